@@ -1,0 +1,8 @@
+package actions;
+
+public interface ActionFlowProvider {
+    /**
+     * ActionChannelHolder returns the same actions field on every call.
+     */
+    k5.h_2 getActions();
+}

@@ -1,0 +1,21 @@
+package agent.task
+
+import android.content.Context
+import app.playlist2.PlaylistRepository
+import app.update.UpdateManager
+import app.update.UpdateNotifier
+
+// DI 컨테이너
+class AgentHolder(
+    val appContext: Context,
+    val store: TaskRepository,
+    val downloader: UpdateNotifier,
+    val tracker: PlaylistRepository,
+    val listener: UpdateManager,
+) {
+    /**
+     * Must be assigned after construction; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var agent: AgentManager
+}

@@ -1,0 +1,25 @@
+package agent.task;
+
+import app.playlist2.PlaylistRepository;
+import app.playlist2.VodCategorySync;
+import app.toggle.BasePlayer;
+
+public final class MoviesSource extends BasePlayer {
+
+    /**
+     * Shared instance; its label goes to the BasePlayer constructor.
+     */
+    public static final MoviesSource MOVIES = new MoviesSource("Movies");
+
+    @Override
+    public Object loadItems(AgentController step, OverlapPlan continuation) {
+        // The controller's repository feeds a VodCategorySync, and the continuation is passed on,
+        // so the call may suspend.
+        PlaylistRepository repository = step.dependencies.repository;
+        return h5.z_2.B(h5.H.b, new VodCategorySync(repository, null), continuation);
+    }
+
+    public MoviesSource(Object label) {
+        super(label);
+    }
+}

@@ -1,0 +1,80 @@
+package app.actions2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.playlist2.ImportType
+import app.playlist2.PlaylistRepository
+import app.playlist2.SourceDraft
+import app.playlist2.ValidationError
+import app.util.isPortalUrl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class PlaylistViewModel(
+    val repository: PlaylistRepository,
+    private val scope: CoroutineScope? = null
+) : ViewModel() {
+    /**
+     * Recomputed whenever sources, importer state or config emit. Stays active five seconds after
+     * the last subscriber leaves and starts with an empty state.
+     */
+    val playlistState: StateFlow<PlaylistRowsState> = combine(
+        repository.playlistSources,
+        repository.importer.state,
+        repository.config
+    ) { rows, importState, settings ->
+        ImportRowsMapper(rows, importState, settings).map()
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), PlaylistRowsState(emptyList(), false))
+    val importFlow = MutableStateFlow(ImportIdle)
+    val importFlowView = importFlow
+    /**
+     * Keyed by row id, with at most one tracked job per row.
+     */
+    val jobs = HashMap<Long, Job>()
+
+    fun validateDraft(draft: SourceDraft, excludeRowId: Long?): ValidationError? {
+        // Duplicate checks see only the rows currently held in the state.
+        val existing = playlistState.value.rows.map { it.source }
+        if (draft.name.isBlank()) return ValidationError.NAME_EMPTY
+        val url = draft.url
+        when (draft.type) {
+            ImportType.M3U_URL -> {
+                if (!PlaylistRepository.isHttpUrl(url)) return ValidationError.URL_INVALID
+            }
+            ImportType.STALKER -> {
+                if (url.isNullOrBlank() || !url.isPortalUrl()) return ValidationError.URL_INVALID
+            }
+            ImportType.XTREAM -> {
+                if (!PlaylistRepository.isHttpUrl(draft.server)) return ValidationError.URL_INVALID
+                if (draft.username.isNullOrBlank() || draft.password.isNullOrBlank()) return ValidationError.XTREAM_INCOMPLETE
+            }
+        }
+        // A null or blank EPG value is allowed and skips the EPG check.
+        val epgValue = draft.epgUrl?.trim()?.toString().orEmpty()
+        if (epgValue.isNotEmpty()) {
+            val epgUrls = splitUrls(epgValue)
+            // At least one EPG address has to be a valid http(s) URL
+            if (epgUrls.isEmpty() || epgUrls.none { PlaylistRepository.isHttpUrl(it) }) return ValidationError.EPG_INVALID
+        }
+        // When editing, the excluded row is skipped so it cannot match itself.
+        if (existing.any { source -> (excludeRowId == null || source.rowId != excludeRowId) && PlaylistRepository.matchesSource(source, draft) }) {
+            return ValidationError.DUPLICATE
+        }
+        return null
+    }
+
+    fun launchJob(rowId: Long, block: suspend () -> Unit) {
+        // Cancels any earlier job for the same row before starting the new one.
+        jobs.remove(rowId)?.cancel()
+        // Uses the injected scope when one is given, otherwise viewModelScope.
+        jobs[rowId] = (scope ?: viewModelScope).launch {
+            RowJobRunner(block, this@PlaylistViewModel, rowId).run()
+        }
+    }
+}

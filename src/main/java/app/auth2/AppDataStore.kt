@@ -1,0 +1,62 @@
+package app.auth2
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Base64
+import java.security.SecureRandom
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Device auth state kept in shared preferences; every call runs on the IO dispatcher. */
+class AppDataStore(context: Context) : DeviceAuthApi {
+    /**
+     * Application context, so the store never keeps an Activity alive.
+     */
+    private val appContext: Context = context.applicationContext
+
+    /**
+     * Opened lazily so the first disk read happens inside an IO-dispatched call, not in the
+     * constructor.
+     */
+    private val prefs: SharedPreferences by lazy {
+        appContext.getSharedPreferences("device_auth", Context.MODE_PRIVATE)
+    }
+
+    override suspend fun loadCredentials(): DeviceCredentials? = withContext(Dispatchers.IO) { null }
+    override suspend fun clearCredentials() {
+        withContext(Dispatchers.IO) {}
+    }
+    override suspend fun poll() {
+        withContext(Dispatchers.IO) {}
+    }
+    override suspend fun registerDevice(
+        code: String,
+        customerId: String,
+        accessToken: String,
+        refreshToken: String,
+        expiresAt: String,
+    ) {
+        withContext(Dispatchers.IO) {}
+    }
+
+    /** Returns the stored install id, creating and saving a random one on first use. */
+    override suspend fun getDeviceName(): String = withContext(Dispatchers.IO) {
+        var id = prefs.getString("install_id", null)
+        if (id == null) {
+            // 32 random bytes encode to 43 URL-safe characters, with no padding or line breaks.
+            val bytes = ByteArray(32)
+            SecureRandom().nextBytes(bytes)
+            id = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+            // apply() updates memory at once and writes to disk in the background.
+            prefs.edit().putString("install_id", id).apply()
+        }
+        id
+    }
+    override suspend fun loadPendingCode(): PendingActivation? = withContext(Dispatchers.IO) { null }
+    override suspend fun savePendingCode(pending: PendingActivation) {
+        withContext(Dispatchers.IO) {}
+    }
+    override suspend fun refreshTokens(accessToken: String, refreshToken: String) {
+        withContext(Dispatchers.IO) {}
+    }
+}

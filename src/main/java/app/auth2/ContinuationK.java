@@ -1,0 +1,28 @@
+package app.auth2;
+
+import O4.Continuation;
+import P4.CoroutineSingletons;
+import Q4.ContinuationImpl;
+
+public final class ContinuationK extends ContinuationImpl {
+    public DeviceAuthClient client;
+    public final DeviceAuthClient owner;
+    public Object result;
+    public int stateBits;
+
+    public ContinuationK(DeviceAuthClient owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags this as a resumed call rather than a fresh one.
+        this.stateBits |= Integer.MIN_VALUE;
+        Object stopHeartbeatResult = owner.stopHeartbeat(this);
+        // The suspension marker passes through; any other value is wrapped in Result.
+        return stopHeartbeatResult == CoroutineSingletons.COROUTINE_SUSPENDED ?
+                stopHeartbeatResult : new K4.Result(stopHeartbeatResult);
+    }
+}

@@ -1,0 +1,288 @@
+package app.auth2
+
+import app.download.DownloadRegistry
+import app.stream.Failed
+import app.stream.Fresh
+import app.stream.LoadResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Owns the account-bound watch session: starting and stopping it, reacting to
+ * server-side session ends, and the account calls that need stored credentials.
+ */
+class WatchSession(
+    private val api: DeviceAuthApi,
+    private val credentialStore: CredentialStore,
+    private val scope: CoroutineScope,
+) {
+    /**
+     * 30_000 ms, so one heartbeat every 30 s.
+     */
+    private val heartbeatIntervalMs = 30_000L
+    private val startDelayMs = 350L
+
+    private val setState = MutableStateFlow<WatchState>(WatchState.Idle)
+    val state: StateFlow<WatchState> = setState
+
+    private val client = SessionClient(api, credentialStore)
+
+    // Bumped on every start/stop so stale watch coroutines can tell they were superseded.
+    private var currentWidId = 0
+
+    private var playbackTimeoutMillis: String? = null
+
+    private var activeChannelRef: String? = null
+
+    private var heartbeatJob: Job? = null
+
+    private var watchJob: Job? = null
+
+    fun startWatching(channelRef: String, displayName: String, warm: Boolean) {
+        heartbeatJob?.cancel()
+        watchJob?.cancel()
+        // Each start bumps the generation. The launched coroutine compares against it after every
+        // suspension, so a start superseded by a later start or stop never writes state.
+        val generation = ++currentWidId
+        DownloadRegistry.updateActive("wid", true)
+        // Take the old session id before it is cleared below, so the background end call targets
+        // the session being replaced.
+        val previous = playbackTimeoutMillis
+        val nested = scope
+        if (previous != null) {
+            nested.launch {
+                // Without stored credentials the old session is not ended remotely.
+                val credentials = credentialStore.load() ?: return@launch
+                try {
+                    // Only AccountException is caught here. Any other exception escapes to scope.
+                    client.withSession(credentials) { token -> api.endWatch(token, previous) }
+                } catch (e: AccountException) {
+                    // Ending the old session is best effort.
+                }
+            }
+        }
+        playbackTimeoutMillis = null
+        activeChannelRef = null
+        setState.value = WatchState.Starting
+        watchJob =
+            nested.launch {
+                // startWatch is only called after this 350 ms wait. A quicker start or stop
+                // cancels this job while it waits, so rapid channel changes reach the server only
+                // once.
+                delay(startDelayMs)
+                val credentials = credentialStore.load() ?: return@launch
+                try {
+                    val started = client.withSession(credentials) { token -> api.startWatch(token, channelRef, displayName, warm) }
+                    // startWatch suspends, and a newer start or stop may have run meanwhile. Its
+                    // result is then dropped without touching state.
+                    if (generation != currentWidId) return@launch
+                    playbackTimeoutMillis = started.sessionId
+                    activeChannelRef = channelRef
+                    setState.value = WatchState.Watching(started.sessionId)
+                    // This job is launched in scope, not as a child of watchJob. Cancelling
+                    // watchJob does not stop it, which is why start and stop cancel heartbeatJob
+                    // themselves.
+                    heartbeatJob =
+                        nested.launch {
+                            while (true) {
+                                // The delay comes first, so the first heartbeat is sent 30 s after
+                                // the session starts, not immediately.
+                                delay(heartbeatIntervalMs)
+                                try {
+                                    client.withSession(credentials) { token -> api.heartbeat(token, started.sessionId) }
+                                } catch (e: SessionEndedException) {
+                                    // A heartbeat rejection carries no reason code, so the generic
+                                    // ended message is shown. The loop stops after it.
+                                    onSessionEnded(null)
+                                    break
+                                } catch (e: AccountException) {
+                                    // A missed heartbeat is retried on the next tick.
+                                }
+                            }
+                        }
+                } catch (e: SessionEndedException) {
+                    // A start rejected as already ended shows the generic ended message, but only
+                    // while this start is still current.
+                    if (generation == currentWidId) onSessionEnded(null)
+                } catch (e: AccountException) {
+                    if (generation == currentWidId) setState.value = WatchState.Ended(messageFor(e))
+                }
+            }
+    }
+
+    fun stopWatching() {
+        watchJob?.cancel()
+        // Bump the generation so any start still in flight discards its result.
+        currentWidId++
+        DownloadRegistry.updateActive("wid", false)
+        heartbeatJob?.cancel()
+        heartbeatJob = null
+        // Take the id before clearing so the end call below can still name the session. Idle is
+        // set right away, without waiting for that call.
+        val previous = playbackTimeoutMillis
+        playbackTimeoutMillis = null
+        activeChannelRef = null
+        if (previous != null) {
+            scope.launch {
+                val credentials = credentialStore.load() ?: return@launch
+                try {
+                    client.withSession(credentials) { token -> api.endWatch(token, previous) }
+                } catch (e: AccountException) {
+                    // Ending the session is best effort.
+                }
+            }
+        }
+        setState.value = WatchState.Idle
+    }
+
+    /** Called when the server reports that the watch session is over; [reason] is the server's code. */
+    fun onSessionEnded(reason: String?) {
+        DownloadRegistry.updateActive("wid", false)
+        val message =
+            when (reason) {
+                "device_revoked" -> "This device's access has been revoked."
+                "admin_force_terminated" -> "This session was ended by an administrator."
+                "heartbeat_expired" -> "This session ended because the connection was lost."
+                "concurrency_limit_superseded" -> "This session was ended because another device started watching."
+                else -> "This session has ended."
+            }
+        // Clearing the id makes refreshPlayback fail for this session and keeps a later start from
+        // ending it again. The generation is not bumped here.
+        playbackTimeoutMillis = null
+        setState.value = WatchState.Ended(message)
+    }
+
+    /** Fetches fresh playback details for the running session [sessionId]. */
+    suspend fun refreshPlayback(sessionId: String): LoadResult {
+        val currentId = playbackTimeoutMillis
+        val channelRef = activeChannelRef
+        val credentials = credentialStore.load()
+        // A refresh for any id other than the running session fails, as does one after the session
+        // ended or sign-out.
+        if (currentId == null || channelRef == null || credentials == null || currentId != sessionId) {
+            return Failed("This session has ended.")
+        }
+        return try {
+            // Prefer credentials stored in the meantime, if any.
+            val latest = credentialStore.load() ?: credentials
+            val grant = client.withSession(latest) { token -> api.playback(token, currentId, channelRef) }
+            Fresh(grant.url, grant.restrictions)
+        } catch (e: SessionEndedException) {
+            onSessionEnded(null)
+            Failed("This session has already ended.")
+        } catch (e: AccountException) {
+            Failed(messageFor(e))
+        }
+    }
+
+    suspend fun switchChannel(ref: String): Result<Unit> {
+        // Every account call below follows the same rules. Missing credentials give a failure with
+        // IllegalStateException, and AccountException is returned as a failure. Any other
+        // exception, including cancellation, is thrown to the caller.
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            client.withSession(credentials) { token -> api.switchChannel(token, ref) }
+            Result.success(Unit)
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun removeDevice(deviceId: String): Result<Unit> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            client.withSession(credentials) { token -> api.removeDevice(token, deviceId) }
+            Result.success(Unit)
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun fetchAccount(): Result<Any?> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            Result.success(client.withSession(credentials) { token -> api.account(token) })
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun fetchChannel(channelRef: String): Result<Any?> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            Result.success(client.withSession(credentials) { token -> api.channel(token, channelRef) })
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun fetchNowPlaying(atMs: Long, channelRef: String): Result<Any?> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            Result.success(client.withSession(credentials) { token -> api.nowPlaying(token, atMs, channelRef) })
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun todayEpg(
+        channelRef: List<String>,
+        fromMs: Long,
+        toMs: Long,
+    ): Result<Any?> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            Result.success(client.withSession(credentials) { token -> api.epg(token, channelRef, fromMs, toMs) })
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun fetchDevices(): Result<Any?> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            Result.success(client.withSession(credentials) { token -> api.devices(token) })
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun fetchChannels(): Result<Any?> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            Result.success(client.withSession(credentials) { token -> api.channels(token) })
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    /** The user-facing message for an account service failure. */
+    fun messageFor(e: AccountException): String =
+        when (e) {
+            is AccountUnreachableException -> "Could not reach the Corvana Account service."
+            is AccountTimeoutException -> "The Corvana Account service timed out."
+            is DeviceSessionExpiredException -> "Your device session ended. Enter a new activation code to sign in again. If your provider paused this device, it reconnects by itself once they restore it."
+            is DeviceBlockedException -> "Your provider has blocked this device, so it cannot sign in again. Contact your provider to restore access."
+            is SessionEndedException -> "This session has already ended."
+            is ConcurrentStreamException -> "Another device is already watching on this account."
+            is AccountHttpException ->
+                if (e.statusCode == 403) {
+                    "This channel isn't part of your subscription."
+                } else {
+                    "Corvana Account service error (${e.statusCode})."
+                }
+            is UnexpectedResponseException -> "Unexpected response from the Corvana Account service."
+        }
+}

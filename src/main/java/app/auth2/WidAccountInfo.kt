@@ -1,0 +1,14 @@
+package app.auth2
+
+/**
+ * Account and device details; [expiresAt] and [config] may be null.
+ */
+data class WidAccountInfo(
+    val deviceName: String,
+    val deviceStatus: String,
+    val status: String,
+    val expiresAt: String?,
+    val unlimited: Boolean,
+    val playlists: List<PlaylistRef>,
+    val config: WidClientConfig?,
+)

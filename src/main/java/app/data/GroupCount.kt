@@ -1,0 +1,7 @@
+package app.data
+
+// Number of channels in one group.
+data class GroupCount(
+    val name: String?,
+    val count: Int
+)

@@ -1,0 +1,101 @@
+package app.data;
+
+import android.os.CancellationSignal;
+
+import agent.task.SqlStatements;
+
+/**
+ * Holds one shared database object. Each prepared statement and adapter is created once in the
+ * constructor and reused by every call.
+ */
+public final class PlaylistSourceDao {
+    public final U2.r_2 __db;
+    public final ContextAdapter __insertionAdapterOfPlaylistSourceEntity;
+    public final ContextLinker __updateAdapterOfPlaylistSourceEntity;
+    public final SqlStatements __preparedStmtOfUpdateById;
+    public final SqlStatements __preparedStmtOfUpdateById_1;
+    public final SqlStatements __preparedStmtOfUpdateAll;
+    public final SqlStatements __preparedStmtOfUpdateRefresh;
+    public final SqlStatements __preparedStmtOfUpdateError;
+    public final SqlStatements __preparedStmtOfUpdateEpgUrl;
+    public final SqlStatements __preparedStmtOfUpdateGeneration;
+    public final SqlStatements __preparedStmtOfDeleteAll;
+
+    public PlaylistSourceDao(U2.r_2 roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertionAdapterOfPlaylistSourceEntity = new ContextAdapter(roomDatabase, 5);
+        this.__updateAdapterOfPlaylistSourceEntity = new ContextLinker(roomDatabase, 0);
+        this.__preparedStmtOfUpdateById = new SqlStatements(roomDatabase, 19);
+        this.__preparedStmtOfUpdateById_1 = new SqlStatements(roomDatabase, 20);
+        this.__preparedStmtOfUpdateAll = new SqlStatements(roomDatabase, 21);
+        this.__preparedStmtOfUpdateRefresh = new SqlStatements(roomDatabase, 22);
+        this.__preparedStmtOfUpdateError = new SqlStatements(roomDatabase, 23);
+        this.__preparedStmtOfUpdateEpgUrl = new SqlStatements(roomDatabase, 24);
+        this.__preparedStmtOfUpdateGeneration = new SqlStatements(roomDatabase, 25);
+        this.__preparedStmtOfDeleteAll = new SqlStatements(roomDatabase, 18);
+    }
+
+    // Each int is bound to two placeholders; the first int twice in a row, the second around the second long
+    public final void updateGeneration(int i, int i2, long j, long j2) {
+        // Every write method calls __db.b() before taking a statement from statement.a().
+        this.__db.b();
+        M3.e_2 statement = this.__preparedStmtOfUpdateGeneration;
+        a3.i_2 sqlStatement = statement.a();
+        // The ints are widened to long because only the long binder B is used. For example,
+        // updateGeneration(3, 5, 10, 20) binds 3, 3, 5, 20, 5, 10.
+        long j3 = i;
+        sqlStatement.B(1, j3);
+        sqlStatement.B(2, j3);
+        long j4 = i2;
+        sqlStatement.B(3, j4);
+        sqlStatement.B(4, j2);
+        sqlStatement.B(5, j4);
+        // The first long is bound last, after the second long.
+        sqlStatement.B(6, j);
+        try {
+            this.__db.c();
+            try {
+                // p() follows b() only on success, and k() and statement.i run on every path.
+                sqlStatement.b();
+                this.__db.p();
+            } finally {
+                this.__db.k();
+            }
+        } finally {
+            statement.i(sqlStatement);
+        }
+    }
+
+    public final Object getById(long j, O4.d_2 continuation) {
+        // A new query is built on each call and released by variant 3 after its single run, so it
+        // is never shared between calls.
+        U2.w_2 sqlQuery = U2.w_2.a("SELECT * FROM playlist_sources WHERE id = ?", 1);
+        sqlQuery.B(1, j);
+        return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
+    }
+
+    public final void updateEpgUrl(String str, long j) {
+        this.__db.b();
+        M3.e_2 statement = this.__preparedStmtOfUpdateEpgUrl;
+        a3.i_2 sqlStatement = statement.a();
+        // H takes the value first and the index second, the reverse order of B.
+        sqlStatement.H(str, 1);
+        sqlStatement.B(2, j);
+        try {
+            this.__db.c();
+            try {
+                sqlStatement.b();
+                this.__db.p();
+            } finally {
+                this.__db.k();
+            }
+        } finally {
+            statement.i(sqlStatement);
+        }
+    }
+
+    public final Object insert(PlaylistSourceEntity playlistSourceEntity, Q4.c_2 continuationImpl) {
+        // Unlike getById, this call passes no CancellationSignal.
+        return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
+    }
+}

@@ -1,0 +1,16 @@
+package app.data
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Locally cached favorite channel; [pendingOp] holds an operation not yet synced, if any.
+ */
+@Entity(tableName = "favorite_cache")
+data class WidFavoriteCacheEntity(
+    @PrimaryKey val channelRef: String,
+    val displayName: String,
+    val logoUrl: String?,
+    val addedAt: Long,
+    val pendingOp: String?,
+)

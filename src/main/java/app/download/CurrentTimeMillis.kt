@@ -1,0 +1,4 @@
+package app.download
+
+/** Reads the system clock in milliseconds. */
+val currentTimeMillis: () -> Long = System::currentTimeMillis

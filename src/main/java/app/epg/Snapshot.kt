@@ -1,0 +1,8 @@
+package app.epg
+
+import app.auth2.EpgStatus
+
+/**
+ * As a data class, equality and copy() cover status, rows and savedAtMs.
+ */
+data class Snapshot(val status: EpgStatus?, val rows: List<EpgGridRow>, val savedAtMs: Long)

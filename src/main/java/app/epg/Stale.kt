@@ -1,0 +1,7 @@
+package app.epg
+
+/** The server has a guide, but it is out of date. */
+data class Stale(
+    val guideEndsAtMs: Long?,
+    val channelsWithGuide: Int,
+) : LoadState()

@@ -1,0 +1,7 @@
+package app.guide
+
+internal suspend fun ChannelRepository.refreshAfterDelay() {
+    // reload starts only after refreshEpgCache returns, so it sees the refreshed cache.
+    playlistRepository.refreshEpgCache()
+    reload()
+}

@@ -1,0 +1,10 @@
+package app.iptv
+
+/** A series entry as returned by an Xtream server. */
+data class XtreamSeriesItem(
+    val seriesId: Int,
+    val name: String,
+    val coverUrl: String?,
+    val categoryId: String?,
+    val plot: String?,
+)

@@ -1,0 +1,38 @@
+package app.player;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.subtitle.ParseReason;
+
+/**
+ * Equality and hashCode depend only on problem, and equals compares it by identity.
+ */
+public final class LocalFailure extends l0.c_2 {
+    @NotNull
+    public final ParseReason problem;
+
+    public LocalFailure(@NotNull ParseReason problem) {
+        this.problem = problem;
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object other) {
+        if (this == other) return true;
+        if (!(other instanceof LocalFailure)) return false;
+        LocalFailure that = (LocalFailure) other;
+        return this.problem == that.problem;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.problem.hashCode();
+    }
+
+    @NotNull
+    @Override
+    public final String toString() {
+        // Prints LocalFailed rather than the class name, so log searches must use that text.
+        return "LocalFailed(problem=" + this.problem + ")";
+    }
+}

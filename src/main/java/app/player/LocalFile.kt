@@ -1,0 +1,8 @@
+package app.player
+
+import app.math.UiHelpers
+
+/**
+ * Identified by name alone, so two files with equal names compare equal.
+ */
+data class LocalFile(val name: String) : UiHelpers()

@@ -1,0 +1,8 @@
+package app.radio
+
+import app.data.Channel
+
+/**
+ * Success case of LoadState; an empty entries list still counts as loaded.
+ */
+data class Loaded(val entries: List<Channel>) : MainViewModel.LoadState()

@@ -1,0 +1,391 @@
+package app.radio
+
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.DeviceAuthApi
+import app.auth2.NullDeviceAuthApi
+import app.auth2.PersistedSelectedCountries
+import app.auth2.StreamApiClient
+import app.auth2.WatchSession
+import app.data.BrowseStatus
+import app.data.Channel
+import app.data.RadioCountryEntity
+import app.epg.GuideRepository
+import parental.PinGuard
+import app.media2.DataHolder2
+import app.playlist2.PlaylistRepository
+import app.task.TaskRegistry
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class RadioViewModel(
+    private val repository: PlaylistRepository,
+    widApiClient: StreamApiClient,
+    deviceAuthApi: DeviceAuthApi? = null,
+    private val database: DataHolder2? = null,
+    private val throttle: PinGuard? = null,
+    widClient: WatchSession? = null,
+    pagingConfig: GuideRepository? = null,
+) : ViewModel() {
+
+    private val timeSource: () -> Long = { SystemClock.elapsedRealtime() }
+
+    // The client is only shut down in onCleared when it was created here
+    private val ownsClient: Boolean = widClient == null
+
+    /**
+     * A session built here runs in viewModelScope, and onCleared shuts it down only in that case.
+     */
+    private val widClient: WatchSession =
+        widClient ?: WatchSession(widApiClient, deviceAuthApi ?: NullDeviceAuthApi, viewModelScope)
+
+    val widState = this.widClient.stateHolder
+
+    val widCountryState = PersistedSelectedCountries.get(deviceAuthApi ?: NullDeviceAuthApi).stateHolder
+
+    private val _loadingState = MutableStateFlow<LoadState>(LoadState.Idle)
+    val loadingState: StateFlow<LoadState> = _loadingState
+
+    private val _categoryState = MutableStateFlow<LoadState>(LoadState.Idle)
+    val categoryState: StateFlow<LoadState> = _categoryState
+
+    /**
+     * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last collector leaves, so
+     * a brief resubscription does not restart it.
+     */
+    val categories = repository.categories()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val favoriteUrls = repository.favoriteUrls
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
+
+    val countries: StateFlow<List<RadioCountryEntity>> =
+        (if (database != null) database.radioDao.observeCountries() else flowOf(emptyList()))
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    private val _selectedCountry = MutableStateFlow<RadioCountryEntity?>(null)
+    val selectedCountry: StateFlow<RadioCountryEntity?> = _selectedCountry
+
+    /**
+     * flatMapLatest drops the previous country's station flow as soon as the selection changes.
+     * The initial null selection is also passed to stationsByCountry.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val countryStations = selectedCountry
+        .flatMapLatest { country -> repository.stationsByCountry(country) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    val radioFavorites =
+        (if (database != null) database.radioDao.observeFavorites() else flowOf(emptyList()))
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
+    private val _countryLoadingState = MutableStateFlow(false)
+    val countryLoadingState: StateFlow<Boolean> = _countryLoadingState
+
+    private val _favoritesLoadingState = MutableStateFlow(false)
+    val favoritesLoadingState: StateFlow<Boolean> = _favoritesLoadingState
+
+    private val _recentLoadingState = MutableStateFlow(false)
+    val recentLoadingState: StateFlow<Boolean> = _recentLoadingState
+
+    private val _selectedStationState = MutableStateFlow<Channel?>(null)
+    val selectedStationState: StateFlow<Channel?> = _selectedStationState
+
+    /**
+     * combine takes at most five flows, so the six inputs are split into two groups. The INITIAL
+     * status and empty groups in the inner result are placeholders that the outer combine always
+     * overwrites.
+     */
+    val browseState: StateFlow<BrowseUiState> = combine(
+        combine(repository.status, repository.groups) { status, groups -> status to groups },
+        combine(
+            repository.hiddenGroups,
+            repository.favorites,
+            repository.recent,
+            MutableStateFlow(false),
+        ) { hidden, favorites, recent, flag ->
+            BrowseUiState(BrowseStatus.INITIAL, emptyList(), hidden, favorites, recent, flag)
+        },
+    ) { (status, groups), partial -> partial.copy(status = status, groups = groups) }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5_000),
+            BrowseUiState(BrowseStatus.INITIAL, emptyList(), emptySet(), emptyList(), emptyList(), false),
+        )
+
+    private val _countsByGroup = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val countsByGroup: StateFlow<Map<String, Int>> = _countsByGroup
+
+    private val _searchState = MutableStateFlow(ChannelPageState())
+    val searchState: StateFlow<ChannelPageState> = _searchState
+
+    private var refreshing = false
+    private var searchGeneration = 0
+    private var searchJob: Job? = null
+    private var lastUpdateMillis = 0L
+    private var lastRefreshMillis = 0L
+
+    var recentItems: List<Channel> = emptyList()
+        private set
+
+    var favoriteItems: List<Channel> = emptyList()
+        private set
+
+    private var pendingRequests: Map<String, Any> = emptyMap()
+
+    init {
+        if (throttle != null) {
+            viewModelScope.launch {
+                // Each change of the guard's enabled flag reloads the current group from the first
+                // page, so locked groups appear or disappear.
+                throttle.enabled.collect { searchStations(_searchState.value.groupKey, null) }
+            }
+        }
+        // Every session state emission retries the pending favourite changes.
+        viewModelScope.launch { widState.collect { syncPendingChanges() } }
+        viewModelScope.launch { repository.favorites.collect { favoriteItems = loadPage(" favorites", 0) } }
+        viewModelScope.launch { repository.recent.collect { recentItems = loadPage(" recent", 0) } }
+    }
+
+    private val pagingConfig: GuideRepository = pagingConfig ?: GuideRepository(
+        { this.widClient.stateHolder.value },
+        null,
+        { deviceAuthApi?.fetchProgramGuide() },
+    )
+
+    val pagedStations = this.pagingConfig.flow
+
+    private val _currentStation = MutableStateFlow<Channel?>(null)
+    val currentStation: StateFlow<Channel?> = _currentStation
+
+    private val _queue = MutableStateFlow<List<Channel>>(emptyList())
+    val queue: StateFlow<List<Channel>> = _queue
+
+    // Recent and favourite entries are mapped to channels; other groups are paged from the repository
+    private suspend fun loadPage(groupKey: String, offset: Int): List<Channel> {
+        // The recent and favourite keys are a single page, so any offset above 0 returns empty and
+        // paging stops there. Other groups load 200 channels per page, and " ungrouped" maps to a
+        // null group.
+        return when (groupKey) {
+            " recent" -> {
+                if (offset > 0) {
+                    return emptyList()
+                }
+                filterLocked(
+                    repository.recent.first().map {
+                        Channel(name = it.name, url = it.url, epgId = null, logo = it.logo, group = null, position = 0)
+                    }
+                )
+            }
+            " favorites" -> {
+                if (offset > 0) {
+                    return emptyList()
+                }
+                filterLocked(
+                    repository.favorites.first().map {
+                        Channel(name = it.name, url = it.url, epgId = null, logo = it.logo, group = null, position = 0)
+                    }
+                )
+            }
+            " ungrouped" -> repository.loadChannels(null, 200, offset)
+            else -> repository.loadChannels(groupKey, 200, offset)
+        }
+    }
+
+    // Pushes locally queued favourite changes to the server and confirms the ones that succeeded
+    private suspend fun syncPendingChanges() {
+        for (change in repository.pendingFavoriteChanges()) {
+            // Actions other than ADD and REMOVE are skipped. A change is confirmed only when the
+            // server call succeeds.
+            val result = when (change.action) {
+                "ADD" -> widClient.addFavorite(change.channelId)
+                "REMOVE" -> widClient.removeFavorite(change.channelId)
+                else -> continue
+            }
+            if (result.isSuccess) {
+                if (change.action == "ADD") {
+                    repository.confirmAdded(change.channelId)
+                } else {
+                    repository.confirmRemoved(change.channelId)
+                }
+            }
+        }
+    }
+
+    // Drops channels whose group is locked while the guard is active
+    suspend fun filterLocked(channels: List<Channel>): List<Channel> {
+        val guard = throttle
+        // Nothing is filtered while the guard is absent or disabled, or until unlockedUntil has
+        // passed. A channel the repository cannot find passes a null group to isCategoryLocked.
+        if (guard == null || !guard.enabled.value || guard.clock() < guard.unlockedUntil) {
+            return channels
+        }
+        return channels.filter { channel ->
+            !guard.isCategoryLocked(repository.findChannel(channel.url)?.group)
+        }
+    }
+
+    fun loadNextPage() {
+        val state = _searchState.value
+        val groupKey = state.groupKey
+        // Search results are never paged, so paging needs a blank query, a group and fewer items
+        // than total. For example, 200 of 450 loaded gives the next offset 200.
+        if (!state.isLoading && state.query.isBlank() && groupKey != null && state.items.size < state.total) {
+            // The generation is read but not bumped. A newer search or query makes this page
+            // stale, and it is then discarded.
+            val generation = searchGeneration
+            _searchState.value = state.copy(isLoading = true)
+            viewModelScope.launch {
+                val page = loadPage(groupKey, state.items.size)
+                if (generation != searchGeneration) return@launch
+                _searchState.value = state.copy(items = state.items + page, isLoading = false)
+            }
+        }
+    }
+
+    fun refreshCountryList() {
+        val db = database ?: return
+        viewModelScope.launch { db.syncCountries() }
+    }
+
+    fun refreshCountries(force: Boolean) {
+        val lastLoaded: () -> Long = { lastUpdateMillis }
+        val onLoaded: () -> Unit = { lastUpdateMillis = SystemClock.elapsedRealtime() }
+        val state = _loadingState
+        val loaded = state.value is LoadSucceeded
+        val elapsed = SystemClock.elapsedRealtime() - lastLoaded()
+        // After a success, reloads are skipped for 30 s unless forced. For example, a success at
+        // 10_000 ms and a call at 35_000 ms gives 25_000 elapsed, so nothing loads.
+        if (force || !loaded || elapsed >= 30_000L) {
+            viewModelScope.launch {
+                val result = repository.loadCountries()
+                // A failed reload does not replace an earlier success, so the old list stays
+                // visible.
+                if (result is LoadSucceeded || !loaded) {
+                    state.value = result
+                }
+                // The timestamp moves only on success, so a failure can be retried at once.
+                if (result is LoadSucceeded) {
+                    onLoaded()
+                }
+            }
+        }
+    }
+
+    fun refreshFavorites(force: Boolean) {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastRefreshMillis
+        // A zero timestamp means no refresh has completed yet, so the first call always runs.
+        if (!force && last != 0L && now - last < 30_000L) {
+            return
+        }
+        viewModelScope.launch {
+            refreshing = true
+            try {
+                _categoryState.value = repository.refreshFavorites()
+                // The timestamp is not set if refreshFavorites throws, so the next call is not
+                // throttled.
+                lastRefreshMillis = SystemClock.elapsedRealtime()
+            } finally {
+                refreshing = false
+            }
+        }
+    }
+
+    fun refreshStations() {
+        val country = _selectedCountry.value ?: return
+        val db = database ?: return
+        viewModelScope.launch { db.syncStations(country) }
+    }
+
+    fun searchStations(groupKey: String?, position: Int?) {
+        searchJob?.cancel()
+        // The state is reset at once, so the old group's items are not shown. Loading is flagged
+        // only when a group is given.
+        _searchState.value = ChannelPageState(groupKey = groupKey, query = "", isLoading = groupKey != null)
+        if (groupKey == null) {
+            return
+        }
+        // A locked group shows an empty, idle page without querying the repository.
+        if (throttle != null && throttle.isCategoryLocked(groupKey)) {
+            _searchState.value = ChannelPageState(groupKey = groupKey, isLoading = false)
+            return
+        }
+        // Bumping the generation makes any earlier load or query result stale.
+        val generation = ++searchGeneration
+        viewModelScope.launch {
+            val items = loadPage(groupKey, 0)
+            if (generation != searchGeneration) return@launch
+            _searchState.value = ChannelPageState(
+                groupKey = groupKey,
+                items = items,
+                total = repository.countChannels(groupKey),
+                isLoading = false,
+            )
+            if (position != null) {
+                // The position indexes only the first page. An index out of range clears the
+                // current station.
+                _currentStation.value = items.getOrNull(position)
+            }
+        }
+    }
+
+    fun selectCountry(country: RadioCountryEntity, force: Boolean) {
+        _countryLoadingState.value = false
+        if (database == null) {
+            return
+        }
+        _selectedCountry.value = country
+        if (force) {
+            viewModelScope.launch { database.syncStations(country) }
+        }
+        // The station is cleared before the async lookup, so the previous country's station is not
+        // shown meanwhile.
+        _selectedStationState.value = null
+        viewModelScope.launch { _selectedStationState.value = database.lastStation(country) }
+    }
+
+    fun onQueryChanged(query: String) {
+        val current = _searchState.value
+        // An unchanged query is a no-op, which avoids restarting an identical search.
+        if (query == current.query) {
+            return
+        }
+        searchJob?.cancel()
+        // Clearing the query returns to the paged group listing.
+        if (query.isBlank()) {
+            searchStations(current.groupKey, null)
+            return
+        }
+        _searchState.value = current.copy(query = query, isLoading = true)
+        val generation = ++searchGeneration
+        searchJob = viewModelScope.launch {
+            val results = filterLocked(repository.searchChannels(query))
+            if (generation != searchGeneration) return@launch
+            // The total equals the result count because search results are not paged.
+            _searchState.value = _searchState.value.copy(items = results, total = results.size, isLoading = false)
+        }
+    }
+
+    override fun onCleared() {
+        // An injected session belongs to the caller and is left running.
+        if (ownsClient) {
+            val client = widClient
+            client.pollJob?.cancel()
+            client.generation++
+            TaskRegistry.setActive("wid", false)
+            client.connectJob?.cancel()
+            client.connectJob = null
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.recording
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class RecordingPrefs(context: Context) {
+    /**
+     * A stored cap outside CAP_OPTIONS_GB, e.g. 15, is read back as 20.
+     */
+    val prefs: SharedPreferences = context.getSharedPreferences("recording", Context.MODE_PRIVATE)
+
+    /** Selected storage cap in GB. Must match one of [CAP_OPTIONS_GB]; default 20. */
+    fun getCapGb(): Int = prefs.getInt("cap_gb", 20).let { if (it in CAP_OPTIONS_GB) it else 20 }
+
+    companion object {
+        /** Allowed storage cap values in GB. */
+        val CAP_OPTIONS_GB = listOf(5, 10, 20, 50, 100)
+    }
+}

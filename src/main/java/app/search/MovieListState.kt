@@ -1,0 +1,18 @@
+package app.search
+
+import app.auth2.WidCatalogEntry
+
+/**
+ * The defaults describe an empty list: no category, no query, no load and no error.
+ */
+internal data class MovieListState(
+    val category: String? = null,
+    val query: String = "",
+    val sort: ItemKey = ItemKey.NAME,
+    val items: List<WidCatalogEntry> = emptyList(),
+    val total: Int = 0,
+    val page: Int = 0,
+    val loading: Boolean = false,
+    val loadingMore: Boolean = false,
+    val error: String? = null,
+)

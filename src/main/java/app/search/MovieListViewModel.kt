@@ -1,0 +1,25 @@
+package app.search
+
+import androidx.lifecycle.ViewModel
+import app.auth2.AuthRepository
+import app.auth2.DeviceAuthApi
+import app.auth2.StreamApiClient
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Holds the detail state of the catalog entry being viewed.
+ */
+internal class MovieListViewModel(
+    private val api: StreamApiClient,
+    internal val repository: DeviceAuthApi,
+) : ViewModel() {
+    internal val client = AuthRepository(api, repository)
+    internal val _state = MutableStateFlow<EntryState>(IdleEntryState)
+    val state: StateFlow<EntryState> = _state
+    /**
+     * loadEntryJob compares this with each job's requestId and drops the results of superseded
+     * requests.
+     */
+    internal var latestRequest = 0
+}

@@ -1,0 +1,16 @@
+package app.series
+
+import app.auth2.SeriesSummary
+
+/** Browse-list state: the currently fetched page of series plus
+     *  paging flags. */
+data class SeriesListState(
+    val category: String? = null,
+    val query: String = "",
+    val items: List<SeriesSummary> = emptyList(),
+    val total: Int = 0,
+    val page: Int = 0,
+    val loading: Boolean = false,
+    val loadingMore: Boolean = false,
+    val error: String? = null
+)

@@ -1,0 +1,4 @@
+package app.subtitle
+
+/** Reference to [System.currentTimeMillis]. */
+val CurrentTimeMillis2: () -> Long = System::currentTimeMillis

@@ -1,0 +1,19 @@
+package app.ui
+
+/**
+ * Invokes [callback] with the captured [argument].
+ */
+private class CallbackInvoker2(
+    private val caseIndex: Int,
+    private val callback: (Any?) -> Unit,
+    private val argument: LocalTitle
+) : () -> Unit {
+    override fun invoke() {
+        // Every case makes the same call, so caseIndex does not change behaviour.
+        when (caseIndex) {
+            0 -> { callback(argument) }
+            1 -> { callback(argument) }
+            else -> { callback(argument) }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import app.data.ChannelProgress
+import app.data.DownloadEntity
+
+/// Library state of a movie row: favorite flag, watch progress
+/// and download.
+private data class MovieLibraryState(
+    val favorite: Boolean = false,
+    val progress: ChannelProgress? = null,
+    val download: DownloadEntity? = null,
+)

@@ -1,0 +1,38 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.recording.StopReason
+import eu.talmevio.iptv.TalmevioApplication
+import app.player.PlayerViewModel
+
+/**
+ * Being a function type, an instance can be passed straight in as a click handler.
+ */
+private class ToggleRecordingAction(
+    private val dialogState: MutableState<Boolean>,
+    private val recordingState: MutableState<Boolean>,
+    private val noticeState: MutableState<Boolean>,
+    private val context: Context,
+    private val application: TalmevioApplication,
+    private val scope: CoroutineScope,
+    private val playerViewModel: PlayerViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        val activeRecording = application.recorder().activeRecording.value
+        // If a recording is active but this view model holds no session, the tap does nothing.
+        val session = playerViewModel.recordingSession
+        // Branch order matters: an active recording is stopped even when the notice has not been
+        // accepted.
+        when {
+            // A running recording is stopped
+            activeRecording != null -> session?.stop(StopReason.USER)
+            // The notice dialog is shown until the notice has been accepted
+            !application.settings().prefs.getBoolean("notice", false) -> dialogState.value = true
+            else -> scope.launch { startRecordingNotice(playerViewModel, recordingState, context, noticeState) }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.watch
+
+import app.closer.ComposeUiHelpers
+
+/**
+ * Equality covers both the episode and the isFirst flag.
+ */
+data class Next(val episode: EpisodeRef, val isFirst: Boolean) : ComposeUiHelpers()

@@ -1,0 +1,8 @@
+package app.watch
+
+import app.closer.ComposeUiHelpers
+
+/**
+ * Equality covers the episode and positionMs, so different offsets compare unequal.
+ */
+data class Resume(val episode: EpisodeRef, val positionMs: Long) : ComposeUiHelpers()

@@ -1,0 +1,8 @@
+package graphics.path
+
+/**
+ * Relative vertical line.
+ */
+data class RelativeVerticalTo(
+    val dy: Float
+) : PathSegment()

@@ -1,0 +1,84 @@
+package radio.api
+
+import app.http.HttpClient
+import app.http.HttpClientBuilder
+import app.data.RequestBuilder
+import android.util.JsonReader
+import android.util.JsonToken
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.URLEncoder
+import java.net.UnknownHostException
+import java.util.concurrent.TimeUnit
+
+class RadioBrowserClient internal constructor() {
+
+    val baseUrl: String = "https://all.api.radio-browser.info"
+
+    val httpClient: HttpClient = HttpClientBuilder().run {
+        connectTimeout(10L, TimeUnit.SECONDS)
+        readTimeout(20L, TimeUnit.SECONDS)
+        HttpClient(this)
+    }
+
+    fun fetchStationsByCountry(countryCode: String): List<RadioStation> {
+        // URLEncoder uses form encoding and turns a space into "+". Inside a path segment "+" is
+        // literal, so it becomes "%20".
+        val code = URLEncoder.encode(countryCode, "UTF-8").replace("+", "%20")
+        // Broken streams are left out, and at most 300 results are returned, most clicked first.
+        return fetchItems("$baseUrl/json/stations/bycountrycodeexact/$code?hidebroken=true&order=clickcount&reverse=true&limit=300") {
+            readStation(it)
+        }
+    }
+
+    /**
+     * Expects a top-level JSON array. readItem must consume exactly one element per call. Items
+     * for which it returns null are skipped.
+     */
+    fun <T : Any> fetchItems(url: String, readItem: (JsonReader) -> T?): List<T> {
+        return try {
+            val items = mutableListOf<T>()
+            val request = RequestBuilder()
+                .url(url)
+                .get()
+                .header("User-Agent", "RadioApp/Android")
+                .build()
+
+            httpClient.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) throw HttpException(response.code)
+                val body = response.body ?: throw InvalidResponseException("invalid response: empty response body")
+                body.byteStream().reader().use { reader ->
+                    val jsonReader = JsonReader(reader)
+                    // Lenient parsing accepts slightly malformed JSON instead of failing.
+                    jsonReader.isLenient = true
+
+                    // A body that is not an array, such as an error object, is rejected before any
+                    // item is read.
+                    if (jsonReader.peek() != JsonToken.BEGIN_ARRAY) {
+                        throw InvalidResponseException("invalid response: expected a JSON array")
+                    }
+
+                    jsonReader.beginArray()
+                    while (jsonReader.hasNext()) {
+                        readItem(jsonReader)?.let(items::add)
+                    }
+
+                    jsonReader.endArray()
+                }
+            }
+
+            items
+        } catch (exception: RadioApiException) {
+            // Errors this method throws itself pass through unchanged.
+            throw exception
+        } catch (exception: SocketTimeoutException) {
+            // SocketTimeoutException is a subclass of IOException. It must be caught before the
+            // IOException handler to get its own error.
+            throw RequestTimeoutException("request timed out")
+        } catch (exception: UnknownHostException) {
+            throw NetworkException(exception)
+        } catch (exception: IOException) {
+            throw NetworkException(exception)
+        }
+    }
+}
