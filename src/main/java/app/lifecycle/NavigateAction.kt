@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import androidx.navigation.NavHostController
-import app.ui.ContentSection
+import app.ui.HomeSection
 
 class NavigateAction(
     private val navController: NavHostController,
@@ -13,7 +13,7 @@ class NavigateAction(
             0 -> navController.navigate("recordings")
             1, 2, 4, 6 -> navController.popBackStack()
             // Passes the enum name so the section argument matches ContentSection names.
-            3, 5 -> navController.navigate("browse?section=${ContentSection.MOVIES.name}")
+            3, 5 -> navController.navigate("browse?section=${HomeSection.MOVIES.name}")
             else -> navController.navigate("setup", NavRouteConfigurator.clearBackStackToSetup)
         }
     }

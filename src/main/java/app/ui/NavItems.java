@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.epg.ui.ChannelUiKt;
 import kotlin.enums.EnumEntries;
 
 public abstract class NavItems {
@@ -8,6 +7,6 @@ public abstract class NavItems {
 
     static {
         // Built once at class load from every NavItem constant.
-        allItems = ChannelUiKt.enumEntries(NavItem.values());
+        allItems = kotlin.enums.EnumEntriesKt.enumEntries(NavItem.values());
     }
 }

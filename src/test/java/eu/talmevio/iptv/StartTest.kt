@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.diagnostics.DiagLog
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,8 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.application is TalmevioApplication)
         assertSame(activity.application, activity.applicationContext)
+        // The application files the activity's start in the diagnostic log.
+        assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.any { it.text == "activity started" } })
         val content: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val roots = composeRoots(content)
         assertTrue(roots.isNotEmpty())

@@ -1,0 +1,9 @@
+package app.ui
+
+/** The home screen's sections; the names are the `section` argument of the `browse` route. */
+enum class HomeSection {
+    LIVE,
+    MOVIES,
+    SERIES,
+    RADIOS,
+}
