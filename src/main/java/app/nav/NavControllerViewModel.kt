@@ -1,19 +1,19 @@
 package app.nav
 
-import androidx.lifecycle.S_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 
-class NavControllerViewModel : S_2() {
-    val viewModelStores = LinkedHashMap<String, W_2>()
+class NavControllerViewModel : ViewModel() {
+    val viewModelStores = LinkedHashMap<String, ViewModelStore>()
 
     /**
-     * Each store's a() runs before the map is cleared, so no store is dropped without being
+     * Each store's clear() runs before the map is cleared, so no store is dropped without being
      * cleared first.
      */
-    override fun d() {
+    override fun onCleared() {
         val entries = viewModelStores.values
         for (next in entries) {
-            next.a()
+            next.clear()
         }
         viewModelStores.clear()
     }

@@ -1,46 +1,47 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.nav
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.S_2
-import androidx.lifecycle.U_2
-import app.extras.ExtrasHolder
-import app.text.StringFormat
-import app.ui.util.DefaultViewModels
-import kotlin.jvm.internal.e_2
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders
+import kotlin.reflect.KClass
 
 // Several factories share this class; [kind] picks the one that runs.
 open class NavViewModelFactory(
     val kind: Int,
-) : U_2 {
+) : ViewModelProvider.Factory {
     /**
-     * Kind 0 ignores extras and builds through a.
+     * Kind 0 ignores extras and builds through create(modelClass).
      */
-    override fun c(modelClass: Class<*>, extras: ExtrasHolder): S_2 = when (kind) {
-        0 -> a(modelClass)
-        1 -> N_2()
-        else -> a(modelClass)
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (kind) {
+        0 -> create(modelClass)
+        1 -> SavedStateHandlesVM() as T
+        else -> create(modelClass)
     }
 
-    override fun a(modelClass: Class<*>): S_2 = when (kind) {
-        0 -> NavControllerViewModel()
-        // Kind 1 only works through c with extras, which returns N_2; calling a without extras
-        // always throws.
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
+        0 -> NavControllerViewModel() as T
+        // Kind 1 only works through create with extras, which returns SavedStateHandlesVM; calling
+        // create without extras always throws.
         1 -> throw UnsupportedOperationException(
             "`Factory.create(String, CreationExtras)` is not implemented. You may need to override" +
                 " the method and provide a custom implementation. Note that using" +
                 " `Factory.create(String)` is not supported and considered an error.",
         )
-        else -> DefaultViewModels.createViewModel(modelClass)
+        else -> JvmViewModelProviders.createViewModel(modelClass)
     }
 
     /**
-     * Kinds 0 and 1 delegate to StringFormat.createDefault; other kinds unwrap the class to its
-     * Java form and go through c.
+     * Kinds 0 and 1 take the factory's default; other kinds unwrap the class to its Java form and
+     * go through create with extras.
      */
-    final override fun b(modelClass: e_2, extras: ExtrasHolder): S_2 = when (kind) {
-        0 -> StringFormat.createDefault(this, modelClass, extras)
-        1 -> StringFormat.createDefault(this, modelClass, extras)
-        else -> c(modelClass.java, extras)
+    final override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = when (kind) {
+        0 -> super.create(modelClass, extras)
+        1 -> super.create(modelClass, extras)
+        else -> create(modelClass.java, extras)
     }
 
     companion object {
