@@ -4,7 +4,7 @@ import app.common.DbUtil
 import app.lifecycle.NavRouteConfigurator
 import app.system.MainThreadHolder
 import app.tasks.DeferredAction
-import app.ui.ConnectionState
+import app.ui.HomeSection
 import kotlin.jvm.internal.n_2
 
 // Several function bodies share this class; [kind] picks the one that runs.
@@ -31,19 +31,19 @@ class NavRouteAction(
         7 -> owner.navigate("recordings")
         8 -> owner.navigate("recordings")
         9 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=LIVE")
         }
         10 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=MOVIES")
         }
         11 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=SERIES")
         }
         12 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=RADIOS")
         }
         13 -> owner.navigate("playlists")
@@ -53,19 +53,19 @@ class NavRouteAction(
         17 -> owner.navigateWithOptions("setup", NavRouteConfigurator.LIVE_ARG)
         18 -> owner.navigate("playlists")
         19 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=LIVE")
         }
         20 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=MOVIES")
         }
         21 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=SERIES")
         }
         22 -> {
-            val previousState = ConnectionState.LIVE
+            val previousState = HomeSection.LIVE
             owner.navigate("browse?section=RADIOS")
         }
         23 -> owner.navigate("settings")

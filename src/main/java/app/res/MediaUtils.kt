@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.Format
 import androidx.media3.datasource.DataSpec
 import app.playlist2.NowNextProgramme
-import app.ui.ConnectionState
+import app.ui.HomeSection
 import app.ui.DrawerToolRow
 import app.ui.LocalUiScale
 import app.ui2.AppColors
@@ -601,10 +601,10 @@ abstract class MediaUtils {
         @Composable
         @Suppress("LongParameterList")
         fun SectionNavigation(
-            section: ConnectionState,
+            section: HomeSection,
             favoritesActive: Boolean,
             onHome: () -> Unit,
-            onSelectSection: (ConnectionState) -> Unit,
+            onSelectSection: (HomeSection) -> Unit,
             onSelectFavorites: () -> Unit,
             onCategories: () -> Unit,
             onSearch: () -> Unit,
@@ -629,26 +629,26 @@ abstract class MediaUtils {
                 DrawerToolRow(
                     Icons.Default.LiveTv,
                     stringResource(2131558764),
-                    section == ConnectionState.LIVE && !favoritesActive,
-                    remember(onSelectSection) { { onSelectSection(ConnectionState.LIVE) } },
+                    section == HomeSection.LIVE && !favoritesActive,
+                    remember(onSelectSection) { { onSelectSection(HomeSection.LIVE) } },
                 )
                 DrawerToolRow(
                     Icons.Default.Movie,
                     stringResource(2131558766),
-                    section == ConnectionState.MOVIES,
-                    remember(onSelectSection) { { onSelectSection(ConnectionState.MOVIES) } },
+                    section == HomeSection.MOVIES,
+                    remember(onSelectSection) { { onSelectSection(HomeSection.MOVIES) } },
                 )
                 DrawerToolRow(
                     Icons.AutoMirrored.Filled.LibraryBooks,
                     stringResource(2131558769),
-                    section == ConnectionState.SERIES,
-                    remember(onSelectSection) { { onSelectSection(ConnectionState.SERIES) } },
+                    section == HomeSection.SERIES,
+                    remember(onSelectSection) { { onSelectSection(HomeSection.SERIES) } },
                 )
                 DrawerToolRow(
                     Icons.Default.Radio,
                     stringResource(2131558767),
-                    section == ConnectionState.RADIOS,
-                    remember(onSelectSection) { { onSelectSection(ConnectionState.RADIOS) } },
+                    section == HomeSection.RADIOS,
+                    remember(onSelectSection) { { onSelectSection(HomeSection.RADIOS) } },
                 )
                 // The record row appears only when a handler is given.
                 if (onRecord != null) DrawerToolRow(Icons.Default.Album, stringResource(2131558956), false, onRecord)

@@ -55,8 +55,8 @@ public final class LoadLiveStreamLambda extends Q4.i_2 implements X4.e_2 {
             L.b0_2 mutableState3 = this.snapshot$delegate;
             // Sets the connection state to LIVE only if it is unset, keeping any value already
             // there.
-            if (((ConnectionState) mutableState3.getValue()) == null) {
-                mutableState3.setValue(ConnectionState.LIVE);
+            if (((HomeSection) mutableState3.getValue()) == null) {
+                mutableState3.setValue(HomeSection.LIVE);
             }
         }
         return unit;
