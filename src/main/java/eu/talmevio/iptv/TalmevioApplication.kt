@@ -1,9 +1,17 @@
 package eu.talmevio.iptv
 
 import android.app.Application
+import app.lifecycle.ActivityLifecycleLogger
+import app.lifecycle.MemoryLogCallbacks
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
  * of the program adds its members here as it joins the build.
  */
-class TalmevioApplication : Application()
+class TalmevioApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
+        registerComponentCallbacks(MemoryLogCallbacks(this))
+    }
+}
