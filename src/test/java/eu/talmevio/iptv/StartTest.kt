@@ -2,6 +2,7 @@ package eu.talmevio.iptv
 
 import android.view.View
 import android.view.ViewGroup
+import app.diagnostics.DiagLog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +24,8 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.application is TalmevioApplication)
         assertSame(activity.application, activity.applicationContext)
+        // the application registers the diagnostics log's lifecycle callbacks at start
+        assertTrue(DiagLog.queue.any { it.text == "activity started" })
         val content: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val roots = composeRoots(content)
         assertTrue(roots.isNotEmpty())
