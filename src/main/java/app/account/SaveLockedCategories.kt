@@ -16,7 +16,7 @@ suspend fun saveLockedCategories(
 ): LoadResult {
     val categories = categoriesState.value
 
-    return when (val pinResult = repository.verifyPinCheck(pin)) {
+    return when (val pinResult = repository.verifyPin(pin)) {
         is LoadIdle -> {
             // Names are trimmed and blanks are dropped. Names that differ only by case are kept
             // once, and the first one seen wins.

@@ -3,12 +3,18 @@ package eu.talmevio.iptv
 import android.app.Application
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import parental.PinGuard
+import parental.PinStorage
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
  * of the program adds its members here as it joins the build.
  */
 class TalmevioApplication : Application() {
+    private val pinGuard by lazy { PinGuard(PinStorage(this)) }
+
+    fun pinGuard(): PinGuard = pinGuard
+
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
