@@ -1,13 +1,4 @@
 package app.diagnostics
 
-/** The category a diagnostic log entry is filed under; its name shows in the formatted line. */
-internal enum class LogLevel {
-    APP,
-    KEY,
-    MEMORY,
-    NAV,
-    PLAYER,
-    SUBTITLE,
-    SURFACE,
-    UPDATE,
-}
+/** The category that each diagnostic log entry is filed under. */
+internal enum class LogLevel { APP, KEY, MEMORY, NAV, PLAYER, SUBTITLE, SURFACE, UPDATE }
