@@ -2,11 +2,11 @@ package eu.talmevio.iptv
 
 import android.view.View
 import android.view.ViewGroup
-import app.diagnostics.DiagLog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.diagnostics.DiagLog
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +24,8 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.application is TalmevioApplication)
         assertSame(activity.application, activity.applicationContext)
-        // the application registers the diagnostics log's lifecycle callbacks at start
-        assertTrue(DiagLog.queue.any { it.text == "activity started" })
+        // The application files the activity's start in the diagnostic log.
+        assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.any { it.text == "activity started" } })
         val content: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val roots = composeRoots(content)
         assertTrue(roots.isNotEmpty())
