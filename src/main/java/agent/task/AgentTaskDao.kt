@@ -2,14 +2,12 @@ package agent.task
 
 import android.graphics.Typeface
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.db.ColumnAdder
-import app.ui.CountryDataSource
-import app.ui.DispatchLambda
-import app.ui.EventAction
-import app.ui.MultiCaseLambda2
-import app.ui.SetupAction
+import androidx.room.util.appendPlaceholders
+import converter.AgentKtUtils
+import java.util.concurrent.Callable
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -33,13 +31,14 @@ class AgentTaskDao {
 
     /**
      * Stores the four callbacks in the shared fields. buildParameters on such an instance fails
-     * with ClassCastException, not GeneralSecurityException.
+     * with ClassCastException, not GeneralSecurityException. The callbacks' own types (app.ui
+     * EventAction, DispatchLambda, SetupAction) and their defaults are not in the build yet.
      */
     constructor(
-        onToggleFavorite: EventAction = CountryDataSource.DEFAULT_LABEL_D,
-        onDownload: DispatchLambda = CountryDataSource.DEFAULT_DOWNLOAD,
-        onOpenDownloads: () -> Unit = CountryDataSource.DEFAULT_OPEN_DOWNLOADS,
-        onMarkWatched: SetupAction = MultiCaseLambda2.DEFAULT_MARK_WATCHED
+        onToggleFavorite: Any?,
+        onDownload: Any?,
+        onOpenDownloads: () -> Unit,
+        onMarkWatched: Any?
     ) {
         database = onToggleFavorite
         tagSize = onDownload
@@ -116,32 +115,53 @@ class AgentTaskDao {
         return N3.k_2(keySizeValue, tagSizeValue, variantValue, hashTypeValue)
     }
 
-    suspend fun findById(id: String): Any? {
+    suspend fun findById(id: String): AgentTaskRecord? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM agent_tasks WHERE id = ?", 1)
         query.bindString(1, id)
         val signal = CancellationSignal()
-        val callable = AgentTaskQueryCallable(this, query, 5)
-        return p3.e_2.r0(database as RoomDatabase, signal, callable)
+        val callable = AgentTaskQuery(this, query, 5)
+        return CoroutinesRoom.execute(database as RoomDatabase, false, signal, callable) as AgentTaskRecord?
     }
 
-    suspend fun findByScopeAndStates(scopeKey: String, states: ArrayList<TaskState>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun findByScopeAndStates(scopeKey: String, states: List<TaskState>): List<AgentTaskRecord> {
         val builder = StringBuilder()
         builder.append("SELECT * FROM agent_tasks WHERE scopeKey = ? AND state IN (")
         val size = states.size
         // One placeholder per state, plus scopeKey at index 1. Example: two states bind indexes 2
         // and 3, three arguments in total.
-        android.support.v4.media.session.b_2.x(size, builder)
+        appendPlaceholders(builder, size)
         // Newest tasks first.
         val query = RoomSQLiteQuery.acquire(builder.append(") ORDER BY createdAt DESC").toString(), size + 1)
         query.bindString(1, scopeKey)
         var index = 2
         for (state in states) {
-            query.bindString(index, ColumnAdder.fromState(state))
+            query.bindString(index, (converters as AgentKtUtils).fromState(state))
             index++
         }
         val signal = CancellationSignal()
-        val callable = AgentTaskQueryCallable(this, query, 1)
-        return p3.e_2.r0(database as RoomDatabase, signal, callable)
+        val callable = AgentTaskQuery(this, query, 1)
+        return CoroutinesRoom.execute(database as RoomDatabase, false, signal, callable) as List<AgentTaskRecord>
+    }
+
+    /** Adds a task; a second task with the same id fails with SQLiteConstraintException. */
+    suspend fun insert(record: AgentTaskRecord) {
+        val db = database as RoomDatabase
+        CoroutinesRoom.execute(db, true, Callable { (tagSize as AgentTaskInsertAdapter).insert(record) })
+    }
+
+    /** Writes the changing columns of the task with the record's id. */
+    suspend fun update(record: AgentTaskRecord) {
+        val callable = AgentTaskInsertCallable(this, record.state, record.startedAt, record.completedAt,
+            record.heartbeatAt, record.progressPercent, record.resultSummary, record.resultDetail, record.errorCode,
+            record.errorMessage, record.retryCount, record.targetVersionName, record.targetVersionCode,
+            record.logTail, record.taskId)
+        CoroutinesRoom.execute(database as RoomDatabase, true, callable)
+    }
+
+    /** Deletes the tasks in [states] except the newest 100 of them. */
+    suspend fun deleteStale(states: List<TaskState>) {
+        CoroutinesRoom.execute(database as RoomDatabase, true, StaleTaskDeleter(this, ArrayList(states)))
     }
 
     // 메타데이터 목록의 코드포인트로 문자 배열과 검색 트리 구성

@@ -2,17 +2,17 @@ package agent.task;
 
 import android.database.Cursor;
 
-import app.res.MediaUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import converter.AgentKtUtils;
-import room.RoomDatabase;
-import room.SqlQuery;
-import storage.DbUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one of several row queries selected by kind and maps each row to an AgentTask. Kinds 0, 4
+ * Runs one of several row queries selected by kind and maps each row to an AgentTaskRecord. Kinds 0, 4
  * and any kind outside 0 to 4 return one task or null; kinds 1 to 3 return an ArrayList that is
  * never null.
  */
@@ -20,13 +20,13 @@ public final class AgentTaskQuery implements Callable {
     // Selects which query variant call() runs; kinds 3 and 4 release their query in finalize().
     public final int kind;
     public final AgentTaskDao dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The kind is not checked, so any value other than 0 to 4 runs the default branch of call()
      * and the default branch of finalize().
      */
-    public AgentTaskQuery(AgentTaskDao agentTaskDao, SqlQuery sqlQuery, int i) {
+    public AgentTaskQuery(AgentTaskDao agentTaskDao, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
         this.dao = agentTaskDao;
         this.query = sqlQuery;
@@ -62,33 +62,33 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                SqlQuery sqlQuery = this.query;
+                RoomSQLiteQuery sqlQuery = this.query;
                 // The cursor is opened before the try block. If opening it throws, the finally
                 // block is not reached and this branch does not release the query.
-                Cursor cursor = DbUtil.query(database, sqlQuery);
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
                     // The indexes are resolved once by column name before any row is read, so the
                     // row reads do no name lookups.
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
                     // Stays null when the cursor has no rows.
-                    AgentTask agentTask = null;
+                    AgentTaskRecord agentTask = null;
                     // Only the first row is read. Any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         // Only startedAt, completedAt, resultSummary, resultDetail, errorMessage,
@@ -96,7 +96,7 @@ public final class AgentTaskQuery implements Callable {
                         // null. The other columns go to the constructor without a null check. The
                         // type column is converted by the converters instance, while state and
                         // errorCode use static AgentKtUtils methods.
-                        agentTask = new AgentTask(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex));
+                        agentTask = new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex));
                     }
                     return agentTask;
                 } finally {
@@ -111,34 +111,34 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = DbUtil.query(database, sqlQuery);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
                     // The capacity comes from the row count. An empty result gives an empty list,
                     // not null.
                     ArrayList tasks = new ArrayList(cursor.getCount());
                     // The loop starts before the first row, so every row is visited once, in
                     // cursor order.
                     while (cursor.moveToNext()) {
-                        tasks.add(new AgentTask(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
+                        tasks.add(new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
                     }
                     return tasks;
                 } finally {
@@ -151,30 +151,30 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = DbUtil.query(database, sqlQuery);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
                     ArrayList tasks = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        tasks.add(new AgentTask(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
+                        tasks.add(new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
                     }
                     return tasks;
                 } finally {
@@ -187,30 +187,30 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = DbUtil.query(database, sqlQuery);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
                     ArrayList tasks = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        tasks.add(new AgentTask(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
+                        tasks.add(new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
                     }
                     return tasks;
                 } finally {
@@ -224,31 +224,31 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = DbUtil.query(database, sqlQuery);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
                     if (cursor.moveToFirst()) {
                         // Returns from inside the try block. The finally block still closes the
                         // cursor before the task reaches the caller.
-                        return new AgentTask(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex));
+                        return new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex));
                     }
                     // No rows gives null.
                     return null;
@@ -261,30 +261,30 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                SqlQuery sqlQuery = this.query;
-                Cursor cursor = DbUtil.query(database, sqlQuery);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
-                    AgentTask agentTask = null;
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
+                    AgentTaskRecord agentTask = null;
                     if (cursor.moveToFirst()) {
-                        agentTask = new AgentTask(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex));
+                        agentTask = new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex));
                     }
                     return agentTask;
                 } finally {

@@ -1,22 +1,22 @@
 package agent.task;
 
-import M3.e_2;
-import U2.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Supplies the SQL text for one statement chosen by kind; kind is fixed at construction and never
  * changes.
  */
-public final class SqlStatements extends e_2 {
+public final class SqlStatements extends SharedSQLiteStatement {
     public final int kind;
 
-    public SqlStatements(r_2 db, int kind) {
+    public SqlStatements(RoomDatabase db, int kind) {
         super(db);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Any kind outside 0 to 28, including negatives, falls to the default and deletes every
         // radio station row.
         switch (kind) {

@@ -1,11 +1,10 @@
 package agent.task;
 
-import android.support.v4.media.session.b_2;
-
-import app.db.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.AgentKtUtils;
-import room.RoomDatabase;
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,26 +36,26 @@ public final class StaleTaskDeleter implements Callable {
         sb.append("\n        DELETE FROM agent_tasks WHERE state IN (");
         List list = this.states;
         int size = list.size();
-        b_2.x(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(") AND id NOT IN (");
         sb.append("\n");
         sb.append("            SELECT id FROM agent_tasks WHERE state IN (");
-        b_2.x(list.size(), sb);
+        StringUtil.appendPlaceholders(sb, list.size());
         sb.append(") ORDER BY createdAt DESC LIMIT ");
         sb.append("?");
         sb.append("\n");
         sb.append("        )");
         sb.append("\n");
         sb.append("        ");
-        SqlStatement statement = ((RoomDatabase) agentTaskDao.database).d(sb.toString());
+        SupportSQLiteStatement statement = ((RoomDatabase) agentTaskDao.database).compileStatement(sb.toString());
         // The state list is bound twice: once for the outer filter, once for the subquery.
         Iterator firstIterator = list.iterator();
         int index = 1;
         while (firstIterator.hasNext()) {
-            // The list is raw, so every element must be a ChannelConfig or the cast throws.
-            ChannelConfig state = (ChannelConfig) firstIterator.next();
+            // The list is raw, so every element must be a TaskState or the cast throws.
+            TaskState state = (TaskState) firstIterator.next();
             AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-            statement.bindString(converters.fromState(state), index);
+            statement.bindString(index, converters.fromState(state));
             index++;
         }
         // The second group of parameters starts right after the first. With 3 states, the states
@@ -65,22 +64,22 @@ public final class StaleTaskDeleter implements Callable {
         Iterator secondIterator = list.iterator();
         int secondIndex = secondGroupStart;
         while (secondIterator.hasNext()) {
-            ChannelConfig state = (ChannelConfig) secondIterator.next();
+            TaskState state = (TaskState) secondIterator.next();
             AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-            statement.bindString(converters.fromState(state), secondIndex);
+            statement.bindString(secondIndex, converters.fromState(state));
             secondIndex++;
         }
         // The limit is the last parameter. With 3 states it goes to index 7.
         statement.bindLong(secondGroupStart + size, this.keepLimit);
         RoomDatabase roomDatabase = (RoomDatabase) agentTaskDao.database;
-        roomDatabase.c();
-        // k() runs on both paths, and p() runs only after execute() returns normally.
+        roomDatabase.beginTransaction();
+        // endTransaction() runs on both paths, and setTransactionSuccessful() only after execute() returns normally.
         try {
             statement.execute();
-            roomDatabase.p();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

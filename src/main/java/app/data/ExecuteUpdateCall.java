@@ -1,5 +1,10 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -19,41 +24,41 @@ public final class ExecuteUpdateCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                M3.e_2 statement = this.dao.__preparedStmtOfUpdateAll;
-                U2.r_2 roomDatabase = this.dao.__db;
-                a3.i_2 sqlStatement = statement.a();
+                SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateAll;
+                RoomDatabase roomDatabase = this.dao.__db;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        sqlStatement.b();
-                        roomDatabase.p();
+                        sqlStatement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    statement.i(sqlStatement);
+                    statement.release(sqlStatement);
                 }
-                return K4.l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                M3.e_2 statement = this.dao.__preparedStmtOfDeleteAll;
-                U2.r_2 roomDatabase = this.dao.__db;
-                a3.i_2 sqlStatement = statement.a();
+                SharedSQLiteStatement statement = this.dao.__preparedStmtOfDeleteAll;
+                RoomDatabase roomDatabase = this.dao.__db;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 Integer count;
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
                         // count is only read after b() returned normally, so it is always assigned
                         // when returned.
-                        count = sqlStatement.b();
-                        roomDatabase.p();
+                        count = sqlStatement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
                     // The statement goes back to statement.i on every path, including when c(),
                     // b() or p() throws.
-                    statement.i(sqlStatement);
+                    statement.release(sqlStatement);
                 }
                 return count;
             }

@@ -1,5 +1,8 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 public final class LongOrDeleteCallable implements Callable {
@@ -19,11 +22,11 @@ public final class LongOrDeleteCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 PlaylistSourceDao playlistSourceDao = this.dao;
-                U2.RoomDatabase roomDatabase = playlistSourceDao.database;
+                RoomDatabase roomDatabase = playlistSourceDao.__db;
                 // The insert and its success mark share one transaction.
                 roomDatabase.beginTransaction();
                 try {
-                    Long rowId = playlistSourceDao.insertAdapter.o(this.item);
+                    Long rowId = playlistSourceDao.__insertionAdapterOfPlaylistSourceEntity.insertAndReturnId(this.item);
                     // If o throws, this line is skipped, the transaction ends unmarked and rolls
                     // back, and no id is returned.
                     roomDatabase.setTransactionSuccessful();
@@ -34,14 +37,14 @@ public final class LongOrDeleteCallable implements Callable {
             }
             default: {
                 PlaylistSourceDao playlistSourceDao = this.dao;
-                U2.RoomDatabase roomDatabase = playlistSourceDao.database;
+                RoomDatabase roomDatabase = playlistSourceDao.__db;
                 roomDatabase.beginTransaction();
                 try {
                     // Whatever l yields is dropped, so callers always get Unit, whether or not a
                     // row matched.
-                    playlistSourceDao.deletionAdapter.l(this.item);
+                    playlistSourceDao.__updateAdapterOfPlaylistSourceEntity.handle(this.item);
                     roomDatabase.setTransactionSuccessful();
-                    return K4.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }

@@ -1,20 +1,23 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Supplies the SQL for a fixed statementId. Any id outside 0 to 28 gets the generation increment
  * from the default branch.
  */
-public final class MaintenanceSqlStatement extends M3.e_2 {
+public final class MaintenanceSqlStatement extends SharedSQLiteStatement {
     public final int statementId;
 
 
-    public MaintenanceSqlStatement(final U2.r_2 database, final int statementId) {
+    public MaintenanceSqlStatement(final RoomDatabase database, final int statementId) {
         super(database);
         this.statementId = statementId;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.statementId) {
             case 0: {
                 final String _query = "DELETE FROM recently_watched WHERE sourceId = ?";

@@ -1,5 +1,12 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import agent.task.SqlStatements;
@@ -9,9 +16,9 @@ import agent.task.SqlStatements;
  * constructor and reused by every call.
  */
 public final class PlaylistSourceDao {
-    public final U2.r_2 __db;
-    public final ContextAdapter __insertionAdapterOfPlaylistSourceEntity;
-    public final ContextLinker __updateAdapterOfPlaylistSourceEntity;
+    public final RoomDatabase __db;
+    public final InsertAdapter __insertionAdapterOfPlaylistSourceEntity;
+    public final UpdateStatement __updateAdapterOfPlaylistSourceEntity;
     public final SqlStatements __preparedStmtOfUpdateById;
     public final SqlStatements __preparedStmtOfUpdateById_1;
     public final SqlStatements __preparedStmtOfUpdateAll;
@@ -21,10 +28,10 @@ public final class PlaylistSourceDao {
     public final SqlStatements __preparedStmtOfUpdateGeneration;
     public final SqlStatements __preparedStmtOfDeleteAll;
 
-    public PlaylistSourceDao(U2.r_2 roomDatabase) {
+    public PlaylistSourceDao(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfPlaylistSourceEntity = new ContextAdapter(roomDatabase, 5);
-        this.__updateAdapterOfPlaylistSourceEntity = new ContextLinker(roomDatabase, 0);
+        this.__insertionAdapterOfPlaylistSourceEntity = new InsertAdapter(roomDatabase, 5);
+        this.__updateAdapterOfPlaylistSourceEntity = new UpdateStatement(roomDatabase, 0);
         this.__preparedStmtOfUpdateById = new SqlStatements(roomDatabase, 19);
         this.__preparedStmtOfUpdateById_1 = new SqlStatements(roomDatabase, 20);
         this.__preparedStmtOfUpdateAll = new SqlStatements(roomDatabase, 21);
@@ -37,65 +44,71 @@ public final class PlaylistSourceDao {
 
     // Each int is bound to two placeholders; the first int twice in a row, the second around the second long
     public final void updateGeneration(int i, int i2, long j, long j2) {
-        // Every write method calls __db.b() before taking a statement from statement.a().
-        this.__db.b();
-        M3.e_2 statement = this.__preparedStmtOfUpdateGeneration;
-        a3.i_2 sqlStatement = statement.a();
+        // Every write method calls __db.assertNotSuspendingTransaction() before taking a statement from statement.acquire().
+        this.__db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = this.__preparedStmtOfUpdateGeneration;
+        SupportSQLiteStatement sqlStatement = statement.acquire();
         // The ints are widened to long because only the long binder B is used. For example,
         // updateGeneration(3, 5, 10, 20) binds 3, 3, 5, 20, 5, 10.
         long j3 = i;
-        sqlStatement.B(1, j3);
-        sqlStatement.B(2, j3);
+        sqlStatement.bindLong(1, j3);
+        sqlStatement.bindLong(2, j3);
         long j4 = i2;
-        sqlStatement.B(3, j4);
-        sqlStatement.B(4, j2);
-        sqlStatement.B(5, j4);
+        sqlStatement.bindLong(3, j4);
+        sqlStatement.bindLong(4, j2);
+        sqlStatement.bindLong(5, j4);
         // The first long is bound last, after the second long.
-        sqlStatement.B(6, j);
+        sqlStatement.bindLong(6, j);
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
                 // p() follows b() only on success, and k() and statement.i run on every path.
-                sqlStatement.b();
-                this.__db.p();
+                sqlStatement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.k();
+                this.__db.endTransaction();
             }
         } finally {
-            statement.i(sqlStatement);
+            statement.release(sqlStatement);
         }
     }
 
-    public final Object getById(long j, O4.d_2 continuation) {
+    public final Object getById(long j, Continuation continuation) {
         // A new query is built on each call and released by variant 3 after its single run, so it
         // is never shared between calls.
-        U2.w_2 sqlQuery = U2.w_2.a("SELECT * FROM playlist_sources WHERE id = ?", 1);
-        sqlQuery.B(1, j);
-        return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE id = ?", 1);
+        sqlQuery.bindLong(1, j);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
     }
 
     public final void updateEpgUrl(String str, long j) {
-        this.__db.b();
-        M3.e_2 statement = this.__preparedStmtOfUpdateEpgUrl;
-        a3.i_2 sqlStatement = statement.a();
+        this.__db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = this.__preparedStmtOfUpdateEpgUrl;
+        SupportSQLiteStatement sqlStatement = statement.acquire();
         // H takes the value first and the index second, the reverse order of B.
-        sqlStatement.H(str, 1);
-        sqlStatement.B(2, j);
+        sqlStatement.bindString(1, str);
+        sqlStatement.bindLong(2, j);
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                sqlStatement.b();
-                this.__db.p();
+                sqlStatement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.k();
+                this.__db.endTransaction();
             }
         } finally {
-            statement.i(sqlStatement);
+            statement.release(sqlStatement);
         }
     }
 
-    public final Object insert(PlaylistSourceEntity playlistSourceEntity, Q4.c_2 continuationImpl) {
+    // Variant 1 writes the row through the update adapter.
+    public final Object update(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
         // Unlike getById, this call passes no CancellationSignal.
-        return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
+        return CoroutinesRoom.execute(this.__db, true, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
+    }
+
+    // Variant 0 inserts the row and returns its new id.
+    public final Object insert(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
+        return CoroutinesRoom.execute(this.__db, true, new LongOrDeleteCallable(this, playlistSourceEntity, 0), continuationImpl);
     }
 }

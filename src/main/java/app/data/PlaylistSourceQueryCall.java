@@ -1,5 +1,10 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -13,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class PlaylistSourceQueryCall implements Callable {
     public final int variant;
     public final PlaylistSourceDao dao;
-    public final U2.w_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public PlaylistSourceQueryCall(PlaylistSourceDao playlistSourceDao, U2.w_2 sqlQuery, int i) {
+    public PlaylistSourceQueryCall(PlaylistSourceDao playlistSourceDao, RoomSQLiteQuery sqlQuery, int i) {
         this.variant = i;
         this.dao = playlistSourceDao;
         this.statement = sqlQuery;
@@ -26,10 +31,10 @@ public final class PlaylistSourceQueryCall implements Callable {
     public void finalize() throws Throwable {
         switch (this.variant) {
             case 0:
-                this.statement.b();
+                this.statement.release();
                 break;
             case 1:
-                this.statement.b();
+                this.statement.release();
                 break;
             // Variants 2 and above already call b() in call(), so it is not called again here.
             default:
@@ -42,32 +47,32 @@ public final class PlaylistSourceQueryCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                U2.r_2 roomDatabase = this.dao.__db;
-                U2.w_2 sqlQuery = this.statement;
+                RoomDatabase roomDatabase = this.dao.__db;
+                RoomSQLiteQuery sqlQuery = this.statement;
                 // Every variant closes the cursor in a finally block. It is closed even if a
                 // column lookup or a row read throws.
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
                     // Column positions are looked up by name once per cursor, not per row. This
                     // keeps the mapping independent of the column order in the query.
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int nameIndex = Z4.a_2.D(cursor, "name");
-                    int typeIndex = Z4.a_2.D(cursor, "type");
-                    int urlIndex = Z4.a_2.D(cursor, "url");
-                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
-                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
-                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
-                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
-                    int importStateIndex = Z4.a_2.D(cursor, "importState");
-                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
-                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
-                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
-                    int originIndex = Z4.a_2.D(cursor, "origin");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
+                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
+                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
+                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
+                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
+                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
+                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
                     // Pre-sized from the row count. An empty result gives an empty list, never
                     // null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -99,28 +104,28 @@ public final class PlaylistSourceQueryCall implements Callable {
             // Single-entity form of variant 0. The query is left open for finalize, as in variant
             // 0.
             case 1: {
-                U2.r_2 roomDatabase = this.dao.__db;
-                U2.w_2 sqlQuery = this.statement;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = this.dao.__db;
+                RoomSQLiteQuery sqlQuery = this.statement;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int nameIndex = Z4.a_2.D(cursor, "name");
-                    int typeIndex = Z4.a_2.D(cursor, "type");
-                    int urlIndex = Z4.a_2.D(cursor, "url");
-                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
-                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
-                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
-                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
-                    int importStateIndex = Z4.a_2.D(cursor, "importState");
-                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
-                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
-                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
-                    int originIndex = Z4.a_2.D(cursor, "origin");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
+                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
+                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
+                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
+                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
+                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
+                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
                     PlaylistSourceEntity playlistSourceEntity = null;
                     // Only the first row is read. Extra rows are ignored, and an empty result
                     // returns null.
@@ -151,28 +156,28 @@ public final class PlaylistSourceQueryCall implements Callable {
             // Same mapping as variant 1, but the query is released once the cursor is closed.
             // After that this instance is meant to run only once.
             case 2: {
-                U2.r_2 roomDatabase = this.dao.__db;
-                U2.w_2 sqlQuery = this.statement;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = this.dao.__db;
+                RoomSQLiteQuery sqlQuery = this.statement;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int nameIndex = Z4.a_2.D(cursor, "name");
-                    int typeIndex = Z4.a_2.D(cursor, "type");
-                    int urlIndex = Z4.a_2.D(cursor, "url");
-                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
-                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
-                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
-                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
-                    int importStateIndex = Z4.a_2.D(cursor, "importState");
-                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
-                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
-                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
-                    int originIndex = Z4.a_2.D(cursor, "origin");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
+                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
+                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
+                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
+                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
+                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
+                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
                     PlaylistSourceEntity playlistSourceEntity = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -196,34 +201,34 @@ public final class PlaylistSourceQueryCall implements Callable {
                     cursor.close();
                     // Called after cursor.close() in the same finally, so the query is released
                     // even when mapping throws.
-                    sqlQuery.b();
+                    sqlQuery.release();
                 }
             }
             // getById uses this variant with a fresh query bound to one id. A missing id therefore
             // yields null.
             case 3: {
-                U2.r_2 roomDatabase = this.dao.__db;
-                U2.w_2 sqlQuery = this.statement;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = this.dao.__db;
+                RoomSQLiteQuery sqlQuery = this.statement;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int nameIndex = Z4.a_2.D(cursor, "name");
-                    int typeIndex = Z4.a_2.D(cursor, "type");
-                    int urlIndex = Z4.a_2.D(cursor, "url");
-                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
-                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
-                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
-                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
-                    int importStateIndex = Z4.a_2.D(cursor, "importState");
-                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
-                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
-                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
-                    int originIndex = Z4.a_2.D(cursor, "origin");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
+                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
+                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
+                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
+                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
+                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
+                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
                     PlaylistSourceEntity playlistSourceEntity = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -245,34 +250,34 @@ public final class PlaylistSourceQueryCall implements Callable {
                     return playlistSourceEntity;
                 } finally {
                     cursor.close();
-                    sqlQuery.b();
+                    sqlQuery.release();
                 }
             }
             // List form, like variant 0, but the query is released after one run, as in variants 2
             // and 3.
             default: {
-                U2.r_2 roomDatabase = this.dao.__db;
-                U2.w_2 sqlQuery = this.statement;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = this.dao.__db;
+                RoomSQLiteQuery sqlQuery = this.statement;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int nameIndex = Z4.a_2.D(cursor, "name");
-                    int typeIndex = Z4.a_2.D(cursor, "type");
-                    int urlIndex = Z4.a_2.D(cursor, "url");
-                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
-                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
-                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
-                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
-                    int importStateIndex = Z4.a_2.D(cursor, "importState");
-                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
-                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
-                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
-                    int originIndex = Z4.a_2.D(cursor, "origin");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
+                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
+                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
+                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
+                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
+                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
+                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
                     // Pre-sized from the row count. No rows gives an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -301,7 +306,7 @@ public final class PlaylistSourceQueryCall implements Callable {
                 } finally {
                     cursor.close();
                     // Released only after the cursor is closed, on success and on failure alike.
-                    sqlQuery.b();
+                    sqlQuery.release();
                 }
             }
         }

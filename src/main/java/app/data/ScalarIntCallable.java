@@ -2,7 +2,7 @@ package app.data;
 
 import agent.task.SqlStatements;
 import androidx.room.RoomDatabase;
-import app.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,17 +27,17 @@ public final class ScalarIntCallable implements Callable {
       ChannelDao dao = this.dao;
       SqlStatements statements = (SqlStatements)dao.statements;
       RoomDatabase database = (RoomDatabase)dao.database;
-      SqlStatement statement = statements.compileStatement();
+      SupportSQLiteStatement statement = statements.acquire();
       // Parameter 1 is rowId and parameter 2 is mode. The compiled SQL must keep this order.
-      statement.bind(1, this.rowId);
-      statement.bind(2, (long)this.mode);
+      statement.bindLong(1, this.rowId);
+      statement.bindLong(2, (long)this.mode);
 
       Integer updated;
       try {
          database.beginTransaction();
 
          try {
-            updated = statement.executeUpdate();
+            updated = statement.executeUpdateDelete();
             // This is reached only if executeUpdate did not throw. Otherwise endTransaction ends
             // the transaction without marking it successful, so the change is rolled back.
             database.setTransactionSuccessful();
@@ -46,7 +46,7 @@ public final class ScalarIntCallable implements Callable {
          }
       } finally {
          // The statement is handed back even if beginTransaction or the update throws.
-         statements.releaseStatement(statement);
+         statements.release(statement);
       }
 
       return updated;

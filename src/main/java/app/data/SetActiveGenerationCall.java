@@ -1,5 +1,10 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -22,44 +27,44 @@ public final class SetActiveGenerationCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                M3.e_2 statement = this.dao.__preparedStmtOfUpdateById;
-                U2.r_2 roomDatabase = this.dao.__db;
-                a3.i_2 sqlStatement = statement.a();
+                SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateById;
+                RoomDatabase roomDatabase = this.dao.__db;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 // The id is bound before the try. This way statement.i gets the statement back
                 // even when c() throws.
-                sqlStatement.B(1, this.id);
+                sqlStatement.bindLong(1, this.id);
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        sqlStatement.b();
+                        sqlStatement.executeUpdateDelete();
                         // p() is reached only if b() returned normally. k() runs on every path.
-                        roomDatabase.p();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    statement.i(sqlStatement);
+                    statement.release(sqlStatement);
                 }
-                // The result of b() is discarded, so every call returns the same K4.l_2.a.
-                return K4.l_2.a;
+                // The result of b() is discarded, so every call returns the same Unit.INSTANCE.
+                return Unit.INSTANCE;
             }
             default: {
-                M3.e_2 statement = this.dao.__preparedStmtOfUpdateById_1;
-                U2.r_2 roomDatabase = this.dao.__db;
-                a3.i_2 sqlStatement = statement.a();
-                sqlStatement.B(1, this.id);
+                SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateById_1;
+                RoomDatabase roomDatabase = this.dao.__db;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
+                sqlStatement.bindLong(1, this.id);
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        sqlStatement.b();
-                        roomDatabase.p();
+                        sqlStatement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    statement.i(sqlStatement);
+                    statement.release(sqlStatement);
                 }
-                return K4.l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

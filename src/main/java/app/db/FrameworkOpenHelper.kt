@@ -1,7 +1,8 @@
 package app.db
 
 import android.content.Context
-import app.database.OpenCallback
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.sqlite.SqliteHelper
 
 /**
@@ -11,7 +12,7 @@ import app.sqlite.SqliteHelper
 internal class FrameworkOpenHelper(
     private val context: Context,
     private val name: String?,
-    private val callback: OpenCallback,
+    private val callback: SupportSQLiteOpenHelper.Callback,
     private val useNoBackupDirectory: Boolean,
     private val allowDataLossOnRecovery: Boolean
 ) : SqliteHelper {
@@ -33,7 +34,7 @@ internal class FrameworkOpenHelper(
         }
     }
 
-    override fun getWritableDatabase(): DbConnection {
+    override fun getWritableDatabase(): SupportSQLiteDatabase {
         return helper.value.connection(true)
     }
 

@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import app.db.DbConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.Closeable;
 
 /**
@@ -17,5 +17,5 @@ public interface SqliteHelper extends Closeable {
     /**
      * Returns the connection opened for writing.
      */
-    DbConnection getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 }

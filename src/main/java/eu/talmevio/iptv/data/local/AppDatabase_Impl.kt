@@ -6,36 +6,35 @@ import agent.task.SqlStatements
 
 import android.content.Context
 
-import converters.ColumnAdder
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import dao.AppDatabaseOpenDelegate
-import dao.ChannelDao
-import dao.DownloadDao
-import dao.EpisodeDao
+import converter.AgentKtUtils
+
+import app.data.ChannelDao
+import app.data.DownloadDao
+import app.data.EpisodeDao
 import app.data.FavoriteDao
-import dao.InsertAdapter
+import app.data.InsertAdapter
+import app.data.MaintenanceSqlStatement
 import app.data.PlaylistSourceDao
-import dao.ProgrammeDao
-import dao.RadioDao
-import dao.RecentDao
-import dao.RecordingDao
-import dao.ScheduledRecordingsDao
-import dao.SeriesDao
-import dao.TitleFavoriteDao
-import dao.UpdateStatement
-import dao.VodDao
-import dao.WatchProgressDao
-import dao.WidCatalogDao
-import dao.WidFavoriteDao
-import dao.WriteStatement
-
-import dbconfig.ChannelConfig
-import dbconfig.ListItemContent
-
-import openhelper.OpenHelperCallback
-
-import app.sqlite.DatabaseConfiguration
-import app.sqlite.SqliteHelper
+import app.data.ProgrammeDao
+import app.data.RadioDao
+import app.data.RecentDao
+import app.data.RecordingDao
+import app.data.ScheduledRecordingsDao
+import app.data.SeriesDao
+import app.data.TitleFavoriteDao
+import app.data.UpdateStatement
+import app.data.VodDao
+import app.data.WatchProgressDao
+import app.data.WidCatalogDao
+import app.data.WidFavoriteDao
 
 import java.util.Collections
 
@@ -120,16 +119,16 @@ class AppDatabase_Impl : AppDatabase() {
      * The open helper is built through the factory supplied in config. The callback carries the
      * open delegate for this database and the two fixed strings unchanged.
      */
-    override fun createOpenHelper(config: ListItemContent): SqliteHelper {
-        val callbackCB: OpenHelperCallback = OpenHelperCallback(
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val callbackCB = RoomOpenHelper(
             config,
             AppDatabaseOpenDelegate(this),
             "4ef575109434cf2cab5f80a463617d7d",
             "8a8e09798e2db4e1a6cd7c8c5397786d"
         )
         val context: Context = config.context
-        return config.factory.create(
-            DatabaseConfiguration(
+        return config.sqliteOpenHelperFactory.create(
+            SupportSQLiteOpenHelper.Configuration(
                 context,
                 config.name,
                 callbackCB,
@@ -143,10 +142,10 @@ class AppDatabase_Impl : AppDatabase() {
      * Both maps are empty, so no table is mapped to a shadow table and no view depends on a table.
      * Only the table names listed here are passed to the tracker.
      */
-    override fun createInvalidationTracker(): ChannelConfig {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, Set<String>>(0)
-        return ChannelConfig(
+        return InvalidationTracker(
             this,
             shadowTablesMap,
             viewTables,
@@ -201,13 +200,39 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * The set is empty, so no auto-migration spec class is required.
      */
-    override fun getRequiredAutoMigrationSpecClasses(): Set<Class<*>> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
     /**
      * Returns a new empty list on each call, so no auto-migrations are supplied.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>): List<Any> {
-        return ArrayList<Any>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return ArrayList<Migration>()
+    }
+
+    /** Empties every table in one transaction, then checkpoints and vacuums. */
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            for (table in AppDatabaseOpenDelegate.TABLES) db.execSQL("DELETE FROM `$table`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) db.execSQL("VACUUM")
+        }
+    }
+
+    /** Called by the open delegate once the connection is open: the tracker starts here. */
+    internal fun onOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    internal fun onCreated(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
     }
 
     /**
@@ -218,10 +243,10 @@ class AppDatabase_Impl : AppDatabase() {
         agentTaskDaoInstance?.let { return it }
         return synchronized(this) {
             agentTaskDaoInstance ?: AgentTaskDao().also { dao ->
-                dao.converter = ColumnAdder(18)
+                dao.converters = AgentKtUtils()
                 dao.database = this
-                dao.insertAdapter = AgentTaskInsertAdapter(dao, this)
-                dao.updateStatement = SqlStatements(this, 0)
+                dao.tagSize = AgentTaskInsertAdapter(dao, this)
+                dao.variant = SqlStatements(this, 0)
                 // constructed but not kept
                 SqlStatements(this, 1)
                 // The DAO is published only after all of its members are assigned, so a lock-free
@@ -240,8 +265,8 @@ class AppDatabase_Impl : AppDatabase() {
             episodeDaoInstance ?: EpisodeDao().also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 3)
-                dao.clearStatement = SqlStatements(this, 13)
-                dao.deleteStatement = SqlStatements(this, 14)
+                dao.deleteBySeriesStatement = SqlStatements(this, 13)
+                dao.clearStatement = SqlStatements(this, 14)
                 episodeDaoInstance = dao
             }
         }
@@ -262,7 +287,7 @@ class AppDatabase_Impl : AppDatabase() {
             vodDaoInstance ?: VodDao().also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 14)
-                dao.clearStatement = WriteStatement(this, 10)
+                dao.clearStatement = MaintenanceSqlStatement(this, 10)
                 vodDaoInstance = dao
             }
         }
@@ -317,8 +342,8 @@ class AppDatabase_Impl : AppDatabase() {
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 15)
                 // constructed but not kept
-                WriteStatement(this, 11)
-                dao.deleteStatement = WriteStatement(this, 12)
+                MaintenanceSqlStatement(this, 11)
+                dao.deleteStatement = MaintenanceSqlStatement(this, 12)
                 // The DAO is published after insertAdapter and deleteStatement are set. The
                 // statement built just above is not attached to it.
                 watchProgressDaoInstance = dao
@@ -354,12 +379,12 @@ class AppDatabase_Impl : AppDatabase() {
     override fun scheduledRecordingsDao(): ScheduledRecordingsDao {
         scheduledRecordingsDaoInstance?.let { return it }
         return synchronized(this) {
-            scheduledRecordingsDaoInstance ?: ScheduledRecordingsDao(0).also { dao ->
+            scheduledRecordingsDaoInstance ?: ScheduledRecordingsDao().also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 11)
                 dao.updateStatement = UpdateStatement(this, 4)
-                dao.deleteStatement = WriteStatement(this, 5)
-                dao.clearStatement = WriteStatement(this, 6)
+                dao.deleteStatement = MaintenanceSqlStatement(this, 5)
+                dao.clearStatement = MaintenanceSqlStatement(this, 6)
                 scheduledRecordingsDaoInstance = dao
             }
         }
@@ -371,8 +396,8 @@ class AppDatabase_Impl : AppDatabase() {
             titleFavoriteDaoInstance ?: TitleFavoriteDao().also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 13)
-                dao.deleteStatement = WriteStatement(this, 8)
-                dao.clearStatement = WriteStatement(this, 9)
+                dao.deleteStatement = MaintenanceSqlStatement(this, 8)
+                dao.clearStatement = MaintenanceSqlStatement(this, 9)
                 titleFavoriteDaoInstance = dao
             }
         }

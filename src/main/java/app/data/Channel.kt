@@ -1,0 +1,19 @@
+package app.data
+
+/**
+ * One row of the channels table: a playlist entry of one source and one import generation.
+ * tvgId, tvgLogo and groupTitle may be null; nameNorm is the name folded for search.
+ */
+data class Channel(
+    val id: Long,
+    val name: String,
+    val url: String,
+    val tvgId: String?,
+    val tvgLogo: String?,
+    val groupTitle: String?,
+    val sortOrder: Int,
+    val sourceId: Long,
+    val generation: Int,
+    val groupOrder: Int,
+    val nameNorm: String,
+)

@@ -1,0 +1,9 @@
+package app.data
+
+import androidx.room.RoomDatabase
+
+/** Finished and running recordings. */
+class RecordingDao(@JvmField val database: RoomDatabase) {
+    @JvmField val deleteStatement = MaintenanceSqlStatement(database, 3)
+    @JvmField val renameStatement = MaintenanceSqlStatement(database, 4)
+}
