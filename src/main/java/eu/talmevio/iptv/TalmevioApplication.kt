@@ -1,8 +1,10 @@
 package eu.talmevio.iptv
 
 import android.app.Application
+import androidx.room.Room
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import eu.talmevio.iptv.data.local.AppDatabase
 import parental.PinGuard
 import parental.PinStorage
 
@@ -11,6 +13,11 @@ import parental.PinStorage
  * of the program adds its members here as it joins the build.
  */
 class TalmevioApplication : Application() {
+    /** The app's one database, opened on first use in the app's database folder. */
+    val database: AppDatabase by lazy {
+        Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
+    }
+
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 
     fun pinGuard(): PinGuard = pinGuard
