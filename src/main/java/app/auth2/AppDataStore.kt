@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import java.security.SecureRandom
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,26 +19,20 @@ class AppDataStore(context: Context) : DeviceAuthApi {
      * Opened lazily so the first disk read happens inside an IO-dispatched call, not in the
      * constructor.
      */
-    private val prefs: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         appContext.getSharedPreferences("device_auth", Context.MODE_PRIVATE)
     }
 
-    override suspend fun loadCredentials(): DeviceCredentials? = withContext(Dispatchers.IO) { null }
-    override suspend fun clearCredentials() {
-        withContext(Dispatchers.IO) {}
-    }
-    override suspend fun poll() {
-        withContext(Dispatchers.IO) {}
-    }
+    override suspend fun loadCredentials(): Account? = io(LoadCredentialsAction(this, null))
+    override suspend fun clearCredentials() = io<Unit>(ClearCredentialsAction(this, null))
+    override suspend fun clearPendingCode() = io<Unit>(ClearPendingAction(this, null))
     override suspend fun registerDevice(
-        code: String,
-        customerId: String,
+        baseUrl: String,
+        deviceName: String,
+        deviceId: String,
         accessToken: String,
         refreshToken: String,
-        expiresAt: String,
-    ) {
-        withContext(Dispatchers.IO) {}
-    }
+    ) = io<Unit>(SaveCredentialsAction(this, baseUrl, deviceName, deviceId, accessToken, refreshToken, null))
 
     /** Returns the stored install id, creating and saving a random one on first use. */
     override suspend fun getDeviceName(): String = withContext(Dispatchers.IO) {
@@ -52,11 +47,12 @@ class AppDataStore(context: Context) : DeviceAuthApi {
         }
         id
     }
-    override suspend fun loadPendingCode(): PendingActivation? = withContext(Dispatchers.IO) { null }
-    override suspend fun savePendingCode(pending: PendingActivation) {
-        withContext(Dispatchers.IO) {}
-    }
-    override suspend fun refreshTokens(accessToken: String, refreshToken: String) {
-        withContext(Dispatchers.IO) {}
-    }
+    override suspend fun loadPendingCode(): PendingActivation? = io(LoadPendingAction(this, null))
+    override suspend fun savePendingCode(pending: PendingActivation) = io<Unit>(SavePendingAction(this, pending, null))
+    override suspend fun refreshTokens(accessToken: String, refreshToken: String) =
+        io<Unit>(SaveTokensAction(this, accessToken, refreshToken, null))
+
+    /** Runs one of the store's suspend lambdas on the IO dispatcher. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> io(action: Any): T = withContext(Dispatchers.IO, action as suspend CoroutineScope.() -> T)
 }

@@ -4,16 +4,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Runs account requests on the IO dispatcher. */
-internal class AuthRepository(
+class AuthRepository(
     val api: StreamApiClient,
     store: DeviceAuthApi,
 ) {
-    val state = TokenManager.defaultFactory.create(store)
+    val state = TokenManager.defaultFactory.getClient(store)
 
     /**
      * Both the request and block run on the IO dispatcher, and the caller resumes on its own
-     * context.
+     * context. A request refused with 401 is made once more after a token refresh.
      */
-    suspend fun <T> request(account: Credentials, block: suspend (String) -> T): T =
-        withContext(Dispatchers.IO) { PlaybackAuthorizationRepository(this@AuthRepository, account, block).run(this) }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> request(account: Account, block: (Account) -> T): T =
+        withContext(Dispatchers.IO) { RetryingRequest(this@AuthRepository, account, block).invoke() as T }
 }

@@ -1,13 +1,13 @@
 package app.auth2;
 
-import K4.Unit;
-import O4.Continuation;
-import P4.CoroutineSingletons;
-import Q4.SuspendLambda;
-import X4.Function2;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearCredentialsAction extends SuspendLambda implements Function2 {
+public final class ClearCredentialsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppDataStore service;
 
     public ClearCredentialsAction(AppDataStore service, Continuation completion) {
@@ -23,7 +23,7 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object p1, Object p2) {
         ClearCredentialsAction fn = (ClearCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         // invokeSuspend's return is discarded and Unit is returned; any exception propagates.
         fn.invokeSuspend(result);
         return result;
@@ -32,10 +32,10 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.f0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AppDataStore service = this.service;
         // commit writes synchronously, so the keys are gone before the token cache below is reset.
-        AppDataStore.getPrefs(service).edit()
+        service.getPrefs().edit()
                 .remove("base_url")
                 .remove("device_name")
                 .remove("device_id")
@@ -46,19 +46,19 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
          Drop the cached access token too, so the next API call can't authenticate
          with a credential this method just erased.
          */
-        TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
-        tokenManager.token = null;
-        tokenManager.expiryTime = 0L;
+        TokenManager tokenManager = TokenManager.defaultFactory.getClient(service);
+        tokenManager.recoveredTokens = null;
+        tokenManager.backoffUntil = 0L;
         // These reset values match SaveCredentialsAction, so both paths leave the token manager in
         // the same state.
-        tokenManager.backoffDelay = 30000L;
-        tokenManager.blockedUntil = 0L;
-        tokenManager.pendingKey = null;
-        k5.c0_2 stateFlow = tokenManager.backingOff;
+        tokenManager.nextBackoffMs = 30000L;
+        tokenManager.refreshBlockedUntil = 0L;
+        tokenManager.lastFailedRefreshToken = null;
+        kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.isBackingOffRefresh;
         Boolean backingOff = false;
         // Throws NullPointerException here if the flow field is null.
         stateFlow.getClass();
-        stateFlow.j(null, backingOff);
-        return Unit.a;
+        stateFlow.setValue(backingOff);
+        return Unit.INSTANCE;
     }
 }

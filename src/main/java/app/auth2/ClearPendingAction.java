@@ -1,13 +1,13 @@
 package app.auth2;
 
-import K4.Unit;
-import O4.Continuation;
-import P4.CoroutineSingletons;
-import Q4.SuspendLambda;
-import X4.Function2;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearPendingAction extends SuspendLambda implements Function2 {
+public final class ClearPendingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppDataStore service;
 
     public ClearPendingAction(AppDataStore service, Continuation completion) {
@@ -23,7 +23,7 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
     @Override
     public Object invoke(Object p1, Object p2) {
         ClearPendingAction fn = (ClearPendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         fn.invokeSuspend(result);
         // Unit is returned whatever invokeSuspend yields.
         return result;
@@ -32,10 +32,10 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.f0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The keys must match SavePendingAction and LoadPendingAction exactly. apply writes in the
         // background, so the removal may not be on disk when this returns.
-        AppDataStore.getPrefs(service).edit()
+        service.getPrefs().edit()
                 .remove("pending_device_code")
                 .remove("pending_user_code")
                 .remove("pending_verification_uri")
@@ -44,6 +44,6 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
                 .remove("pending_expires_at")
                 .remove("pending_device_name")
                 .apply();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

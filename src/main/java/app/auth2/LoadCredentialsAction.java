@@ -1,14 +1,14 @@
 package app.auth2;
 
-import K4.Unit;
-import O4.Continuation;
-import P4.CoroutineSingletons;
-import Q4.SuspendLambda;
-import X4.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.content.SharedPreferences;
-import h5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadCredentialsAction extends SuspendLambda implements Function2 {
+public final class LoadCredentialsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppDataStore service;
 
     public LoadCredentialsAction(AppDataStore service, Continuation completion) {
@@ -24,7 +24,7 @@ public final class LoadCredentialsAction extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object p1, Object p2) {
         LoadCredentialsAction fn = (LoadCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         // Unlike the save actions, the loaded Account, or null, goes back to the caller.
         return fn.invokeSuspend(result);
     }
@@ -32,28 +32,28 @@ public final class LoadCredentialsAction extends SuspendLambda implements Functi
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.f0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AppDataStore service = this.service;
-        SharedPreferences prefs = AppDataStore.getPrefs(service);
+        SharedPreferences prefs = service.getPrefs();
         String deviceId = prefs.getString("device_id", null);
         // If any of the four required keys is missing the result is null, never a partial Account.
         if (deviceId == null) {
             return null;
         }
-        String accessToken = AppDataStore.getPrefs(service).getString("access_token", null);
+        String accessToken = service.getPrefs().getString("access_token", null);
         if (accessToken == null) {
             return null;
         }
-        String refreshToken = AppDataStore.getPrefs(service).getString("refresh_token", null);
+        String refreshToken = service.getPrefs().getString("refresh_token", null);
         if (refreshToken == null) {
             return null;
         }
-        String baseUrl = AppDataStore.getPrefs(service).getString("base_url", null);
+        String baseUrl = service.getPrefs().getString("base_url", null);
         if (baseUrl == null) {
             return null;
         }
         // Only the device name is optional. A missing value becomes an empty name.
-        String deviceName = AppDataStore.getPrefs(service).getString("device_name", "");
+        String deviceName = service.getPrefs().getString("device_name", "");
         if (deviceName == null) {
             deviceName = "";
         }

@@ -1,9 +1,7 @@
 package app.auth2;
 
-import K4.Unit;
-import O4.Continuation;
-import Q4.ContinuationImpl;
-import app.auth.DeviceInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /* No-op DeviceAuthApi. */
 public final class NullDeviceAuthApi implements DeviceAuthApi {
@@ -22,20 +20,20 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
 
     @Override
     public Object clearCredentials(Continuation completion) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Returns Unit at once. Nothing is polled and the continuation is never used.
+     * Returns Unit at once. Nothing is cleared and the continuation is never used.
      */
     @Override
-    public Object poll(ContinuationImpl completion) {
-        return Unit.a;
+    public Object clearPendingCode(Continuation completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object registerDevice(String baseUrl, String deviceName, String deviceId, String accessToken, String refreshToken, DeviceInfo deviceInfo) {
-        return Unit.a;
+    public Object registerDevice(String baseUrl, String deviceName, String deviceId, String accessToken, String refreshToken, Continuation completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -50,11 +48,11 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
 
     @Override
     public Object savePendingCode(PendingActivation pending, Continuation completion) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object refreshTokens(String baseUrl, String refreshToken, ContinuationImpl completion) {
-        return Unit.a;
+    public Object refreshTokens(String accessToken, String refreshToken, Continuation completion) {
+        return Unit.INSTANCE;
     }
 }

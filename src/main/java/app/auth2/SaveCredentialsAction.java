@@ -1,14 +1,14 @@
 package app.auth2;
 
-import K4.Unit;
-import O4.Continuation;
-import P4.CoroutineSingletons;
-import Q4.SuspendLambda;
-import X4.Function2;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
 
-public final class SaveCredentialsAction extends SuspendLambda implements Function2 {
+public final class SaveCredentialsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppDataStore service;
     public final String baseUrl;
     public final String deviceName;
@@ -39,7 +39,7 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object p1, Object p2) {
         SaveCredentialsAction fn = (SaveCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         // Exceptions from invokeSuspend, including the IOException, propagate out of invoke.
         fn.invokeSuspend(result);
         return result;
@@ -50,12 +50,12 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
         // The catch rethrows every Throwable unchanged, whether checked or not.
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            android.support.v4.media.session.b_2.f0(result);
+            kotlin.ResultKt.throwOnFailure(result);
             AppDataStore service = this.service;
             /*
              All fields in one commit; a failed write is reported as an error.
              */
-            if (!AppDataStore.getPrefs(service).edit()
+            if (!service.getPrefs().edit()
                     .putString("base_url", baseUrl)
                     .putString("device_name", deviceName)
                     .putString("device_id", deviceId)
@@ -67,22 +67,22 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
             /*
              Forget any cached access token from the previous credentials.
              */
-            TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
+            TokenManager tokenManager = TokenManager.defaultFactory.getClient(service);
             // Reached only after a successful commit, so a failed write keeps the old cached
             // token.
-            tokenManager.token = null;
-            tokenManager.expiryTime = 0L;
+            tokenManager.recoveredTokens = null;
+            tokenManager.backoffUntil = 0L;
             // The backoff restarts at 30000 and any block is lifted, using the same values as
             // ClearCredentialsAction.
-            tokenManager.backoffDelay = 30000L;
-            tokenManager.blockedUntil = 0L;
-            tokenManager.pendingKey = null;
-            k5.c0_2 stateFlow = tokenManager.backingOff;
+            tokenManager.nextBackoffMs = 30000L;
+            tokenManager.refreshBlockedUntil = 0L;
+            tokenManager.lastFailedRefreshToken = null;
+            kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.isBackingOffRefresh;
             Boolean backingOff = false;
             // Throws NullPointerException if the flow field is null.
             stateFlow.getClass();
-            stateFlow.j(null, backingOff);
-            return Unit.a;
+            stateFlow.setValue(backingOff);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,13 +1,13 @@
 package app.auth2;
 
-import K4.Unit;
-import O4.Continuation;
-import P4.CoroutineSingletons;
-import Q4.SuspendLambda;
-import X4.Function2;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SavePendingAction extends SuspendLambda implements Function2 {
+public final class SavePendingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppDataStore service;
     public final PendingActivation pending;
 
@@ -25,7 +25,7 @@ public final class SavePendingAction extends SuspendLambda implements Function2 
     @Override
     public Object invoke(Object p1, Object p2) {
         SavePendingAction fn = (SavePendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         // Unit is returned; invokeSuspend's value is discarded.
         fn.invokeSuspend(result);
         return result;
@@ -34,18 +34,18 @@ public final class SavePendingAction extends SuspendLambda implements Function2 
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.f0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // apply returns before the write reaches disk and reports no failure. Putting a null
         // string removes that key, so a null complete URI loads back as null.
-        AppDataStore.getPrefs(service).edit()
-                .putString("pending_device_code", pending.deviceCode)
-                .putString("pending_user_code", pending.userCode)
-                .putString("pending_verification_uri", pending.verificationUri)
-                .putString("pending_verification_uri_complete", pending.verificationUriComplete)
-                .putInt("pending_interval", pending.intervalSeconds)
-                .putLong("pending_expires_at", pending.expiresAtEpochMs)
-                .putString("pending_device_name", pending.deviceName)
+        service.getPrefs().edit()
+                .putString("pending_device_code", pending.getDeviceCode())
+                .putString("pending_user_code", pending.getUserCode())
+                .putString("pending_verification_uri", pending.getVerificationUri())
+                .putString("pending_verification_uri_complete", pending.getVerificationUriComplete())
+                .putInt("pending_interval", pending.getIntervalSeconds())
+                .putLong("pending_expires_at", pending.getExpiresAtEpochMs())
+                .putString("pending_device_name", pending.getDeviceName())
                 .apply();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.auth2;
 
-import K4.Unit;
-import O4.Continuation;
-import P4.CoroutineSingletons;
-import Q4.SuspendLambda;
-import X4.Function2;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
 
-public final class SaveTokensAction extends SuspendLambda implements Function2 {
+public final class SaveTokensAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppDataStore service;
     public final String accessToken;
     public final String refreshToken;
@@ -29,7 +29,7 @@ public final class SaveTokensAction extends SuspendLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         SaveTokensAction fn = (SaveTokensAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         // Unit is returned; failures surface only as thrown exceptions.
         fn.invokeSuspend(result);
         return result;
@@ -39,10 +39,10 @@ public final class SaveTokensAction extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            android.support.v4.media.session.b_2.f0(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // Only the two tokens change. Base URL, device name and device id keep their stored
             // values.
-            if (!AppDataStore.getPrefs(service).edit()
+            if (!service.getPrefs().edit()
                     .putString("access_token", accessToken)
                     .putString("refresh_token", refreshToken)
                     .commit()) {
@@ -51,7 +51,7 @@ public final class SaveTokensAction extends SuspendLambda implements Function2 {
                 throw new IOException("could not persist the refreshed tokens");
             }
             // Unlike SaveCredentialsAction, the token manager's cached token is not reset here.
-            return Unit.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

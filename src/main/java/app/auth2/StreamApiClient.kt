@@ -1,6 +1,5 @@
 package app.auth2
 
-import android.support.v4.media.session.b_2
 import app.stream.PlaybackFormat
 import org.json.JSONArray
 import org.json.JSONObject
@@ -9,15 +8,19 @@ import java.io.InterruptedIOException
 import java.net.UnknownHostException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 
 class StreamApiClient {
-    private val httpClient = q5.u(
-        q5.t_2().apply {
-            b(10, TimeUnit.SECONDS)
-            c(15, TimeUnit.SECONDS)
-            a(30, TimeUnit.SECONDS)
-        }
-    )
+    private val httpClient = OkHttpClient.Builder()
+        .connectTimeout(10, TimeUnit.SECONDS)
+        .readTimeout(15, TimeUnit.SECONDS)
+        .callTimeout(30, TimeUnit.SECONDS)
+        .build()
 
     fun fetchCatalog(baseUrl: String, accessToken: String, contentType: String?, excludeEpisodes: Boolean): ArrayList<WidCatalogEntry> {
         val query = buildList {
@@ -36,7 +39,7 @@ class StreamApiClient {
         return out
     }
 
-    fun fetchAccount(baseUrl: String, accessToken: String?): AccountInfo {
+    fun fetchAccount(baseUrl: String, accessToken: String?): WidAccountInfo {
         val obj = fetchJsonObject(url = "$baseUrl/api/v1/client/account", accessToken = accessToken)
         val playlistIds = obj.optJSONArray("playlists")
         val ids = ArrayList<String>()
@@ -50,18 +53,18 @@ class StreamApiClient {
         val configObj = obj.optJSONObject("config")
         val config = configObj?.let { c ->
             WidClientConfig(
-                state = b_2.u(c, "state") ?: "not_configured",
+                state = c.optNullableString("state") ?: "not_configured",
                 playlist = c.optJSONObject("playlist")?.let(::parsePlaylist),
                 epg = c.optJSONObject("epg")?.let(::parsePlaylist)
             )
         }
         // A missing status becomes "none". Device fields default to empty strings, while expiresAt
         // stays null.
-        return AccountInfo(
-            expiresAt = b_2.u(obj, "expires_at"),
-            deviceName = b_2.u(obj, "device_name").orEmpty(),
-            deviceStatus = b_2.u(obj, "device_status").orEmpty(),
-            status = b_2.u(obj, "status") ?: "none",
+        return WidAccountInfo(
+            expiresAt = obj.optNullableString("expires_at"),
+            deviceName = obj.optNullableString("device_name").orEmpty(),
+            deviceStatus = obj.optNullableString("device_status").orEmpty(),
+            status = obj.optNullableString("status") ?: "none",
             unlimited = obj.optBoolean("unlimited", false),
             playlists = ids,
             config = config
@@ -71,26 +74,26 @@ class StreamApiClient {
     private fun parseChannel(obj: JSONObject): WidCatalogEntry? {
         // A missing or blank channel_ref rejects the entry. display_name is only required to be
         // present and may be blank.
-        val channelRef = b_2.u(obj, "channel_ref")?.takeIf { it.isNotBlank() } ?: return null
-        val displayName = b_2.u(obj, "display_name") ?: return null
+        val channelRef = obj.optNullableString("channel_ref")?.takeIf { it.isNotBlank() } ?: return null
+        val displayName = obj.optNullableString("display_name") ?: return null
         // Quality is lowercased and kept only if it is one of sd, hd, fhd or uhd, so "HD" becomes
         // "hd" and "4k" becomes null.
         return WidCatalogEntry(
             channelRef = channelRef,
             displayName = displayName,
-            logoUrl = b_2.u(obj, "logo_url"),
+            logoUrl = obj.optNullableString("logo_url"),
             contentType = obj.optString("content_type", ""),
-            description = b_2.u(obj, "description"),
-            posterUrl = b_2.u(obj, "poster_url"),
-            category = b_2.u(obj, "category"),
-            tmdbId = b_2.Z(obj, "tmdb_id"),
-            year = b_2.s(obj, "year"),
-            season = b_2.s(obj, "season"),
-            episode = b_2.s(obj, "episode"),
-            seriesId = b_2.u(obj, "series_id")?.takeIf { it.isNotBlank() },
-            rating = b_2.t(obj),
-            quality = b_2.u(obj, "quality")?.lowercase(Locale.ROOT)?.takeIf { it in setOf("sd", "hd", "fhd", "uhd") },
-            variantGroup = b_2.u(obj, "group")?.takeIf { it.isNotBlank() }
+            description = obj.optNullableString("description"),
+            posterUrl = obj.optNullableString("poster_url"),
+            category = obj.optNullableString("category"),
+            tmdbId = obj.optNullableLong("tmdb_id"),
+            year = obj.optNullableInt("year"),
+            season = obj.optNullableInt("season"),
+            episode = obj.optNullableInt("episode"),
+            seriesId = obj.optNullableString("series_id")?.takeIf { it.isNotBlank() },
+            rating = obj.optRating(),
+            quality = obj.optNullableString("quality")?.lowercase(Locale.ROOT)?.takeIf { it in setOf("sd", "hd", "fhd", "uhd") },
+            variantGroup = obj.optNullableString("group")?.takeIf { it.isNotBlank() }
         )
     }
 
@@ -99,14 +102,14 @@ class StreamApiClient {
         accessToken: String?,
         sessionId: String,
         channelRef: String,
-    ): PlaybackAuthorization {
+    ): WidPlaybackAuthorization {
         val body = JSONObject().put("session_id", sessionId).put("channel_ref", channelRef)
         val obj = postJson(url = "$baseUrl/api/v1/client/playback/authorize", body = body, accessToken = accessToken)
-        return PlaybackAuthorization(
-            playbackUrl = b_2.v(obj, "playback_url"),
-            expiresAt = b_2.u(obj, "expires_at"),
+        return WidPlaybackAuthorization(
+            playbackUrl = obj.requireString("playback_url"),
+            expiresAt = obj.optNullableString("expires_at"),
             // Backends that omit the field leave this null.
-            format = when (b_2.u(obj, "stream_format")?.trim()?.lowercase(Locale.ROOT)) {
+            streamFormat = when (obj.optNullableString("stream_format")?.trim()?.lowercase(Locale.ROOT)) {
                 "hls" -> PlaybackFormat.HLS
                 "progressive" -> PlaybackFormat.PROGRESSIVE
                 else -> null
@@ -114,44 +117,74 @@ class StreamApiClient {
         )
     }
 
-    fun refreshToken(baseUrl: String, refreshToken: String): TokenPair {
+    fun refreshToken(baseUrl: String, refreshToken: String): WidTokenPair {
         val body = JSONObject().put("refresh_token", refreshToken)
         // Refresh sends no bearer header. The refresh token travels only in the body.
         val obj = postJson(url = "$baseUrl/api/v1/client/auth/refresh", body = body, accessToken = null)
-        return TokenPair(
+        return WidTokenPair(
             null,
-            b_2.v(obj, "access_token"),
-            b_2.v(obj, "refresh_token")
+            obj.requireString("access_token"),
+            obj.requireString("refresh_token")
         )
     }
 
-    fun startSession(baseUrl: String, accessToken: String?, channelRef: String): SessionInfo {
+    /** Starts a device-code sign-in for this install. */
+    fun requestDeviceCode(baseUrl: String, deviceName: String, installId: String): WidDeviceAuthorization {
+        val body = JSONObject().put("device_name", deviceName).put("install_id", installId)
+        val obj = postJson(url = "$baseUrl/api/v1/client/device/code", body = body, accessToken = null)
+        return WidDeviceAuthorization(
+            deviceCode = obj.requireString("device_code"),
+            userCode = obj.requireString("user_code"),
+            verificationUri = obj.requireString("verification_uri"),
+            verificationUriComplete = obj.optNullableString("verification_uri_complete"),
+            expiresInSeconds = obj.optInt("expires_in", 600),
+            intervalSeconds = obj.optInt("interval", 5),
+        )
+    }
+
+    /** Asks once whether the device code has been approved. */
+    fun pollDeviceToken(baseUrl: String, deviceCode: String): PollState {
+        val body = JSONObject().put("device_code", deviceCode)
+        val obj = postJson(url = "$baseUrl/api/v1/client/device/token", body = body, accessToken = null)
+        return when (obj.optString("status")) {
+            "approved" -> ApprovedState(
+                WidTokenPair(obj.requireString("device_id"), obj.requireString("access_token"), obj.requireString("refresh_token"))
+            )
+            "pending" -> PendingState(obj.optInt("interval", 5))
+            "slow_down" -> BusyState(obj.optInt("interval", 10))
+            "denied" -> DeniedState
+            "expired" -> ExpiredState
+            else -> throw InvalidResponseException("unknown activation status")
+        }
+    }
+
+    fun startSession(baseUrl: String, accessToken: String?, channelRef: String): WidSession {
         val body = JSONObject().put("channel_ref", channelRef)
         val obj = postJson(url = "$baseUrl/api/v1/client/sessions/start", body = body, accessToken = accessToken)
         return parseSession(obj)
     }
 
-    fun sendHeartbeat(baseUrl: String, accessToken: String?, sessionId: String): SessionInfo {
+    fun sendHeartbeat(baseUrl: String, accessToken: String?, sessionId: String): WidSession {
         // The empty object is still serialized and posted as "{}".
         val body = JSONObject()
-        val encodedId = b_2.w(sessionId)
+        val encodedId = encodePath(sessionId)
         val obj = postJson(url = "$baseUrl/api/v1/client/sessions/$encodedId/heartbeat", body = body, accessToken = accessToken)
         return parseSession(obj)
     }
 
     fun stopSession(baseUrl: String, accessToken: String?, sessionId: String) {
         val body = JSONObject()
-        val encodedId = b_2.w(sessionId)
+        val encodedId = encodePath(sessionId)
         postJson(url = "$baseUrl/api/v1/client/sessions/$encodedId/stop", body = body, accessToken = accessToken)
     }
 
     private fun fetchJsonObject(url: String, accessToken: String?): JSONObject {
-        val request = Y3.Q0_2().apply {
-            l(url)
-            g()
+        val request = Request.Builder().apply {
+            url(url)
+            get()
             // When the token is null, no Authorization header is sent.
-            if (accessToken != null) a("Authorization", "Bearer $accessToken")
-        }.b()
+            if (accessToken != null) header("Authorization", "Bearer $accessToken")
+        }.build()
         val response = executeForBody(request)
         // An empty or blank body yields an empty object, so callers get field defaults instead of
         // a parse failure.
@@ -166,11 +199,11 @@ class StreamApiClient {
     }
 
     private fun fetchJsonArray(url: String, accessToken: String): JSONArray {
-        val request = Y3.Q0_2().apply {
-            l(url)
-            g()
-            a("Authorization", "Bearer $accessToken")
-        }.b()
+        val request = Request.Builder().apply {
+            url(url)
+            get()
+            header("Authorization", "Bearer $accessToken")
+        }.build()
         val response = executeForBody(request)
         // An empty or blank body is treated as an empty catalog.
         if (response.isNullOrBlank()) return JSONArray()
@@ -182,11 +215,11 @@ class StreamApiClient {
     }
 
     private fun postJson(url: String, body: JSONObject, accessToken: String?): JSONObject {
-        val request = Y3.Q0_2().apply {
-            l(url)
-            j("POST", q5.b_2.c(body.toString(), JSON_MEDIA_TYPE))
-            if (accessToken != null) a("Authorization", "Bearer $accessToken")
-        }.b()
+        val request = Request.Builder().apply {
+            url(url)
+            method("POST", body.toString().toRequestBody(JSON_MEDIA_TYPE))
+            if (accessToken != null) header("Authorization", "Bearer $accessToken")
+        }.build()
         val response = executeForBody(request)
         if (response.isNullOrBlank()) return JSONObject()
         return try {
@@ -196,13 +229,13 @@ class StreamApiClient {
         }
     }
 
-    private fun executeForBody(request: q5.w_2): String? {
+    private fun executeForBody(request: Request): String? {
         return try {
-            httpClient.b(request).f().use { response ->
-                val body = response.z?.l()
+            httpClient.newCall(request).execute().use { response ->
+                val body = response.body?.string()
                 // The body is read before the status check and before use closes the response, so
                 // error payloads stay available to parseApiError.
-                if (!response.c()) throw parseApiError(body, response.w)
+                if (!response.isSuccessful) throw parseApiError(body, response.code)
                 body
             }
         } catch (error: AuthException) {
@@ -248,13 +281,13 @@ class StreamApiClient {
         }
     }
 
-    fun fetchSubtitleBytes(client: q5.u, request: q5.w_2, maxSize: Int): ByteArray {
+    fun fetchSubtitleBytes(client: OkHttpClient, request: Request, maxSize: Int): ByteArray {
         return try {
-            client.b(request).f().use { response ->
-                if (!response.c()) throw parseApiError(response.z?.l(), response.w)
+            client.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) throw parseApiError(response.body?.string(), response.code)
                 // A response with no body fails here instead of returning an empty array.
-                val source = response.z?.d() ?: throw InvalidResponseException("empty subtitle body")
-                val buffer = D5.h_2()
+                val source = response.body?.source() ?: throw InvalidResponseException("empty subtitle body")
+                val buffer = Buffer()
                 var total = 0L
                 while (true) {
                     val read = source.read(buffer, 8192L)
@@ -265,7 +298,7 @@ class StreamApiClient {
                     // total to 16384 and throws.
                     if (total > maxSize) throw InvalidResponseException("subtitle too large")
                 }
-                buffer.p(buffer.u_2)
+                buffer.readByteArray()
             }
         } catch (error: AuthException) {
             throw error
@@ -278,54 +311,54 @@ class StreamApiClient {
         }
     }
 
-    private fun parseSession(obj: JSONObject) = SessionInfo(
-        id = b_2.v(obj, "id"),
+    private fun parseSession(obj: JSONObject) = WidSession(
+        id = obj.requireString("id"),
         customerId = obj.optString("customer_id", ""),
         deviceId = obj.optString("device_id", ""),
         channelRef = obj.optString("channel_ref", ""),
         status = obj.optString("status", ""),
-        terminatedReason = b_2.u(obj, "terminated_reason")?.takeIf { it.isNotBlank() },
-        startedAt = b_2.u(obj, "started_at"),
-        lastHeartbeatAt = b_2.u(obj, "last_heartbeat_at"),
-        endedAt = b_2.u(obj, "ended_at")
+        terminatedReason = obj.optNullableString("terminated_reason")?.takeIf { it.isNotBlank() },
+        startedAt = obj.optNullableString("started_at"),
+        lastHeartbeatAt = obj.optNullableString("last_heartbeat_at"),
+        endedAt = obj.optNullableString("ended_at")
     )
 
     private fun parsePlaylist(obj: JSONObject): WidConfigRef? {
         // A playlist or epg reference without a usable id becomes null in the config.
-        val id = b_2.u(obj, "id")?.takeIf { it.isNotBlank() } ?: return null
+        val id = obj.optNullableString("id")?.takeIf { it.isNotBlank() } ?: return null
         return WidConfigRef(
             id = id,
-            name = b_2.u(obj, "name").orEmpty(),
-            source = b_2.u(obj, "source").orEmpty(),
+            name = obj.optNullableString("name").orEmpty(),
+            source = obj.optNullableString("source").orEmpty(),
         )
     }
 
     /**
      * Skips malformed entries (missing series_id or name) defensively.
      */
-    internal fun parseSeries(obj: JSONObject): SeriesSummary? {
-        val seriesId = b_2.u(obj, "series_id")?.takeIf { it.isNotBlank() } ?: return null
-        val name = b_2.u(obj, "name")?.trim() ?: return null
+    internal fun parseSeries(obj: JSONObject): WidSeriesSummary? {
+        val seriesId = obj.optNullableString("series_id")?.takeIf { it.isNotBlank() } ?: return null
+        val name = obj.optNullableString("name")?.trim() ?: return null
         // Trimming comes first, so a whitespace-only name such as "  " is rejected too.
         if (name.isEmpty()) return null
-        return SeriesSummary(
+        return WidSeriesSummary(
             seriesId = seriesId,
             name = name,
-            coverUrl = b_2.u(obj, "cover_url")?.takeIf { it.isNotBlank() },
-            backdropUrl = b_2.u(obj, "backdrop_url")?.takeIf { it.isNotBlank() },
-            plot = b_2.u(obj, "plot")?.takeIf { it.isNotBlank() },
-            genre = b_2.u(obj, "genre")?.takeIf { it.isNotBlank() },
-            year = b_2.s(obj, "year"),
-            rating = b_2.t(obj),
-            category = b_2.u(obj, "category")?.trim().orEmpty(),
-            seasonCount = b_2.s(obj, "season_count") ?: 0,
-            episodeCount = b_2.s(obj, "episode_count") ?: 0,
-            confidence = b_2.u(obj, "confidence") ?: "high"
+            coverUrl = obj.optNullableString("cover_url")?.takeIf { it.isNotBlank() },
+            backdropUrl = obj.optNullableString("backdrop_url")?.takeIf { it.isNotBlank() },
+            plot = obj.optNullableString("plot")?.takeIf { it.isNotBlank() },
+            genre = obj.optNullableString("genre")?.takeIf { it.isNotBlank() },
+            year = obj.optNullableInt("year"),
+            rating = obj.optRating(),
+            category = obj.optNullableString("category")?.trim().orEmpty(),
+            seasonCount = obj.optNullableInt("season_count") ?: 0,
+            episodeCount = obj.optNullableInt("episode_count") ?: 0,
+            confidence = obj.optNullableString("confidence") ?: "high"
         )
     }
 
     companion object {
-        private val JSON_MEDIA_TYPE: q5.s_2 = k4.n0_2.n("application/json; charset=utf-8")
+        private val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
 
         private val FRAME_RATE_CONVERSIONS = setOf("25to23976", "23976to25")
     }

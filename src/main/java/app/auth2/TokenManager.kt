@@ -1,6 +1,5 @@
 package app.auth2
 
-import app.math.minLong
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
@@ -9,19 +8,25 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class TokenManager(private val clientProvider: ClientProvider) {
+class TokenManager(private val store: DeviceAuthApi) {
 
     private val mutex = Mutex()
-    private val isBackingOffRefresh = MutableStateFlow(false)
+    @JvmField
+    internal val isBackingOffRefresh = MutableStateFlow(false)
     val isBackingOffRefreshFlow: StateFlow<Boolean> = isBackingOffRefresh
 
-    private var lastFailedRefreshToken: String? = null
-    private var backoffUntil = 0L
-    private var nextBackoffMs = 30_000L
-    private var refreshBlockedUntil = 0L
+    @JvmField
+    internal var lastFailedRefreshToken: String? = null
+    @JvmField
+    internal var backoffUntil = 0L
+    @JvmField
+    internal var nextBackoffMs = 30_000L
+    @JvmField
+    internal var refreshBlockedUntil = 0L
 
     // Refreshed tokens that could not be stored yet; stored again on the next fetch
-    private var recoveredTokens: TokenPair? = null
+    @JvmField
+    internal var recoveredTokens: WidTokenPair? = null
 
     suspend fun fetch(): Account? = mutex.withLock {
         fetchLocked()
@@ -103,7 +108,7 @@ class TokenManager(private val clientProvider: ClientProvider) {
             lastFailedRefreshToken = token
             backoffUntil = now() + nextBackoffMs
             // The backoff doubles per failure, 30s, 60s, 120s, 240s, then stays capped at 300s.
-            nextBackoffMs = minLong(nextBackoffMs * 2, 300_000L)
+            nextBackoffMs = minOf(nextBackoffMs * 2, 300_000L)
             isBackingOffRefresh.value = true
             return@withLock UnchangedState
         }
@@ -111,7 +116,7 @@ class TokenManager(private val clientProvider: ClientProvider) {
         try {
             // If storing fails or is cancelled, the new pair is kept in recoveredTokens so the
             // next fetch stores it again; the caller still gets the refreshed account.
-            clientProvider.updateTokensRemote(tokens.accessToken, tokens.refreshToken)
+            store.refreshTokens(tokens.accessToken, tokens.refreshToken)
             recoveredTokens = null
         } catch (error: CancellationException) {
             recoveredTokens = tokens
@@ -121,29 +126,33 @@ class TokenManager(private val clientProvider: ClientProvider) {
         }
 
         reset()
-        RefreshedState(Account.withTokens(account, tokens.accessToken, tokens.refreshToken))
+        RefreshedState(account.copy(accessToken = tokens.accessToken, refreshToken = tokens.refreshToken))
     }
 
     /**
      * Callers must hold mutex.
      */
     private suspend fun fetchLocked(): Account? {
-        val bundle = clientProvider.getAllAccountInfo() ?: return null
+        val bundle = store.loadCredentials() ?: return null
         val tokens = recoveredTokens ?: return bundle
         return try {
-            clientProvider.updateTokensRemote(tokens.accessToken, tokens.refreshToken)
+            store.refreshTokens(tokens.accessToken, tokens.refreshToken)
             recoveredTokens = null
-            clientProvider.getAllAccountInfo() ?: bundle
+            store.loadCredentials() ?: bundle
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
             // Storing failed again, so the result carries the recovered tokens and they stay
             // queued.
-            Account.withTokens(bundle, tokens.accessToken, tokens.refreshToken)
+            bundle.copy(accessToken = tokens.accessToken, refreshToken = tokens.refreshToken)
         }
     }
 
     companion object {
-        private val instances = WeakHashMap<ClientProvider, TokenManager>()
+        /** One TokenManager per store, so every caller shares its backoff and lock. */
+        @JvmField
+        val defaultFactory = ClientProvider()
+
+        internal val cache = WeakHashMap<DeviceAuthApi, TokenManager>()
     }
 }

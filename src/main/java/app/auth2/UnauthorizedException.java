@@ -2,11 +2,11 @@ package app.auth2;
 
 /** The server rejected the credentials. */
 public final class UnauthorizedException extends AuthException {
-    public final boolean wasRefreshed;
+    public final boolean isRetryable;
 
-    public UnauthorizedException(boolean wasRefreshed) {
+    public UnauthorizedException(boolean isRetryable) {
         super("unauthorized");
         // The message is always "unauthorized"; only this flag differs between instances.
-        this.wasRefreshed = wasRefreshed;
+        this.isRetryable = isRetryable;
     }
 }

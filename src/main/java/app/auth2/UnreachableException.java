@@ -1,6 +1,5 @@
 package app.auth2;
 
-import U0.StringFormat;
 import java.io.IOException;
 
 /**
@@ -10,6 +9,6 @@ public final class UnreachableException extends AuthException {
     public UnreachableException(IOException cause) {
         // Only the message is kept, not the IOException itself; a null cause throws
         // NullPointerException.
-        super(StringFormat.concat("unreachable: ", cause.getMessage()));
+        super("unreachable: " + cause.getMessage());
     }
 }

@@ -9,6 +9,6 @@ data class WidAccountInfo(
     val status: String,
     val expiresAt: String?,
     val unlimited: Boolean,
-    val playlists: List<PlaylistRef>,
+    val playlists: List<String>,
     val config: WidClientConfig?,
 )
