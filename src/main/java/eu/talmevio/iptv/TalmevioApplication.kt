@@ -1,6 +1,10 @@
 package eu.talmevio.iptv
 
+import activation.DeviceActivation
 import android.app.Application
+import app.auth2.AppDataStore
+import app.auth2.AuthRepository
+import app.auth2.StreamApiClient
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import parental.PinGuard
@@ -14,6 +18,17 @@ class TalmevioApplication : Application() {
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 
     fun pinGuard(): PinGuard = pinGuard
+
+    private val deviceAuthStore by lazy { AppDataStore(this) }
+    private val authRepository by lazy { AuthRepository(StreamApiClient(), deviceAuthStore) }
+
+    /** The stored sign-in with the app's backend (credentials, pending activation). */
+    fun deviceAuthStore(): AppDataStore = deviceAuthStore
+
+    /** Account requests with the stored credentials, refreshed once on 401. */
+    fun authRepository(): AuthRepository = authRepository
+
+    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
     override fun onCreate() {
         super.onCreate()

@@ -1,0 +1,84 @@
+package app.auth2
+
+import activation.ActivationDenied
+import activation.ActivationFailed
+import activation.ActivationFailure
+import activation.ActivationState
+import activation.ActivationSucceeded
+import activation.ActivationWaiting
+import backend.ClientBackendStub
+import eu.talmevio.iptv.TalmevioApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+    private val store = app.deviceAuthStore()
+    private val repository = app.authRepository()
+    private var backend = ClientBackendStub(accessTtlMs = 1_000L).start()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Activates with the user's answer given once the code shows; returns the last state. */
+    private fun activate(allow: Boolean = true): ActivationState = runBlocking {
+        app.deviceActivation().activate(backend.baseUrl, "Living room") { state ->
+            if (state is ActivationWaiting) backend.approve(state.userCode, allow)
+        }
+    }
+
+    private fun fetchAccount(account: Account) = runBlocking {
+        repository.request(account) { repository.api.fetchAccount(it.baseUrl, it.accessToken) }
+    }
+
+    @Test
+    fun deviceCodeActivationStoresTheDeviceTokens() {
+        assertEquals(ActivationSucceeded, activate())
+        val account = runBlocking { store.loadCredentials() }!!
+        assertEquals(backend.baseUrl, account.baseUrl)
+        assertEquals("Living room", backend.devices[account.deviceId])
+        assertNull(runBlocking { store.loadPendingCode() })
+        assertEquals("Living room", fetchAccount(account).deviceName)
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedOnceAndStored() {
+        activate()
+        val before = runBlocking { store.loadCredentials() }!!
+        Thread.sleep(1_100L)
+        assertEquals("active", fetchAccount(before).status)
+        val after = runBlocking { store.loadCredentials() }!!
+        assertNotEquals(before.accessToken, after.accessToken)
+        assertNotEquals(before.refreshToken, after.refreshToken)
+    }
+
+    @Test
+    fun refusalsAndFailuresReachTheCaller() {
+        // a refused refresh gives back the first 401
+        runBlocking { store.registerDevice(backend.baseUrl, "Den", "dev-1", "stale", "stale") }
+        val stale = runBlocking { store.loadCredentials() }!!
+        assertTrue(runCatching { fetchAccount(stale) }.exceptionOrNull() is UnauthorizedException)
+        // the user refuses the code: nothing pending stays behind
+        assertEquals(ActivationDenied, activate(allow = false))
+        assertNull(runBlocking { store.loadPendingCode() })
+        // a stopped session answers 410
+        activate()
+        val account = runBlocking { store.loadCredentials() }!!
+        val session = repository.api.startSession(account.baseUrl, account.accessToken, "ch-1")
+        repository.api.stopSession(account.baseUrl, account.accessToken, session.id)
+        val ended = runCatching { repository.api.sendHeartbeat(account.baseUrl, account.accessToken, session.id) }
+        assertTrue(ended.exceptionOrNull() is ProtocolException2)
+        // no server at all
+        backend.stop()
+        assertEquals(ActivationFailed(ActivationFailure.UNREACHABLE, null), activate())
+    }
+}

@@ -1,0 +1,121 @@
+// Stand-in for the app's backend (/api/v1/client/...), which can't be had: a small HTTP server on
+// 127.0.0.1 with the endpoints the client calls. Sign-in is a plain stand-in: GET /activate?user_code=
+// approves a code (deny=1 refuses it), as the user would on the verification page.
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONArray
+import org.json.JSONObject
+
+class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, private val accessTtlMs: Long = 3_600_000L) {
+    private class Code(val deviceName: String, val userCode: String, val expiresAt: Long, var state: String = "pending")
+    private class Session(val id: String, val deviceId: String, val channelRef: String, var status: String = "active")
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val codes = ConcurrentHashMap<String, Code>()
+    private val accessTokens = ConcurrentHashMap<String, Pair<String, Long>>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val sessions = ConcurrentHashMap<String, Session>()
+    val devices = ConcurrentHashMap<String, String>()
+    val channels = ArrayList<JSONObject>()
+    val baseUrl get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
+    }
+
+    fun start() = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    /** The user's answer on the verification page. */
+    fun approve(userCode: String, allow: Boolean = true) {
+        codes.values.first { it.userCode == userCode }.state = if (allow) "approved" else "denied"
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
+            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val body = ex.requestBody.readBytes().decodeToString().let { if (it.isBlank()) JSONObject() else JSONObject(it) }
+        if (path == "/activate") {
+            approve(query["user_code"].orEmpty(), query["deny"] != "1")
+            return reply(ex, 200, JSONObject().put("ok", true))
+        }
+        val api = path.removePrefix("/api/v1/client")
+        when (api) {
+            "/device/code" -> {
+                val deviceCode = UUID.randomUUID().toString()
+                val userCode = (1..8).map { "BCDFGHJKLMNPQRSTVWXZ".random() }.joinToString("")
+                codes[deviceCode] = Code(body.optString("device_name"), userCode, System.currentTimeMillis() + 600_000L)
+                return reply(ex, 200, JSONObject().put("device_code", deviceCode).put("user_code", userCode)
+                    .put("verification_uri", "$baseUrl/activate").put("expires_in", 600).put("interval", intervalSeconds))
+            }
+            "/device/token" -> {
+                val code = codes[body.optString("device_code")] ?: return reply(ex, 400, JSONObject().put("error", "unknown device_code"))
+                val state = if (System.currentTimeMillis() > code.expiresAt) "expired" else code.state
+                if (state != "approved") return reply(ex, 200, JSONObject().put("status", state).put("interval", intervalSeconds))
+                codes.remove(body.optString("device_code"))
+                val deviceId = UUID.randomUUID().toString()
+                devices[deviceId] = code.deviceName
+                return reply(ex, 200, issue(deviceId).put("status", "approved").put("device_id", deviceId))
+            }
+            "/auth/refresh" -> {
+                val deviceId = refreshTokens.remove(body.optString("refresh_token"))
+                    ?: return reply(ex, 401, JSONObject().put("error", "invalid refresh token"))
+                return reply(ex, 200, issue(deviceId))
+            }
+        }
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val deviceId = accessTokens[token]?.takeIf { it.second > System.currentTimeMillis() }?.first
+            ?: return reply(ex, 401, JSONObject().put("error", "unauthorized"))
+        val sessionId = api.removePrefix("/sessions/").substringBefore("/")
+        when {
+            api == "/account" -> reply(ex, 200, JSONObject().put("device_name", devices[deviceId]).put("device_status", "active")
+                .put("status", "active").put("unlimited", false).put("playlists", JSONArray()))
+            api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
+                query["content_type"].let { it == null || c.optString("content_type") == it } }))
+            api == "/sessions/start" -> {
+                val s = Session(UUID.randomUUID().toString(), deviceId, body.optString("channel_ref"))
+                sessions[s.id] = s
+                reply(ex, 200, session(s))
+            }
+            api.endsWith("/heartbeat") || api.endsWith("/stop") -> {
+                val s = sessions[sessionId]?.takeIf { it.deviceId == deviceId } ?: return reply(ex, 404, JSONObject())
+                if (s.status != "active") return reply(ex, 410, JSONObject().put("error", "session terminated"))
+                if (api.endsWith("/stop")) s.status = "stopped"
+                reply(ex, 200, session(s))
+            }
+            else -> reply(ex, 404, JSONObject().put("error", "not found"))
+        }
+    }
+
+    private fun issue(deviceId: String): JSONObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = deviceId to System.currentTimeMillis() + accessTtlMs
+        refreshTokens[refresh] = deviceId
+        return JSONObject().put("access_token", access).put("refresh_token", refresh)
+    }
+
+    private fun session(s: Session) = JSONObject().put("id", s.id).put("device_id", s.deviceId)
+        .put("channel_ref", s.channelRef).put("status", s.status)
+
+    private fun reply(ex: HttpExchange, status: Int, json: Any) {
+        val bytes = json.toString().toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
+}
+
+/** Runs the stand-in on 127.0.0.1 (port from the first argument, default 8787). */
+fun main(args: Array<String>) {
+    val stub = ClientBackendStub(args.firstOrNull()?.toInt() ?: 8787).start()
+    println("backend stand-in at ${stub.baseUrl}")
+}
