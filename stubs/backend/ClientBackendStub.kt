@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, private val accessTtlMs: Long = 3_600_000L) {
     private class Code(val deviceName: String, val userCode: String, val expiresAt: Long, var state: String = "pending")
-    private class Session(val id: String, val deviceId: String, val channelRef: String, var status: String = "active")
+    private class Session(val id: String, val deviceId: String, var channelRef: String, var status: String = "active")
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val codes = ConcurrentHashMap<String, Code>()
@@ -85,6 +85,25 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 sessions[s.id] = s
                 reply(ex, 200, session(s))
             }
+            api == "/sessions/switch" -> {
+                val s = sessions.values.firstOrNull { it.deviceId == deviceId && it.status == "active" }
+                    ?: return reply(ex, 410, JSONObject().put("error", "session terminated"))
+                s.channelRef = body.optString("channel_ref")
+                reply(ex, 200, session(s))
+            }
+            api == "/playback/authorize" -> {
+                val s = sessions[body.optString("session_id")]?.takeIf { it.deviceId == deviceId && it.status == "active" }
+                    ?: return reply(ex, 410, JSONObject().put("error", "session terminated"))
+                reply(ex, 200, JSONObject().put("playback_url", "$baseUrl/stream/${body.optString("channel_ref")}?session=${s.id}")
+                    .put("stream_format", "hls"))
+            }
+            api == "/devices" -> reply(ex, 200, JSONArray(devices.map { JSONObject().put("id", it.key).put("name", it.value) }))
+            api.startsWith("/devices/") && api.endsWith("/remove") -> {
+                devices.remove(api.removePrefix("/devices/").removeSuffix("/remove"))
+                reply(ex, 200, JSONObject())
+            }
+            api.startsWith("/channels/") -> reply(ex, 200, channels.firstOrNull { it.optString("channel_ref") == api.removePrefix("/channels/") }
+                ?: return reply(ex, 404, JSONObject().put("error", "not found")))
             api.endsWith("/heartbeat") || api.endsWith("/stop") -> {
                 val s = sessions[sessionId]?.takeIf { it.deviceId == deviceId } ?: return reply(ex, 404, JSONObject())
                 if (s.status != "active") return reply(ex, 410, JSONObject().put("error", "session terminated"))

@@ -178,7 +178,7 @@ class StreamApiClient {
         postJson(url = "$baseUrl/api/v1/client/sessions/$encodedId/stop", body = body, accessToken = accessToken)
     }
 
-    private fun fetchJsonObject(url: String, accessToken: String?): JSONObject {
+    fun fetchJsonObject(url: String, accessToken: String?): JSONObject {
         val request = Request.Builder().apply {
             url(url)
             get()
@@ -198,7 +198,7 @@ class StreamApiClient {
         }
     }
 
-    private fun fetchJsonArray(url: String, accessToken: String): JSONArray {
+    fun fetchJsonArray(url: String, accessToken: String): JSONArray {
         val request = Request.Builder().apply {
             url(url)
             get()
@@ -214,7 +214,7 @@ class StreamApiClient {
         }
     }
 
-    private fun postJson(url: String, body: JSONObject, accessToken: String?): JSONObject {
+    fun postJson(url: String, body: JSONObject, accessToken: String?): JSONObject {
         val request = Request.Builder().apply {
             url(url)
             method("POST", body.toString().toRequestBody(JSON_MEDIA_TYPE))

@@ -10,14 +10,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Owns the account-bound watch session: starting and stopping it, reacting to
  * server-side session ends, and the account calls that need stored credentials.
  */
 class WatchSession(
-    private val api: DeviceAuthApi,
-    private val credentialStore: CredentialStore,
+    private val api: StreamApiClient,
+    private val credentialStore: DeviceAuthApi,
     private val scope: CoroutineScope,
 ) {
     /**
@@ -29,7 +30,7 @@ class WatchSession(
     private val setState = MutableStateFlow<WatchState>(WatchState.Idle)
     val state: StateFlow<WatchState> = setState
 
-    private val client = SessionClient(api, credentialStore)
+    private val client = AuthRepository(api, credentialStore)
 
     // Bumped on every start/stop so stale watch coroutines can tell they were superseded.
     private var currentWidId = 0
@@ -56,11 +57,11 @@ class WatchSession(
         if (previous != null) {
             nested.launch {
                 // Without stored credentials the old session is not ended remotely.
-                val credentials = credentialStore.load() ?: return@launch
+                val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
-                    // Only AccountException is caught here. Any other exception escapes to scope.
-                    client.withSession(credentials) { token -> api.endWatch(token, previous) }
-                } catch (e: AccountException) {
+                    // Only AuthException is caught here. Any other exception escapes to scope.
+                    client.request(credentials) { token -> api.stopSession(token.baseUrl, token.accessToken, previous) }
+                } catch (e: AuthException) {
                     // Ending the old session is best effort.
                 }
             }
@@ -74,15 +75,15 @@ class WatchSession(
                 // cancels this job while it waits, so rapid channel changes reach the server only
                 // once.
                 delay(startDelayMs)
-                val credentials = credentialStore.load() ?: return@launch
+                val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
-                    val started = client.withSession(credentials) { token -> api.startWatch(token, channelRef, displayName, warm) }
+                    val started = client.request(credentials) { token -> api.startSession(token.baseUrl, token.accessToken, channelRef) }
                     // startWatch suspends, and a newer start or stop may have run meanwhile. Its
                     // result is then dropped without touching state.
                     if (generation != currentWidId) return@launch
-                    playbackTimeoutMillis = started.sessionId
+                    playbackTimeoutMillis = started.id
                     activeChannelRef = channelRef
-                    setState.value = WatchState.Watching(started.sessionId)
+                    setState.value = WatchState.Watching(started.id)
                     // This job is launched in scope, not as a child of watchJob. Cancelling
                     // watchJob does not stop it, which is why start and stop cancel heartbeatJob
                     // themselves.
@@ -93,22 +94,22 @@ class WatchSession(
                                 // the session starts, not immediately.
                                 delay(heartbeatIntervalMs)
                                 try {
-                                    client.withSession(credentials) { token -> api.heartbeat(token, started.sessionId) }
-                                } catch (e: SessionEndedException) {
+                                    client.request(credentials) { token -> api.sendHeartbeat(token.baseUrl, token.accessToken, started.id) }
+                                } catch (e: ProtocolException2) {
                                     // A heartbeat rejection carries no reason code, so the generic
                                     // ended message is shown. The loop stops after it.
                                     onSessionEnded(null)
                                     break
-                                } catch (e: AccountException) {
+                                } catch (e: AuthException) {
                                     // A missed heartbeat is retried on the next tick.
                                 }
                             }
                         }
-                } catch (e: SessionEndedException) {
+                } catch (e: ProtocolException2) {
                     // A start rejected as already ended shows the generic ended message, but only
                     // while this start is still current.
                     if (generation == currentWidId) onSessionEnded(null)
-                } catch (e: AccountException) {
+                } catch (e: AuthException) {
                     if (generation == currentWidId) setState.value = WatchState.Ended(messageFor(e))
                 }
             }
@@ -128,10 +129,10 @@ class WatchSession(
         activeChannelRef = null
         if (previous != null) {
             scope.launch {
-                val credentials = credentialStore.load() ?: return@launch
+                val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
-                    client.withSession(credentials) { token -> api.endWatch(token, previous) }
-                } catch (e: AccountException) {
+                    client.request(credentials) { token -> api.stopSession(token.baseUrl, token.accessToken, previous) }
+                } catch (e: AuthException) {
                     // Ending the session is best effort.
                 }
             }
@@ -160,7 +161,7 @@ class WatchSession(
     suspend fun refreshPlayback(sessionId: String): LoadResult {
         val currentId = playbackTimeoutMillis
         val channelRef = activeChannelRef
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
         // A refresh for any id other than the running session fails, as does one after the session
         // ended or sign-out.
         if (currentId == null || channelRef == null || credentials == null || currentId != sessionId) {
@@ -168,68 +169,68 @@ class WatchSession(
         }
         return try {
             // Prefer credentials stored in the meantime, if any.
-            val latest = credentialStore.load() ?: credentials
-            val grant = client.withSession(latest) { token -> api.playback(token, currentId, channelRef) }
-            Fresh(grant.url, grant.restrictions)
-        } catch (e: SessionEndedException) {
+            val latest = credentialStore.loadCredentials() ?: credentials
+            val grant = client.request(latest) { token -> api.authorizePlayback(token.baseUrl, token.accessToken, currentId, channelRef) }
+            Fresh(grant.playbackUrl, grant.streamFormat)
+        } catch (e: ProtocolException2) {
             onSessionEnded(null)
             Failed("This session has already ended.")
-        } catch (e: AccountException) {
+        } catch (e: AuthException) {
             Failed(messageFor(e))
         }
     }
 
     suspend fun switchChannel(ref: String): Result<Unit> {
         // Every account call below follows the same rules. Missing credentials give a failure with
-        // IllegalStateException, and AccountException is returned as a failure. Any other
+        // IllegalStateException, and AuthException is returned as a failure. Any other
         // exception, including cancellation, is thrown to the caller.
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            client.withSession(credentials) { token -> api.switchChannel(token, ref) }
+            client.request(credentials) { token -> api.postJson("${token.baseUrl}/api/v1/client/sessions/switch", JSONObject().put("channel_ref", ref), token.accessToken) }
             Result.success(Unit)
-        } catch (e: AccountException) {
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
 
     suspend fun removeDevice(deviceId: String): Result<Unit> {
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            client.withSession(credentials) { token -> api.removeDevice(token, deviceId) }
+            client.request(credentials) { token -> api.postJson("${token.baseUrl}/api/v1/client/devices/${encodePath(deviceId)}/remove", JSONObject(), token.accessToken) }
             Result.success(Unit)
-        } catch (e: AccountException) {
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
 
     suspend fun fetchAccount(): Result<Any?> {
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.withSession(credentials) { token -> api.account(token) })
-        } catch (e: AccountException) {
+            Result.success(client.request(credentials) { token -> api.fetchAccount(token.baseUrl, token.accessToken) })
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
 
     suspend fun fetchChannel(channelRef: String): Result<Any?> {
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.withSession(credentials) { token -> api.channel(token, channelRef) })
-        } catch (e: AccountException) {
+            Result.success(client.request(credentials) { token -> api.fetchJsonObject("${token.baseUrl}/api/v1/client/channels/${encodePath(channelRef)}", token.accessToken) })
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
 
     suspend fun fetchNowPlaying(atMs: Long, channelRef: String): Result<Any?> {
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.withSession(credentials) { token -> api.nowPlaying(token, atMs, channelRef) })
-        } catch (e: AccountException) {
+            Result.success(client.request(credentials) { token -> api.fetchJsonObject("${token.baseUrl}/api/v1/client/epg/now?channel_ref=${encodePath(channelRef)}&at=$atMs", token.accessToken) })
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
@@ -239,50 +240,51 @@ class WatchSession(
         fromMs: Long,
         toMs: Long,
     ): Result<Any?> {
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.withSession(credentials) { token -> api.epg(token, channelRef, fromMs, toMs) })
-        } catch (e: AccountException) {
+            Result.success(client.request(credentials) { token -> api.fetchJsonArray("${token.baseUrl}/api/v1/client/epg?channel_refs=${channelRef.joinToString(",") { encodePath(it) }}&from=$fromMs&to=$toMs", token.accessToken) })
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
 
     suspend fun fetchDevices(): Result<Any?> {
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.withSession(credentials) { token -> api.devices(token) })
-        } catch (e: AccountException) {
+            Result.success(client.request(credentials) { token -> api.fetchJsonArray("${token.baseUrl}/api/v1/client/devices", token.accessToken) })
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
 
     suspend fun fetchChannels(): Result<Any?> {
-        val credentials = credentialStore.load()
+        val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.withSession(credentials) { token -> api.channels(token) })
-        } catch (e: AccountException) {
+            Result.success(client.request(credentials) { token -> api.fetchCatalog(token.baseUrl, token.accessToken, null, false) })
+        } catch (e: AuthException) {
             Result.failure(e)
         }
     }
 
     /** The user-facing message for an account service failure. */
-    fun messageFor(e: AccountException): String =
+    fun messageFor(e: AuthException): String =
         when (e) {
-            is AccountUnreachableException -> "Could not reach the Corvana Account service."
-            is AccountTimeoutException -> "The Corvana Account service timed out."
-            is DeviceSessionExpiredException -> "Your device session ended. Enter a new activation code to sign in again. If your provider paused this device, it reconnects by itself once they restore it."
-            is DeviceBlockedException -> "Your provider has blocked this device, so it cannot sign in again. Contact your provider to restore access."
-            is SessionEndedException -> "This session has already ended."
-            is ConcurrentStreamException -> "Another device is already watching on this account."
-            is AccountHttpException ->
-                if (e.statusCode == 403) {
+            is UnreachableException -> "Could not reach the Corvana Account service."
+            is RequestTimeoutException -> "The Corvana Account service timed out."
+            is UnauthorizedException -> "Your device session ended. Enter a new activation code to sign in again. If your provider paused this device, it reconnects by itself once they restore it."
+            is RateLimitException -> "Your provider has blocked this device, so it cannot sign in again. Contact your provider to restore access."
+            is ProtocolException2 -> "This session has already ended."
+            is ServerErrorException -> "Another device is already watching on this account."
+            is HttpStatusException ->
+                if (e.status == 403) {
                     "This channel isn't part of your subscription."
                 } else {
-                    "Corvana Account service error (${e.statusCode})."
+                    "Corvana Account service error (${e.status})."
                 }
-            is UnexpectedResponseException -> "Unexpected response from the Corvana Account service."
+            // InvalidResponseException, the last kind
+            else -> "Unexpected response from the Corvana Account service."
         }
 }

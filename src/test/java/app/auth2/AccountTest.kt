@@ -8,7 +8,11 @@ import activation.ActivationSucceeded
 import activation.ActivationWaiting
 import backend.ClientBackendStub
 import eu.talmevio.iptv.TalmevioApplication
+import app.stream.Failed
+import app.stream.Fresh
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -80,5 +84,21 @@ class AccountTest {
         // no server at all
         backend.stop()
         assertEquals(ActivationFailed(ActivationFailure.UNREACHABLE, null), activate())
+    }
+
+    @Test
+    fun aWatchSessionStartsRefreshesItsPlaybackAndEndsWithTheServer() = runBlocking {
+        activate()
+        val account = store.loadCredentials()!!
+        val session = app.widSessionController
+        session.startWatching("ch-1", "One", false)
+        val id = withTimeout(5_000L) { session.state.first { it is WatchState.Watching } as WatchState.Watching }.sessionId
+        val fresh = session.refreshPlayback(id) as Fresh
+        assertTrue(fresh.url.endsWith("/stream/ch-1?session=$id"))
+        assertEquals(Failed("This session has ended."), session.refreshPlayback("other"))
+        // the server ends it: the next refresh reports the end
+        repository.api.stopSession(account.baseUrl, account.accessToken, id)
+        assertEquals(Failed("This session has already ended."), session.refreshPlayback(id))
+        assertEquals(WatchState.Ended("This session has ended."), session.state.value)
     }
 }

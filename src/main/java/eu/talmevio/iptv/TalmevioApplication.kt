@@ -5,6 +5,10 @@ import android.app.Application
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
+import app.auth2.WatchSession
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import parental.PinGuard
@@ -27,6 +31,11 @@ class TalmevioApplication : Application() {
 
     /** Account requests with the stored credentials, refreshed once on 401. */
     fun authRepository(): AuthRepository = authRepository
+
+    /** The account-bound watch session: start, heartbeat, playback refresh, stop. */
+    val widSessionController by lazy {
+        WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
