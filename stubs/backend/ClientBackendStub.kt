@@ -21,6 +21,7 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     private val accessTokens = ConcurrentHashMap<String, Pair<String, Long>>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val sessions = ConcurrentHashMap<String, Session>()
+    private val favorites = ConcurrentHashMap<String, MutableMap<String, Long>>()
     val devices = ConcurrentHashMap<String, String>()
     val channels = ArrayList<JSONObject>()
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
@@ -96,6 +97,14 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                     ?: return reply(ex, 410, JSONObject().put("error", "session terminated"))
                 reply(ex, 200, JSONObject().put("playback_url", "$baseUrl/stream/${body.optString("channel_ref")}?session=${s.id}")
                     .put("stream_format", "hls"))
+            }
+            api == "/favorites" -> reply(ex, 200, JSONArray(favorites[deviceId].orEmpty().map { (ref, at) ->
+                JSONObject().put("channel_ref", ref).put("added_at", java.time.Instant.ofEpochMilli(at).toString()) }))
+            api.startsWith("/favorites/") -> {
+                val mine = favorites.getOrPut(deviceId) { ConcurrentHashMap() }
+                val ref = api.removePrefix("/favorites/")
+                if (ex.requestMethod == "DELETE") mine.remove(ref) else mine[ref] = System.currentTimeMillis()
+                reply(ex, 200, JSONObject())
             }
             api == "/devices" -> reply(ex, 200, JSONArray(devices.map { JSONObject().put("id", it.key).put("name", it.value) }))
             api.startsWith("/devices/") && api.endsWith("/remove") -> {

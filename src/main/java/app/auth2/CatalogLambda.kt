@@ -8,7 +8,7 @@ class CatalogLambda(
     private val contentType: String?,
 ) : (Account) -> Any? {
     override fun invoke(acc: Account): Any? {
-        val client = holder.client
+        val client = holder.api
         // content_type is sent only when non-blank and comes first; since_revision is always sent.
         // "tv" and 12 give "content_type=tv&since_revision=12".
         val query = buildList {
@@ -27,10 +27,10 @@ class CatalogLambda(
         return WidCatalogSinceResponse(
             revision = revision,
             unchanged = unchanged,
-            channels = if (unchanged) null else {
+            entries = if (unchanged) null else {
                 val arr = body.optJSONArray("channels") ?: JSONArray()
                 (0 until arr.length()).mapNotNull { i ->
-                    arr.optJSONObject(i)?.let { StreamApiClient.parseChannel(it) }
+                    arr.optJSONObject(i)?.let { client.parseChannel(it) }
                 }
             },
         )

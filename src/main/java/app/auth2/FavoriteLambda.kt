@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.data.RequestBuilder
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.EMPTY_REQUEST
 
@@ -17,14 +17,14 @@ class FavoriteLambda(
      * here; calls with no value return Unit.
      */
     override fun invoke(acc: Account): Any? {
-        val client = holder.client
+        val client = holder.api
         when (kind) {
             // 0: add favorite
             0 -> {
                 // Add and remove use the same favorites URL and differ only in method: PUT with an
                 // empty JSON body here, DELETE with no body in kind 4.
                 client.executeForBody(
-                    RequestBuilder()
+                    Request.Builder()
                         .url("${acc.baseUrl}/api/v1/client/favorites/${encodePath(arg)}")
                         .method("PUT", "".toRequestBody(StreamApiClient.JSON_MEDIA_TYPE))
                         .addHeader("Authorization", "Bearer ${acc.accessToken}")
@@ -33,23 +33,23 @@ class FavoriteLambda(
                 // The response body is ignored; Unit keeps the Any? result uniform.
                 return Unit
             }
-            // 1: findFavoriteImpl
+            // 1: catalog of one content type
             1 -> {
-                return client.findFavoriteImpl(acc.baseUrl, acc.accessToken, arg, false)
+                return client.fetchCatalog(acc.baseUrl, acc.accessToken, arg, false)
             }
-            // 2: stopPlaybackSessionImpl
+            // 2: stop the session
             2 -> {
-                client.stopPlaybackSessionImpl(acc.baseUrl, acc.accessToken, arg)
+                client.stopSession(acc.baseUrl, acc.accessToken, arg)
                 return Unit
             }
-            // 3: playProbeImpl
+            // 3: start a session
             3 -> {
-                return client.playProbeImpl(acc.baseUrl, acc.accessToken, arg)
+                return client.startSession(acc.baseUrl, acc.accessToken, arg)
             }
             // 4: remove favorite
             4 -> {
                 client.executeForBody(
-                    RequestBuilder()
+                    Request.Builder()
                         .url("${acc.baseUrl}/api/v1/client/favorites/${encodePath(arg)}")
                         .method("DELETE", EMPTY_REQUEST)
                         .addHeader("Authorization", "Bearer ${acc.accessToken}")
@@ -57,13 +57,13 @@ class FavoriteLambda(
                 )
                 return Unit
             }
-            // 5: isFavoriteImpl
+            // 5: session heartbeat
             5 -> {
-                return client.isFavoriteImpl(acc.baseUrl, acc.accessToken, arg)
+                return client.sendHeartbeat(acc.baseUrl, acc.accessToken, arg)
             }
-            // any other kind: stopPlaybackSessionImpl
+            // any other kind: stop the session
             else -> {
-                client.stopPlaybackSessionImpl(acc.baseUrl, acc.accessToken, arg)
+                client.stopSession(acc.baseUrl, acc.accessToken, arg)
                 return Unit
             }
         }

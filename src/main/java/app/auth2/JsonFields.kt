@@ -32,3 +32,7 @@ fun JSONObject.optRating(): Double? = when (val v = opt("rating")) {
 
 /** Encodes one path segment: spaces become %20, slashes are escaped. */
 fun encodePath(segment: String): String = URLEncoder.encode(segment, "UTF-8").replace("+", "%20")
+
+/** An ISO-8601 time with offset, such as "2024-05-01T20:00:00Z", as epoch milliseconds; else null. */
+fun parseTimestamp(text: String?): Long? =
+    text?.let { runCatching { java.time.OffsetDateTime.parse(it.trim()).toInstant().toEpochMilli() }.getOrNull() }

@@ -12,23 +12,23 @@ class RequestLambda(
      */
     override fun invoke(acc: Account): Any? {
         when (kind) {
-            // 0: getFullAccountInfoImpl
+            // 0: account
             0 -> {
-                return holder.client.getFullAccountInfoImpl(acc.baseUrl, acc.accessToken)
+                return holder.api.fetchAccount(acc.baseUrl, acc.accessToken)
             }
-            // 1: getEpgStatusImpl
+            // 1: guide status
             1 -> {
-                val client = holder.client
+                val client = holder.api
                 val body = client.fetchJsonObject(
                     "${acc.baseUrl}/api/v1/client/epg/status",
                     acc.accessToken,
                 )
-                // A missing state, or one not in EpgStatus.knownStates, becomes "unknown". Detail
+                // A missing state, or one not in WidEpgStatus.knownStates, becomes "unknown". Detail
                 // is cut to 300 characters. Missing counts default to 0 and missing flags to
                 // false.
-                return EpgStatus(
+                return WidEpgStatus(
                     state = body.optNullableString("state")
-                        ?.takeIf { it in EpgStatus.knownStates }
+                        ?.takeIf { it in WidEpgStatus.knownStates }
                         ?: "unknown",
                     configured = body.optBoolean("configured", false),
                     origin = body.optNullableString("origin"),
@@ -43,9 +43,9 @@ class RequestLambda(
                     programmeCount = body.optInt("programme_count", 0),
                 )
             }
-            // 2: getFavoritesImpl
+            // 2: favorites
             else -> {
-                val array = holder.client.fetchJsonArray(
+                val array = holder.api.fetchJsonArray(
                     "${acc.baseUrl}/api/v1/client/favorites",
                     acc.accessToken,
                 )
@@ -56,9 +56,9 @@ class RequestLambda(
                     val ref = obj.optNullableString("channel_ref")
                         ?.takeIf { it.isNotBlank() }
                         ?: return@mapNotNull null
-                    FavoriteRef(
+                    WidFavoriteRef(
                         channelRef = ref,
-                        addedAt = parseTimestamp(obj.optNullableString("added_at")),
+                        addedAtMs = parseTimestamp(obj.optNullableString("added_at")),
                     )
                 }
             }

@@ -71,7 +71,7 @@ class StreamApiClient {
         )
     }
 
-    private fun parseChannel(obj: JSONObject): WidCatalogEntry? {
+    internal fun parseChannel(obj: JSONObject): WidCatalogEntry? {
         // A missing or blank channel_ref rejects the entry. display_name is only required to be
         // present and may be blank.
         val channelRef = obj.optNullableString("channel_ref")?.takeIf { it.isNotBlank() } ?: return null
@@ -229,7 +229,7 @@ class StreamApiClient {
         }
     }
 
-    private fun executeForBody(request: Request): String? {
+    internal fun executeForBody(request: Request): String? {
         return try {
             httpClient.newCall(request).execute().use { response ->
                 val body = response.body?.string()
@@ -358,7 +358,7 @@ class StreamApiClient {
     }
 
     companion object {
-        private val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
+        internal val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
 
         private val FRAME_RATE_CONVERSIONS = setOf("25to23976", "23976to25")
     }

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * server-side session ends, and the account calls that need stored credentials.
  */
 class WatchSession(
-    private val api: StreamApiClient,
+    internal val api: StreamApiClient,
     private val credentialStore: DeviceAuthApi,
     private val scope: CoroutineScope,
 ) {
@@ -188,6 +188,28 @@ class WatchSession(
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             client.request(credentials) { token -> api.postJson("${token.baseUrl}/api/v1/client/sessions/switch", JSONObject().put("channel_ref", ref), token.accessToken) }
+            Result.success(Unit)
+        } catch (e: AuthException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun addFavorite(channelRef: String): Result<Unit> {
+        val credentials = credentialStore.loadCredentials()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            client.request(credentials, FavoriteLambda(this, channelRef, 0))
+            Result.success(Unit)
+        } catch (e: AuthException) {
+            Result.failure(e)
+        }
+    }
+
+    suspend fun removeFavorite(channelRef: String): Result<Unit> {
+        val credentials = credentialStore.loadCredentials()
+            ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
+        return try {
+            client.request(credentials, FavoriteLambda(this, channelRef, 4))
             Result.success(Unit)
         } catch (e: AuthException) {
             Result.failure(e)

@@ -101,4 +101,16 @@ class AccountTest {
         assertEquals(Failed("This session has already ended."), session.refreshPlayback(id))
         assertEquals(WatchState.Ended("This session has ended."), session.state.value)
     }
+
+    @Test
+    fun favouritesAreAddedAndRemovedOnTheServer() = runBlocking {
+        activate()
+        val session = app.widSessionController
+        assertTrue(session.addFavorite("ch 1").isSuccess)
+        assertTrue(session.addFavorite("ch-2").isSuccess)
+        assertTrue(session.removeFavorite("ch-2").isSuccess)
+        val listed = repository.request(store.loadCredentials()!!, RequestLambda(session, 2)) as List<*>
+        assertEquals(listOf("ch 1"), listed.map { (it as WidFavoriteRef).channelRef })
+        assertTrue((listed[0] as WidFavoriteRef).addedAtMs!! > 0L)
+    }
 }
