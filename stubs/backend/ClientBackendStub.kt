@@ -24,6 +24,10 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     private val favorites = ConcurrentHashMap<String, MutableMap<String, Long>>()
     val devices = ConcurrentHashMap<String, String>()
     val channels = ArrayList<JSONObject>()
+
+    /** Programmes: channel_ref, title, start_time, end_time (ISO-8601); served in pages of [guidePageSize]. */
+    val guide = ArrayList<JSONObject>()
+    var guidePageSize = 50
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
     init {
@@ -105,6 +109,17 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 val ref = api.removePrefix("/favorites/")
                 if (ex.requestMethod == "DELETE") mine.remove(ref) else mine[ref] = System.currentTimeMillis()
                 reply(ex, 200, JSONObject())
+            }
+            api == "/epg" -> {
+                val refs = query["channel_ref"]?.split(",")
+                val from = java.time.Instant.parse(query["start"]).toEpochMilli()
+                val to = java.time.Instant.parse(query["end"]).toEpochMilli()
+                val hits = guide.filter { p -> (refs == null || p.optString("channel_ref") in refs) &&
+                    java.time.Instant.parse(p.optString("end_time")).toEpochMilli() > from &&
+                    java.time.Instant.parse(p.optString("start_time")).toEpochMilli() < to }
+                val page = query["page"]?.toInt() ?: 1
+                if (page * guidePageSize < hits.size) ex.responseHeaders.add("X-Next-Page", (page + 1).toString())
+                reply(ex, 200, JSONArray(hits.drop((page - 1) * guidePageSize).take(guidePageSize)))
             }
             api == "/devices" -> reply(ex, 200, JSONArray(devices.map { JSONObject().put("id", it.key).put("name", it.value) }))
             api.startsWith("/devices/") && api.endsWith("/remove") -> {

@@ -1,6 +1,13 @@
 package app.auth2
 
-import app.data.RequestBuilder
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.layout.Placeable
+import okhttp3.Request
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -29,10 +36,10 @@ class EpgLambda(
             // 0: getEpgForChannelsImpl
             0 -> {
                 val acc = arg as Account
-                val client = (holder as WatchSession).client
+                val client = (holder as WatchSession).api
                 @Suppress("UNCHECKED_CAST")
                 val refs = refs as List<String>
-                val all = mutableListOf<EpgEntry>()
+                val all = mutableListOf<WidEpgEntry>()
                 var page = 1
                 // follows X-Next-Page for at most eight pages
                 while (page in 1..8) {
@@ -56,7 +63,7 @@ class EpgLambda(
                     // InterruptedIOException must be caught before IOException because it is a
                     // subclass. AuthException is passed through unchanged.
                     val (bodyText, nextPage) = try {
-                        val request = RequestBuilder()
+                        val request = Request.Builder()
                             .url(url)
                             .get()
                             .addHeader("Authorization", "Bearer ${acc.accessToken}")
@@ -66,7 +73,7 @@ class EpgLambda(
                         client.httpClient.newCall(request).execute().use { resp ->
                             val text = resp.body?.string()
 
-                            if (!resp.isSuccessful) throw StreamApiClient.parseApiError(text, resp.code)
+                            if (!resp.isSuccessful) throw client.parseApiError(text, resp.code)
 
                             // A missing or non-numeric X-Next-Page becomes 0, which ends the loop.
                             text to (resp.header("X-Next-Page")?.trim()?.toIntOrNull() ?: 0)
@@ -107,15 +114,15 @@ class EpgLambda(
                         val endTime = parseTimestamp(obj.optNullableString("end_time")) ?: continue
                         // Zero or negative durations are dropped.
                         if (endTime <= startTime) continue
-                        all += EpgEntry(
+                        all += WidEpgEntry(
                             channelRef = channelRef,
                             title = title,
                             description = obj.optNullableString("description")
                                 ?.takeIf { it.isNotBlank() },
                             category = obj.optNullableString("category")
                                 ?.takeIf { it.isNotBlank() },
-                            startTime = startTime,
-                            endTime = endTime,
+                            startMs = startTime,
+                            endMs = endTime,
                         )
 
                     }
@@ -131,27 +138,26 @@ class EpgLambda(
                 // x is the sum of the high 32 bits of start and end, y the sum of the low halves
                 // as signed Ints. Start (3 shl 32) or 5 plus end (1 shl 32) or 2 gives 4 and 7.
                 @Suppress("UNCHECKED_CAST")
-                q0.P_2.j(
-                    holder as q0.Q_2,
-                    (start shr 32).toInt() + (end shr 32).toInt(),
-                    (start and 0xFFFFFFFFL).toInt() + (end and 0xFFFFFFFFL).toInt(),
-                    0f,
-                    refs as (Any?) -> Unit,
-                )
+                with(arg as Placeable.PlacementScope) {
+                    (holder as Placeable).placeWithLayer(
+                        (start shr 32).toInt() + (end shr 32).toInt(),
+                        (start and 0xFFFFFFFFL).toInt() + (end and 0xFFFFFFFFL).toInt(),
+                        0f,
+                        refs as GraphicsLayerScope.() -> Unit,
+                    )
+                }
                 return Unit
             }
             // 2: draw the content, then a rect over it
             else -> {
-                val scope = arg as app.compose.E_2
-                scope.c()
-                f0.e_2.g(
-                    scope,
-                    holder as d0.n_2,
-                    start,
-                    end,
-                    0f,
-                    refs as f0.g_2,
-                    104,
+                val scope = arg as ContentDrawScope
+                scope.drawContent()
+                // start and end hold the packed top-left offset and size, two floats each.
+                scope.drawRect(
+                    brush = holder as Brush,
+                    topLeft = Offset(Float.fromBits((start shr 32).toInt()), Float.fromBits(start.toInt())),
+                    size = Size(Float.fromBits((end shr 32).toInt()), Float.fromBits(end.toInt())),
+                    style = refs as DrawStyle,
                 )
                 return Unit
             }

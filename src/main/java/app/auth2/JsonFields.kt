@@ -36,3 +36,6 @@ fun encodePath(segment: String): String = URLEncoder.encode(segment, "UTF-8").re
 /** An ISO-8601 time with offset, such as "2024-05-01T20:00:00Z", as epoch milliseconds; else null. */
 fun parseTimestamp(text: String?): Long? =
     text?.let { runCatching { java.time.OffsetDateTime.parse(it.trim()).toInstant().toEpochMilli() }.getOrNull() }
+
+/** Epoch milliseconds as an ISO-8601 UTC time, such as "2024-05-01T20:00:00Z". */
+fun toTimestampString(ms: Long): String = java.time.Instant.ofEpochMilli(ms).toString()

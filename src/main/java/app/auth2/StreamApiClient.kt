@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
 
 class StreamApiClient {
-    private val httpClient = OkHttpClient.Builder()
+    internal val httpClient = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .callTimeout(30, TimeUnit.SECONDS)
@@ -253,7 +253,7 @@ class StreamApiClient {
         }
     }
 
-    private fun parseApiError(body: String?, statusCode: Int): AuthException {
+    internal fun parseApiError(body: String?, statusCode: Int): AuthException {
         // A body that is not a JSON object leaves payload null, so message is null and retryable
         // is false.
         val payload = body?.let { runCatching { JSONObject(it) }.getOrNull() }

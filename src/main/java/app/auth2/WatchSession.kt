@@ -265,7 +265,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { token -> api.fetchJsonArray("${token.baseUrl}/api/v1/client/epg?channel_refs=${channelRef.joinToString(",") { encodePath(it) }}&from=$fromMs&to=$toMs", token.accessToken) })
+            Result.success(client.request(credentials, EpgLambda(this, channelRef, fromMs, toMs)))
         } catch (e: AuthException) {
             Result.failure(e)
         }

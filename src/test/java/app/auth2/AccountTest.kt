@@ -8,11 +8,13 @@ import activation.ActivationSucceeded
 import activation.ActivationWaiting
 import backend.ClientBackendStub
 import eu.talmevio.iptv.TalmevioApplication
+import java.time.Instant
 import app.stream.Failed
 import app.stream.Fresh
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -112,5 +114,18 @@ class AccountTest {
         val listed = repository.request(store.loadCredentials()!!, RequestLambda(session, 2)) as List<*>
         assertEquals(listOf("ch 1"), listed.map { (it as WidFavoriteRef).channelRef })
         assertTrue((listed[0] as WidFavoriteRef).addedAtMs!! > 0L)
+    }
+
+    @Test
+    fun theGuideIsReadAcrossPagesForTheAskedChannelsAndHours() = runBlocking {
+        activate()
+        fun programme(ref: String, hour: Int) = JSONObject().put("channel_ref", ref).put("title", "$ref at $hour")
+            .put("start_time", "2024-05-01T%02d:00:00Z".format(hour)).put("end_time", "2024-05-01T%02d:00:00Z".format(hour + 1))
+        backend.guide += listOf(programme("ch-1", 18), programme("ch-1", 19), programme("ch-1", 20), programme("ch-2", 19), programme("ch-1", 23))
+        backend.guidePageSize = 2
+        val from = Instant.parse("2024-05-01T18:30:00Z").toEpochMilli()
+        val to = Instant.parse("2024-05-01T22:00:00Z").toEpochMilli()
+        val entries = app.widSessionController.todayEpg(listOf("ch-1"), from, to).getOrThrow() as List<*>
+        assertEquals(listOf("ch-1 at 18", "ch-1 at 19", "ch-1 at 20"), entries.map { (it as WidEpgEntry).title })
     }
 }
