@@ -81,8 +81,9 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             ?: return reply(ex, 401, JSONObject().put("error", "unauthorized"))
         val sessionId = api.removePrefix("/sessions/").substringBefore("/")
         when {
+            // No subscription is kept here, so the account reports none (the client's default).
             api == "/account" -> reply(ex, 200, JSONObject().put("device_name", devices[deviceId]).put("device_status", "active")
-                .put("status", "active").put("unlimited", false).put("playlists", JSONArray()))
+                .put("playlists", JSONArray()))
             api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
                 query["content_type"].let { it == null || c.optString("content_type") == it } }))
             api == "/sessions/start" -> {
@@ -99,6 +100,8 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             api == "/playback/authorize" -> {
                 val s = sessions[body.optString("session_id")]?.takeIf { it.deviceId == deviceId && it.status == "active" }
                     ?: return reply(ex, 410, JSONObject().put("error", "session terminated"))
+                if (channels.none { it.optString("channel_ref") == body.optString("channel_ref") })
+                    return reply(ex, 403, JSONObject().put("error", "channel not in the catalogue"))
                 reply(ex, 200, JSONObject().put("playback_url", "$baseUrl/stream/${body.optString("channel_ref")}?session=${s.id}")
                     .put("stream_format", "hls"))
             }

@@ -61,7 +61,7 @@ class AccountTest {
         activate()
         val before = runBlocking { store.loadCredentials() }!!
         Thread.sleep(1_100L)
-        assertEquals("active", fetchAccount(before).status)
+        assertEquals("Living room", fetchAccount(before).deviceName)
         val after = runBlocking { store.loadCredentials() }!!
         assertNotEquals(before.accessToken, after.accessToken)
         assertNotEquals(before.refreshToken, after.refreshToken)
@@ -92,6 +92,7 @@ class AccountTest {
     fun aWatchSessionStartsRefreshesItsPlaybackAndEndsWithTheServer() = runBlocking {
         activate()
         val account = store.loadCredentials()!!
+        backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "One")
         val session = app.widSessionController
         session.startWatching("ch-1", "One", false)
         val id = withTimeout(5_000L) { session.state.first { it is WatchState.Watching } as WatchState.Watching }.sessionId
