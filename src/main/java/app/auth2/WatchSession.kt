@@ -60,7 +60,7 @@ class WatchSession(
                 val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
                     // Only AuthException is caught here. Any other exception escapes to scope.
-                    client.request(credentials) { token -> api.stopSession(token.baseUrl, token.accessToken, previous) }
+                    client.request(credentials) { acc -> api.stopSession(acc.baseUrl, acc.accessToken, previous) }
                 } catch (e: AuthException) {
                     // Ending the old session is best effort.
                 }
@@ -77,7 +77,7 @@ class WatchSession(
                 delay(startDelayMs)
                 val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
-                    val started = client.request(credentials) { token -> api.startSession(token.baseUrl, token.accessToken, channelRef) }
+                    val started = client.request(credentials) { acc -> api.startSession(acc.baseUrl, acc.accessToken, channelRef) }
                     // startWatch suspends, and a newer start or stop may have run meanwhile. Its
                     // result is then dropped without touching state.
                     if (generation != currentWidId) return@launch
@@ -94,7 +94,7 @@ class WatchSession(
                                 // the session starts, not immediately.
                                 delay(heartbeatIntervalMs)
                                 try {
-                                    client.request(credentials) { token -> api.sendHeartbeat(token.baseUrl, token.accessToken, started.id) }
+                                    client.request(credentials) { acc -> api.sendHeartbeat(acc.baseUrl, acc.accessToken, started.id) }
                                 } catch (e: ProtocolException2) {
                                     // A heartbeat rejection carries no reason code, so the generic
                                     // ended message is shown. The loop stops after it.
@@ -131,7 +131,7 @@ class WatchSession(
             scope.launch {
                 val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
-                    client.request(credentials) { token -> api.stopSession(token.baseUrl, token.accessToken, previous) }
+                    client.request(credentials) { acc -> api.stopSession(acc.baseUrl, acc.accessToken, previous) }
                 } catch (e: AuthException) {
                     // Ending the session is best effort.
                 }
@@ -170,7 +170,7 @@ class WatchSession(
         return try {
             // Prefer credentials stored in the meantime, if any.
             val latest = credentialStore.loadCredentials() ?: credentials
-            val grant = client.request(latest) { token -> api.authorizePlayback(token.baseUrl, token.accessToken, currentId, channelRef) }
+            val grant = client.request(latest) { acc -> api.authorizePlayback(acc.baseUrl, acc.accessToken, currentId, channelRef) }
             Fresh(grant.playbackUrl, grant.streamFormat)
         } catch (e: ProtocolException2) {
             onSessionEnded(null)
@@ -187,7 +187,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            client.request(credentials) { token -> api.postJson("${token.baseUrl}/api/v1/client/sessions/switch", JSONObject().put("channel_ref", ref), token.accessToken) }
+            client.request(credentials) { acc -> api.postJson("${acc.baseUrl}/api/v1/client/sessions/switch", JSONObject().put("channel_ref", ref), acc.accessToken) }
             Result.success(Unit)
         } catch (e: AuthException) {
             Result.failure(e)
@@ -220,7 +220,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            client.request(credentials) { token -> api.postJson("${token.baseUrl}/api/v1/client/devices/${encodePath(deviceId)}/remove", JSONObject(), token.accessToken) }
+            client.request(credentials) { acc -> api.postJson("${acc.baseUrl}/api/v1/client/devices/${encodePath(deviceId)}/remove", JSONObject(), acc.accessToken) }
             Result.success(Unit)
         } catch (e: AuthException) {
             Result.failure(e)
@@ -231,7 +231,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { token -> api.fetchAccount(token.baseUrl, token.accessToken) })
+            Result.success(client.request(credentials) { acc -> api.fetchAccount(acc.baseUrl, acc.accessToken) })
         } catch (e: AuthException) {
             Result.failure(e)
         }
@@ -241,7 +241,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { token -> api.fetchJsonObject("${token.baseUrl}/api/v1/client/channels/${encodePath(channelRef)}", token.accessToken) })
+            Result.success(client.request(credentials) { acc -> api.fetchJsonObject("${acc.baseUrl}/api/v1/client/channels/${encodePath(channelRef)}", acc.accessToken) })
         } catch (e: AuthException) {
             Result.failure(e)
         }
@@ -251,7 +251,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { token -> api.fetchJsonObject("${token.baseUrl}/api/v1/client/epg/now?channel_ref=${encodePath(channelRef)}&at=$atMs", token.accessToken) })
+            Result.success(client.request(credentials) { acc -> api.fetchJsonObject("${acc.baseUrl}/api/v1/client/epg/now?channel_ref=${encodePath(channelRef)}&at=$atMs", acc.accessToken) })
         } catch (e: AuthException) {
             Result.failure(e)
         }
@@ -275,7 +275,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { token -> api.fetchJsonArray("${token.baseUrl}/api/v1/client/devices", token.accessToken) })
+            Result.success(client.request(credentials) { acc -> api.fetchJsonArray("${acc.baseUrl}/api/v1/client/devices", acc.accessToken) })
         } catch (e: AuthException) {
             Result.failure(e)
         }
@@ -285,7 +285,7 @@ class WatchSession(
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { token -> api.fetchCatalog(token.baseUrl, token.accessToken, null, false) })
+            Result.success(client.request(credentials) { acc -> api.fetchCatalog(acc.baseUrl, acc.accessToken, null, false) })
         } catch (e: AuthException) {
             Result.failure(e)
         }
