@@ -1,10 +1,18 @@
 package eu.talmevio.iptv
 
+import activation.DeviceActivation
 import android.app.Application
 import androidx.room.Room
+import app.auth2.AppDataStore
+import app.auth2.AuthRepository
+import app.auth2.StreamApiClient
+import app.auth2.WatchSession
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import eu.talmevio.iptv.data.local.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
 
@@ -21,6 +29,22 @@ class TalmevioApplication : Application() {
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 
     fun pinGuard(): PinGuard = pinGuard
+
+    private val deviceAuthStore by lazy { AppDataStore(this) }
+    private val authRepository by lazy { AuthRepository(StreamApiClient(), deviceAuthStore) }
+
+    /** The stored sign-in with the app's backend (credentials, pending activation). */
+    fun deviceAuthStore(): AppDataStore = deviceAuthStore
+
+    /** Account requests with the stored credentials, refreshed once on 401. */
+    fun authRepository(): AuthRepository = authRepository
+
+    /** The account-bound watch session: start, heartbeat, playback refresh, stop. */
+    val widSessionController by lazy {
+        WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
+
+    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
     override fun onCreate() {
         super.onCreate()
