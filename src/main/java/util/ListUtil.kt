@@ -34,7 +34,6 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import b0.o_2
 import app.functions2.Q_2
 import app.functions2.r_2
-import errors.ErrorKind
 import handlers.StateAction
 import handlers.StateSetter
 import java.io.Closeable
@@ -534,50 +533,6 @@ public object ListUtil {
 
     @JvmStatic
     public fun isSpecified(offset: Long): Boolean = offset != c0.c_2.d
-
-    // Decides whether a playback error is worth retrying.
-    @JvmStatic
-    public fun shouldRetry(error: P_2): Boolean {
-        val kind = ErrorKind.from(error)
-        var retry = true
-        if (kind == ErrorKind.SERVER_BLOCKED) {
-            return true
-        }
-        if (kind == ErrorKind.STREAM_TICKET_REJECTED) {
-            return true
-        }
-        if (kind == ErrorKind.HTTP_ERROR) {
-            var cause: Throwable? = error
-            var depth = 0
-            var responseError: C1.A_2?
-            while (true) {
-                if (cause == null || depth >= 6) {
-                    responseError = null
-                    break
-                }
-                responseError = cause as? C1.A_2
-                if (responseError != null) {
-                    break
-                }
-                cause = cause.cause
-                depth++
-            }
-            val responseCode: Int? = responseError?.x
-            if (responseCode != null && responseCode in 500..599) {
-                return true
-            }
-        }
-        val errorCode = error.t
-        if (errorCode != 1003 && errorCode != 4001 && errorCode != 3001 && errorCode != 3002 &&
-            errorCode != 4003 && errorCode != 4004
-        ) {
-            when (errorCode) {
-                2000, 2001, 2002 -> {}
-                else -> retry = false
-            }
-        }
-        return retry
-    }
 
     @JvmStatic
     public fun <T> singletonListOf(item: T): List<T> = Collections.singletonList(item)

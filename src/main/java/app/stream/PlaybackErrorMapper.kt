@@ -8,8 +8,7 @@ import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlaybackException
-import app.privacy.Redaction
-import app.privacy.RedactionMatcher
+import app.diagnostics.SecretScrubber
 import java.io.File
 import java.net.HttpURLConnection
 import java.security.cert.CertificateException
@@ -24,7 +23,7 @@ object PlaybackErrorMapper {
     private var mediaCache: SimpleCache? = null
 
     @Volatile
-    private var cacheSizeBytes: Long = 512L * 1024 * 1024
+    var cacheSizeBytes: Long = 512L * 1024 * 1024
     private val httpMatcher: (Throwable) -> Any? = { it as? InvalidResponseCodeException }
     private val tlsMatcher: (Throwable) -> Any? =
         { if (it is SSLException || it is CertificateException) true else null }
@@ -32,25 +31,25 @@ object PlaybackErrorMapper {
     /**
      * Redirect and TLS causes are checked first, so they win over any error code.
      */
-    fun classify(error: PlaybackException): SystemClock2 {
+    fun classify(error: PlaybackException): ErrorKind {
         val format = (error as? ExoPlaybackException)?.rendererFormat?.sampleMimeType
-        if (findInChain(ErrorMatcher.redirectPredicate, error) == true) return SystemClock2.REDIRECT_ERROR
-        if (findInChain(tlsMatcher, error) == true) return SystemClock2.TLS_ERROR
+        if (findInChain(ErrorMatcher.redirectPredicate, error) == true) return ErrorKind.REDIRECT_ERROR
+        if (findInChain(tlsMatcher, error) == true) return ErrorKind.TLS_ERROR
         return when (error.errorCode) {
             // Session-level errors (region, concurrent streams, account)
-            -106, -104 -> SystemClock2.SERVER_BLOCKED
-            -103, -102 -> SystemClock2.AUTH_REQUIRED
-            1003 -> SystemClock2.TIMEOUT
+            -106, -104 -> ErrorKind.SERVER_BLOCKED
+            -103, -102 -> ErrorKind.AUTH_REQUIRED
+            1003 -> ErrorKind.TIMEOUT
 
             // I/O errors
-            2000, 2001 -> SystemClock2.NETWORK_UNREACHABLE
-            2002 -> SystemClock2.TIMEOUT
-            2003, 2005, 2008 -> SystemClock2.HTTP_ERROR
+            2000, 2001 -> ErrorKind.NETWORK_UNREACHABLE
+            2002 -> ErrorKind.TIMEOUT
+            2003, 2005, 2008 -> ErrorKind.HTTP_ERROR
             // With no InvalidResponseCodeException in the first six causes, this stays a generic
             // HTTP_ERROR.
             2004 -> {
                 val httpFailure = findInChain(httpMatcher, error) as? InvalidResponseCodeException
-                    ?: return SystemClock2.HTTP_ERROR
+                    ?: return ErrorKind.HTTP_ERROR
                 val serverHeader = serverHeader(httpFailure)
                 val requestUrl = runCatching { httpFailure.dataSpec.uri.toString() }.getOrNull()
                 // The query is dropped first, so the path marker inside a parameter doesn't count.
@@ -61,50 +60,93 @@ object PlaybackErrorMapper {
                 // mapping runs. A 403 "not entitled" maps to AUTH_REQUIRED, and 429 still falls
                 // through to SERVER_BLOCKED.
                 if (isStreamTicket) {
-                    if (isNotEntitled(error)) return SystemClock2.AUTH_REQUIRED
-                    if (code in 400..499 && code != 429) return SystemClock2.STREAM_TICKET_REJECTED
+                    if (isNotEntitled(error)) return ErrorKind.AUTH_REQUIRED
+                    if (code in 400..499 && code != 429) return ErrorKind.STREAM_TICKET_REJECTED
                 }
                 when {
                     // A 407 from a server whose header has a blocking marker counts as blocked;
                     // otherwise it counts as auth.
                     code == 407 -> if (!serverHeader.isNullOrBlank() &&
-                        SystemClock2.blockingServerMarkers.any { serverHeader.lowercase(Locale.ROOT).contains(it) }
-                    ) SystemClock2.SERVER_BLOCKED else SystemClock2.AUTH_REQUIRED
+                        ErrorKind.blockingServerMarkers.any { serverHeader.lowercase(Locale.ROOT).contains(it) }
+                    ) ErrorKind.SERVER_BLOCKED else ErrorKind.AUTH_REQUIRED
 
-                    code == 429 -> SystemClock2.SERVER_BLOCKED
+                    code == 429 -> ErrorKind.SERVER_BLOCKED
                     code in listOf(
                         HttpURLConnection.HTTP_UNAUTHORIZED,
                         HttpURLConnection.HTTP_PAYMENT_REQUIRED,
                         HttpURLConnection.HTTP_FORBIDDEN,
-                    ) -> SystemClock2.AUTH_REQUIRED
+                    ) -> ErrorKind.AUTH_REQUIRED
 
-                    else -> SystemClock2.HTTP_ERROR
+                    else -> ErrorKind.HTTP_ERROR
                 }
             }
 
-            2006 -> SystemClock2.AUTH_REQUIRED
-            2007 -> SystemClock2.TLS_ERROR
+            2006 -> ErrorKind.AUTH_REQUIRED
+            2007 -> ErrorKind.TLS_ERROR
 
             // Parsing errors
-            3001, 3003 -> SystemClock2.UNSUPPORTED_CONTAINER
+            3001, 3003 -> ErrorKind.UNSUPPORTED_CONTAINER
             // The same parse codes become HLS_ERROR only when HLS classes appear in a stack trace.
             3002, 3004 -> if (findInChain(ErrorMatcher.hlsStackPredicate, error) == true
-            ) SystemClock2.HLS_ERROR else SystemClock2.MANIFEST_INVALID
+            ) ErrorKind.HLS_ERROR else ErrorKind.MANIFEST_INVALID
 
             // Decoding errors
             in 4001..4006 -> when {
-                format != null && MimeTypes.isAudio(format) -> SystemClock2.UNSUPPORTED_AUDIO_CODEC
-                format != null && MimeTypes.isVideo(format) -> SystemClock2.UNSUPPORTED_VIDEO_CODEC
-                else -> SystemClock2.UNSUPPORTED_CONTAINER
+                format != null && MimeTypes.isAudio(format) -> ErrorKind.UNSUPPORTED_AUDIO_CODEC
+                format != null && MimeTypes.isVideo(format) -> ErrorKind.UNSUPPORTED_VIDEO_CODEC
+                else -> ErrorKind.UNSUPPORTED_CONTAINER
             }
 
             // Audio track errors
-            in 5001..5004 -> SystemClock2.AUDIO_TRACK_FAILURE
+            in 5001..5004 -> ErrorKind.AUDIO_TRACK_FAILURE
 
             // DRM errors
-            in 6000..6008 -> SystemClock2.DRM_REQUIRED
-            else -> SystemClock2.UNKNOWN
+            in 6000..6008 -> ErrorKind.DRM_REQUIRED
+            else -> ErrorKind.UNKNOWN
         }
+    }
+
+    // Decides whether a playback error is worth retrying.
+    fun shouldRetry(error: PlaybackException): Boolean {
+        val kind = classify(error)
+        var retry = true
+        if (kind == ErrorKind.SERVER_BLOCKED) {
+            return true
+        }
+        if (kind == ErrorKind.STREAM_TICKET_REJECTED) {
+            return true
+        }
+        if (kind == ErrorKind.HTTP_ERROR) {
+            var cause: Throwable? = error
+            var depth = 0
+            var responseError: InvalidResponseCodeException?
+            while (true) {
+                if (cause == null || depth >= 6) {
+                    responseError = null
+                    break
+                }
+                responseError = cause as? InvalidResponseCodeException
+                if (responseError != null) {
+                    break
+                }
+                cause = cause.cause
+                depth++
+            }
+            val responseCode: Int? = responseError?.responseCode
+            if (responseCode != null && responseCode in 500..599) {
+                return true
+            }
+        }
+        val errorCode = error.errorCode
+        if (errorCode != 1003 && errorCode != 4001 && errorCode != 3001 && errorCode != 3002 &&
+            errorCode != 4003 && errorCode != 4004
+        ) {
+            when (errorCode) {
+                2000, 2001, 2002 -> {}
+                else -> retry = false
+            }
+        }
+        return retry
     }
 
     /**
@@ -135,7 +177,7 @@ object PlaybackErrorMapper {
         val message = error.cause?.message
         // The cause message is passed through the redaction pattern before being appended and
         // capped at 160 chars.
-        val cause = if (message == null) null else Redaction.secretPattern.replace(message, RedactionMatcher.maskSecret)
+        val cause = if (message == null) null else SecretScrubber.redact(message)
         if (cause != null && cause.isNotBlank()) {
             builder.append(" cause=")
             builder.append(cause.take(160))

@@ -64,6 +64,7 @@ import app.parental.PinGuardHolder
 import app.playback.PlayDialogViewModel
 import app.stream.ContentType
 import app.stream.ErrorKind
+import app.stream.PlaybackErrorMapper
 import app.ui.EventAction
 import app.ui.FormLambda
 import app.ui.MultiActionCallback
@@ -904,10 +905,10 @@ fun copyConstraints(i1: Int, i2: Int, i3: Int, l1: Long): Constraints {
 
 fun getErrorMessage(error: PlaybackException, kind: ContentType, softenAuthErrors: Boolean): String {
     val group = if (kind == ContentType.LIVE) "channel" else "title"
-    val cat = ErrorKind.classify(error)
+    val cat = PlaybackErrorMapper.classify(error)
     // Auth and blocking errors are reported as transient unless the server is rate-limiting.
     if (softenAuthErrors && (cat == ErrorKind.AUTH_REQUIRED || cat == ErrorKind.SERVER_BLOCKED) &&
-        !ErrorKind.isNotEntitled(error)
+        !PlaybackErrorMapper.isNotEntitled(error)
     ) {
         if (cat != ErrorKind.SERVER_BLOCKED) {
             return "This $group's stream couldn't be played. Try again in a moment."

@@ -1,0 +1,4 @@
+package app.stream
+
+/** The bandwidth class of a bitrate estimate, from [PlaybackErrorMapper.bandwidthTier]. */
+enum class BandwidthTier { CONSTRAINED, MODERATE, ABUNDANT }
