@@ -17,10 +17,10 @@ public suspend fun loadFromUriJob(generation: Int, owner: PlayerViewModel, uri: 
     val s = resolved.found;
     owner.localizedSubtitleLabel = s.label;
     owner.attachSubtitle(s, s.language);
-    owner.uiStateFlow.value = owner.uiStateFlow.value.copy(localSubtitle = Local(s.release));
+    owner.uiState.value = owner.uiState.value.copy(localSubtitle = Local(s.release));
   } else if (resolved is Rejected) {
-    owner.uiStateFlow.value = owner.uiStateFlow.value.copy(localSubtitle = LocalFailure(resolved.problem));
+    owner.uiState.value = owner.uiState.value.copy(localSubtitle = LocalFailure(resolved.problem));
   } else if (resolved == null) {
-    owner.uiStateFlow.value = owner.uiStateFlow.value.copy(localSubtitle = LocalFailure(ParseReason.UNREADABLE));
+    owner.uiState.value = owner.uiState.value.copy(localSubtitle = LocalFailure(ParseReason.UNREADABLE));
   }
 }

@@ -1,6 +1,9 @@
 package app.player
 
+import android.net.Uri
 import app.subtitle.Sidecar
+import app.subtitle.SubtitleFiles
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,6 +13,10 @@ public suspend fun loadTrackList(generation: Int, owner: PlayerViewModel, path: 
   if (generation != owner.sessionId) {
     return;
   }
-  owner.subtitleCues = loaded;
-  owner.uiStateFlow.value = owner.uiStateFlow.value.copy(sidecarEntries = loaded.map { SidecarEntry(it.file.name, it.language) });
+  owner.subtitleTracks = loaded;
+  owner.uiState.value = owner.uiState.value.copy(sidecarEntries = loaded.map { SidecarEntry(it.file.name, it.language) });
 }
+
+/** The sidecar subtitle files beside the file at [path] (a path or a file URI); none on any error. */
+private fun scanSidecars(path: String): List<Sidecar> =
+  runCatching { SubtitleFiles.findSidecars(File(Uri.parse(path).path ?: "")) }.getOrDefault(emptyList())

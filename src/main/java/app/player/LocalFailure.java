@@ -5,10 +5,12 @@ import org.jetbrains.annotations.Nullable;
 
 import app.subtitle.ParseReason;
 
+
+
 /**
  * Equality and hashCode depend only on problem, and equals compares it by identity.
  */
-public final class LocalFailure extends l0.c_2 {
+public final class LocalFailure extends LocalSubtitleState {
     @NotNull
     public final ParseReason problem;
 

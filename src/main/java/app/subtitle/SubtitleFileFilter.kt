@@ -2,6 +2,7 @@ package app.subtitle
 
 import java.io.File
 import java.io.FileFilter
+import app.subtitle.SubtitleFiles.SUBTITLE_EXTENSIONS
 
 class SubtitleFileFilter(private val kind: Int) : FileFilter {
     /**

@@ -37,7 +37,7 @@ object SubtitleFiles {
             outer@ for (dir in directories) {
                 // listFiles returns null on an I/O error, and that folder then contributes
                 // nothing.
-                val candidates = dir.listFiles(SubtitleFileFilter())
+                val candidates = dir.listFiles(SubtitleFileFilter(1))
                     ?.sortedWith(NaturalFileComparator())
                     .orEmpty()
                 for (candidate in candidates) {

@@ -10,15 +10,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import kotlinx.coroutines.launch
-import logging.DebugLog
-import logging.LogCategory
-import media.AudioTrack
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import app.stream.Option
 import app.stream.ContentType
-import media.PlayItem
-import player.LiveFailed
+import app.player.PlayItem
+import app.player.PlayerLifecycleEffect
 import app.player.PlayerViewModel
-import player.VodFailed
-import widgets.PlaybackStatus
+import app.player.PlaybackStatus
 
 /** Player callbacks that share one class; [action] picks the one that [invoke] runs. */
 class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) -> Any {
@@ -40,7 +39,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
             4 -> viewModel.playItem(p1 as PlayItem, true)
             5 -> {
                 // Retry: a VOD stream with something to retry is reopened, otherwise the failure is shown
-                val url = (p1 as String?) ?: viewModel.currentStreamUrl()
+                val url = (p1 as String?) ?: viewModel.currentUrl.orEmpty()
                 val type = viewModel.contentType
                 val toast = viewModel.showToast
                 if (type == ContentType.VOD && viewModel.retryTarget != null) {
@@ -48,18 +47,18 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     // A present ticket reopens through the ticket path; without one the stream is
                     // opened directly.
                     if (viewModel.ticket != null) {
-                        viewModel.reopenWithTicket(url, true, false, false)
+                        viewModel.reopenWithTicket(url)
                     } else {
-                        viewModel.openStream(url, true, false, true)
+                        viewModel.openStream(url, type, false)
                     }
                 } else {
                     // Live content and VOD without a retry target end here: the status is set to
                     // failed and nothing is reopened.
-                    val status: PlaybackStatus = if (type == ContentType.VOD) VodFailed else LiveFailed
+                    val status = PlaybackStatus.ERROR
                     val uiState = viewModel.uiState
                     uiState.value = uiState.value.copy(status = status)
                     if (viewModel.contentType == ContentType.VOD) {
-                        val streamUrl = viewModel.streamUrl
+                        val streamUrl = viewModel.currentUrl
                         toast.invoke(
                             viewModel.getString(
                                 if (streamUrl != null && streamUrl.startsWith("file:")) 2131559153 else 2131559148
@@ -73,7 +72,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                 // An out-of-range index does nothing.
                 val track = viewModel.subtitleTracks.getOrNull(index)
                 if (track != null) {
-                    viewModel.appliedGeneration = viewModel.loadGeneration
+                    viewModel.viewerSelectedSession = viewModel.sessionId
                     viewModel.cancelSubtitleLoad()
                     viewModel.clearSubtitles()
                     // A failure here is swallowed, so the subtitle load below still starts. The
@@ -88,14 +87,14 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     }
                     // This is read after cancelSubtitleLoad, so the launched load carries the
                     // generation current once the previous load is cancelled.
-                    val generation = viewModel.loadGeneration
+                    val generation = viewModel.sessionId
                     viewModel.viewModelScope.launch { viewModel.loadSubtitle(track, generation) }
                 }
             }
             7 -> {
                 val uri = p1 as Uri
                 viewModel.cancelSubtitleLoad()
-                val generation = viewModel.loadGeneration
+                val generation = viewModel.sessionId
                 val title = viewModel.title
                 viewModel.viewModelScope.launch { viewModel.loadSubtitleFile(generation, uri, title) }
             }
@@ -115,7 +114,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                 }
             }
             9 -> {
-                val track = p1 as AudioTrack
+                val track = p1 as Option
                 runCatching {
                     val player = viewModel.player
                     val groups = player.currentTracks.groups
@@ -124,9 +123,9 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     val group = groups.getOrNull(track.groupIndex)
                     if (group != null) {
                         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
-                            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, track.trackIndex))
+                            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, track.trackIndexInGroup))
                             .build()
-                        DebugLog.log(LogCategory.PLAYER, "audio track selected: " + (track.language ?: "und"))
+                        DiagLog.log(LogLevel.PLAYER, "audio track selected: " + (track.language ?: "und"))
                     }
                 }
             }
@@ -151,7 +150,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
                         .setMaxVideoSize(Int.MAX_VALUE, quality ?: Int.MAX_VALUE)
                         .build()
-                    DebugLog.log(LogCategory.PLAYER, "max quality set to ${quality ?: "auto"}")
+                    DiagLog.log(LogLevel.PLAYER, "max quality set to ${quality ?: "auto"}")
                 }
             }
             12 -> {
@@ -162,8 +161,8 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     "PlayerViewModel",
                     "ticket re-open without a fresh ticket (#${viewModel.ticketReopenCount}): $reason"
                 )
-                DebugLog.log(
-                    LogCategory.PLAYER,
+                DiagLog.log(
+                    LogLevel.PLAYER,
                     "TICKET RE-OPEN WITHOUT A FRESH TICKET (#${viewModel.ticketReopenCount}): $reason"
                 )
             }
@@ -181,7 +180,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                 val timer = viewModel.playbackTimer
                 timer.startedAt = now
                 timer.endedAt = -1L
-                return DisposableEffectActions(2)
+                return PlayerLifecycleEffect(2, viewModel)
             }
         }
         return Unit

@@ -1,0 +1,384 @@
+package app.player
+
+import android.app.Application
+import android.net.Uri
+import android.os.SystemClock
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.ExoPlayer
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import app.stream.ContentType
+import app.stream.LoadResult
+import app.stream.Option
+import app.stream.PlaybackErrorMapper
+import app.stream.PlaybackFormat
+import app.stream.SubtitleTracks
+import app.stream.getErrorMessage
+import app.subtitle.Found
+import app.subtitle.LanguageTable
+import app.subtitle.ParseSuccess
+import app.subtitle.Sidecar
+import app.subtitle.SubtitleContext
+import app.subtitle.SubtitleParser
+import app.ui.PlayerActions
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The player: one ExoPlayer for live channels and titles on demand, the playback session it is on
+ * ([sessionId] counts sessions, so late results of an earlier one are dropped), the options
+ * (speed, quality, audio and subtitles) and the recovery from errors.
+ */
+class PlayerViewModel(application: Application) : AndroidViewModel(application) {
+    val player: ExoPlayer = ExoPlayer.Builder(application).build()
+    val uiState = MutableStateFlow(PlayerUiState())
+    val playbackSpeed = MutableStateFlow(1f)
+    /** The highest video height allowed, or null for no cap. */
+    val maxQuality = MutableStateFlow<Int?>(null)
+    val playbackTimer = PlaybackTimer()
+    val showToast: (Any?) -> Any = PlayerActions(this, 13)
+
+    var sessionId = 0
+    var contentType = ContentType.LIVE
+    var title = ""
+    var currentUrl: String? = null
+    var streamFormat: PlaybackFormat? = null
+    /** Fetches a fresh URL for the stream (a stream ticket), or null when the URL stays valid. */
+    var urlRefresher: (suspend () -> LoadResult)? = null
+    var reconnectCount = 0
+    var ticketReopenCount = 0
+    /** The URL the viewer may retry after a passing failure of a title, or null. */
+    var retryTarget: String? = null
+
+    /** The sidecar subtitle files found beside the playing file. */
+    var subtitleTracks: List<Sidecar> = emptyList()
+    var sidecarTrack: Sidecar? = null
+    var localizedSubtitleLabel: String? = null
+    /** The session in which the viewer picked a subtitle, or -1. */
+    var viewerSelectedSession = -1
+    var _localSubtitleJob: Job? = null
+
+    private var artworkUri: String? = null
+    private var subtitleContext: SubtitleContext? = null
+    private var startPositionMs = 0L
+    private var extraParts: List<String> = emptyList()
+    private var lastStallPosition = -1L
+    private var stallChecks = 0
+
+    /** The stream's ticket refresher: a present one reopens through [reopenWithTicket]. */
+    val ticket: (suspend () -> LoadResult)? get() = urlRefresher
+
+    /** The language of the selected audio track, or null. */
+    val audioLanguage: String?
+        get() = player.currentTracks.groups.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }
+            ?.let { group -> (0 until group.length).firstOrNull { group.isTrackSelected(it) }?.let { group.getTrackFormat(it).language } }
+
+    private val listener = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) {
+            if (player.playerError == null) publishStatus()
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            val text = SubtitleTracks.collectTextTracks(tracks)
+            uiState.value = uiState.value.copy(
+                audioTracks = audioOptions(tracks),
+                textTracks = text,
+                subtitleTrack = SubtitleTracks.findSelectedTrack(tracks, text),
+            )
+        }
+
+        override fun onPlayerError(error: PlaybackException) = handleError(error)
+    }
+
+    init {
+        player.addListener(listener)
+        viewModelScope.launch { PollingCoroutine.start(this, this@PlayerViewModel) }
+        viewModelScope.launch { PeriodicRefreshCoroutine.start(this, this@PlayerViewModel) }
+    }
+
+    fun getString(id: Int): String = getApplication<Application>().getString(id)
+
+    /** Starts a new session on [url]. Sidecar subtitles are looked up beside a local file. */
+    fun startPlayback(
+        url: String,
+        kind: ContentType,
+        title: String,
+        artworkUri: String? = null,
+        streamFormat: PlaybackFormat? = null,
+        urlRefresher: (suspend () -> LoadResult)? = null,
+        subtitleContext: SubtitleContext? = null,
+        subtitleMemoryKey: String? = null,
+        contentCategory: String? = null,
+        watchTarget: Any? = null,
+        startPositionMs: Long = 0L,
+        extraParts: List<String> = emptyList(),
+        channelKey: String? = null,
+    ) {
+        val generation = ++sessionId
+        this.title = title
+        this.artworkUri = artworkUri
+        this.streamFormat = streamFormat
+        this.urlRefresher = urlRefresher
+        this.subtitleContext = subtitleContext
+        this.startPositionMs = startPositionMs
+        this.extraParts = extraParts
+        reconnectCount = 0
+        retryTarget = null
+        subtitleTracks = emptyList()
+        sidecarTrack = null
+        localizedSubtitleLabel = null
+        cancelSubtitleLoad()
+        uiState.value = PlayerUiState()
+        playbackSpeed.value = 1f
+        player.setPlaybackSpeed(1f)
+        DiagLog.log(LogLevel.PLAYER, "start ${kind.name.lowercase()} session $generation")
+        openStream(url, kind, true)
+        if (url.startsWith("file:") || url.startsWith("/")) {
+            viewModelScope.launch { loadTrackList(generation, this@PlayerViewModel, url) }
+        }
+    }
+
+    /** Resolves [item]'s URL, then plays it; [stopCurrent] stops the playing stream meanwhile. */
+    fun playItem(item: PlayItem, stopCurrent: Boolean) {
+        val generation = ++sessionId
+        if (stopCurrent) player.stop()
+        uiState.value = PlayerUiState()
+        viewModelScope.launch {
+            handleLoadResult(this@PlayerViewModel, item.loader, generation, item.kind, item.title, item.artworkUri, item.subtitleContext)
+        }
+    }
+
+    /**
+     * Opens [url] in the player. With [replaceExisting] a title starts at the session's start
+     * position; otherwise it goes on from where it is (a retry or a refreshed URL). Live streams
+     * always start at the live edge.
+     */
+    fun openStream(url: String, kind: ContentType, replaceExisting: Boolean) {
+        val resumeAt = if (replaceExisting) startPositionMs else player.currentPosition
+        currentUrl = url
+        contentType = kind
+        val items = (listOf(url) + extraParts).map { mediaItem(it) }
+        if (kind == ContentType.VOD) player.setMediaItems(items, 0, resumeAt) else player.setMediaItems(items, true)
+        player.prepare()
+        player.playWhenReady = true
+        uiState.value = uiState.value.copy(status = PlaybackStatus.BUFFERING, errorMessage = null)
+    }
+
+    /** Reopens the stream with a fresh ticket URL from [urlRefresher], or the same URL when there is none. */
+    fun reopenWithTicket(url: String) {
+        val refresher = urlRefresher
+        if (refresher == null) {
+            PlayerActions(this, 12).invoke("no ticket source for $contentType")
+            openStream(url, contentType, false)
+            return
+        }
+        val generation = sessionId
+        viewModelScope.launch { runAndApplyResult(this@PlayerViewModel, refresher, generation, false) }
+    }
+
+    fun setPlaying(playing: Boolean) {
+        player.playWhenReady = playing
+    }
+
+    fun seekTo(positionMs: Long) {
+        player.seekTo(positionMs.coerceAtLeast(0L))
+    }
+
+    fun reportError(message: String) {
+        uiState.value = uiState.value.copy(status = PlaybackStatus.ERROR, errorMessage = message)
+    }
+
+    fun publishPosition() {
+        uiState.value = uiState.value.copy(positionMs = player.currentPosition, durationMs = player.duration.coerceAtLeast(0L))
+    }
+
+    /** A live stream that buffers without moving for [STALL_CHECKS] checks in a row is reconnected. */
+    fun checkPlaybackStall() {
+        val position = player.currentPosition
+        val stalled = contentType == ContentType.LIVE && player.playWhenReady &&
+            player.playbackState == Player.STATE_BUFFERING && position == lastStallPosition
+        lastStallPosition = position
+        stallChecks = if (stalled) stallChecks + 1 else 0
+        if (stallChecks >= STALL_CHECKS) {
+            stallChecks = 0
+            reconnect("stalled at $position ms")
+        }
+    }
+
+    fun checkVideoRender() {
+        val height = player.videoSize.height
+        if (height != uiState.value.videoHeight) uiState.value = uiState.value.copy(videoHeight = height)
+    }
+
+    /**
+     * A passing fault of a live stream reconnects, up to [MAX_RECONNECTS] times in a row; a
+     * passing fault of a title leaves it to the viewer's retry. Everything else shows its message.
+     */
+    private fun handleError(error: PlaybackException) {
+        DiagLog.log(LogLevel.PLAYER, "playback error: " + PlaybackErrorMapper.describe(error))
+        if (PlaybackErrorMapper.shouldRetry(error)) {
+            if (contentType == ContentType.LIVE && reconnectCount < MAX_RECONNECTS) {
+                reconnect(error.errorCodeName)
+                return
+            }
+            if (contentType == ContentType.VOD) retryTarget = currentUrl
+        }
+        reportError(getErrorMessage(error, contentType, urlRefresher != null))
+    }
+
+    private fun reconnect(reason: String) {
+        val url = currentUrl ?: return
+        val generation = sessionId
+        DiagLog.log(LogLevel.PLAYER, "reconnect: $reason")
+        uiState.value = uiState.value.copy(status = PlaybackStatus.BUFFERING, errorMessage = null)
+        viewModelScope.launch {
+            runWithCounter(this@PlayerViewModel) {
+                delay(RECONNECT_DELAY_MS)
+                if (generation == sessionId) openStream(url, contentType, false)
+            }
+        }
+    }
+
+    private fun publishStatus() {
+        val status = when {
+            player.playbackState == Player.STATE_ENDED -> PlaybackStatus.ENDED
+            player.playbackState != Player.STATE_READY -> PlaybackStatus.BUFFERING
+            player.playWhenReady -> PlaybackStatus.PLAYING
+            else -> PlaybackStatus.PAUSED
+        }
+        // A stream that plays again has recovered, so the next fault may reconnect again.
+        if (status == PlaybackStatus.PLAYING) {
+            reconnectCount = 0
+            if (playbackTimer.startedAt < 0L) playbackTimer.startedAt = SystemClock.elapsedRealtime()
+        }
+        if (status != uiState.value.status) uiState.value = uiState.value.copy(status = status, errorMessage = null)
+    }
+
+    private fun mediaItem(url: String): MediaItem {
+        val metadata = MediaMetadata.Builder().setTitle(title).setArtworkUri(artworkUri?.let(Uri::parse)).build()
+        val builder = MediaItem.Builder().setUri(url).setMediaMetadata(metadata)
+        if (streamFormat == PlaybackFormat.HLS) builder.setMimeType(MimeTypes.APPLICATION_M3U8)
+        return builder.build()
+    }
+
+    private fun audioOptions(tracks: Tracks): List<Option> = buildList {
+        tracks.groups.forEachIndexed { groupIndex, group ->
+            if (group.type != C.TRACK_TYPE_AUDIO) return@forEachIndexed
+            for (i in 0 until group.length) {
+                if (!group.isTrackSupported(i)) continue
+                val format = group.getTrackFormat(i)
+                val language = format.language?.takeIf { it.isNotBlank() && !it.equals("und", true) }
+                val label = format.label ?: language?.let { LanguageTable.languageName(LanguageTable.normalizeLanguage(it)) ?: it }
+                    ?: "Audio ${size + 1}"
+                add(Option(groupIndex, i, label, language, group.isTrackSelected(i)))
+            }
+        }
+    }
+
+    /** Whether the stream itself has a text track in [language]. */
+    fun hasSubtitleTrack(language: String): Boolean {
+        val wanted = LanguageTable.normalizeLanguage(language)
+        return uiState.value.textTracks.any { track -> track.language?.let { LanguageTable.normalizeLanguage(it) } == wanted }
+    }
+
+    /** Loads the sidecar the viewer picked; a file that is no subtitle is reported. */
+    suspend fun loadSubtitle(track: Sidecar, generation: Int) {
+        checkSubtitleSupport(this, track, generation)
+    }
+
+    suspend fun loadSubtitleFile(generation: Int, uri: Uri, name: String) {
+        loadFromUriJob(generation, this, uri, name)
+    }
+
+    /**
+     * Reads [sidecar] and attaches it. Without [force] (an automatic choice) nothing changes once
+     * the viewer picked a subtitle in this session or a sidecar is on.
+     */
+    suspend fun tryLoadSidecarSubtitle(sidecar: Sidecar, generation: Int, force: Boolean): Boolean {
+        val app = getApplication<Application>()
+        val result = withContext(Dispatchers.IO) {
+            runCatching { readSubtitle(app, sidecar.file.name, sidecar.language, sidecar.file.readBytes()) }.getOrNull()
+        }
+        if (generation != sessionId) return false
+        if (!force && (viewerSelectedSession == generation || sidecarTrack != null)) return false
+        val found = (result as? OkResult)?.found ?: return false
+        sidecarTrack = sidecar
+        localizedSubtitleLabel = found.label
+        attachSubtitle(found, found.language)
+        return true
+    }
+
+    /** Shows [subtitle] with the stream: the item is reopened where it is, with the file as its text track. */
+    fun attachSubtitle(subtitle: Found, language: String) {
+        val item = player.currentMediaItem ?: return
+        val config = MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(subtitle.file))
+            .setMimeType(subtitle.format.mimeType)
+            .setLanguage(language)
+            .setLabel(subtitle.label)
+            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+            .build()
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+            .build()
+        player.setMediaItem(item.buildUpon().setSubtitleConfigurations(listOf(config)).build(), player.currentPosition)
+        player.prepare()
+        uiState.value = uiState.value.copy(externalSubtitle = subtitle.label ?: subtitle.release)
+    }
+
+    fun cancelSubtitleLoad() {
+        _localSubtitleJob?.cancel()
+        _localSubtitleJob = null
+    }
+
+    fun clearSubtitles() {
+        sidecarTrack = null
+        localizedSubtitleLabel = null
+        uiState.value = uiState.value.copy(subtitleTrack = null, externalSubtitle = null, localSubtitle = null)
+    }
+
+    override fun onCleared() {
+        player.removeListener(listener)
+        player.release()
+    }
+
+    companion object {
+        const val MAX_RECONNECTS = 3
+        const val RECONNECT_DELAY_MS = 2_000L
+        const val STALL_CHECKS = 5
+    }
+}
+
+/** Reads a subtitle file the viewer chose, by its content URI; null when it can't be read. */
+fun loadLocalSubtitle(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? {
+    val app = owner.getApplication<Application>()
+    val bytes = runCatching { app.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() ?: return null
+    return readSubtitle(app, name, null, bytes)
+}
+
+/**
+ * Parses subtitle [bytes] and keeps the text as a UTF-8 file in the cache, for the player to read;
+ * a file that is no subtitle is [Rejected] with the reason.
+ */
+internal fun readSubtitle(app: Application, name: String, language: String?, bytes: ByteArray): SubtitleDecoder {
+    val parsed = SubtitleParser.parse(name, language, bytes)
+    if (parsed !is ParseSuccess) return Rejected((parsed as app.subtitle.ParseFailure).reason)
+    val subtitle = parsed.subtitle
+    val dir = File(app.cacheDir, "subtitles").apply { mkdirs() }
+    val file = File(dir, "${name.hashCode().toUInt()}.${subtitle.format.extension}")
+    file.writeText(subtitle.text)
+    val lang = subtitle.language ?: language ?: "und"
+    return OkResult(Found(file, lang, name, "local", false, subtitle.format, name))
+}
