@@ -12,7 +12,11 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.stream.ContentType
@@ -43,7 +47,9 @@ import kotlinx.coroutines.withContext
  * (speed, quality, audio and subtitles) and the recovery from errors.
  */
 class PlayerViewModel(application: Application) : AndroidViewModel(application) {
-    val player: ExoPlayer = ExoPlayer.Builder(application).build()
+    val player: ExoPlayer = ExoPlayer.Builder(application)
+        .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory(application)))
+        .build()
     val uiState = MutableStateFlow(PlayerUiState())
     val playbackSpeed = MutableStateFlow(1f)
     /** The highest video height allowed, or null for no cap. */
@@ -93,6 +99,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
         override fun onTracksChanged(tracks: Tracks) {
             val text = SubtitleTracks.collectTextTracks(tracks)
+            SubtitleTracks.describeTextTracks(SubtitleTracks.collectTrackInfo(tracks)).forEach { DiagLog.log(LogLevel.SUBTITLE, it) }
             uiState.value = uiState.value.copy(
                 audioTracks = audioOptions(tracks),
                 textTracks = text,
@@ -359,6 +366,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         const val RECONNECT_DELAY_MS = 2_000L
         const val STALL_CHECKS = 5
     }
+}
+
+/** Reads through the media cache while one is open (its size is a setting; 0 turns it off). */
+private fun dataSourceFactory(app: Application): DataSource.Factory {
+    val upstream = DefaultDataSource.Factory(app)
+    val cache = PlaybackErrorMapper.getOrCreateCache(app, PlaybackErrorMapper.cacheSizeBytes) ?: return upstream
+    return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream)
 }
 
 /** Reads a subtitle file the viewer chose, by its content URI; null when it can't be read. */
