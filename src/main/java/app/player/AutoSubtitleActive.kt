@@ -13,7 +13,7 @@ data class AutoSubtitleActive(
      */
     fun getDisplayName(): String {
         // When the language table has no name for a tag, the raw normalized tag is shown.
-        val tag = LanguageTags.normalize(delivered)
+        val tag = LanguageTags.normalizeTag(delivered)
         // Regional Spanish and Portuguese variants get fixed labels; other tags go through the language table.
         val name = when (tag) {
             "es-419" -> "Espa\u00f1ol (Latinoam\u00e9rica)"
@@ -21,7 +21,7 @@ data class AutoSubtitleActive(
             "es-MX" -> "Espa\u00f1ol (Latinoam\u00e9rica)"
             "pt-BR" -> "Portugu\u00eas (Brasil)"
             "pt-PT" -> "Portugu\u00eas (Portugal)"
-            else -> LanguageTable.displayName(LanguageTable.lookup(tag)) ?: tag
+            else -> LanguageTable.languageName(LanguageTable.normalizeLanguage(tag)) ?: tag
         }
         // Hearing-impaired tracks get a suffix, so "pt-BR" becomes "Português (Brasil) (SDH)".
         return name + (if (hearingImpaired) " (SDH)" else "")

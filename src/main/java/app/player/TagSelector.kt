@@ -2,7 +2,7 @@ package app.player
 
 import androidx.compose.ui.geometry.Offset
 import app.stream.TextTrack
-import app.stream.TrackOption
+import app.stream.Option
 
 internal val IgnoreOffset: (Offset) -> Unit = { }
 
@@ -12,5 +12,5 @@ internal val IgnoreOffset: (Offset) -> Unit = { }
 internal val TextTrack.safeLanguageKey: String
     get() = this.language ?: "und"
 
-internal val TrackOption.safeLanguageKey: String
+internal val Option.safeLanguageKey: String
     get() = this.language ?: "und"
