@@ -35,6 +35,7 @@ import app.subtitle.SubtitleParser
 import app.ui.PlayerActions
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -306,7 +307,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         checkSubtitleSupport(this, track, generation)
     }
 
+    /** Loads a subtitle file the viewer chose; [cancelSubtitleLoad] stops it. */
     suspend fun loadSubtitleFile(generation: Int, uri: Uri, name: String) {
+        _localSubtitleJob = currentCoroutineContext()[Job]
         loadFromUriJob(generation, this, uri, name)
     }
 
@@ -340,7 +343,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
             .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
             .build()
-        player.setMediaItem(item.buildUpon().setSubtitleConfigurations(listOf(config)).build(), player.currentPosition)
+        // The other parts of the session stay as they are.
+        val index = player.currentMediaItemIndex
+        val items = (0 until player.mediaItemCount).map { player.getMediaItemAt(it) }.toMutableList()
+        items[index] = item.buildUpon().setSubtitleConfigurations(listOf(config)).build()
+        player.setMediaItems(items, index, player.currentPosition)
         player.prepare()
         uiState.value = uiState.value.copy(externalSubtitle = subtitle.label ?: subtitle.release)
     }
@@ -393,6 +400,6 @@ internal fun readSubtitle(app: Application, name: String, language: String?, byt
     val dir = File(app.cacheDir, "subtitles").apply { mkdirs() }
     val file = File(dir, "${name.hashCode().toUInt()}.${subtitle.format.extension}")
     file.writeText(subtitle.text)
-    val lang = subtitle.language ?: language ?: "und"
+    val lang = language ?: subtitle.language ?: "und"
     return OkResult(Found(file, lang, name, "local", false, subtitle.format, name))
 }
