@@ -59,4 +59,15 @@ class PlaybackErrorMapperTest {
         assertTrue(PlaybackErrorMapper.shouldRetry(error(PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT)))
         assertFalse(PlaybackErrorMapper.shouldRetry(error(PlaybackException.ERROR_CODE_DRM_UNSPECIFIED)))
     }
+
+    @Test
+    fun ticketStreamsSoftenAuthTextsUnlessNotEntitledOrRateLimited() {
+        val subscription = "This channel isn't available on your subscription."
+        assertEquals(subscription, getErrorMessage(http(403), ContentType.LIVE, false))
+        assertEquals("This channel's stream couldn't be played. Try again in a moment.", getErrorMessage(http(403), ContentType.LIVE, true))
+        assertEquals("The provider is rate-limiting this device. Wait a moment and try again.", getErrorMessage(http(429), ContentType.LIVE, true))
+        val ticket = "http://backend.test/api/v1/client/playback/stream/abc"
+        assertEquals(subscription, getErrorMessage(http(403, ticket, "not entitled"), ContentType.LIVE, true))
+        assertEquals("This title requires protected playback that isn't supported.", getErrorMessage(error(PlaybackException.ERROR_CODE_DRM_UNSPECIFIED), ContentType.VOD, false))
+    }
 }
