@@ -119,7 +119,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getString(id: Int): String = getApplication<Application>().getString(id)
 
-    /** Starts a new session on [url]. Sidecar subtitles are looked up beside a local file. */
+    /**
+     * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file.
+     * [subtitleMemoryKey], [contentCategory], [watchTarget] and [channelKey] are taken for the parts
+     * that remember subtitle choices, lock categories, keep watch progress and recents; those are
+     * not joined to the player yet.
+     */
     fun startPlayback(
         url: String,
         kind: ContentType,
