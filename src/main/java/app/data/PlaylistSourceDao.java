@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation;
 
 import android.os.CancellationSignal;
 
+import kotlinx.coroutines.flow.Flow;
+
 import agent.task.SqlStatements;
 
 /**
@@ -81,7 +83,8 @@ public final class PlaylistSourceDao {
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
     }
 
-    public final void updateEpgUrl(String str, long j) {
+    // Fails the source's import with the given error (SQL: importState FAILED, lastError).
+    public final void setError(String str, long j) {
         this.__db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.__preparedStmtOfUpdateEpgUrl;
         SupportSQLiteStatement sqlStatement = statement.acquire();
@@ -110,5 +113,63 @@ public final class PlaylistSourceDao {
     // Variant 0 inserts the row and returns its new id.
     public final Object insert(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
         return CoroutinesRoom.execute(this.__db, true, new LongOrDeleteCallable(this, playlistSourceEntity, 0), continuationImpl);
+    }
+
+    public final Flow observeAll() {
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources ORDER BY createdAt ASC, id ASC", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"playlist_sources"}, new PlaylistSourceQueryCall(this, sqlQuery, 0));
+    }
+
+    public final Flow observeActive() {
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE isActive = 1 LIMIT 1", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"playlist_sources"}, new PlaylistSourceQueryCall(this, sqlQuery, 1));
+    }
+
+    public final Object getAll(Continuation continuation) {
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources ORDER BY createdAt ASC, id ASC", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 4), continuation);
+    }
+
+    public final Object getActive(Continuation continuation) {
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE isActive = 1 LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 2), continuation);
+    }
+
+    // Variant 0 of SetActiveGenerationCall deletes the row with this id.
+    public final Object delete(long j, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new SetActiveGenerationCall(this, j, 0), continuation);
+    }
+
+    // Variant 1 marks this id active and every other row inactive.
+    public final Object setActive(long j, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new SetActiveGenerationCall(this, j, 1), continuation);
+    }
+
+    // Marks the import of generation i running on row j, with no rows and no error yet.
+    public final void markImportStarted(int i, long j) {
+        run(this.__preparedStmtOfUpdateRefresh, i, j);
+    }
+
+    // Stores the running row count i of the import on row j.
+    public final void updateImportRows(int i, long j) {
+        run(this.__preparedStmtOfUpdateError, i, j);
+    }
+
+    private void run(SharedSQLiteStatement statement, long first, long id) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sqlStatement = statement.acquire();
+        sqlStatement.bindLong(1, first);
+        sqlStatement.bindLong(2, id);
+        try {
+            this.__db.beginTransaction();
+            try {
+                sqlStatement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            statement.release(sqlStatement);
+        }
     }
 }

@@ -2,7 +2,10 @@ package app.iptv
 
 import android.net.Uri
 import android.util.JsonReader
-import app.res.MediaUtils
+import app.playlist.PlaylistParseCallback
+import app.res.readNullableInt
+import app.res.readNullableString
+import kotlin.jvm.internal.Ref.ObjectRef
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
@@ -39,42 +42,13 @@ class XtreamClient {
         password: String,
     ): XtreamAccountInfo {
         // This all-null account is returned unchanged when the response has no user_info key.
-        var account = XtreamAccountInfo(
-            username = null, status = null, expiry = null, connections = null
-        )
+        val account = ObjectRef<Any?>()
+        account.element = XtreamAccountInfo(null, null, null, null)
         // No action is sent, because the bare credential call is the one whose reply carries
-        // user_info.
-        request(serverUrl, username, password, null, emptyArray()) { stream: InputStreamReader ->
-            val reader = JsonReader(stream)
-            reader.beginObject()
-            while (reader.hasNext()) {
-                if (reader.nextName() != "user_info") {
-                    reader.skipValue()
-                    continue
-                }
-                var name: String? = null
-                var status: String? = null
-                var expiry: String? = null
-                var connections: String? = null
-                reader.beginObject()
-                while (reader.hasNext()) {
-                    when (reader.nextName()) {
-                        "username" -> name = MediaUtils.readNullableString(reader)
-                        "status" -> status = MediaUtils.readNullableString(reader)
-                        "exp_date" -> expiry = MediaUtils.readNullableString(reader)
-                        "max_connections" -> connections = MediaUtils.readNullableString(reader)
-                        else -> reader.skipValue()
-                    }
-                }
-                reader.endObject()
-                // If user_info occurs more than once, the last occurrence wins.
-                account = XtreamAccountInfo(
-                    username = name, status = status, expiry = expiry, connections = connections
-                )
-            }
-            reader.endObject()
-        }
-        return account
+        // user_info. The reply is read by PlaylistParseCallback's kind 1.
+        val readAccount = PlaylistParseCallback(account, 1)
+        request(serverUrl, username, password, null, emptyArray()) { stream: InputStreamReader -> readAccount(stream) }
+        return account.element as XtreamAccountInfo
     }
 
     /**
@@ -146,7 +120,7 @@ class XtreamClient {
         }
         // Episodes are ordered by season, then episode number. sortedWith is stable, so equal
         // pairs keep their response order.
-        return episodes.sortedWith(compareBy<XtreamEpisode>({ it.season }, { it.episodeNumber }))
+        return episodes.sortedWith(compareBy<XtreamEpisode>({ it.season }, { it.episodeNum }))
     }
 
     /** All series in the account. */
@@ -174,8 +148,8 @@ class XtreamClient {
         var categoryName: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "category_id" -> categoryId = MediaUtils.readNullableString(reader)
-                "category_name" -> categoryName = MediaUtils.readNullableString(reader)
+                "category_id" -> categoryId = readNullableString(reader)
+                "category_name" -> categoryName = readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
@@ -192,40 +166,46 @@ class XtreamClient {
         reader.beginObject()
         var seriesId: Int? = null
         var name: String? = null
+        var cover: String? = null
         var categoryId: String? = null
+        var plot: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "series_id" -> seriesId = MediaUtils.readNullableInt(reader)
-                "name" -> name = MediaUtils.readNullableString(reader)
-                "category_id" -> categoryId = MediaUtils.readNullableString(reader)
+                "series_id" -> seriesId = readNullableInt(reader)
+                "name" -> name = readNullableString(reader)
+                "cover" -> cover = readNullableString(reader)
+                "category_id" -> categoryId = readNullableString(reader)
+                "plot" -> plot = readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
         reader.endObject()
         // seriesId and name are required, while categoryId may stay null.
         if (seriesId == null || name == null) return null
-        return XtreamSeriesItem(seriesId, name, categoryId)
+        return XtreamSeriesItem(seriesId, name, cover, categoryId, plot)
     }
 
     private fun readVodItem(reader: JsonReader): XtreamVodItem? {
         reader.beginObject()
         var streamId: Int? = null
         var name: String? = null
+        var icon: String? = null
         var categoryId: String? = null
         var containerExtension: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "stream_id" -> streamId = MediaUtils.readNullableInt(reader)
-                "name" -> name = MediaUtils.readNullableString(reader)
-                "category_id" -> categoryId = MediaUtils.readNullableString(reader)
-                "container_extension" -> containerExtension = MediaUtils.readNullableString(reader)
+                "stream_id" -> streamId = readNullableInt(reader)
+                "name" -> name = readNullableString(reader)
+                "stream_icon" -> icon = readNullableString(reader)
+                "category_id" -> categoryId = readNullableString(reader)
+                "container_extension" -> containerExtension = readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
         reader.endObject()
-        // containerExtension may stay null here, whereas episodes default theirs to "mp4".
+        // A missing or blank container extension becomes "mp4", as for episodes.
         if (streamId == null || name == null) return null
-        return XtreamVodItem(streamId, name, categoryId, containerExtension)
+        return XtreamVodItem(streamId, name, icon, categoryId, containerExtension?.takeIf { it.isNotBlank() } ?: "mp4")
     }
 
     /**
@@ -262,7 +242,7 @@ class XtreamClient {
             client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) {
                     // This is thrown inside use, so the response is still closed.
-                    throw HttpStatusException(response.code)
+                    throw HttpErrorException(response.code)
                 }
                 val body = response.body
                     ?: throw InvalidResponseException("empty response body")
@@ -273,9 +253,9 @@ class XtreamClient {
         } catch (error: SocketTimeoutException) {
             throw RequestTimeoutException("request timed out")
         } catch (error: UnknownHostException) {
-            throw NetworkException(error)
+            throw UnreachableException(error)
         } catch (error: IOException) {
-            throw NetworkException(error)
+            throw UnreachableException(error)
         }
     }
 
@@ -291,12 +271,12 @@ class XtreamClient {
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
-                    "id" -> episodeId = MediaUtils.readNullableInt(reader)
-                    "season" -> seasonNumber = MediaUtils.readNullableInt(reader)
-                    "episode_num" -> episodeNumber = MediaUtils.readNullableInt(reader)
-                    "title" -> title = MediaUtils.readNullableString(reader)
+                    "id" -> episodeId = readNullableInt(reader)
+                    "season" -> seasonNumber = readNullableInt(reader)
+                    "episode_num" -> episodeNumber = readNullableInt(reader)
+                    "title" -> title = readNullableString(reader)
                     "container_extension" ->
-                        containerExtension = MediaUtils.readNullableString(reader)
+                        containerExtension = readNullableString(reader)
                             ?.takeIf { it.isNotBlank() }
                     else -> reader.skipValue()
                 }
@@ -309,9 +289,9 @@ class XtreamClient {
             // The season comes from the enclosing group key first, then the episode's season
             // field, then 1. A blank container extension becomes "mp4".
             return XtreamEpisode(
-                id = id,
+                episodeId = id,
                 season = defaultSeason ?: seasonNumber ?: 1,
-                episodeNumber = episodeNum,
+                episodeNum = episodeNum,
                 title = title?.takeIf(String::isNotBlank) ?: "Episode $episodeNum",
                 containerExtension = containerExtension ?: "mp4",
             )

@@ -1,16 +1,14 @@
 package app.playlist
 
-import F.e_2
 import android.net.Uri
 import app.data.Channel
-import app.data.ChannelRepository
 import app.iptv.ParsedChannel
 import app.iptv.Quality
 import app.iptv.QualityMatchers
 import app.media2.AppUtils
-import h5.c0_2
 import java.util.EnumMap
 import kotlin.jvm.internal.Ref.IntRef
+import kotlinx.coroutines.Job
 
 /**
  * Handles one parsed playlist entry.
@@ -25,18 +23,18 @@ class EntryClassifier(
     private val skippedVodCount: IntRef,
     private val processedCount: IntRef,
     private val countByQuality: EnumMap<Quality, Int>,
-    private val dedupeFilter: e_2,
+    private val dedupeFilter: HashSet<Long>,
     private val skippedOnDemandCount: IntRef,
     private val writtenByQuality: EnumMap<Quality, Int>,
     private val countByKey: HashMap<String, Int>,
     private val buffer: ArrayList<Channel>,
-    private val importer: ChannelRepository,
+    private val importer: PlaylistImporter,
     private val importedAt: Long,
     private val providerId: Int,
     private val entryIdCounter: IntRef,
     private val batchSize: Int,
     private val batchCount: IntRef,
-    private val scope: c0_2,
+    private val scope: Job?,
 ) : (ParsedChannel) -> Unit {
 
     override fun invoke(channel: ParsedChannel) {
@@ -79,7 +77,7 @@ class EntryClassifier(
             // Long multiplication wraps on overflow, which this hash relies on.
             hash = (hash xor ch.code.toLong()) * 1099511628211L
         }
-        if (dedupeFilter.d(hash)) {
+        if (dedupeFilter.add(hash)) {
             writtenByQuality[quality] = writtenByQuality.getValue(quality) + 1
             val group = entry.groupTitle
             if (group != null) {
@@ -90,7 +88,7 @@ class EntryClassifier(
             }
             // Only written entries take a number, so row indices have no gaps for dropped entries.
             val rowIndex = entryIdCounter.element++
-            val searchName = AppUtils.normalizeName(entry.name)
+            val searchName = AppUtils.normalizeForSearch(entry.name)
             buffer += Channel(
                 0L,
                 entry.name,
@@ -103,11 +101,10 @@ class EntryClassifier(
                 providerId,
                 groupIndex,
                 searchName,
-                1,
             )
             // A final batch smaller than batchSize is not flushed here.
             if (buffer.size >= batchSize) {
-                ChannelRepository.flushSegments(buffer, importer, batchCount, importedAt, scope)
+                PlaylistImporter.flushBatch(buffer, importer, batchCount, importedAt, scope)
             }
         } else {
             skippedOnDemandCount.element++

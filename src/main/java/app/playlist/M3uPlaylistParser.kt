@@ -1,69 +1,53 @@
 package app.playlist
 
-import app.data.ChannelRepository
-import app.iptv.EmptyPlaylistException
-import app.iptv.MissingHeaderException
+import app.data.Channel
+import app.iptv.EmptyResponseException
+import app.iptv.MalformedPlaylistException
 import app.iptv.ParseStep
 import app.iptv.ParsedChannel
 import app.iptv.ParserConfig
-import app.iptv.TooManyEntriesException
-import app.motion.RequestFactory
-import h5.c0_2
+import app.iptv.PlaylistTooLargeException
+import app.iptv.Quality
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedHashMap
-import kotlin.jvm.internal.u
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.Job
 
 /**
  * Reads M3U lines, passes the playlist EPG URL to epgSink and each entry to channelSink, and
  * returns the number of entries passed on.
  */
 class M3uPlaylistParser(
-    private val epgUrlSink: w_2,
+    private val epgUrlSink: ObjectRef<Any?>,
     private val filterEnabled: Boolean,
-    private val groupFilter: u,
-    private val nameFilter: u,
-    private val attributeMappers: EnumMap<*, *>,
-    private val stationFactory: RequestFactory,
-    private val logoFilter: u,
-    private val tagMappers: EnumMap<*, *>,
-    private val sourceCache: HashMap<*, *>,
-    private val sinks: ArrayList<*>,
-    private val stationMapper: ChannelRepository,
+    private val groupFilter: IntRef,
+    private val nameFilter: IntRef,
+    private val attributeMappers: EnumMap<Quality, Int>,
+    private val stationFactory: HashSet<Long>,
+    private val logoFilter: IntRef,
+    private val tagMappers: EnumMap<Quality, Int>,
+    private val sourceCache: HashMap<String, Int>,
+    private val sinks: ArrayList<Channel>,
+    private val stationMapper: PlaylistImporter,
     private val timestamp: Long,
     private val batchSize: Int,
-    private val resultFilter: u,
+    private val resultFilter: IntRef,
     private val retryCount: Int,
-    private val errorHandler: u,
-    private val logger: c0_2,
+    private val errorHandler: IntRef,
+    private val logger: Job?,
 ) : (Sequence<String>) -> Int {
 
     override fun invoke(lines: Sequence<String>): Int {
         // Group 1 of each match is used as the attribute key and group 2 as its value.
         val parser = ParserConfig.attributeRegex
-        val epgSink = SystemClock2(
-            epgUrlSink = epgUrlSink,
-            parser = 0
-        )
+        val epgSink = PlaylistParseCallback(epgUrlSink, 0)
 
-        val channelSink = SystemClock2Sink(
-            filterEnabled = filterEnabled,
-            groupFilter = groupFilter,
-            nameFilter = nameFilter,
-            attributeMappers = attributeMappers,
-            stationFactory = stationFactory,
-            logoFilter = logoFilter,
-            tagMappers = tagMappers,
-            sourceCache = sourceCache,
-            sinks = sinks,
-            stationMapper = stationMapper,
-            timestamp = timestamp,
-            batchSize = batchSize,
-            resultFilter = resultFilter,
-            retryCount = retryCount,
-            errorHandler = errorHandler,
-            logger = logger,
+        val channelSink = EntryClassifier(
+            filterEnabled, groupFilter, nameFilter, attributeMappers, stationFactory, logoFilter,
+            tagMappers, sourceCache, sinks, stationMapper, timestamp, batchSize, resultFilter,
+            retryCount, errorHandler, logger,
         )
 
         // The header check runs on the first line left after these steps.
@@ -73,12 +57,12 @@ class M3uPlaylistParser(
             .filter(ParseStep.NOT_EMPTY)
             .iterator()
 
-        if (!iterator.hasNext()) throw EmptyPlaylistException("empty playlist")
+        if (!iterator.hasNext()) throw EmptyResponseException("empty playlist")
 
         val header = iterator.next()
         // Matching is case-sensitive for both the header and #EXTINF.
         if (!header.startsWith("#EXTM3U", false))
-            throw MissingHeaderException("playlist does not start with #EXTM3U")
+            throw MalformedPlaylistException("playlist does not start with #EXTM3U")
 
         // A repeated key keeps its last value. A present url-tvg wins over x-tvg-url even when
         // blank, and a blank value sends nothing.
@@ -129,14 +113,14 @@ class M3uPlaylistParser(
                     if (attributes != null && title != null) {
                         // The 250001st entry throws, and entries already sent stay sent.
                         if (accepted >= 250000)
-                            throw TooManyEntriesException()
+                            throw PlaylistTooLargeException(250000)
 
                         accepted++
 
                         channelSink(
                             ParsedChannel(
                                 name = title,
-                                streamUrl = line,
+                                url = line,
                                 tvgId = attributes["tvg-id"]?.takeIf(String::isNotEmpty),
                                 tvgLogo = attributes["tvg-logo"]?.takeIf(String::isNotEmpty),
                                 groupTitle = attributes["group-title"]?.takeIf(String::isNotEmpty)

@@ -1,10 +1,9 @@
 package app.playlist
 
 import android.util.Log
-import app.data.ChannelRepository
 import app.data.PlaylistSourceEntity
-import h5.c0_2
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
@@ -19,35 +18,35 @@ import kotlinx.coroutines.withContext
  * the exception is rethrown.
  */
 class PlaylistImportJob(
-    private val importer: ChannelRepository,
+    private val importer: PlaylistImporter,
     private val importedAt: Long,
     private val playlistSource: PlaylistSourceEntity,
     private val providerId: Int,
     private val url: String,
     private val count: Int,
-    private val sink: c0_2,
+    private val sink: Job?,
 ) {
 
     suspend operator fun invoke(): Account {
-        importer.updateProviderState(playlistSource.providerId, importedAt)
-        importer.dao.deleteGeneration(providerId, importedAt)
+        importer.deleteGeneration(playlistSource.activeGeneration, importedAt)
+        importer.dao.markImportStarted(providerId, importedAt)
         // The flag starts true and is set false only in the final progress update after rows are
         // recorded.
         importer.importProgress.value = ImportProgress(0, importedAt, true)
         try {
-            var outcome = ChannelRepository.importEntries(importer, importedAt, url, providerId, count, true, sink)
-            val sourceProviderId = playlistSource.providerId
+            var outcome = PlaylistImporter.importChannels(importer, importedAt, url, providerId, count, true, sink)
+            val sourceProviderId = playlistSource.activeGeneration
             if (outcome.written == 0 && outcome.skippedOnDemand > 0) {
                 // Only on-demand entries were found: import again with them included.
-                importer.updateProviderState(sourceProviderId, importedAt)
+                importer.deleteGeneration(sourceProviderId, importedAt)
                 // The retry keeps the same importedAt, so rows from both passes share one
                 // generation.
-                outcome = ChannelRepository.importEntries(importer, importedAt, url, providerId, count, false, sink)
+                outcome = PlaylistImporter.importChannels(importer, importedAt, url, providerId, count, false, sink)
             }
             val stats = outcome.stats
             // Zero even after the retry: the import is marked failed and nothing is recorded.
             if (outcome.written == 0) {
-                ChannelRepository.markFailed(importer, importedAt, sourceProviderId, "no channels")
+                PlaylistImporter.failImport(importer, importedAt, sourceProviderId, "no channels")
                 return NoChannels
             }
             importer.lastImportStats.value = stats
@@ -62,9 +61,9 @@ class PlaylistImportJob(
             }
             // Reached only with at least one channel written; clock() gives the completion time,
             // importedAt the generation.
-            importer.dao.recordImport(providerId, outcome.written, importedAt, importer.clock())
+            importer.dao.updateGeneration(providerId, outcome.written, importedAt, importer.clock())
             importer.importProgress.value = ImportProgress(outcome.written, importedAt, false)
-            importer.updateProviderState(providerId, importedAt)
+            importer.deleteGeneration(providerId, importedAt)
             return Success(outcome.written, outcome.epgUrl)
         } catch (e: CancellationException) {
             // Without NonCancellable the cleanup would throw at its first suspension, since the

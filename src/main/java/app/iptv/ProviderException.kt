@@ -1,0 +1,27 @@
+package app.iptv
+
+import java.io.IOException
+
+/**
+ * A failure talking to an IPTV provider (playlist, Xtream API or XMLTV). Not an IOException, so
+ * the network handlers of a request don't wrap the failures thrown inside them.
+ */
+open class ProviderException(message: String, cause: Throwable? = null) : Exception(message, cause)
+
+/** The server could not be reached: "unreachable: " and the cause's message. */
+class UnreachableException(cause: IOException) : ProviderException("unreachable: ${cause.message}", cause)
+
+/** The request overran its read or connect deadline. */
+class RequestTimeoutException(message: String = "request timed out") : ProviderException(message)
+
+/** The playlist had no line left to read. */
+class EmptyResponseException(message: String) : ProviderException(message)
+
+/** The playlist did not start with #EXTM3U. */
+class MalformedPlaylistException(message: String) : ProviderException(message)
+
+/** The playlist holds more than [limit] entries. */
+class PlaylistTooLargeException(val limit: Int = 250000) : ProviderException("playlist too large (over $limit entries)")
+
+/** A response body grew past the byte limit of [ByteLimitInputStream]. */
+class ByteLimitException : IOException("response too large")
