@@ -1,24 +1,29 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs a Room query against repository.channelDao and maps the result by variant. Variant 0 and 1
+ * Runs a Room query against repository.database and maps the result by variant. Variant 0 and 1
  * return a list of DownloadEntity. Variants 2 to 4 return the first row or null. Any other variant
  * returns one long.
  */
 public final class DownloadRowsCallable implements Callable {
     // Selects which query call() runs.
     public final int variant;
-    public final U2.RoomSQLiteQuery query;
-    public final ChannelRepository repository;
+    public final RoomSQLiteQuery query;
+    public final DownloadDao repository;
 
-    public DownloadRowsCallable(ChannelRepository channelRepository, U2.RoomSQLiteQuery sqlQuery, int variant) {
+    public DownloadRowsCallable(DownloadDao downloadDao, RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
-        this.repository = channelRepository;
+        this.repository = downloadDao;
         this.query = sqlQuery;
     }
 
@@ -28,28 +33,28 @@ public final class DownloadRowsCallable implements Callable {
             case 0: {
                 // This finally closes only the cursor, so the query stays usable for another
                 // call() of this same object.
-                Cursor cursor = a.a_2.M((U2.RoomDatabase) this.repository.channelDao, this.query);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.repository.database, this.query, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int kindIndex = Z4.a_2.D(cursor, "kind");
-                    int sourceIndex = Z4.a_2.D(cursor, "source");
-                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
-                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
-                    int titleIndex = Z4.a_2.D(cursor, "title");
-                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
-                    int categoryIndex = Z4.a_2.D(cursor, "category");
-                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
-                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
-                    int seasonIndex = Z4.a_2.D(cursor, "season");
-                    int episodeIndex = Z4.a_2.D(cursor, "episode");
-                    int statusIndex = Z4.a_2.D(cursor, "status");
-                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
-                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
-                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
-                    int failureIndex = Z4.a_2.D(cursor, "failure");
-                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
+                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
+                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
+                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     // The list is presized from getCount. A query with no rows returns an empty
                     // list, never null.
                     ArrayList rows = new ArrayList(cursor.getCount());
@@ -88,32 +93,32 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 1: {
-                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                U2.RoomSQLiteQuery sqlQuery = this.query;
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomSQLiteQuery sqlQuery = this.query;
                 // This variant releases its query in the finally, so each instance can run call()
                 // only once.
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int kindIndex = Z4.a_2.D(cursor, "kind");
-                    int sourceIndex = Z4.a_2.D(cursor, "source");
-                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
-                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
-                    int titleIndex = Z4.a_2.D(cursor, "title");
-                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
-                    int categoryIndex = Z4.a_2.D(cursor, "category");
-                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
-                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
-                    int seasonIndex = Z4.a_2.D(cursor, "season");
-                    int episodeIndex = Z4.a_2.D(cursor, "episode");
-                    int statusIndex = Z4.a_2.D(cursor, "status");
-                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
-                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
-                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
-                    int failureIndex = Z4.a_2.D(cursor, "failure");
-                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
+                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
+                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
+                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     // The mapping is the same as variant 0. The only difference is the release of
                     // the query after the cursor closes.
                     ArrayList rows = new ArrayList(cursor.getCount());
@@ -144,30 +149,30 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 2: {
-                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                U2.RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int kindIndex = Z4.a_2.D(cursor, "kind");
-                    int sourceIndex = Z4.a_2.D(cursor, "source");
-                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
-                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
-                    int titleIndex = Z4.a_2.D(cursor, "title");
-                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
-                    int categoryIndex = Z4.a_2.D(cursor, "category");
-                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
-                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
-                    int seasonIndex = Z4.a_2.D(cursor, "season");
-                    int episodeIndex = Z4.a_2.D(cursor, "episode");
-                    int statusIndex = Z4.a_2.D(cursor, "status");
-                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
-                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
-                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
-                    int failureIndex = Z4.a_2.D(cursor, "failure");
-                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
+                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
+                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
+                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     // This stays null when the query yields no rows, and null is what call()
                     // returns then.
                     DownloadEntity downloadEntity = null;
@@ -185,30 +190,30 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 3: {
-                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                U2.RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int kindIndex = Z4.a_2.D(cursor, "kind");
-                    int sourceIndex = Z4.a_2.D(cursor, "source");
-                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
-                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
-                    int titleIndex = Z4.a_2.D(cursor, "title");
-                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
-                    int categoryIndex = Z4.a_2.D(cursor, "category");
-                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
-                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
-                    int seasonIndex = Z4.a_2.D(cursor, "season");
-                    int episodeIndex = Z4.a_2.D(cursor, "episode");
-                    int statusIndex = Z4.a_2.D(cursor, "status");
-                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
-                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
-                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
-                    int failureIndex = Z4.a_2.D(cursor, "failure");
-                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
+                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
+                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
+                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     DownloadEntity downloadEntity = null;
                     if (cursor.moveToFirst()) {
                         // This uses the same first-row mapping as variant 2, with null on an empty
@@ -222,30 +227,30 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 4: {
-                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                U2.RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
-                    int idIndex = Z4.a_2.D(cursor, "id");
-                    int kindIndex = Z4.a_2.D(cursor, "kind");
-                    int sourceIndex = Z4.a_2.D(cursor, "source");
-                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
-                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
-                    int titleIndex = Z4.a_2.D(cursor, "title");
-                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
-                    int categoryIndex = Z4.a_2.D(cursor, "category");
-                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
-                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
-                    int seasonIndex = Z4.a_2.D(cursor, "season");
-                    int episodeIndex = Z4.a_2.D(cursor, "episode");
-                    int statusIndex = Z4.a_2.D(cursor, "status");
-                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
-                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
-                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
-                    int failureIndex = Z4.a_2.D(cursor, "failure");
-                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
-                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
-                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
+                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
+                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
+                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
+                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
+                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     DownloadEntity downloadEntity = null;
                     if (cursor.moveToFirst()) {
                         // This uses the same first-row mapping as variant 2, with null on an empty
@@ -259,9 +264,9 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             default: {
-                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                U2.RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
                     // This reads column 0 of the first row. An empty result gives 0, not null, so
                     // callers cannot tell it apart from a stored 0.

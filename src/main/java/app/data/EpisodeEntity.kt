@@ -3,11 +3,11 @@ package app.data
 import androidx.room.Entity
 
 // ---------------------------------------------------------------------------
-// Episodes (-> episodes table)
+// Episodes (-> series_episodes table)
 // ---------------------------------------------------------------------------
 
 @Entity(
-    tableName = "episodes",
+    tableName = "series_episodes",
     primaryKeys = ["episodeId", "seriesId"],
 )
 /**

@@ -4,7 +4,6 @@ import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.query
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -27,18 +26,10 @@ class FavoriteDao(@JvmField val database: RoomDatabase) {
         CoroutinesRoom.execute(database, true, Callable { database.runStatement(statements) { it.bindLong(1, sourceId) } })
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun observeBySource(sourceId: Long): Flow<List<FavoriteEntity>> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE sourceId = ? ORDER BY addedAt DESC", 1)
         query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("favorites"), Callable {
-            query(database, query, false, null).use { c ->
-                List(c.count) {
-                    c.moveToNext()
-                    FavoriteEntity(c.getString(c.getColumnIndexOrThrow("url")), c.getString(c.getColumnIndexOrThrow("name")),
-                        c.getString(c.getColumnIndexOrThrow("tvgLogo")), c.getLong(c.getColumnIndexOrThrow("addedAt")),
-                        c.getLong(c.getColumnIndexOrThrow("sourceId")))
-                }
-            }
-        })
+        return CoroutinesRoom.createFlow(database, false, arrayOf("favorites"), PlaylistQueryCallable(this, query, 0)) as Flow<List<FavoriteEntity>>
     }
 }

@@ -1,21 +1,23 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import agent.task.SqlStatements;
-import core.Unit;
-import database.RoomDatabase;
-import app.db.SqlStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InsertEntryCallable implements Callable {
-    public final ChannelRepository agent;
+    public final DownloadDao agent;
     public final String text;
     public final long first;
     public final long second;
     public final long third;
 
-    public InsertEntryCallable(ChannelRepository channelRepository, String text, long first, long second, long third) {
-        this.agent = channelRepository;
+    public InsertEntryCallable(DownloadDao downloadDao, String text, long first, long second, long third) {
+        this.agent = downloadDao;
         this.text = text;
         this.first = first;
         this.second = second;
@@ -26,15 +28,15 @@ public final class InsertEntryCallable implements Callable {
     public final Object call() {
         // Statements come from the updates pool and are returned in the outer finally even if the
         // transaction throws.
-        SqlStatement statement = ((SqlStatements) this.agent.updates).acquire();
-        statement.bindString(this.text, 1);
+        SupportSQLiteStatement statement = ((SqlStatements) this.agent.updates).acquire();
+        statement.bindString(1, this.text);
         // The same value is bound twice, at positions 2 and 3; text takes position 1.
         long value = this.first;
         statement.bindLong(2, value);
         statement.bindLong(3, value);
         statement.bindLong(4, this.second);
         statement.bindLong(5, this.third);
-        RoomDatabase roomDatabase = (RoomDatabase) this.agent.channelDao;
+        RoomDatabase roomDatabase = (RoomDatabase) this.agent.database;
         try {
             // The insert only persists when setTransactionSuccessful runs before endTransaction;
             // otherwise it is rolled back.

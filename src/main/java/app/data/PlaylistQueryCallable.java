@@ -1,5 +1,11 @@
 package app.data;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,7 +13,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads favourites (queryType 0) or one string column (any other type) through the FavoriteDao
- * database. No branch of call() runs query.b(); that is left to finalize().
+ * database. No branch of call() runs query.release(); that is left to finalize().
  */
 @SuppressWarnings("deprecation")
 public final class PlaylistQueryCallable implements Callable<Object> {
@@ -15,10 +21,10 @@ public final class PlaylistQueryCallable implements Callable<Object> {
 
     public final FavoriteDao owner;
 
-    public final U2.w_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public PlaylistQueryCallable(final FavoriteDao owner, final U2.w_2 query, final int queryType) {
+    public PlaylistQueryCallable(final FavoriteDao owner, final RoomSQLiteQuery query, final int queryType) {
         this.queryType = queryType;
         this.owner = owner;
         this.query = query;
@@ -28,13 +34,13 @@ public final class PlaylistQueryCallable implements Callable<Object> {
     public final Object call() {
         switch (this.queryType) {
             case 0: {
-                final Cursor _cursor = a.a_2.M((U2.r_2) this.owner.database, this.query);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) this.owner.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfUrl = Z4.a_2.D(_cursor, "url");
-                    final int _cursorIndexOfName = Z4.a_2.D(_cursor, "name");
-                    final int _cursorIndexOfTvgLogo = Z4.a_2.D(_cursor, "tvgLogo");
-                    final int _cursorIndexOfAddedAt = Z4.a_2.D(_cursor, "addedAt");
-                    final int _cursorIndexOfSourceId = Z4.a_2.D(_cursor, "sourceId");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
+                    final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
+                    final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
                     final java.util.ArrayList<FavoriteEntity> _result = new java.util.ArrayList<FavoriteEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _item;
@@ -62,7 +68,7 @@ public final class PlaylistQueryCallable implements Callable<Object> {
                 }
             }
             default: {
-                final Cursor _cursor_1 = a.a_2.M((U2.r_2) this.owner.database, this.query);
+                final Cursor _cursor_1 = DBUtil.query((RoomDatabase) this.owner.database, this.query, false, null);
                 try {
                     // Only column 0 is read, so the wanted string must come first in the select
                     // list. No rows gives an empty list.
@@ -83,14 +89,14 @@ public final class PlaylistQueryCallable implements Callable<Object> {
     // The query is released once the callable is collected.
     @Override
     public final void finalize() {
-        // Both branches do the same thing, so every queryType runs query.b() here and never in
+        // Both branches do the same thing, so every queryType runs query.release() here and never in
         // call().
         switch (this.queryType) {
             default:
-                this.query.b();
+                this.query.release();
                 return;
             case 0:
-                this.query.b();
+                this.query.release();
                 return;
         }
     }

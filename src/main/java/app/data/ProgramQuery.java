@@ -1,11 +1,13 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.res.MediaUtils;
-import storage.LocalDatabase;
-import storage.SqlQuery;
-import util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,12 +19,12 @@ import java.util.concurrent.Callable;
  */
 public final class ProgramQuery implements Callable {
     public final int kind;
-    public final ElementWrapper owner;
-    public final SqlQuery query;
+    public final ProgrammeDao owner;
+    public final RoomSQLiteQuery query;
 
-    public ProgramQuery(ElementWrapper elementWrapper, SqlQuery sqlQuery, int i) {
+    public ProgramQuery(ProgrammeDao programmeDao, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
-        this.owner = elementWrapper;
+        this.owner = programmeDao;
         this.query = sqlQuery;
     }
 
@@ -30,17 +32,17 @@ public final class ProgramQuery implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                LocalDatabase database = (LocalDatabase) owner.primary;
-                SqlQuery sqlQuery = this.query;
-                Cursor query = DbUtil.query(database, sqlQuery);
+                RoomDatabase database = (RoomDatabase) owner.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor query = DBUtil.query(database, sqlQuery, false, null);
                 Object ret;
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
-                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     // Only the first row is read, and any further rows are ignored. If there are
                     // no rows, ret stays null.
                     boolean moveToFirst = query.moveToFirst();
@@ -71,17 +73,17 @@ public final class ProgramQuery implements Callable {
             }
             // Same single-row mapping as kind 0. Only the query passed in differs.
             case 1: {
-                LocalDatabase database = (LocalDatabase) owner.primary;
-                SqlQuery sqlQuery = this.query;
-                Cursor query = DbUtil.query(database, sqlQuery);
+                RoomDatabase database = (RoomDatabase) owner.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor query = DBUtil.query(database, sqlQuery, false, null);
                 Object ret;
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
-                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     boolean moveToFirst = query.moveToFirst();
                     String description = null;
                     ret = null;
@@ -103,17 +105,17 @@ public final class ProgramQuery implements Callable {
                 return ret;
             }
             case 2: {
-                LocalDatabase database = (LocalDatabase) owner.primary;
-                SqlQuery sqlQuery = this.query;
-                Cursor query = DbUtil.query(database, sqlQuery);
+                RoomDatabase database = (RoomDatabase) owner.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor query = DBUtil.query(database, sqlQuery, false, null);
                 ArrayList ret;
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
-                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     // The list is presized to the row count, so an empty result gives an empty
                     // list, never null.
                     ret = new ArrayList<>(query.getCount());
@@ -136,17 +138,17 @@ public final class ProgramQuery implements Callable {
             // Covers kind 3 and every value not handled above, with the same list mapping as kind
             // 2.
             default: {
-                LocalDatabase database = (LocalDatabase) owner.primary;
-                SqlQuery sqlQuery = this.query;
-                Cursor query = DbUtil.query(database, sqlQuery);
+                RoomDatabase database = (RoomDatabase) owner.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor query = DBUtil.query(database, sqlQuery, false, null);
                 ArrayList ret;
                 try {
-                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
-                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     ret = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         long id = query.getLong(idIndex);

@@ -1,10 +1,12 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
-import app.query.DbUtil;
-import app.res.MediaUtils;
-import app.room.SqlDatabase;
-import app.room.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,10 +17,10 @@ import java.util.concurrent.Callable;
 public final class QueryCallable implements Callable {
     // 0: title favorite rows, 1: first-column strings, otherwise: a single int
     public final int kind;
-    public final DatabaseHolder holder;
-    public final SqlQuery query;
+    public final TitleFavoriteDao holder;
+    public final RoomSQLiteQuery query;
 
-    public QueryCallable(DatabaseHolder holder, SqlQuery sqlQuery, int kind) {
+    public QueryCallable(TitleFavoriteDao holder, RoomSQLiteQuery sqlQuery, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = sqlQuery;
@@ -28,20 +30,20 @@ public final class QueryCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                SqlDatabase db = (SqlDatabase) holder.database;
-                SqlQuery query = this.query;
+                RoomDatabase db = (RoomDatabase) holder.database;
+                RoomSQLiteQuery query = this.query;
                 // The cursor is closed in finally on every path, including a failed column lookup.
-                Cursor c = DbUtil.query(db, query);
+                Cursor c = DBUtil.query(db, query, false, null);
                 try {
                     // Indices are resolved by name once before the loop. A missing column throws
                     // before any row is read.
-                    int idxScope = MediaUtils.getColumnIndexOrThrow(c, "scope");
-                    int idxKey = MediaUtils.getColumnIndexOrThrow(c, "key");
-                    int idxKind = MediaUtils.getColumnIndexOrThrow(c, "kind");
-                    int idxName = MediaUtils.getColumnIndexOrThrow(c, "name");
-                    int idxPosterUrl = MediaUtils.getColumnIndexOrThrow(c, "posterUrl");
-                    int idxCategory = MediaUtils.getColumnIndexOrThrow(c, "category");
-                    int idxAddedAt = MediaUtils.getColumnIndexOrThrow(c, "addedAt");
+                    int idxScope = CursorUtil.getColumnIndexOrThrow(c, "scope");
+                    int idxKey = CursorUtil.getColumnIndexOrThrow(c, "key");
+                    int idxKind = CursorUtil.getColumnIndexOrThrow(c, "kind");
+                    int idxName = CursorUtil.getColumnIndexOrThrow(c, "name");
+                    int idxPosterUrl = CursorUtil.getColumnIndexOrThrow(c, "posterUrl");
+                    int idxCategory = CursorUtil.getColumnIndexOrThrow(c, "category");
+                    int idxAddedAt = CursorUtil.getColumnIndexOrThrow(c, "addedAt");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList result = new ArrayList(c.getCount());
                     while (c.moveToNext()) {
@@ -63,9 +65,9 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 1: {
-                SqlDatabase db = (SqlDatabase) holder.database;
-                SqlQuery query = this.query;
-                Cursor c = DbUtil.query(db, query);
+                RoomDatabase db = (RoomDatabase) holder.database;
+                RoomSQLiteQuery query = this.query;
+                Cursor c = DBUtil.query(db, query, false, null);
                 try {
                     ArrayList result = new ArrayList(c.getCount());
                     while (c.moveToNext()) {
@@ -79,9 +81,9 @@ public final class QueryCallable implements Callable {
                 }
             }
             default: {
-                SqlDatabase db = (SqlDatabase) holder.database;
-                SqlQuery query = this.query;
-                Cursor c = DbUtil.query(db, query);
+                RoomDatabase db = (RoomDatabase) holder.database;
+                RoomSQLiteQuery query = this.query;
+                Cursor c = DBUtil.query(db, query, false, null);
                 try {
                     // An empty result yields 0 instead of throwing.
                     return c.moveToFirst() ? c.getInt(0) : 0;

@@ -1,23 +1,25 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import agent.task.SqlStatements;
-import core.Unit;
-import database.RoomDatabase;
-import app.db.SqlStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class QueryOrDeleteCallable implements Callable {
-    public final ChannelRepository agent;
+    public final DownloadDao agent;
     public final int index;
     public final long argument;
 
     /**
      * The constructor takes argument before index, the reverse of the field order.
      */
-    public QueryOrDeleteCallable(ChannelRepository channelRepository, long argument, int index) {
+    public QueryOrDeleteCallable(DownloadDao downloadDao, long argument, int index) {
         this.index = index;
-        this.agent = channelRepository;
+        this.agent = downloadDao;
         this.argument = argument;
     }
 
@@ -27,9 +29,9 @@ public final class QueryOrDeleteCallable implements Callable {
         // other index runs toRemove and returns Unit.
         switch (this.index) {
             case 0:
-                SqlStatement statement = ((SqlStatements) this.agent.toAdd).acquire();
+                SupportSQLiteStatement statement = ((SqlStatements) this.agent.toAdd).acquire();
                 statement.bindLong(1, this.argument);
-                RoomDatabase roomDatabase = (RoomDatabase) this.agent.channelDao;
+                RoomDatabase roomDatabase = (RoomDatabase) this.agent.database;
                 try {
                     roomDatabase.beginTransaction();
                     try {
@@ -46,9 +48,9 @@ public final class QueryOrDeleteCallable implements Callable {
                 }
             default:
                 // The row count is discarded on this path.
-                SqlStatement statement2 = ((SqlStatements) this.agent.toRemove).acquire();
+                SupportSQLiteStatement statement2 = ((SqlStatements) this.agent.toRemove).acquire();
                 statement2.bindLong(1, this.argument);
-                RoomDatabase roomDatabase2 = (RoomDatabase) this.agent.channelDao;
+                RoomDatabase roomDatabase2 = (RoomDatabase) this.agent.database;
                 try {
                     roomDatabase2.beginTransaction();
                     try {

@@ -29,9 +29,9 @@ class RecentDao(@JvmField val database: RoomDatabase) {
             query(database, query, false, null).use { c ->
                 List(c.count) {
                     c.moveToNext()
-                    RecentlyWatchedEntity(c.getString(c.getColumnIndexOrThrow("url")), c.getString(c.getColumnIndexOrThrow("name")),
-                        c.getString(c.getColumnIndexOrThrow("tvgLogo")), c.getLong(c.getColumnIndexOrThrow("watchedAt")),
-                        c.getLong(c.getColumnIndexOrThrow("sourceId")))
+                    RecentlyWatchedEntity(c.getLong(c.getColumnIndexOrThrow("watchedAt")), c.getLong(c.getColumnIndexOrThrow("sourceId")),
+                        c.getString(c.getColumnIndexOrThrow("url")), c.getString(c.getColumnIndexOrThrow("name")),
+                        c.getString(c.getColumnIndexOrThrow("tvgLogo")))
                 }
             }
         })

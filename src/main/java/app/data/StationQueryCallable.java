@@ -1,24 +1,30 @@
 package app.data;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 /**
  * Runs one of several read queries on the station database, picked by queryType, and maps the rows
- * into the result. call() and finalize() must agree on which types end with query.b(): types 1 and
+ * into the result. call() and finalize() must agree on which types end with query.release(): types 1 and
  * 3 call it in call(), and types 0, 2 and 4 call it in finalize().
  */
 @SuppressWarnings("deprecation")
 public final class StationQueryCallable implements Callable<Object> {
     public final int queryType;
 
-    public final StationRoomDatabase database;
+    public final RadioDao database;
 
-    public final U2.w_2 query;
+    public final RoomSQLiteQuery query;
 
 
-    public StationQueryCallable(final StationRoomDatabase database, final U2.w_2 query, final int queryType) {
+    public StationQueryCallable(final RadioDao database, final RoomSQLiteQuery query, final int queryType) {
         this.queryType = queryType;
         this.database = database;
         this.query = query;
@@ -30,19 +36,19 @@ public final class StationQueryCallable implements Callable<Object> {
         // value not listed.
         switch (this.queryType) {
             case 0: {
-                final Cursor _cursor = a.a_2.M((U2.r_2) this.database.database, this.query);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
                     // Each column position is found once, before the loop, and reused for every
                     // row, so the order of the select list does not matter.
-                    final int _cursorIndexOfStationUuid = Z4.a_2.D(_cursor, "stationUuid");
-                    final int _cursorIndexOfCountryCode = Z4.a_2.D(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryName = Z4.a_2.D(_cursor, "countryName");
-                    final int _cursorIndexOfName = Z4.a_2.D(_cursor, "name");
-                    final int _cursorIndexOfStreamUrl = Z4.a_2.D(_cursor, "streamUrl");
-                    final int _cursorIndexOfFaviconUrl = Z4.a_2.D(_cursor, "faviconUrl");
-                    final int _cursorIndexOfTags = Z4.a_2.D(_cursor, "tags");
-                    final int _cursorIndexOfBitrate = Z4.a_2.D(_cursor, "bitrate");
-                    final int _cursorIndexOfAddedAt = Z4.a_2.D(_cursor, "addedAt");
+                    final int _cursorIndexOfStationUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationUuid");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "streamUrl");
+                    final int _cursorIndexOfFaviconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "faviconUrl");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
+                    final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
                     // Sized to the row count so the list does not grow while filling. No rows
                     // gives an empty list, never null.
                     final java.util.ArrayList<RadioFavoriteEntity> _result = new java.util.ArrayList<RadioFavoriteEntity>(_cursor.getCount());
@@ -82,13 +88,13 @@ public final class StationQueryCallable implements Callable<Object> {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed even if a read throws. query.b() for this type runs in
+                    // The cursor is closed even if a read throws. query.release() for this type runs in
                     // finalize().
                     _cursor.close();
                 }
             }
             case 1: {
-                final Cursor _cursor_1 = a.a_2.M((U2.r_2) this.database.database, this.query);
+                final Cursor _cursor_1 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
                     final Integer _result_1;
                     // Only the first column of the first row is read. With no row the result is 0,
@@ -105,15 +111,15 @@ public final class StationQueryCallable implements Callable<Object> {
                     _cursor_1.close();
                     // Runs after the cursor is closed, whether the read succeeded or threw, which
                     // is why finalize() skips this type.
-                    this.query.b();
+                    this.query.release();
                 }
             }
             case 2: {
-                final Cursor _cursor_2 = a.a_2.M((U2.r_2) this.database.database, this.query);
+                final Cursor _cursor_2 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfCode = Z4.a_2.D(_cursor_2, "code");
-                    final int _cursorIndexOfName_1 = Z4.a_2.D(_cursor_2, "name");
-                    final int _cursorIndexOfStationCount = Z4.a_2.D(_cursor_2, "stationCount");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor_2, "code");
+                    final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "name");
+                    final int _cursorIndexOfStationCount = CursorUtil.getColumnIndexOrThrow(_cursor_2, "stationCount");
                     final java.util.ArrayList<RadioCountryEntity> _result_2 = new java.util.ArrayList<RadioCountryEntity>(_cursor_2.getCount());
                     while (_cursor_2.moveToNext()) {
                         final String _item_9;
@@ -132,7 +138,7 @@ public final class StationQueryCallable implements Callable<Object> {
                 }
             }
             case 3: {
-                final Cursor _cursor_3 = a.a_2.M((U2.r_2) this.database.database, this.query);
+                final Cursor _cursor_3 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
                     final Integer _result_3;
                     if (_cursor_3.moveToFirst()) {
@@ -145,21 +151,21 @@ public final class StationQueryCallable implements Callable<Object> {
                     return _result_3;
                 } finally {
                     _cursor_3.close();
-                    this.query.b();
+                    this.query.release();
                 }
             }
             default: {
                 // Same mapping as case 0, but without countryName and addedAt, and it builds
                 // RadioStationEntity.
-                final Cursor _cursor_4 = a.a_2.M((U2.r_2) this.database.database, this.query);
+                final Cursor _cursor_4 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfStationUuid_1 = Z4.a_2.D(_cursor_4, "stationUuid");
-                    final int _cursorIndexOfCountryCode_1 = Z4.a_2.D(_cursor_4, "countryCode");
-                    final int _cursorIndexOfName_2 = Z4.a_2.D(_cursor_4, "name");
-                    final int _cursorIndexOfStreamUrl_1 = Z4.a_2.D(_cursor_4, "streamUrl");
-                    final int _cursorIndexOfFaviconUrl_1 = Z4.a_2.D(_cursor_4, "faviconUrl");
-                    final int _cursorIndexOfTags_1 = Z4.a_2.D(_cursor_4, "tags");
-                    final int _cursorIndexOfBitrate_1 = Z4.a_2.D(_cursor_4, "bitrate");
+                    final int _cursorIndexOfStationUuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "stationUuid");
+                    final int _cursorIndexOfCountryCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "countryCode");
+                    final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "name");
+                    final int _cursorIndexOfStreamUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "streamUrl");
+                    final int _cursorIndexOfFaviconUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "faviconUrl");
+                    final int _cursorIndexOfTags_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "tags");
+                    final int _cursorIndexOfBitrate_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "bitrate");
                     final java.util.ArrayList<RadioStationEntity> _result_4 = new java.util.ArrayList<RadioStationEntity>(_cursor_4.getCount());
                     while (_cursor_4.moveToNext()) {
                         final String _item_12;
@@ -198,19 +204,19 @@ public final class StationQueryCallable implements Callable<Object> {
     @Override
     public void finalize() throws Throwable {
         // Types 1 and 3 fall to the default and only call super.finalize(), because call() already
-        // ran query.b() for them.
+        // ran query.release() for them.
         switch (this.queryType) {
             default:
                 super.finalize();
                 return;
             case 0:
-                this.query.b();
+                this.query.release();
                 return;
             case 2:
-                this.query.b();
+                this.query.release();
                 return;
             case 4:
-                this.query.b();
+                this.query.release();
                 return;
         }
     }

@@ -1,21 +1,23 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import agent.task.SqlStatements;
-import core.Unit;
-import database.RoomDatabase;
-import app.db.SqlStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpsertCallable implements Callable {
-    public final ChannelRepository agent;
+    public final DownloadDao agent;
     public final long first;
     public final long second;
     public final long third;
     public final long fourth;
 
-    public UpsertCallable(ChannelRepository channelRepository, long first, long second, long third, long fourth) {
-        this.agent = channelRepository;
+    public UpsertCallable(DownloadDao downloadDao, long first, long second, long third, long fourth) {
+        this.agent = downloadDao;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -26,13 +28,13 @@ public final class UpsertCallable implements Callable {
     public final Object call() {
         // The statement comes from a shared pool and must be returned in every case, which is why
         // release sits in the outer finally.
-        SqlStatement statement = ((SqlStatements) this.agent.pending).acquire();
+        SupportSQLiteStatement statement = ((SqlStatements) this.agent.pending).acquire();
         // The four values bind in field order to positions 1 through 4.
         statement.bindLong(1, this.first);
         statement.bindLong(2, this.second);
         statement.bindLong(3, this.third);
         statement.bindLong(4, this.fourth);
-        RoomDatabase roomDatabase = (RoomDatabase) this.agent.channelDao;
+        RoomDatabase roomDatabase = (RoomDatabase) this.agent.database;
         try {
             // Without setTransactionSuccessful, endTransaction rolls the update back, which is
             // what happens when executeUpdateDelete throws.

@@ -1,5 +1,10 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import agent.task.SqlStatements;
 
 import java.util.concurrent.Callable;
@@ -9,10 +14,10 @@ public final class UpsertCallable2 implements Callable {
     public final long sourceId;
     public final long updatedAt;
     public final String value;
-    public final ChannelRepository repository;
+    public final DownloadDao repository;
 
-    public UpsertCallable2(ChannelRepository channelRepository, String value, String externalId, long sourceId, long updatedAt) {
-        this.repository = channelRepository;
+    public UpsertCallable2(DownloadDao downloadDao, String value, String externalId, long sourceId, long updatedAt) {
+        this.repository = downloadDao;
         this.value = value;
         this.externalId = externalId;
         this.sourceId = sourceId;
@@ -21,34 +26,34 @@ public final class UpsertCallable2 implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        ChannelRepository channelRepository = this.repository;
-        M3.e_2 sqlStatements = (SqlStatements) channelRepository.client;
-        U2.RoomDatabase roomDatabase = (U2.RoomDatabase) channelRepository.channelDao;
-        a3.i_2 statement = sqlStatements.a();
+        DownloadDao downloadDao = this.repository;
+        SharedSQLiteStatement sqlStatements = (SqlStatements) downloadDao.client;
+        RoomDatabase roomDatabase = (RoomDatabase) downloadDao.database;
+        SupportSQLiteStatement statement = sqlStatements.acquire();
         // Positions 1 to 4 bind value, externalId, sourceId and updatedAt. A null externalId goes
         // through n instead of H.
-        statement.H(this.value, 1);
+        statement.bindString(1, this.value);
         String externalId = this.externalId;
         if (externalId == null) {
-            statement.n(2);
+            statement.bindNull(2);
         } else {
-            statement.H(externalId, 2);
+            statement.bindString(2, externalId);
         }
-        statement.B(3, this.sourceId);
-        statement.B(4, this.updatedAt);
+        statement.bindLong(3, this.sourceId);
+        statement.bindLong(4, this.updatedAt);
         try {
             roomDatabase.beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 // Without this mark, endTransaction rolls the write back.
                 roomDatabase.setTransactionSuccessful();
-                return K4.Unit.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 roomDatabase.endTransaction();
             }
         } finally {
             // The statement is passed to i after the transaction ends, even when execution throws.
-            sqlStatements.i(statement);
+            sqlStatements.release(statement);
         }
     }
 }

@@ -1,26 +1,28 @@
 package app.data;
 
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.res.MediaUtils;
-import app.util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one Room query on the WatchStateDao database. Kind 0 returns every row and leaves the query
+ * Runs one Room query on the WatchProgressDao database. Kind 0 returns every row and leaves the query
  * to finalize(). Every other value returns the first row or null and releases the query in call().
  */
 public final class WatchStateCallable implements Callable {
    public final int queryKind;
-   public final WatchStateDao dao;
+   public final WatchProgressDao dao;
    public final RoomSQLiteQuery query;
 
-   public WatchStateCallable(WatchStateDao dao, RoomSQLiteQuery query, int queryKind) {
+   public WatchStateCallable(WatchProgressDao dao, RoomSQLiteQuery query, int queryKind) {
       this.queryKind = queryKind;
       this.dao = dao;
       this.query = query;
@@ -33,24 +35,24 @@ public final class WatchStateCallable implements Callable {
          // position.
          case 0: {
             // the query is released in finalize() for this kind
-            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
+            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
             try {
-               int _cursorIndexOfScope = MediaUtils.getColumnIndexOrThrow(_cursor, "scope");
-               int _cursorIndexOfKey = MediaUtils.getColumnIndexOrThrow(_cursor, "key");
-               int _cursorIndexOfKind = MediaUtils.getColumnIndexOrThrow(_cursor, "kind");
-               int _cursorIndexOfTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "title");
-               int _cursorIndexOfPosterUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "posterUrl");
-               int _cursorIndexOfCategory = MediaUtils.getColumnIndexOrThrow(_cursor, "category");
-               int _cursorIndexOfSeriesId = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesId");
-               int _cursorIndexOfSeriesName = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesName");
-               int _cursorIndexOfSeason = MediaUtils.getColumnIndexOrThrow(_cursor, "season");
-               int _cursorIndexOfEpisode = MediaUtils.getColumnIndexOrThrow(_cursor, "episode");
-               int _cursorIndexOfPositionMs = MediaUtils.getColumnIndexOrThrow(_cursor, "positionMs");
-               int _cursorIndexOfDurationMs = MediaUtils.getColumnIndexOrThrow(_cursor, "durationMs");
-               int _cursorIndexOfWatched = MediaUtils.getColumnIndexOrThrow(_cursor, "watched");
-               int _cursorIndexOfUpdatedAt = MediaUtils.getColumnIndexOrThrow(_cursor, "updatedAt");
+               int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
+               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+               int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "posterUrl");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+               int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+               int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+               int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+               int _cursorIndexOfPositionMs = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMs");
+               int _cursorIndexOfDurationMs = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMs");
+               int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+               int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
                // Capacity is presized to the row count. No rows gives an empty list, never null.
-               ArrayList<ChannelProgress> _collectionItem = new ArrayList<ChannelProgress>(_cursor.getCount());
+               ArrayList<WatchProgress> _collectionItem = new ArrayList<WatchProgress>(_cursor.getCount());
                while(true) {
                   if (!_cursor.moveToNext()) break;
                   // scope, key, kind and title are read with no null check. posterUrl, category,
@@ -72,7 +74,7 @@ public final class WatchStateCallable implements Callable {
                   // and 0 gives false.
                   boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
                   long _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-                  _collectionItem.add(new ChannelProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt));
+                  _collectionItem.add(new WatchProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt));
                }
                return _collectionItem;
             }
@@ -82,22 +84,22 @@ public final class WatchStateCallable implements Callable {
             }
          }
          default: {
-            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
+            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
             try {
-               int _cursorIndexOfScope = MediaUtils.getColumnIndexOrThrow(_cursor, "scope");
-               int _cursorIndexOfKey = MediaUtils.getColumnIndexOrThrow(_cursor, "key");
-               int _cursorIndexOfKind = MediaUtils.getColumnIndexOrThrow(_cursor, "kind");
-               int _cursorIndexOfTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "title");
-               int _cursorIndexOfPosterUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "posterUrl");
-               int _cursorIndexOfCategory = MediaUtils.getColumnIndexOrThrow(_cursor, "category");
-               int _cursorIndexOfSeriesId = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesId");
-               int _cursorIndexOfSeriesName = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesName");
-               int _cursorIndexOfSeason = MediaUtils.getColumnIndexOrThrow(_cursor, "season");
-               int _cursorIndexOfEpisode = MediaUtils.getColumnIndexOrThrow(_cursor, "episode");
-               int _cursorIndexOfPositionMs = MediaUtils.getColumnIndexOrThrow(_cursor, "positionMs");
-               int _cursorIndexOfDurationMs = MediaUtils.getColumnIndexOrThrow(_cursor, "durationMs");
-               int _cursorIndexOfWatched = MediaUtils.getColumnIndexOrThrow(_cursor, "watched");
-               int _cursorIndexOfUpdatedAt = MediaUtils.getColumnIndexOrThrow(_cursor, "updatedAt");
+               int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
+               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+               int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "posterUrl");
+               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+               int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
+               int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+               int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+               int _cursorIndexOfPositionMs = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMs");
+               int _cursorIndexOfDurationMs = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMs");
+               int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+               int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
                Object _result;
                // Only the first row is read. An empty result returns null.
                if (_cursor.moveToFirst()) {
@@ -118,7 +120,7 @@ public final class WatchStateCallable implements Callable {
                   long _tmpDurationMs = _cursor.getLong(_cursorIndexOfDurationMs);
                   boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
                   long _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-                  _result = new ChannelProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt);
+                  _result = new WatchProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt);
                } else {
                   _result = null;
                }

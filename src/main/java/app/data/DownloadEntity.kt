@@ -1,0 +1,28 @@
+package app.data
+
+/**
+ * One row of the downloads table: a movie or episode saved for offline play. status is QUEUED,
+ * RUNNING, DONE, FAILED or CANCELLED; (source, contentKey) is unique.
+ */
+data class DownloadEntity(
+    val id: Long,
+    val kind: String,
+    val source: String,
+    val contentKey: String,
+    val directUrl: String?,
+    val title: String,
+    val posterUrl: String?,
+    val category: String?,
+    val seriesId: String?,
+    val seriesName: String?,
+    val season: Int?,
+    val episode: Int?,
+    val status: String,
+    val bytesDone: Long,
+    val totalBytes: Long,
+    val filePath: String?,
+    val failure: String?,
+    val watchScope: String,
+    val createdAt: Long,
+    val updatedAt: Long,
+)

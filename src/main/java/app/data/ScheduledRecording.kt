@@ -1,0 +1,16 @@
+package app.data
+
+/** One row of the scheduled_recordings table: a recording planned from the guide. */
+data class ScheduledRecording(
+    val id: Long,
+    val channelKey: String,
+    val channelName: String,
+    val programmeTitle: String,
+    val category: String?,
+    val startAt: Long,
+    val endAt: Long,
+    val state: String,
+    val recordingId: Long?,
+    val createdAt: Long,
+    val updatedAt: Long,
+)

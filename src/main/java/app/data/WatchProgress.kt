@@ -1,0 +1,19 @@
+package app.data
+
+/** One row of the watch_progress table: how far a movie or episode was played, per scope. */
+data class WatchProgress(
+    val scope: String,
+    val key: String,
+    val kind: String,
+    val title: String,
+    val posterUrl: String?,
+    val category: String?,
+    val seriesId: String?,
+    val seriesName: String?,
+    val season: Int?,
+    val episode: Int?,
+    val positionMs: Long,
+    val durationMs: Long,
+    val watched: Boolean,
+    val updatedAt: Long,
+)
