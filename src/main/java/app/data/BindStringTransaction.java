@@ -1,9 +1,9 @@
 package app.data;
 
-import app.db.SqlStatement;
-import core.VoidResult;
-import statement.FormField;
-import storage.LocalDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
  */
 public final class BindStringTransaction implements Callable {
     public final int kind;
-    public final ChannelWriter owner;
+    public final WidFavoriteDao owner;
     public final String text;
 
-    public BindStringTransaction(ChannelWriter channelWriter, String str, int i) {
+    public BindStringTransaction(WidFavoriteDao widFavoriteDao, String str, int i) {
         this.kind = i;
-        this.owner = channelWriter;
+        this.owner = widFavoriteDao;
         this.text = str;
     }
 
@@ -26,13 +26,13 @@ public final class BindStringTransaction implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ChannelWriter channelWriter = this.owner;
-                FormField formField = (DaoStatement) channelWriter.keyedStatement;
-                LocalDatabase database = (LocalDatabase) channelWriter.database;
-                SqlStatement acquire = formField.acquire();
+                WidFavoriteDao channelWriter = this.owner;
+                SharedSQLiteStatement formField = (MaintenanceSqlStatement) channelWriter.keyedStatement;
+                RoomDatabase database = (RoomDatabase) channelWriter.database;
+                SupportSQLiteStatement acquire = formField.acquire();
                 // The argument is bound before the transaction begins, so execute always runs with
                 // the value already set.
-                acquire.bindString(this.text, 1);
+                acquire.bindString(1, this.text);
                 try {
                     database.beginTransaction();
                     try {
@@ -40,7 +40,7 @@ public final class BindStringTransaction implements Callable {
                         // transaction ends without being marked successful.
                         acquire.execute();
                         database.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -49,17 +49,17 @@ public final class BindStringTransaction implements Callable {
                     formField.release(acquire);
                 }
             default:
-                ChannelWriter channelWriter2 = this.owner;
-                FormField formField2 = (DaoStatement) channelWriter2.secondKeyedStatement;
-                LocalDatabase database2 = (LocalDatabase) channelWriter2.database;
-                SqlStatement acquire2 = formField2.acquire();
-                acquire2.bindString(this.text, 1);
+                WidFavoriteDao channelWriter2 = this.owner;
+                SharedSQLiteStatement formField2 = (MaintenanceSqlStatement) channelWriter2.secondKeyedStatement;
+                RoomDatabase database2 = (RoomDatabase) channelWriter2.database;
+                SupportSQLiteStatement acquire2 = formField2.acquire();
+                acquire2.bindString(1, this.text);
                 try {
                     database2.beginTransaction();
                     try {
                         acquire2.execute();
                         database2.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database2.endTransaction();
                     }

@@ -2,26 +2,26 @@ package app.data;
 
 import android.database.Cursor;
 
-import app.res.MediaUtils;
-import storage.LocalDatabase;
-import storage.SqlQuery;
-import util.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one query and maps every row to a FavoriteCacheEntity. Kind 0 keeps the query for repeated
+ * Runs one query and maps every row to a WidFavoriteCacheEntity. Kind 0 keeps the query for repeated
  * calls and frees it only in finalize(). Every other kind frees the query at the end of call().
  */
 public final class ChannelListQuery implements Callable {
     public final int kind;
-    public final ChannelWriter owner;
-    public final SqlQuery query;
+    public final WidFavoriteDao owner;
+    public final RoomSQLiteQuery query;
 
-    public ChannelListQuery(ChannelWriter channelWriter, SqlQuery sqlQuery, int i) {
+    public ChannelListQuery(WidFavoriteDao widFavoriteDao, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
-        this.owner = channelWriter;
+        this.owner = widFavoriteDao;
         this.query = sqlQuery;
     }
 
@@ -45,15 +45,15 @@ public final class ChannelListQuery implements Callable {
         switch (this.kind) {
             case 0: {
                 // The query is not released in this branch, so the same instance can run it again.
-                Cursor query = DbUtil.query((LocalDatabase) owner.database, this.query);
+                Cursor query = DBUtil.query((RoomDatabase) owner.database, this.query, false, null);
                 ArrayList ret;
                 try {
                     // A missing column throws here, and the finally still closes the cursor.
-                    int refIndex = MediaUtils.getColumnIndexOrThrow(query, "channelRef");
-                    int nameIndex = MediaUtils.getColumnIndexOrThrow(query, "displayName");
-                    int logoIndex = MediaUtils.getColumnIndexOrThrow(query, "logoUrl");
-                    int addedIndex = MediaUtils.getColumnIndexOrThrow(query, "addedAt");
-                    int pendingIndex = MediaUtils.getColumnIndexOrThrow(query, "pendingOp");
+                    int refIndex = CursorUtil.getColumnIndexOrThrow(query, "channelRef");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+                    int logoIndex = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+                    int addedIndex = CursorUtil.getColumnIndexOrThrow(query, "addedAt");
+                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(query, "pendingOp");
                     // The list is sized to the row count, so an empty result gives an empty list,
                     // never null.
                     ret = new ArrayList<>(query.getCount());
@@ -65,7 +65,7 @@ public final class ChannelListQuery implements Callable {
                         String logoUrl = query.isNull(logoIndex) ? null : query.getString(logoIndex);
                         long addedAt = query.getLong(addedIndex);
                         String pendingOp = query.isNull(pendingIndex) ? null : query.getString(pendingIndex);
-                        ret.add(new FavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
+                        ret.add(new WidFavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
                     }
                 } finally {
                     query.close();
@@ -73,16 +73,16 @@ public final class ChannelListQuery implements Callable {
                 return ret;
             }
             default: {
-                LocalDatabase database = (LocalDatabase) owner.database;
-                SqlQuery sqlQuery = this.query;
-                Cursor query = DbUtil.query(database, sqlQuery);
+                RoomDatabase database = (RoomDatabase) owner.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor query = DBUtil.query(database, sqlQuery, false, null);
                 ArrayList ret;
                 try {
-                    int refIndex = MediaUtils.getColumnIndexOrThrow(query, "channelRef");
-                    int nameIndex = MediaUtils.getColumnIndexOrThrow(query, "displayName");
-                    int logoIndex = MediaUtils.getColumnIndexOrThrow(query, "logoUrl");
-                    int addedIndex = MediaUtils.getColumnIndexOrThrow(query, "addedAt");
-                    int pendingIndex = MediaUtils.getColumnIndexOrThrow(query, "pendingOp");
+                    int refIndex = CursorUtil.getColumnIndexOrThrow(query, "channelRef");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+                    int logoIndex = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+                    int addedIndex = CursorUtil.getColumnIndexOrThrow(query, "addedAt");
+                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(query, "pendingOp");
                     ret = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         String channelRef = query.getString(refIndex);
@@ -90,7 +90,7 @@ public final class ChannelListQuery implements Callable {
                         String logoUrl = query.isNull(logoIndex) ? null : query.getString(logoIndex);
                         long addedAt = query.getLong(addedIndex);
                         String pendingOp = query.isNull(pendingIndex) ? null : query.getString(pendingIndex);
-                        ret.add(new FavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
+                        ret.add(new WidFavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
                     }
                 } finally {
                     query.close();

@@ -1,5 +1,10 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,12 +17,12 @@ import java.util.concurrent.Callable;
 public final class ChannelRowsCallable implements Callable {
     // 0 reads all channel rows, anything else reads a single nullable long.
     public final int variant;
-    public final ChannelRepository2 repository;
-    public final U2.RoomSQLiteQuery query;
+    public final WidCatalogDao repository;
+    public final RoomSQLiteQuery query;
 
-    public ChannelRowsCallable(ChannelRepository2 channelRepository2, U2.RoomSQLiteQuery sqlQuery, int variant) {
+    public ChannelRowsCallable(WidCatalogDao widCatalogDao, RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
-        this.repository = channelRepository2;
+        this.repository = widCatalogDao;
         this.query = sqlQuery;
     }
 
@@ -27,16 +32,16 @@ public final class ChannelRowsCallable implements Callable {
             case 0: {
                 // Only the cursor is closed below. The query is left for finalize, so this
                 // instance can run call() again.
-                Cursor cursor = a.a_2.M((U2.RoomDatabase) this.repository.database, this.query);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.repository.database, this.query, false, null);
                 try {
-                    int channelRefIndex = Z4.a_2.D(cursor, "channelRef");
-                    int contentTypeIndex = Z4.a_2.D(cursor, "contentType");
-                    int displayNameIndex = Z4.a_2.D(cursor, "displayName");
-                    int logoUrlIndex = Z4.a_2.D(cursor, "logoUrl");
-                    int categoryIndex = Z4.a_2.D(cursor, "category");
-                    int descriptionIndex = Z4.a_2.D(cursor, "description");
-                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
-                    int cachedAtIndex = Z4.a_2.D(cursor, "cachedAt");
+                    int channelRefIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelRef");
+                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int logoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logoUrl");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
+                    int cachedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedAt");
                     // The list is presized from getCount. No rows gives an empty list, never null.
                     ArrayList rows = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -50,9 +55,9 @@ public final class ChannelRowsCallable implements Callable {
                 }
             }
             default: {
-                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.database;
-                U2.RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
                 try {
                     // This gives null both for no row and for a NULL in column 0, so callers
                     // cannot tell the two apart.

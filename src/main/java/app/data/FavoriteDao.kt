@@ -23,7 +23,7 @@ class FavoriteDao(@JvmField val database: RoomDatabase) {
     }
 
     suspend fun deleteBySource(sourceId: Long) {
-        CoroutinesRoom.execute(database, true, Callable { database.runStatement(statements) { it.bindLong(1, sourceId) } })
+        CoroutinesRoom.execute(database, true, StatementExecutorCallable(this, sourceId, 0))
     }
 
     @Suppress("UNCHECKED_CAST")

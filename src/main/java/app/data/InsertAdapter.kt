@@ -68,7 +68,7 @@ class InsertAdapter(database: RoomDatabase, @JvmField val kind: Int) : EntityIns
             is WatchProgress -> listOf(entity.scope, entity.key, entity.kind, entity.title, entity.posterUrl,
                 entity.category, entity.seriesId, entity.seriesName, entity.season, entity.episode, entity.positionMs,
                 entity.durationMs, entity.watched, entity.updatedAt)
-            is WidCatalogCacheEntity -> listOf(entity.channelRef, entity.contentType, entity.displayName, entity.logoUrl,
+            is ChannelEntity -> listOf(entity.channelRef, entity.contentType, entity.displayName, entity.logoUrl,
                 entity.category, entity.description, entity.posterUrl, entity.cachedAt)
             is WidCatalogRevisionEntity -> listOf(entity.contentType, entity.revision)
             is WidFavoriteCacheEntity -> listOf(entity.channelRef, entity.displayName, entity.logoUrl, entity.addedAt,

@@ -18,6 +18,10 @@ class RecentDao(@JvmField val database: RoomDatabase) {
         CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(entity) })
     }
 
+    suspend fun deleteBySource(sourceId: Long) {
+        CoroutinesRoom.execute(database, true, StatementExecutorCallable(this, sourceId, 1))
+    }
+
     suspend fun trimHistory() {
         CoroutinesRoom.execute(database, true, Callable { database.runStatement(trimStatement) })
     }

@@ -1,5 +1,10 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -8,7 +13,7 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("deprecation")
 public final class ScopedUpdateCallable implements Callable<Object> {
-    public final StoreHolder owner;
+    public final RecordingDao owner;
 
     public final String scope;
 
@@ -17,7 +22,7 @@ public final class ScopedUpdateCallable implements Callable<Object> {
     public final long cutoff;
 
 
-    public ScopedUpdateCallable(final StoreHolder owner, final String scope, final long timestamp, final long cutoff) {
+    public ScopedUpdateCallable(final RecordingDao owner, final String scope, final long timestamp, final long cutoff) {
         this.owner = owner;
         this.scope = scope;
         this.timestamp = timestamp;
@@ -26,26 +31,26 @@ public final class ScopedUpdateCallable implements Callable<Object> {
 
     @Override
     public final Object call() {
-        final M3.e_2 statements1 = (MaintenanceSqlStatement) this.owner.scopedStatement;
-        final U2.r_2 database1 = (U2.r_2) this.owner.database;
-        final a3.i_2 _stmt1 = statements1.a();
+        final SharedSQLiteStatement statements1 = (MaintenanceSqlStatement) this.owner.scopedStatement;
+        final RoomDatabase database1 = (RoomDatabase) this.owner.database;
+        final SupportSQLiteStatement _stmt1 = statements1.acquire();
         // H takes the value first and the index second, the reverse of B(index, value).
-        _stmt1.H(this.scope, 1);
-        _stmt1.B(2, this.timestamp);
-        _stmt1.B(3, this.cutoff);
+        _stmt1.bindString(1, this.scope);
+        _stmt1.bindLong(2, this.timestamp);
+        _stmt1.bindLong(3, this.cutoff);
         try {
-            database1.c();
+            database1.beginTransaction();
             try {
-                _stmt1.b();
-                database1.p();
+                _stmt1.executeUpdateDelete();
+                database1.setTransactionSuccessful();
             } finally {
-                database1.k();
+                database1.endTransaction();
             }
         } finally {
             // The statement goes back through i() even if execution throws.
-            statements1.i(_stmt1);
+            statements1.release(_stmt1);
         }
-        final K4.l_2 _tmp_2 = K4.l_2.a;
+        final Unit _tmp_2 = Unit.INSTANCE;
         return _tmp_2;
     }
 }

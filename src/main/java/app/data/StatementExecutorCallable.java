@@ -1,11 +1,16 @@
 package app.data;
 
-import app.sql.FavoriteSqlStatement;
+import agent.task.SqlStatements;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 
 /**
  * Runs one write statement with a single parameter, binding sourceId as parameter 1. caseId
- * decides how owner is cast: 0 expects FavoriteDao, 1 ChannelPicker, and any other value
- * StoreHolder. A mismatched owner throws ClassCastException.
+ * decides how owner is cast: 0 expects FavoriteDao, 1 RecentDao, and any other value
+ * RecordingDao. A mismatched owner throws ClassCastException.
  */
 public final class StatementExecutorCallable implements java.util.concurrent.Callable<Object> {
     public final int caseId;
@@ -24,65 +29,65 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
     public final Object call() {
         switch (this.caseId) {
             default:
-                final StoreHolder owner = (StoreHolder) this.owner;
-                final M3.e_2 statements2 = (MaintenanceSqlStatement) owner.idStatement;
-                final U2.r_2 database2 = (U2.r_2) owner.database;
-                final a3.i_2 _stmt3 = statements2.a();
-                _stmt3.B(1, this.sourceId);
+                final RecordingDao owner = (RecordingDao) this.owner;
+                final SharedSQLiteStatement statements2 = (MaintenanceSqlStatement) owner.idStatement;
+                final RoomDatabase database2 = (RoomDatabase) owner.database;
+                final SupportSQLiteStatement _stmt3 = statements2.acquire();
+                _stmt3.bindLong(1, this.sourceId);
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
-                        _stmt3.b();
-                        database2.p();
+                        _stmt3.executeUpdateDelete();
+                        database2.setTransactionSuccessful();
                     } finally {
                         // k() runs even when execution throws, and in that case p() is skipped.
-                        database2.k();
+                        database2.endTransaction();
                     }
                 } finally {
                     // The statement goes back through i() after k(), whether or not execution
                     // succeeded.
-                    statements2.i(_stmt3);
+                    statements2.release(_stmt3);
                 }
-                // No affected-row count is returned; every branch yields K4.l_2.a.
-                final K4.l_2 _tmp = K4.l_2.a;
+                // No affected-row count is returned; every branch yields Unit.INSTANCE.
+                final Unit _tmp = Unit.INSTANCE;
                 return _tmp;
             case 0:
                 final FavoriteDao owner2 = (FavoriteDao) this.owner;
-                final M3.e_2 statements1 = (FavoriteSqlStatement) owner2.statements;
-                final U2.r_2 database1 = (U2.r_2) owner2.database;
-                final a3.i_2 _stmt2 = statements1.a();
-                _stmt2.B(1, this.sourceId);
+                final SharedSQLiteStatement statements1 = (SqlStatements) owner2.statements;
+                final RoomDatabase database1 = (RoomDatabase) owner2.database;
+                final SupportSQLiteStatement _stmt2 = statements1.acquire();
+                _stmt2.bindLong(1, this.sourceId);
                 try {
-                    database1.c();
+                    database1.beginTransaction();
                     try {
-                        _stmt2.b();
-                        database1.p();
+                        _stmt2.executeUpdateDelete();
+                        database1.setTransactionSuccessful();
                     } finally {
-                        database1.k();
+                        database1.endTransaction();
                     }
                 } finally {
-                    statements1.i(_stmt2);
+                    statements1.release(_stmt2);
                 }
-                final K4.l_2 _tmp_1 = K4.l_2.a;
+                final Unit _tmp_1 = Unit.INSTANCE;
                 return _tmp_1;
             case 1:
-                final ChannelPicker picker = (ChannelPicker) this.owner;
-                final M3.e_2 statements = (MaintenanceSqlStatement) picker.selectionCache;
-                final U2.r_2 database = (U2.r_2) picker.urlBlockedUntil;
-                final a3.i_2 _stmt = statements.a();
-                _stmt.B(1, this.sourceId);
+                final RecentDao picker = (RecentDao) this.owner;
+                final SharedSQLiteStatement statements = (MaintenanceSqlStatement) picker.deleteBySourceStatement;
+                final RoomDatabase database = (RoomDatabase) picker.database;
+                final SupportSQLiteStatement _stmt = statements.acquire();
+                _stmt.bindLong(1, this.sourceId);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        _stmt.b();
-                        database.p();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                 } finally {
-                    statements.i(_stmt);
+                    statements.release(_stmt);
                 }
-                final K4.l_2 _tmp_2 = K4.l_2.a;
+                final Unit _tmp_2 = Unit.INSTANCE;
                 return _tmp_2;
         }
     }

@@ -6,9 +6,18 @@ import java.util.concurrent.Callable
 
 /** Cached favourites of the account with their pending changes. */
 class WidFavoriteDao(@JvmField val database: RoomDatabase) {
-    @JvmField val deleteStatement = MaintenanceSqlStatement(database, 16)
-    @JvmField val clearPendingStatement = MaintenanceSqlStatement(database, 17)
+    @JvmField val insertAdapter = InsertAdapter(database, 18)
+    @JvmField val keyedStatement = MaintenanceSqlStatement(database, 16)
+    @JvmField val secondKeyedStatement = MaintenanceSqlStatement(database, 17)
     @JvmField val clearStatement = MaintenanceSqlStatement(database, 18)
+
+    suspend fun delete(channelRef: String) {
+        CoroutinesRoom.execute(database, true, BindStringTransaction(this, channelRef, 0))
+    }
+
+    suspend fun clearPending(channelRef: String) {
+        CoroutinesRoom.execute(database, true, BindStringTransaction(this, channelRef, 1))
+    }
 
     suspend fun deleteAll() {
         CoroutinesRoom.execute(database, true, Callable { database.runStatement(clearStatement) })

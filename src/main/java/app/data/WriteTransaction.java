@@ -1,8 +1,8 @@
 package app.data;
 
-import app.db.SqlStatement;
-import app.room.SqlDatabase;
-import app.shared.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
@@ -11,11 +11,11 @@ import kotlin.Unit;
  * Unit.
  */
 public final class WriteTransaction implements Callable {
-    public final DatabaseHolder holder;
+    public final TitleFavoriteDao holder;
     public final String scope;
     public final String key;
 
-    public WriteTransaction(DatabaseHolder holder, String scope, String key) {
+    public WriteTransaction(TitleFavoriteDao holder, String scope, String key) {
         this.holder = holder;
         this.scope = scope;
         this.key = key;
@@ -23,27 +23,27 @@ public final class WriteTransaction implements Callable {
 
     @Override
     public final Object call() {
-        DatabaseHolder holder1 = holder;
-        SharedStatement state = (MaintenanceSqlStatement) holder1.pool;
-        SqlDatabase db = (SqlDatabase) holder1.database;
+        TitleFavoriteDao holder1 = holder;
+        SharedSQLiteStatement state = (MaintenanceSqlStatement) holder1.deleteStatement;
+        RoomDatabase db = (RoomDatabase) holder1.database;
         // Parameters are bound before the transaction opens; positions are 1-based, with scope
         // first and key second.
-        SqlStatement statement = state.obtain();
-        statement.bind(scope, 1);
-        statement.bind(key, 2);
+        SupportSQLiteStatement statement = state.acquire();
+        statement.bindString(1, scope);
+        statement.bindString(2, key);
         try {
-            db.begin();
+            db.beginTransaction();
             try {
-                statement.run();
+                statement.executeUpdateDelete();
                 // Only this call makes the work commit. If run throws, end() rolls back and the
                 // exception still propagates after the statement is recycled.
-                db.markSuccessful();
+                db.setTransactionSuccessful();
             } finally {
-                db.end();
+                db.endTransaction();
             }
         } finally {
             // Hand the statement back to the shared pool
-            state.recycle(statement);
+            state.release(statement);
         }
         return Unit.INSTANCE;
     }

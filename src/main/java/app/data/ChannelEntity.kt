@@ -1,7 +1,7 @@
 package app.data
 
 /** One row of the wid_catalog_cache table: an account catalogue entry, per content type. */
-data class WidCatalogCacheEntity(
+data class ChannelEntity(
     val channelRef: String,
     val contentType: String,
     val displayName: String,
