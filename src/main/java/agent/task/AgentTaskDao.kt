@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
 import converter.AgentKtUtils
-import java.util.concurrent.Callable
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -146,8 +145,7 @@ class AgentTaskDao {
 
     /** Adds a task; a second task with the same id fails with SQLiteConstraintException. */
     suspend fun insert(record: AgentTaskRecord) {
-        val db = database as RoomDatabase
-        CoroutinesRoom.execute(db, true, Callable { (tagSize as AgentTaskInsertAdapter).insert(record) })
+        CoroutinesRoom.execute(database as RoomDatabase, true, DatabaseTask(this, 0, record))
     }
 
     /** Writes the changing columns of the task with the record's id. */

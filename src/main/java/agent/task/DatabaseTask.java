@@ -1,33 +1,40 @@
 package agent.task;
 
-import app.data.SegmentTaskHolder;
-import app.data.RadioFavoriteEntity;
-import app.data.MaintenanceSqlStatement;
-import app.data.ChannelPicker;
-import app.data.RecentlyWatchedEntity;
-import app.data.AesCmacKeyBuilder;
+import app.data.DownloadDao;
+import app.data.DownloadEntity;
 import app.data.EpgSeries;
-import app.data.DatabaseHolder;
-import app.data.TitleFavoriteEntity;
-import app.data.SharedState;
-import app.data.VodEntity;
-import app.data.AesCmac;
-import app.data.ChannelProgress;
-import app.data.ChannelRepository2;
-import app.data.CatalogRevisionEntity;
-import app.data.FavoriteCacheEntity;
-import app.data.ChannelWriter;
-import app.data.ElementWrapper;
-import app.data.TaskState;
-import app.data.ContextAdapter;
+import app.data.EpisodeDao;
+import app.data.EpisodeEntity;
 import app.data.FavoriteDao;
 import app.data.FavoriteEntity;
-import app.data.EpisodeEntity;
-import app.data.ChannelRepository;
-import app.data.DownloadEntity;
+import app.data.InsertAdapter;
+import app.data.MaintenanceSqlStatement;
+import app.data.ProgrammeDao;
+import app.data.RadioDao;
+import app.data.RadioFavoriteEntity;
+import app.data.RecentDao;
+import app.data.RecentlyWatchedEntity;
+import app.data.SeriesDao;
+import app.data.TitleFavoriteDao;
+import app.data.TitleFavoriteEntity;
+import app.data.UpdateStatement;
+import app.data.VodDao;
+import app.data.VodEntity;
+import app.data.WatchProgress;
+import app.data.WatchProgressDao;
+import app.data.WidCatalogDao;
+import app.data.WidCatalogRevisionEntity;
+import app.data.WidFavoriteCacheEntity;
+import app.data.WidFavoriteDao;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
-import U2.r_2;
-import U2.w_2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
@@ -72,199 +79,199 @@ public final class DatabaseTask implements Callable {
             case 0:
                 return DatabaseTask0((AgentTaskDao) target);
             case 1:
-                return DatabaseTask1((ChannelRepository) target);
+                return DatabaseTask1((DownloadDao) target);
             case 2:
-                return DatabaseTask2((ElementWrapper) target);
+                return DatabaseTask2((ProgrammeDao) target);
             case 3:
-                return DatabaseTask3((TaskState) target);
+                return DatabaseTask3((EpisodeDao) target);
             case 4:
-                return DatabaseTask4((TaskState) target);
+                return DatabaseTask4((EpisodeDao) target);
             case 5:
                 return DatabaseTask5((FavoriteDao) target);
             case 6:
                 return DatabaseTask6((FavoriteDao) target);
             case 7:
-                return DatabaseTask7((SegmentTaskHolder) target);
+                return DatabaseTask7((RadioDao) target);
             case 8:
-                return DatabaseTask8((ChannelPicker) target);
+                return DatabaseTask8((RecentDao) target);
             case 9:
-                return DatabaseTask9((ChannelPicker) target);
+                return DatabaseTask9((RecentDao) target);
             case 10:
-                return DatabaseTask10((AesCmacKeyBuilder) target);
+                return DatabaseTask10((SeriesDao) target);
             case 11:
-                return DatabaseTask11((AesCmacKeyBuilder) target);
+                return DatabaseTask11((SeriesDao) target);
             case 12:
-                return DatabaseTask12((DatabaseHolder) target);
+                return DatabaseTask12((TitleFavoriteDao) target);
             case 13:
-                return DatabaseTask13((DatabaseHolder) target);
+                return DatabaseTask13((TitleFavoriteDao) target);
             case 14:
-                return DatabaseTask14((SharedState) target);
+                return DatabaseTask14((VodDao) target);
             case 15:
-                return DatabaseTask15((SharedState) target);
+                return DatabaseTask15((VodDao) target);
             case 16:
-                return DatabaseTask16((AesCmac) target);
+                return DatabaseTask16((WatchProgressDao) target);
             case 17:
-                return DatabaseTask17((AesCmac) target);
+                return DatabaseTask17((WatchProgressDao) target);
             case 18:
-                return DatabaseTask18((ChannelRepository2) target);
+                return DatabaseTask18((WidCatalogDao) target);
             case 19:
-                return DatabaseTask19((ChannelRepository2) target);
+                return DatabaseTask19((WidCatalogDao) target);
             case 20:
-                return DatabaseTask20((ChannelRepository2) target);
+                return DatabaseTask20((WidCatalogDao) target);
             case 21:
-                return DatabaseTask21((ChannelWriter) target);
+                return DatabaseTask21((WidFavoriteDao) target);
             case 22:
-                return DatabaseTask22((ChannelWriter) target);
+                return DatabaseTask22((WidFavoriteDao) target);
             default:
-                return DatabaseTask23((ChannelWriter) target);
+                return DatabaseTask23((WidFavoriteDao) target);
         }
     }
 
-    private Object DatabaseTask23(ChannelWriter holder) {
-        r_2 db = (r_2) holder.database;
-        // p is reached only when the write returns normally, and k sits in finally so it runs on
-        // every path. A throwing write skips p and propagates. The other write opcodes follow this
+    private Object DatabaseTask23(WidFavoriteDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        // setTransactionSuccessful is reached only when the write returns normally, and endTransaction sits in finally so it runs on
+        // every path. A throwing write skips setTransactionSuccessful and propagates. The other write opcodes follow this
         // same shape.
-        db.c();
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.adapter).m((List) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((List) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask22(ChannelWriter holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+    private Object DatabaseTask22(WidFavoriteDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.adapter).n((FavoriteCacheEntity) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((WidFavoriteCacheEntity) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
     @SuppressWarnings("unchecked")
-    private Object DatabaseTask21(ChannelWriter holder) {
+    private Object DatabaseTask21(WidFavoriteDao holder) {
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM wid_favorite_cache WHERE channelRef NOT IN (");
         Set<String> set = (Set<String>) input;
         // Parameters are bound at positions 1 through set.size() in the set's iteration order, so
         // the text appended here has to hold exactly that many placeholders.
-        android.support.v4.media.session.b_2.x(set.size(), sb);
+        StringUtil.appendPlaceholders(sb, set.size());
         sb.append(")");
         String sql = sb.toString();
-        r_2 db2 = (r_2) holder.database;
-        // The statement is prepared and bound before the c/p/k block opens; only its execution
+        RoomDatabase db2 = (RoomDatabase) holder.database;
+        // The statement is prepared and bound before the transaction opens; only its execution
         // falls inside that block.
-        a3.i_2 stmt = db2.d(sql);
+        SupportSQLiteStatement stmt = db2.compileStatement(sql);
         int position = 1;
         for (String id : set) {
-            stmt.H(id, position);
+            stmt.bindString(position, id);
             position += 1;
         }
-        r_2 db3 = (r_2) holder.database;
-        db3.c();
+        RoomDatabase db3 = (RoomDatabase) holder.database;
+        db3.beginTransaction();
         try {
-            stmt.b();
-            db3.p();
+            stmt.executeUpdateDelete();
+            db3.setTransactionSuccessful();
         } finally {
-            db3.k();
+            db3.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask20(ChannelRepository2 holder) {
+    private Object DatabaseTask20(WidCatalogDao holder) {
         // Binding happens before the outer try, so a failing bind skips i. Once inside the try, i
         // runs after k even when execution throws.
-        M3.e_2 stmt = (MaintenanceSqlStatement) holder.statements;
-        r_2 db = (r_2) holder.database;
-        a3.i_2 s = stmt.a();
-        s.H((String) input, 1);
+        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteByTypeStatement;
+        RoomDatabase db = (RoomDatabase) holder.database;
+        SupportSQLiteStatement s = stmt.acquire();
+        s.bindString(1, (String) input);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                s.b();
-                db.p();
+                s.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
-            stmt.i(s);
+            stmt.release(s);
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask19(ChannelRepository2 holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+    private Object DatabaseTask19(WidCatalogDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.revisionAdapter).n((CatalogRevisionEntity) input);
-            db.p();
+            ((InsertAdapter) holder.revisionAdapter).insert((WidCatalogRevisionEntity) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask18(ChannelRepository2 holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+    private Object DatabaseTask18(WidCatalogDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.adapter).m((List) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((List) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask17(AesCmac holder) {
-        M3.e_2 stmt = (MaintenanceSqlStatement) holder.cache;
-        r_2 db = (r_2) holder.key;
-        a3.i_2 s = stmt.a();
-        s.H((String) input, 1);
+    private Object DatabaseTask17(WatchProgressDao holder) {
+        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteStatement;
+        RoomDatabase db = (RoomDatabase) holder.database;
+        SupportSQLiteStatement s = stmt.acquire();
+        s.bindString(1, (String) input);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                s.b();
-                db.p();
+                s.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
-            stmt.i(s);
+            stmt.release(s);
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask16(AesCmac holder) {
-        r_2 db = (r_2) holder.key;
-        db.c();
+    private Object DatabaseTask16(WatchProgressDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.subkey).n((ChannelProgress) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((WatchProgress) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask15(SharedState holder) {
-        r_2 db = (r_2) holder.source;
+    private Object DatabaseTask15(VodDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
         // Column indexes are looked up once by name before the loop, and the list is presized to
         // the row count. The cursor is closed in finally even when a read throws. The other query
         // opcodes read rows the same way.
-        Cursor c = a.a_2.M(db, (w_2) input);
+        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int streamId = Z4.a_2.D(c, "streamId");
-            int name = Z4.a_2.D(c, "name");
-            int coverUrl = Z4.a_2.D(c, "coverUrl");
-            int categoryName = Z4.a_2.D(c, "categoryName");
-            int playUrl = Z4.a_2.D(c, "playUrl");
+            int streamId = CursorUtil.getColumnIndexOrThrow(c, "streamId");
+            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
+            int coverUrl = CursorUtil.getColumnIndexOrThrow(c, "coverUrl");
+            int categoryName = CursorUtil.getColumnIndexOrThrow(c, "categoryName");
+            int playUrl = CursorUtil.getColumnIndexOrThrow(c, "playUrl");
             List<VodEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int streamId2 = c.getInt(streamId);
@@ -282,58 +289,58 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask14(SharedState holder) {
-        r_2 db = (r_2) holder.source;
-        db.c();
+    private Object DatabaseTask14(VodDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.current).m((List) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((List) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask13(DatabaseHolder holder) {
-        M3.e_2 stmt = (MaintenanceSqlStatement) holder.statements;
-        r_2 db = (r_2) holder.database;
-        a3.i_2 s = stmt.a();
-        s.H((String) input, 1);
+    private Object DatabaseTask13(TitleFavoriteDao holder) {
+        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.clearStatement;
+        RoomDatabase db = (RoomDatabase) holder.database;
+        SupportSQLiteStatement s = stmt.acquire();
+        s.bindString(1, (String) input);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                s.b();
-                db.p();
+                s.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
-            stmt.i(s);
+            stmt.release(s);
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask12(DatabaseHolder holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+    private Object DatabaseTask12(TitleFavoriteDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.adapter).n((TitleFavoriteEntity) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((TitleFavoriteEntity) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask11(AesCmacKeyBuilder holder) {
-        r_2 db = (r_2) holder.database;
-        Cursor c = a.a_2.M(db, (w_2) input);
+    private Object DatabaseTask11(SeriesDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int seriesId = Z4.a_2.D(c, "seriesId");
-            int name = Z4.a_2.D(c, "name");
-            int coverUrl = Z4.a_2.D(c, "coverUrl");
-            int categoryName = Z4.a_2.D(c, "categoryName");
-            int plot = Z4.a_2.D(c, "plot");
+            int seriesId = CursorUtil.getColumnIndexOrThrow(c, "seriesId");
+            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
+            int coverUrl = CursorUtil.getColumnIndexOrThrow(c, "coverUrl");
+            int categoryName = CursorUtil.getColumnIndexOrThrow(c, "categoryName");
+            int plot = CursorUtil.getColumnIndexOrThrow(c, "plot");
             List<EpgSeries> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int seriesId2 = c.getInt(seriesId);
@@ -351,39 +358,39 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask10(AesCmacKeyBuilder holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+    private Object DatabaseTask10(SeriesDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.adapter).m((List) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((List) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask9(ChannelPicker holder) {
-        r_2 db = (r_2) holder.urlBlockedUntil;
-        db.c();
+    private Object DatabaseTask9(RecentDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.idBlockedUntil).n((RecentlyWatchedEntity) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((RecentlyWatchedEntity) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask8(ChannelPicker holder) {
-        r_2 db = (r_2) holder.urlBlockedUntil;
-        Cursor c = a.a_2.M(db, (w_2) input);
+    private Object DatabaseTask8(RecentDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int url = Z4.a_2.D(c, "url");
-            int name = Z4.a_2.D(c, "name");
-            int tvgLogo = Z4.a_2.D(c, "tvgLogo");
-            int watchedAt = Z4.a_2.D(c, "watchedAt");
-            int sourceId = Z4.a_2.D(c, "sourceId");
+            int url = CursorUtil.getColumnIndexOrThrow(c, "url");
+            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
+            int tvgLogo = CursorUtil.getColumnIndexOrThrow(c, "tvgLogo");
+            int watchedAt = CursorUtil.getColumnIndexOrThrow(c, "watchedAt");
+            int sourceId = CursorUtil.getColumnIndexOrThrow(c, "sourceId");
             List<RecentlyWatchedEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 String url2 = c.getString(url);
@@ -401,81 +408,81 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask7(SegmentTaskHolder holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+    private Object DatabaseTask7(RadioDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
             p3.d_2 favorites = (p3.d_2) holder.dataHolder;
             RadioFavoriteEntity favorite = (RadioFavoriteEntity) input;
             // Insert, or update when the row already exists.
             try {
-                ((U2.i_2) favorites.u).n(favorite);
+                ((InsertAdapter) favorites.u).insert(favorite);
             } catch (SQLiteConstraintException e) {
                 // A constraint failure with a null message, or one matching none of the three
                 // patterns, is rethrown, and the update is never tried.
                 String msg = e.getMessage();
                 if (msg != null) {
-                    boolean isConflict = f5.j_2.s0(msg, "unique", true)
-                        || f5.j_2.s0(msg, "2067", false)
-                        || f5.j_2.s0(msg, "1555", false);
+                    boolean isConflict = StringsKt.contains(msg, "unique", true)
+                        || StringsKt.contains(msg, "2067", false)
+                        || StringsKt.contains(msg, "1555", false);
                     if (!isConflict) {
                         throw e;
                     }
-                    ((U2.i_2) favorites.v).l(favorite);
+                    ((UpdateStatement) favorites.v).handle(favorite);
                 } else {
                     throw e;
                 }
             }
-            // p is reached after either the insert or the fallback update succeeds, so both share
-            // one c/k block.
-            db.p();
+            // setTransactionSuccessful is reached after either the insert or the fallback update succeeds, so both share
+            // one transaction.
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask6(FavoriteDao holder) {
-        M3.e_2 statements = (SqlStatements) holder.statements;
-        r_2 db = (r_2) holder.database;
-        a3.i_2 stmt = statements.a();
-        stmt.H((String) input, 1);
+        SharedSQLiteStatement statements = (SqlStatements) holder.deleteByUrlStatement;
+        RoomDatabase db = (RoomDatabase) holder.database;
+        SupportSQLiteStatement stmt = statements.acquire();
+        stmt.bindString(1, (String) input);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                stmt.b();
-                db.p();
+                stmt.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
-            statements.i(stmt);
+            statements.release(stmt);
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask5(FavoriteDao holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.adapter).n((FavoriteEntity) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((FavoriteEntity) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask4(TaskState holder) {
-        r_2 db = (r_2) holder.database;
-        Cursor c = a.a_2.M(db, (w_2) input);
+    private Object DatabaseTask4(EpisodeDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int episodeId = Z4.a_2.D(c, "episodeId");
-            int seriesId = Z4.a_2.D(c, "seriesId");
-            int season = Z4.a_2.D(c, "season");
-            int episodeNum = Z4.a_2.D(c, "episodeNum");
-            int title = Z4.a_2.D(c, "title");
-            int playUrl = Z4.a_2.D(c, "playUrl");
+            int episodeId = CursorUtil.getColumnIndexOrThrow(c, "episodeId");
+            int seriesId = CursorUtil.getColumnIndexOrThrow(c, "seriesId");
+            int season = CursorUtil.getColumnIndexOrThrow(c, "season");
+            int episodeNum = CursorUtil.getColumnIndexOrThrow(c, "episodeNum");
+            int title = CursorUtil.getColumnIndexOrThrow(c, "title");
+            int playUrl = CursorUtil.getColumnIndexOrThrow(c, "playUrl");
             List<EpisodeEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int episodeId2 = c.getInt(episodeId);
@@ -494,73 +501,73 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask3(TaskState holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+    private Object DatabaseTask3(EpisodeDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.adapter).m((List) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((List) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask2(ElementWrapper holder) {
-        r_2 db = (r_2) holder.primary;
-        db.c();
+    private Object DatabaseTask2(ProgrammeDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((ContextAdapter) holder.secondary).m((List) input);
-            db.p();
+            ((InsertAdapter) holder.insertAdapter).insert((List) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask1(ChannelRepository holder) {
-        r_2 db = (r_2) holder.channelDao;
-        db.c();
+    private Object DatabaseTask1(DownloadDao holder) {
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            // The Long from o is returned only after p, and k still runs from finally before the
+            // The id is returned only after setTransactionSuccessful, and endTransaction still runs from finally before the
             // caller receives it.
-            Long id = ((ContextAdapter) holder.sourceDao).o((DownloadEntity) input);
-            db.p();
+            Long id = ((InsertAdapter) holder.insertAdapter).insertAndReturnId((DownloadEntity) input);
+            db.setTransactionSuccessful();
             return id;
         } finally {
-            db.k();
+            db.endTransaction();
         }
     }
 
     private Object DatabaseTask0(AgentTaskDao holder) {
-        r_2 db = (r_2) holder.database;
-        db.c();
+        RoomDatabase db = (RoomDatabase) holder.database;
+        db.beginTransaction();
         try {
-            ((AgentTaskInsertAdapter) holder.tagSize).n((AgentTaskRecord) input);
-            db.p();
+            ((AgentTaskInsertAdapter) holder.tagSize).insert((AgentTaskRecord) input);
+            db.setTransactionSuccessful();
         } finally {
-            db.k();
+            db.endTransaction();
         }
         return Unit.INSTANCE;
     }
 
     @Override
     public void finalize() throws Throwable {
-        // Only the query opcodes hold a w_2 input. b is called on it when this task is finalized
+        // Only the query opcodes hold a RoomSQLiteQuery input. It is released when this task is finalized
         // rather than after call, so the input stays usable for every call of this task. Other
         // opcodes keep the default finalize.
         switch (opcode) {
             case 4:
-                ((w_2) input).b();
+                ((RoomSQLiteQuery) input).release();
                 break;
             case 8:
-                ((w_2) input).b();
+                ((RoomSQLiteQuery) input).release();
                 break;
             case 11:
-                ((w_2) input).b();
+                ((RoomSQLiteQuery) input).release();
                 break;
             case 15:
-                ((w_2) input).b();
+                ((RoomSQLiteQuery) input).release();
                 break;
             default:
                 super.finalize();

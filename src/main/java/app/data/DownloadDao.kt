@@ -1,11 +1,11 @@
 package app.data
 
+import agent.task.DatabaseTask
 import agent.task.SqlStatements
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import java.util.concurrent.Callable
 
 /**
  * Downloaded movies and episodes. The statements keep the names the DAO's callables read:
@@ -21,7 +21,7 @@ class DownloadDao(@JvmField val database: RoomDatabase) {
     @JvmField val toRemove = SqlStatements(database, 10)
 
     suspend fun insert(download: DownloadEntity): Long =
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insertAndReturnId(download) })
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 1, download)) as Long
 
     suspend fun findById(id: Long): DownloadEntity? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1)

@@ -1,5 +1,6 @@
 package app.data
 
+import agent.task.DatabaseTask
 import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -11,6 +12,10 @@ class EpisodeDao {
     lateinit var insertAdapter: InsertAdapter
     lateinit var deleteBySeriesStatement: SqlStatements
     lateinit var clearStatement: SqlStatements
+
+    suspend fun insertAll(episodes: List<EpisodeEntity>) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 3, episodes))
+    }
 
     suspend fun deleteAll() {
         CoroutinesRoom.execute(database, true, Callable { database.runStatement(clearStatement) })

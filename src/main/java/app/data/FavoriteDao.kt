@@ -1,10 +1,10 @@
 package app.data
 
+import agent.task.DatabaseTask
 import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 /** Favourite channels, kept per source. */
@@ -15,11 +15,11 @@ class FavoriteDao(@JvmField val database: RoomDatabase) {
     @JvmField val clearStatement = SqlStatements(database, 17)
 
     suspend fun insert(entity: FavoriteEntity) {
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(entity) })
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 5, entity))
     }
 
     suspend fun deleteByUrl(url: String) {
-        CoroutinesRoom.execute(database, true, Callable { database.runStatement(deleteByUrlStatement) { it.bindString(1, url) } })
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 6, url))
     }
 
     suspend fun deleteBySource(sourceId: Long) {

@@ -1,9 +1,9 @@
 package app.data
 
+import agent.task.DatabaseTask
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.query
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -15,7 +15,7 @@ class RecentDao(@JvmField val database: RoomDatabase) {
     @JvmField val clearStatement = MaintenanceSqlStatement(database, 2)
 
     suspend fun upsert(entity: RecentlyWatchedEntity) {
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(entity) })
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 9, entity))
     }
 
     suspend fun deleteBySource(sourceId: Long) {
@@ -29,15 +29,7 @@ class RecentDao(@JvmField val database: RoomDatabase) {
     fun observeBySource(sourceId: Long): Flow<List<RecentlyWatchedEntity>> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM recently_watched WHERE sourceId = ? ORDER BY watchedAt DESC LIMIT 50", 1)
         query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("recently_watched"), Callable {
-            query(database, query, false, null).use { c ->
-                List(c.count) {
-                    c.moveToNext()
-                    RecentlyWatchedEntity(c.getLong(c.getColumnIndexOrThrow("watchedAt")), c.getLong(c.getColumnIndexOrThrow("sourceId")),
-                        c.getString(c.getColumnIndexOrThrow("url")), c.getString(c.getColumnIndexOrThrow("name")),
-                        c.getString(c.getColumnIndexOrThrow("tvgLogo")))
-                }
-            }
-        })
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(database, false, arrayOf("recently_watched"), DatabaseTask(this, 8, query)) as Flow<List<RecentlyWatchedEntity>>
     }
 }

@@ -1,5 +1,7 @@
 package app.data
 
+import agent.task.DatabaseTask
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 
 /** Favourite movies and series, per scope. AppDatabase_Impl sets every member before handing the DAO out. */
@@ -8,4 +10,16 @@ class TitleFavoriteDao {
     lateinit var insertAdapter: InsertAdapter
     lateinit var deleteStatement: MaintenanceSqlStatement
     lateinit var clearStatement: MaintenanceSqlStatement
+
+    suspend fun insert(favorite: TitleFavoriteEntity) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 12, favorite))
+    }
+
+    suspend fun delete(scope: String, key: String) {
+        CoroutinesRoom.execute(database, true, WriteTransaction(this, scope, key))
+    }
+
+    suspend fun deleteScope(scope: String) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 13, scope))
+    }
 }

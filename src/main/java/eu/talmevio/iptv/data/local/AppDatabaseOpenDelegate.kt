@@ -33,7 +33,7 @@ class AppDatabaseOpenDelegate(private val database: AppDatabase_Impl) : RoomOpen
             "CREATE TABLE IF NOT EXISTS `favorites` (`url` TEXT NOT NULL, `name` TEXT NOT NULL, `tvgLogo` TEXT, `addedAt` INTEGER NOT NULL, PRIMARY KEY(`url`))",
             "CREATE TABLE IF NOT EXISTS `recently_watched` (`url` TEXT NOT NULL, `name` TEXT NOT NULL, `tvgLogo` TEXT, `watchedAt` INTEGER NOT NULL, PRIMARY KEY(`url`))",
             "CREATE TABLE IF NOT EXISTS `vod_items` (`streamId` INTEGER NOT NULL, `name` TEXT NOT NULL, `coverUrl` TEXT, `categoryName` TEXT, `playUrl` TEXT NOT NULL, PRIMARY KEY(`streamId`))",
-            "CREATE TABLE IF NOT EXISTS `series_items` (`seriesId` INTEGER NOT NULL, `name` TEXT NOT NULL, `coverUrl` TEXT, `categoryName` TEXT, PRIMARY KEY(`seriesId`))",
+            "CREATE TABLE IF NOT EXISTS `series_items` (`seriesId` INTEGER NOT NULL, `name` TEXT NOT NULL, `coverUrl` TEXT, `categoryName` TEXT, `plot` TEXT, PRIMARY KEY(`seriesId`))",
             "CREATE TABLE IF NOT EXISTS `series_episodes` (`episodeId` INTEGER NOT NULL, `seriesId` INTEGER NOT NULL, `season` INTEGER NOT NULL, `episodeNum` INTEGER NOT NULL, `title` TEXT NOT NULL, `playUrl` TEXT NOT NULL, PRIMARY KEY(`episodeId`, `seriesId`))",
         )
 
