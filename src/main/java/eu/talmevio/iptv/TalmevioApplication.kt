@@ -2,6 +2,7 @@ package eu.talmevio.iptv
 
 import android.app.Application
 import androidx.room.Room
+import app.data.DownloadDao
 import eu.talmevio.iptv.data.local.AppDatabase
 
 /**
@@ -13,4 +14,6 @@ class TalmevioApplication : Application() {
     val database: AppDatabase by lazy {
         Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
     }
+
+    val downloadDao: DownloadDao get() = database.downloadDao()
 }
