@@ -7,7 +7,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.ui.ActionLambda2
-import app.data.ChannelRepository
+import app.data.DownloadDao
 import app.data.DownloadEntity
 import app.data.DownloadKind
 import app.data.DownloadRowsCallable
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class DownloadManager(
     private val context: Context,
-    private val downloadDao: ChannelRepository,
+    private val downloadDao: DownloadDao,
     private val settings: TaggedHolder,
     scope: CoroutineScope,
 ) {
@@ -38,7 +38,7 @@ class DownloadManager(
      * cancelled running download disappears from this list while its row remains.
      */
     val downloads: Flow<List<DownloadEntity>> = CoroutinesRoom.createFlow(
-        downloadDao.db as RoomDatabase,
+        downloadDao.database as RoomDatabase,
         false,
         arrayOf("downloads"),
         DownloadRowsCallable(
@@ -69,7 +69,7 @@ class DownloadManager(
      * an existing paused one is resumed and a failed one retried.
      */
     suspend fun enqueue(channel: DownloadEntity): EmptyResult {
-        val db = downloadDao.db as RoomDatabase
+        val db = downloadDao.database as RoomDatabase
         val byKey = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE source = ? AND contentKey = ?", 2)
         byKey.bindString(1, channel.source)
         byKey.bindString(2, channel.contentKey)
@@ -152,7 +152,7 @@ class DownloadManager(
             // Files are removed before the row, while filePath can still be read.
             deletePartialFiles(download.filePath, downloadId)
             CoroutinesRoom.execute(
-                downloadDao.db as RoomDatabase, true, QueryOrDeleteCallable(downloadDao, downloadId, 1),
+                downloadDao.database as RoomDatabase, true, QueryOrDeleteCallable(downloadDao, downloadId, 1),
             )
         }
     }
@@ -160,7 +160,7 @@ class DownloadManager(
     suspend fun cancelAll() {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE status != 'CANCELLED' ORDER BY createdAt DESC", 0)
         val queued = CoroutinesRoom.execute(
-            downloadDao.db as RoomDatabase, false, CancellationSignal(), DownloadRowsCallable(downloadDao, query, 1),
+            downloadDao.database as RoomDatabase, false, CancellationSignal(), DownloadRowsCallable(downloadDao, query, 1),
         ) as List<DownloadEntity>
         // Downloads are cancelled one at a time with the same rules as cancel, so running ones
         // remain as CANCELLED rows.

@@ -27,6 +27,6 @@ internal class ChannelBatchLoader(
         query.B(2, scope.generation)
         query.B(3, limit.toLong())
         query.B(4, offset.toLong())
-        return e_2.r0(channelDao.db, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 6))
+        return e_2.r0(channelDao.database, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 6))
     }
 }

@@ -30,7 +30,7 @@ internal class ChannelPageLoader(
             query.B(2, scope.generation)
             query.B(3, limit.toLong())
             query.B(4, offset.toLong())
-            e_2.r0(channelDao.db, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 5)) as List<*>
+            e_2.r0(channelDao.database, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 5)) as List<*>
         } else {
             // With offset 0 and limit 50, the second page uses offset 50 and the same limit.
             val query = w_2.a(
@@ -42,7 +42,7 @@ internal class ChannelPageLoader(
             query.H(groupTitle, 3)
             query.B(4, limit.toLong())
             query.B(5, offset.toLong())
-            e_2.r0(channelDao.db, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 4)) as List<*>
+            e_2.r0(channelDao.database, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 4)) as List<*>
         }
     }
 }

@@ -4,7 +4,7 @@ import app.auth2.DeviceAuthApi
 import app.data.ChannelDao
 import app.data.ChannelRepository
 import app.data.DatabaseHolder
-import app.data.EpgDao
+import app.data.ProgrammeDao
 import app.data.EpgProgrammeEntity
 import app.data.EpisodeDao
 import app.data.FavoriteDao
@@ -12,7 +12,7 @@ import app.data.FavoriteEntity
 import app.data.PlaylistSourceDao
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistSync
-import app.data.RecentlyWatchedDao
+import app.data.RecentDao
 import app.data.RecentlyWatchedEntity
 import app.data.SeriesDao
 import app.data.ServiceHolder
@@ -60,11 +60,11 @@ class PlaylistRepository(
     private val channelDao: ChannelDao,
     private val playlistSourceDao: PlaylistSourceDao,
     private val favoriteDao: FavoriteDao,
-    private val recentlyWatchedDao: RecentlyWatchedDao,
+    private val recentlyWatchedDao: RecentDao,
     private val vodDao: VodDao,
     private val seriesDao: SeriesDao,
     private val episodeDao: EpisodeDao,
-    private val epgDao: EpgDao,
+    private val epgDao: ProgrammeDao,
     private val playlistApi: ServiceHolder,
     private val epgSourceHolder: DeviceAuthApi?,
     private val widCatalogDao: WidCatalogDao?,

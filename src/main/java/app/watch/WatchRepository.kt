@@ -4,7 +4,7 @@ import agent.task.DatabaseTask
 import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
 import app.data.AesCmac
-import app.data.DatabaseHolder
+import app.data.TitleFavoriteDao
 import app.data.QueryCallable
 import app.data.TitleFavoriteEntity
 import app.data.WriteTransaction
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class WatchRepository(
-    private val favorites: DatabaseHolder,
+    private val favorites: TitleFavoriteDao,
     private val progress: AesCmac,
     private val appScope: CoroutineScope,
 ) {
