@@ -43,6 +43,9 @@ class AppDatabaseTest {
         val read = db.playlistSourceDao().getById(id) as PlaylistSourceEntity
         assertEquals(source.copy(id = id), read)
         assertTrue(app.getDatabasePath(AppDatabase.NAME).exists())
+        val tables = db.openHelper.readableDatabase.query("SELECT name FROM sqlite_master WHERE type = 'table'")
+            .use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        assertTrue(tables.containsAll(AppDatabaseOpenDelegate.TABLES))
     }
 
     @Test
