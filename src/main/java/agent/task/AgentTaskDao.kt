@@ -6,6 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
+import com.google.crypto.tink.mac.HmacParameters
 import converter.AgentKtUtils
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
@@ -56,10 +57,10 @@ class AgentTaskDao {
         if ((tagSize as Int?) == null) {
             throw GeneralSecurityException("tag size is not set")
         }
-        if ((converters as N3.d_2?) == null) {
+        if ((converters as HmacParameters.HashType?) == null) {
             throw GeneralSecurityException("hash type is not set")
         }
-        if ((variant as N3.d_2?) == null) {
+        if ((variant as HmacParameters.Variant?) == null) {
             throw GeneralSecurityException("variant is not set")
         }
         if (keySize < 16) {
@@ -68,36 +69,36 @@ class AgentTaskDao {
         }
         val tag = tagSize as Int
         val tagValue: Int = tag
-        val hashType = converters as N3.d_2?
+        val hashType = converters as HmacParameters.HashType?
         if (tagValue < 10) {
             val message = String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tag)
             throw GeneralSecurityException(message)
         }
         // Each upper bound equals the digest length in bytes of the hash named in its message: 20,
         // 28, 32, 48 and 64. The tag is at most the full digest.
-        if (hashType === N3.d_2.g) {
+        if (hashType === HmacParameters.HashType.SHA1) {
             if (tagValue > 20) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === N3.d_2.h) {
+        } else if (hashType === HmacParameters.HashType.SHA224) {
             if (tagValue > 28) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === N3.d_2.i) {
+        } else if (hashType === HmacParameters.HashType.SHA256) {
             if (tagValue > 32) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === N3.d_2.j) {
+        } else if (hashType === HmacParameters.HashType.SHA384) {
             if (tagValue > 48) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tag)
                 throw GeneralSecurityException(message)
             }
         } else {
             // Any hash value other than the five listed is rejected here.
-            if (hashType !== N3.d_2.k) {
+            if (hashType !== HmacParameters.HashType.SHA512) {
                 throw GeneralSecurityException("unknown hash type; must be SHA256, SHA384 or SHA512")
             }
             if (tagValue > 64) {
@@ -107,8 +108,8 @@ class AgentTaskDao {
         }
         val keySizeValue = database as Int
         val tagSizeValue = tagSize as Int
-        val variantValue = variant as N3.d_2
-        val hashTypeValue = converters as N3.d_2
+        val variantValue = variant as HmacParameters.Variant
+        val hashTypeValue = converters as HmacParameters.HashType
         // Argument order is key size, tag size, variant, hash type. Variant comes before hash
         // type.
         return N3.k_2(keySizeValue, tagSizeValue, variantValue, hashTypeValue)
