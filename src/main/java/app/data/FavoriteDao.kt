@@ -1,11 +1,10 @@
 package app.data
 
+import agent.task.DatabaseTask
 import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.query
-import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 /** Favourite channels, kept per source. */
@@ -16,29 +15,21 @@ class FavoriteDao(@JvmField val database: RoomDatabase) {
     @JvmField val clearStatement = SqlStatements(database, 17)
 
     suspend fun insert(entity: FavoriteEntity) {
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(entity) })
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 5, entity))
     }
 
     suspend fun deleteByUrl(url: String) {
-        CoroutinesRoom.execute(database, true, Callable { database.runStatement(deleteByUrlStatement) { it.bindString(1, url) } })
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 6, url))
     }
 
     suspend fun deleteBySource(sourceId: Long) {
-        CoroutinesRoom.execute(database, true, Callable { database.runStatement(statements) { it.bindLong(1, sourceId) } })
+        CoroutinesRoom.execute(database, true, StatementExecutorCallable(this, sourceId, 0))
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun observeBySource(sourceId: Long): Flow<List<FavoriteEntity>> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE sourceId = ? ORDER BY addedAt DESC", 1)
         query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("favorites"), Callable {
-            query(database, query, false, null).use { c ->
-                List(c.count) {
-                    c.moveToNext()
-                    FavoriteEntity(c.getString(c.getColumnIndexOrThrow("url")), c.getString(c.getColumnIndexOrThrow("name")),
-                        c.getString(c.getColumnIndexOrThrow("tvgLogo")), c.getLong(c.getColumnIndexOrThrow("addedAt")),
-                        c.getLong(c.getColumnIndexOrThrow("sourceId")))
-                }
-            }
-        })
+        return CoroutinesRoom.createFlow(database, false, arrayOf("favorites"), PlaylistQueryCallable(this, query, 0)) as Flow<List<FavoriteEntity>>
     }
 }

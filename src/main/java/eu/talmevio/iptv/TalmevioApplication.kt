@@ -7,6 +7,7 @@ import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.data.DownloadDao
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import eu.talmevio.iptv.data.local.AppDatabase
@@ -25,6 +26,8 @@ class TalmevioApplication : Application() {
     val database: AppDatabase by lazy {
         Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
     }
+
+    val downloadDao: DownloadDao get() = database.downloadDao()
 
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 
