@@ -5,6 +5,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -34,6 +35,18 @@ class ChannelDao(@JvmField val database: RoomDatabase) {
         query.bindString(3, url)
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.execute(database, false, CancellationSignal(), DatabaseQueryCallable(this, query, 8) as java.util.concurrent.Callable<Channel?>)
+    }
+
+    /** All channel rows, of every source and generation. */
+    suspend fun count(): Int {
+        val sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channels", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), java.util.concurrent.Callable {
+            try {
+                query(database, sql, false, null).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+            } finally {
+                sql.release()
+            }
+        })
     }
 
     /** Moves the rows that belong to no source yet into source [sourceId], generation 1. */

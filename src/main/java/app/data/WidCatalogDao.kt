@@ -2,7 +2,10 @@ package app.data
 
 import agent.task.DatabaseTask
 import androidx.room.CoroutinesRoom
+import android.os.CancellationSignal
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 
 /** Cached catalogue rows of the account (ChannelEntity) and their revisions. */
 class WidCatalogDao(@JvmField val database: RoomDatabase) {
@@ -31,5 +34,20 @@ class WidCatalogDao(@JvmField val database: RoomDatabase) {
 
     suspend fun clearRevisions() {
         CoroutinesRoom.execute(database, true, DeleteCallable(this, 0))
+    }
+
+    /** The cached catalogue rows of one content type ("live", "vod", ...). */
+    @Suppress("UNCHECKED_CAST")
+    fun observeByType(contentType: String): Flow<List<ChannelEntity>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM wid_catalog_cache WHERE contentType = ?", 1)
+        query.bindString(1, contentType)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("wid_catalog_cache"), ChannelRowsCallable(this, query, 0)) as Flow<List<ChannelEntity>>
+    }
+
+    /** The stored revision of one content type, or null before its first sync. */
+    suspend fun getUpdatedAt(contentType: String): Long? {
+        val query = RoomSQLiteQuery.acquire("SELECT revision FROM wid_catalog_revision WHERE contentType = ?", 1)
+        query.bindString(1, contentType)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), ChannelRowsCallable(this, query, 1)) as Long?
     }
 }

@@ -2,7 +2,10 @@ package app.data
 
 import agent.task.DatabaseTask
 import androidx.room.CoroutinesRoom
+import android.os.CancellationSignal
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
 /** Cached favourites of the account with their pending changes. */
@@ -35,5 +38,36 @@ class WidFavoriteDao(@JvmField val database: RoomDatabase) {
 
     suspend fun deleteAll() {
         CoroutinesRoom.execute(database, true, Callable { database.runStatement(clearStatement) })
+    }
+
+    /** The favourites as shown: every cached one except those waiting to be removed. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeActive(): Flow<List<WidFavoriteCacheEntity>> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM wid_favorite_cache WHERE pendingOp IS NULL OR pendingOp <> 'REMOVE' ORDER BY addedAt DESC", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("wid_favorite_cache"), ChannelListQuery(this, query, 0)) as Flow<List<WidFavoriteCacheEntity>>
+    }
+
+    /** The favourites with a change not yet sent to the account. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPending(): List<WidFavoriteCacheEntity> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), ChannelListQuery(this, query, 1)) as List<WidFavoriteCacheEntity>
+    }
+
+    /** Caches [channelRef] (named by itself until the account's list names it) with an ADD waiting to be sent. */
+    suspend fun markAdded(channelRef: String) {
+        insert(WidFavoriteCacheEntity(channelRef, channelRef, null, System.currentTimeMillis(), "ADD"))
+    }
+
+    /** Marks [channelRef] with a REMOVE waiting to be sent; it stays cached until then. */
+    suspend fun markRemoved(channelRef: String) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.runStatement(markStatement) { it.bindString(1, "REMOVE"); it.bindString(2, channelRef) }
+        })
+    }
+
+    private val markStatement = object : androidx.room.SharedSQLiteStatement(database) {
+        override fun createQuery() = "UPDATE wid_favorite_cache SET pendingOp = ? WHERE channelRef = ?"
     }
 }

@@ -25,3 +25,15 @@ class PlaylistTooLargeException(val limit: Int = 250000) : ProviderException("pl
 
 /** A response body grew past the byte limit of [ByteLimitInputStream]. */
 class ByteLimitException : IOException("response too large")
+
+/** The XMLTV document held no programme. */
+class NoProgrammesException : ProviderException("no programmes")
+
+/** The XMLTV document could not be parsed. */
+class MalformedXmltvException(cause: Throwable) : ProviderException("malformed XMLTV", cause)
+
+/** The XMLTV document holds more than [limit] programmes. */
+class ProgrammeLimitException(val limit: Int) : ProviderException("over $limit programmes")
+
+/** The XMLTV document is longer than [limit] bytes. */
+class DocumentTooLargeException(val limit: Long) : ProviderException("over $limit bytes")

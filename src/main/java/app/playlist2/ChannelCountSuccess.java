@@ -1,6 +1,5 @@
 package app.playlist2;
 
-import app.util.HashUtil;
 
 /** Success result carrying a channel count. */
 public final class ChannelCountSuccess extends PlaylistResult {
@@ -37,6 +36,6 @@ public final class ChannelCountSuccess extends PlaylistResult {
      */
     @Override
     public String toString() {
-        return HashUtil.appendAndBuild(new StringBuilder("Success(channelCount="), this.channelCount, ")");
+        return "Success(channelCount=" + this.channelCount + ")";
     }
 }

@@ -2,8 +2,6 @@ package app.playlist2
 
 import app.auth2.DeviceAuthApi
 import app.data.ChannelDao
-import app.data.ChannelRepository
-import app.data.DatabaseHolder
 import app.data.ProgrammeDao
 import app.data.EpgProgrammeEntity
 import app.data.EpisodeDao
@@ -22,8 +20,11 @@ import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 import app.data.isConfigured
 import app.data.isXtream
-import app.importer.ImportedChannels
-import app.importer.NoChannels
+import app.playlist.MissingSource
+import app.playlist.NoChannels
+import app.playlist.PlaylistImporter
+import app.playlist.Success
+import app.playlist.isLocalPlaylistUri
 import app.iptv.DetectedXtreamCredentials
 import app.iptv.DocumentTooLargeException
 import app.iptv.EmptyResponseException
@@ -36,10 +37,10 @@ import app.iptv.PlaylistTooLargeException
 import app.iptv.ProgrammeLimitException
 import app.iptv.RequestTimeoutException
 import app.iptv.UnreachableException
-import app.iptv.XtreamClient
-import app.media2.DataHolder2
-import app.storage.isLocalPlaylistUri
-import app.auth2.AppDataStore
+import app.iptv.XmltvFetcher
+import eu.talmevio.iptv.data.local.AppDatabase
+import java.io.InputStream
+import okhttp3.OkHttpClient
 import java.net.URI
 import java.net.URLDecoder
 import java.util.Locale
@@ -57,7 +58,7 @@ import kotlinx.coroutines.withContext
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlaylistRepository(
-    private val channelDao: ChannelDao,
+    val channelDao: ChannelDao,
     private val playlistSourceDao: PlaylistSourceDao,
     private val favoriteDao: FavoriteDao,
     private val recentlyWatchedDao: RecentDao,
@@ -69,50 +70,51 @@ class PlaylistRepository(
     private val epgSourceHolder: DeviceAuthApi?,
     private val widCatalogDao: WidCatalogDao?,
     private val widFavoriteDao: WidFavoriteDao?,
-    private val preferences: DatabaseHolder,
-    private val playlistSync: PlaylistSync
+    private val preferences: AppDatabase,
+    private val playlistSync: PlaylistSync,
+    httpClient: OkHttpClient,
+    openStream: ((String) -> InputStream?)?,
 ) {
-    private val cache = DataHolder2(12)
-    private val httpClient = XtreamClient()
-    private val channelRepository = ChannelRepository(channelDao, playlistSourceDao, cache)
+    private val cache = XmltvFetcher(httpClient)
+    val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
     private val settingsStream = playlistApi.store
 
     /**
-     * sourceId is 0 when no source is active. Each pair is compared with the previous one, so
-     * downstream flows restart only when the source or the Xtream mode actually changes.
+     * The active source and its active generation; Scope(0, 0) when no source is active, and
+     * Scope(-1, -1) while the account ("TALMEVIO" mode) provides the channels. Each scope is
+     * compared with the previous one, so downstream flows restart only when it actually changes.
      */
+    @Suppress("UNCHECKED_CAST")
     val activePlaylistFlow: Flow<Scope> = combine(
-        playlistSourceDao.observeActive(),
-        settingsStream.map { it.isXtream() }.distinctUntilChanged()
-    ) { source, xtream -> Scope(source?.id ?: 0L, xtream) }.distinctUntilChanged()
-
-    init {
-        activePlaylistFlow.flatMapLatest { scope -> channelDao.observeGroups(scope.sourceId) }
-        activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCount(scope.sourceId) }
-    }
+        playlistSourceDao.observeActive() as Flow<PlaylistSourceEntity?>,
+        settingsStream.map { it.accountMode }.distinctUntilChanged()
+    ) { source, mode ->
+        if (mode == "TALMEVIO") Scope(-1L, -1) else Scope(source?.id ?: 0L, source?.activeGeneration ?: 0)
+    }.distinctUntilChanged()
 
     /**
      * flatMapLatest drops the old query when the scope changes, so these flows never emit rows of
      * a previously active source.
      */
-    val channels = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeBySource(scope.sourceId) }
+    val channels = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeBySource(scope.sourceId, scope.generation) }
     val favorites = activePlaylistFlow.flatMapLatest { scope -> favoriteDao.observeBySource(scope.sourceId) }
     val recentlyWatched = activePlaylistFlow.flatMapLatest { scope -> recentlyWatchedDao.observeBySource(scope.sourceId) }
-    val categories = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCategories(scope.sourceId) }
+    val categories = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCategories(scope.sourceId, scope.generation) }
 
     /**
      * These are not scoped by source. Their tables are emptied on activation instead.
      */
     val vodItems = vodDao.observeAll()
     val seriesItems = seriesDao.observeAll()
-    val favoriteItems = observeFavorites().map { rows -> rows.map { it.url }.toSet() }
+    val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
 
-    val playlistSources = playlistSourceDao.observeAll()
+    @Suppress("UNCHECKED_CAST")
+    val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>
 
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
         return if (dao != null) {
-            dao.observeByType("live").map { rows -> rows.map { it.url } }
+            dao.observeByType("live").map { rows -> rows.map { it.channelRef } }
         } else {
             flowOf(emptyList())
         }
@@ -140,7 +142,7 @@ class PlaylistRepository(
      */
     suspend fun resetDeviceAuth() {
         try {
-            epgSourceHolder?.reset()
+            epgSourceHolder?.clearPendingCode()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -154,9 +156,9 @@ class PlaylistRepository(
      * Only programmes whose start lies in window are kept. Too-large feeds and documents are
      * reported as MALFORMED; exceptions not listed here propagate.
      */
-    suspend fun fetchEpg(url: String, window: c5.g_2): EpgResult {
+    suspend fun fetchEpg(url: String, window: LongRange): EpgResult {
         val programmes = try {
-            cache.fetchProgrammes(url) { programme -> programme.start in window }
+            withContext(Dispatchers.IO) { cache.fetchProgrammes(url) { programme -> programme.startAtEpochMs in window } }
         } catch (e: InvalidUrlException) {
             playlistApi.setEpgError("invalid EPG URL")
             return EpgFailure(EpgError.NOT_CONFIGURED)
@@ -183,7 +185,7 @@ class PlaylistRepository(
             return EpgFailure(EpgError.MALFORMED)
         }
         val entities = programmes.map {
-            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.start, it.stop)
+            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
         }
         // Earlier programmes are not removed here. The EPG table is emptied only by clearCatalog
         // or resetCaches.
@@ -218,14 +220,14 @@ class PlaylistRepository(
      */
     suspend fun createSource(draft: SourceDraft, activate: Boolean): PlaylistResult {
         val source = applyDraft(null, draft)
-        val id = playlistSourceDao.insertSource(source)
+        val id = playlistSourceDao.insert(source) as Long
         val saved = source.copy(id = id)
         if (activate) {
             return activateSource(saved, false)
         }
         val result = loadPlaylist(saved, sourceUrl(saved), false)
         if (result is FailureResult) {
-            playlistSourceDao.markFailed("import failed", id)
+            playlistSourceDao.setError("import failed", id)
         }
         return result
     }
@@ -263,10 +265,10 @@ class PlaylistRepository(
      */
     suspend fun getActiveSource(): PlaylistSourceEntity {
         val config = settingsStream.first()
-        val active = playlistSourceDao.getActive()
+        val active = playlistSourceDao.getActive() as PlaylistSourceEntity?
         if (active != null) {
             // Sources without a URL or server are filled from the stored direct configuration.
-            if (active.url != null || active.xtreamServer != null || !config.isConfigured() || config.mode != "DIRECT") {
+            if (active.url != null || active.xtreamServer != null || !config.isConfigured() || config.accountMode != "DIRECT") {
                 return active
             }
             val migrated = active.copy(
@@ -276,7 +278,7 @@ class PlaylistRepository(
                 xtreamServer = config.xtreamServer,
                 xtreamUsername = config.xtreamUsername,
                 xtreamPassword = config.xtreamPassword,
-                epgUrl = config.epgUrl
+                epgUrl = config.manualEpgUrl
             )
             playlistSourceDao.update(migrated)
             return migrated
@@ -293,17 +295,17 @@ class PlaylistRepository(
             config.xtreamServer,
             config.xtreamUsername,
             config.xtreamPassword,
-            config.epgUrl,
+            config.manualEpgUrl,
             System.currentTimeMillis(),
             true
         )
-        val id = playlistSourceDao.insert(source)
+        val id = playlistSourceDao.insert(source) as Long
         // Channels imported before sources existed are attached to the new source.
         val count = channelDao.assignToSource(id)
         // Adopted channels mark the source as imported with their count. With none, the row stays
         // as inserted and is not updated again.
         val saved = if (count > 0) {
-            source.copy(id = id, channelCount = count, lastImportOk = 1, isActive = true)
+            source.copy(id = id, channelCount = count, activeGeneration = 1, isActive = true)
         } else {
             source.copy(id = id)
         }
@@ -320,7 +322,7 @@ class PlaylistRepository(
     }
 
     private fun sourceUrl(source: PlaylistSourceEntity): String {
-        return if (source.type == "XTREAM") AppDataStore.buildUrl(
+        return if (source.type == "XTREAM") ServiceHolder.buildUrl(
             source.xtreamServer.orEmpty(),
             source.xtreamUsername.orEmpty(),
             source.xtreamPassword.orEmpty()
@@ -333,9 +335,9 @@ class PlaylistRepository(
         if (source.type != draft.type.name) return false
         return when (draft.type) {
             SourceType.XTREAM ->
-                source.xtreamServer?.trimEnd('/') == draft.xtreamServer?.trim()?.trimEnd('/') &&
-                    source.xtreamUsername == draft.xtreamUsername?.trim() &&
-                    source.xtreamPassword == draft.xtreamPassword?.trim()
+                source.xtreamServer?.trimEnd('/') == draft.server?.trim()?.trimEnd('/') &&
+                    source.xtreamUsername == draft.username?.trim() &&
+                    source.xtreamPassword == draft.password?.trim()
             else -> source.url == draft.url?.trim()
         }
     }
@@ -355,9 +357,9 @@ class PlaylistRepository(
             name = draft.name.trim(),
             type = draft.type.name,
             url = if (!xtream) draft.url?.trim() else null,
-            xtreamServer = if (xtream) draft.xtreamServer?.trim() else null,
-            xtreamUsername = if (xtream) draft.xtreamUsername?.trim() else null,
-            xtreamPassword = if (xtream) draft.xtreamPassword?.trim() else null,
+            xtreamServer = if (xtream) draft.server?.trim() else null,
+            xtreamUsername = if (xtream) draft.username?.trim() else null,
+            xtreamPassword = if (xtream) draft.password?.trim() else null,
             epgUrl = draft.epgUrl?.trim()?.takeIf { it.isNotEmpty() }
         )
     }
@@ -379,7 +381,7 @@ class PlaylistRepository(
     }
 
     suspend fun hasAnyContent(): Boolean {
-        val active = playlistSourceDao.getActive()
+        val active = playlistSourceDao.getActive() as PlaylistSourceEntity?
         if (active != null) {
             return active.url == null && active.xtreamServer == null
         }
@@ -392,7 +394,7 @@ class PlaylistRepository(
      */
     suspend fun loadPlaylist(source: PlaylistSourceEntity, url: String, persistSettings: Boolean): PlaylistResult {
         val outcome = try {
-            channelRepository.importChannels(source.id, url, 2000)
+            importer.startImport(source.id, url, 2000)
         } catch (e: CancellationException) {
             throw e
         } catch (e: InvalidUrlException) {
@@ -412,14 +414,14 @@ class PlaylistRepository(
             return failImport(persistSettings, "playlist too large (over ${e.limit} channels)", ImportError.MALFORMED, null)
         }
         val imported = when (outcome) {
-            NoChannels -> return failImport(persistSettings, "no channels", ImportError.EMPTY, null)
-            is ImportedChannels -> outcome
+            NoChannels, MissingSource -> return failImport(persistSettings, "no channels", ImportError.EMPTY, null)
+            is Success -> outcome
         }
         // Channel count, playlist EPG URL and detected credentials are written only for imports
         // that own the settings.
         if (persistSettings) {
-            playlistApi.setChannelCount(imported.channelCount)
-            playlistApi.setPlaylistEpgUrl(imported.epgUrl)
+            playlistApi.setChannelCount(imported.channels)
+            playlistApi.setPlaylistEpgUrl(imported.epgUrlFromPlaylist)
             // An Xtream get.php link carries its credentials in the query string.
             val credentials: DetectedXtreamCredentials? = run {
                 val uri = try {
@@ -456,10 +458,10 @@ class PlaylistRepository(
                 DetectedXtreamCredentials("$scheme://$host$port", username, password)
             }
             if (credentials != null) {
-                playlistApi.saveXtreamCredentials(credentials.baseUrl, credentials.username, credentials.password)
+                playlistApi.saveXtreamCredentials(credentials.server, credentials.username, credentials.password)
             }
         }
-        return ImportSuccess(imported.channelCount)
+        return ChannelCountSuccess(imported.channels)
     }
 
     suspend fun reloadFromUrl(url: String): PlaylistResult {
@@ -474,14 +476,14 @@ class PlaylistRepository(
     suspend fun activateSource(source: PlaylistSourceEntity, reuseImport: Boolean): PlaylistResult {
         // This calls reset directly rather than resetDeviceAuth, so a failure here stops
         // activation before setActive.
-        epgSourceHolder?.reset()
+        epgSourceHolder?.clearPendingCode()
         playlistSourceDao.setActive(source.id)
         applySourceSettings(source)
         clearCatalog()
         // Stored channels are reused only when the last import succeeded and the status is IDLE.
         // No request is made then.
-        if (reuseImport && source.lastImportOk != 0 && source.status == "IDLE") {
-            return ImportSuccess(source.channelCount)
+        if (reuseImport && source.activeGeneration != 0 && source.importState == "IDLE") {
+            return ChannelCountSuccess(source.channelCount)
         }
         // The row passed in may predate setActive, so the flag is set on the copy handed to the
         // import.
@@ -499,7 +501,7 @@ class PlaylistRepository(
             return FailureResult(ImportError.INVALID_URL, null)
         }
         val result = reloadFromUrl(url)
-        if (result is ImportSuccess) {
+        if (result is ChannelCountSuccess) {
             refreshCatalogs()
         }
         return result
@@ -543,7 +545,7 @@ class PlaylistRepository(
      * refreshActiveSource and therefore uses the settings URL.
      */
     suspend fun syncSourceById(sourceId: Long): PlaylistResult? {
-        val source = playlistSourceDao.getById(sourceId) ?: return null
+        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return null
         if (!source.isActive) {
             return loadPlaylist(source, sourceUrl(source), false)
         }
@@ -555,7 +557,8 @@ class PlaylistRepository(
      * URL and is made active; a new row is inserted already active.
      */
     suspend fun upsertSource(draft: SourceDraft) {
-        val existing = playlistSourceDao.getAll().firstOrNull { matches(it, draft) }
+        @Suppress("UNCHECKED_CAST")
+        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matches(it, draft) }
         if (existing == null) {
             playlistSourceDao.insert(applyDraft(null, draft).copy(isActive = true))
             return
@@ -565,7 +568,7 @@ class PlaylistRepository(
     }
 
     suspend fun renameSource(sourceId: Long, newName: String) {
-        val source = playlistSourceDao.getById(sourceId) ?: return
+        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return
         if (newName.isBlank()) return
         val renamed = source.copy(name = newName.trim())
         playlistSourceDao.update(renamed)
@@ -579,7 +582,7 @@ class PlaylistRepository(
      * reusing its last import when possible.
      */
     suspend fun reloadSource(sourceId: Long): PlaylistResult? {
-        val source = playlistSourceDao.getById(sourceId) ?: return null
+        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return null
         if (source.isActive) return null
         return activateSource(source, true)
     }
@@ -591,11 +594,11 @@ class PlaylistRepository(
     suspend fun importM3u(name: String, url: String): PlaylistResult {
         val current = settingsStream.first()
         var clearContent = true
-        if (current.mode == "DIRECT" && current.url == url) {
+        if (current.accountMode == "DIRECT" && current.url == url) {
             clearContent = false
         }
         playlistApi.saveM3u(if (name.isBlank()) "My Playlist" else name, url)
-        epgSourceHolder?.reset()
+        epgSourceHolder?.clearPendingCode()
         if (clearContent) {
             resetCaches()
         }
@@ -615,7 +618,7 @@ class PlaylistRepository(
     ): PlaylistResult {
         val current = settingsStream.first()
         var clearContent = true
-        if (current.mode == "DIRECT" && current.xtreamServer == server &&
+        if (current.accountMode == "DIRECT" && current.xtreamServer == server &&
             current.xtreamUsername == username && current.xtreamPassword == password
         ) {
             clearContent = false
@@ -632,16 +635,16 @@ class PlaylistRepository(
             SourceDraft(
                 name = sourceName,
                 type = SourceType.XTREAM,
-                xtreamServer = server,
-                xtreamUsername = username,
-                xtreamPassword = password
+                server = server,
+                username = username,
+                password = password
             )
         )
         return reloadFromUrl(url)
     }
 
     suspend fun updateSource(sourceId: Long, draft: SourceDraft): PlaylistResult? {
-        val existing = playlistSourceDao.getById(sourceId) ?: return null
+        val existing = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return null
         val updated = applyDraft(existing, draft)
         playlistSourceDao.update(updated)
         // Only a different built URL or type counts as a change, so a rename alone leaves changed

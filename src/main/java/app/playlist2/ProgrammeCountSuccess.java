@@ -1,6 +1,5 @@
 package app.playlist2;
 
-import app.util.HashUtil;
 
 /** Success result carrying a programme count. */
 public final class ProgrammeCountSuccess extends EpgResult {
@@ -37,6 +36,6 @@ public final class ProgrammeCountSuccess extends EpgResult {
      */
     @Override
     public String toString() {
-        return HashUtil.appendAndBuild(new StringBuilder("Success(programmeCount="), this.programmeCount, ")");
+        return "Success(programmeCount=" + this.programmeCount + ")";
     }
 }

@@ -2,14 +2,19 @@ package eu.talmevio.iptv
 
 import activation.DeviceActivation
 import android.app.Application
+import android.net.Uri
 import androidx.room.Room
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.data.PlaylistSync
+import app.data.ServiceHolder
+import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import app.playlist2.PlaylistRepository
 import eu.talmevio.iptv.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +51,22 @@ class TalmevioApplication : Application() {
     val widSessionController by lazy {
         WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
     }
+
+    /** The settings of the playlist in use (name, URL, Xtream account, guide URLs, last import). */
+    val playlistSettings by lazy { ServiceHolder(this) }
+
+    private val repository by lazy {
+        val xtream = XtreamClient()
+        val db = database
+        PlaylistRepository(
+            db.channelDao(), db.playlistSourceDao(), db.favoriteDao(), db.recentDao(), db.vodDao(), db.seriesDao(),
+            db.episodeDao(), db.programmeDao(), playlistSettings, deviceAuthStore, db.widCatalogDao(), db.widFavoriteDao(),
+            db, PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()), xtream.client,
+        ) { uri -> contentResolver.openInputStream(Uri.parse(uri)) }
+    }
+
+    /** Playlist sources and their channels: add, import, refresh, activate, delete. */
+    fun repository(): PlaylistRepository = repository
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 

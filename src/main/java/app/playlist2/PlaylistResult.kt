@@ -1,0 +1,17 @@
+package app.playlist2
+
+/** How loading a playlist source ended: [ChannelCountSuccess] or [FailureResult]. */
+abstract class PlaylistResult
+
+data class FailureResult(val error: ImportError, val httpCode: Int?) : PlaylistResult()
+
+/** Why a playlist import failed. */
+enum class ImportError { INVALID_URL, TIMEOUT, HTTP, UNREACHABLE, MALFORMED, EMPTY }
+
+/** How fetching a guide ended: [ProgrammeCountSuccess] or [EpgFailure]. */
+abstract class EpgResult
+
+data class EpgFailure(val error: EpgError, val httpCode: Int? = null) : EpgResult()
+
+/** Why a guide fetch failed. */
+enum class EpgError { NOT_CONFIGURED, TIMEOUT, HTTP, UNREACHABLE, EMPTY, MALFORMED }

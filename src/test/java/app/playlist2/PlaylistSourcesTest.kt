@@ -1,0 +1,136 @@
+package app.playlist2
+
+import app.data.PlaylistSourceEntity
+import app.data.ServiceHolder
+import app.data.SourceType
+import app.iptv.Quality
+import app.iptv.XtreamClient
+import eu.talmevio.iptv.TalmevioApplication
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import provider.IptvProviderStub
+
+@RunWith(RobolectricTestRunner::class)
+class PlaylistSourcesTest {
+    private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+    private val repository = app.repository()
+    private val provider = IptvProviderStub().start()
+
+    @After
+    fun stop() = provider.stop()
+
+    private fun channels() = runBlocking { repository.channels.first() }
+
+    private fun sources() = runBlocking { repository.playlistSources.first() }
+
+    private fun addFile(text: String): PlaylistResult {
+        val file = File.createTempFile("playlist", ".m3u").apply { writeText(text) }
+        return runBlocking { repository.createSource(SourceDraft("File", SourceType.M3U_FILE, url = "file://${file.path}"), true) }
+    }
+
+    @Test
+    fun anM3uUrlSourceImportsItsLiveChannels() = runBlocking {
+        val result = repository.createSource(SourceDraft(" Provider ", SourceType.M3U_URL, url = provider.playlistUrl), true)
+        // The first pass leaves out the /movie/ entries; the live ones are imported.
+        assertEquals(ChannelCountSuccess(3), result)
+        val news = channels().first()
+        assertEquals(listOf("News One HD", "Sport, Live 4K", "Kids"), channels().map { it.name })
+        assertEquals(listOf("news1", "http://logo/news1.png", "News", 1), listOf(news.tvgId, news.tvgLogo, news.groupTitle, news.groupOrder))
+        assertEquals("${provider.baseUrl}/live/demo/secret/1.ts", news.url)
+        val source = sources().single()
+        assertEquals(listOf("Provider", true, 3, 1, "IDLE"), listOf(source.name, source.isActive, source.channelCount, source.activeGeneration, source.importState))
+        // The playlist's guide URL and the credentials of its get.php link go to the settings.
+        val settings = app.playlistSettings.store.value
+        assertEquals("${provider.baseUrl}/xmltv.php?username=demo&password=secret", settings.epgUrlFromPlaylist)
+        assertEquals(listOf(provider.baseUrl, "demo", "secret", 3), listOf(settings.xtreamServer, settings.xtreamUsername, settings.xtreamPassword, settings.channelCount))
+    }
+
+    @Test
+    fun anXtreamSourceLogsInAndCopiesItsCatalogues() = runBlocking {
+        val url = ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret")
+        assertEquals(ChannelCountSuccess(3), repository.importXtream("", url, provider.baseUrl, "demo", "secret", null))
+        assertEquals(SourceType.XTREAM.name, sources().single().type)
+        assertEquals("My Playlist", sources().single().name)
+        val client = XtreamClient()
+        val account = client.authenticate(provider.baseUrl, "demo", "secret")
+        assertEquals(listOf<Any?>(1893456000L, "Active", 2, 0), listOf(account.expDateEpochSec, account.status, account.maxConnections, account.activeConnections))
+        repository.refreshCatalogs()
+        val vod = repository.vodItems.first().sortedBy { it.streamId }
+        assertEquals(listOf("Drama", "Comedy"), vod.map { it.categoryName })
+        // A film without a container extension plays as mp4.
+        assertEquals("${provider.baseUrl}/movie/demo/secret/12.mp4", vod[1].playUrl)
+        assertEquals(listOf("A Show" to "Drama"), repository.seriesItems.first().map { it.name to it.categoryName })
+        val episodes = client.getSeriesInfo(21, provider.baseUrl, "demo", "secret")
+        assertEquals(listOf("1x1 Episode 1", "1x2 Second", "2x1 Finale"), episodes.map { "${it.season}x${it.episodeNum} ${it.title}" })
+        // Wrong credentials: the account reads empty and the playlist is refused.
+        assertNull(client.authenticate(provider.baseUrl, "demo", "wrong").status)
+        val refused = repository.importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "wrong"), provider.baseUrl, "demo", "wrong", null)
+        assertEquals(FailureResult(ImportError.HTTP, 401), refused)
+    }
+
+    @Test
+    fun m3uLinesAreReadByTheirAttributesAndEdgeCases() {
+        val result = addFile(
+            "\uFEFF#EXTM3U x-tvg-url=\"http://guide/a.xml\"\n" +
+                "#EXTINF:-1 tvg-id=\"\" group-title=\"News, World\" tvg-logo=\"http://l/1.png\",BBC, One HD\n" +
+                "#EXTVLCOPT:http-user-agent=x\n" +
+                "http://s/1\n" +
+                "http://s/orphan\n" +
+                "#EXTINF:-1 group-title=\"News, World\",Second\n" +
+                "http://s/2\n" +
+                "#EXTINF:-1 group-title=\"News, World\",Repeat of the first\n" +
+                "http://s/1\n" +
+                "#EXTINF:-1 tvg-id=\"x\"\n" +
+                "  http://s/3  \n"
+        )
+        assertEquals(ChannelCountSuccess(3), result)
+        val rows = channels()
+        assertEquals(listOf("BBC, One HD", "Second", ""), rows.map { it.name })
+        assertEquals(listOf<Any?>(null, "http://l/1.png", "News, World", 1), rows[0].let { listOf(it.tvgId, it.tvgLogo, it.groupTitle, it.groupOrder) })
+        assertEquals(listOf(2, 0), listOf(rows[1].groupOrder, rows[2].groupOrder))
+        assertEquals(listOf("x", "http://s/3"), listOf(rows[2].tvgId, rows[2].url))
+        assertEquals("http://guide/a.xml", app.playlistSettings.store.value.epgUrlFromPlaylist)
+        val stats = repository.importer.lastImportStats.value!!
+        assertEquals(listOf(4, 3, 1), listOf(stats.providerCount, stats.written, stats.dedupedByUrl))
+        assertEquals(1, stats.providerByQuality[Quality.HD])
+        // No header, or nothing but blank lines: the import fails and says why.
+        assertEquals(FailureResult(ImportError.MALFORMED, null), addFile("#EXTINF:-1,A\nhttp://a\n"))
+        assertEquals(FailureResult(ImportError.EMPTY, null), addFile("\n  \n"))
+        assertEquals(FailureResult(ImportError.EMPTY, null), addFile("#EXTM3U\n#EXTINF:-1,Lost\n"))
+    }
+
+    @Test
+    fun failuresBecomeResultsAndKeepTheChannelsShownBefore() = runBlocking {
+        repository.createSource(SourceDraft("Provider", SourceType.M3U_URL, url = provider.playlistUrl), true)
+        val id = sources().single().id
+        suspend fun update(url: String) = repository.updateSource(id, SourceDraft("Provider", SourceType.M3U_URL, url = url))
+        assertEquals(FailureResult(ImportError.INVALID_URL, null), update("http://"))
+        assertEquals(FailureResult(ImportError.HTTP, 404), update("${provider.baseUrl}/missing.m3u"))
+        assertEquals(FailureResult(ImportError.UNREACHABLE, null), update("http://127.0.0.1:1/get.php"))
+        assertEquals(3, channels().size)
+        val source: PlaylistSourceEntity = sources().single()
+        assertEquals(listOf<Any?>("FAILED", 1), listOf(source.importState, source.activeGeneration))
+        assertEquals("unreachable", app.playlistSettings.store.value.lastRefreshError)
+    }
+
+    @Test
+    fun aRefreshReplacesTheChannelsWithTheNewGeneration() = runBlocking {
+        repository.createSource(SourceDraft("Provider", SourceType.M3U_URL, url = provider.playlistUrl), true)
+        provider.live.removeAt(0)
+        provider.live.add(IptvProviderStub.Live(4, "Music", "Music", null, null))
+        val id = sources().single().id
+        assertEquals(ChannelCountSuccess(3), repository.syncSourceById(id))
+        assertEquals(listOf("Sport, Live 4K", "Kids", "Music"), channels().map { it.name })
+        assertEquals(2, sources().single().activeGeneration)
+        // The rows of the first import are gone, not only hidden.
+        assertEquals(3, app.database.channelDao().count())
+    }
+}
