@@ -2,11 +2,10 @@ package app.actions2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.playlist2.ImportType
+import app.data.SourceType
 import app.playlist2.PlaylistRepository
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError
-import app.util.isPortalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class PlaylistViewModel(
     val repository: PlaylistRepository,
-    private val scope: CoroutineScope? = null
+    val scope: CoroutineScope? = null
 ) : ViewModel() {
     /**
      * Recomputed whenever sources, importer state or config emit. Stays active five seconds after
@@ -44,13 +43,14 @@ class PlaylistViewModel(
         if (draft.name.isBlank()) return ValidationError.NAME_EMPTY
         val url = draft.url
         when (draft.type) {
-            ImportType.M3U_URL -> {
+            SourceType.M3U_URL -> {
                 if (!PlaylistRepository.isHttpUrl(url)) return ValidationError.URL_INVALID
             }
-            ImportType.STALKER -> {
-                if (url.isNullOrBlank() || !url.isPortalUrl()) return ValidationError.URL_INVALID
+            // A file source needs a chosen file.
+            SourceType.M3U_FILE -> {
+                if (url.isNullOrBlank()) return ValidationError.URL_INVALID
             }
-            ImportType.XTREAM -> {
+            SourceType.XTREAM -> {
                 if (!PlaylistRepository.isHttpUrl(draft.server)) return ValidationError.URL_INVALID
                 if (draft.username.isNullOrBlank() || draft.password.isNullOrBlank()) return ValidationError.XTREAM_INCOMPLETE
             }
@@ -63,7 +63,7 @@ class PlaylistViewModel(
             if (epgUrls.isEmpty() || epgUrls.none { PlaylistRepository.isHttpUrl(it) }) return ValidationError.EPG_INVALID
         }
         // When editing, the excluded row is skipped so it cannot match itself.
-        if (existing.any { source -> (excludeRowId == null || source.rowId != excludeRowId) && PlaylistRepository.matchesSource(source, draft) }) {
+        if (existing.any { source -> (excludeRowId == null || source.id != excludeRowId) && PlaylistRepository.matchesSource(source, draft) }) {
             return ValidationError.DUPLICATE
         }
         return null
@@ -78,3 +78,10 @@ class PlaylistViewModel(
         }
     }
 }
+
+/** The addresses in an EPG field: separated by commas, semicolons or blanks. */
+internal fun splitUrls(text: String): List<String> =
+    text.split(',', ';', ' ', '\n', '\t').map { it.trim() }.filter { it.isNotEmpty() }
+
+/** The import dialog's state before anything is imported. */
+object ImportIdle

@@ -12,28 +12,26 @@ class RemoveItemAction(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        val rowId = item.rowId
+        val rowId = item.id
         // Every branch clears dismissState last, after this row's job is started or cancelled.
         when (kind) {
             0 -> {
-                repository.launchJob(rowId, RowRefreshJob(repository, rowId, null))
+                repository.launchJob(rowId) { RowRefreshJob(repository, rowId).run() }
                 dismissState.value = null
             }
             1 -> {
-                repository.launchJob(rowId, DaoHolder(repository, rowId, null))
+                repository.launchJob(rowId) { repository.repository.deleteSource(rowId) }
                 dismissState.value = null
             }
             2 -> {
-                repository.jobs.remove(rowId)?.cancel(null)
+                repository.jobs.remove(rowId)?.cancel()
                 dismissState.value = null
             }
             else -> {
                 // Cancels any running job for the row first, then launches in scope or
                 // viewModelScope. The new job is not put into jobs.
-                repository.jobs.remove(rowId)?.cancel(null)
-                (repository.scope ?: repository.viewModelScope).launch(
-                    block = SystemClock2(repository, rowId, null),
-                )
+                repository.jobs.remove(rowId)?.cancel()
+                (repository.scope ?: repository.viewModelScope).launch { repository.repository.reloadSource(rowId) }
                 dismissState.value = null
             }
         }

@@ -16,6 +16,3 @@ data class ImportResult(
     val epgUrl: String?,
     val stats: ImportStats,
 )
-
-/** The running import: rows written so far into [sourceId]; [running] is false once it is done. */
-data class ImportProgress(val rows: Int, val sourceId: Long, val running: Boolean)

@@ -32,7 +32,7 @@ class PlaylistImportJob(
         importer.dao.markImportStarted(providerId, importedAt)
         // The flag starts true and is set false only in the final progress update after rows are
         // recorded.
-        importer.importProgress.value = ImportProgress(0, importedAt, true)
+        importer.importProgress.value = RowOverride(importedAt, 0, true)
         try {
             var outcome = PlaylistImporter.importChannels(importer, importedAt, url, providerId, count, true, sink)
             val sourceProviderId = playlistSource.activeGeneration
@@ -62,7 +62,7 @@ class PlaylistImportJob(
             // Reached only with at least one channel written; clock() gives the completion time,
             // importedAt the generation.
             importer.dao.updateGeneration(providerId, outcome.written, importedAt, importer.clock())
-            importer.importProgress.value = ImportProgress(outcome.written, importedAt, false)
+            importer.importProgress.value = RowOverride(importedAt, outcome.written, false)
             importer.deleteGeneration(providerId, importedAt)
             return Success(outcome.written, outcome.epgUrl)
         } catch (e: CancellationException) {

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -42,7 +43,10 @@ class PlaylistImporter(
     @JvmField val clock: () -> Long = CurrentTimeMillis(),
 ) {
     /** Null means no progress is published, which is also the state failImport restores. */
-    val importProgress = MutableStateFlow<ImportProgress?>(null)
+    val importProgress = MutableStateFlow<RowOverride?>(null)
+
+    /** The same flow as importProgress, read-only: the row being imported and its count so far. */
+    val state: StateFlow<RowOverride?> = importProgress
     val lastImportStats = MutableStateFlow<ImportStats?>(null)
 
     suspend fun startImport(sourceId: Long, url: String, batchSize: Int): Account {
@@ -187,7 +191,7 @@ class PlaylistImporter(
             batch.clear()
             // The stored value is the running total, not this batch's size.
             repository.dao.updateImportRows(inserted.element, sourceId)
-            repository.importProgress.value = ImportProgress(inserted.element, sourceId, true)
+            repository.importProgress.value = RowOverride(sourceId, inserted.element, true)
             // Checked only after the batch has committed, so cancellation keeps every row already
             // counted and reported.
             job?.ensureActive()

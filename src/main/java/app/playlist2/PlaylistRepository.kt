@@ -7,6 +7,7 @@ import app.data.EpgProgrammeEntity
 import app.data.EpisodeDao
 import app.data.FavoriteDao
 import app.data.FavoriteEntity
+import app.data.PlaylistConfig
 import app.data.PlaylistSourceDao
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistSync
@@ -48,6 +49,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -110,6 +112,9 @@ class PlaylistRepository(
 
     @Suppress("UNCHECKED_CAST")
     val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>
+
+    /** The settings of the playlist in use. */
+    val config: StateFlow<PlaylistConfig> = settingsStream
 
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
@@ -329,19 +334,6 @@ class PlaylistRepository(
         ) else source.url.orEmpty()
     }
 
-    private fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
-
-    private fun matches(source: PlaylistSourceEntity, draft: SourceDraft): Boolean {
-        if (source.type != draft.type.name) return false
-        return when (draft.type) {
-            SourceType.XTREAM ->
-                source.xtreamServer?.trimEnd('/') == draft.server?.trim()?.trimEnd('/') &&
-                    source.xtreamUsername == draft.username?.trim() &&
-                    source.xtreamPassword == draft.password?.trim()
-            else -> source.url == draft.url?.trim()
-        }
-    }
-
     /**
      * Fields of the other type are nulled, so switching a source from Xtream to M3U drops its
      * credentials. A blank EPG URL is stored as null. A new row starts inactive and stamped with
@@ -558,7 +550,7 @@ class PlaylistRepository(
      */
     suspend fun upsertSource(draft: SourceDraft) {
         @Suppress("UNCHECKED_CAST")
-        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matches(it, draft) }
+        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matchesSource(it, draft) }
         if (existing == null) {
             playlistSourceDao.insert(applyDraft(null, draft).copy(isActive = true))
             return
@@ -658,5 +650,29 @@ class PlaylistRepository(
         applySourceSettings(updated)
         if (!changed) return null
         return loadPlaylist(updated, sourceUrl(updated), true)
+    }
+
+    /** Deletes a source with its channels, favourites and history; an active one leaves none active. */
+    suspend fun deleteSource(sourceId: Long) {
+        withContext(Dispatchers.IO) { importer.deleteGeneration(-1, sourceId) }
+        favoriteDao.deleteBySource(sourceId)
+        recentlyWatchedDao.deleteBySource(sourceId)
+        playlistSourceDao.delete(sourceId)
+    }
+
+    companion object {
+        /** An http or https URL, ignoring surrounding blanks and case. */
+        fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
+
+        fun matchesSource(source: PlaylistSourceEntity, draft: SourceDraft): Boolean {
+            if (source.type != draft.type.name) return false
+            return when (draft.type) {
+                SourceType.XTREAM ->
+                    source.xtreamServer?.trimEnd('/') == draft.server?.trim()?.trimEnd('/') &&
+                        source.xtreamUsername == draft.username?.trim() &&
+                        source.xtreamPassword == draft.password?.trim()
+                else -> source.url == draft.url?.trim()
+            }
+        }
     }
 }

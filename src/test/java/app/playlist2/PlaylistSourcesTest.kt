@@ -1,5 +1,10 @@
 package app.playlist2
 
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.actions2.PlaylistViewModel
+import app.actions2.RemoveItemAction
 import app.data.PlaylistSourceEntity
 import app.data.ServiceHolder
 import app.data.SourceType
@@ -7,15 +12,19 @@ import app.iptv.Quality
 import app.iptv.XtreamClient
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import provider.IptvProviderStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -132,5 +141,40 @@ class PlaylistSourcesTest {
         assertEquals(2, sources().single().activeGeneration)
         // The rows of the first import are gone, not only hidden.
         assertEquals(3, app.database.channelDao().count())
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theFormIsValidatedAndRowActionsRunAsJobs() {
+        val vm = PlaylistViewModel(repository)
+        vm.viewModelScope.launch { vm.playlistState.collect {} }
+        fun check(draft: SourceDraft, exclude: Long? = null) = vm.validateDraft(draft, exclude)
+        assertEquals(ValidationError.NAME_EMPTY, check(SourceDraft(" ", SourceType.M3U_URL, url = "http://a")))
+        assertEquals(ValidationError.URL_INVALID, check(SourceDraft("A", SourceType.M3U_URL, url = "ftp://a")))
+        assertEquals(ValidationError.URL_INVALID, check(SourceDraft("A", SourceType.M3U_FILE)))
+        assertEquals(ValidationError.URL_INVALID, check(SourceDraft("A", SourceType.XTREAM, server = "a.b", username = "u", password = "p")))
+        assertEquals(ValidationError.XTREAM_INCOMPLETE, check(SourceDraft("A", SourceType.XTREAM, server = "http://a", username = "u")))
+        assertEquals(ValidationError.EPG_INVALID, check(SourceDraft("A", SourceType.M3U_URL, url = "http://a", epgUrl = "a.xml; b.xml")))
+        assertNull(check(SourceDraft("A", SourceType.M3U_URL, url = "http://a", epgUrl = "ftp://x, https://g/a.xml")))
+        runBlocking { repository.createSource(SourceDraft("P", SourceType.M3U_URL, url = provider.playlistUrl), false) }
+        runUntil { vm.playlistState.value.rows.isNotEmpty() }
+        val source = vm.playlistState.value.rows.single().source
+        assertEquals(ValidationError.DUPLICATE, check(SourceDraft("Other", SourceType.M3U_URL, url = " ${provider.playlistUrl} ")))
+        assertNull(check(SourceDraft("Other", SourceType.M3U_URL, url = provider.playlistUrl), source.id))
+        // Row actions: activate (reusing the import), then delete with its channels.
+        RemoveItemAction(vm, source, mutableStateOf(source), 3)()
+        runUntil { vm.playlistState.value.rows.single().source.isActive }
+        assertEquals(3, channels().size)
+        RemoveItemAction(vm, source, mutableStateOf(source), 1)()
+        runUntil { vm.playlistState.value.rows.isEmpty() }
+        assertEquals(0, runBlocking { app.database.channelDao().count() })
     }
 }
