@@ -3,7 +3,7 @@ package agent.task
 class AgentController(
     val dependencies: AgentHolder,
     val agent: AgentTaskRecord,
-    val scope: CancelSignal,
+    val scope: () -> Boolean,
 ) {
     suspend fun startAgent(type: Int, name: String) {
         // A notification is shown only when the store returns an updated record.
@@ -18,7 +18,7 @@ class AgentController(
     }
 
     suspend fun verifyAgent() {
-        val task = dependencies.store.transition(agent.taskId, TaskState.VERIFYING, TransitionDetail.DEFAULT)
+        val task = dependencies.store.transition(agent.taskId, TaskState.VERIFYING, TaskTransition.KEEP)
         if (task != null) {
             dependencies.downloader.showTaskNotification(task)
         }

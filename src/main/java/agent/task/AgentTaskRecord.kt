@@ -5,8 +5,8 @@ package agent.task
  * details, retry counters, target version and log tail.
  */
 data class AgentTaskRecord(
-    val id: String,
-    val type: TaskType,
+    val taskId: String,
+    val taskType: TaskType,
     val scopeKey: String,
     val state: TaskState,
     val createdAt: Long,

@@ -1,11 +1,13 @@
 package eu.talmevio.iptv.agent
 
 import agent.task.AgentController
-import agent.task.AgentResult
+import agent.task.CancelledResult
+import agent.task.FatalError
+import agent.task.RetryableError
+import agent.task.Skipped
+import agent.task.SuccessResult
 import agent.task.ErrorCode
 import agent.task.MaintenanceTask
-import agent.task.MoviesSource
-import agent.task.SeriesSource
 import agent.task.TaskState
 import agent.task.TaskTransition
 import agent.task.TaskType
@@ -34,34 +36,36 @@ class AgentWorker(context: Context, params: WorkerParameters) :
         // redacted, and the exception class name is used when there is no message.
         val outcome = runCatching {
             val task = when (current.taskType) {
-                TaskType.UPDATE_CHECK -> MaintenanceTask.CHECK_UPDATE
-                TaskType.UPDATE_DOWNLOAD -> MaintenanceTask.DOWNLOAD_UPDATE
-                TaskType.UPDATE_VERIFY -> MaintenanceTask.VERIFY_UPDATE
-                TaskType.UPDATE_INSTALL -> MaintenanceTask.INSTALL_UPDATE
-                TaskType.PLAYLIST_REFRESH -> MaintenanceTask.REFRESH_PLAYLIST
-                TaskType.MOVIES_FETCH -> MoviesSource
-                TaskType.SERIES_FETCH -> SeriesSource
-                TaskType.EPG_REFRESH -> MaintenanceTask.REFRESH_GUIDE
-                TaskType.CLOUD_CACHE_CHECK -> MaintenanceTask.CHECK_CACHE
-                TaskType.CLOUD_CACHE_CLEAR -> MaintenanceTask.CLEAR_CACHE
+                // Joined when their parts are in the build (README, "Background tasks"):
+                // TaskType.UPDATE_CHECK -> MaintenanceTask.CHECK_UPDATE
+                // TaskType.UPDATE_DOWNLOAD -> MaintenanceTask.DOWNLOAD_UPDATE
+                // TaskType.UPDATE_VERIFY -> MaintenanceTask.VERIFY_UPDATE
+                // TaskType.UPDATE_INSTALL -> MaintenanceTask.INSTALL_UPDATE
+                // TaskType.PLAYLIST_REFRESH -> MaintenanceTask.REFRESH_PLAYLIST
+                // TaskType.MOVIES_FETCH -> MoviesSource.MOVIES
+                // TaskType.SERIES_FETCH -> SeriesTask.SERIES
+                // TaskType.EPG_REFRESH -> MaintenanceTask.REFRESH_GUIDE
+                // TaskType.CLOUD_CACHE_CHECK -> MaintenanceTask.CHECK_CACHE
+                // TaskType.CLOUD_CACHE_CLEAR -> MaintenanceTask.CLEAR_CACHE
                 TaskType.MAINTENANCE -> MaintenanceTask.HOUSEKEEPING
+                else -> error("${current.taskType} is not in the build yet")
             }
             // Lets the running task see whether this worker has been stopped
             val cancellation = { isStopped }
             task.run(AgentController(holder, running, cancellation))
         }.getOrElse { throwable ->
-            AgentResult.RetryableError(
+            RetryableError(
                 code = ErrorCode.INTERNAL_ERROR,
-                message = throwable.message?.let { Redactor.urlPattern.redact(it, UrlRedactor) }
+                message = throwable.message?.let { UrlRedactor.BLANK_PATTERN.replace(it, Redactor.MATCH_REDACTOR) }
                     ?: throwable.javaClass.simpleName,
             )
         }
         when (outcome) {
-            is AgentResult.Success -> {
+            is SuccessResult -> {
                 val completed = store.completeTask(taskId, outcome.summary, outcome.detail)
                 completed?.let { holder.downloader.showTaskNotification(it) }
             }
-            is AgentResult.RetryableError -> {
+            is RetryableError -> {
                 val retried = store.retry(taskId, outcome.code, outcome.message)
                 retried?.let { holder.downloader.showTaskNotification(it) }
                 // Only a task the store moved to RETRYING goes back to QUEUED and asks WorkManager
@@ -71,15 +75,15 @@ class AgentWorker(context: Context, params: WorkerParameters) :
                     return Result.retry()
                 }
             }
-            is AgentResult.FatalError -> {
+            is FatalError -> {
                 val failed = store.failTask(taskId, outcome.code, outcome.message, null)
                 failed?.let { holder.downloader.showTaskNotification(it) }
             }
-            AgentResult.CancelledResult -> {
+            CancelledResult -> {
                 val stopped = store.markStopped(taskId, "stopped")
                 stopped?.let { holder.downloader.showTaskNotification(it) }
             }
-            is AgentResult.Skipped -> {
+            Skipped -> {
                 store.markSkipped(taskId)
             }
         }

@@ -1,0 +1,202 @@
+package agent.task
+
+import java.util.UUID
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The agent_tasks table as the workers see it: every change reads the row, applies one step and
+ * writes it back under one lock, so two workers never interleave their changes to a task.
+ */
+class TaskRepository(
+    val dao: AgentTaskDao,
+    private val clock: () -> Long = CurrentTimeMillisRef.CLOCK,
+) {
+    private val lock = Mutex()
+
+    /**
+     * Moves the task to [state] and applies [detail]; null when the task is missing or has
+     * already ended, which refuses the change.
+     */
+    suspend fun transition(
+        taskId: String,
+        state: TaskState,
+        detail: (AgentTaskRecord, Long) -> AgentTaskRecord,
+    ): AgentTaskRecord? = lock.withLock {
+        val current = dao.findById(taskId) ?: return null
+        if (current.state.isTerminal) return null
+        val now = clock()
+        val next = detail(current.copy(state = state, heartbeatAt = now), now)
+        save(next)
+        next
+    }
+
+    /** Marks the task alive: the running worker has taken it. */
+    suspend fun claim(taskId: String): AgentTaskRecord? =
+        transition(taskId, TaskState.RUNNING, TaskTransition.KEEP)
+
+    suspend fun updateProgress(taskId: String, percent: Int, message: String?): AgentTaskRecord? =
+        lock.withLock {
+            val current = dao.findById(taskId) ?: return null
+            if (current.state.isTerminal) return null
+            val now = clock()
+            val next = current.copy(
+                heartbeatAt = now,
+                progressPercent = percent.coerceIn(0, 100),
+                logTail = if (message == null) current.logTail else composeNote(now, current.logTail, message),
+            )
+            save(next)
+            next
+        }
+
+    suspend fun completeTask(taskId: String, summary: String, detail: String?): AgentTaskRecord? =
+        transition(taskId, TaskState.SUCCEEDED) { record, now ->
+            record.copy(
+                completedAt = now,
+                progressPercent = 100,
+                resultSummary = summary,
+                resultDetail = detail,
+                logTail = composeNote(now, record.logTail, summary),
+            )
+        }
+
+    /**
+     * Counts one more attempt: RETRYING while attempts are left (the error goes to the log), else
+     * the task fails with the error.
+     */
+    suspend fun retry(taskId: String, code: ErrorCode, message: String?): AgentTaskRecord? {
+        val current = dao.findById(taskId) ?: return null
+        if (current.retryCount >= current.maxRetries) {
+            return failTask(taskId, code, message, null)
+        }
+        return transition(taskId, TaskState.RETRYING) { record, now ->
+            TaskTransition.RETRY(record, now).copy(logTail = composeNote(now, record.logTail, "$code ${message.orEmpty()}"))
+        }
+    }
+
+    /** A null [summary] keeps the task's own summary. */
+    suspend fun failTask(taskId: String, code: ErrorCode, message: String?, summary: String?): AgentTaskRecord? =
+        transition(taskId, TaskState.FAILED) { record, now ->
+            record.copy(
+                completedAt = now,
+                resultSummary = summary ?: record.resultSummary,
+                errorCode = code,
+                errorMessage = message,
+                logTail = composeNote(now, record.logTail, "$code ${message.orEmpty()}"),
+            )
+        }
+
+    suspend fun markStopped(taskId: String, message: String): AgentTaskRecord? = cancel(taskId, message)
+
+    suspend fun markSkipped(taskId: String): AgentTaskRecord? =
+        transition(taskId, TaskState.SKIPPED) { record, now -> record.copy(completedAt = now) }
+
+    /** Cancels the task unless it has ended; returns the cancelled task, or null. */
+    suspend fun findOrCancel(taskId: String, message: String): AgentTaskRecord? = cancel(taskId, message)
+
+    private suspend fun cancel(taskId: String, message: String): AgentTaskRecord? =
+        transition(taskId, TaskState.CANCELLED) { record, now ->
+            record.copy(
+                completedAt = now,
+                errorCode = ErrorCode.CANCELLED,
+                errorMessage = message,
+                logTail = composeNote(now, record.logTail, message),
+            )
+        }
+
+    /** True when no task of this scope is running, so a new run may replace a queued one. */
+    suspend fun isFresh(type: TaskType, agentId: String): Boolean =
+        dao.findByScopeAndStates(scopeKey(type, agentId), arrayListOf(TaskState.RUNNING, TaskState.VERIFYING)).isEmpty()
+
+    /**
+     * Queues a new task. Queued tasks of the same scope that never started are closed as
+     * superseded; a task already running keeps running.
+     */
+    suspend fun submit(
+        type: TaskType,
+        agentId: String,
+        scopeKey: String?,
+        targetVersionCode: Long?,
+        @Suppress("UNUSED_PARAMETER") enabled: Boolean,
+    ): AgentTaskRecord {
+        val scope = scopeKey ?: scopeKey(type, agentId)
+        val waiting = dao.findByScopeAndStates(scope, arrayListOf(TaskState.QUEUED, TaskState.RETRYING))
+        for (task in waiting) {
+            transition(task.taskId, TaskState.FAILED) { record, now ->
+                TaskTransition.EXPIRE_SUPERSEDED(StaleTaskMarker(0, this)(record, now), now)
+            }
+        }
+        val now = clock()
+        val record = AgentTaskRecord(
+            taskId = UUID.randomUUID().toString(),
+            taskType = type,
+            scopeKey = scope,
+            state = TaskState.QUEUED,
+            createdAt = now,
+            startedAt = null,
+            completedAt = null,
+            heartbeatAt = now,
+            progressPercent = 0,
+            resultSummary = null,
+            resultDetail = null,
+            errorCode = ErrorCode.NONE,
+            errorMessage = null,
+            retryCount = 0,
+            maxRetries = MAX_RETRIES,
+            targetVersionName = null,
+            targetVersionCode = targetVersionCode,
+            logTail = composeNote(now, "", "queued"),
+        )
+        dao.insert(record)
+        return record
+    }
+
+    /**
+     * Looks at every unfinished task: a running one without a heartbeat for [staleRunningMs] is
+     * queued again while it has attempts left, else abandoned; one queued for longer than
+     * [neverStartedMs] is abandoned; the rest stay queued and are returned to be scheduled again.
+     */
+    suspend fun collectTasks(staleRunningMs: Long, neverStartedMs: Long): ReconcileOutcome {
+        val requeued = ArrayList<AgentTaskRecord>()
+        val abandoned = ArrayList<AgentTaskRecord>()
+        val open = dao.findByStates(arrayListOf(TaskState.QUEUED, TaskState.RETRYING, TaskState.RUNNING, TaskState.VERIFYING))
+        for (task in open) {
+            val now = clock()
+            val running = task.state == TaskState.RUNNING || task.state == TaskState.VERIFYING
+            when {
+                running && now - task.heartbeatAt < staleRunningMs -> continue
+                running && task.retryCount < task.maxRetries ->
+                    transition(task.taskId, TaskState.QUEUED) { record, at ->
+                        TaskTransition.RETRY(StaleTaskMarker(2, this)(record, at), at)
+                    }?.also { requeued.add(it) }
+                running ->
+                    transition(task.taskId, TaskState.FAILED) { record, at ->
+                        TaskTransition.INTERRUPT(StaleTaskMarker(2, this)(record, at), at)
+                    }?.also { abandoned.add(it) }
+                now - task.createdAt >= neverStartedMs ->
+                    transition(task.taskId, TaskState.FAILED) { record, at ->
+                        TaskTransition.EXPIRE_NEVER_STARTED(StaleTaskMarker(1, this)(record, at), at)
+                    }?.also { abandoned.add(it) }
+                else -> task.also { requeued.add(it) }
+            }
+        }
+        return ReconcileOutcome(requeued, abandoned)
+    }
+
+    /** Appends one time-stamped line to a log tail, keeping its last [LOG_TAIL_CHARS] characters. */
+    fun composeNote(now: Long, logTail: String, line: String): String =
+        (if (logTail.isEmpty()) "$now $line" else "$logTail\n$now $line").takeLast(LOG_TAIL_CHARS)
+
+    private suspend fun save(record: AgentTaskRecord) {
+        dao.update(
+            record.state, record.startedAt, record.completedAt, record.heartbeatAt, record.progressPercent,
+            record.resultSummary, record.resultDetail, record.errorCode, record.errorMessage, record.retryCount,
+            record.targetVersionName, record.targetVersionCode, record.logTail, record.taskId,
+        )
+    }
+
+    private companion object {
+        const val MAX_RETRIES = 3
+        const val LOG_TAIL_CHARS = 4000
+    }
+}

@@ -1,0 +1,16 @@
+package agent.task
+
+/** Where a task stands; the last four end it. */
+enum class TaskState {
+    QUEUED,
+    RUNNING,
+    VERIFYING,
+    RETRYING,
+    SUCCEEDED,
+    FAILED,
+    CANCELLED,
+    SKIPPED;
+
+    val isTerminal: Boolean
+        get() = this == SUCCEEDED || this == FAILED || this == CANCELLED || this == SKIPPED
+}
