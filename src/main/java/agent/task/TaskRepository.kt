@@ -115,11 +115,11 @@ class TaskRepository(
     suspend fun submit(
         type: TaskType,
         agentId: String,
-        scopeKey: String?,
+        targetVersionName: String?,
         targetVersionCode: Long?,
         @Suppress("UNUSED_PARAMETER") enabled: Boolean,
     ): AgentTaskRecord {
-        val scope = scopeKey ?: scopeKey(type, agentId)
+        val scope = scopeKey(type, agentId)
         val waiting = dao.findByScopeAndStates(scope, arrayListOf(TaskState.QUEUED, TaskState.RETRYING))
         for (task in waiting) {
             transition(task.taskId, TaskState.FAILED) { record, now ->
@@ -143,7 +143,7 @@ class TaskRepository(
             errorMessage = null,
             retryCount = 0,
             maxRetries = MAX_RETRIES,
-            targetVersionName = null,
+            targetVersionName = targetVersionName,
             targetVersionCode = targetVersionCode,
             logTail = composeNote(now, "", "queued"),
         )
@@ -188,11 +188,7 @@ class TaskRepository(
         (if (logTail.isEmpty()) "$now $line" else "$logTail\n$now $line").takeLast(LOG_TAIL_CHARS)
 
     private suspend fun save(record: AgentTaskRecord) {
-        dao.update(
-            record.state, record.startedAt, record.completedAt, record.heartbeatAt, record.progressPercent,
-            record.resultSummary, record.resultDetail, record.errorCode, record.errorMessage, record.retryCount,
-            record.targetVersionName, record.targetVersionCode, record.logTail, record.taskId,
-        )
+        dao.update(record)
     }
 
     private companion object {
