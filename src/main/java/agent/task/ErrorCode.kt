@@ -1,15 +1,25 @@
 package agent.task
 
-/** Why a task failed or was stopped; NONE while it has not. */
+/** Why an agent task failed, stored by name in agent_tasks.errorCode; NONE when it did not. */
 enum class ErrorCode {
     NONE,
-    INTERNAL_ERROR,
-    NETWORK_UNREACHABLE,
-    HTTP_ERROR,
-    TIMEOUT,
-    INVALID_RESPONSE,
-    INTEGRITY_FAILURE,
-    INSTALL_FAILED,
-    CANCELLED,
     ABANDONED,
+    CANCELLED,
+    CAP_REACHED,
+    HTTP_ERROR,
+    INSTALL_FAILED,
+    INTEGRITY_FAILURE,
+    INTERNAL_ERROR,
+    INVALID_RESPONSE,
+    LINK_REJECTED,
+    NETWORK,
+    NETWORK_UNREACHABLE,
+    NOT_FOUND,
+    NO_CONNECTION,
+    NO_SPACE,
+    NO_STORAGE,
+    SERVER_ERROR,
+    TIMEOUT,
+    TOO_MANY_REDIRECTS,
+    UNKNOWN,
 }

@@ -1,6 +1,6 @@
 package agent.task
 
-/** Where a task stands; the last four end it. */
+/** State of an agent task, stored by name in agent_tasks.state; the last four end it. */
 enum class TaskState {
     QUEUED,
     RUNNING,

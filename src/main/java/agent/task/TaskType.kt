@@ -1,7 +1,8 @@
 package agent.task
 
 /**
- * Kinds of background task. [defaultAgentId] names the task's scope when the caller gives none.
+ * Kind of work an agent task does, stored by name in agent_tasks.type. [defaultAgentId] names the
+ * task's scope when the caller gives none.
  */
 enum class TaskType(val defaultAgentId: String) {
     UPDATE_CHECK("check"),
