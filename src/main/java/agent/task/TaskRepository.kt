@@ -152,14 +152,15 @@ class TaskRepository(
     }
 
     /**
-     * Looks at every unfinished task: a running one without a heartbeat for [staleRunningMs] is
+     * Looks at every unfinished task of each type's default scope: a running one without a heartbeat for [staleRunningMs] is
      * queued again while it has attempts left, else abandoned; one queued for longer than
      * [neverStartedMs] is abandoned; the rest stay queued and are returned to be scheduled again.
      */
     suspend fun collectTasks(staleRunningMs: Long, neverStartedMs: Long): ReconcileOutcome {
         val requeued = ArrayList<AgentTaskRecord>()
         val abandoned = ArrayList<AgentTaskRecord>()
-        val open = dao.findByStates(arrayListOf(TaskState.QUEUED, TaskState.RETRYING, TaskState.RUNNING, TaskState.VERIFYING))
+        val states = arrayListOf(TaskState.QUEUED, TaskState.RETRYING, TaskState.RUNNING, TaskState.VERIFYING)
+        val open = TaskType.entries.flatMap { dao.findByScopeAndStates(scopeKey(it, it.defaultAgentId), states) }
         for (task in open) {
             val now = clock()
             val running = task.state == TaskState.RUNNING || task.state == TaskState.VERIFYING

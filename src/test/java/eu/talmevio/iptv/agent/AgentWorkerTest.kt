@@ -1,0 +1,108 @@
+package eu.talmevio.iptv.agent
+
+import agent.task.AgentTaskRecord
+import agent.task.ErrorCode
+import agent.task.TaskState
+import agent.task.TaskTransition
+import agent.task.TaskType
+import org.robolectric.RuntimeEnvironment
+import android.app.NotificationManager
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import eu.talmevio.iptv.TalmevioApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Background tasks as the application joins them: AgentManager, WorkManager's test driver, AgentWorker. */
+@RunWith(RobolectricTestRunner::class)
+class AgentWorkerTest {
+    private lateinit var app: TalmevioApplication
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app,
+            Configuration.Builder().setExecutor(SynchronousExecutor()).build(),
+        )
+    }
+
+    private val agent get() = app.agentHolder.agent
+
+    private fun row(taskId: String): AgentTaskRecord = runBlocking { app.agentHolder.store.dao.findById(taskId)!! }
+
+    /** Lets the task's delayed work run and waits until the worker has answered. */
+    private fun runWork(task: AgentTaskRecord): WorkInfo {
+        val workManager = WorkManager.getInstance(app)
+        val id = workManager.getWorkInfosForUniqueWork("agent:" + task.scopeKey).get().single().id
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setAllConstraintsMet(id)
+        driver.setInitialDelayMet(id)
+        repeat(500) {
+            val info = workManager.getWorkInfoById(id).get()!!
+            if (info.state != WorkInfo.State.RUNNING && info.runAttemptCount > 0) return info
+            Thread.sleep(10)
+        }
+        error("work did not end")
+    }
+
+    @Test
+    fun registeredTaskRunsThroughAgentWorkerToItsEnd() {
+        val task = runBlocking { agent.registerAgent(TaskType.MAINTENANCE) }
+        assertEquals(TaskState.QUEUED, task.state)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(task).state)
+        val done = row(task.taskId)
+        assertEquals(TaskState.SUCCEEDED, done.state)
+        assertEquals(100, done.progressPercent)
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertEquals("talmevio_agent_result", notices.getNotification(task.taskId, 0).channelId)
+    }
+
+    @Test
+    fun retryableErrorRequeuesTheTaskAndAsksForARetry() {
+        // Movies fetch is not in the build yet: its worker throws, which AgentWorker takes as a
+        // retryable internal error.
+        val task = runBlocking { agent.registerAgent(TaskType.MOVIES_FETCH) }
+        val info = runWork(task)
+        assertEquals(WorkInfo.State.ENQUEUED, info.state)
+        val requeued = row(task.taskId)
+        assertEquals(TaskState.QUEUED, requeued.state)
+        assertEquals(1, requeued.retryCount)
+    }
+
+    @Test
+    fun syncTasksRequeuesOrAbandonsStaleRunningTasks() = runBlocking {
+        val store = app.agentHolder.store
+        val resumable = agent.registerAgent(TaskType.MAINTENANCE)
+        val spent = agent.registerAgent(TaskType.EPG_REFRESH)
+        for (task in listOf(resumable, spent)) {
+            store.transition(task.taskId, TaskState.RUNNING) { record, _ ->
+                record.copy(heartbeatAt = 0L, retryCount = if (task === spent) record.maxRetries else 0)
+            }
+        }
+        val outcome = agent.syncTasks()
+        assertEquals(listOf(resumable.taskId), outcome.requeued.map { it.taskId })
+        assertEquals(listOf(spent.taskId), outcome.abandoned.map { it.taskId })
+        assertEquals(TaskState.QUEUED, row(resumable.taskId).state)
+        assertEquals(ErrorCode.ABANDONED, row(spent.taskId).errorCode)
+        assertEquals(TaskState.FAILED, row(spent.taskId).state)
+    }
+
+    @Test
+    fun cancellingARunningTaskEndsIt() = runBlocking {
+        val task = agent.registerAgent(TaskType.MAINTENANCE)
+        app.agentHolder.store.transition(task.taskId, TaskState.RUNNING, TaskTransition.START)
+        agent.cancelTask(task.taskId)
+        assertEquals(TaskState.CANCELLED, row(task.taskId).state)
+        val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork("agent:" + task.scopeKey).get().single()
+        assertEquals(WorkInfo.State.CANCELLED, info.state)
+    }
+}
