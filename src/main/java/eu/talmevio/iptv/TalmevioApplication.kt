@@ -6,6 +6,7 @@ import agent.task.TaskRepository
 import android.app.Application
 import androidx.room.Room
 import androidx.work.Configuration
+import app.data.DownloadDao
 import app.update.UpdateNotifier
 import eu.talmevio.iptv.data.local.AppDatabase
 
@@ -18,6 +19,8 @@ class TalmevioApplication : Application(), Configuration.Provider {
     val database: AppDatabase by lazy {
         Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
     }
+
+    val downloadDao: DownloadDao get() = database.downloadDao()
 
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
