@@ -1,14 +1,26 @@
 package eu.talmevio.iptv
 
+import activation.DeviceActivation
 import agent.task.AgentHolder
 import agent.task.AgentManager
 import agent.task.TaskRepository
 import android.app.Application
 import androidx.room.Room
 import androidx.work.Configuration
+import app.auth2.AppDataStore
+import app.auth2.AuthRepository
+import app.auth2.StreamApiClient
+import app.auth2.WatchSession
 import app.data.DownloadDao
+import app.lifecycle.ActivityLifecycleLogger
+import app.lifecycle.MemoryLogCallbacks
 import app.update.UpdateNotifier
 import eu.talmevio.iptv.data.local.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import parental.PinGuard
+import parental.PinStorage
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
@@ -22,6 +34,26 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     val downloadDao: DownloadDao get() = database.downloadDao()
 
+    private val pinGuard by lazy { PinGuard(PinStorage(this)) }
+
+    fun pinGuard(): PinGuard = pinGuard
+
+    private val deviceAuthStore by lazy { AppDataStore(this) }
+    private val authRepository by lazy { AuthRepository(StreamApiClient(), deviceAuthStore) }
+
+    /** The stored sign-in with the app's backend (credentials, pending activation). */
+    fun deviceAuthStore(): AppDataStore = deviceAuthStore
+
+    /** Account requests with the stored credentials, refreshed once on 401. */
+    fun authRepository(): AuthRepository = authRepository
+
+    /** The account-bound watch session: start, heartbeat, playback refresh, stop. */
+    val widSessionController by lazy {
+        WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
+
+    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
+
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
 
@@ -31,6 +63,8 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
+        registerComponentCallbacks(MemoryLogCallbacks(this))
         val notifier = UpdateNotifier(this)
         agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier)
         agentHolder.agent = AgentManager(this, agentHolder.store, notifier)
