@@ -26,7 +26,7 @@ class TaskRepository(
         val current = dao.findById(taskId) ?: return null
         if (current.state.isTerminal) return null
         val now = clock()
-        val next = detail(current.copy(state = state, heartbeatAt = now), now)
+        val next = detail(current.copy(state = state), now).copy(heartbeatAt = now)
         save(next)
         next
     }
@@ -152,9 +152,10 @@ class TaskRepository(
     }
 
     /**
-     * Looks at every unfinished task of each type's default scope: a running one without a heartbeat for [staleRunningMs] is
-     * queued again while it has attempts left, else abandoned; one queued for longer than
-     * [neverStartedMs] is abandoned; the rest stay queued and are returned to be scheduled again.
+     * Looks at every unfinished task of each type's default scope: a running one without a
+     * heartbeat for [staleRunningMs] is queued again while it has attempts left, else abandoned;
+     * one queued for longer than [neverStartedMs] is abandoned; the rest stay queued and are
+     * returned to be scheduled again.
      */
     suspend fun collectTasks(staleRunningMs: Long, neverStartedMs: Long): ReconcileOutcome {
         val requeued = ArrayList<AgentTaskRecord>()

@@ -15,6 +15,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,15 +84,16 @@ class AgentWorkerTest {
         val store = app.agentHolder.store
         val resumable = agent.registerAgent(TaskType.MAINTENANCE)
         val spent = agent.registerAgent(TaskType.EPG_REFRESH)
-        for (task in listOf(resumable, spent)) {
-            store.transition(task.taskId, TaskState.RUNNING) { record, _ ->
-                record.copy(heartbeatAt = 0L, retryCount = if (task === spent) record.maxRetries else 0)
-            }
-        }
+        // Both ran and went quiet; the second has used its attempts.
+        store.dao.update(resumable.copy(state = TaskState.RUNNING, heartbeatAt = 0L))
+        store.dao.update(spent.copy(state = TaskState.RUNNING, heartbeatAt = 0L, retryCount = spent.maxRetries))
         val outcome = agent.syncTasks()
         assertEquals(listOf(resumable.taskId), outcome.requeued.map { it.taskId })
         assertEquals(listOf(spent.taskId), outcome.abandoned.map { it.taskId })
-        assertEquals(TaskState.QUEUED, row(resumable.taskId).state)
+        val requeued = row(resumable.taskId)
+        assertEquals(TaskState.QUEUED, requeued.state)
+        // Heartbeat 0 and requeued at heartbeatAt: the note gives the whole silence.
+        assertTrue(requeued.logTail.endsWith("no heartbeat for ${requeued.heartbeatAt}ms"))
         assertEquals(ErrorCode.ABANDONED, row(spent.taskId).errorCode)
         assertEquals(TaskState.FAILED, row(spent.taskId).state)
     }
