@@ -1,9 +1,13 @@
 package eu.talmevio.iptv
 
 import activation.DeviceActivation
+import agent.task.AgentHolder
+import agent.task.AgentManager
+import agent.task.TaskRepository
 import android.app.Application
 import android.net.Uri
 import androidx.room.Room
+import androidx.work.Configuration
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -15,6 +19,7 @@ import app.data.DownloadDao
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
+import app.update.UpdateNotifier
 import eu.talmevio.iptv.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +31,7 @@ import parental.PinStorage
  * The application: the service locator that the screens, view models and workers read. Each part
  * of the program adds its members here as it joins the build.
  */
-class TalmevioApplication : Application() {
+class TalmevioApplication : Application(), Configuration.Provider {
     /** The app's one database, opened on first use in the app's database folder. */
     val database: AppDatabase by lazy {
         Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
@@ -70,9 +75,20 @@ class TalmevioApplication : Application() {
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
+    /** The background tasks: their store, notifications and scheduling. */
+    lateinit var agentHolder: AgentHolder
+
+    /** WorkManager starts on first use with this configuration. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
         registerComponentCallbacks(MemoryLogCallbacks(this))
+        val notifier = UpdateNotifier(this)
+        agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier)
+        agentHolder.agent = AgentManager(this, agentHolder.store, notifier)
+        agentHolder.agent.scheduleMaintenance()
     }
 }
