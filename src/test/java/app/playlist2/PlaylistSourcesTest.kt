@@ -41,7 +41,7 @@ class PlaylistSourcesTest {
     private fun sources() = runBlocking { repository.playlistSources.first() }
 
     private fun addFile(text: String): PlaylistResult {
-        val file = File.createTempFile("playlist", ".m3u").apply { writeText(text) }
+        val file = File.createTempFile("playlist", ".m3u").apply { deleteOnExit(); writeText(text) }
         return runBlocking { repository.createSource(SourceDraft("File", SourceType.M3U_FILE, url = "file://${file.path}"), true) }
     }
 
