@@ -110,6 +110,8 @@ class PlaylistSourcesTest {
         val stats = repository.importer.lastImportStats.value!!
         assertEquals(listOf(4, 3, 1), listOf(stats.providerCount, stats.written, stats.dedupedByUrl))
         assertEquals(1, stats.providerByQuality[Quality.HD])
+        // A playlist of films only is imported with them on the second pass.
+        assertEquals(ChannelCountSuccess(1), addFile("#EXTM3U\n#EXTINF:-1,Film\nhttp://h/movie/u/p/1.mkv\n"))
         // No header, or nothing but blank lines: the import fails and says why.
         assertEquals(FailureResult(ImportError.MALFORMED, null), addFile("#EXTINF:-1,A\nhttp://a\n"))
         assertEquals(FailureResult(ImportError.EMPTY, null), addFile("\n  \n"))
