@@ -86,6 +86,15 @@ class PlaylistSourcesTest {
     }
 
     @Test
+    fun theGuideKeepsTheProgrammesThatStartInTheWindow() = runBlocking {
+        val guide = "${provider.baseUrl}/xmltv.php?username=demo&password=secret"
+        assertEquals(ProgrammeCountSuccess(2), repository.fetchEpg(guide, 0L..Long.MAX_VALUE))
+        assertEquals(2, app.playlistSettings.store.value.epgProgrammeCount)
+        assertEquals(EpgFailure(EpgError.EMPTY), repository.fetchEpg(guide, 0L..1L))
+        assertEquals(EpgFailure(EpgError.HTTP, 401), repository.fetchEpg("$guide-wrong", 0L..Long.MAX_VALUE))
+    }
+
+    @Test
     fun m3uLinesAreReadByTheirAttributesAndEdgeCases() {
         val result = addFile(
             "\uFEFF#EXTM3U x-tvg-url=\"http://guide/a.xml\"\n" +
