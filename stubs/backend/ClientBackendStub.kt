@@ -28,6 +28,9 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     /** Programmes: channel_ref, title, start_time, end_time (ISO-8601); served in pages of [guidePageSize]. */
     val guide = ArrayList<JSONObject>()
     var guidePageSize = 50
+
+    /** What GET /epg/status answers: the server's guide state and counts. */
+    var guideStatus = JSONObject().put("state", "ready").put("configured", true)
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
     init {
@@ -113,6 +116,7 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 if (ex.requestMethod == "DELETE") mine.remove(ref) else mine[ref] = System.currentTimeMillis()
                 reply(ex, 200, JSONObject())
             }
+            api == "/epg/status" -> reply(ex, 200, guideStatus)
             api == "/epg" -> {
                 val refs = query["channel_ref"]?.split(",")
                 val from = java.time.Instant.parse(query["start"]).toEpochMilli()

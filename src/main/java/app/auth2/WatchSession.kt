@@ -271,6 +271,28 @@ class WatchSession(
         }
     }
 
+    /** The guide status of the account's source (a [WidEpgStatus]). */
+    suspend fun fetchGuideStatus(): Result<Any?> {
+        val credentials = credentialStore.loadCredentials()
+            ?: return Result.failure(IllegalStateException("Not signed in."))
+        return try {
+            Result.success(client.request(credentials, RequestLambda(this, 1)))
+        } catch (e: AuthException) {
+            Result.failure(e)
+        }
+    }
+
+    /** The account's catalogue entries of [contentType]. */
+    suspend fun fetchCatalog(contentType: String): Result<Any?> {
+        val credentials = credentialStore.loadCredentials()
+            ?: return Result.failure(IllegalStateException("Not signed in."))
+        return try {
+            Result.success(client.request(credentials) { acc -> api.fetchCatalog(acc.baseUrl, acc.accessToken, contentType, false) })
+        } catch (e: AuthException) {
+            Result.failure(e)
+        }
+    }
+
     suspend fun fetchDevices(): Result<Any?> {
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))

@@ -1,9 +1,8 @@
 package app.epg
 
 import app.api.EpgApi
-import app.auth2.EpgEntry
-import app.auth2.EpgStatus
-import app.media2.DataHolder2
+import app.auth2.WidEpgEntry
+import app.auth2.WidEpgStatus
 import app.status.statusToString
 import app.status.toErrorStatus
 import app.status.toLoadState
@@ -22,15 +21,15 @@ import org.json.JSONObject
  */
 class GuideRepository(
     private val api: EpgApi,
-    private val fileStore: DataHolder2?,
+    private val fileStore: GuideCacheDir?,
     private val sourceProvider: suspend () -> String?,
     private val logger: (String) -> Unit = {},
 ) {
     private val stateFlow = MutableStateFlow<LoadState>(IdleState)
     val stateView: StateFlow<LoadState> = stateFlow
 
-    private val programmesByChannel = HashMap<String, List<EpgEntry>>()
-    private var status: EpgStatus? = null
+    private val programmesByChannel = HashMap<String, List<WidEpgEntry>>()
+    private var status: WidEpgStatus? = null
     private var currentSource: String? = null
 
     /**
@@ -69,7 +68,7 @@ class GuideRepository(
                     // Fields saved as "" or 0 come back as null, so a real empty string or zero
                     // timestamp also reads back as null. refreshing is always false for a restored
                     // status.
-                    EpgStatus(
+                    WidEpgStatus(
                         state = it.optString("state"),
                         configured = it.optBoolean("configured"),
                         origin = it.optString("origin").ifEmpty { null },
@@ -90,7 +89,7 @@ class GuideRepository(
                         // Entries that are not objects are skipped rather than failing the copy.
                         val row = array.optJSONObject(index) ?: continue
                         add(
-                            EpgEntry(
+                            WidEpgEntry(
                                 channelRef = row.getString("c"),
                                 title = row.getString("t"),
                                 description = row.optString("d").ifEmpty { null },
@@ -205,10 +204,10 @@ class GuideRepository(
         channelIds: List<String>,
         fromMs: Long,
         toMs: Long,
-    ): Result<List<EpgEntry>> {
+    ): Result<List<WidEpgEntry>> {
         // Runs first so a source switch clears the old rows before the new ones are merged.
         restoreFromDisk()
-        val result: Result<List<EpgEntry>> = try {
+        val result: Result<List<WidEpgEntry>> = try {
             api.processBatch(channelIds, fromMs, toMs)
         } catch (e: CancellationException) {
             throw e
@@ -248,7 +247,7 @@ class GuideRepository(
      */
     suspend fun fetchStatus(): LoadState {
         restoreFromDisk()
-        val result: Result<EpgStatus> = try {
+        val result: Result<WidEpgStatus> = try {
             api.awaitResult()
         } catch (e: CancellationException) {
             throw e

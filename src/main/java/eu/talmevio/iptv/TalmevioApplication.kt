@@ -3,13 +3,19 @@ package eu.talmevio.iptv
 import activation.DeviceActivation
 import android.app.Application
 import androidx.room.Room
+import app.api.EpgApi
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import app.epg.GuideCacheDir
+import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import eu.talmevio.iptv.data.local.AppDatabase
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,6 +48,13 @@ class TalmevioApplication : Application() {
     /** The account-bound watch session: start, heartbeat, playback refresh, stop. */
     val widSessionController by lazy {
         WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
+
+    /** The account's programme guide from the backend, with its device copy in the cache folder. */
+    val talmevioGuide by lazy {
+        GuideRepository(EpgApi(widSessionController), GuideCacheDir(File(cacheDir, "guide")), {
+            deviceAuthStore.loadCredentials()?.baseUrl
+        }) { DiagLog.log(LogLevel.APP, it) }
     }
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
