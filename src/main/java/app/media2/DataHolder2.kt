@@ -2,16 +2,27 @@
 
 package app.media2
 
+import app.iptv.HttpErrorException
+import app.iptv.InvalidUrlException
+import app.iptv.NetworkFailure
+import app.iptv.TimeoutFailure
 import radio.api.HttpException
 import radio.api.InvalidResponseException
 import radio.api.NetworkException
 import radio.api.RadioApiException
 import radio.api.RequestTimeoutException
 import stream.StreamResolver
+import java.io.BufferedInputStream
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.io.InputStream
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import java.util.concurrent.TimeUnit
+import java.util.zip.GZIPInputStream
 
 /**
  * Both slots are untyped and their meaning depends on which constructor built the instance. Each
@@ -43,6 +54,15 @@ class DataHolder2 : C1.g_2 {
             9 -> {
                 primary = o.v_2<Any?, Any?>(0)
                 secondary = o.j_2<Any?>()
+            }
+            12 -> {
+                val builder = q5.t_2()
+                val unit = TimeUnit.SECONDS
+                builder.b(10L, unit)
+                builder.c(20L, unit)
+                val client = q5.u(builder)
+                primary = null
+                secondary = client
             }
             15 -> {
                 primary = F.D_2(8, 0.toByte())
@@ -539,6 +559,52 @@ class DataHolder2 : C1.g_2 {
             }
             objectList.c(changes)
             a || g
+        }
+    }
+
+    @Throws(HttpErrorException::class, InvalidUrlException::class, TimeoutFailure::class, NetworkFailure::class)
+    fun <T> fetch(url: String, action: (InputStream) -> T): T {
+        val request: q5.w_2 = try {
+            Y3.Q0_2().let {
+                it.l(url)
+                it.g()
+                it.b()
+            }
+        } catch (e: IllegalArgumentException) {
+            // A URL the request builder rejects surfaces as InvalidUrlException before any network
+            // call.
+            throw InvalidUrlException(url)
+        }
+
+        try {
+            val response = (secondary as q5.u).b(request).f()
+            // use closes the response even when HttpErrorException is thrown. action must finish
+            // reading inside this block, because the stream is closed afterwards.
+            return response.use {
+                if (!response.c()) {
+                    throw HttpErrorException(response.w)
+                }
+
+                // A missing body is treated as an empty stream, so action still runs.
+                val rawStream = response.z?.a() ?: ByteArrayInputStream(byteArrayOf())
+                val bufferedStream = rawStream as? BufferedInputStream ?: BufferedInputStream(rawStream, 8192)
+                // Peek at the first two bytes to detect a gzip stream.
+                bufferedStream.mark(2)
+                val b1 = bufferedStream.read()
+                val b2 = bufferedStream.read()
+                bufferedStream.reset()
+                // 0x1F 0x8B is the gzip magic number. On an empty body both reads return -1 and
+                // the stream is passed through unchanged.
+                val inputStream = if (b1 == 0x1F && b2 == 0x8B) GZIPInputStream(bufferedStream) else bufferedStream
+
+                action(inputStream)
+            }
+        } catch (e: SocketTimeoutException) {
+            throw TimeoutFailure()
+        } catch (e: UnknownHostException) {
+            throw NetworkFailure(e)
+        } catch (e: IOException) {
+            throw NetworkFailure(e)
         }
     }
 

@@ -72,7 +72,7 @@ class PlaylistRepository(
     private val preferences: DatabaseHolder,
     private val playlistSync: PlaylistSync
 ) {
-    private val cache = app.net.PlaylistLoader()
+    private val cache = DataHolder2(12)
     private val httpClient = XtreamClient()
     private val channelRepository = ChannelRepository(channelDao, playlistSourceDao, cache)
     private val settingsStream = playlistApi.store
@@ -154,9 +154,9 @@ class PlaylistRepository(
      * Only programmes whose start lies in window are kept. Too-large feeds and documents are
      * reported as MALFORMED; exceptions not listed here propagate.
      */
-    suspend fun fetchEpg(url: String, window: LongRange): EpgResult {
+    suspend fun fetchEpg(url: String, window: c5.g_2): EpgResult {
         val programmes = try {
-            cache.fetchProgrammes(url) { programme -> programme.startAtEpochMs in window }
+            cache.fetchProgrammes(url) { programme -> programme.start in window }
         } catch (e: InvalidUrlException) {
             playlistApi.setEpgError("invalid EPG URL")
             return EpgFailure(EpgError.NOT_CONFIGURED)
@@ -183,7 +183,7 @@ class PlaylistRepository(
             return EpgFailure(EpgError.MALFORMED)
         }
         val entities = programmes.map {
-            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
+            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.start, it.stop)
         }
         // Earlier programmes are not removed here. The EPG table is emptied only by clearCatalog
         // or resetCaches.

@@ -1,4 +1,0 @@
-package app.iptv
-
-/** The provider did not answer in time. */
-class RequestTimeoutException(message: String = "request timed out") : ProviderException(message)
