@@ -8,6 +8,7 @@ import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.data.DownloadDao
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.epg.GuideCacheDir
@@ -31,6 +32,8 @@ class TalmevioApplication : Application() {
     val database: AppDatabase by lazy {
         Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
     }
+
+    val downloadDao: DownloadDao get() = database.downloadDao()
 
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 
