@@ -337,17 +337,6 @@ class ElementWrapper private constructor(@JvmField val kind: Int) : ExtractorSin
         return (tertiary as ArrayList<View>).contains(view)
     }
 
-    public suspend fun queryProgrammes(startEpochMs: Long, endEpochMs: Long): Any? {
-        val statement = QueryStatement.acquire(
-            "SELECT * FROM epg_programmes WHERE startAtEpochMs < ? AND stopAtEpochMs > ? ORDER BY channelId ASC, startAtEpochMs ASC",
-            2
-        )
-        // The first placeholder is the range end and the second is the range start.
-        statement.bindLong(1, endEpochMs)
-        statement.bindLong(2, startEpochMs)
-        return QueryRunner.execute(primary as Database, CancellationSignal(), QueryCallable(this, statement, 2))
-    }
-
     fun unhideView(view: View) {
         // Views that were never hidden are left untouched.
         if ((tertiary as ArrayList<View>).remove(view)) {
