@@ -10,9 +10,9 @@ class EpgApi(private val session: WatchSession) {
     /** The server's guide status. */
     suspend fun awaitResult(): Result<WidEpgStatus> = session.fetchGuideStatus().map { it as WidEpgStatus }
 
-    /** The channel refs of the account's live catalogue. */
-    suspend fun loadLive(): Result<List<String>> =
-        session.fetchCatalog("live").map { rows -> (rows as List<*>).map { (it as WidCatalogEntry).channelRef } }
+    /** The account's live catalogue. */
+    suspend fun loadLive(): Result<List<WidCatalogEntry>> =
+        session.fetchCatalog("live").map { rows -> (rows as List<*>).map { it as WidCatalogEntry } }
 
     /** The programmes of [channelIds] between [fromMs] and [toMs]. */
     suspend fun processBatch(channelIds: List<String>, fromMs: Long, toMs: Long): Result<List<WidEpgEntry>> =

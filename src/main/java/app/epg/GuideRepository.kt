@@ -1,6 +1,7 @@
 package app.epg
 
 import app.api.EpgApi
+import app.auth2.WidCatalogEntry
 import app.auth2.WidEpgEntry
 import app.auth2.WidEpgStatus
 import app.status.statusToString
@@ -115,7 +116,7 @@ class GuideRepository(
     }
 
     /** Fetch the live sources. Does not touch the guide state. */
-    suspend fun fetchSources(): Result<List<String>> =
+    suspend fun fetchSources(): Result<List<WidCatalogEntry>> =
         try {
             api.loadLive()
         } catch (e: CancellationException) {
