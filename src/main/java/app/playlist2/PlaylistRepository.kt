@@ -67,7 +67,7 @@ class PlaylistRepository(
     private val vodDao: VodDao,
     private val seriesDao: SeriesDao,
     private val episodeDao: EpisodeDao,
-    private val epgDao: ProgrammeDao,
+    val epgDao: ProgrammeDao,
     private val playlistApi: ServiceHolder,
     private val epgSourceHolder: DeviceAuthApi?,
     private val widCatalogDao: WidCatalogDao?,

@@ -31,18 +31,18 @@ private fun RefreshDataJob(
         // loop.
         val channel = selectedItem.value
         // With nothing selected, a null channel id goes to the loader.
-        val channelId = channel?.channelId
+        val channelId = channel?.tvgId
         // Fetch now/next data
         val now = withContext(Dispatchers.IO) {
-            CurrentAndNextLoader(channelId, repository).load()
+            CurrentAndNextLoader(repository, channelId).load()
         }
         // Written after withContext returns, so the state is set back on the caller's dispatcher.
         listState.value = now
         // Fetch the programme list, reading the selection again
         val currentChannel = selectedItem.value
-        val currentChannelId = currentChannel?.channelId
+        val currentChannelId = currentChannel?.tvgId
         val recent = withContext(Dispatchers.IO) {
-            ProgrammeLoader(currentChannelId, repository, 20).load()
+            ProgrammeLoader(currentChannelId, repository, 20)()
         }
         countState.value = recent
         // Wait 30 seconds before refreshing
