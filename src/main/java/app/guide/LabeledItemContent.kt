@@ -14,11 +14,11 @@ fun LabeledItemContent(
                   flag           : Boolean,
 ) {
 
-    // Shows the channel-logo description in [color] using the theme's h typography style.
+    // Shows the channel-logo description in [color] using the theme's titleMedium style.
     Text(
         text  = stringResource(R.string.cd_channel_logo),
         color = color,
-        style = MaterialTheme.typography.h
+        style = MaterialTheme.typography.titleMedium
     )
 
 }
