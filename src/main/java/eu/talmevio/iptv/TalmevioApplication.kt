@@ -8,6 +8,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import androidx.work.Configuration
+import app.api.EpgApi
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -16,11 +17,16 @@ import app.data.PlaylistSync
 import app.data.ServiceHolder
 import app.iptv.XtreamClient
 import app.data.DownloadDao
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import app.epg.GuideCacheDir
+import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
 import app.update.UpdateNotifier
 import eu.talmevio.iptv.data.local.AppDatabase
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -55,6 +61,13 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** The account-bound watch session: start, heartbeat, playback refresh, stop. */
     val widSessionController by lazy {
         WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
+
+    /** The account's programme guide from the backend, with its device copy in the cache folder. */
+    val talmevioGuide by lazy {
+        GuideRepository(EpgApi(widSessionController), GuideCacheDir(File(cacheDir, "guide")), {
+            deviceAuthStore.loadCredentials()?.baseUrl
+        }) { DiagLog.log(LogLevel.APP, it) }
     }
 
     /** The settings of the playlist in use (name, URL, Xtream account, guide URLs, last import). */
