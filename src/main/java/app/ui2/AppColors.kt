@@ -1,0 +1,21 @@
+package app.ui2
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colours: a dark scheme for TV and phones. Plain values chosen so that text stays
+ * readable on each background and states stay apart; each screen adds the members it reads.
+ */
+object AppColors {
+    val background = Color(0xFF101318)
+    val surface = Color(0xFF1A1E25)
+    val surfaceVariant = Color(0xFF262B33)
+    val primaryContainer = Color(0xFF24364F)
+    val primary = Color(0xFF4F9CF9)
+    val onPrimary = Color(0xFF08111F)
+    val secondary = Color(0xFF9DB7D8)
+    val textPrimary = Color(0xFFECEFF4)
+    val secondaryText = Color(0xFFAEB6C2)
+    val outline = Color(0xFF5A6270)
+    val error = Color(0xFFE5484D)
+}

@@ -1,0 +1,4 @@
+// Stands in for foundation's internal TextFieldSelectionManager (lost name), the argument of a.a_2.d.
+package F
+
+class H
