@@ -2,14 +2,12 @@ package agent.task
 
 import android.graphics.Typeface
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.db.ColumnAdder
-import app.ui.CountryDataSource
-import app.ui.DispatchLambda
-import app.ui.EventAction
-import app.ui.MultiCaseLambda2
-import app.ui.SetupAction
+import androidx.room.util.appendPlaceholders
+import com.google.crypto.tink.mac.HmacParameters
+import converter.AgentKtUtils
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -33,13 +31,14 @@ class AgentTaskDao {
 
     /**
      * Stores the four callbacks in the shared fields. buildParameters on such an instance fails
-     * with ClassCastException, not GeneralSecurityException.
+     * with ClassCastException, not GeneralSecurityException. The callbacks' own types (app.ui
+     * EventAction, DispatchLambda, SetupAction) and their defaults are not in the build yet.
      */
     constructor(
-        onToggleFavorite: EventAction = CountryDataSource.DEFAULT_LABEL_D,
-        onDownload: DispatchLambda = CountryDataSource.DEFAULT_DOWNLOAD,
-        onOpenDownloads: () -> Unit = CountryDataSource.DEFAULT_OPEN_DOWNLOADS,
-        onMarkWatched: SetupAction = MultiCaseLambda2.DEFAULT_MARK_WATCHED
+        onToggleFavorite: Any?,
+        onDownload: Any?,
+        onOpenDownloads: () -> Unit,
+        onMarkWatched: Any?
     ) {
         database = onToggleFavorite
         tagSize = onDownload
@@ -58,10 +57,10 @@ class AgentTaskDao {
         if ((tagSize as Int?) == null) {
             throw GeneralSecurityException("tag size is not set")
         }
-        if ((converters as N3.d_2?) == null) {
+        if ((converters as HmacParameters.HashType?) == null) {
             throw GeneralSecurityException("hash type is not set")
         }
-        if ((variant as N3.d_2?) == null) {
+        if ((variant as HmacParameters.Variant?) == null) {
             throw GeneralSecurityException("variant is not set")
         }
         if (keySize < 16) {
@@ -70,36 +69,36 @@ class AgentTaskDao {
         }
         val tag = tagSize as Int
         val tagValue: Int = tag
-        val hashType = converters as N3.d_2?
+        val hashType = converters as HmacParameters.HashType?
         if (tagValue < 10) {
             val message = String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tag)
             throw GeneralSecurityException(message)
         }
         // Each upper bound equals the digest length in bytes of the hash named in its message: 20,
         // 28, 32, 48 and 64. The tag is at most the full digest.
-        if (hashType === N3.d_2.g) {
+        if (hashType === HmacParameters.HashType.SHA1) {
             if (tagValue > 20) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === N3.d_2.h) {
+        } else if (hashType === HmacParameters.HashType.SHA224) {
             if (tagValue > 28) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === N3.d_2.i) {
+        } else if (hashType === HmacParameters.HashType.SHA256) {
             if (tagValue > 32) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === N3.d_2.j) {
+        } else if (hashType === HmacParameters.HashType.SHA384) {
             if (tagValue > 48) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tag)
                 throw GeneralSecurityException(message)
             }
         } else {
             // Any hash value other than the five listed is rejected here.
-            if (hashType !== N3.d_2.k) {
+            if (hashType !== HmacParameters.HashType.SHA512) {
                 throw GeneralSecurityException("unknown hash type; must be SHA256, SHA384 or SHA512")
             }
             if (tagValue > 64) {
@@ -109,39 +108,59 @@ class AgentTaskDao {
         }
         val keySizeValue = database as Int
         val tagSizeValue = tagSize as Int
-        val variantValue = variant as N3.d_2
-        val hashTypeValue = converters as N3.d_2
+        val variantValue = variant as HmacParameters.Variant
+        val hashTypeValue = converters as HmacParameters.HashType
         // Argument order is key size, tag size, variant, hash type. Variant comes before hash
         // type.
         return N3.k_2(keySizeValue, tagSizeValue, variantValue, hashTypeValue)
     }
 
-    suspend fun findById(id: String): Any? {
+    suspend fun findById(id: String): AgentTaskRecord? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM agent_tasks WHERE id = ?", 1)
         query.bindString(1, id)
         val signal = CancellationSignal()
-        val callable = AgentTaskQueryCallable(this, query, 5)
-        return p3.e_2.r0(database as RoomDatabase, signal, callable)
+        val callable = AgentTaskQuery(this, query, 5)
+        return CoroutinesRoom.execute(database as RoomDatabase, false, signal, callable) as AgentTaskRecord?
     }
 
-    suspend fun findByScopeAndStates(scopeKey: String, states: ArrayList<TaskState>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun findByScopeAndStates(scopeKey: String, states: List<TaskState>): List<AgentTaskRecord> {
         val builder = StringBuilder()
         builder.append("SELECT * FROM agent_tasks WHERE scopeKey = ? AND state IN (")
         val size = states.size
         // One placeholder per state, plus scopeKey at index 1. Example: two states bind indexes 2
         // and 3, three arguments in total.
-        android.support.v4.media.session.b_2.x(size, builder)
+        appendPlaceholders(builder, size)
         // Newest tasks first.
         val query = RoomSQLiteQuery.acquire(builder.append(") ORDER BY createdAt DESC").toString(), size + 1)
         query.bindString(1, scopeKey)
         var index = 2
         for (state in states) {
-            query.bindString(index, ColumnAdder.fromState(state))
+            query.bindString(index, (converters as AgentKtUtils).fromState(state))
             index++
         }
         val signal = CancellationSignal()
-        val callable = AgentTaskQueryCallable(this, query, 1)
-        return p3.e_2.r0(database as RoomDatabase, signal, callable)
+        val callable = AgentTaskQuery(this, query, 1)
+        return CoroutinesRoom.execute(database as RoomDatabase, false, signal, callable) as List<AgentTaskRecord>
+    }
+
+    /** Adds a task; a second task with the same id fails with SQLiteConstraintException. */
+    suspend fun insert(record: AgentTaskRecord) {
+        CoroutinesRoom.execute(database as RoomDatabase, true, DatabaseTask(this, 0, record))
+    }
+
+    /** Writes the changing columns of the task with the record's id. */
+    suspend fun update(record: AgentTaskRecord) {
+        val callable = AgentTaskInsertCallable(this, record.state, record.startedAt, record.completedAt,
+            record.heartbeatAt, record.progressPercent, record.resultSummary, record.resultDetail, record.errorCode,
+            record.errorMessage, record.retryCount, record.targetVersionName, record.targetVersionCode,
+            record.logTail, record.taskId)
+        CoroutinesRoom.execute(database as RoomDatabase, true, callable)
+    }
+
+    /** Deletes the tasks in [states] except the newest 100 of them. */
+    suspend fun deleteStale(states: List<TaskState>) {
+        CoroutinesRoom.execute(database as RoomDatabase, true, StaleTaskDeleter(this, ArrayList(states)))
     }
 
     // 메타데이터 목록의 코드포인트로 문자 배열과 검색 트리 구성

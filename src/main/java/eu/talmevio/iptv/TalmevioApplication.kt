@@ -1,8 +1,11 @@
 package eu.talmevio.iptv
 
 import android.app.Application
+import androidx.room.Room
+import app.data.DownloadDao
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import eu.talmevio.iptv.data.local.AppDatabase
 import parental.PinGuard
 import parental.PinStorage
 
@@ -20,4 +23,11 @@ class TalmevioApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
         registerComponentCallbacks(MemoryLogCallbacks(this))
     }
+
+    /** The app's one database, opened on first use in the app's database folder. */
+    val database: AppDatabase by lazy {
+        Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
+    }
+
+    val downloadDao: DownloadDao get() = database.downloadDao()
 }
