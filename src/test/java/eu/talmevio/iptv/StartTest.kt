@@ -29,7 +29,11 @@ class StartTest {
         val content: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val roots = composeRoots(content)
         assertTrue(roots.isNotEmpty())
-        println("MainActivity shows: " + roots.flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) })
+        val shown = roots.flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        println("MainActivity shows: $shown")
+        // The root content is still out: the start shows the theme around the placeholder that
+        // stands while the start route is not known, with no screen and so no text.
+        assertTrue(shown.isEmpty())
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {
