@@ -1,15 +1,18 @@
 package app.ui.theme
 
-/** The UI scale setting, smallest first; the theme picks its sizes by the ordinal. */
-enum class ModeType(val value: String) {
-    EXTRA_SMALL("extra_small"),
-    SMALL("small"),
-    MEDIUM("medium"),
-    LARGE("large"),
-    EXTRA_LARGE("extra_large");
+/**
+ * The text size setting, smallest first; the theme picks its sizes by the ordinal. The settings
+ * store it by its enum name (PlaylistConfig.textSize).
+ */
+enum class ModeType {
+    EXTRA_SMALL,
+    SMALL,
+    MEDIUM,
+    LARGE,
+    EXTRA_LARGE;
 
     companion object {
         /** An unknown or missing value gives LARGE, full size on TV. */
-        fun fromValue(value: String?): ModeType = entries.firstOrNull { it.value == value } ?: LARGE
+        fun fromValue(value: String?): ModeType = entries.firstOrNull { it.name == value } ?: LARGE
     }
 }

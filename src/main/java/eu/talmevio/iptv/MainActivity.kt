@@ -27,7 +27,7 @@ class MainActivity : ComponentActivity() {
         val content: @Composable () -> Unit = { LoadingPlaceholder() }
         setContent {
             UiScaleUtils.provideScaledContent(
-                false, ModeType.LARGE.value, composableLambdaInstance(-1, true, content), currentComposer, 0
+                false, ModeType.LARGE.name, composableLambdaInstance(-1, true, content), currentComposer, 0
             )
         }
     }
