@@ -1,11 +1,24 @@
 package eu.talmevio.iptv
 
+import activation.DeviceActivation
 import android.app.Application
+import android.net.Uri
 import androidx.room.Room
+import app.auth2.AppDataStore
+import app.auth2.AuthRepository
+import app.auth2.StreamApiClient
+import app.auth2.WatchSession
+import app.data.PlaylistSync
+import app.data.ServiceHolder
+import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import app.playlist2.PlaylistRepository
 import eu.talmevio.iptv.data.local.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
 
@@ -14,20 +27,52 @@ import parental.PinStorage
  * of the program adds its members here as it joins the build.
  */
 class TalmevioApplication : Application() {
-    private val pinGuard by lazy { PinGuard(PinStorage(this)) }
-
-    fun pinGuard(): PinGuard = pinGuard
-
-    override fun onCreate() {
-        super.onCreate()
-        registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
-        registerComponentCallbacks(MemoryLogCallbacks(this))
-    }
-
     /** The app's one database, opened on first use in the app's database folder. */
     val database: AppDatabase by lazy {
         Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
     }
 
     val downloadDao: DownloadDao get() = database.downloadDao()
+
+    private val pinGuard by lazy { PinGuard(PinStorage(this)) }
+
+    fun pinGuard(): PinGuard = pinGuard
+
+    private val deviceAuthStore by lazy { AppDataStore(this) }
+    private val authRepository by lazy { AuthRepository(StreamApiClient(), deviceAuthStore) }
+
+    /** The stored sign-in with the app's backend (credentials, pending activation). */
+    fun deviceAuthStore(): AppDataStore = deviceAuthStore
+
+    /** Account requests with the stored credentials, refreshed once on 401. */
+    fun authRepository(): AuthRepository = authRepository
+
+    /** The account-bound watch session: start, heartbeat, playback refresh, stop. */
+    val widSessionController by lazy {
+        WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
+
+    /** The settings of the playlist in use (name, URL, Xtream account, guide URLs, last import). */
+    val playlistSettings by lazy { ServiceHolder(this) }
+
+    private val repository by lazy {
+        val xtream = XtreamClient()
+        val db = database
+        PlaylistRepository(
+            db.channelDao(), db.playlistSourceDao(), db.favoriteDao(), db.recentDao(), db.vodDao(), db.seriesDao(),
+            db.episodeDao(), db.programmeDao(), playlistSettings, deviceAuthStore, db.widCatalogDao(), db.widFavoriteDao(),
+            db, PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()), xtream.client,
+        ) { uri -> contentResolver.openInputStream(Uri.parse(uri)) }
+    }
+
+    /** Playlist sources and their channels: add, import, refresh, activate, delete. */
+    fun repository(): PlaylistRepository = repository
+
+    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
+        registerComponentCallbacks(MemoryLogCallbacks(this))
+    }
 }
