@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import java.security.MessageDigest
 import java.security.SecureRandom
 
-class PinGuard(private val store: PinStorage) {
+class PinGuard(val store: PinStorage) {
 
     private val clock: () -> Long = CurrentTimeMillisFunction
 
@@ -18,7 +18,7 @@ class PinGuard(private val store: PinStorage) {
     /**
      * The set is read from storage once, on first use.
      */
-    private val blockedNames by lazy {
+    val blockedNames by lazy {
         // One category name per line; blank lines are ignored.
         val stored = store.prefs.getString("locked_categories", null)
         MutableStateFlow(
@@ -31,7 +31,7 @@ class PinGuard(private val store: PinStorage) {
     }
 
     @Volatile
-    private var blockedNamesCache: HashSet<String>? = null
+    var blockedNamesCache: HashSet<String>? = null
 
     private val lockedUntil = MutableStateFlow(0L)
 

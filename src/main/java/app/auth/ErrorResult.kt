@@ -1,15 +1,15 @@
 package app.auth
 
-import app.playlist2.ContentType
+import app.playlist2.ImportError
 
 /**
  * Equality is by value: two errors match only when both type and httpCode match, and a null
  * httpCode equals only another null.
  */
 class ErrorResult(
-    public val type: ContentType,
+    public val type: ImportError,
     public val httpCode: Int?
-) : NotFoundResult() {
+) : AccountUiState() {
     override fun toString(): String = "Error(type=" + this.type + ", httpCode=" + this.httpCode + ")"
 
     /**

@@ -1,36 +1,36 @@
 package app.auth
 
 import app.playlist2.ChannelCountSuccess
-import app.playlist2.HttpProbeFailure
+import app.playlist2.FailureResult
 
 internal class GuideImporter(
     private val owner: GuideViewModel,
-    private val url: String,
+    private val epgUrl: String,
     private val name: String,
-    private val login: String,
-    private val password: String,
-    private val mode: String,
-    private val language: String
+    private val url: String,
+    private val server: String,
+    private val username: String,
+    private val password: String
 ) {
-  suspend operator fun invoke() {
+  suspend fun run() {
     // A null guide means resolveGuide has already posted a form error, so no import starts.
-    val guide = owner.resolveGuide(url) ?: return
+    val guide = owner.resolveGuide(epgUrl) ?: return
     val outcome =
         owner.repository.importXtream(
             name,
-            login,
+            url,
+            server,
+            username,
             password,
-            mode,
-            language,
             null,
         )
     when (outcome) {
       is ChannelCountSuccess -> {
         // An empty guide means the field was left blank, so nothing is saved.
-        if (guide.isNotEmpty()) owner.repository.store.saveGuideUrl(guide)
+        if (guide.isNotEmpty()) owner.repository.store.setEpgUrl(guide)
         owner.uiState.value = EmptyResult
       }
-      is HttpProbeFailure -> owner.uiState.value = ErrorResult(outcome.type, outcome.httpCode)
+      is FailureResult -> owner.uiState.value = ErrorResult(outcome.error, outcome.httpCode)
     }
   }
 }

@@ -2,11 +2,10 @@ package app.auth
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.account.SettingsContent2
-import app.account.VerifyPinCoroutine
+import app.account.verifyPinCoroutine
 import parental.PinGuard
-import app.playlist2.ContentType
-import app.util.DbUtil
+import app.data.ServiceHolder
+import app.playlist2.ImportError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function0
@@ -17,7 +16,8 @@ import kotlin.jvm.internal.Lambda
  * starts PIN verification. Fields the chosen mode does not set stay null and are dereferenced with
  * !! only in their own branch.
  */
-class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> {
+@Suppress("UNCHECKED_CAST")
+internal class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> {
     private var kind: Int = 0
     private var viewModel: GuideViewModel? = null
     private var state: MutableState<Any?>? = null
@@ -90,8 +90,8 @@ class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> 
                 // Only the URL is trimmed, and the trimmed form is what gets checked and imported.
                 // The name and EPG URL pass through unchanged.
                 val trimmedUrl = url.trim()
-                if (!GuideViewModel.isHttpUrl(trimmedUrl)) {
-                    resultState.value = ErrorResult(ContentType.INVALID_URL, null)
+                if (!vm.isHttpUrl(trimmedUrl)) {
+                    resultState.value = ErrorResult(ImportError.INVALID_URL, null)
                 } else {
                     // SubtitleResult is published before the import is launched, so uiState
                     // changes even before the coroutine runs.
@@ -116,13 +116,13 @@ class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> 
                 val trimmedPass = password.trim()
                 // The URL must pass isHttpUrl, and the username and password must not be empty
                 // after trimming. Any failure reports INVALID_URL, the same as a bad server URL.
-                if (!GuideViewModel.isHttpUrl(trimmedUrl2) || trimmedUser.length == 0 || trimmedPass.length == 0) {
-                    resultState.value = ErrorResult(ContentType.INVALID_URL, null)
+                if (!vm.isHttpUrl(trimmedUrl2) || trimmedUser.length == 0 || trimmedPass.length == 0) {
+                    resultState.value = ErrorResult(ImportError.INVALID_URL, null)
                 } else {
                     // Any exception from building the URL becomes null and is reported as
                     // INVALID_URL instead of propagating.
                     val built = runCatching {
-                        DbUtil.buildXtreamUrl(trimmedUrl2, trimmedUser, trimmedPass)
+                        ServiceHolder.buildUrl(trimmedUrl2, trimmedUser, trimmedPass)
                     }.getOrNull()
                     if (built != null) {
                         resultState.value = SubtitleResult
@@ -140,27 +140,26 @@ class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> 
                             ).run()
                         }
                     } else {
-                        resultState.value = ErrorResult(ContentType.INVALID_URL, null)
+                        resultState.value = ErrorResult(ImportError.INVALID_URL, null)
                     }
                 }
             }
             return Unit
         }
-        SettingsContent2.defaultItems
         // state works as an in-progress flag. It is set true before launching, so repeated taps
-        // while verification runs launch nothing. The same state is handed to VerifyPinCoroutine.
+        // while verification runs launch nothing. The same state is handed to verifyPinCoroutine.
         if (!(state!!.value as Boolean)) {
             state!!.value = true
             scope!!.launch {
-                VerifyPinCoroutine(
-                    onSuccess!!,
-                    pin!!,
-                    pinGuard!!,
+                verifyPinCoroutine(
+                    { onSuccess!!() },
                     errorMessage!!,
-                    nameState!!,
-                    state!!,
-                    urlState!!
-                ).run()
+                    pinGuard!!,
+                    pin!!,
+                    nameState!! as MutableState<Set<String>>,
+                    state!! as MutableState<Boolean>,
+                    urlState!! as MutableState<String?>
+                )
             }
         }
         return Unit

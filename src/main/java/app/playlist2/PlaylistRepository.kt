@@ -81,6 +81,9 @@ class PlaylistRepository(
     val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
     private val settingsStream = playlistApi.store
 
+    /** The playlist settings, for the setup form that stores the guide URL beside the import. */
+    val store: ServiceHolder get() = playlistApi
+
     /**
      * The active source and its active generation; Scope(0, 0) when no source is active, and
      * Scope(-1, -1) while the account ("TALMEVIO" mode) provides the channels. Each scope is

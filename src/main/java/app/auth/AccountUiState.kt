@@ -1,0 +1,16 @@
+package app.auth
+
+/**
+ * The setup form's state: [Idle] before a submit, [SubtitleResult] while the source is checked and
+ * imported, [EmptyResult] once it is in, [ErrorResult] or [FormErrorResult] when it failed.
+ */
+abstract class AccountUiState
+
+object Idle : AccountUiState()
+
+object SubtitleResult : AccountUiState()
+
+object EmptyResult : AccountUiState()
+
+/** The source types the setup form offers; any other than M3U is an Xtream account. */
+enum class Database { M3U, XTREAM }
