@@ -26,14 +26,24 @@ class StartTest {
         assertSame(activity.application, activity.applicationContext)
         // The application files the activity's start in the diagnostic log.
         assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.any { it.text == "activity started" } })
-        val content: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        val roots = composeRoots(content)
-        assertTrue(roots.isNotEmpty())
-        val shown = roots.flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // No playlist source is stored, so the startup choice opens the setup screen.
+        val shown = shownTexts(activity) { "setup_connect" in it }
         println("MainActivity shows: $shown")
-        // The root content is still out: the start shows the theme around the placeholder that
-        // stands while the start route is not known, with no screen and so no text.
-        assertTrue(shown.isEmpty())
+        assertTrue(shown.containsAll(listOf("setup_title", "setup_type_m3u", "setup_type_xtream", "setup_url", "setup_connect")))
+    }
+
+    /** Runs the main looper (Room answers on its own threads) until [done] holds for the texts shown, or 10 s pass. */
+    private fun shownTexts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            val content: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
+            shown = composeRoots(content).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+            if (done(shown)) break
+            Thread.sleep(20)
+        }
+        return shown
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {

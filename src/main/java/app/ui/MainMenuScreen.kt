@@ -1,0 +1,80 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.lifecycle.ActivityExitAction
+import app.playlist2.PlaylistRepository
+import app.ui2.AppColors
+import eu.talmevio.iptv.MainActivity
+import eu.talmevio.iptv.R
+import kotlinx.coroutines.launch
+
+/**
+ * The main menu: the sections of NavGroups (live TV, movies, series and radios; downloads and
+ * recordings; refresh, playlists, language, settings, about and power), each opening its route.
+ */
+@Composable
+fun MainMenuScreen(navController: NavHostController, activity: MainActivity, repository: PlaylistRepository) {
+    val scope = rememberCoroutineScope()
+    val onClick: (NavItem) -> Unit = { item ->
+        when (item) {
+            NavItem.LIVE_TV -> navController.navigate("browse?section=${HomeSection.LIVE.name}")
+            NavItem.MOVIES -> navController.navigate("browse?section=${HomeSection.MOVIES.name}")
+            NavItem.SERIES -> navController.navigate("browse?section=${HomeSection.SERIES.name}")
+            NavItem.RADIOS -> navController.navigate("browse?section=${HomeSection.RADIOS.name}")
+            NavItem.DOWNLOADS -> navController.navigate("downloads")
+            NavItem.RECORDINGS -> navController.navigate("recordings")
+            NavItem.REFRESH -> scope.launch { repository.refreshActiveSource() }
+            NavItem.CHANGE_PLAYLIST -> navController.navigate("playlists")
+            NavItem.SETTINGS -> navController.navigate("settings")
+            NavItem.POWER -> ActivityExitAction(activity, 1)()
+            // The language picker and the about page are not in the tree yet.
+            NavItem.LANGUAGE, NavItem.ABOUT -> Unit
+        }
+    }
+    Column(
+        Modifier.fillMaxSize().background(AppColors.background).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            for (item in NavGroups.mainSection as List<NavItem>) Button({ onClick(item) }) { Text(label(item)) }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            for (item in NavGroups.recordingSection as List<NavItem>) Button({ onClick(item) }) { Text(label(item)) }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            for (item in NavGroups.footerSection as List<NavItem>) OutlinedButton({ onClick(item) }) { Text(label(item)) }
+        }
+    }
+}
+
+@Composable
+private fun label(item: NavItem): String = stringResource(
+    when (item) {
+        NavItem.LIVE_TV -> R.string.menu_live_tv
+        NavItem.MOVIES -> R.string.menu_movies
+        NavItem.SERIES -> R.string.menu_series
+        NavItem.RADIOS -> R.string.menu_radios
+        NavItem.DOWNLOADS -> R.string.menu_downloads
+        NavItem.RECORDINGS -> R.string.menu_recordings
+        NavItem.REFRESH -> R.string.menu_refresh
+        NavItem.CHANGE_PLAYLIST -> R.string.menu_change_playlist
+        NavItem.LANGUAGE -> R.string.menu_language
+        NavItem.SETTINGS -> R.string.menu_settings
+        NavItem.ABOUT -> R.string.menu_about
+        NavItem.POWER -> R.string.menu_power
+    }
+)

@@ -1,0 +1,34 @@
+package app.ui
+
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.auth.GuideViewModel
+import app.lifecycle.NavRouteConfigurator
+import app.playlist2.PlaylistRepository
+import eu.talmevio.iptv.MainActivity
+import routes.GuideHostRoute
+
+/**
+ * The root content's nav graph: variant 2 of ScreenContentLambda, built here with the routes whose
+ * screens are in the build so far (`setup`, `main_menu`); the others (`browse?section=`,
+ * `epg_grid?channelUrl=`, `downloads`, `recordings`, `playlists`, `settings?section=`) join as
+ * their screens do.
+ */
+class NavGraphLambda(
+    private val repository: PlaylistRepository,
+    private val navController: NavHostController,
+    private val activity: MainActivity,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.composable("setup") {
+            val viewModel = viewModel { GuideViewModel(repository) }
+            // A finished setup opens the main menu and drops setup from the back stack.
+            GuideHostRoute(viewModel) { navController.navigate("main_menu", NavRouteConfigurator.setupPopOptions) }
+        }
+        builder.composable("main_menu") {
+            MainMenuScreen(navController, activity, repository)
+        }
+    }
+}
