@@ -3,10 +3,15 @@ package eu.talmevio.iptv
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.diagnostics.DiagLog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import provider.IptvProviderStub
 
 /** The program's start; `mvn test -Dtest=StartTest` also prints the texts that it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,23 +33,76 @@ class StartTest {
         // The application files the activity's start in the diagnostic log.
         assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.any { it.text == "activity started" } })
         // No playlist source is stored, so the startup choice opens the setup screen.
-        val shown = shownTexts(activity) { "setup_connect" in it }
+        val shown = texts(activity) { "setup_connect" in it }
         println("MainActivity shows: $shown")
         assertTrue(shown.containsAll(listOf("setup_title", "setup_type_m3u", "setup_type_xtream", "setup_url", "setup_connect")))
     }
 
-    /** Runs the main looper (Room answers on its own threads) until [done] holds for the texts shown, or 10 s pass. */
-    private fun shownTexts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
+    @Test
+    fun setupImportsTheSourceThenTheStartOpensTheMainMenu() {
+        val provider = IptvProviderStub().start()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "setup_connect" in it }
+            // A URL that is not http(s) is refused before any request.
+            type(activity, "setup_url", "ftp://example.com/list.m3u")
+            click(activity, "setup_connect")
+            assertTrue(texts(activity) { "setup_error: INVALID_URL" in it }.contains("setup_error: INVALID_URL"))
+            // A guide address that answers with something other than XMLTV is refused too.
+            type(activity, "setup_url", provider.playlistUrl)
+            type(activity, "setup_epg_url", provider.playlistUrl)
+            click(activity, "setup_connect")
+            assertTrue(texts(activity) { shown -> shown.any { it.startsWith("That address does not look like an XMLTV") } }
+                .any { it.startsWith("That address does not look like an XMLTV") })
+            type(activity, "setup_name", "Home")
+            type(activity, "setup_epg_url", "${provider.baseUrl}/xmltv.php?username=demo&password=secret")
+            click(activity, "setup_connect")
+            val menu = texts(activity) { "menu_live_tv" in it }
+            assertTrue(menu.containsAll(listOf("menu_live_tv", "menu_movies", "menu_series", "menu_radios", "menu_power")))
+            val app = activity.application as TalmevioApplication
+            assertEquals(3, runBlocking { app.repository().channels.first() }.size)
+            assertEquals("${provider.baseUrl}/xmltv.php?username=demo&password=secret", app.repository().config.value.manualEpgUrl)
+            // With a source stored, the next start opens the main menu directly.
+            controller.recreate()
+            assertTrue("menu_live_tv" in texts(controller.get()) { "menu_live_tv" in it })
+        } finally {
+            provider.stop()
+        }
+    }
+
+    /** Runs the main looper (Room and the network answer on other threads) until [done] holds, or 10 s pass. */
+    private fun texts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
-            val content: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
-            shown = composeRoots(content).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+            shown = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             if (done(shown)) break
             Thread.sleep(20)
         }
         return shown
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> =
+        composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** The node with [action] whose own or inner texts hold [label]. */
+    private fun withLabel(activity: MainActivity, label: String, editable: Boolean) = nodes(activity).first { node ->
+        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
+            all(node).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+    }
+
+    private fun type(activity: MainActivity, label: String, text: String) {
+        withLabel(activity, label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun click(activity: MainActivity, label: String) {
+        withLabel(activity, label, false).config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {
@@ -51,8 +110,4 @@ class StartTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { texts(it) }
 }
