@@ -71,6 +71,25 @@ class StartTest {
         }
     }
 
+    @Test
+    fun setupSignsInToAnXtreamAccount() {
+        val provider = IptvProviderStub().start()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            texts(activity) { "setup_type_xtream" in it }
+            click(activity, "setup_type_xtream")
+            type(activity, "setup_server", provider.baseUrl)
+            type(activity, "setup_username", "demo")
+            type(activity, "setup_password", "secret")
+            click(activity, "setup_connect")
+            assertTrue("menu_live_tv" in texts(activity) { "menu_live_tv" in it })
+            val config = (activity.application as TalmevioApplication).repository().config.value
+            assertEquals(listOf(provider.baseUrl, "demo", "secret"), listOf(config.xtreamServer, config.xtreamUsername, config.xtreamPassword))
+        } finally {
+            provider.stop()
+        }
+    }
+
     /** Runs the main looper (Room and the network answer on other threads) until [done] holds, or 10 s pass. */
     private fun texts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
