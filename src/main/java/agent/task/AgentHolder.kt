@@ -1,6 +1,8 @@
 package agent.task
 
 import android.content.Context
+import app.playlist2.PlaylistRepository
+import app.update.UpdateManager
 import app.update.UpdateNotifier
 
 // DI 컨테이너
@@ -8,9 +10,8 @@ class AgentHolder(
     val appContext: Context,
     val store: TaskRepository,
     val downloader: UpdateNotifier,
-    // Joined when app/playlist2/PlaylistRepository.kt and app/update/UpdateManager.kt are in the build:
-    // val tracker: PlaylistRepository,
-    // val listener: UpdateManager,
+    val tracker: PlaylistRepository,
+    val listener: UpdateManager,
 ) {
     /**
      * Must be assigned after construction; reading it earlier throws

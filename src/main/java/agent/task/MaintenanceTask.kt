@@ -1,10 +1,121 @@
 package agent.task
 
+import app.playlist2.ChannelCountSuccess
+import app.playlist2.EpgError
+import app.playlist2.EpgFailure
+import app.playlist2.EpgLoader
+import app.playlist2.FailureResult
+import app.playlist2.ImportError
+import app.playlist2.PlaylistResult
+import app.playlist2.ProgrammeCountSuccess
+import app.update.DownloadCancelled
+import app.update.DownloadSuccess
+import app.update.FailedByHttp
+import app.update.FailureCategory
+import app.update.FailureReason
+import app.update.UpdateAvailableState
+import app.update.UpdateCheckResult
+import app.update.UpdateManifest
+import app.update.UpToDateState
+import app.update.VerificationResult
+
 /**
- * Task bodies that AgentWorker runs for a [TaskType]. The playlist, guide, update and cache
- * bodies join here when their parts are in the build.
+ * Task bodies that AgentWorker runs for a [TaskType]. The cache bodies join here when their
+ * parts are in the build.
  */
 enum class MaintenanceTask {
+    /** Asks the update manifest whether a newer version is offered. */
+    CHECK_UPDATE {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            return when (val result = controller.dependencies.listener.check()) {
+                is UpdateAvailableState -> SuccessResult("Update ${result.manifest.versionName} available", result.manifest.releaseNotes)
+                is UpToDateState -> SuccessResult("Up to date", null)
+                is UpdateCheckResult.FailedByCode -> when (result.failure) {
+                    FailureCategory.NETWORK -> RetryableError(ErrorCode.NETWORK, result.message)
+                    FailureCategory.SERVER -> RetryableError(ErrorCode.SERVER_ERROR, result.message)
+                    else -> FatalError(ErrorCode.INVALID_RESPONSE, result.message)
+                }
+                // No update source is set.
+                else -> Skipped
+            }
+        }
+    },
+
+    /** Downloads the offered package (checking first when no manifest is held) and verifies it. */
+    DOWNLOAD_UPDATE {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            val manager = controller.dependencies.listener
+            val manifest = offered(controller) ?: return FatalError(ErrorCode.NOT_FOUND, "No update is offered.")
+            return when (val result = manager.download(manifest, controller.scope) { _, _ -> }) {
+                is DownloadSuccess -> verified(controller, manifest)
+                DownloadCancelled -> CancelledResult
+                is FailedByHttp -> when (result.error) {
+                    FailureReason.HTTP_ERROR -> RetryableError(ErrorCode.HTTP_ERROR, result.message)
+                    FailureReason.TIMEOUT -> RetryableError(ErrorCode.TIMEOUT, result.message)
+                    FailureReason.UNREACHABLE, FailureReason.TRUNCATED -> RetryableError(ErrorCode.NETWORK, result.message)
+                    FailureReason.HASH_MISMATCH -> FatalError(ErrorCode.INTEGRITY_FAILURE, result.message)
+                    FailureReason.INSUFFICIENT_STORAGE -> FatalError(ErrorCode.NO_SPACE, result.message)
+                    else -> FatalError(ErrorCode.INVALID_RESPONSE, result.message)
+                }
+            }
+        }
+    },
+
+    /** Verifies the downloaded package of the offered version. */
+    VERIFY_UPDATE {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            val manifest = controller.dependencies.listener.manifest
+                ?: return FatalError(ErrorCode.NOT_FOUND, "No update is offered.")
+            return verified(controller, manifest)
+        }
+    },
+
+    /** Refreshes the playlist source the task names by id, else the active one. */
+    REFRESH_PLAYLIST {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            val repository = controller.dependencies.tracker
+            val sourceId = controller.agent.scopeKey.substringAfter(':').toLongOrNull()
+            val result: PlaylistResult = if (sourceId != null) {
+                repository.syncSourceById(sourceId) ?: return FatalError(ErrorCode.NOT_FOUND, "No such playlist source.")
+            } else {
+                repository.refreshActiveSource()
+            }
+            return when (result) {
+                is ChannelCountSuccess -> SuccessResult("${result.channelCount} channels", null)
+                is FailureResult -> when (result.error) {
+                    ImportError.TIMEOUT -> RetryableError(ErrorCode.TIMEOUT, result.error.name)
+                    ImportError.UNREACHABLE -> RetryableError(ErrorCode.NETWORK_UNREACHABLE, result.error.name)
+                    ImportError.HTTP -> RetryableError(ErrorCode.HTTP_ERROR, "HTTP ${result.httpCode}")
+                    ImportError.INVALID_URL -> FatalError(ErrorCode.LINK_REJECTED, result.error.name)
+                    else -> FatalError(ErrorCode.INVALID_RESPONSE, result.error.name)
+                }
+                else -> FatalError(ErrorCode.UNKNOWN, result.toString())
+            }
+        }
+    },
+
+    /** Reads the playlist's XMLTV guide into the database. */
+    REFRESH_GUIDE {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            return when (val result = EpgLoader(controller.dependencies.tracker).load()) {
+                is ProgrammeCountSuccess -> SuccessResult("${result.programmeCount} programmes", null)
+                is EpgFailure -> when (result.error) {
+                    EpgError.NOT_CONFIGURED -> Skipped
+                    EpgError.TIMEOUT -> RetryableError(ErrorCode.TIMEOUT, result.error.name)
+                    EpgError.UNREACHABLE -> RetryableError(ErrorCode.NETWORK_UNREACHABLE, result.error.name)
+                    EpgError.HTTP -> RetryableError(ErrorCode.HTTP_ERROR, "HTTP ${result.httpCode}")
+                    else -> FatalError(ErrorCode.INVALID_RESPONSE, result.error.name)
+                }
+                else -> FatalError(ErrorCode.UNKNOWN, result.toString())
+            }
+        }
+    },
+
     /** Drops ended tasks beyond the newest hundred. */
     HOUSEKEEPING {
         override suspend fun run(controller: AgentController): AgentResult {
@@ -17,4 +128,18 @@ enum class MaintenanceTask {
     };
 
     abstract suspend fun run(controller: AgentController): AgentResult
+
+    /** The manifest of the offered update: the one held from the last check, else a new check's. */
+    protected suspend fun offered(controller: AgentController): UpdateManifest? {
+        val manager = controller.dependencies.listener
+        return manager.manifest ?: (manager.check() as? UpdateAvailableState)?.manifest
+    }
+
+    protected suspend fun verified(controller: AgentController, manifest: UpdateManifest): AgentResult {
+        controller.verifyAgent()
+        return when (val result = controller.dependencies.listener.verify(manifest)) {
+            is VerificationResult.Ok -> SuccessResult("Update ${result.versionName} ready to install", null)
+            is VerificationResult.FailedByError -> FatalError(ErrorCode.INTEGRITY_FAILURE, result.message)
+        }
+    }
 }

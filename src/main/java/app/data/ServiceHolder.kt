@@ -99,3 +99,6 @@ fun PlaylistConfig.isXtream(): Boolean =
 
 /** Settings that name a playlist to load, by URL or by Xtream account. */
 fun PlaylistConfig.isConfigured(): Boolean = url.isNotBlank() || isXtream()
+
+/** Settings that name a guide: a guide URL, an Xtream account's, or the playlist's own (as EpgLoader picks). */
+fun PlaylistConfig.hasEpg(): Boolean = !manualEpgUrl.isNullOrBlank() || isXtream() || !epgUrlFromPlaylist.isNullOrBlank()

@@ -1,7 +1,7 @@
 package app.update
 
 import android.os.Build
-import app.data.RequestBuilder
+import okhttp3.Request
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import org.json.JSONException
@@ -17,22 +17,22 @@ import java.util.Locale
  */
 class UpdateCheckSuspend(private val checker: UpdateManager) {
     suspend fun invoke(): UpdateCheckResult {
-        val installed = checker.installedVersion()
+        val installed = checker.updateUrl()
         // The value from installedVersion() is the request URL below; a blank value ends the check
         // as Idle without any request.
         if (installed.isBlank()) {
             checker.state.value = UpdateState.Idle
             return UpdateCheckResult.Unit
         }
-        if (checker.checkEnabled && !installed.lowercase().startsWith("https://")) {
-            checker.state.value = UpdateState.Failed(FailureCategory.NOT_CONFIGURED, "The update source is not an https:// URL.")
+        if (checker.check && !installed.lowercase().startsWith("https://")) {
+            checker.state.value = UpdateFailed(FailureCategory.NOT_CONFIGURED, "The update source is not an https:// URL.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NOT_CONFIGURED, "Update source is not https.")
         }
         checker.state.value = UpdateState.Checking
         DiagLog.log(
             LogLevel.UPDATE,
             "check: GET $installed " +
-                "(installed 0.39.6, code ${checker.installedVersionCode()}, " +
+                "(installed 0.39.6, code ${checker.getInstalledVersionCode()}, " +
                 "API ${Build.VERSION.SDK_INT})",
         )
         // Both timeout and unknown-host are IOException subclasses, so their catches must stay
@@ -41,7 +41,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
         val json = try {
             // use closes the response on every exit, including the early returns inside this
             // lambda, which leave invoke directly.
-            checker.httpClient.newCall(RequestBuilder().url(installed).get().build()).execute().use { finalResponse ->
+            checker.httpClient.newCall(Request.Builder().url(installed).get().build()).execute().use { finalResponse ->
                 val redirects = if (finalResponse.priorResponse != null) "redirect(s)" else "no redirect"
                 DiagLog.log(
                     LogLevel.UPDATE,
@@ -50,12 +50,12 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                 if (!finalResponse.isSuccessful) {
                     checker.recordCheckResult("failed: server ${finalResponse.code}")
                     val message = "The update server returned ${finalResponse.code}."
-                    checker.state.value = UpdateState.Failed(FailureCategory.SERVER, message)
+                    checker.state.value = UpdateFailed(FailureCategory.SERVER, message)
                     return UpdateCheckResult.FailedByCode(FailureCategory.SERVER, message)
                 }
                 val body = finalResponse.body
                     ?: run {
-                        checker.state.value = UpdateState.Failed(FailureCategory.INVALID_METADATA, "Empty response.")
+                        checker.state.value = UpdateFailed(FailureCategory.INVALID_METADATA, "Empty response.")
                         return UpdateCheckResult.FailedByCode(FailureCategory.INVALID_METADATA, "Empty response.")
                     }
                 // One byte past the limit is enough to tell that the body is oversized.
@@ -69,22 +69,22 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                     }
                 }
                 if (count > 65536) {
-                    checker.state.value = UpdateState.Failed(FailureCategory.INVALID_METADATA, "The update metadata is unexpectedly large.")
+                    checker.state.value = UpdateFailed(FailureCategory.INVALID_METADATA, "The update metadata is unexpectedly large.")
                     return UpdateCheckResult.FailedByCode(FailureCategory.INVALID_METADATA, "The update metadata is unexpectedly large.")
                 }
                 String(buffer, 0, count, Charsets.UTF_8)
             }
         } catch (_: SocketTimeoutException) {
             checker.recordCheckResult("failed: timeout")
-            checker.state.value = UpdateState.Failed(FailureCategory.NETWORK, "The update check timed out.")
+            checker.state.value = UpdateFailed(FailureCategory.NETWORK, "The update check timed out.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NETWORK, "The update check timed out.")
         } catch (_: UnknownHostException) {
             checker.recordCheckResult("failed: unknown host")
-            checker.state.value = UpdateState.Failed(FailureCategory.NETWORK, "Could not reach the update server.")
+            checker.state.value = UpdateFailed(FailureCategory.NETWORK, "Could not reach the update server.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NETWORK, "Could not reach the update server.")
         } catch (connectionError: IOException) {
             checker.recordCheckResult("failed: ${connectionError.javaClass.simpleName}")
-            checker.state.value = UpdateState.Failed(FailureCategory.NETWORK, "The update check could not complete.")
+            checker.state.value = UpdateFailed(FailureCategory.NETWORK, "The update check could not complete.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NETWORK, "The update check could not complete.")
         }
         return when (val parsed = parseManifest(json, checker.context.packageName)) {
@@ -103,22 +103,22 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                     ManifestError.BAD_SIZE -> "The update metadata has no valid package size."
                     ManifestError.SIZE_TOO_LARGE -> "The advertised update package is implausibly large."
                 }
-                checker.state.value = UpdateState.Failed(FailureCategory.INVALID_METADATA, message)
+                checker.state.value = UpdateFailed(FailureCategory.INVALID_METADATA, message)
                 UpdateCheckResult.FailedByCode(FailureCategory.INVALID_METADATA, message)
             }
             is UpdateManifestResult.Ok -> {
                 val manifest = parsed.manifest
                 // The manifest is kept even when it is later turned down as a downgrade or for the
                 // device API.
-                checker.lastManifest = manifest
+                checker.manifest = manifest
                 DiagLog.log(
                     LogLevel.UPDATE,
                     "check: manifest offers ${manifest.versionName} (code " +
                         "${manifest.versionCode}, ${manifest.sizeBytes} B, " +
                         "minSdk ${manifest.minSdk}, mandatory=${manifest.mandatory}); " +
-                        "installed code ${checker.installedVersionCode()}",
+                        "installed code ${checker.getInstalledVersionCode()}",
                 )
-                val installedCode = checker.installedVersionCode()
+                val installedCode = checker.getInstalledVersionCode()
                 val deviceApi = Build.VERSION.SDK_INT
                 // A device below minSdk rules the offer out before any version comparison.
                 val decision = when {
@@ -131,14 +131,14 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                 when (decision) {
                     is UpdateDecision.Available -> {
                         checker.recordCheckResult("update ${decision.manifest.versionName} available")
-                        checker.state.value = UpdateState.UpdateAvailable(decision.manifest)
-                        UpdateCheckResult.UpdateAvailable(decision.manifest)
+                        checker.state.value = UpdateAvailable(decision.manifest)
+                        UpdateAvailableState(decision.manifest)
                     }
                     is UpdateDecision.UpToDate -> {
                         checker.recordCheckResult("up to date (${decision.manifest.versionName} offered)")
                         // UpToDate holds the time of this check in epoch milliseconds.
                         checker.state.value = UpdateState.UpToDate(System.currentTimeMillis())
-                        UpdateCheckResult.UpToDate(decision.manifest)
+                        UpToDateState(decision.manifest)
                     }
                     is UpdateDecision.DowngradeRejected -> {
                         checker.recordCheckResult("failed: source offers older ${decision.manifest.versionName}")
@@ -146,7 +146,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                             "(${decision.manifest.versionName}); ignoring it."
                         // The offered manifest is attached so the rejected version can still be
                         // shown.
-                        checker.state.value = UpdateState.Failed(
+                        checker.state.value = UpdateFailed(
                             FailureCategory.DOWNGRADE_REJECTED,
                             message,
                             decision.manifest,
@@ -160,7 +160,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                         checker.recordCheckResult("failed: needs API ${decision.minSdk}")
                         val message = "Version ${decision.manifest.versionName} needs Android " +
                             "API ${decision.minSdk}; this device runs API ${decision.deviceApi}."
-                        checker.state.value = UpdateState.Failed(
+                        checker.state.value = UpdateFailed(
                             FailureCategory.INCOMPATIBLE_DEVICE,
                             message,
                             decision.manifest,

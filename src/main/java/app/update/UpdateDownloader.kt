@@ -1,10 +1,9 @@
 package app.update
 
-import app.data.RequestBuilder
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.epg.ui.apkFileName
-import app.epg.ui.sha256Of
+import app.util.apkFileName
+import app.util.sha256Of
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -13,6 +12,7 @@ import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.Request
 
 /**
  * Downloads and verifies an update package.
@@ -30,7 +30,7 @@ class UpdateDownloader internal constructor(
 ) {
     /** Start (or resume) the transfer. Suspends until the package is returned or failed. */
     suspend fun start(): DownloadResult = withContext(Dispatchers.IO) {
-        updater.state.value = UpdateState.DownloadPending(info)
+        updater.state.value = DownloadPending(info)
         DiagLog.log(LogLevel.UPDATE, "download: start ${info.versionName} from ${info.apkUrl}, ${info.sizeBytes} B expected")
         // Last published percentage, so progress is only reported when it changes.
         val lastPercent = Ref.IntRef()
@@ -41,7 +41,7 @@ class UpdateDownloader internal constructor(
             val percent = if (total > 0L) (done * 100 / total).toInt() else 0
             if (percent != lastPercent.element) {
                 lastPercent.element = percent
-                updater.state.value = UpdateState.Downloading(info, done, total)
+                updater.state.value = Downloading(info, done, total)
                 onProgress(done, total)
             }
         }
@@ -57,9 +57,9 @@ class UpdateDownloader internal constructor(
             }",
         )
         when (result) {
-            is DownloadSuccess -> updater.state.value = UpdateState.Verifying(info)
-            is DownloadCancelled -> updater.state.value = UpdateState.UpdateCancelled(info)
-            is FailedByHttp -> updater.state.value = UpdateState.UpdateFailed(categoryOf(result.error), result.message, info)
+            is DownloadSuccess -> updater.state.value = Verifying(info)
+            is DownloadCancelled -> updater.state.value = UpdateCancelled(info)
+            is FailedByHttp -> updater.state.value = UpdateFailed(categoryOf(result.error), result.message, info)
         }
         result
     }
@@ -119,7 +119,7 @@ class UpdateDownloader internal constructor(
             // metadata read failures are tolerated; we fall back to a clean start
             val persisted = if (metaFile.isFile) runCatching { metaFile.readLines() }.getOrNull() else null
 
-            clearOnFailure@ run {
+            run clearOnFailure@{
                 // Without readable metadata the partial's identity cannot be checked, so both
                 // files are removed.
                 if (persisted == null) { tempFile.delete(); metaFile.delete(); return@clearOnFailure }
@@ -162,7 +162,7 @@ class UpdateDownloader internal constructor(
 
         // ---- download ----
         val rangeStart = resumeFrom
-        val request = RequestBuilder()
+        val request = Request.Builder()
             .url(ctx.info.apkUrl)
             .get()
             .apply {

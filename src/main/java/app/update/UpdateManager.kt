@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * Application-level entry point for the update domain. Holds shared
  * dependencies and exposes the [UpdateState] flow.
  */
-internal class UpdateManager(private val context: Context) {
+class UpdateManager(val context: Context) {
 
     val signatureReader = UpdateNotifier(context, 0)
 
@@ -57,6 +57,22 @@ internal class UpdateManager(private val context: Context) {
 
     @Volatile
     var manifest: UpdateManifest? = null
+
+    /** The update manifest's address: the `manifest_url` setting, else the release feed's. */
+    fun updateUrl(): String = prefs.getString("manifest_url", null) ?: ManifestUrlProvider.MANIFEST_URL()
+
+    /** Asks the manifest whether a newer version is offered (see [UpdateCheckSuspend]). */
+    suspend fun check(): UpdateCheckResult = UpdateCheckSuspend(this).invoke()
+
+    /** Downloads the package of [manifest] into [getUpdatesDir], checking its size and SHA-256. */
+    suspend fun download(
+        manifest: UpdateManifest,
+        isCancelled: () -> Boolean,
+        onProgress: (bytesDownloaded: Long, totalBytes: Long) -> Unit,
+    ): DownloadResult = UpdateDownloader(this, manifest, isCancelled, onProgress).start()
+
+    /** Checks the downloaded package of [manifest] before it goes to the installer. */
+    fun verify(manifest: UpdateManifest): VerificationResult = UpdateVerifier(this).verify(manifest)
 
     /**
      * Any failure returns 0, which makes every candidate with a positive version code look newer.
@@ -142,7 +158,7 @@ internal class UpdateManager(private val context: Context) {
     /**
      * Persists the time and result of the most recent update check.
      */
-    private fun recordCheckResult(result: String) {
+    internal fun recordCheckResult(result: String) {
         // apply() writes asynchronously, while the flow is updated at once with the same
         // timestamp.
         val now = clock()

@@ -24,6 +24,7 @@ import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
+import app.update.UpdateManager
 import app.update.UpdateNotifier
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.File
@@ -88,6 +89,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
+    /** The self-update: manifest check, package download, verification. */
+    val updateManager by lazy { UpdateManager(this) }
+
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
 
@@ -100,7 +104,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
         registerComponentCallbacks(MemoryLogCallbacks(this))
         val notifier = UpdateNotifier(this)
-        agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier)
+        agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier, repository, updateManager)
         agentHolder.agent = AgentManager(this, agentHolder.store, notifier)
         agentHolder.agent.scheduleMaintenance()
     }

@@ -2,6 +2,9 @@ package eu.talmevio.iptv.agent
 
 import agent.task.TaskType
 import android.content.Context
+import app.data.hasEpg
+import app.data.isConfigured
+import kotlinx.coroutines.flow.first
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import eu.talmevio.iptv.TalmevioApplication
@@ -16,18 +19,17 @@ class AgentMaintenanceWorker(context: Context, params: WorkerParameters) :
         val holder = (applicationContext as TalmevioApplication).agentHolder
         val agent = holder.agent
         runCatching { agent.syncTasks() }
-        // Joined when app/playlist2/PlaylistRepository.kt and app/update/UpdateManager.kt are in the build:
-        // // A failed read leaves playlist null, which skips both refresh tasks.
-        // val playlist = runCatching { holder.tracker.playlistIndex.first() }.getOrNull()
-        // if (playlist != null && playlist.isUsable && playlist.autoRefreshEnabled) {
-        //     runCatching { agent.startTask(TaskType.PLAYLIST_REFRESH) }
-        // }
-        // if (playlist != null && playlist.isUsable && playlist.hasEpg) {
-        //     runCatching { agent.startTask(TaskType.EPG_REFRESH) }
-        // }
-        // if (holder.listener.updateUrl().isNotBlank()) {
-        //     runCatching { agent.startTask(TaskType.UPDATE_CHECK) }
-        // }
+        // A failed read leaves playlist null, which skips both refresh tasks.
+        val playlist = runCatching { holder.tracker.config.first() }.getOrNull()
+        if (playlist != null && playlist.isConfigured() && playlist.autoRefreshEnabled) {
+            runCatching { agent.registerAgent(TaskType.PLAYLIST_REFRESH) }
+        }
+        if (playlist != null && playlist.isConfigured() && playlist.hasEpg()) {
+            runCatching { agent.registerAgent(TaskType.EPG_REFRESH) }
+        }
+        if (holder.listener.updateUrl().isNotBlank()) {
+            runCatching { agent.registerAgent(TaskType.UPDATE_CHECK) }
+        }
         runCatching { agent.registerAgent(TaskType.MAINTENANCE) }
         return Result.success()
     }

@@ -36,15 +36,15 @@ class AgentWorker(context: Context, params: WorkerParameters) :
         // redacted, and the exception class name is used when there is no message.
         val outcome = runCatching {
             val task = when (current.taskType) {
+                TaskType.UPDATE_CHECK -> MaintenanceTask.CHECK_UPDATE
+                TaskType.UPDATE_DOWNLOAD -> MaintenanceTask.DOWNLOAD_UPDATE
+                TaskType.UPDATE_VERIFY -> MaintenanceTask.VERIFY_UPDATE
                 // Joined when their parts are in the build (README, "Background tasks"):
-                // TaskType.UPDATE_CHECK -> MaintenanceTask.CHECK_UPDATE
-                // TaskType.UPDATE_DOWNLOAD -> MaintenanceTask.DOWNLOAD_UPDATE
-                // TaskType.UPDATE_VERIFY -> MaintenanceTask.VERIFY_UPDATE
                 // TaskType.UPDATE_INSTALL -> MaintenanceTask.INSTALL_UPDATE
-                // TaskType.PLAYLIST_REFRESH -> MaintenanceTask.REFRESH_PLAYLIST
+                TaskType.PLAYLIST_REFRESH -> MaintenanceTask.REFRESH_PLAYLIST
                 // TaskType.MOVIES_FETCH -> MoviesSource.MOVIES
                 // TaskType.SERIES_FETCH -> SeriesTask.SERIES
-                // TaskType.EPG_REFRESH -> MaintenanceTask.REFRESH_GUIDE
+                TaskType.EPG_REFRESH -> MaintenanceTask.REFRESH_GUIDE
                 // TaskType.CLOUD_CACHE_CHECK -> MaintenanceTask.CHECK_CACHE
                 // TaskType.CLOUD_CACHE_CLEAR -> MaintenanceTask.CLEAR_CACHE
                 TaskType.MAINTENANCE -> MaintenanceTask.HOUSEKEEPING

@@ -12,7 +12,11 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.data.SourceType
+import app.playlist2.SourceDraft
 import eu.talmevio.iptv.TalmevioApplication
+import provider.IptvProviderStub
+import provider.XmltvServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +69,27 @@ class AgentWorkerTest {
         assertEquals(100, done.progressPercent)
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals("talmevio_agent_result", notices.getNotification(task.taskId, 0).channelId)
+    }
+
+    @Test
+    fun playlistAndGuideRefreshTasksRunAgainstTheProvider() = runBlocking {
+        val provider = IptvProviderStub().start()
+        val guide = XmltvServer().start()
+        try {
+            app.repository().createSource(SourceDraft("Provider", SourceType.M3U_URL, url = provider.playlistUrl), true)
+            val refresh = agent.registerAgent(TaskType.PLAYLIST_REFRESH)
+            assertEquals(WorkInfo.State.SUCCEEDED, runWork(refresh).state)
+            assertEquals(listOf(TaskState.SUCCEEDED, "3 channels"), row(refresh.taskId).let { listOf(it.state, it.resultSummary) })
+            val now = System.currentTimeMillis()
+            guide.programmes += XmltvServer.Programme("news1", "News", now - 3600_000L, now + 3600_000L)
+            app.playlistSettings.setEpgUrl(guide.baseUrl + "/guide.xml")
+            val epg = agent.registerAgent(TaskType.EPG_REFRESH)
+            assertEquals(WorkInfo.State.SUCCEEDED, runWork(epg).state)
+            assertEquals(listOf(TaskState.SUCCEEDED, "1 programmes"), row(epg.taskId).let { listOf(it.state, it.resultSummary) })
+        } finally {
+            provider.stop()
+            guide.stop()
+        }
     }
 
     @Test

@@ -1,0 +1,85 @@
+package app.update
+
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import eu.talmevio.iptv.TalmevioApplication
+import java.io.File
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
+import update.UpdateServer
+
+/** The self-update through `TalmevioApplication.updateManager` against the update server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateTest {
+    private lateinit var app: TalmevioApplication
+    private val manager get() = app.updateManager
+    private lateinit var server: UpdateServer
+    private val apk get() = File(manager.getUpdatesDir(), "talmevio-update-2.apk")
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        server = UpdateServer(app.packageName, 2, "2.0", ByteArray(4096) { it.toByte() }, KEY_SHA, keyStore).start()
+        app.getSharedPreferences("update_state", 0).edit().putString("manifest_url", server.manifestUrl).commit()
+        // Installed: version 1, signed with the release key; the package on offer reads as version 2 with the same key.
+        val packages = shadowOf(app.packageManager)
+        val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(RELEASE_KEY)) }
+        packages.getInternalMutablePackageInfo(app.packageName).apply { longVersionCode = 1; signingInfo = signing }
+        packages.setPackageArchiveInfo(apk.path, PackageInfo().apply {
+            packageName = app.packageName; longVersionCode = 2; versionName = "2.0"; signingInfo = signing
+        })
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun checkFindsTheNewerVersionWhichDownloadsAndVerifies() = runBlocking {
+        val offered = manager.check() as UpdateAvailableState
+        assertEquals(listOf(2L, "2.0"), listOf(offered.manifest.versionCode, offered.manifest.versionName))
+        assertTrue(manager.download(offered.manifest, { false }) { _, _ -> } is DownloadSuccess)
+        assertTrue(manager.verify(offered.manifest) is VerificationResult.Ok)
+        assertEquals(ReadyToInstall(offered.manifest), manager.stateFlow.value)
+        assertTrue(apk.readBytes().contentEquals(server.packageBytes))
+    }
+
+    @Test
+    fun aTamperedPackageIsRefused() = runBlocking {
+        server.servedBytes = server.packageBytes.copyOf().also { it[100] = (it[100] + 1).toByte() }
+        val offered = (manager.check() as UpdateAvailableState).manifest
+        val result = manager.download(offered, { false }) { _, _ -> } as FailedByHttp
+        assertEquals(FailureReason.HASH_MISMATCH, result.error)
+        assertEquals(FailureCategory.INTEGRITY, (manager.stateFlow.value as UpdateFailed).failure)
+        assertFalse(apk.exists())
+        assertTrue(manager.getUpdatesDir().listFiles()!!.none { it.name.endsWith(".part") })
+    }
+
+    companion object {
+        val RELEASE_KEY = Signature(byteArrayOf(1, 2, 3, 4))
+        val KEY_SHA = MessageDigest.getInstance("SHA-256").digest(RELEASE_KEY.toByteArray()).joinToString("") { "%02x".format(it) }
+        val keyStore = UpdateServer.newKeyStore()
+
+        /** The app's clients, made with the app, trust the stand-in's certificate. */
+        @BeforeClass
+        @JvmStatic
+        fun trustTheServer() {
+            System.setProperty("javax.net.ssl.trustStore", keyStore.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", String(UpdateServer.PASSWORD))
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        }
+    }
+}
