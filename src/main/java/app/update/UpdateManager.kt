@@ -1,11 +1,16 @@
 package app.update
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInstaller
 import android.content.SharedPreferences
 import android.os.Build
 import app.common.NetworkComponents
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.util.apkFileName
+import eu.talmevio.iptv.update.UpdateInstallReceiver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.OkHttpClient
@@ -73,6 +78,40 @@ class UpdateManager(val context: Context) {
 
     /** Checks the downloaded package of [manifest] before it goes to the installer. */
     fun verify(manifest: UpdateManifest): VerificationResult = UpdateVerifier(this).verify(manifest)
+
+    /**
+     * Hands the verified package of [manifest] to the system installer in a session; its status
+     * goes to [UpdateInstallReceiver], which settles the task [taskId]. Without the permission to
+     * install packages the state asks for it instead.
+     */
+    fun install(manifest: UpdateManifest, taskId: String): Boolean {
+        val packageManager = context.packageManager
+        if (!packageManager.canRequestPackageInstalls()) {
+            state.value = InstallPermissionRequired(manifest)
+            return false
+        }
+        val file = File(getUpdatesDir(), apkFileName(manifest))
+        val installer = packageManager.packageInstaller
+        val params = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
+        params.setAppPackageName(manifest.packageName)
+        val sessionId = installer.createSession(params)
+        installer.openSession(sessionId).use { session ->
+            file.inputStream().use { input ->
+                session.openWrite("package", 0L, file.length()).use { output ->
+                    input.copyTo(output)
+                    session.fsync(output)
+                }
+            }
+            val status = Intent(context, UpdateInstallReceiver::class.java)
+                .putExtra(UpdateInstallReceiver.EXTRA_TASK_ID, taskId)
+                .putExtra(UpdateInstallReceiver.EXTRA_VERSION_NAME, manifest.versionName)
+                .putExtra(UpdateInstallReceiver.EXTRA_VERSION_CODE, manifest.versionCode)
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            session.commit(PendingIntent.getBroadcast(context, sessionId, status, flags).intentSender)
+        }
+        state.value = InstallRequested(manifest)
+        return true
+    }
 
     /**
      * Any failure returns 0, which makes every candidate with a positive version code look newer.

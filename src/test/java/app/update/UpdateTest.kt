@@ -1,12 +1,18 @@
 package app.update
 
+import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.PackageInfo
+import android.content.pm.PackageInstaller
+import android.os.Looper
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import java.security.MessageDigest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSigningInfo
 import update.UpdateServer
 
@@ -48,13 +55,24 @@ class UpdateTest {
     fun stop() = server.stop()
 
     @Test
-    fun checkFindsTheNewerVersionWhichDownloadsAndVerifies() = runBlocking {
+    fun checkFindsTheNewerVersionWhichDownloadsVerifiesAndInstalls() = runBlocking {
         val offered = manager.check() as UpdateAvailableState
         assertEquals(listOf(2L, "2.0"), listOf(offered.manifest.versionCode, offered.manifest.versionName))
         assertTrue(manager.download(offered.manifest, { false }) { _, _ -> } is DownloadSuccess)
         assertTrue(manager.verify(offered.manifest) is VerificationResult.Ok)
         assertEquals(ReadyToInstall(offered.manifest), manager.stateFlow.value)
         assertTrue(apk.readBytes().contentEquals(server.packageBytes))
+        // The install goes to the system installer as a session; its success comes back to the receiver.
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        assertTrue(manager.install(offered.manifest, ""))
+        assertEquals(InstallRequested(offered.manifest), manager.stateFlow.value)
+        // Robolectric's installer installs nothing: the test answers for it on the session's status receiver.
+        val installer = app.packageManager.packageInstaller
+        val session = installer.openSession(installer.mySessions.single().sessionId)
+        val status = ReflectionHelpers.getField<IntentSender>(Shadow.extract(session), "statusReceiver")
+        status.sendIntent(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UpdateCompleted("2.0", 2), withTimeout(5000) { manager.stateFlow.first { it is UpdateCompleted } })
     }
 
     @Test
