@@ -6,32 +6,47 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.ui.ActionLambda2
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import app.data.DownloadDao
 import app.data.DownloadEntity
 import app.data.DownloadKind
 import app.data.DownloadRowsCallable
 import app.data.DownloadStatus
 import app.data.QueryOrDeleteCallable
-import app.db.EntityWriteCallable
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.holder.TaggedHolder
 import java.io.File
+import eu.talmevio.iptv.download.DownloadWorker
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class DownloadManager(
     private val context: Context,
-    private val downloadDao: DownloadDao,
-    private val settings: TaggedHolder,
+    internal val downloadDao: DownloadDao,
+    private val settings: SharedPreferences,
     scope: CoroutineScope,
 ) {
-    private val dispatcher = IoDispatcher
+    private val dispatcher = Dispatchers.IO
 
     /** Receives the current Wi-Fi-only preference. */
-    private val onWifiOnlyChanged: (Boolean) -> Unit = ActionLambda2(context, 5)
+    private val onWifiOnlyChanged: (Boolean) -> Unit = { wifiOnly ->
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(if (wifiOnly) NetworkType.UNMETERED else NetworkType.CONNECTED)
+            .build()
+        val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
+            .setConstraints(constraints)
+            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            .build()
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork("downloads", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+    }
 
     /**
      * Re-emits whenever the downloads table changes, newest first, and hides CANCELLED rows, so a
@@ -49,9 +64,11 @@ class DownloadManager(
     ) as Flow<List<DownloadEntity>>
 
     init {
-        scope.launch { downloadDao.observeAndPersist() }
-        scope.launch { downloadDao.onTransition() }
+        scope.launch { ScheduledCleanupCoroutine(this@DownloadManager).run() }
     }
+
+    /** The cap on the bytes of all downloads together, 10 GiB unless set; zero or less for none. */
+    fun storageCap(): Long = settings.getLong("storage_cap", 10L * 1024 * 1024 * 1024)
 
     /** Output directory: external `files/downloads`, falling back to internal storage. */
     fun downloadDir(): File {
@@ -68,7 +85,7 @@ class DownloadManager(
      * Enqueues [channel] unless a download with the same `source` and `contentKey` exists;
      * an existing paused one is resumed and a failed one retried.
      */
-    suspend fun enqueue(channel: DownloadEntity): EmptyResult {
+    suspend fun enqueue(channel: DownloadEntity): EnqueueResult {
         val db = downloadDao.database as RoomDatabase
         val byKey = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE source = ? AND contentKey = ?", 2)
         byKey.bindString(1, channel.source)
@@ -79,7 +96,7 @@ class DownloadManager(
         if (existing == null) {
             // The default cap is 10 GiB (10 × 1024³ = 10,737,418,240 bytes). A cap of zero or less
             // turns the check off. The cap applies only to new rows.
-            val cap = (settings.target as SharedPreferences).getLong("storage_cap", 10L * 1024 * 1024 * 1024)
+            val cap = storageCap()
             if (cap > 0) {
                 // COALESCE turns the SUM of an empty table into 0 instead of null, so the cast to
                 // Number holds. Rows of every status are counted.
@@ -87,32 +104,32 @@ class DownloadManager(
                 val used = CoroutinesRoom.execute(
                     db, false, CancellationSignal(), DownloadRowsCallable(downloadDao, usedQuery, 5),
                 ) as Number
-                if (used.toLong() >= cap) return OverlapPlan()
+                if (used.toLong() >= cap) return CapReached
             }
         }
         // A paused match is resumed and a failed match is retried, both keeping the existing id.
         // Any other status is reported back unchanged.
         if (existing != null) {
             val status = DownloadStatus.valueOf(existing.status)
-            val id = existing.entityId
+            val id = existing.id
             return when (status) {
                 DownloadStatus.PAUSED -> {
-                    resume(id); RecordingPlan(id)
+                    resume(id); Enqueued(id)
                 }
                 DownloadStatus.FAILED -> {
-                    retry(id); RecordingPlan(id)
+                    retry(id); Enqueued(id)
                 }
                 else -> AlreadyThereResult(id, status)
             }
         }
         // When hasStorageSpace is true, the row is stored as WAITING. Otherwise it keeps the
         // status it came with.
-        val enqueued = if (hasStorageSpace.value as Boolean) channel.copy(status = "WAITING") else channel
-        val id = (CoroutinesRoom.execute(db, true, EntityWriteCallable(downloadDao, 1, enqueued)) as Number).toLong()
+        val enqueued = if (DownloadRegistry.hasActive.value) channel.copy(status = "WAITING") else channel
+        val id = downloadDao.insert(enqueued)
         DiagLog.log(LogLevel.APP,
             "download #$id queued (${enqueued.kind}, ${enqueued.source}, ${enqueued.status})")
         updateWifiOnlyPolicy()
-        return RecordingPlan(id)
+        return Enqueued(id)
     }
 
     /** Enqueues a download from the `TALMEVIO` source. */
@@ -120,26 +137,39 @@ class DownloadManager(
         kind: DownloadKind,
         contentKey: String,
         title: String,
-        directUrl: String?,
         posterUrl: String?,
         category: String?,
         seriesId: String?,
+        seriesName: String?,
         seasonNumber: Int?,
         episodeNumber: Int?,
-    ): EmptyResult = enqueue(
-        DownloadEntity(
-            kind = kind.name,
-            source = "TALMEVIO",
-            contentKey = contentKey,
-            title = title,
-            directUrl = directUrl,
-            posterUrl = posterUrl,
-            category = category,
-            seriesId = seriesId,
-            seasonNumber = seasonNumber,
-            episodeNumber = episodeNumber,
-        ),
-    )
+    ): EnqueueResult {
+        val now = System.currentTimeMillis()
+        return enqueue(
+            DownloadEntity(
+                id = 0,
+                kind = kind.name,
+                source = "TALMEVIO",
+                contentKey = contentKey,
+                directUrl = null,
+                title = title,
+                posterUrl = posterUrl,
+                category = category,
+                seriesId = seriesId,
+                seriesName = seriesName,
+                season = seasonNumber,
+                episode = episodeNumber,
+                status = DownloadStatus.QUEUED.name,
+                bytesDone = 0,
+                totalBytes = 0,
+                filePath = null,
+                failure = null,
+                watchScope = "talmevio",
+                createdAt = now,
+                updatedAt = now,
+            ),
+        )
+    }
 
     /** Cancels a download: a running one is marked CANCELLED, any other loses its row and files. */
     suspend fun cancel(downloadId: Long) {
@@ -164,7 +194,7 @@ class DownloadManager(
         ) as List<DownloadEntity>
         // Downloads are cancelled one at a time with the same rules as cancel, so running ones
         // remain as CANCELLED rows.
-        queued.forEach { cancel(it.entityId) }
+        queued.forEach { cancel(it.id) }
     }
 
     suspend fun pause(downloadId: Long) {
@@ -195,14 +225,14 @@ class DownloadManager(
     /** Passes the current Wi-Fi-only preference to [onWifiOnlyChanged]. */
     fun updateWifiOnlyPolicy() {
         // Wi-Fi-only applies when the preference has never been set.
-        val wifiOnly = (settings.target as SharedPreferences).getBoolean("wifi_only", true)
+        val wifiOnly = settings.getBoolean("wifi_only", true)
         onWifiOnlyChanged(wifiOnly)
     }
 
     private suspend fun downloadById(downloadId: Long): DownloadEntity? =
         downloadDao.findById(downloadId)
 
-    private fun deletePartialFiles(finalPath: String?, downloadId: Long) {
+    internal fun deletePartialFiles(finalPath: String?, downloadId: Long) {
         // Each delete is wrapped separately, so one failure does not stop the remaining deletes.
         runCatching { File(downloadDir(), "$downloadId.part").delete() }
         finalPath?.let { runCatching { File(it).delete() } }

@@ -1,17 +1,17 @@
 package app.download
 
-import app.data.RequestBuilder
-import app.log.AppLog
-import app.log.LogSource
-import app.log.describeError
+import agent.task.ErrorCode
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import okhttp3.Request
 import kotlinx.coroutines.ensureActive
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
 /** Downloads one item into its .part file, resuming and retrying where the server allows, and judges the result. */
-private suspend fun DownloadTask.download(downloadId: Long, isCancelled: CancelCheck): Plan {
-    val row = repository.findDownloadById(downloadId) ?: return Plan.ExistingRecordingPlan(ErrorCode.UNKNOWN)
+internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: suspend () -> Boolean): SafeResult {
+    val row = repository.findById(downloadId) ?: return FailedResult(ErrorCode.UNKNOWN)
     directory.mkdirs()
     val partial = File(directory, "$downloadId.part")
     // One counter is shared by open failures, 416 restarts, broken transfers and 5xx, so five
@@ -22,22 +22,22 @@ private suspend fun DownloadTask.download(downloadId: Long, isCancelled: CancelC
 
     while (true) {
         coroutineContext.ensureActive()
-        if (isCancelled()) return Plan.AlreadyRecordedPlan
+        if (isCancelled()) return StoppedResult
 
         // Resolved on every pass so that a link invalidated on 401 or 410 is replaced on the next
         // attempt.
         val link = when (val found = urls.resolve(row)) {
-            is App.ReadyResult -> found.url
-            is App.ErrorResult -> return Plan.ExistingRecordingPlan(found.error)
+            is ReadyResult -> found.url
+            is LinkError -> return FailedResult(found.error)
         }
         // Checked again so that a cancel during link resolution does not open a request.
-        if (isCancelled()) return Plan.AlreadyRecordedPlan
+        if (isCancelled()) return StoppedResult
 
         // Re-read on every pass so a retry resumes from whatever the previous attempt wrote.
         val have = if (partial.isFile) partial.length() else 0L
         val resuming = have > 0L
 
-        val request = RequestBuilder().apply {
+        val request = Request.Builder().apply {
             url(link)
             get()
             if (resuming) header("Range", "bytes=$have-")
@@ -46,8 +46,8 @@ private suspend fun DownloadTask.download(downloadId: Long, isCancelled: CancelC
         val head = try {
             http.newCall(request).execute()
         } catch (problem: IOException) {
-            if (++broken > 5) return Plan.ExistingRecordingPlan(ErrorCode.NO_CONNECTION)
-            AppLog.log(LogSource.APP, "download #$downloadId: open failed (${problem.describeError()}), retry $broken")
+            if (++broken > 5) return FailedResult(ErrorCode.NO_CONNECTION)
+            DiagLog.log(LogLevel.APP, "download #$downloadId: open failed (${problem}), retry $broken")
             throttle(2_000L * broken)
             continue
         }
@@ -60,10 +60,10 @@ private suspend fun DownloadTask.download(downloadId: Long, isCancelled: CancelC
                     // Finishes only when the partial is exactly the total the server reports;
                     // otherwise it is treated as corrupt.
                     if (asked != null && partial.length() == asked) {
-                        return finishDownload(downloadId, partial, it.header("Content-Type"), it.request.url.b())
+                        return finishDownload(downloadId, partial, it.header("Content-Type"), it.request.url.encodedPath)
                     }
                     partial.delete()
-                    if (++broken > 5) return Plan.ExistingRecordingPlan(ErrorCode.UNKNOWN)
+                    if (++broken > 5) return FailedResult(ErrorCode.UNKNOWN)
                 }
 
                 200, 206 -> {
@@ -96,22 +96,22 @@ private suspend fun DownloadTask.download(downloadId: Long, isCancelled: CancelC
                         else -> null
                     }
                     if (spaceFailure != null) {
-                        return Plan.ExistingRecordingPlan(spaceFailure)
+                        return FailedResult(spaceFailure)
                     }
                     when (val transferred = writeResponse(downloadId, it, partial, offset, declared, isCancelled)) {
-                        Outcome.CompletedResult -> return finishDownload(
+                        CompletedResult -> return finishDownload(
                             downloadId,
                             partial,
                             it.header("Content-Type"),
-                            it.request.url.b(),
+                            it.request.url.encodedPath,
                         )
 
-                        Outcome.ConcurrentSessionLimitException -> return Plan.AlreadyRecordedPlan
-                        Outcome.FailureStep -> return Plan.ExistingRecordingPlan(ErrorCode.CAP_REACHED)
-                        is Outcome.BrokenFailure -> {
-                            if (++broken > 5) return Plan.ExistingRecordingPlan(ErrorCode.NETWORK)
-                            AppLog.log(
-                                LogSource.APP,
+                        StoppedResult -> return StoppedResult
+                        FailureStep -> return FailedResult(ErrorCode.CAP_REACHED)
+                        is BrokenFailure -> {
+                            if (++broken > 5) return FailedResult(ErrorCode.NETWORK)
+                            DiagLog.log(
+                                LogLevel.APP,
                                 "download #$downloadId: transfer broke (${transferred.reason}), resuming ($broken)",
                             )
 
@@ -126,9 +126,9 @@ private suspend fun DownloadTask.download(downloadId: Long, isCancelled: CancelC
                     // Link refused: drop the cached link and ask for a new one,
                     // a bounded number of times.
                     urls.invalidate()
-                    if (++links > 2) return Plan.ExistingRecordingPlan(ErrorCode.LINK_REJECTED)
-                    AppLog.log(
-                        LogSource.APP,
+                    if (++links > 2) return FailedResult(ErrorCode.LINK_REJECTED)
+                    DiagLog.log(
+                        LogLevel.APP,
                         "download #$downloadId: link refused (HTTP $status), asking for a new one ($links)",
                     )
                 }
@@ -136,27 +136,27 @@ private suspend fun DownloadTask.download(downloadId: Long, isCancelled: CancelC
                 429 -> {
                     // Pacing. Honour it and try again; a persistent 429 fails
                     // out instead of spinning forever.
-                    if (++waitedOnClock > 3) return Plan.ExistingRecordingPlan(ErrorCode.SERVER_ERROR)
+                    if (++waitedOnClock > 3) return FailedResult(ErrorCode.SERVER_ERROR)
                     // Only a numeric Retry-After is used; any other form falls back to 5 seconds,
                     // and the wait is clamped to 1 to 60 seconds.
                     val waitSeconds = it.header("Retry-After")?.toLongOrNull() ?: 5L
                     val pause = waitSeconds.coerceIn(1L, 60L) * 1000L
-                    AppLog.log(LogSource.APP, "download #$downloadId: rate limited, waiting ${pause / 1000}s")
+                    DiagLog.log(LogLevel.APP, "download #$downloadId: rate limited, waiting ${pause / 1000}s")
                     throttle(pause)
                 }
 
                 in 500..599 -> {
                     // One pattern: backoff then retry, bounded.
                     if (++broken > 5) {
-                        return Plan.ExistingRecordingPlan(ErrorCode.SERVER_ERROR)
+                        return FailedResult(ErrorCode.SERVER_ERROR)
                     }
                     throttle(2_000L * broken)
                 }
 
                 in 400..499 -> // Client errors are permanent (and never retried)
-                    return Plan.ExistingRecordingPlan(if (status == 404) ErrorCode.NOT_FOUND else ErrorCode.LINK_REJECTED)
+                    return FailedResult(if (status == 404) ErrorCode.NOT_FOUND else ErrorCode.LINK_REJECTED)
 
-                else -> return Plan.ExistingRecordingPlan(
+                else -> return FailedResult(
                     when (status) {
                         1006 -> ErrorCode.NO_SPACE
                         1001, 1007, 1009 -> ErrorCode.NO_STORAGE

@@ -1,23 +1,17 @@
 package app.download
 
 import android.os.CancellationSignal
-import app.compose.util.ComposeHelpers
-import app.data.ChannelRepository
-import app.data.DaoQueryCallable
-import app.data.InsertEntryCallable
-import app.data.UpsertCallable
-import app.db.SqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.DownloadDao
+import app.data.DownloadRowsCallable
 import app.diagnostics.DiagLog
-import app.diagnostics.ErrorMessages
 import app.diagnostics.LogLevel
-import app.files.DirectoryCreateException
-import app.io.SourceMissingException
-import app.media2.AppUtils
 import app.media2.UrlSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import net.HttpClient
-import net.HttpResponse
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -25,21 +19,21 @@ import kotlin.coroutines.coroutineContext
 
 /** Streams a response body into a partial file and moves finished downloads into place. */
 class DownloadTask2(
-    private val repository: ChannelRepository,
-    private val http: HttpClient,
-    private val urls: UrlSource,
-    private val directory: File,
+    internal val repository: DownloadDao,
+    internal val http: OkHttpClient,
+    internal val urls: UrlSource,
+    internal val directory: File,
     private val contentLength: () -> Long,
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
-    private val backoff: (Int) -> Long = { attempt -> 1_000L * (attempt + 1) }
-    private val throttle: suspend (Long) -> Unit = { delay(it) }
+    internal val backoff: (File) -> Long = USABLE_SPACE
+    internal val throttle: suspend (Long) -> Unit = { delay(it) }
     private val progressIntervalMs: Long = 750L
     private val checkpointIntervalMs: Long = 30_000L
 
     suspend fun writeResponse(
         entryId: Long,
-        response: HttpResponse,
+        response: Response,
         partial: File,
         startByte: Long,
         totalBytes: Long,
@@ -67,15 +61,15 @@ class DownloadTask2(
                         // Total is never below done, so an unknown or zero totalBytes reports done
                         // itself as the total.
                         val total = totalBytes.coerceAtLeast(done)
-                        AppUtils.executeRoomCallSuspend(repository.channelDao, UpsertCallable(repository, done, total, now, entryId))
+                        repository.updateProgress(entryId, done, total, now)
                         // The stop flag is polled only on progress ticks, so a stop is seen at
                         // most one interval late.
                         if (ps()) return StoppedResult
                         // A positive limit caps the bytes of all downloads together.
                         val length = contentLength()
                         if (length > 0) {
-                            val query = SqlQuery.acquire("SELECT COALESCE(SUM(bytesDone), 0) FROM downloads", 0)
-                            val diskBytes: Long = AppUtils.executeRoomQuerySuspend(repository.channelDao, CancellationSignal(), DaoQueryCallable(repository, query, 5))
+                            val query = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(bytesDone), 0) FROM downloads", 0)
+                            val diskBytes = (CoroutinesRoom.execute(repository.database, false, CancellationSignal(), DownloadRowsCallable(repository, query, 5)) as Number).toLong()
                             // The sum is read after this entry's upsert, so it already counts this
                             // download's current bytes.
                             if (diskBytes > length) return FailureStep
@@ -93,10 +87,10 @@ class DownloadTask2(
         }
     } catch (e: IOException) {
         // Saving the byte count before returning lets a later resume start from done.
-        AppUtils.executeRoomCallSuspend(repository.channelDao, UpsertCallable(repository, done, totalBytes.coerceAtLeast(done), clock(), entryId))
-        return BrokenFailure(ErrorMessages.describe(e))
+        repository.updateProgress(entryId, done, totalBytes.coerceAtLeast(done), clock())
+        return BrokenFailure(e.toString())
     }
-    AppUtils.executeRoomCallSuspend(repository.channelDao, UpsertCallable(repository, done, totalBytes.coerceAtLeast(done), clock(), entryId))
+    repository.updateProgress(entryId, done, totalBytes.coerceAtLeast(done), clock())
     // A totalBytes of zero or less means the length is unknown, so any end of stream counts as
     // complete; with 1000 expected and 800 received the result is truncated.
     return if (totalBytes > 0 && done < totalBytes) {
@@ -130,20 +124,11 @@ class DownloadTask2(
         target.delete()
         if (!partial.renameTo(target)) {
             // Rename failed: fall back to a copy and then a delete.
-            if (!partial.exists()) throw SourceMissingException(partial, null, "The source file doesn't exist.")
-            if (target.exists() && !target.delete()) throw SourceMissingException(partial, target, "Tried to overwrite the destination, but failed to delete it.")
-            if (!partial.isDirectory) {
-                target.parentFile?.mkdirs()
-                partial.inputStream().use { input -> target.outputStream().use { output -> ComposeHelpers.copyStream(input, output, 8192) } }
-            } else {
-                if (!target.mkdirs()) {
-                    throw DirectoryCreateException(partial, target, "Failed to create target directory.")
-                }
-            }
+            partial.copyTo(target, overwrite = true)
             partial.delete()
         }
         // The length is read from the moved file, not the partial one.
-        AppUtils.executeRoomCallSuspend(repository.channelDao, InsertEntryCallable(repository, target.absolutePath, target.length(), clock(), entryId))
+        repository.markDone(entryId, target.absolutePath, target.length(), clock())
         DiagLog.log(LogLevel.APP, "download #$entryId finished (${target.length()} bytes)")
         return DoneResult(target)
     }

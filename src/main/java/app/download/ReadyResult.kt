@@ -1,7 +1,7 @@
 package app.download
 
 /** Ready at [url]. */
-data class ReadyResult(val url: String) : SubtitleFailure() {
+data class ReadyResult(val url: String) : LinkResult() {
 
     /**
      * Replaces the default ReadyResult prefix with Ready; field output is unchanged.

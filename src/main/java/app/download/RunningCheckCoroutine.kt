@@ -3,7 +3,7 @@ package app.download
 import app.data.DownloadEntity
 
 class RunningCheckCoroutine(
-    private val owner: SubtitleDecoder,
+    private val owner: DownloadRunner,
     private val entry: DownloadEntity,
 ) {
 
@@ -13,6 +13,6 @@ class RunningCheckCoroutine(
         }
 
         // A missing row gives null, which also counts as not running.
-        return owner.channelRepository.findDownloadById(entry.entityId)?.status != "RUNNING"
+        return owner.channelRepository.findById(entry.id)?.status != "RUNNING"
     }
 }

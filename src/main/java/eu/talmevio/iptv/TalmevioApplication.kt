@@ -8,6 +8,8 @@ import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
 import app.data.DownloadDao
+import app.download.DownloadManager
+import app.media2.UrlSource
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import eu.talmevio.iptv.data.local.AppDatabase
@@ -28,6 +30,17 @@ class TalmevioApplication : Application() {
     }
 
     val downloadDao: DownloadDao get() = database.downloadDao()
+
+    private val downloadManager by lazy {
+        DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
+            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+    }
+
+    /** Downloads for offline play: enqueue, pause, resume, retry, cancel; run by DownloadWorker. */
+    fun downloadManager(): DownloadManager = downloadManager
+
+    /** The links the download worker reads from. */
+    val downloadUrls: UrlSource by lazy { UrlSource() }
 
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 

@@ -1,6 +1,5 @@
 package eu.talmevio.iptv.download
 
-import agent.task.CancelSignal
 import agent.task.NotificationHelper
 
 import android.app.Notification
@@ -8,30 +7,25 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 
+import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
-import dao.DownloadDao
+import app.data.DownloadDao
 
 import app.download.DownloadManager
+import app.download.DownloadRunner
 import app.download.DownloadTask2
+import app.download.ProgressReporterRef
 import app.download.StartDownloadCoroutine
-import downloader.SubtitleDecoder
 
 import eu.talmevio.iptv.TalmevioApplication
 
-import http.HttpClient
-import http.HttpClientBuilder
-
-import app.lambdas.TaggedLambda
-
 import app.media2.UrlSource
 
-import notification.NotificationBuilder
-
-import worksupport.NotificationInfo
-import app.compose.util.WorkResults
+import okhttp3.OkHttpClient
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -50,14 +44,13 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
             talmevioApplication.downloadManager()
         val urlSource: UrlSource = talmevioApplication.downloadUrls
         val downloadDao: DownloadDao = talmevioApplication.downloadDao
-        val downloadDirectory: File = downloadManager.getDownloadDirectory()
-        val cancelSignal: CancelSignal = CancelSignal(6, downloadManager)
+        val downloadDirectory: File = downloadManager.downloadDir()
         val downloadTask2: DownloadTask2 = DownloadTask2(
             downloadDao,
             httpClient,
             urlSource,
             downloadDirectory,
-            cancelSignal
+            downloadManager::storageCap
         )
 
         // Notification channels exist only from API 26. This block runs on every doWork, and
@@ -65,7 +58,6 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
         if (Build.VERSION.SDK_INT >= 26) {
             applicationContext.getSystemService(NotificationManager::class.java)
                 ?.let { notificationManager: NotificationManager ->
-                    NotificationHelper.ensureChannelSupport()
                     notificationManager.createNotificationChannel(
                         NotificationHelper.createDownloadChannel(
                             applicationContext.getString(2131558474)
@@ -74,18 +66,18 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                 }
         }
 
-        SubtitleDecoder(
+        DownloadRunner(
             talmevioApplication.downloadDao,
             downloadTask2,
             urlSource,
-            downloadManager::removeFiles,
-            StartDownloadCoroutine(this, null),
-            TaggedLambda(22, this)
+            ProgressReporterRef(downloadManager),
+            { title -> StartDownloadCoroutine(this).run(title) },
+            { isStopped }
         ).execute()
 
         // Success is reported once execute() returns. An exception thrown by execute() propagates
         // out of doWork instead.
-        return WorkResults.success()
+        return Result.success()
     }
 
     companion object {
@@ -94,50 +86,44 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
          * between reads, and retries failed connections.
          */
         @JvmField
-        val httpClient: HttpClient = HttpClient(HttpClientBuilder().apply {
-            connectTimeout(20L, TimeUnit.SECONDS)
-            readTimeout(60L, TimeUnit.SECONDS)
-            retryOnFailure = true
-        })
+        val httpClient: OkHttpClient = OkHttpClient.Builder()
+            .connectTimeout(20L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .build()
 
         /**
          * Every call uses id 7301, so a repeated call replaces the same notification rather than
          * adding a new one.
          */
         @JvmStatic
-        fun foregroundInfo(
+        fun createForegroundInfo(
             worker: DownloadWorker,
             context: Context,
             message: String
-        ): NotificationInfo {
-            val builder: NotificationBuilder = NotificationBuilder(
+        ): ForegroundInfo {
+            val builder: NotificationCompat.Builder = NotificationCompat.Builder(
                 context,
                 "downloads"
             )
-            builder.notification.icon = 2131427328
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(
-                context.getString(2131558487)
-            )
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(
-                message
-            )
-            builder.setFlag(2, true)
+            builder.setSmallIcon(2131427328)
+            builder.setContentTitle(context.getString(2131558487))
+            builder.setContentText(message)
+            builder.setOngoing(true)
             // Max and progress are 0, and the bar is indeterminate, so it shows activity without a
             // percentage.
-            builder.progressMax = 0
-            builder.progress = 0
-            builder.progressIndeterminate = true
+            builder.setProgress(0, 0, true)
             val build: Notification = builder.build()
             // From API 29 the third argument is 1 instead of 0. The id and the notification are
             // the same on both paths.
             return if (Build.VERSION.SDK_INT >= 29) {
-                NotificationInfo(
+                ForegroundInfo(
                     7301,
                     build,
                     1
                 )
             } else {
-                NotificationInfo(
+                ForegroundInfo(
                     7301,
                     build,
                     0

@@ -1,0 +1,41 @@
+package app.download
+
+import agent.task.ErrorCode
+import java.io.File
+
+/**
+ * How a download pass or one of its transfers ends: [DoneResult], [StoppedResult] (paused,
+ * cancelled or the worker stopped), [FailedResult], and for a transfer also [CompletedResult]
+ * (the body is written), [FailureStep] (the storage cap is reached) and [BrokenFailure].
+ */
+sealed class SafeResult
+
+/** The whole body is in the partial file. */
+object CompletedResult : SafeResult()
+
+/** The download was told to stop. */
+object StoppedResult : SafeResult()
+
+/** The downloads together passed the storage cap. */
+object FailureStep : SafeResult()
+
+/** The download failed for good with [error]. */
+data class FailedResult(val error: ErrorCode) : SafeResult()
+
+/** What enqueueing gives back: [Enqueued], [CapReached] or [AlreadyThereResult]. */
+sealed class EnqueueResult
+
+/** Download [id] is in the queue (new, resumed or retried). */
+data class Enqueued(val id: Long) : EnqueueResult()
+
+/** The downloads already fill the storage cap; nothing was added. */
+object CapReached : EnqueueResult()
+
+/** What [UrlSource.resolve] gives: [ReadyResult] or [LinkError]. */
+sealed class LinkResult
+
+/** No link could be had for the download, for [error]. */
+data class LinkError(val error: ErrorCode) : LinkResult()
+
+/** The category of a [BrokenFailure]. */
+enum class FailureCategory { NETWORK }

@@ -1,0 +1,140 @@
+package app.download
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.data.DownloadEntity
+import app.data.DownloadStatus
+import com.sun.net.httpserver.HttpServer
+import eu.talmevio.iptv.TalmevioApplication
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+    private val movie = ByteArray(300_000) { (it % 251).toByte() }
+    private val ranges = mutableListOf<String?>()
+    private lateinit var server: HttpServer
+    private lateinit var base: String
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            val range = ex.requestHeaders.getFirst("Range")
+            synchronized(ranges) { ranges += range }
+            if (ex.requestURI.path != "/movie.mp4") {
+                ex.sendResponseHeaders(404, -1); ex.close(); return@createContext
+            }
+            val from = range?.removePrefix("bytes=")?.substringBefore('-')?.toInt() ?: 0
+            ex.responseHeaders.add("Content-Type", "video/mp4")
+            if (from > 0) ex.responseHeaders.add("Content-Range", "bytes $from-${movie.size - 1}/${movie.size}")
+            ex.sendResponseHeaders(if (from > 0) 206 else 200, (movie.size - from).toLong())
+            ex.responseBody.use { it.write(movie, from, movie.size - from) }
+        }
+        server.start()
+        base = "http://127.0.0.1:${server.address.port}"
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun row(key: String, url: String?) = DownloadEntity(0, "MOVIE", "M3U", key, url, key, null, null,
+        null, null, null, null, "QUEUED", 0, 0, null, null, "talmevio", System.nanoTime(), 0)
+
+    private fun id(result: EnqueueResult) = (result as Enqueued).id
+
+    /** Meets the network constraint of each queued pass of the worker until none is left. */
+    private fun runWorker() {
+        val wm = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val work = wm.getWorkInfosForUniqueWork("downloads").get()
+            if (work.isNotEmpty() && work.all { it.state.isFinished }) return
+            work.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+            Thread.sleep(50)
+        }
+        error("the download worker did not finish")
+    }
+
+    @Test
+    fun enqueuedDownloadsRunToTheEndInTheWorker() = runBlocking {
+        val manager = app.downloadManager()
+        val movieId = id(manager.enqueue(row("movie", "$base/movie.mp4")))
+        val missingId = id(manager.enqueue(row("missing", "$base/gone.mp4")))
+        // A partial file from an earlier pass is resumed from where it ends.
+        File(manager.downloadDir(), "$movieId.part").writeBytes(movie.copyOf(1000))
+        runWorker()
+
+        val done = app.downloadDao.findById(movieId)!!
+        assertEquals(listOf("DONE", "${movie.size}", "${movie.size}"), listOf(done.status, "${done.bytesDone}", "${done.totalBytes}"))
+        assertEquals(File(manager.downloadDir(), "$movieId.mp4").absolutePath, done.filePath)
+        assertArrayEquals(movie, File(done.filePath!!).readBytes())
+        assertEquals("bytes=1000-", ranges.first())
+        val missing = app.downloadDao.findById(missingId)!!
+        assertEquals(listOf("FAILED", "NOT_FOUND"), listOf(missing.status, missing.failure))
+    }
+
+    @Test
+    fun pauseResumeRetryAndCancelMoveOnlyFromTheirStates() = runBlocking {
+        val manager = app.downloadManager()
+        val dao = app.downloadDao
+        val id = id(manager.enqueue(row("a", "$base/movie.mp4")))
+        manager.pause(id)
+        manager.retry(id) // only a failed download is retried
+        assertEquals("PAUSED", dao.findById(id)!!.status)
+        // Enqueueing the same item again resumes the paused one, under its id.
+        assertEquals(Enqueued(id), manager.enqueue(row("a", null)))
+        assertEquals("QUEUED", dao.findById(id)!!.status)
+        dao.observeByUrl(id, "FAILED", "NETWORK", 0)
+        manager.resume(id) // only a paused download is resumed
+        assertEquals("FAILED", dao.findById(id)!!.status)
+        manager.retry(id)
+        assertEquals("QUEUED", dao.findById(id)!!.status)
+
+        // A running download is marked CANCELLED and leaves the list; any other loses row and files.
+        dao.observeByUrl(id, "RUNNING", null, 0)
+        assertEquals(AlreadyThereResult(id, DownloadStatus.RUNNING), manager.enqueue(row("a", null)))
+        manager.cancel(id)
+        assertEquals("CANCELLED", dao.findById(id)!!.status)
+        assertEquals(emptyList<Long>(), manager.downloads.first().map { it.id })
+        val other = id(manager.enqueue(row("b", "$base/movie.mp4")))
+        val part = File(manager.downloadDir(), "$other.part").apply { writeBytes(movie.copyOf(10)) }
+        manager.cancel(other)
+        assertNull(dao.findById(other))
+        assertEquals(false, part.exists())
+    }
+
+    @Test
+    fun theStorageCapStopsNewDownloadsAndTransfers() = runBlocking {
+        val manager = app.downloadManager()
+        app.getSharedPreferences("downloads", 0).edit().putLong("storage_cap", 200_000).commit()
+        // Finished downloads count too: the first progress tick of the new one passes the cap.
+        app.downloadDao.insert(row("old", null).copy(status = "DONE", bytesDone = 199_999))
+        val id = id(manager.enqueue(row("movie", "$base/movie.mp4")))
+        runWorker()
+        val row = app.downloadDao.findById(id)!!
+        assertEquals(listOf("FAILED", "CAP_REACHED"), listOf(row.status, row.failure))
+        assertEquals(CapReached, manager.enqueue(row("next", "$base/movie.mp4")))
+    }
+}
