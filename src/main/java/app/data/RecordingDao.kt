@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 
 /** Finished and running recordings: adapter inserts, linker updates, idStatement deletes by id and scopedStatement renames. */
 class RecordingDao(@JvmField val database: RoomDatabase) {
@@ -32,4 +33,24 @@ class RecordingDao(@JvmField val database: RoomDatabase) {
         query.bindLong(1, id)
         return CoroutinesRoom.execute(database, false, CancellationSignal(), RecordingQueryCallable(this, query, 0)) as LabelHolder?
     }
+
+    /** The bytes of all recordings together. */
+    suspend fun totalBytes(): Long {
+        val query = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(bytes), 0) FROM recordings", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), RecordingQueryCallable(this, query, 2)) as Long
+    }
+
+    /** Recordings still marked RECORDING (left so by a recorder that was stopped from outside). */
+    suspend fun recording(): List<LabelHolder> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM recordings WHERE state = ?", 1)
+        query.bindString(1, "RECORDING")
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), RecordingQueryCallable(this, query, 1)) as List<LabelHolder>
+    }
+
+    /** All recordings, newest first, again on each change. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeAll(): Flow<List<LabelHolder>> = CoroutinesRoom.createFlow(database, false, arrayOf("recordings"),
+        RecordingQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM recordings ORDER BY startedAt DESC", 0), 3),
+    ) as Flow<List<LabelHolder>>
 }

@@ -1,6 +1,6 @@
 package app.recording
 
-import app.data.RecordingSchedule
+import app.data.ScheduledRecording
 
 /** The requested recording is already scheduled as [existing]. */
-data class AlreadyScheduled(val existing: RecordingSchedule) : RecordingPlan()
+data class AlreadyScheduled(val existing: ScheduledRecording) : RecordingPlan()

@@ -1,6 +1,6 @@
 package app.recording
 
-import app.data.RecordingSchedule
+import app.data.ScheduledRecording
 
 /** The requested time overlaps [existing]. */
-data class Overlaps(val existing: RecordingSchedule) : RecordingPlan()
+data class Overlaps(val existing: ScheduledRecording) : RecordingPlan()

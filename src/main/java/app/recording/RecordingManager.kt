@@ -1,8 +1,8 @@
 package app.recording
 
-import app.recording.RecordingDao
-import app.recording.RecordingEntity
-import app.db.RecordingState
+import app.data.LabelHolder
+import app.data.RecordingDao
+import app.download.RecordingFileFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -15,28 +15,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
+import org.json.JSONArray
 import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Owns one active recording at a time: stream samples are written through a
- * [TsMuxer] into the recording directory, storage and duration limits are
+ * [SegmentWriter] into the recording directory, storage and duration limits are
  * checked while recording, and the written parts are stored in the database.
  */
 class RecordingManager(
-    private val dao: RecordingDao,
+    val dao: RecordingDao,
     private val scope: CoroutineScope,
     private val holder: RecordingHolder,
     private val dir: () -> File,
-    private val cats: () -> CategoriesState,
+    private val cats: () -> RecordingLimits,
     private val availableBytes: (File) -> Long = { it.usableSpace },
     private val currentTimeMs: () -> Long = { System.currentTimeMillis() },
     private val log: (String) -> Unit = {},
     private val checkIntervalMs: Long = CHECK_INTERVAL_MS,
-    private val sinkFactory: (File, Long, (StopReason) -> Unit) -> TsMuxer =
-        { file, id, onStop -> TsMuxer(file, id, onStop) },
+    private val sinkFactory: (File, Long, (StopReason) -> Unit) -> SegmentWriter =
+        { file, id, onStop -> SegmentWriter(file, id, onStop) },
 ) {
-    private var session: TsMuxer? = null
-    private var current: RecordingEntity? = null
+    private var session: SegmentWriter? = null
+    private var current: LabelHolder? = null
     private var monitorJob: Job? = null
     private var lowStorage = false
     private var lastPersist = 0L
@@ -80,16 +82,16 @@ class RecordingManager(
             return StartResult.Refused(refusal.reason, freeBefore)
         }
         val now = currentTimeMs()
-        val entity = RecordingEntity(
+        val entity = LabelHolder(
             id = 0L,
-            title = TsSync.recordingTitle(now, channelName, programTitle),
-            channelName = TsSync.sanitizeName(channelName),
-            programTitle = if (programTitle != null) TsSync.sanitizeName(programTitle) else null,
-            streamUrl = streamUrl,
+            title = RecordingPlanner.buildRecordingName(now, channelName, programTitle),
+            channelName = RecordingPlanner.sanitizeFileName(channelName),
+            epgTitle = if (programTitle != null) RecordingPlanner.sanitizeFileName(programTitle) else null,
+            category = null,
             state = "RECORDING",
-            reason = null,
-            dir = target.absolutePath,
-            chaptersJson = "[]",
+            stopReason = null,
+            folder = target.absolutePath,
+            partsJson = "[]",
             bytes = 0L,
             startedAt = now,
             endedAt = null,
@@ -99,7 +101,7 @@ class RecordingManager(
         val id = dao.insert(entity)
         val muxer = sinkFactory(target, id) { reason -> requestStop(reason) }
         val sink = RecordingSink(muxer) { message -> log(message) }
-        current = dao.byId(id)
+        current = dao.findById(id)
         session = muxer
         lowStorage = false
         lastPersist = now
@@ -112,8 +114,8 @@ class RecordingManager(
     }
 
     suspend fun stopRecording(reason: StopReason) {
-        val muxer: TsMuxer
-        val entity: RecordingEntity
+        val muxer: SegmentWriter
+        val entity: LabelHolder
         commands.withLock {
             muxer = session ?: return
             entity = current ?: return
@@ -126,29 +128,29 @@ class RecordingManager(
         }
         if (!muxer.closed) {
             muxer.closed = true
-            muxer.pending.put(TsMuxer.Shutdown)
+            muxer.queue.put(SegmentWriter.Shutdown)
         }
-        muxer.thread.join(10_000L)
+        muxer.writerThread.join(10_000L)
         val written = muxer.parts.toList()
-        val parts = written.map { RecordingPart(it.file.name, it.startMs, it.endMs, it.bytes) }
+        val parts = written.map { RecordingPart(it.file.name, it.startedAtMs, it.endedAtMs, it.bytes) }
         val bytes = parts.sumOf { it.bytes }
         val notRecordable = reason == StopReason.NOT_RECORDABLE_ENCRYPTED ||
             reason == StopReason.NOT_RECORDABLE_FORMAT
         val kept = bytes > 0L && !notRecordable
         if (!kept) {
             written.forEach { runCatching { it.file.delete() } }
-            dao.deleteById(entity.id)
+            dao.delete(entity.id)
         } else {
             // Stop reasons (by ordinal) that leave a finished recording; all others leave it incomplete.
             val state = when (reason.ordinal) {
-                0, 3, 4, 5, 10, 11 -> RecordingState.FINISHED
-                else -> RecordingState.INCOMPLETE
+                0, 3, 4, 5, 10, 11 -> "FINISHED"
+                else -> "INCOMPLETE"
             }
             dao.update(
                 entity.copy(
-                    state = state.name,
-                    reason = reason.name,
-                    chaptersJson = encodeChapters(parts),
+                    state = state,
+                    stopReason = reason.name,
+                    partsJson = encodeChapters(parts),
                     bytes = bytes,
                     endedAt = currentTimeMs(),
                     updatedAt = currentTimeMs(),
@@ -179,8 +181,8 @@ class RecordingManager(
             val entity = current ?: return
             val free = availableBytes(target)
             val dbBytes = runCatching { dao.totalBytes() }.getOrDefault(0L)
-            val libraryBytes = activeSession.bytes + dbBytes
-            val totalBytes = activeSession.bytes
+            val libraryBytes = activeSession.totalBytes + dbBytes
+            val totalBytes = activeSession.totalBytes
             val duration = currentTimeMs() - entity.startedAt
             val limits = cats()
             val check = when {
@@ -200,12 +202,12 @@ class RecordingManager(
             if (currentTimeMs() - lastPersist > 15_000L) {
                 lastPersist = currentTimeMs()
                 val parts = activeSession.parts.toList()
-                    .map { RecordingPart(it.file.name, it.startMs, it.endMs, it.bytes) }
+                    .map { RecordingPart(it.file.name, it.startedAtMs, it.endedAtMs, it.bytes) }
                 runCatching {
                     dao.update(
                         entity.copy(
-                            chaptersJson = encodeChapters(parts),
-                            bytes = activeSession.bytes,
+                            partsJson = encodeChapters(parts),
+                            bytes = activeSession.totalBytes,
                             updatedAt = currentTimeMs(),
                         ),
                     )
@@ -217,7 +219,7 @@ class RecordingManager(
     fun publishState(freeBytes: Long) {
         val entity = current ?: return
         val activeSession = session ?: return
-        val bytes = activeSession.bytes
+        val bytes = activeSession.totalBytes
         val now = currentTimeMs()
         val startedAt = entity.startedAt
         stateOut.value = ActiveRecording(
@@ -232,7 +234,7 @@ class RecordingManager(
     }
 
     fun logBoundary(reason: String) {
-        session?.let { if (!it.closed && it.error == null) it.pending.put(TsMuxer.CloseSegment) }
+        session?.let { if (!it.closed && it.terminalError == null) it.queue.put(SegmentWriter.CloseSegment) }
         log("recording boundary: $reason")
     }
 
@@ -241,23 +243,23 @@ class RecordingManager(
     suspend fun recoverInterrupted() {
         for (entity in dao.recording()) {
             // Determine real state from the file system
-            val dir = File(entity.dir)
-            val files = dir.listFiles { _, name -> name.startsWith("${entity.id}") }
+            val dir = File(entity.folder)
+            val files = dir.listFiles(RecordingFileFilter(entity.id, 1))
                 ?.sortedBy { it.name }
                 .orEmpty()
             val parts = files.mapNotNull { f ->
-                val sz = TsSync.size(f)
+                val sz = RecordingPlanner.repairTsFile(f)
                 if (sz > 0) RecordingPart(f.name, f.lastModified() - 1, f.lastModified(), sz) else { f.delete(); null }
             }
             val bytes = parts.sumOf { it.bytes }
             if (bytes <= 0L) {
-                dao.deleteById(entity.id)
+                dao.delete(entity.id)
             } else {
                 dao.update(
                     entity.copy(
                         state = "INCOMPLETE",
-                        reason = "INTERRUPTED",
-                        chaptersJson = encodeChapters(parts),
+                        stopReason = "INTERRUPTED",
+                        partsJson = encodeChapters(parts),
                         bytes = bytes,
                         endedAt = entity.updatedAt,
                         updatedAt = currentTimeMs(),
@@ -269,18 +271,29 @@ class RecordingManager(
     }
 
     suspend fun deleteRecording(id: Long) {
-        val entity = dao.byId(id) ?: return
+        val entity = dao.findById(id) ?: return
         if (stateOut.value?.id == id) {
             stopRecording(StopReason.USER)
         }
-        decodeChapters(entity.chaptersJson).forEach { runCatching { File(entity.dir, it.file).delete() } }
+        decodeChapters(entity.partsJson).forEach { runCatching { File(entity.folder, it.file).delete() } }
         // best-effort: delete any file belonging to this recording that survived
-        File(entity.dir).listFiles { _, n -> n.startsWith("${id}") }?.forEach { runCatching { it.delete() } }
-        dao.deleteById(id)
+        File(entity.folder).listFiles(RecordingFileFilter(id, 1))?.forEach { runCatching { it.delete() } }
+        dao.delete(id)
     }
 
     private companion object {
         const val CHECK_INTERVAL_MS = 3_000L
         const val MB = 1_048_576L
+
+        /** The parts as the row keeps them: a JSON array of {file, startMs, endMs, bytes}. */
+        fun encodeChapters(parts: List<RecordingPart>): String = JSONArray(parts.map {
+            JSONObject().put("file", it.file).put("startMs", it.startMs).put("endMs", it.endMs).put("bytes", it.bytes)
+        }).toString()
+
+        fun decodeChapters(json: String): List<RecordingPart> = JSONArray(json).let { array ->
+            List(array.length()) { i ->
+                array.getJSONObject(i).run { RecordingPart(getString("file"), getLong("startMs"), getLong("endMs"), getLong("bytes")) }
+            }
+        }
     }
 }

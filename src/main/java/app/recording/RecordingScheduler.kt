@@ -1,29 +1,34 @@
 package app.recording
 
 import android.util.Log
-import app.alarm.RecordingAlarms
-import app.data.RecordingSchedule
 import app.data.RecordingStatus
-import app.data.RecordingStore
-import app.live.LiveStream
-import app.recorder.RecordingNotifier
+import app.data.ScheduledRecording
+import app.data.ScheduledRecordingsDao
+import app.data.status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.StateFlow
-import java.security.MessageDigest
 
+/** The channel the player is tuned to: its key (the stream URL) and the URL it plays. */
+data class LiveStream(val id: String, val url: String)
+
+/**
+ * Records programmes planned from the guide: a schedule starts recording through the recorder
+ * when the player is tuned to its channel within a minute of its start, and stops after its end.
+ * The wake-up alarms that call [processRecordings] at each boundary are not in the tree; it runs
+ * after each change here.
+ */
 class RecordingScheduler(
-    private val store: RecordingStore,
-    private val notifier: RecordingNotifier,
+    val store: ScheduledRecordingsDao,
+    private val notifier: RecordingManager,
     private val live: StateFlow<LiveStream?>,
     private val scope: CoroutineScope,
-    private val alarms: RecordingAlarms,
 ) {
     var job: Job? = null
 
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    internal val clock: () -> Long = { System.currentTimeMillis() }
 
     private val logger: (String) -> Unit = { Log.d("RecordingScheduler", it) }
 
@@ -36,12 +41,10 @@ class RecordingScheduler(
         val schedule = store.findById(id) ?: return@withLock
         // Stops capture only when this schedule's session is the active one, so deleting a
         // schedule never ends an unrelated recording.
-        val wasLive = RecordingStatus.parse(schedule.status) == RecordingStatus.RECORDING &&
-            schedule.sessionId != null && schedule.sessionId == notifier.activeSessionId.value
-        if (wasLive) notifier.stopRecording(Session.USER)
+        val wasLive = schedule.status == RecordingStatus.RECORDING &&
+            schedule.recordingId != null && schedule.recordingId == notifier.active.value?.id
+        if (wasLive) notifier.stopRecording(StopReason.USER)
         store.delete(id)
-        // An alarm failure is swallowed; the row is already deleted either way.
-        runCatching { alarms.cancel(id) }
         logger("scheduled recording removed id=$id")
     }
 
@@ -53,48 +56,45 @@ class RecordingScheduler(
             val now = clock()
             val recordings = store.getAll()
             val stream = live.value
-            val actions = ScheduleRules.plan(now, recordings, stream?.id, notifier.activeSessionId.value)
+            val actions = RecordingPlanner.buildRecordingStates(now, recordings, stream?.id, notifier.active.value?.id)
             for (action in actions) {
                 val schedule = action.schedule
                 when (action) {
-                    is ScheduleAction.ChangeStatus -> {
-                        store.update(schedule.copy(status = action.status.name, updatedAt = now))
+                    is RecordingState.Finish -> {
+                        store.update(schedule.copy(state = action.status.name, updatedAt = now))
                         logger("scheduled recording id=${schedule.id} -> ${action.status}")
                     }
-                    is ScheduleAction.Stop -> {
-                        notifier.stopRecording(Session.USER)
-                        store.update(schedule.copy(status = "COMPLETED", updatedAt = clock()))
+                    is RecordingState.Stop -> {
+                        notifier.stopRecording(StopReason.USER)
+                        store.update(schedule.copy(state = "COMPLETED", updatedAt = clock()))
                         logger("scheduled recording id=${schedule.id} finished")
                         finished = true
                     }
-                    is ScheduleAction.Start -> {
-                        // The live stream's URL wins over the stored one, while the stored path
-                        // wins over the stream's.
+                    is RecordingState.Start -> {
+                        // The live stream's URL wins over the stored one.
                         val result = notifier.startRecording(
-                            stream?.url ?: schedule.url,
-                            schedule.name,
-                            schedule.path ?: stream?.path,
+                            schedule.channelName,
+                            schedule.programmeTitle,
+                            stream?.url ?: schedule.channelKey,
                         )
                         // Any other result leaves the schedule's status as it was.
                         when (result) {
                             is StartResult.Started -> {
                                 store.update(
                                     schedule.copy(
-                                        status = "RECORDING",
-                                        sessionId = result.sessionId,
+                                        state = "RECORDING",
+                                        recordingId = result.sessionId,
                                         updatedAt = clock(),
                                     )
                                 )
                                 logger("scheduled recording id=${schedule.id} started recording ${result.sessionId}")
                             }
                             is StartResult.Refused -> {
-                                store.update(schedule.copy(status = "FAILED", updatedAt = clock()))
+                                store.update(schedule.copy(state = "FAILED", updatedAt = clock()))
                                 logger("scheduled recording id=${schedule.id} refused: ${result.reason}")
                             }
-                            else -> Unit
                         }
                     }
-                    else -> Unit
                 }
             }
         }
@@ -103,42 +103,31 @@ class RecordingScheduler(
     }
 
     suspend fun scheduleRecording(
-        identity: String,
-        url: String,
-        name: String,
-        path: String,
+        channelKey: String,
+        channelName: String,
+        programmeTitle: String,
+        category: String?,
         startTime: Long,
         endTime: Long
-    ): ScheduleResult {
-        // The key is the SHA-256 hex digest of the trimmed identity.
-        val recordId = MessageDigest.getInstance("SHA-256")
-            .digest(identity.trim().toByteArray())
-            .joinToString("") { "%02x".format(it) }
+    ): RecordingPlan {
         val result = mutex.withLock {
-            val result = ScheduleRules.validate(recordId, startTime, endTime, clock(), store.getAll())
-            if (result != ScheduleResult.Ok) return@withLock result
+            val result = RecordingPlanner.resolveRecordingState(channelKey, startTime, endTime, clock(), store.getAll())
+            if (result != NoPlan) return@withLock result
             val now = clock()
-            val entity = RecordingSchedule(
+            val entity = ScheduledRecording(
                 id = 0L,
-                key = recordId,
-                url = url.trim().take(200),
-                name = name.trim().take(300),
-                path = path,
-                startTime = startTime,
-                endTime = endTime,
-                status = "SCHEDULED",
-                sessionId = null,
+                channelKey = channelKey,
+                channelName = channelName,
+                programmeTitle = programmeTitle,
+                category = category,
+                startAt = startTime,
+                endAt = endTime,
+                state = "SCHEDULED",
+                recordingId = null,
                 createdAt = now,
                 updatedAt = now
             )
             val id = store.insert(entity)
-            // Reads the row back so the alarm gets the id assigned by the store, not the
-            // placeholder 0.
-            val stored = store.findById(id)
-            if (stored != null) {
-                // An alarm failure does not undo the insert.
-                runCatching { alarms.schedule(stored) }
-            }
             logger("scheduled recording id=$id start=$startTime end=$endTime")
             result
         }

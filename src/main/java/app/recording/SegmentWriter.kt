@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Writes one recording as a series of `.ts` part files on a background writer thread. [offer]
  * queues incoming bytes; if the queued backlog would exceed [maxBufferBytes], the recording fails
- * with [Session.STORAGE_TOO_SLOW].
+ * with [StopReason.STORAGE_TOO_SLOW].
  *
  * Each part starts on a TS packet boundary when one can be found; aligned parts are repaired
  * when they are closed.
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong
 class SegmentWriter(
     val dir: File,
     val recordingId: Long,
-    val onFailure: (Session) -> Unit,
+    val onFailure: (StopReason) -> Unit,
 ) {
     /**
      * 8 MiB, i.e. 8,388,608 bytes, counting only bytes queued and not yet taken by the writer.
@@ -37,7 +37,7 @@ class SegmentWriter(
     val openStream: (File) -> OutputStream = { FileOutputStream(it) }
 
     /**
-     * Holds DownloadTask byte copies plus the SubtitleDecoder marker.
+     * Holds [Chunk] byte copies plus the [Shutdown] and [CloseSegment] markers.
      */
     val queue = LinkedBlockingQueue<Any>()
     val bufferedBytes = AtomicInteger(0)
@@ -45,7 +45,7 @@ class SegmentWriter(
     val parts = Collections.synchronizedList(mutableListOf<PartInfo>())
 
     val writerThread = Thread({ runWriter() }, "recording-writer-$recordingId").apply { isDaemon = true }
-    @Volatile var terminalError: Session? = null
+    @Volatile var terminalError: StopReason? = null
     @Volatile var closed = false
 
     // Writer-thread-only state:
@@ -74,8 +74,9 @@ class SegmentWriter(
             while (true) {
                 val item = queue.take()
                 // The marker ends the loop only once closed is set; otherwise it is skipped.
-                if (closed && item === SubtitleDecoder) break
-                if (item is DownloadTask) {
+                if (closed && item === Shutdown) break
+                if (item === CloseSegment) closeSegment()
+                if (item is Chunk) {
                     // Released from the backlog before writing, so totalBytes briefly omits these
                     // bytes.
                     bufferedBytes.addAndGet(-item.data.size)
@@ -99,18 +100,18 @@ class SegmentWriter(
         if (closed || terminalError != null || length <= 0) return terminalError == null && !closed
         if (bufferedBytes.get() + length > maxBufferBytes) {
             // Fatal, nonrecoverable: the device can't keep up.
-            val tooSlow = Session.STORAGE_TOO_SLOW
+            val tooSlow = StopReason.STORAGE_TOO_SLOW
             // Only the first overflow sets the error and reports it.
             if (terminalError == null) {
                 terminalError = tooSlow
                 kotlin.runCatching { onFailure(tooSlow) }
-                queue.put(SubtitleDecoder)
+                queue.put(Shutdown)
             }
             return false
         }
         bufferedBytes.addAndGet(length)
         // Copied so later changes to the caller's array never reach queued bytes.
-        queue.put(DownloadTask(data.copyOfRange(offset, offset + length)))
+        queue.put(Chunk(data.copyOfRange(offset, offset + length)))
         return true
     }
 
@@ -219,11 +220,22 @@ class SegmentWriter(
                         e.message?.contains("ENOSPC", ignoreCase = true) == true ||
                             e.message?.contains("No space", ignoreCase = true) == true ||
                             e.message?.contains("disk full", ignoreCase = true) == true
-                    if (isDiskFull) Session.STORAGE_FULL else Session.ERROR
+                    if (isDiskFull) StopReason.STORAGE_FULL else StopReason.ERROR
                 }
             terminalError = mapped
             kotlin.runCatching { onFailure(terminalError!!) }
             kotlin.runCatching { closeSegment() }
         }
+    }
+
+    /** Bytes queued for the writer thread. */
+    class Chunk(val data: ByteArray)
+
+    companion object {
+        /** Ends the writer thread once [closed] is set. */
+        val Shutdown = Any()
+
+        /** Closes the open part, so that the next bytes start a new one. */
+        val CloseSegment = Any()
     }
 }

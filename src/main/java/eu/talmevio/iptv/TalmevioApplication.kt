@@ -10,6 +10,16 @@ import app.auth2.WatchSession
 import app.data.DownloadDao
 import app.download.DownloadManager
 import app.media2.UrlSource
+import app.recording.LiveStream
+import app.recording.RecordingHolder
+import app.recording.RecordingLimits
+import app.recording.RecordingManager
+import app.recording.RecordingPlanner
+import app.recording.RecordingPrefs
+import app.recording.RecordingScheduler
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import eu.talmevio.iptv.data.local.AppDatabase
@@ -41,6 +51,41 @@ class TalmevioApplication : Application() {
 
     /** The links the download worker reads from. */
     val downloadUrls: UrlSource by lazy { UrlSource() }
+
+    private val recordingPrefs by lazy { RecordingPrefs(this) }
+
+    /** The recording settings: storage volume and the cap of all recordings together. */
+    fun prefs(): RecordingPrefs = recordingPrefs
+
+    /** The player's side of recording: its data source hands what it reads to the recorder. */
+    val recordingHolder = RecordingHolder()
+
+    /** The channel the player is tuned to, for the scheduled recordings. */
+    val liveStream = MutableStateFlow<LiveStream?>(null)
+
+    private val recordingManager by lazy {
+        RecordingManager(
+            database.recordingDao(), CoroutineScope(SupervisorJob() + Dispatchers.IO), recordingHolder,
+            // The chosen volume, else the largest removable one with 2 GiB free, else internal storage.
+            dir = {
+                RecordingPlanner.pickVolume(recordingPrefs.prefs.getString("volume", null),
+                    RecordingPlanner.listStorageVolumes(this)).dir
+            },
+            cats = { RecordingLimits(recordingPrefs.getCapGb().toLong() * 1024L * 1024 * 1024) },
+            log = { DiagLog.log(LogLevel.APP, it) },
+        )
+    }
+
+    /** Records the playing channel into .ts parts and keeps the recordings table. */
+    fun recordingManager(): RecordingManager = recordingManager
+
+    private val recordingScheduler by lazy {
+        RecordingScheduler(database.scheduledRecordingsDao(), recordingManager, liveStream,
+            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+    }
+
+    /** Recordings planned from the guide. */
+    fun recordingScheduler(): RecordingScheduler = recordingScheduler
 
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 

@@ -1,0 +1,16 @@
+package app.recording
+
+/**
+ * What planning a recording from the guide gives: [NoPlan] (planned), [AlreadyRecordedPlan] (the
+ * programme is over), [Invalid] (no time range), [AlreadyScheduled] or [Overlaps].
+ */
+sealed class RecordingPlan
+
+/** Planned: nothing stands in the way. */
+object NoPlan : RecordingPlan()
+
+/** The programme has already ended. */
+object AlreadyRecordedPlan : RecordingPlan()
+
+/** The end is not after the start. */
+object Invalid : RecordingPlan()

@@ -1,0 +1,129 @@
+package app.recording
+
+import android.net.Uri
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultHttpDataSource
+import app.data.RecordingStatus
+import app.data.ScheduledRecording
+import com.sun.net.httpserver.HttpServer
+import eu.talmevio.iptv.TalmevioApplication
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RecordingTest {
+    private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+    /** 7 stray bytes, then 40 TS packets (sync byte 0x47), then half a packet. */
+    private val packets = ByteArray(40 * 188) { if (it % 188 == 0) 0x47 else (it % 97).toByte() }
+    private val stream = ByteArray(7) { 1 } + packets + ByteArray(94) { 0x47 }
+    private lateinit var server: HttpServer
+    private lateinit var url: String
+
+    @Before
+    fun start() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/live.ts") { ex ->
+            ex.responseHeaders.add("Content-Type", "video/mp2t")
+            ex.sendResponseHeaders(200, stream.size.toLong())
+            ex.responseBody.use { it.write(stream) }
+        }
+        server.start()
+        url = "http://127.0.0.1:${server.address.port}/live.ts"
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun theRecorderWritesWhatThePlayerReadsIntoTsPartsAndListsTheRecording() = runBlocking {
+        val recorder = app.recordingManager()
+        val id = (recorder.startRecording("News 24", "Evening/news", url) as StartResult.Started).sessionId
+        val source = RecordingDataSource(DefaultHttpDataSource.Factory().createDataSource(), app.recordingHolder)
+        source.open(DataSpec(Uri.parse(url)))
+        val buffer = ByteArray(stream.size)
+        var read = 0
+        // A new stream segment half way closes the first part.
+        while (read < 7 + 20 * 188) read += source.read(buffer, read, 7 + 20 * 188 - read)
+        app.recordingHolder.onBoundary!!("discontinuity")
+        while (true) { val n = source.read(buffer, read, buffer.size - read); if (n <= 0) break; read += n }
+        source.close()
+        recorder.stopRecording(StopReason.USER)
+
+        val row = recorder.dao.observeAll().first().single()
+        assertEquals(listOf<Any?>(id, "FINISHED", "USER", "Evening news", packets.size.toLong()),
+            listOf(row.id, row.state, row.stopReason, row.epgTitle, row.bytes))
+        val parts = JSONArray(row.partsJson)
+        assertEquals(2, parts.length())
+        // Each part starts on a packet and holds whole packets only.
+        val files = List(2) { File(row.folder, parts.getJSONObject(it).getString("file")) }
+        assertEquals(listOf("rec-$id-p01.ts", "rec-$id-p02.ts"), files.map { it.name })
+        assertArrayEquals(packets, files[0].readBytes() + files[1].readBytes())
+        assertNull(recorder.active.value)
+
+        recorder.deleteRecording(id)
+        assertEquals(emptyList<Any>(), recorder.dao.observeAll().first())
+        assertTrue(files.none { it.exists() })
+    }
+
+    @Test
+    fun schedulesRefuseConflictsAndStartOnTheTunedChannel() = runBlocking {
+        val scheduler = app.recordingScheduler()
+        val now = System.currentTimeMillis()
+        val hour = 3_600_000L
+        assertEquals(NoPlan, scheduler.scheduleRecording("tv://a", "A", "Film", null, now + hour, now + 2 * hour))
+        val film = scheduler.store.getAll().single()
+        assertEquals(AlreadyScheduled(film), scheduler.scheduleRecording("tv://a", "A", "Film", null, now + hour, now + 2 * hour))
+        assertEquals(Overlaps(film), scheduler.scheduleRecording("tv://b", "B", "News", null, now + 90 * 60_000, now + 3 * hour))
+        // Back to back is no overlap; a programme that is over or has no length is refused.
+        assertEquals(NoPlan, scheduler.scheduleRecording("tv://b", "B", "Late", null, now + 2 * hour, now + 3 * hour))
+        assertEquals(AlreadyRecordedPlan, scheduler.scheduleRecording("tv://b", "B", "Old", null, now - 2 * hour, now - hour))
+        assertEquals(Invalid, scheduler.scheduleRecording("tv://b", "B", "Odd", null, now + 5 * hour, now + 5 * hour))
+
+        // A programme starting now, on the channel the player plays, starts recording at once.
+        app.liveStream.value = LiveStream(url, url)
+        scheduler.scheduleRecording(url, "C", "Now", null, now - 1000, now + 30 * 60_000)
+        val live = scheduler.store.getAll().first { it.programmeTitle == "Now" }
+        assertEquals("RECORDING", live.state)
+        assertEquals(app.recordingManager().active.value!!.id, live.recordingId)
+        // Removing it stops that recording (it wrote nothing, so no recording is kept).
+        scheduler.removeRecording(live.id)
+        assertNull(app.recordingManager().active.value)
+        assertEquals(listOf("Film", "Late"), scheduler.store.getAll().map { it.programmeTitle })
+    }
+
+    @Test
+    fun thePlanStartsTheEarliestDueProgrammeAndClosesTheRest() {
+        fun row(id: Long, channel: String, start: Long, end: Long, state: String = "SCHEDULED", rec: Long? = null) =
+            ScheduledRecording(id, channel, channel, "p$id", null, start, end, state, rec, 0, 0)
+        val now = 10_000_000L
+        val due = row(1, "a", now + 30_000, now + 600_000)
+        val alsoDue = row(2, "a", now + 50_000, now + 700_000)
+        val otherChannel = row(3, "b", now, now + 600_000)
+        val missed = row(4, "a", now - 600_000, now)
+        val running = row(5, "a", now - 900_000, now - 120_000, "RECORDING", rec = 7)
+        val orphan = row(6, "a", now - 900_000, now + 60_000, "RECORDING", rec = 99)
+        val plan = RecordingPlanner.buildRecordingStates(now, listOf(due, alsoDue, otherChannel, missed, running, orphan), "a", 7)
+        // The running one is past its 2-minute grace: it stops, and nothing starts in the same pass;
+        // a recording the recorder does not hold is closed as stopped early.
+        assertEquals(listOf(RecordingState.Stop(running), RecordingState.Finish(orphan, RecordingStatus.STOPPED_EARLY),
+            RecordingState.Finish(missed, RecordingStatus.MISSED)), plan)
+        assertEquals(listOf(RecordingState.Start(due)),
+            RecordingPlanner.buildRecordingStates(now, listOf(due, alsoDue, otherChannel), "a", null))
+        // The next wake-up: a minute before a start, at an end, or at the end of a grace.
+        assertEquals(now - 30_000, RecordingPlanner.nextBoundary(now - 60_000, listOf(due, running)))
+        assertEquals(now, RecordingPlanner.nextBoundary(now - 1, listOf(running)))
+    }
+}
