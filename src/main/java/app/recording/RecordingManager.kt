@@ -31,7 +31,7 @@ class RecordingManager(
     private val dir: () -> File,
     private val cats: () -> RecordingLimits,
     private val availableBytes: (File) -> Long = { it.usableSpace },
-    private val currentTimeMs: () -> Long = { System.currentTimeMillis() },
+    internal val currentTimeMs: () -> Long = { System.currentTimeMillis() },
     private val log: (String) -> Unit = {},
     private val checkIntervalMs: Long = CHECK_INTERVAL_MS,
     private val sinkFactory: (File, Long, (StopReason) -> Unit) -> SegmentWriter =

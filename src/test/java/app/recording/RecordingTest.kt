@@ -5,6 +5,9 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultHttpDataSource
 import app.data.RecordingStatus
 import app.data.ScheduledRecording
+import app.recording.ui.RecordingWaitCoroutine
+import app.recording.ui.RecordingsViewModel
+import app.recording.ui.SanitizeFileNameCoroutine
 import com.sun.net.httpserver.HttpServer
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -73,7 +76,12 @@ class RecordingTest {
         assertArrayEquals(packets, files[0].readBytes() + files[1].readBytes())
         assertNull(recorder.active.value)
 
-        recorder.deleteRecording(id)
+        // The screen renames with a clean name (a blank one changes nothing) and deletes.
+        val screen = RecordingsViewModel(app)
+        SanitizeFileNameCoroutine(screen, id, " a/b\t\tc ").run()
+        SanitizeFileNameCoroutine(screen, id, " /\t").run()
+        assertEquals("a b c", recorder.dao.findById(id)!!.title)
+        RecordingWaitCoroutine(screen, id).run()
         assertEquals(emptyList<Any>(), recorder.dao.observeAll().first())
         assertTrue(files.none { it.exists() })
     }

@@ -3,9 +3,6 @@ package app.recording.ui
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.RoomSQLiteQuery
-import app.data.RecordingQueryCallable
-import app.media2.AppUtils
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -25,23 +22,17 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     // Stored recordings, newest first.
     val recordings =
         repository.dao
-            .let { dao ->
-                AppUtils
-                    .createRoomFlow(
-                        dao.database,
-                        arrayOf("recordings"),
-                        RecordingQueryCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM recordings ORDER BY startedAt DESC", 0), 3),
-                    )
-            }.stateIn(
+            .observeAll()
+            .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000),
                 emptyList(),
             )
 
     /**
-     * This exposes the repository's sessionState directly, without its own stateIn.
+     * This exposes the repository's active recording directly, without its own stateIn.
      */
-    val sessionState = repository.sessionState
+    val sessionState = repository.active
 
     // Number of recordings, derived from [recordings]; starts at 0.
     val recordingCount =
