@@ -122,7 +122,7 @@ class DownloadManager(
                 else -> AlreadyThereResult(id, status)
             }
         }
-        // When hasStorageSpace is true, the row is stored as WAITING. Otherwise it keeps the
+        // While a watch session plays, the row is stored as WAITING. Otherwise it keeps the
         // status it came with.
         val enqueued = if (DownloadRegistry.hasActive.value) channel.copy(status = "WAITING") else channel
         val id = downloadDao.insert(enqueued)

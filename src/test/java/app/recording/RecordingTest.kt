@@ -3,7 +3,9 @@ package app.recording
 import android.net.Uri
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultHttpDataSource
+import app.data.LabelHolder
 import app.data.RecordingStatus
+import app.lifecycle.startupSessionCoroutine
 import app.data.ScheduledRecording
 import app.recording.ui.RecordingWaitCoroutine
 import app.recording.ui.RecordingsViewModel
@@ -84,6 +86,26 @@ class RecordingTest {
         RecordingWaitCoroutine(screen, id).run()
         assertEquals(emptyList<Any>(), recorder.dao.observeAll().first())
         assertTrue(files.none { it.exists() })
+    }
+
+    @Test
+    fun atStartRecordingsLeftRunningAreKeptAsIncompleteFromTheirPartsOrDropped() = runBlocking {
+        val dao = app.recordingManager().dao
+        val folder = File(app.filesDir, "recordings").apply { mkdirs() }
+        fun left(title: String) = LabelHolder(0, title, "A", null, null, "RECORDING", null, folder.absolutePath,
+            "[]", 0, 1000, null, 1000, 5000)
+        val kept = dao.insert(left("kept"))
+        val empty = dao.insert(left("empty"))
+        // A part cut short: the repair keeps its whole packets.
+        File(folder, "rec-$kept-p01.ts").writeBytes(packets + ByteArray(50) { 0x47 })
+        File(folder, "rec-$empty-p01.ts").writeBytes(ByteArray(0))
+        startupSessionCoroutine(this, app)
+
+        val row = dao.findById(kept)!!
+        assertEquals(listOf<Any?>("INCOMPLETE", "INTERRUPTED", packets.size.toLong(), 5000L),
+            listOf(row.state, row.stopReason, row.bytes, row.endedAt))
+        assertEquals("rec-$kept-p01.ts", JSONArray(row.partsJson).getJSONObject(0).getString("file"))
+        assertNull(dao.findById(empty))
     }
 
     @Test
