@@ -90,7 +90,7 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: suspe
                     val spaceFailure = when {
                         declared <= 0L -> null // size unknown: run it and see rather than refuse for a number we don't have
                         // Keep 100 MiB free beyond what is still to be written
-                        backoff(directory).toLong() < declared - offset + 100L * 1024 * 1024 ->
+                        freeSpace(directory) < declared - offset + 100L * 1024 * 1024 ->
                             ErrorCode.NO_SPACE
 
                         else -> null

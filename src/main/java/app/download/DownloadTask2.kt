@@ -26,7 +26,7 @@ class DownloadTask2(
     private val contentLength: () -> Long,
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
-    internal val backoff: (File) -> Long = USABLE_SPACE
+    internal val freeSpace: (File) -> Long = USABLE_SPACE
     internal val throttle: suspend (Long) -> Unit = { delay(it) }
     private val progressIntervalMs: Long = 750L
     private val checkpointIntervalMs: Long = 30_000L

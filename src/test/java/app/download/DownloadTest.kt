@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ class DownloadTest {
     private val ranges = mutableListOf<String?>()
     private lateinit var server: HttpServer
     private lateinit var base: String
+    @Volatile private var onHalf: () -> Unit = {}
 
     @Before
     fun start() {
@@ -41,7 +43,17 @@ class DownloadTest {
         server.createContext("/") { ex ->
             val range = ex.requestHeaders.getFirst("Range")
             synchronized(ranges) { ranges += range }
-            if (ex.requestURI.path != "/movie.mp4") {
+            if (ex.requestURI.path == "/slow.mp4" && range == null) {
+                // Half, then a pause in which the test's hook acts, then the rest.
+                ex.sendResponseHeaders(200, movie.size.toLong())
+                ex.responseBody.use { out ->
+                    out.write(movie, 0, 150_000); out.flush()
+                    onHalf(); Thread.sleep(900)
+                    out.write(movie, 150_000, movie.size - 150_000)
+                }
+                return@createContext
+            }
+            if (ex.requestURI.path != "/movie.mp4" && ex.requestURI.path != "/slow.mp4") {
                 ex.sendResponseHeaders(404, -1); ex.close(); return@createContext
             }
             val from = range?.removePrefix("bytes=")?.substringBefore('-')?.toInt() ?: 0
@@ -93,6 +105,30 @@ class DownloadTest {
         assertEquals("bytes=1000-", ranges.first())
         val missing = app.downloadDao.findById(missingId)!!
         assertEquals(listOf("FAILED", "NOT_FOUND"), listOf(missing.status, missing.failure))
+    }
+
+    @Test
+    fun aRunningDownloadStopsWhenPausedOrCancelled() = runBlocking {
+        val manager = app.downloadManager()
+        val paused = id(manager.enqueue(row("paused", "$base/slow.mp4")))
+        onHalf = { runBlocking { manager.pause(paused) } }
+        runWorker()
+        // Paused half way: the part keeps what came, and a resume goes on from there.
+        assertEquals("PAUSED", app.downloadDao.findById(paused)!!.status)
+        val kept = File(manager.downloadDir(), "$paused.part").length()
+        assertTrue(kept in 1 until movie.size)
+        manager.resume(paused)
+        runWorker()
+        assertEquals("DONE", app.downloadDao.findById(paused)!!.status)
+        assertEquals("bytes=$kept-", ranges.last())
+        assertArrayEquals(movie, File(app.downloadDao.findById(paused)!!.filePath!!).readBytes())
+
+        // Cancelled half way: the worker drops its row and files.
+        val cancelled = id(manager.enqueue(row("cancelled", "$base/slow.mp4")))
+        onHalf = { runBlocking { manager.cancel(cancelled) } }
+        runWorker()
+        assertNull(app.downloadDao.findById(cancelled))
+        assertEquals(emptyList<String>(), manager.downloadDir().list()!!.filter { it.startsWith("$cancelled.") })
     }
 
     @Test
