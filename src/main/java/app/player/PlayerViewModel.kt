@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.recording.RecordingDataSource
 import app.stream.ContentType
 import app.stream.LoadResult
 import app.stream.Option
@@ -33,6 +34,7 @@ import app.subtitle.Sidecar
 import app.subtitle.SubtitleContext
 import app.subtitle.SubtitleParser
 import app.ui.PlayerActions
+import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -380,9 +382,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 }
 
-/** Reads through the media cache while one is open (its size is a setting; 0 turns it off). */
+/**
+ * Reads through the media cache while one is open (its size is a setting; 0 turns it off), and
+ * hands what it reads to the recorder while a recording runs.
+ */
 private fun dataSourceFactory(app: Application): DataSource.Factory {
-    val upstream = DefaultDataSource.Factory(app)
+    val holder = (app as TalmevioApplication).recordingHolder
+    val upstream = DataSource.Factory { RecordingDataSource(DefaultDataSource.Factory(app).createDataSource(), holder) }
     val cache = PlaybackErrorMapper.getOrCreateCache(app, PlaybackErrorMapper.cacheSizeBytes) ?: return upstream
     return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream)
 }

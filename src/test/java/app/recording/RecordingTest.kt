@@ -1,6 +1,11 @@
 package app.recording
 
 import android.net.Uri
+import android.os.Looper
+import app.player.PlayerViewModel
+import app.stream.ContentType
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultHttpDataSource
 import app.data.LabelHolder
@@ -86,6 +91,22 @@ class RecordingTest {
         RecordingWaitCoroutine(screen, id).run()
         assertEquals(emptyList<Any>(), recorder.dao.observeAll().first())
         assertTrue(files.none { it.exists() })
+    }
+
+    @Test
+    fun whatThePlayerPlaysIsRecorded() = runBlocking {
+        val player = PlayerViewModel(app)
+        val recorder = app.recordingManager()
+        val id = (recorder.startRecording("News 24", null, url) as StartResult.Started).sessionId
+        player.startPlayback(url, ContentType.LIVE, "News 24")
+        val end = System.currentTimeMillis() + 10_000
+        while (recorder.dao.findById(id)!!.let { File(it.folder, "rec-$id-p01.ts").length() } < packets.size + 94 &&
+            System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        player.player.release()
+        recorder.stopRecording(StopReason.USER)
+        assertEquals(packets.size.toLong(), recorder.dao.findById(id)!!.bytes)
     }
 
     @Test
