@@ -1,5 +1,6 @@
 package app.recording
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.player.PlayerViewModel
@@ -82,6 +83,12 @@ class RecordingTest {
         assertEquals(listOf("rec-$id-p01.ts", "rec-$id-p02.ts"), files.map { it.name })
         assertArrayEquals(packets, files[0].readBytes() + files[1].readBytes())
         assertNull(recorder.active.value)
+        // Both parts go to the chooser as content URIs of the app's provider.
+        shareRecordings(app, files)
+        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND_MULTIPLE, "video/mp2t"), listOf(shared.action, shared.type))
+        assertEquals(files.map { "content://eu.talmevio.iptv.recordings/recordings/${it.name}" },
+            shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.map { it.toString() })
 
         // The screen renames with a clean name (a blank one changes nothing) and deletes.
         val screen = RecordingsViewModel(app)
