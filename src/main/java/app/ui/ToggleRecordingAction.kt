@@ -22,7 +22,7 @@ private class ToggleRecordingAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val activeRecording = application.recorder().activeRecording.value
+        val activeRecording = application.recordingManager().active.value
         // If a recording is active but this view model holds no session, the tap does nothing.
         val session = playerViewModel.recordingSession
         // Branch order matters: an active recording is stopped even when the notice has not been
