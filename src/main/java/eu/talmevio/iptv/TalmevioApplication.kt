@@ -5,12 +5,17 @@ import agent.task.AgentHolder
 import agent.task.AgentManager
 import agent.task.TaskRepository
 import android.app.Application
+import android.net.Uri
 import androidx.room.Room
 import androidx.work.Configuration
+import app.api.EpgApi
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.data.PlaylistSync
+import app.data.ServiceHolder
+import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.download.DownloadManager
 import app.media2.UrlSource
@@ -21,13 +26,17 @@ import app.recording.RecordingManager
 import app.recording.RecordingPlanner
 import app.recording.RecordingPrefs
 import app.recording.RecordingScheduler
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import kotlinx.coroutines.flow.MutableStateFlow
+import app.epg.GuideCacheDir
+import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import app.playlist2.PlaylistRepository
 import app.update.UpdateNotifier
 import eu.talmevio.iptv.data.local.AppDatabase
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -109,6 +118,29 @@ class TalmevioApplication : Application(), Configuration.Provider {
     val widSessionController by lazy {
         WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
     }
+
+    /** The account's programme guide from the backend, with its device copy in the cache folder. */
+    val talmevioGuide by lazy {
+        GuideRepository(EpgApi(widSessionController), GuideCacheDir(File(cacheDir, "guide")), {
+            deviceAuthStore.loadCredentials()?.baseUrl
+        }) { DiagLog.log(LogLevel.APP, it) }
+    }
+
+    /** The settings of the playlist in use (name, URL, Xtream account, guide URLs, last import). */
+    val playlistSettings by lazy { ServiceHolder(this) }
+
+    private val repository by lazy {
+        val xtream = XtreamClient()
+        val db = database
+        PlaylistRepository(
+            db.channelDao(), db.playlistSourceDao(), db.favoriteDao(), db.recentDao(), db.vodDao(), db.seriesDao(),
+            db.episodeDao(), db.programmeDao(), playlistSettings, deviceAuthStore, db.widCatalogDao(), db.widFavoriteDao(),
+            db, PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()), xtream.client,
+        ) { uri -> contentResolver.openInputStream(Uri.parse(uri)) }
+    }
+
+    /** Playlist sources and their channels: add, import, refresh, activate, delete. */
+    fun repository(): PlaylistRepository = repository
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
