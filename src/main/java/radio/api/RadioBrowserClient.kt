@@ -1,8 +1,5 @@
 package radio.api
 
-import app.http.HttpClient
-import app.http.HttpClientBuilder
-import app.data.RequestBuilder
 import android.util.JsonReader
 import android.util.JsonToken
 import java.io.IOException
@@ -10,15 +7,16 @@ import java.net.SocketTimeoutException
 import java.net.URLEncoder
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
-class RadioBrowserClient internal constructor() {
+/** The radio directory's JSON API at [baseUrl] (a setting: see TalmevioApplication.radioBaseUrl). */
+class RadioBrowserClient internal constructor(val baseUrl: String = DEFAULT_BASE_URL) {
 
-    val baseUrl: String = "https://all.api.radio-browser.info"
-
-    val httpClient: HttpClient = HttpClientBuilder().run {
+    val httpClient: OkHttpClient = OkHttpClient.Builder().run {
         connectTimeout(10L, TimeUnit.SECONDS)
         readTimeout(20L, TimeUnit.SECONDS)
-        HttpClient(this)
+        build()
     }
 
     fun fetchStationsByCountry(countryCode: String): List<RadioStation> {
@@ -38,7 +36,7 @@ class RadioBrowserClient internal constructor() {
     fun <T : Any> fetchItems(url: String, readItem: (JsonReader) -> T?): List<T> {
         return try {
             val items = mutableListOf<T>()
-            val request = RequestBuilder()
+            val request = Request.Builder()
                 .url(url)
                 .get()
                 .header("User-Agent", "RadioApp/Android")
@@ -80,5 +78,43 @@ class RadioBrowserClient internal constructor() {
         } catch (exception: IOException) {
             throw NetworkException(exception)
         }
+    }
+
+    /** A station without an id or a stream address is skipped. */
+    fun readStation(reader: JsonReader): RadioStation? {
+        val fields = readFields(reader)
+        val uuid = fields["stationuuid"].orEmpty()
+        val url = fields["url_resolved"]?.takeIf { it.isNotBlank() } ?: fields["url"].orEmpty()
+        if (uuid.isBlank() || url.isBlank()) return null
+        return RadioStation(uuid, fields["name"].orEmpty().trim(), url, fields["favicon"]?.takeIf { it.isNotBlank() },
+            fields["tags"]?.takeIf { it.isNotBlank() }, fields["bitrate"]?.toIntOrNull() ?: 0)
+    }
+
+    /** A country without its ISO code is skipped. */
+    fun readCountry(reader: JsonReader): RadioCountry? {
+        val fields = readFields(reader)
+        val code = fields["iso_3166_1"].orEmpty()
+        if (code.isBlank()) return null
+        return RadioCountry(code, fields["name"].orEmpty(), fields["stationcount"]?.toIntOrNull() ?: 0)
+    }
+
+    /** Reads one object's plain values as text; nested values and nulls are skipped. */
+    private fun readFields(reader: JsonReader): Map<String, String> {
+        val fields = HashMap<String, String>()
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val name = reader.nextName()
+            when (reader.peek()) {
+                JsonToken.STRING, JsonToken.NUMBER -> fields[name] = reader.nextString()
+                JsonToken.BOOLEAN -> fields[name] = reader.nextBoolean().toString()
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        return fields
+    }
+
+    companion object {
+        const val DEFAULT_BASE_URL = "https://all.api.radio-browser.info"
     }
 }

@@ -1,29 +1,23 @@
 package radio.api
 
-import app.data.DbUtil
-import app.data.LambdaInvoker
 import app.data.RadioCountryEntity
-import app.media2.DataHolder2
 
-suspend fun DataHolder2.refreshCountries(): Any {
+suspend fun RadioCatalogRepository.refreshCountries(): Any {
     return try {
-        val client = secondary
+        val client = client
         val countries = client.fetchItems(
             url = "${client.baseUrl}/json/countries",
             readItem = { client.readCountry(it) }
         )
 
         // All country rows are written in a single transaction.
-        DbUtil.withTransaction(
-            primary.database,
-            LambdaInvoker(primary, 2, countries.map { country ->
-                RadioCountryEntity(
-                    code = country.code,
-                    name = country.name,
-                    stationCount = country.stationCount
-                )
-            })
-        )
+        radioDao.replaceCountries(countries.map { country ->
+            RadioCountryEntity(
+                code = country.code,
+                name = country.name,
+                stationCount = country.stationCount
+            )
+        })
 
         LoadSuccess(countries.size)
     } catch (exception: RadioApiException) {

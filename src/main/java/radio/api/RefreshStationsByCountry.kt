@@ -1,33 +1,26 @@
 package radio.api
 
-import app.data.DbUtil
 import app.data.RadioStationEntity
-import app.data.ReplaceStationsInvoker
-import app.media2.DataHolder2
 
-suspend fun DataHolder2.refreshStationsByCountry(countryCode: String): Any {
+suspend fun RadioCatalogRepository.refreshStationsByCountry(countryCode: String): Any {
     return try {
-        val client = secondary
+        val client = client
         val stations = client.fetchStationsByCountry(countryCode)
 
         // The station list is written in a single transaction.
-        DbUtil.withTransaction(
-            primary.database,
-            ReplaceStationsInvoker(
-                primary,
-                countryCode,
-                stations.map { station ->
-                    RadioStationEntity(
-                        stationUuid = station.stationUuid,
-                        countryCode = countryCode,
-                        name = station.name,
-                        streamUrl = station.streamUrl,
-                        faviconUrl = station.faviconUrl,
-                        tags = station.tags,
-                        bitrate = station.bitrate
-                    )
-                }
-            )
+        radioDao.replaceStations(
+            countryCode,
+            stations.map { station ->
+                RadioStationEntity(
+                    stationUuid = station.stationUuid,
+                    countryCode = countryCode,
+                    name = station.name,
+                    streamUrl = station.streamUrl,
+                    faviconUrl = station.faviconUrl,
+                    tags = station.tags,
+                    bitrate = station.bitrate
+                )
+            }
         )
 
         LoadSuccess(stations.size)

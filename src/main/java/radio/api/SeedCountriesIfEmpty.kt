@@ -1,19 +1,18 @@
 package radio.api
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.data.RadioDao
-import app.data.SqlQuery
 import app.data.StationQueryCallable
-import app.media2.AppUtils
-import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DataHolder2.seedCountriesIfEmpty(): Any {
+suspend fun RadioCatalogRepository.seedCountriesIfEmpty(): Any {
     // The network refresh runs only when the table has no rows. Otherwise success reports the
     // cached row count.
-    return if (countRadioCountries(primary) > 0) {
-        val count = countRadioCountries(primary)
+    return if (countRadioCountries(radioDao) > 0) {
+        val count = countRadioCountries(radioDao)
         LoadSuccess(count)
     } else {
         withContext(Dispatchers.IO) { refreshCountries() }
@@ -21,8 +20,8 @@ suspend fun DataHolder2.seedCountriesIfEmpty(): Any {
 }
 
 private suspend fun countRadioCountries(repository: RadioDao): Int {
-    val query = SqlQuery.acquire("SELECT COUNT(*) FROM radio_countries", 0)
+    val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM radio_countries", 0)
     val signal = CancellationSignal()
     val callable = StationQueryCallable(repository, query, 3)
-    return (AppUtils.execute(repository.database, signal, callable) as Number).toInt()
+    return (CoroutinesRoom.execute(repository.database, false, signal, callable) as Number).toInt()
 }

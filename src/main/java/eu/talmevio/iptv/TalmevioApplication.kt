@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
+import radio.api.RadioBrowserClient
+import radio.api.RadioCatalogRepository
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
@@ -46,6 +48,13 @@ class TalmevioApplication : Application() {
     val widSessionController by lazy {
         WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
     }
+
+    /** The radio directory's address: a setting (preferences `radio`, key `base_url`), read when the catalogue is first used. */
+    fun radioBaseUrl(): String =
+        getSharedPreferences("radio", MODE_PRIVATE).getString("base_url", null) ?: RadioBrowserClient.DEFAULT_BASE_URL
+
+    /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
+    val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
