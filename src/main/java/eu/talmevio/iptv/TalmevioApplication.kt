@@ -10,6 +10,7 @@ import app.auth2.WatchSession
 import app.data.DownloadDao
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import app.watch.WatchRepository
 import eu.talmevio.iptv.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,9 @@ class TalmevioApplication : Application() {
     }
 
     val downloadDao: DownloadDao get() = database.downloadDao()
+
+    /** Favourite movies and series, and how far each movie or episode was watched, per scope. */
+    val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 
