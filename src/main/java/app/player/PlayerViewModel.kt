@@ -33,6 +33,8 @@ import app.subtitle.Sidecar
 import app.subtitle.SubtitleContext
 import app.subtitle.SubtitleParser
 import app.ui.PlayerActions
+import app.watch.WatchTarget
+import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -82,6 +84,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private var subtitleContext: SubtitleContext? = null
     private var startPositionMs = 0L
     private var extraParts: List<String> = emptyList()
+    /** The title whose progress this session keeps, or null (live channels, plain items). */
+    private var watchTarget: WatchTarget? = null
     private var lastStallPosition = -1L
     private var stallChecks = 0
 
@@ -121,9 +125,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /**
      * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file.
-     * [subtitleMemoryKey], [contentCategory], [watchTarget] and [channelKey] are taken for the parts
-     * that remember subtitle choices, lock categories, keep watch progress and recents; those are
-     * not joined to the player yet.
+     * The progress of [watchTarget] is kept when the session pauses, ends or gives way to another.
+     * [subtitleMemoryKey], [contentCategory] and [channelKey] are taken for the parts that remember
+     * subtitle choices, lock categories and recents; those are not joined to the player yet.
      */
     fun startPlayback(
         url: String,
@@ -135,12 +139,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         subtitleContext: SubtitleContext? = null,
         subtitleMemoryKey: String? = null,
         contentCategory: String? = null,
-        watchTarget: Any? = null,
+        watchTarget: WatchTarget? = null,
         startPositionMs: Long = 0L,
         extraParts: List<String> = emptyList(),
         channelKey: String? = null,
     ) {
+        saveWatchProgress()
         val generation = ++sessionId
+        this.watchTarget = watchTarget
         this.title = title
         this.artworkUri = artworkUri
         this.streamFormat = streamFormat
@@ -166,6 +172,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Resolves [item]'s URL, then plays it; [stopCurrent] stops the playing stream meanwhile. */
     fun playItem(item: PlayItem, stopCurrent: Boolean) {
+        saveWatchProgress()
+        watchTarget = null
         val generation = ++sessionId
         if (stopCurrent) player.stop()
         uiState.value = PlayerUiState()
@@ -204,6 +212,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun setPlaying(playing: Boolean) {
         player.playWhenReady = playing
+        if (!playing) saveWatchProgress()
+    }
+
+    /** Keeps how far the session's title was played (nothing for a session without [watchTarget]). */
+    fun saveWatchProgress() {
+        val target = watchTarget ?: return
+        getApplication<TalmevioApplication>().watch.saveProgressInBackground(target, player.currentPosition, player.duration.coerceAtLeast(0L))
     }
 
     fun seekTo(positionMs: Long) {
@@ -277,6 +292,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             reconnectCount = 0
             if (playbackTimer.startedAt < 0L) playbackTimer.startedAt = SystemClock.elapsedRealtime()
         }
+        if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) saveWatchProgress()
         if (status != uiState.value.status) uiState.value = uiState.value.copy(status = status, errorMessage = null)
     }
 
@@ -369,6 +385,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     override fun onCleared() {
+        saveWatchProgress()
         player.removeListener(listener)
         player.release()
     }

@@ -9,6 +9,7 @@ import app.data.TitleFavoriteEntity
 import app.data.WatchProgressDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 class WatchRepository(
     val favoritesDao: TitleFavoriteDao,
@@ -49,6 +50,11 @@ class WatchRepository(
     suspend fun saveTargets(targets: List<WatchTarget>, finished: Boolean) {
         // Targets are saved one after another, each as its own write.
         targets.forEach { saveTarget(it, finished) }
+    }
+
+    /** Saves in the app's scope, so a save started as the player closes still completes. */
+    fun saveProgressInBackground(target: WatchTarget, positionMs: Long, durationMs: Long) {
+        appScope.launch { saveProgressJob(this@WatchRepository, target, positionMs, durationMs) }
     }
 
     suspend fun saveProgress(target: WatchTarget, positionMs: Long, durationMs: Long) {

@@ -2,8 +2,15 @@ package app.watch
 
 import app.data.EpgSeries
 import app.data.EpisodeEntity
+import android.os.Looper
 import app.data.VodEntity
+import app.player.PlayerViewModel
+import app.stream.ContentType
 import eu.talmevio.iptv.TalmevioApplication
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogueWatchTest {
@@ -38,6 +46,26 @@ class CatalogueWatchTest {
         assertEquals(listOf("m42"), watch.observeFavorites("src1", "MOVIE").first().map { it.key })
         assertFalse(watch.toggleFavorite("src1", "m42", "MOVIE", "Night Train", null, "Drama"))
         assertEquals(emptyList<Any>(), watch.observeFavorites("src1", "MOVIE").first())
+    }
+
+    @Test
+    fun thePlayerKeepsTheProgressOfItsTitle() {
+        // Two seconds of 8 kHz mono 16-bit silence, played to its end.
+        val file = File(app.cacheDir, "tone.wav")
+        file.writeBytes(ByteBuffer.allocate(44 + 32_000).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + 32_000); put("WAVEfmt ".toByteArray())
+            putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(32_000)
+        }.array())
+        val player = PlayerViewModel(app)
+        player.startPlayback(file.toURI().toString(), ContentType.VOD, "Night Train", watchTarget = movie)
+        val end = System.currentTimeMillis() + 10_000
+        while (stored(movie)?.watched != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        player.player.release()
+        assertEquals(2_000L to true, stored(movie)!!.let { it.durationMs to it.watched })
     }
 
     @Test
