@@ -5,15 +5,20 @@ import agent.task.AgentHolder
 import agent.task.AgentManager
 import agent.task.TaskRepository
 import android.app.Application
+import android.net.Uri
 import androidx.room.Room
 import androidx.work.Configuration
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.data.PlaylistSync
+import app.data.ServiceHolder
+import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
+import app.playlist2.PlaylistRepository
 import app.update.UpdateNotifier
 import app.watch.WatchRepository
 import eu.talmevio.iptv.data.local.AppDatabase
@@ -64,6 +69,22 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
     val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
+
+    /** The settings of the playlist in use (name, URL, Xtream account, guide URLs, last import). */
+    val playlistSettings by lazy { ServiceHolder(this) }
+
+    private val repository by lazy {
+        val xtream = XtreamClient()
+        val db = database
+        PlaylistRepository(
+            db.channelDao(), db.playlistSourceDao(), db.favoriteDao(), db.recentDao(), db.vodDao(), db.seriesDao(),
+            db.episodeDao(), db.programmeDao(), playlistSettings, deviceAuthStore, db.widCatalogDao(), db.widFavoriteDao(),
+            db, PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()), xtream.client,
+        ) { uri -> contentResolver.openInputStream(Uri.parse(uri)) }
+    }
+
+    /** Playlist sources and their channels: add, import, refresh, activate, delete. */
+    fun repository(): PlaylistRepository = repository
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
