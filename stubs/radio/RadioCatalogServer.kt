@@ -69,10 +69,10 @@ class RadioCatalogServer(port: Int = 0) {
     }
 
     companion object {
-        /** Runs the stand-in alone: `RadioCatalogServer [port]` (default 8788). */
+        /** Runs the stand-in alone: `RadioCatalogServer [port]` (default 8789). */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = RadioCatalogServer(args.firstOrNull()?.toInt() ?: 8788).start()
+            val server = RadioCatalogServer(args.firstOrNull()?.toInt() ?: 8789).start()
             println("radio directory stand-in on ${server.baseUrl}")
         }
     }

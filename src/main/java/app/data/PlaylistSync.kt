@@ -26,9 +26,9 @@ class PlaylistSync(
         client.fetchItems(login.server, login.username, login.password, action, client::readCategory)
             .associate { category: XtreamCategory -> category.id to category.name }
 
-    /** Replaces the movies; each plays from /movie/ with its container extension. */
-    suspend fun syncVodCategories() {
-        val login = login() ?: return
+    /** Replaces the movies; each plays from /movie/ with its container extension. Gives how many, null without an Xtream account. */
+    suspend fun syncVodCategories(): Int? {
+        val login = login() ?: return null
         val names = categories(login, "get_vod_categories")
         val items = client.listVodStreams(login.server, login.username, login.password).map {
             VodEntity(
@@ -38,17 +38,28 @@ class PlaylistSync(
         }
         vodDao.deleteAll()
         vodDao.insertAll(items)
+        return items.size
     }
 
-    /** Replaces the series; their episodes are read when a series is opened. */
-    suspend fun syncSeriesCategories() {
-        val login = login() ?: return
+    /** Replaces the series; their episodes are read when a series is opened. Gives how many, null without an Xtream account. */
+    suspend fun syncSeriesCategories(): Int? {
+        val login = login() ?: return null
         val names = categories(login, "get_series_categories")
         val items = client.listSeries(login.server, login.username, login.password).map {
             EpgSeries(it.seriesId, it.name, it.coverUrl, it.categoryId?.let(names::get), it.plot)
         }
         seriesDao.deleteAll()
         seriesDao.insertAll(items)
+        return items.size
+    }
+
+    /** A series' episodes, each playing from /series/ with its container extension; null without an Xtream account. */
+    fun fetchEpisodes(seriesId: Int): List<EpisodeEntity>? {
+        val login = login() ?: return null
+        return client.getSeriesInfo(seriesId, login.server, login.username, login.password).map {
+            EpisodeEntity(it.episodeId, seriesId, it.season, it.episodeNum, it.title,
+                "${login.server}/series/${login.username}/${login.password}/${it.episodeId}.${it.containerExtension}")
+        }
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.playlist2;
 
-import app.util.HashUtil;
-
 /** Success result carrying a count. */
 public final class CountSuccess extends RefreshResult {
     public final int count;
@@ -37,6 +35,6 @@ public final class CountSuccess extends RefreshResult {
      */
     @Override
     public String toString() {
-        return HashUtil.appendAndBuild(new StringBuilder("Success(count="), this.count, ")");
+        return "Success(count=" + this.count + ")";
     }
 }

@@ -57,6 +57,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import app.data.EpisodeEntity
+import app.iptv.ProviderException
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlaylistRepository(
@@ -510,6 +512,35 @@ class PlaylistRepository(
     }
 
     suspend fun runBackgroundSync() = withContext(Dispatchers.IO) { playlistSync.syncLive() }
+
+    /** Copies the Xtream account's movies into the database (movies screen, the agent's movies task). */
+    suspend fun vodCategorySync(): RefreshResult = catalogueSync { playlistSync.syncVodCategories() }
+
+    /** Copies the Xtream account's series into the database. */
+    suspend fun seriesCategorySync(): RefreshResult = catalogueSync { playlistSync.syncSeriesCategories() }
+
+    /** Reads one series' episodes from the Xtream account into the database. */
+    suspend fun episodeSync(seriesId: Int): RefreshResult = catalogueSync {
+        playlistSync.fetchEpisodes(seriesId)?.also { episodeDao.replaceSeries(seriesId, it) }?.size
+    }
+
+    fun episodes(seriesId: Int): Flow<List<EpisodeEntity>> = episodeDao.observeBySeries(seriesId)
+
+    /** The count copied, or why not: no Xtream account, unreachable, HTTP status, timeout, unreadable. */
+    private suspend fun catalogueSync(sync: suspend () -> Int?): RefreshResult = try {
+        sync()?.let(::CountSuccess) ?: RefreshFailure(RefreshError.NO_XTREAM_ACCOUNT)
+    } catch (e: UnreachableException) {
+        RefreshFailure(RefreshError.UNREACHABLE)
+    } catch (e: HttpErrorException) {
+        RefreshFailure(RefreshError.HTTP, e.statusCode)
+    } catch (e: RequestTimeoutException) {
+        RefreshFailure(RefreshError.TIMEOUT)
+    } catch (e: ProviderException) {
+        RefreshFailure(RefreshError.INVALID_RESPONSE)
+    } catch (e: IllegalStateException) {
+        // The JSON reader's answer to a body of another shape.
+        RefreshFailure(RefreshError.INVALID_RESPONSE)
+    }
 
     /**
      * sourceId is 0 when no source is active. History is trimmed after every insert.

@@ -2,6 +2,11 @@ package app.watch
 
 import app.data.EpgSeries
 import app.data.EpisodeEntity
+import app.data.ServiceHolder
+import app.playlist2.CountSuccess
+import app.ui.ContentViewModel
+import app.ui.RefreshCoroutine
+import app.ui.ReloadCoroutine
 import android.os.Looper
 import app.data.VodEntity
 import app.player.PlayerViewModel
@@ -11,7 +16,11 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import provider.IptvProviderStub
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogueWatchTest {
@@ -31,17 +41,48 @@ class CatalogueWatchTest {
 
     private fun stored(target: WatchTarget) = runBlocking { watch.progressDao.queryProgress(target.scope, target.key) }
 
+    /** The rows one of the view model's shared lists holds once it has some, while something collects it. */
+    private fun rows(flow: StateFlow<*>): List<*> {
+        val collector = CoroutineScope(Dispatchers.Default).launch { flow.collect {} }
+        val end = System.currentTimeMillis() + 10_000
+        while ((flow.value as List<*>).isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        collector.cancel()
+        return flow.value as List<*>
+    }
+
     @Test
-    fun aMovieOfTheCatalogueResumesWhereItWasLeft() = runBlocking {
-        app.database.vodDao().insertAll(listOf(VodEntity(42, "Night Train", null, "Drama", "http://p/movie/u/p/42.mp4")))
-        app.database.seriesDao().insertAll(listOf(EpgSeries(7, "Harbour", null, "Crime", "Plot")))
-        app.database.episodeDao().insertAll(listOf(EpisodeEntity(701, 7, 1, 1, "Pilot", "http://p/series/u/p/701.mkv")))
-        val title = app.database.vodDao().observeAll().first().single()
-        assertEquals("Harbour", app.database.seriesDao().observeAll().first().single().name)
-        watch.saveProgress(WatchTarget("src1", "m${title.streamId}", title.name, title.coverUrl, title.categoryName), 45_000L, 100_000L)
-        val progress = stored(movie)!!
-        assertEquals(45_000L to 100_000L, progress.positionMs to progress.durationMs)
-        assertFalse(progress.watched)
+    fun theXtreamCataloguesComeInAndAnEpisodeResumesWhereItWasLeft() = runBlocking {
+        val provider = IptvProviderStub().start()
+        val repository = app.repository()
+        val content = ContentViewModel(repository)
+        // Without an Xtream account there is nothing to copy.
+        ReloadCoroutine(content).run(this)
+        assertEquals("This requires an Xtream Codes login. Set one up in Settings.", content.errorMessage.value)
+        repository.importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null)
+        ReloadCoroutine(content).run(this)
+        RefreshCoroutine(content).run(this)
+        assertNull(content.errorMessage.value)
+        assertEquals(listOf("A Film", "Another Film"), rows(content.playlistFlow).map { (it as VodEntity).name }.sorted())
+        val show = rows(content.epgFlow).single() as EpgSeries
+        assertEquals(CountSuccess(3), repository.episodeSync(show.seriesId))
+        content.pendingPlaylist.value = show.seriesId
+        val episodes = rows(content.contentFlow).map { it as EpisodeEntity }
+        assertEquals(listOf(1 to 1, 1 to 2, 2 to 1), episodes.map { it.season to it.episodeNum })
+        assertEquals("${provider.baseUrl}/series/demo/secret/211.mkv", episodes[1].playUrl)
+        val target = WatchTarget("direct:1", "e211", "EPISODE", "Second", null, "Drama", "21", "A Show", 1, 2)
+        watch.saveProgress(target, 600_000L, 1_500_000L)
+        assertEquals(600_000L, stored(target)!!.positionMs)
+        // The provider gone, its failure is told.
+        provider.stop()
+        RefreshCoroutine(content).run(this)
+        assertEquals("Couldn't reach the server. Check your connection.", content.errorMessage.value)
+    }
+
+    @Test
+    fun favouritesToggle() = runBlocking {
         assertTrue(watch.toggleFavorite("src1", "m42", "MOVIE", "Night Train", null, "Drama"))
         assertEquals(listOf("m42"), watch.observeFavorites("src1", "MOVIE").first().map { it.key })
         assertFalse(watch.toggleFavorite("src1", "m42", "MOVIE", "Night Train", null, "Drama"))
