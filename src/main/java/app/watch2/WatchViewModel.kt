@@ -7,53 +7,56 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.DownloadEntity
 import app.data.DownloadKind
-import app.data.FlowIndexWrapper
+import app.data.DownloadStatus
 import app.data.QueryCallable
+import app.data.WatchProgress
 import app.data.WatchStateCallable
-import app.download.AlreadyDownloaded
-import app.download.DownloadFailed
-import app.download.DownloadResult
-import app.download.DownloadStarted
-import app.playlist2.SourceLookupJob
+import app.download.AlreadyThereResult
+import app.download.CapReached
+import app.download.EnqueueResult
+import app.download.Enqueued
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class WatchViewModel(application: Application) : AndroidViewModel(application) {
     private val application = application as TalmevioApplication
     val watch = this.application.watch
     /**
      * This scope string keys every query below. Eagerly starts collecting at once, so
      * channels.value can be read synchronously. It holds "talmevio" until the combined flow first
-     * emits.
+     * emits: the account's titles are "talmevio", a playlist source's "direct:<source id>".
      */
     val channels = combine(
-        FlowIndexWrapper(this.application.playlistRepository.settingsStream, 6).distinctUntilChanged(),
-        this.application.playlistRepository.activePlaylistFlow,
-        SourceLookupJob(3, null, 3),
-    ).distinctUntilChanged().stateIn(
+        this.application.repository().config.map { it.accountMode }.distinctUntilChanged(),
+        this.application.repository().activePlaylistFlow,
+    ) { mode, scope -> if (mode == "TALMEVIO") "talmevio" else "direct:${scope.sourceId}" }.distinctUntilChanged().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         "talmevio",
     )
 
-    val favorites = FlowIndexWrapper(
+    @Suppress("UNCHECKED_CAST")
+    val favorites = (
         channels.flatMapLatest { channels ->
             val dao = watch.favoritesDao
             // This query is rebuilt for each scope. flatMapLatest cancels the previous scope's
             // Room flow when the scope changes.
             val query = RoomSQLiteQuery.acquire("SELECT `key` FROM title_favorites WHERE scope = ?", 1)
             query.bindString(1, channels)
-            CoroutinesRoom.createFlow(dao.__db, false, arrayOf("title_favorites"), QueryCallable(dao, query, 1))
-        },
-        7,
-    ).stateIn(
+            CoroutinesRoom.createFlow(dao.database, false, arrayOf("title_favorites"), QueryCallable(dao, query, 1)) as Flow<List<String>>
+        }
+    ).map { it.toSet() }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptySet(),
@@ -78,37 +81,39 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This holds rows for the current scope only. The four state flows below each project from it.
      */
+    @Suppress("UNCHECKED_CAST")
     private val progressFlow = channels.flatMapLatest {
         val dao = watch.progressDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ?", 1)
         query.bindString(1, it)
-        CoroutinesRoom.createFlow(dao.__db, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0))
+        CoroutinesRoom.createFlow(dao.database, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0)) as Flow<List<WatchProgress>>
     }
-    val watchProgress = FlowIndexWrapper(progressFlow, 8).stateIn(
+    val watchProgress = progressFlow.map(WatchLists::byKey).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyMap(),
     )
 
-    val continueWatching = FlowIndexWrapper(progressFlow, 9).stateIn(
+    val continueWatching = progressFlow.map(WatchLists::continueWatching).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyList(),
     )
 
-    val watchedHistory = FlowIndexWrapper(progressFlow, 10).stateIn(
+    val watchedHistory = progressFlow.map(WatchLists::watchedMovies).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyList(),
     )
 
-    val completedItems = FlowIndexWrapper(progressFlow, 11).stateIn(
+    val completedItems = progressFlow.map(WatchLists::seriesInProgress).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyList(),
     )
 
-    val preferences = FlowIndexWrapper(this.application.downloadManager.downloadsFlow, 12).stateIn(
+    /** The downloads by content key; on a repeated key the last one is kept. */
+    val preferences = this.application.downloadManager().downloads.map { rows -> rows.associateBy { it.contentKey } }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyMap(),
@@ -128,13 +133,13 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         // viewModelScope is cancelled when the ViewModel is cleared, so onResult may never run.
         viewModelScope.launch {
-            onResult(application.downloadManager.enqueueWebDownload(kind, channelRef, title, posterUrl, category, seriesId, seriesName, season, episode))
+            onResult(application.downloadManager().enqueueWebDownload(kind, channelRef, title, posterUrl, category, seriesId, seriesName, season, episode))
         }
     }
 
     fun downloadMovie(url: String, title: String?, posterUrl: String?, onResult: (Any?) -> Unit) {
         viewModelScope.launch {
-            val manager = application.downloadManager
+            val manager = application.downloadManager()
             // The scope is read once at launch and stored with the download.
             val scope = channels.value
             // The download id is the hex SHA-256 of the source URL.
@@ -142,21 +147,23 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
                 .digest(url.toByteArray(Charsets.UTF_8))
                 .joinToString("") { "%02x".format(it) }
             // The same URL always yields the same id.
-            onResult(manager.startDownload(DownloadEntity("MOVIE", "DIRECT", id, url, title, posterUrl, null, null, null, null, null, scope)))
+            val now = System.currentTimeMillis()
+            onResult(manager.enqueue(DownloadEntity(0, "MOVIE", "DIRECT", id, url, title ?: "", posterUrl, null, null, null, null, null,
+                DownloadStatus.QUEUED.name, 0, 0, null, null, scope, now, now)))
         }
     }
 
     /** Queues the episodes in order and stops at the first failure. */
-    fun downloadEpisodes(episodes: List<EpisodeDownload>, onDone: (Int, DownloadResult?) -> Unit) {
+    fun downloadEpisodes(episodes: List<EpisodeDownload>, onDone: (Int, EnqueueResult?) -> Unit) {
         viewModelScope.launch {
-            // Only DownloadStarted is counted. AlreadyDownloaded neither counts nor stops the
+            // Only Enqueued is counted. AlreadyThereResult neither counts nor stops the
             // loop. For [started, already, failed, x], onDone gets (1, failed) and x is never
             // tried. An empty list gives (0, null).
             var queued = 0
-            var failure: DownloadResult? = null
+            var failure: EnqueueResult? = null
             for (episode in episodes) {
                 // Each call is awaited before the next, so episodes queue in list order.
-                val result = application.downloadManager.enqueueWebDownload(
+                val result = application.downloadManager().enqueueWebDownload(
                     DownloadKind.EPISODE,
                     episode.channelRef,
                     episode.title,
@@ -168,21 +175,21 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
                     episode.episode,
                 )
                 when (result) {
-                    is DownloadStarted -> queued++
-                    is DownloadFailed -> {
+                    is Enqueued -> queued++
+                    is CapReached -> {
                         failure = result
                         break
                     }
-                    is AlreadyDownloaded -> Unit
+                    is AlreadyThereResult -> Unit
                 }
             }
             onDone(queued, failure)
         }
     }
 
-    fun storeProgress(key: String, title: String?, name: String, seriesId: String?, seasonNumber: String?) {
+    fun storeProgress(key: String, kind: String, name: String, posterUrl: String?, category: String?) {
         // This uses the scope current at call time and delegates to toggleFavorite.
-        viewModelScope.launch { watch.toggleFavorite(channels.value, key, title, name, seriesId, seasonNumber) }
+        viewModelScope.launch { watch.toggleFavorite(channels.value, key, kind, name, posterUrl, category) }
     }
 
     fun saveTarget(target: WatchTarget, minute: Boolean) {

@@ -7,6 +7,7 @@ import app.playlist2.CountSuccess
 import app.ui.ContentViewModel
 import app.ui.RefreshCoroutine
 import app.ui.ReloadCoroutine
+import app.watch2.WatchViewModel
 import android.os.Looper
 import app.data.VodEntity
 import app.player.PlayerViewModel
@@ -18,6 +19,7 @@ import java.nio.ByteOrder
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -41,17 +43,9 @@ class CatalogueWatchTest {
 
     private fun stored(target: WatchTarget) = runBlocking { watch.progressDao.queryProgress(target.scope, target.key) }
 
-    /** The rows one of the view model's shared lists holds once it has some, while something collects it. */
-    private fun rows(flow: StateFlow<*>): List<*> {
-        val collector = CoroutineScope(Dispatchers.Default).launch { flow.collect {} }
-        val end = System.currentTimeMillis() + 10_000
-        while ((flow.value as List<*>).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        collector.cancel()
-        return flow.value as List<*>
-    }
+    /** The rows one of ContentViewModel's lists holds once it has some. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(flow: StateFlow<*>): List<*> = shared(flow as StateFlow<List<*>>) { it.isNotEmpty() }
 
     @Test
     fun theXtreamCataloguesComeInAndAnEpisodeResumesWhereItWasLeft() = runBlocking {
@@ -81,12 +75,41 @@ class CatalogueWatchTest {
         assertEquals("Couldn't reach the server. Check your connection.", content.errorMessage.value)
     }
 
+    /** The value of one of a view model's shared flows once [ready], while something collects it. */
+    private fun <T> shared(flow: StateFlow<T>, ready: (T) -> Boolean): T {
+        val collector = CoroutineScope(Dispatchers.Default).launch { flow.collect {} }
+        val end = System.currentTimeMillis() + 10_000
+        while (!ready(flow.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        collector.cancel()
+        return flow.value
+    }
+
     @Test
-    fun favouritesToggle() = runBlocking {
-        assertTrue(watch.toggleFavorite("src1", "m42", "MOVIE", "Night Train", null, "Drama"))
-        assertEquals(listOf("m42"), watch.observeFavorites("src1", "MOVIE").first().map { it.key })
-        assertFalse(watch.toggleFavorite("src1", "m42", "MOVIE", "Night Train", null, "Drama"))
-        assertEquals(emptyList<Any>(), watch.observeFavorites("src1", "MOVIE").first())
+    fun theWatchListsOfTheScope() {
+        val lists = WatchViewModel(app)
+        // No source is active: the scope is "direct:0".
+        assertEquals("direct:0", shared(lists.channels) { it != "talmevio" })
+        fun movie(key: String) = WatchTarget("direct:0", key, key, null, null)
+        fun episode(key: String, ep: Int) = WatchTarget("direct:0", key, "EPISODE", key, null, null, "21", "A Show", 1, ep)
+        runBlocking {
+            watch.saveProgress(movie("started"), 45_000L, 100_000L)
+            watch.saveProgress(movie("barely"), 29_000L, 100_000L)
+            watch.saveProgress(movie("ended"), 90_000L, 100_000L)
+            watch.saveProgress(episode("e1", 1), 50_000L, 100_000L)
+            delay(5)
+            watch.saveProgress(episode("e2", 2), 40_000L, 100_000L)
+            watch.saveProgress(WatchTarget("talmevio", "other", "other", null, null), 45_000L, 100_000L)
+        }
+        // At least 30 s in and short of 90 %: on to resume; from 90 % on: watched.
+        assertEquals(listOf("started"), shared(lists.continueWatching) { it.isNotEmpty() }.map { it.key })
+        assertEquals(listOf("ended"), shared(lists.watchedHistory) { it.isNotEmpty() }.map { it.key })
+        assertEquals(listOf("A Show" to "S1E2"), shared(lists.completedItems) { it.isNotEmpty() }.map { it.seriesName to it.latestEpisodeLabel })
+        assertEquals(5, shared(lists.watchProgress) { it.isNotEmpty() }.size)
+        lists.storeProgress("started", "MOVIE", "started", null, null)
+        assertEquals(setOf("started"), shared(lists.favorites) { it.isNotEmpty() })
     }
 
     @Test
