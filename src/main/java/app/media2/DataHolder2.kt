@@ -21,7 +21,6 @@ import java.io.InputStream
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
-import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
@@ -561,16 +560,6 @@ class DataHolder2 : C1.g_2 {
             objectList.c(changes)
             a || g
         }
-    }
-
-    fun cacheFile(id: String): File {
-        // The name is the first 32 hex characters (16 bytes) of the SHA-256 of the UTF-8 id, plus
-        // ".json". The same id always maps to the same file. With a null primary the file is
-        // resolved against the working directory.
-        val data = MessageDigest.getInstance("SHA-256").digest(id.toByteArray(Charsets.UTF_8))
-        val md = data.joinToString(separator = "") { "%02x".format(it) }
-        val name = md.take(32) + ".json"
-        return File(primary as File?, name)
     }
 
     @Throws(HttpErrorException::class, InvalidUrlException::class, TimeoutFailure::class, NetworkFailure::class)

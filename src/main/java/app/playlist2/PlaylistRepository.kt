@@ -69,7 +69,7 @@ class PlaylistRepository(
     private val vodDao: VodDao,
     private val seriesDao: SeriesDao,
     private val episodeDao: EpisodeDao,
-    private val epgDao: ProgrammeDao,
+    val epgDao: ProgrammeDao,
     private val playlistApi: ServiceHolder,
     private val epgSourceHolder: DeviceAuthApi?,
     private val widCatalogDao: WidCatalogDao?,
@@ -82,6 +82,9 @@ class PlaylistRepository(
     private val cache = XmltvFetcher(httpClient)
     val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
     private val settingsStream = playlistApi.store
+
+    /** The playlist settings, for the setup form that stores the guide URL beside the import. */
+    val store: ServiceHolder get() = playlistApi
 
     /**
      * The active source and its active generation; Scope(0, 0) when no source is active, and

@@ -8,6 +8,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import androidx.work.Configuration
+import app.api.EpgApi
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -28,12 +29,15 @@ import app.recording.RecordingScheduler
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.epg.GuideCacheDir
+import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
 import app.update.UpdateNotifier
 import app.watch.WatchRepository
 import eu.talmevio.iptv.data.local.AppDatabase
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -127,6 +131,13 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
     val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
+
+    /** The account's programme guide from the backend, with its device copy in the cache folder. */
+    val talmevioGuide by lazy {
+        GuideRepository(EpgApi(widSessionController), GuideCacheDir(File(cacheDir, "guide")), {
+            deviceAuthStore.loadCredentials()?.baseUrl
+        }) { DiagLog.log(LogLevel.APP, it) }
+    }
 
     /** The settings of the playlist in use (name, URL, Xtream account, guide URLs, last import). */
     val playlistSettings by lazy { ServiceHolder(this) }
