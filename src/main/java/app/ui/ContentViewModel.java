@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes the repository's vod and series items and the episodes of the series that is open
- * (pendingPlaylist holds its id; contentFlow its episodes) as shared flows, plus the busy flags of
- * the three catalogue copies (loginRequired: episodes, busy: movies, loggedIn: series) and the
- * error text of the last one.
+ * (pendingPlaylist holds its id; contentFlow its episodes) as shared flows, plus the login-required
+ * state, the busy flags of the catalogue copies (busy: movies, loggedIn: series) and the error text
+ * of the last one.
  */
 public final class ContentViewModel extends ViewModel {
     public final PlaylistRepository repository;
