@@ -35,6 +35,7 @@ import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
 import app.update.UpdateNotifier
+import app.watch.WatchRepository
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -42,6 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
+import radio.api.RadioBrowserClient
+import radio.api.RadioCatalogRepository
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
@@ -54,6 +57,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     }
 
     val downloadDao: DownloadDao get() = database.downloadDao()
+
+    /** Favourite movies and series, and how far each movie or episode was watched, per scope. */
+    val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
     private val downloadManager by lazy {
         DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
@@ -118,6 +124,13 @@ class TalmevioApplication : Application(), Configuration.Provider {
     val widSessionController by lazy {
         WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
     }
+
+    /** The radio directory's address: a setting (preferences `radio`, key `base_url`), read when the catalogue is first used. */
+    fun radioBaseUrl(): String =
+        getSharedPreferences("radio", MODE_PRIVATE).getString("base_url", null) ?: RadioBrowserClient.DEFAULT_BASE_URL
+
+    /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
+    val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
 
     /** The account's programme guide from the backend, with its device copy in the cache folder. */
     val talmevioGuide by lazy {
