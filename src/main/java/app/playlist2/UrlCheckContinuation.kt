@@ -33,5 +33,5 @@ class UrlCheckContinuation(private val r: PlaylistRepository, private val url: S
 fun guideUrlCandidates(raw: String): List<String> =
     raw.split(',', ' ', '\n').map { it.trim() }.filter { it.startsWith("http://") || it.startsWith("https://") }
 
-/** A document whose root element is `<tv>`, after any XML declaration, comments or doctype. */
-fun looksLikeXmltv(text: String): Boolean = Regex("^\\s*(<\\?xml[^>]*>\\s*|<!--.*?-->\\s*|<!DOCTYPE[^>]*>\\s*)*<tv[\\s>]", RegexOption.DOT_MATCHES_ALL).containsMatchIn(text)
+/** A document whose root element is `<tv>`, after any byte order mark, XML declaration, comments or doctype. */
+fun looksLikeXmltv(text: String): Boolean = Regex("^\\uFEFF?\\s*(<\\?xml[^>]*>\\s*|<!--.*?-->\\s*|<!DOCTYPE[^>]*>\\s*)*<tv[\\s>]", RegexOption.DOT_MATCHES_ALL).containsMatchIn(text)

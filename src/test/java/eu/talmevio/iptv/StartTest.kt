@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.data.ChannelEntity
 import app.diagnostics.DiagLog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
 
@@ -69,6 +71,14 @@ class StartTest {
         } finally {
             provider.stop()
         }
+    }
+
+    @Test
+    fun theAccountsCatalogueAloneOpensTheMainMenu() {
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue("menu_live_tv" in texts(activity) { "menu_live_tv" in it })
     }
 
     @Test
