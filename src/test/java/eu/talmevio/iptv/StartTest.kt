@@ -65,6 +65,9 @@ class StartTest {
             val app = activity.application as TalmevioApplication
             assertEquals(3, runBlocking { app.repository().channels.first() }.size)
             assertEquals("${provider.baseUrl}/xmltv.php?username=demo&password=secret", app.repository().config.value.manualEpgUrl)
+            // Setup is gone from the back stack: Back on the main menu leaves the app.
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(activity.isFinishing)
             // With a source stored, the next start opens the main menu directly.
             controller.recreate()
             assertTrue("menu_live_tv" in texts(controller.get()) { "menu_live_tv" in it })
