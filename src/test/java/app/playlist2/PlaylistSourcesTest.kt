@@ -41,7 +41,7 @@ class PlaylistSourcesTest {
     private fun sources() = runBlocking { repository.playlistSources.first() }
 
     private fun addFile(text: String): PlaylistResult {
-        val file = File.createTempFile("playlist", ".m3u").apply { writeText(text) }
+        val file = File.createTempFile("playlist", ".m3u").apply { deleteOnExit(); writeText(text) }
         return runBlocking { repository.createSource(SourceDraft("File", SourceType.M3U_FILE, url = "file://${file.path}"), true) }
     }
 
@@ -86,6 +86,15 @@ class PlaylistSourcesTest {
     }
 
     @Test
+    fun theGuideKeepsTheProgrammesThatStartInTheWindow() = runBlocking {
+        val guide = "${provider.baseUrl}/xmltv.php?username=demo&password=secret"
+        assertEquals(ProgrammeCountSuccess(2), repository.fetchEpg(guide, 0L..Long.MAX_VALUE))
+        assertEquals(2, app.playlistSettings.store.value.epgProgrammeCount)
+        assertEquals(EpgFailure(EpgError.EMPTY), repository.fetchEpg(guide, 0L..1L))
+        assertEquals(EpgFailure(EpgError.HTTP, 401), repository.fetchEpg("$guide-wrong", 0L..Long.MAX_VALUE))
+    }
+
+    @Test
     fun m3uLinesAreReadByTheirAttributesAndEdgeCases() {
         val result = addFile(
             "\uFEFF#EXTM3U x-tvg-url=\"http://guide/a.xml\"\n" +
@@ -110,6 +119,8 @@ class PlaylistSourcesTest {
         val stats = repository.importer.lastImportStats.value!!
         assertEquals(listOf(4, 3, 1), listOf(stats.providerCount, stats.written, stats.dedupedByUrl))
         assertEquals(1, stats.providerByQuality[Quality.HD])
+        // A playlist of films only is imported with them on the second pass.
+        assertEquals(ChannelCountSuccess(1), addFile("#EXTM3U\n#EXTINF:-1,Film\nhttp://h/movie/u/p/1.mkv\n"))
         // No header, or nothing but blank lines: the import fails and says why.
         assertEquals(FailureResult(ImportError.MALFORMED, null), addFile("#EXTINF:-1,A\nhttp://a\n"))
         assertEquals(FailureResult(ImportError.EMPTY, null), addFile("\n  \n"))
