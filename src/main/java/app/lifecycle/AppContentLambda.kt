@@ -1,6 +1,5 @@
 package app.lifecycle
 
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -8,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -42,7 +43,8 @@ import app.status.StatusNotice
 import app.status.Suspended
 import app.status.Unlinked
 import app.status.Unverified
-import app.theme.AppTheme
+import app.ui.theme.ModeType
+import app.ui.theme.UiScaleUtils
 import app.ui.KeySaveLambda
 import app.ui.NavGraphLambda
 import app.ui.StateClearLambda
@@ -50,8 +52,8 @@ import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 
 /**
- * Kind 0 builds the screen. Any other kind renders the kind-0 content inside AppTheme, using the
- * current channel's theme name.
+ * Kind 0 builds the screen. Any other kind renders the kind-0 content inside the theme, at the
+ * stored text size.
  */
 class AppContentLambda(
   private val kind: Int,
@@ -66,7 +68,7 @@ class AppContentLambda(
     when (kind) {
       0 -> {
         val navController = rememberNavController()
-        val channel = state.currentChannel.collectAsState(initial = null)
+        val channel = state.config.collectAsState()
         val viewModel: StatusViewModel = viewModel()
         LaunchedEffect(Unit, block = StatusStartEffect(viewModel, null))
         LaunchedEffect(Unit, block = ActivityStartEffect(application, activity, null))
@@ -116,12 +118,12 @@ class AppContentLambda(
             Box(Modifier.weight(1f).fillMaxWidth()) {
               val start = startRoute.value
               if (start == null) {
-                b_2.r()
+                LoadingPlaceholder()
               } else {
                 NavHost(
                   navController,
                   startDestination = start,
-                  builder = NavGraphLambda(state, navigator, navController, activity, application, controller, 2)
+                  builder = NavGraphLambda(state, navController, activity)
                 )
               }
             }
@@ -171,10 +173,11 @@ class AppContentLambda(
         }
       }
       else -> {
-        val channel = state.currentChannel.collectAsState(initial = null).value
-        AppTheme(false, channel?.themeName) {
-          AppContentLambda(0, state, application, activity, navigator, controller)()
-        }
+        val textSize = state.config.collectAsState().value.textSize
+        val content: @Composable () -> Unit = { AppContentLambda(0, state, application, activity, navigator, controller)() }
+        UiScaleUtils.provideScaledContent(
+          false, textSize ?: ModeType.LARGE.name, composableLambdaInstance(-1, true, content), currentComposer, 0
+        )
       }
     }
   }
