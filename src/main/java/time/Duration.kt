@@ -1,5 +1,8 @@
 package time
 
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
 /**
  * Duration base type. [INFINITE] and [NEG_INFINITE] are the raw values of the positive and
  * negative infinite durations.
@@ -26,7 +29,7 @@ abstract class Duration : Comparable<Duration> {
                     NEG_INFINITE -> Long.MIN_VALUE
                     else -> {
                         val sourceUnit = if (storedInMillis) unit else DurationUnit.NANOSECONDS
-                        unit.timeUnit.convert(rawValue, sourceUnit.timeUnit)
+                        unit.toTimeUnit().convert(rawValue, sourceUnit.toTimeUnit())
                     }
                 }
             }
