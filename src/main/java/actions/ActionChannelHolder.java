@@ -1,24 +1,30 @@
 package actions;
 
-import k5.N_2;
-import k5.O_2;
+import androidx.compose.foundation.interaction.Interaction;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ActionChannelHolder implements ActionFlowProvider {
-    public final N_2 actions = O_2.b(0, 16, 2, 1);
+    public final MutableSharedFlow<Interaction> actions = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
     @Override // actions.ActionFlowProvider
-    public final k5.h_2 getActions() {
+    public final Flow<Interaction> getActions() {
         return this.actions;
     }
 
-    public final Object emitAction(DaoHolderAction action, O4.d_2 continuation) {
+    public final Object emitAction(Interaction action, Continuation<? super Unit> continuation) {
         Object emit = this.actions.emit(action, continuation);
-        // Suspension is passed through. Otherwise K4.l_2.a is returned.
-        return emit == P4.a_2.COROUTINE_SUSPENDED ? emit : K4.l_2.a;
+        // Suspension is passed through. Otherwise Unit is returned.
+        return emit == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emit : Unit.INSTANCE;
     }
 
-    public final void tryEmitAction(DaoHolderAction action) {
-        // This variant does not suspend; whatever f returns is discarded.
-        this.actions.f(action);
+    public final void tryEmitAction(Interaction action) {
+        // This variant does not suspend; whatever tryEmit returns is discarded.
+        this.actions.tryEmit(action);
     }
 }

@@ -1,8 +1,11 @@
 package actions;
 
+import androidx.compose.foundation.interaction.Interaction;
+import kotlinx.coroutines.flow.Flow;
+
 public interface ActionFlowProvider {
     /**
      * ActionChannelHolder returns the same actions field on every call.
      */
-    k5.h_2 getActions();
+    Flow<Interaction> getActions();
 }

@@ -1,19 +1,20 @@
 package network;
 
-import D5.e_2;
+import okhttp3.internal.connection.RealCall;
+import okio.AsyncTimeout;
 
-public final class CancelTask extends e_2 {
-    public final HttpCall call;
+public final class CancelTask extends AsyncTimeout {
+    public final RealCall call;
 
-    public CancelTask(HttpCall call) {
+    public CancelTask(RealCall call) {
         this.call = call;
     }
 
     /**
-     * Overriding k only cancels the held call.
+     * A timeout only cancels the held call.
      */
     @Override
-    public final void k() {
+    public final void timedOut() {
         this.call.cancel();
     }
 }

@@ -1,43 +1,36 @@
 package viewmodel;
 
-import L.I_2;
-import L.V_2;
-import L.m_2;
-import L.q_2;
-
-import android.view.View;
-
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.X_2;
-
-import t0.P_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 public abstract class ViewModelStoreOwnerLocal {
-    public static final I_2 viewModelStoreOwnerLocal;
+    public static final ProvidableCompositionLocal<ViewModelStoreOwner> viewModelStoreOwnerLocal;
 
     static {
-        EqualityPolicy equalityPolicy = EqualityPolicy.instance;
-        V_2 emptyMarker = V_2.x;
-        viewModelStoreOwnerLocal = new I_2(emptyMarker, equalityPolicy);
+        viewModelStoreOwnerLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
     }
 
     /**
      * Returns the value provided for {@link #viewModelStoreOwnerLocal}. If none has been
      * provided, falls back to the one looked up from the current view.
      */
-    public static X_2 currentViewModelStoreOwner(m_2 composer) {
-        // Each Z call is matched by a later t(false); the fallback branch closes its own before
+    public static ViewModelStoreOwner currentViewModelStoreOwner(Composer composer) {
+        // Each group started is ended; the fallback branch closes its own before
         // the outer one, so both paths stay balanced.
-        q_2 composerImpl = (q_2) composer;
-        composerImpl.Z(-584162872);
-        X_2 owner = (X_2) composerImpl.m(viewModelStoreOwnerLocal);
-        // Null means no owner was provided, so the view read through P_2.f_2 supplies it.
+        composer.startReplaceableGroup(-584162872);
+        ViewModelStoreOwner owner = composer.consume(viewModelStoreOwnerLocal);
+        // Null means no owner was provided, so the view read through LocalView supplies it.
         if (owner == null) {
-            composerImpl.Z(1382572291);
-            owner = L_2.h((View) composerImpl.m(P_2.f_2));
-            composerImpl.t(false);
+            composer.startReplaceableGroup(1382572291);
+            owner = ViewTreeViewModelStoreOwner.get(composer.consume(AndroidCompositionLocals_androidKt.getLocalView()));
+            composer.endReplaceableGroup();
         }
-        composerImpl.t(false);
+        composer.endReplaceableGroup();
         return owner;
     }
 }
