@@ -1,7 +1,9 @@
 package app.geometry
 
 import app.util.ComposeContextHolder.roundString
-import app.util.ListUtil
+import androidx.compose.ui.util.packFloats
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import kotlin.math.max
 import kotlin.math.min
 
@@ -10,7 +12,7 @@ class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float)
      * Packs the midpoint into one Long; Rect(0f, 0f, 10f, 4f) gives the pair (5f, 2f).
      */
     val center: Long
-        get() = ListUtil.packFloatPair(left + width * 0.5f, top + height * 0.5f)
+        get() = packFloats(left + width * 0.5f, top + height * 0.5f)
 
     val height: Float
         get() = bottom - top
@@ -61,8 +63,8 @@ class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float)
     }, ${bottom.roundString()})"
 
     fun translateByOffset(offset: Long): Rect {
-        val offsetX = DragConstants.offsetX(offset)
-        val offsetY = DragConstants.offsetY(offset)
+        val offsetX = unpackFloat1(offset)
+        val offsetY = unpackFloat2(offset)
         return Rect(left + offsetX, top + offsetY, right + offsetX, bottom + offsetY)
     }
 

@@ -1,6 +1,6 @@
 package app.primitives.intarray;
 
-import app.subtitle.ScreensKt;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 
@@ -38,9 +38,9 @@ public final class ImmutableIntArray implements Serializable {
             return false;
         }
         for (int i = 0; i < length; i++) {
-            ScreensKt.checkElementIndex(i, this.size);
+            Preconditions.checkElementIndex(i, this.size);
             int value = this.values[i];
-            ScreensKt.checkElementIndex(i, other.size);
+            Preconditions.checkElementIndex(i, other.size);
             if (value != other.values[i]) {
                 return false;
             }
