@@ -37,6 +37,18 @@ class ChannelDao(@JvmField val database: RoomDatabase) {
         return CoroutinesRoom.execute(database, false, CancellationSignal(), DatabaseQueryCallable(this, query, 8) as java.util.concurrent.Callable<Channel?>)
     }
 
+    /** Channels of one source and generation whose folded name matches [pattern] (a LIKE pattern), in sortOrder. */
+    suspend fun search(sourceId: Long, generation: Int, pattern: String, limit: Int): List<Channel> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM channels WHERE sourceId = ? AND generation = ? AND nameNorm LIKE ? ORDER BY sortOrder ASC LIMIT ?", 4)
+        query.bindLong(1, sourceId)
+        query.bindLong(2, generation.toLong())
+        query.bindString(3, pattern)
+        query.bindLong(4, limit.toLong())
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), DatabaseQueryCallable(this, query, 7) as java.util.concurrent.Callable<List<Channel>>)
+    }
+
     /** All channel rows, of every source and generation. */
     suspend fun count(): Int {
         val sql = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM channels", 0)

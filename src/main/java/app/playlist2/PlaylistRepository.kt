@@ -1,6 +1,8 @@
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
+import app.data.Channel
+import app.media2.AppUtils
 import app.data.ChannelDao
 import app.data.ProgrammeDao
 import app.data.EpgProgrammeEntity
@@ -522,6 +524,20 @@ class PlaylistRepository(
         val sourceId = activePlaylistFlow.first().sourceId
         recentlyWatchedDao.upsert(RecentlyWatchedEntity(watchedAt, sourceId, url, title, logo))
         recentlyWatchedDao.trimHistory()
+    }
+
+    /** One page of the active source's channels of a group (null: the ungrouped ones), in sortOrder. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadChannelPage(groupTitle: String?, limit: Int, offset: Int): List<Channel> =
+        ChannelPageLoader(this, groupTitle, limit, offset).load() as List<Channel>
+
+    /** The active source's channel with this stream URL, or null. */
+    suspend fun findChannel(url: String): Channel? = ChannelByUrlLoader(this, url)() as Channel?
+
+    /** Channels of the active source whose name, folded as at import, contains the folded query. */
+    suspend fun searchChannels(query: String, limit: Int): List<Channel> {
+        val scope = activePlaylistFlow.first()
+        return channelDao.search(scope.sourceId, scope.generation, "%" + AppUtils.normalizeForSearch(query) + "%", limit)
     }
 
     suspend fun setFavorite(url: String, name: String, logo: String?, remove: Boolean) {

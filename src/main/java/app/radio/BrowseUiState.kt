@@ -1,6 +1,7 @@
 package app.radio
 
 import app.data.Channel
+import app.data.GroupCount
 import app.data.PlaylistConfig
 
 /**

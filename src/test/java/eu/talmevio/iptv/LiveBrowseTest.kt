@@ -1,0 +1,86 @@
+package eu.talmevio.iptv
+
+import app.radio.MainViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import provider.IptvProviderStub
+
+/** Live browsing on the playlist imported from the provider stand-in: groups, favourites, recents, search. */
+@RunWith(RobolectricTestRunner::class)
+class LiveBrowseTest {
+    private val provider = IptvProviderStub()
+    private lateinit var model: MainViewModel
+
+    @Before
+    fun importPlaylist() {
+        provider.live += IptvProviderStub.Live(4, "Spórt Extra", "Sport", null, null)
+        provider.start()
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        model = MainViewModel(app.repository(), app.pinGuard())
+    }
+
+    @After
+    fun stop() = provider.stop()
+
+    /** Runs the main looper until [value] gives something that [done] accepts, or 10 s pass. */
+    private fun <T> await(value: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(value()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return value()
+    }
+
+    private fun names() = model.searchState.value.items.map { it.name }
+
+    @Test
+    fun groupsListTheirChannelsAndSearchFoldsTheName() {
+        val groups = await({ model.browseState.value.groupCounts }) { it.isNotEmpty() }
+        assertEquals(listOf("Kids" to 1, "News" to 1, "Sport" to 2), groups.map { it.name to it.count })
+        model.searchStations("Sport")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
+        assertEquals(2, model.searchState.value.total)
+        // Case, accents and punctuation are folded on both sides.
+        model.onQueryChanged("SPORT live")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals(listOf("Sport, Live 4K"), names())
+        model.onQueryChanged("sport")
+        await({ model.searchState.value }) { !it.loading && it.items.size == 2 }
+        assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
+        // Clearing the query goes back to the group's page.
+        model.onQueryChanged("")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals("Sport", model.searchState.value.groupKey)
+        assertEquals("", model.searchState.value.query)
+    }
+
+    @Test
+    fun favouritesToggleAndRecentsPutTheLastPlayedFirst() {
+        val channels = runBlocking { model.repository.loadChannelPage("Sport", 200, 0) + model.repository.loadChannelPage("Kids", 200, 0) }
+        val (sport, extra, kids) = channels
+        model.toggleFavorite(sport, false)
+        assertEquals(setOf(sport.url), await({ model.browseState.value.favoriteUrls }) { it.isNotEmpty() })
+        model.searchStations(" favorites")
+        assertEquals(listOf(sport.name), await({ model.searchState.value }) { !it.loading }.items.map { it.name })
+        model.toggleFavorite(sport, true)
+        assertTrue(await({ model.browseState.value.favoriteUrls }) { it.isEmpty() }.isEmpty())
+        for (channel in listOf(kids, extra, sport, kids)) {
+            model.addToRecent(channel)
+            Thread.sleep(5)
+            await({ model.browseState.value.recentlyWatched.firstOrNull()?.url }) { it == channel.url }
+        }
+        // A channel played again moves to the front and is not listed twice.
+        assertEquals(listOf(kids.name, sport.name, extra.name), model.browseState.value.recentlyWatched.map { it.name })
+    }
+}
