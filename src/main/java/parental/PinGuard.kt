@@ -11,7 +11,7 @@ class PinGuard(val store: PinStorage) {
 
     private val hasher = RequestBuilder(4)
 
-    private val enabled by lazy {
+    val enabled by lazy {
         MutableStateFlow(store.loadCredentials() != null)
     }
 
@@ -106,6 +106,28 @@ class PinGuard(val store: PinStorage) {
         // The first value is the number of attempts left before locking starts. For example, after
         // 3 failures it is 2.
         return LoadRetry(maxOf(0, FAIL_THRESHOLD - fails), lockUntil)
+    }
+
+    /** Turns the PIN on with [pin] (the settings' create step, after its confirmation). */
+    fun enable(pin: String) {
+        store.saveCredentials(hashPin(pin))
+        enabled.value = true
+        incrementFailureCount()
+    }
+
+    /** Turns the PIN off: the stored credentials go, and no category is locked any more. */
+    fun disable() {
+        store.saveCredentials(null)
+        enabled.value = false
+        incrementFailureCount()
+    }
+
+    /** Replaces the PIN when [currentPin] is right; false (and nothing stored) otherwise. */
+    fun changePin(currentPin: String, newPin: String): Boolean {
+        if (verifyPin(currentPin) != LoadIdle) return false
+        store.saveCredentials(hashPin(newPin))
+        incrementFailureCount()
+        return true
     }
 
     fun incrementFailureCount() {

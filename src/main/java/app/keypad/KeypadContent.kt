@@ -15,23 +15,23 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui2.AppColors
-import app.subtitle.StringResources
 import app.ui.InputEditAction
 import app.ui.InputKeyHandler
 import app.ui.SubmitInputAction
 import app.ui.util.DefaultViewModels
+import parental.LoadResult
 
 @Composable
 fun KeypadContent(
@@ -42,10 +42,10 @@ fun KeypadContent(
     onDismiss: () -> Unit,
     inputFocusRequester: FocusRequester,
     submitText: String,
-    onSubmit: (String) -> Unit,
+    verify: (String) -> LoadResult,
     onConfirm: (String) -> Unit,
     secondaryTitle: String,
-    onClear: () -> Unit,
+    clock: () -> Long,
     inputPlaceholder: String,
     submitErrorText: String,
     submitHelperText: String
@@ -150,11 +150,11 @@ fun KeypadContent(
                 modifier = Modifier.weight(1f),
                 isPrimary = true,
                 onClick = remember(
-                    onSubmit, onConfirm, secondaryTitle, onClear,
+                    verify, onConfirm, secondaryTitle, clock,
                     inputPlaceholder, submitErrorText, submitHelperText
                 ) {
                     SubmitInputAction(
-                        onSubmit, onConfirm, secondaryTitle, onClear,
+                        verify, onConfirm, secondaryTitle, clock,
                         inputPlaceholder, submitErrorText, submitHelperText,
                         inputState, helperState
                     )
@@ -163,7 +163,7 @@ fun KeypadContent(
         }
 
         DefaultViewModels.keypadButton(
-            label = StringResources.getString(currentComposer, R.string.answer),
+            label = stringResource(R.string.answer),
             modifier = Modifier.fillMaxWidth(),
             onClick = remember(onDismiss) { { onDismiss() } }
         )

@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui.util.DefaultViewModels
 
 /**
  * Runs one state update picked by caseIndex. Both states are untyped, so each case depends on the
@@ -46,16 +45,8 @@ internal class StateToggleAction(
             6 -> {
                 DefaultsHolder.syncStates(primaryState, secondaryState)
             }
-            // A non-String primary value throws here. An empty string leaves both states
-            // unchanged.
-            7 -> if ((primaryState.value as String).isNotEmpty()) {
-                primaryState.value = f5.j_2.v0(primaryState.value as String)
-                secondaryState.value = null
-            }
-            else -> {
-                // Any index outside 0..7 types the character '0'.
-                DefaultViewModels.typeChar('0', primaryState, secondaryState)
-            }
+            // The PIN keypad's backspace; any index outside 0..7 types the character '0'.
+            else -> InputEditAction(primaryState as MutableState<String>, secondaryState as MutableState<String?>, caseIndex)()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * The app's colours: a dark scheme for TV and phones. Plain values chosen so that text stays
@@ -18,4 +19,15 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+
+    // The PIN keypad and the locked-categories screen.
+    val panelBackground = surface
+    val panelCornerRadius = 12.dp
+    val titleText = textPrimary
+    val subtitleText = secondaryText
+    val dotFilled = primary
+    val dotEmpty = outline
+    val errorText = error
+    val title = textPrimary
+    val text = secondaryText
 }

@@ -1,0 +1,25 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import app.ui.util.DefaultViewModels
+
+/**
+ * The PIN keypad's edit keys (cases 7 and 8 of the merged StateToggleAction, which calls this):
+ * 7 deletes the last digit, any other case types '0'.
+ */
+internal class InputEditAction(
+    private val primaryState: MutableState<String>,
+    private val secondaryState: MutableState<String?>,
+    private val caseIndex: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (caseIndex) {
+            // An empty string leaves both states unchanged.
+            7 -> if (primaryState.value.isNotEmpty()) {
+                primaryState.value = primaryState.value.dropLast(1)
+                secondaryState.value = null
+            }
+            else -> DefaultViewModels.appendDigit('0', primaryState, secondaryState)
+        }
+    }
+}
