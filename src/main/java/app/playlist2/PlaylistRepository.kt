@@ -1,6 +1,8 @@
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
+import app.data.Channel
+import app.media2.AppUtils
 import app.data.ChannelDao
 import app.data.ProgrammeDao
 import app.data.EpgProgrammeEntity
@@ -57,6 +59,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import app.data.EpisodeEntity
+import app.iptv.ProviderException
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlaylistRepository(
@@ -514,6 +518,35 @@ class PlaylistRepository(
 
     suspend fun runBackgroundSync() = withContext(Dispatchers.IO) { playlistSync.syncLive() }
 
+    /** Copies the Xtream account's movies into the database (movies screen, the agent's movies task). */
+    suspend fun vodCategorySync(): RefreshResult = catalogueSync { playlistSync.syncVodCategories() }
+
+    /** Copies the Xtream account's series into the database. */
+    suspend fun seriesCategorySync(): RefreshResult = catalogueSync { playlistSync.syncSeriesCategories() }
+
+    /** Reads one series' episodes from the Xtream account into the database. */
+    suspend fun episodeSync(seriesId: Int): RefreshResult = catalogueSync {
+        playlistSync.fetchEpisodes(seriesId)?.also { episodeDao.replaceSeries(seriesId, it) }?.size
+    }
+
+    fun episodes(seriesId: Int): Flow<List<EpisodeEntity>> = episodeDao.observeBySeries(seriesId)
+
+    /** The count copied, or why not: no Xtream account, unreachable, HTTP status, timeout, unreadable. */
+    private suspend fun catalogueSync(sync: suspend () -> Int?): RefreshResult = try {
+        sync()?.let(::CountSuccess) ?: RefreshFailure(RefreshError.NO_XTREAM_ACCOUNT)
+    } catch (e: UnreachableException) {
+        RefreshFailure(RefreshError.UNREACHABLE)
+    } catch (e: HttpErrorException) {
+        RefreshFailure(RefreshError.HTTP, e.statusCode)
+    } catch (e: RequestTimeoutException) {
+        RefreshFailure(RefreshError.TIMEOUT)
+    } catch (e: ProviderException) {
+        RefreshFailure(RefreshError.INVALID_RESPONSE)
+    } catch (e: IllegalStateException) {
+        // The JSON reader's answer to a body of another shape.
+        RefreshFailure(RefreshError.INVALID_RESPONSE)
+    }
+
     /**
      * sourceId is 0 when no source is active. History is trimmed after every insert.
      */
@@ -522,6 +555,20 @@ class PlaylistRepository(
         val sourceId = activePlaylistFlow.first().sourceId
         recentlyWatchedDao.upsert(RecentlyWatchedEntity(watchedAt, sourceId, url, title, logo))
         recentlyWatchedDao.trimHistory()
+    }
+
+    /** One page of the active source's channels of a group (null: the ungrouped ones), in sortOrder. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadChannelPage(groupTitle: String?, limit: Int, offset: Int): List<Channel> =
+        ChannelPageLoader(this, groupTitle, limit, offset).load() as List<Channel>
+
+    /** The active source's channel with this stream URL, or null. */
+    suspend fun findChannel(url: String): Channel? = ChannelByUrlLoader(this, url)() as Channel?
+
+    /** Channels of the active source whose name, folded as at import, contains the folded query. */
+    suspend fun searchChannels(query: String, limit: Int): List<Channel> {
+        val scope = activePlaylistFlow.first()
+        return channelDao.search(scope.sourceId, scope.generation, "%" + AppUtils.normalizeForSearch(query) + "%", limit)
     }
 
     suspend fun setFavorite(url: String, name: String, logo: String?, remove: Boolean) {
