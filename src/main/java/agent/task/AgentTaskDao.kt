@@ -11,6 +11,7 @@ import converter.AgentKtUtils
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The four Any? fields are shared storage whose meaning depends on the constructor used. Each
@@ -142,6 +143,23 @@ class AgentTaskDao {
         val signal = CancellationSignal()
         val callable = AgentTaskQuery(this, query, 1)
         return CoroutinesRoom.execute(database as RoomDatabase, false, signal, callable) as List<AgentTaskRecord>
+    }
+
+    /** The [limit] newest tasks, read again on each change to agent_tasks. */
+    @Suppress("UNCHECKED_CAST")
+    fun recent(limit: Int): Flow<List<AgentTaskRecord>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM agent_tasks ORDER BY createdAt DESC LIMIT ?", 1)
+        query.bindLong(1, limit.toLong())
+        return CoroutinesRoom.createFlow(database as RoomDatabase, false, arrayOf("agent_tasks"), AgentTaskQuery(this, query, 3))
+            as Flow<List<AgentTaskRecord>>
+    }
+
+    /** The newest task of [scopeKey] (null while there is none), read again on each change to agent_tasks. */
+    fun latestForScope(scopeKey: String): Flow<AgentTaskRecord?> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM agent_tasks WHERE scopeKey = ? ORDER BY createdAt DESC LIMIT 1", 1)
+        query.bindString(1, scopeKey)
+        return CoroutinesRoom.createFlow(database as RoomDatabase, false, arrayOf("agent_tasks"), AgentTaskQuery(this, query, 4))
+            as Flow<AgentTaskRecord?>
     }
 
     /** Adds a task; a second task with the same id fails with SQLiteConstraintException. */

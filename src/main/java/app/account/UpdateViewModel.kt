@@ -12,7 +12,7 @@ import app.update.InstallPermissionRequired
 import app.update.ReadyToInstall
 import app.update.UpdateAvailable
 import app.update.UpdateFailed
-import common.scopeKey
+import agent.task.scopeKey
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -26,9 +26,9 @@ import androidx.lifecycle.viewModelScope
  */
 @Suppress("TooManyFunctions")
 class UpdateViewModel(application: Application) : AndroidViewModel(application) {
-    val container = (application as TalmevioApplication).container
+    val container = (application as TalmevioApplication).agentHolder
 
-    val uiState  = container.updates.uiState
+    val uiState  = container.listener.stateFlow
 
     init {
         // Latest update-check task, shared while observed
@@ -45,12 +45,12 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         .recent(15)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
     val checkedUrls = mutableSetOf<String>()
-    val downloadProgress = container.updates.downloadProgress
+    val downloadProgress = container.listener.downloadProgress
 
     fun startUpdateCheck() {
         DiagLog.log(LogLevel.UPDATE, "user/auto: check requested" )
         // Runs in viewModelScope, so scheduling is cancelled if the view model is cleared first.
-        viewModelScope.launch { container.agent.repository.scheduleCheck() }
+        viewModelScope.launch { container.agent.registerAgent(TaskType.UPDATE_CHECK) }
     }
 
     /**
@@ -58,9 +58,9 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
      * one is older than six hours.
      */
     fun checkIfStale() {
-        val updates = container.updates
+        val updates = container.listener
         // No token yet → nothing would actually be checked; don't even log.
-        if (updates.getPinPrefs().isBlank()) return
+        if (updates.updateUrl().isBlank()) return
         val lastAt = updates.lastCheckedAt.value
         // Six hours is 21,600,000 ms. A check exactly that old is not yet stale, because the
         // comparison is strict.
@@ -80,22 +80,22 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             is InstallPermissionRequired -> s.manifest
             is UpdateFailed -> s.manifest
             else -> null
-        } ?: container.updates.manifest
+        } ?: container.listener.manifest
 
         // A manifest from the current state wins over the stored one. A notes link that is not
         // https is ignored.
-        return m?.releaseNotesUrl
+        return m?.releaseNotes
             ?.takeIf { it.startsWith("https://") }
             ?: "https://updates.example/releases"
     }
     fun openLatestRelease() {
         // Without a manifest there is nothing to download, so the call does nothing.
-        val m = container.updates.manifest ?: return
-        viewModelScope.launch { container.updates.download(m) }
+        val m = container.listener.manifest ?: return
+        viewModelScope.launch { container.listener.download(m) }
     }
 
     fun resetState() {
-        container.updates
+        container.listener
     }
 
     /**
@@ -105,7 +105,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
      * Returns true if some settings screen was opened.
      */
     fun tryOpenPermissionSettings(): Boolean {
-        val app = container.updates.notifier.context
+        val app = container.downloader.context
         val candidates = buildList {
             // The per-app unknown-sources screen exists only from Android 8.0 (API 26).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

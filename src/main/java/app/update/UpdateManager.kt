@@ -11,8 +11,10 @@ import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.util.apkFileName
 import eu.talmevio.iptv.update.UpdateInstallReceiver
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import okhttp3.OkHttpClient
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -58,7 +60,10 @@ class UpdateManager(val context: Context) {
 
     val stateFlow: StateFlow<UpdateState> = state
 
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    /** Percent of the package download while one runs, else null. */
+    val downloadProgress: Flow<Int?> = state.map { (it as? Downloading)?.progressPercent }
+
+    val clock: () -> Long = { System.currentTimeMillis() }
 
     @Volatile
     var manifest: UpdateManifest? = null
@@ -72,8 +77,8 @@ class UpdateManager(val context: Context) {
     /** Downloads the package of [manifest] into [getUpdatesDir], checking its size and SHA-256. */
     suspend fun download(
         manifest: UpdateManifest,
-        isCancelled: () -> Boolean,
-        onProgress: (bytesDownloaded: Long, totalBytes: Long) -> Unit,
+        isCancelled: () -> Boolean = { false },
+        onProgress: (bytesDownloaded: Long, totalBytes: Long) -> Unit = { _, _ -> },
     ): DownloadResult = UpdateDownloader(this, manifest, isCancelled, onProgress).start()
 
     /** Checks the downloaded package of [manifest] before it goes to the installer. */

@@ -7,6 +7,14 @@ import android.content.pm.PackageInstaller
 import android.os.Looper
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import agent.task.AgentTaskRecord
+import agent.task.TaskState
+import agent.task.TaskType
+import agent.task.scopeKey
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.account.UpdateViewModel
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import java.security.MessageDigest
@@ -16,6 +24,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -84,6 +93,29 @@ class UpdateTest {
         assertEquals(FailureCategory.INTEGRITY, (manager.stateFlow.value as UpdateFailed).failure)
         assertFalse(apk.exists())
         assertTrue(manager.getUpdatesDir().listFiles()!!.none { it.name.endsWith(".part") })
+    }
+
+    @Test
+    fun theUpdateScreenChecksOnlyWhenTheLastCheckIsOverSixHoursOld() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val viewModel = UpdateViewModel(app)
+        val checkTask = app.agentHolder.store.dao.latestForScope(scopeKey(TaskType.UPDATE_CHECK, "check"))
+        manager.check()
+        viewModel.checkIfStale()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNull(checkTask.first())
+        manager.lastCheckedAt.value = manager.clock() - 6 * 3600_000L - 1
+        viewModel.checkIfStale()
+        // The view model registers the task on the main thread, around the database's own thread.
+        var queued: AgentTaskRecord? = null
+        repeat(500) {
+            if (queued == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+                queued = checkTask.first()
+            }
+        }
+        assertEquals(TaskState.QUEUED, queued!!.state)
     }
 
     companion object {
