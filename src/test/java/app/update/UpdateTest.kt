@@ -20,7 +20,6 @@ import java.io.File
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +62,12 @@ class UpdateTest {
     @After
     fun stop() = server.stop()
 
+    /** Runs what waits on the main thread, for work that ends there after other threads. */
+    private fun idleMainThread() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
     @Test
     fun checkFindsTheNewerVersionWhichDownloadsVerifiesAndInstalls() = runBlocking {
         val offered = manager.check() as UpdateAvailableState
@@ -75,13 +80,13 @@ class UpdateTest {
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         assertTrue(manager.install(offered.manifest, ""))
         assertEquals(InstallRequested(offered.manifest), manager.stateFlow.value)
-        // Robolectric's installer installs nothing: the test answers for it on the session's status receiver.
+        // Robolectric's installer answers a commit without a status: the test answers on the session's status receiver.
         val installer = app.packageManager.packageInstaller
         val session = installer.openSession(installer.mySessions.single().sessionId)
         val status = ReflectionHelpers.getField<IntentSender>(Shadow.extract(session), "statusReceiver")
         status.sendIntent(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(UpdateCompleted("2.0", 2), withTimeout(5000) { manager.stateFlow.first { it is UpdateCompleted } })
+        repeat(500) { if (manager.stateFlow.value !is UpdateCompleted) idleMainThread() }
+        assertEquals(UpdateCompleted("2.0", 2), manager.stateFlow.value)
     }
 
     @Test
@@ -96,25 +101,58 @@ class UpdateTest {
     }
 
     @Test
+    fun aPackageSignedByAnotherKeyIsRefusedAndRemoved() = runBlocking {
+        val offered = (manager.check() as UpdateAvailableState).manifest
+        assertTrue(manager.download(offered) is DownloadSuccess)
+        val otherKey = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature(byteArrayOf(9)))) }
+        shadowOf(app.packageManager).setPackageArchiveInfo(apk.path, PackageInfo().apply {
+            packageName = app.packageName; longVersionCode = 2; signingInfo = otherKey
+        })
+        assertEquals(ChipSelection.SIGNATURE_MISMATCH, (manager.verify(offered) as VerificationResult.FailedByError).error)
+        assertEquals(FailureCategory.SIGNATURE, (manager.stateFlow.value as UpdateFailed).failure)
+        assertFalse(apk.exists())
+    }
+
+    @Test
+    fun aPartialFileIsDroppedWhenTheServerIgnoresTheRange() = runBlocking {
+        val offered = (manager.check() as UpdateAvailableState).manifest
+        // A partial download of this package, but with wrong bytes: the server answers the whole file (200).
+        manager.getUpdatesDir().mkdirs()
+        File(manager.getUpdatesDir(), "exampleapp-update-2.apk.part").writeBytes(ByteArray(1000) { 7 })
+        File(manager.getUpdatesDir(), "exampleapp-update-2.meta")
+            .writeText("url=${offered.apkUrl}\nsha256=${offered.sha256}\nsize=${offered.sizeBytes}\n")
+        assertTrue(manager.download(offered) is DownloadSuccess)
+        assertTrue(apk.readBytes().contentEquals(server.packageBytes))
+    }
+
+    @Test
+    fun theCheckRefusesAnOlderVersionAndAnotherAppsManifest() = runBlocking {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 3
+        val older = manager.check() as UpdateCheckResult.FailedByCode
+        assertEquals(FailureCategory.DOWNGRADE_REJECTED, older.failure)
+        val other = UpdateServer("org.example.other", 4, "4.0", ByteArray(10), KEY_SHA, keyStore).start()
+        try {
+            app.getSharedPreferences("update_state", 0).edit().putString("manifest_url", other.manifestUrl).commit()
+            assertEquals(FailureCategory.INVALID_METADATA, (manager.check() as UpdateCheckResult.FailedByCode).failure)
+        } finally {
+            other.stop()
+        }
+    }
+
+    @Test
     fun theUpdateScreenChecksOnlyWhenTheLastCheckIsOverSixHoursOld() = runBlocking {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val viewModel = UpdateViewModel(app)
         val checkTask = app.agentHolder.store.dao.latestForScope(scopeKey(TaskType.UPDATE_CHECK, "check"))
         manager.check()
         viewModel.checkIfStale()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        repeat(20) { idleMainThread() }
         assertNull(checkTask.first())
         manager.lastCheckedAt.value = manager.clock() - 6 * 3600_000L - 1
         viewModel.checkIfStale()
         // The view model registers the task on the main thread, around the database's own thread.
         var queued: AgentTaskRecord? = null
-        repeat(500) {
-            if (queued == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-                queued = checkTask.first()
-            }
-        }
+        repeat(500) { if (queued == null) idleMainThread().also { queued = checkTask.first() } }
         assertEquals(TaskState.QUEUED, queued!!.state)
     }
 
