@@ -11,12 +11,14 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.SourceType
 import app.playlist2.SourceDraft
 import eu.talmevio.iptv.TalmevioApplication
 import provider.IptvProviderStub
 import provider.XmltvServer
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,6 +91,24 @@ class AgentWorkerTest {
         } finally {
             provider.stop()
             guide.stop()
+        }
+    }
+
+    @Test
+    fun dailyMaintenanceQueuesTheRefreshesTheSettingsCallFor() = runBlocking {
+        val provider = IptvProviderStub().start()
+        try {
+            val worker = TestListenableWorkerBuilder<AgentMaintenanceWorker>(app).build()
+            val queued = suspend { app.agentHolder.store.dao.recent(15).first().map { it.taskType }.toSet() }
+            worker.doWork()
+            // No playlist yet: the update check (an update URL is set by default) and the housekeeping.
+            assertEquals(setOf(TaskType.UPDATE_CHECK, TaskType.MAINTENANCE), queued())
+            // The playlist names a guide (url-tvg), and auto refresh is on by default.
+            app.repository().createSource(SourceDraft("Provider", SourceType.M3U_URL, url = provider.playlistUrl), true)
+            worker.doWork()
+            assertEquals(setOf(TaskType.UPDATE_CHECK, TaskType.MAINTENANCE, TaskType.PLAYLIST_REFRESH, TaskType.EPG_REFRESH), queued())
+        } finally {
+            provider.stop()
         }
     }
 
