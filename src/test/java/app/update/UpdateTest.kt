@@ -12,6 +12,7 @@ import agent.task.TaskState
 import agent.task.TaskType
 import agent.task.scopeKey
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.account.UpdateViewModel
@@ -137,6 +138,19 @@ class UpdateTest {
         } finally {
             other.stop()
         }
+    }
+
+    @Test
+    fun anUpdateDownloadTaskChecksDownloadsAndVerifiesThroughAgentWorker() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val task = app.agentHolder.agent.registerAgent(TaskType.UPDATE_DOWNLOAD)
+        val workManager = WorkManager.getInstance(app)
+        val id = workManager.getWorkInfosForUniqueWork("agent:" + task.scopeKey).get().single().id
+        WorkManagerTestInitHelper.getTestDriver(app)!!.apply { setAllConstraintsMet(id); setInitialDelayMet(id) }
+        repeat(500) { if (!workManager.getWorkInfoById(id).get()!!.state.isFinished) Thread.sleep(10) }
+        val done = app.agentHolder.store.dao.findById(task.taskId)!!
+        assertEquals(listOf(TaskState.SUCCEEDED, "Update 2.0 ready to install"), listOf(done.state, done.resultSummary))
+        assertEquals(ReadyToInstall(manager.manifest!!), manager.stateFlow.value)
     }
 
     @Test
