@@ -14,8 +14,11 @@ import kotlinx.coroutines.withContext
  * IO dispatcher.
  */
 class ServiceHolder(context: Context) {
+    /** The application context, for the settings' other stores. */
+    val context: Context = context.applicationContext
+
     private val prefs: SharedPreferences =
-        context.applicationContext.getSharedPreferences("playlist_settings", Context.MODE_PRIVATE)
+        this.context.getSharedPreferences("playlist_settings", Context.MODE_PRIVATE)
     private val state = MutableStateFlow(read())
 
     val store: StateFlow<PlaylistConfig> = state
@@ -56,6 +59,9 @@ class ServiceHolder(context: Context) {
         putInt("channel_count", count).putLong("last_refreshed_at", System.currentTimeMillis()).remove("last_refresh_error")
     }
 
+    /** The media cache's size in bytes (the settings' storage section; 0 for no cache). */
+    suspend fun setCacheSize(bytes: Long) = edit { putLong("media_cache_max_bytes", bytes) }
+
     private fun SharedPreferences.Editor.putOrRemove(key: String, value: String?) =
         if (value == null) remove(key) else putString(key, value)
 
@@ -64,7 +70,8 @@ class ServiceHolder(context: Context) {
         state.value = read()
     }
 
-    private fun read(): PlaylistConfig = PlaylistConfig.DEFAULT.copy(
+    /** The settings as stored now. */
+    fun read(): PlaylistConfig = PlaylistConfig.DEFAULT.copy(
         name = prefs.getString("playlist_name", null) ?: "",
         url = prefs.getString("playlist_url", null) ?: "",
         lastRefreshedAt = prefs.getLong("last_refreshed_at", -1L).takeIf { it >= 0 },
@@ -77,6 +84,7 @@ class ServiceHolder(context: Context) {
         epgLastRefreshedAt = prefs.getLong("epg_last_refreshed_at", -1L).takeIf { it >= 0 },
         epgLastRefreshError = prefs.getString("epg_last_refresh_error", null),
         epgProgrammeCount = prefs.getInt("epg_programme_count", 0),
+        mediaCacheMaxBytes = prefs.getLong("media_cache_max_bytes", PlaylistConfig.DEFAULT.mediaCacheMaxBytes),
         manualEpgUrl = prefs.getString("manual_epg_url", null),
         accountMode = prefs.getString("account_mode", null) ?: "DIRECT",
     )

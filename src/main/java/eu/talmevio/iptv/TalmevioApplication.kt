@@ -155,6 +155,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Playlist sources and their channels: add, import, refresh, activate, delete. */
     fun repository(): PlaylistRepository = repository
 
+    /** The settings: the repository's settings store (`store`) and their flow (`config`). */
+    fun settingsRepository(): PlaylistRepository = repository
+
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
     /** The background tasks: their store, notifications and scheduling. */
