@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import parental.AdultContentFilter
 import parental.CategoryChoice
+import parental.LoadIdle
 import parental.PinGuard
 
 val accentColor = AppColors.textPrimary
@@ -62,9 +63,9 @@ fun CategoryListSection(
 ) {
     val scope = rememberCoroutineScope()
     var categories by remember { mutableStateOf<List<String>?>(null) }
-    // This is a snapshot taken once. Later changes to blockedCategories do not reach this dialog
+    // This is a snapshot taken once. Later changes to blockedNames do not reach this dialog
     // while it is open.
-    var chosen by remember { mutableStateOf(pinGuard.blockedCategories.value) }
+    var chosen by remember { mutableStateOf(pinGuard.blockedNames.value) }
     var saving by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
@@ -75,7 +76,7 @@ fun CategoryListSection(
         // Until the load finishes, categories is null and only the already chosen names are
         // listed.
         val source = categories ?: emptyList()
-        val isAdult = AdultContentFilter::isAdultCategory
+        val isAdult = AdultContentFilter::isAdult
         val selected = HashSet<String>()
         for (name in chosen) {
             selected.add(name.trim().lowercase())
@@ -122,12 +123,12 @@ fun CategoryListSection(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 rows.forEach { choice ->
-                    ToggleRow(choice.name, choice.selected, !saving) {
+                    ToggleRow(choice.name, choice.chosen, !saving) {
                         // Clearing a row removes every stored spelling that matches it
                         // case-insensitively, so "Kids " and "kids" both go. Setting a row adds
                         // the spelling shown on that row.
                         val key = choice.name.trim().lowercase()
-                        chosen = if (choice.selected) {
+                        chosen = if (choice.chosen) {
                             chosen.filterTo(HashSet()) { it.trim().lowercase() != key }
                         } else {
                             chosen + choice.name
@@ -303,7 +304,7 @@ fun SettingsScreen(viewModel: HomeViewModel) {
     }
     // Category blocking is offered only while a PIN is enabled.
     if (enabled.value) {
-        val blocked = pinGuard.blockedCategories.collectAsState()
+        val blocked = pinGuard.blockedNames.collectAsState()
         Separator()
         Text(
             text = stringResource(2131558801),
@@ -352,7 +353,7 @@ fun SettingsScreen(viewModel: HomeViewModel) {
         // new PIN.
         ParentalDialog.VerifyForChange -> PinEntryDialog(
             stringResource(2131558806),
-            { pinGuard.verifyPin(it) },
+            { pinGuard.verifyPin(it) == LoadIdle },
             { dialog = null },
             { pin -> dialog = ParentalDialog.NewPin(pin) },
         )
@@ -373,14 +374,14 @@ fun SettingsScreen(viewModel: HomeViewModel) {
         )
         ParentalDialog.VerifyForDisable -> PinEntryDialog(
             stringResource(2131558806),
-            { pin -> pinGuard.verifyPin(pin).also { ok -> if (ok) pinGuard.disable() } },
+            { pin -> (pinGuard.verifyPin(pin) == LoadIdle).also { ok -> if (ok) pinGuard.disable() } },
             { dialog = null },
             { dialog = null },
         )
         // The verified PIN is handed to the category dialog so it can authorise the save.
         ParentalDialog.VerifyForCategories -> PinEntryDialog(
             stringResource(2131558806),
-            { pinGuard.verifyPin(it) },
+            { pinGuard.verifyPin(it) == LoadIdle },
             { dialog = null },
             { pin -> dialog = ParentalDialog.Categories(pin) },
         )
