@@ -1,6 +1,12 @@
 package app.recording
 
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import app.player.PlayerViewModel
+import app.stream.ContentType
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultHttpDataSource
 import app.data.LabelHolder
@@ -77,6 +83,12 @@ class RecordingTest {
         assertEquals(listOf("rec-$id-p01.ts", "rec-$id-p02.ts"), files.map { it.name })
         assertArrayEquals(packets, files[0].readBytes() + files[1].readBytes())
         assertNull(recorder.active.value)
+        // Both parts go to the chooser as content URIs of the app's provider.
+        shareRecordings(app, files)
+        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND_MULTIPLE, "video/mp2t"), listOf(shared.action, shared.type))
+        assertEquals(files.map { "content://eu.talmevio.iptv.recordings/recordings/${it.name}" },
+            shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.map { it.toString() })
 
         // The screen renames with a clean name (a blank one changes nothing) and deletes.
         val screen = RecordingsViewModel(app)
@@ -86,6 +98,22 @@ class RecordingTest {
         RecordingWaitCoroutine(screen, id).run()
         assertEquals(emptyList<Any>(), recorder.dao.observeAll().first())
         assertTrue(files.none { it.exists() })
+    }
+
+    @Test
+    fun whatThePlayerPlaysIsRecorded() = runBlocking {
+        val player = PlayerViewModel(app)
+        val recorder = app.recordingManager()
+        val id = (recorder.startRecording("News 24", null, url) as StartResult.Started).sessionId
+        player.startPlayback(url, ContentType.LIVE, "News 24")
+        val end = System.currentTimeMillis() + 10_000
+        while (recorder.dao.findById(id)!!.let { File(it.folder, "rec-$id-p01.ts").length() } < packets.size + 94 &&
+            System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        player.player.release()
+        recorder.stopRecording(StopReason.USER)
+        assertEquals(packets.size.toLong(), recorder.dao.findById(id)!!.bytes)
     }
 
     @Test
