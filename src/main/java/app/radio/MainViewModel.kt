@@ -184,6 +184,32 @@ class MainViewModel(
         viewModelScope.launch { repository.setFavorite(channel.url, channel.name, channel.tvgLogo, isFavorite) }
     }
 
+    /**
+     * Zapping: the channel [direction] steps from [current] in the listed page (forward for 0 or
+     * more), going round past either end and over channels of locked groups; null when no other
+     * channel can be had. A current channel that is not listed starts the walk at the first or the
+     * last channel.
+     */
+    fun zap(current: Channel?, direction: Int): Channel? {
+        val items = searchState.value.items
+        val size = items.size
+        val start = items.indexOfFirst { it.url == current?.url }
+        val step = if (direction >= 0) 1 else -1
+        var index = start
+        // Walk around the list once, skipping the start entry and locked entries
+        for (i in 0 until size) {
+            index = if (index < 0) {
+                if (step > 0) 0 else size - 1
+            } else {
+                ((index + step) % size + size) % size
+            }
+            if (index != start && throttle?.isCategoryLocked(items[index].groupTitle) != true) {
+                return items[index]
+            }
+        }
+        return null
+    }
+
     /** Reads the guide's now/next of the channel (by its tvg-id) into [nowNext]. */
     fun loadNowNext(channel: Channel?) {
         _nowNext.value = null

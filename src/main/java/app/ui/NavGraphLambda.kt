@@ -4,15 +4,19 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.player.PlayerViewModel
+import app.radio.MainViewModel
 import app.auth.GuideViewModel
 import app.lifecycle.NavRouteConfigurator
 import app.playlist2.PlaylistRepository
 import eu.talmevio.iptv.MainActivity
+import eu.talmevio.iptv.TalmevioApplication
 import routes.GuideHostRoute
 
 /**
  * The root content's nav graph: variant 2 of ScreenContentLambda, built here with the routes whose
- * screens are in the build so far (`setup`, `main_menu`); the others (`browse?section=`,
+ * screens are in the build so far (`setup`, `main_menu`, and the live section of `browse?section=`); the others (
  * `epg_grid?channelUrl=`, `downloads`, `recordings`, `playlists`, `settings?section=`) join as
  * their screens do.
  */
@@ -29,6 +33,17 @@ class NavGraphLambda(
         }
         builder.composable("main_menu") {
             MainMenuScreen(navController, activity, repository)
+        }
+        builder.composable("browse?section={section}", listOf(navArgument("section", NavRouteConfigurator.sectionArgument))) { entry ->
+            // A missing or unknown section name falls back to LIVE.
+            val name = entry.arguments?.getString("section")
+            when (HomeSection.entries.firstOrNull { it.name == name } ?: HomeSection.LIVE) {
+                HomeSection.LIVE -> {
+                    val pinGuard = (activity.application as TalmevioApplication).pinGuard()
+                    LiveTvScreen(viewModel { MainViewModel(repository, pinGuard) }, viewModel<PlayerViewModel>())
+                }
+                else -> Unit
+            }
         }
     }
 }

@@ -83,4 +83,17 @@ class LiveBrowseTest {
         // A channel played again moves to the front and is not listed twice.
         assertEquals(listOf(kids.name, sport.name, extra.name), model.browseState.value.recentlyWatched.map { it.name })
     }
+
+    @Test
+    fun zappingGoesRoundTheEnds() {
+        model.searchStations("Sport")
+        val (sport, extra) = await({ model.searchState.value }) { !it.loading && it.items.size == 2 }.items
+        assertEquals(sport, model.zap(extra, 1))
+        assertEquals(extra, model.zap(sport, -1))
+        // A channel that is not listed starts at either end.
+        assertEquals(listOf(sport, extra), listOf(model.zap(null, 1), model.zap(null, -1)))
+        model.searchStations("Kids")
+        val (kids) = await({ model.searchState.value }) { !it.loading && it.items.isNotEmpty() }.items
+        assertEquals(null, model.zap(kids, 1))
+    }
 }

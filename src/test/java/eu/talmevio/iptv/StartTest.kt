@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
 
@@ -90,6 +91,32 @@ class StartTest {
         }
     }
 
+    @Test
+    fun liveTvShowsTheGroupsAndPlaysAChannel() {
+        val provider = IptvProviderStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            click(activity, "menu_live_tv")
+            // The first group opens by itself.
+            val shown = texts(activity) { layOut(activity); "Kids" in it }
+            assertTrue(shown.containsAll(listOf("Kids (1)", "News (1)", "Sport (1)", "Kids", "live_search")))
+            click(activity, "Kids")
+            assertTrue("Recently Watched (1)" in texts(activity) { layOut(activity); "Recently Watched (1)" in it })
+            assertEquals(listOf("Kids"), runBlocking { app.repository().recentlyWatched.first() }.map { it.name })
+            click(activity, "live_favorite")
+            assertTrue("Favorites (1)" in texts(activity) { layOut(activity); "Favorites (1)" in it })
+            // Closing the screen releases the player; the looper then runs what the closing left.
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            provider.stop()
+        }
+    }
+
     /** Runs the main looper (Room and the network answer on other threads) until [done] holds, or 10 s pass. */
     private fun texts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
@@ -102,6 +129,11 @@ class StartTest {
         }
         return shown
     }
+
+    /** Lazy lists compose their rows when measured: measures and lays out the compose roots. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(activity: MainActivity) =
+        composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).forEach { it.measureAndLayoutForTest() }
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> =
         composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }

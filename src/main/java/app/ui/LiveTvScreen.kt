@@ -1,0 +1,109 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.ui.PlayerView
+import app.data.Channel
+import app.player.PlayerViewModel
+import app.radio.BrowseUiState
+import app.radio.MainViewModel
+import app.stream.ContentType
+import app.ui2.AppColors
+import eu.talmevio.iptv.R
+
+/**
+ * The live TV section of the `browse` route: the sections (favourites, recents, each group, then
+ * the ungrouped channels), the chosen section's channels or a search, and the playing channel with
+ * its video, now/next, zapping and favourite toggle. It stands for the live part of
+ * `HomeScreenKt.HomeScreen`, whose compiled body waits for classes the tree doesn't have.
+ */
+@Composable
+fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
+    val browse by viewModel.browseState.collectAsState()
+    val page by viewModel.searchState.collectAsState()
+    val nowNext by viewModel.nowNext.collectAsState()
+    var playing by remember { mutableStateOf<Channel?>(null) }
+    val sections = sections(browse)
+    // The first section opens by itself once the playlist's groups are known.
+    LaunchedEffect(sections.isEmpty()) {
+        if (viewModel.searchState.value.groupKey == null) sections.firstOrNull()?.let { viewModel.searchStations(it.first) }
+    }
+    val play: (Channel) -> Unit = { channel ->
+        playing = channel
+        viewModel.addToRecent(channel)
+        viewModel.loadNowNext(channel)
+        player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.tvgLogo)
+    }
+    Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        LazyColumn(Modifier.weight(0.3f).fillMaxHeight()) {
+            itemsIndexed(sections) { _, (key, label, count) ->
+                TextButton({ viewModel.searchStations(key) }) { Text("$label ($count)", color = AppColors.textPrimary) }
+            }
+        }
+        Column(Modifier.weight(0.4f)) {
+            OutlinedTextField(
+                page.query, viewModel::onQueryChanged, Modifier.fillMaxWidth(), singleLine = true,
+                label = { Text(stringResource(R.string.live_search)) },
+            )
+            LazyColumn(Modifier.weight(1f)) {
+                itemsIndexed(page.items) { index, channel ->
+                    TextButton({ play(channel) }) { Text(channel.name, color = AppColors.textPrimary) }
+                    // The last listed channel asks for the next page.
+                    if (index == page.items.size - 1) LaunchedEffect(page.items.size) { viewModel.loadNextPage() }
+                }
+            }
+        }
+        val channel = playing
+        if (channel != null) {
+            Column(Modifier.weight(0.3f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                val exoPlayer = player.player
+                AndroidView({ PlayerView(it).apply { this.player = exoPlayer } }, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+                Text(channel.name, color = AppColors.textPrimary)
+                nowNext?.current?.let { Text(stringResource(R.string.live_now) + ": " + it.title, color = AppColors.secondaryText) }
+                nowNext?.next?.let { Text(stringResource(R.string.live_next_programme) + ": " + it.title, color = AppColors.secondaryText) }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button({ viewModel.zap(channel, -1)?.let(play) }) { Text(stringResource(R.string.live_previous)) }
+                    Button({ viewModel.zap(channel, 1)?.let(play) }) { Text(stringResource(R.string.live_next)) }
+                }
+                val favorite = channel.url in browse.favoriteUrls
+                OutlinedButton({ viewModel.toggleFavorite(channel, favorite) }) {
+                    Text(stringResource(if (favorite) R.string.live_unfavorite else R.string.live_favorite))
+                }
+            }
+        }
+    }
+}
+
+/** The sections as (key, label, count), as `buildSections` gives them: favourites, recents, each group, then the ungrouped channels. */
+private fun sections(state: BrowseUiState): List<Triple<String, String, Int>> = buildList {
+    if (state.favorites.isNotEmpty()) add(Triple(" favorites", "Favorites", state.favorites.size))
+    if (state.recentlyWatched.isNotEmpty()) add(Triple(" recent", "Recently Watched", state.recentlyWatched.size))
+    for (g in state.groupCounts) g.name?.let { add(Triple(it, it, g.count)) }
+    val uncat = state.groupCounts.firstOrNull { it.name == null }?.takeIf { it.count > 0 }
+    if (uncat != null) add(Triple(" ungrouped", "Other Channels", uncat.count))
+}
