@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.recording.RecordingDataSource
 import app.stream.ContentType
 import app.stream.LoadResult
 import app.stream.Option
@@ -33,6 +34,8 @@ import app.subtitle.Sidecar
 import app.subtitle.SubtitleContext
 import app.subtitle.SubtitleParser
 import app.ui.PlayerActions
+import app.watch.WatchTarget
+import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -82,6 +85,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private var subtitleContext: SubtitleContext? = null
     private var startPositionMs = 0L
     private var extraParts: List<String> = emptyList()
+    /** The title whose progress this session keeps, or null (live channels, plain items). */
+    private var watchTarget: WatchTarget? = null
     private var lastStallPosition = -1L
     private var stallChecks = 0
 
@@ -121,9 +126,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /**
      * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file.
-     * [subtitleMemoryKey], [contentCategory], [watchTarget] and [channelKey] are taken for the parts
-     * that remember subtitle choices, lock categories, keep watch progress and recents; those are
-     * not joined to the player yet.
+     * The progress of [watchTarget] is kept when the session pauses, ends or gives way to another.
+     * [subtitleMemoryKey], [contentCategory] and [channelKey] are taken for the parts that remember
+     * subtitle choices, lock categories and recents; those are not joined to the player yet.
      */
     fun startPlayback(
         url: String,
@@ -135,12 +140,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         subtitleContext: SubtitleContext? = null,
         subtitleMemoryKey: String? = null,
         contentCategory: String? = null,
-        watchTarget: Any? = null,
+        watchTarget: WatchTarget? = null,
         startPositionMs: Long = 0L,
         extraParts: List<String> = emptyList(),
         channelKey: String? = null,
     ) {
+        saveWatchProgress()
         val generation = ++sessionId
+        this.watchTarget = watchTarget
         this.title = title
         this.artworkUri = artworkUri
         this.streamFormat = streamFormat
@@ -166,6 +173,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Resolves [item]'s URL, then plays it; [stopCurrent] stops the playing stream meanwhile. */
     fun playItem(item: PlayItem, stopCurrent: Boolean) {
+        saveWatchProgress()
+        watchTarget = null
         val generation = ++sessionId
         if (stopCurrent) player.stop()
         uiState.value = PlayerUiState()
@@ -204,6 +213,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun setPlaying(playing: Boolean) {
         player.playWhenReady = playing
+        if (!playing) saveWatchProgress()
+    }
+
+    /** Keeps how far the session's title was played (nothing for a session without [watchTarget]). */
+    fun saveWatchProgress() {
+        val target = watchTarget ?: return
+        getApplication<TalmevioApplication>().watch.saveProgressInBackground(target, player.currentPosition, player.duration.coerceAtLeast(0L))
     }
 
     fun seekTo(positionMs: Long) {
@@ -277,6 +293,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             reconnectCount = 0
             if (playbackTimer.startedAt < 0L) playbackTimer.startedAt = SystemClock.elapsedRealtime()
         }
+        if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) saveWatchProgress()
         if (status != uiState.value.status) uiState.value = uiState.value.copy(status = status, errorMessage = null)
     }
 
@@ -369,6 +386,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     override fun onCleared() {
+        saveWatchProgress()
         player.removeListener(listener)
         player.release()
     }
@@ -380,9 +398,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 }
 
-/** Reads through the media cache while one is open (its size is a setting; 0 turns it off). */
+/**
+ * Reads through the media cache while one is open (its size is a setting; 0 turns it off), and
+ * hands what it reads to the recorder while a recording runs.
+ */
 private fun dataSourceFactory(app: Application): DataSource.Factory {
-    val upstream = DefaultDataSource.Factory(app)
+    val holder = (app as TalmevioApplication).recordingHolder
+    val upstream = DataSource.Factory { RecordingDataSource(DefaultDataSource.Factory(app).createDataSource(), holder) }
     val cache = PlaybackErrorMapper.getOrCreateCache(app, PlaybackErrorMapper.cacheSizeBytes) ?: return upstream
     return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream)
 }

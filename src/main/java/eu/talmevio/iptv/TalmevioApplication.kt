@@ -17,6 +17,16 @@ import app.data.PlaylistSync
 import app.data.ServiceHolder
 import app.iptv.XtreamClient
 import app.data.DownloadDao
+import app.download.DownloadManager
+import app.media2.UrlSource
+import app.recording.LiveStream
+import app.recording.RecordingHolder
+import app.recording.RecordingLimits
+import app.recording.RecordingManager
+import app.recording.RecordingPlanner
+import app.recording.RecordingPrefs
+import app.recording.RecordingScheduler
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.epg.GuideCacheDir
@@ -24,7 +34,9 @@ import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
+import app.update.UpdateManager
 import app.update.UpdateNotifier
+import app.watch.WatchRepository
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +44,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
+import radio.api.RadioBrowserClient
+import radio.api.RadioCatalogRepository
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
@@ -44,6 +58,55 @@ class TalmevioApplication : Application(), Configuration.Provider {
     }
 
     val downloadDao: DownloadDao get() = database.downloadDao()
+
+    /** Favourite movies and series, and how far each movie or episode was watched, per scope. */
+    val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
+
+    private val downloadManager by lazy {
+        DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
+            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+    }
+
+    /** Downloads for offline play: enqueue, pause, resume, retry, cancel; run by DownloadWorker. */
+    fun downloadManager(): DownloadManager = downloadManager
+
+    /** The links the download worker reads from. */
+    val downloadUrls: UrlSource by lazy { UrlSource() }
+
+    private val recordingPrefs by lazy { RecordingPrefs(this) }
+
+    /** The recording settings: storage volume and the cap of all recordings together. */
+    fun prefs(): RecordingPrefs = recordingPrefs
+
+    /** The player's side of recording: its data source hands what it reads to the recorder. */
+    val recordingHolder = RecordingHolder()
+
+    /** The channel the player is tuned to, for the scheduled recordings. */
+    val liveStream = MutableStateFlow<LiveStream?>(null)
+
+    private val recordingManager by lazy {
+        RecordingManager(
+            database.recordingDao(), CoroutineScope(SupervisorJob() + Dispatchers.IO), recordingHolder,
+            // The chosen volume, else the largest removable one with 2 GiB free, else internal storage.
+            dir = {
+                RecordingPlanner.pickVolume(recordingPrefs.prefs.getString("volume", null),
+                    RecordingPlanner.listStorageVolumes(this)).dir
+            },
+            cats = { RecordingLimits(recordingPrefs.getCapGb().toLong() * 1024L * 1024 * 1024) },
+            log = { DiagLog.log(LogLevel.APP, it) },
+        )
+    }
+
+    /** Records the playing channel into .ts parts and keeps the recordings table. */
+    fun recordingManager(): RecordingManager = recordingManager
+
+    private val recordingScheduler by lazy {
+        RecordingScheduler(database.scheduledRecordingsDao(), recordingManager, liveStream,
+            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+    }
+
+    /** Recordings planned from the guide. */
+    fun recordingScheduler(): RecordingScheduler = recordingScheduler
 
     private val pinGuard by lazy { PinGuard(PinStorage(this)) }
 
@@ -62,6 +125,13 @@ class TalmevioApplication : Application(), Configuration.Provider {
     val widSessionController by lazy {
         WatchSession(authRepository.api, deviceAuthStore, CoroutineScope(SupervisorJob() + Dispatchers.Default))
     }
+
+    /** The radio directory's address: a setting (preferences `radio`, key `base_url`), read when the catalogue is first used. */
+    fun radioBaseUrl(): String =
+        getSharedPreferences("radio", MODE_PRIVATE).getString("base_url", null) ?: RadioBrowserClient.DEFAULT_BASE_URL
+
+    /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
+    val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
 
     /** The account's programme guide from the backend, with its device copy in the cache folder. */
     val talmevioGuide by lazy {
@@ -88,6 +158,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
+    /** The self-update: manifest check, package download, verification. */
+    val updateManager by lazy { UpdateManager(this) }
+
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
 
@@ -100,7 +173,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
         registerComponentCallbacks(MemoryLogCallbacks(this))
         val notifier = UpdateNotifier(this)
-        agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier)
+        agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier, repository, updateManager)
         agentHolder.agent = AgentManager(this, agentHolder.store, notifier)
         agentHolder.agent.scheduleMaintenance()
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.data.ChannelEntity
 import app.diagnostics.DiagLog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -64,12 +65,23 @@ class StartTest {
             val app = activity.application as TalmevioApplication
             assertEquals(3, runBlocking { app.repository().channels.first() }.size)
             assertEquals("${provider.baseUrl}/xmltv.php?username=demo&password=secret", app.repository().config.value.manualEpgUrl)
+            // Setup is gone from the back stack: Back on the main menu leaves the app.
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(activity.isFinishing)
             // With a source stored, the next start opens the main menu directly.
             controller.recreate()
             assertTrue("menu_live_tv" in texts(controller.get()) { "menu_live_tv" in it })
         } finally {
             provider.stop()
         }
+    }
+
+    @Test
+    fun theAccountsCatalogueAloneOpensTheMainMenu() {
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue("menu_live_tv" in texts(activity) { "menu_live_tv" in it })
     }
 
     @Test
