@@ -96,4 +96,25 @@ class LiveBrowseTest {
         val (kids) = await({ model.searchState.value }) { !it.loading && it.items.isNotEmpty() }.items
         assertEquals(null, model.zap(kids, 1))
     }
+
+    @Test
+    fun groupsThatThePinLocksAreLeftOut() {
+        val sport = runBlocking { model.repository.loadChannelPage("Sport", 200, 0) }.first()
+        val kids = runBlocking { model.repository.loadChannelPage("Kids", 200, 0) }.first()
+        model.toggleFavorite(sport, false)
+        model.toggleFavorite(kids, false)
+        await({ model.browseState.value.favoriteUrls }) { it.size == 2 }
+        val guard = (RuntimeEnvironment.getApplication() as TalmevioApplication).pinGuard()
+        guard.enabled.value = true
+        guard.blockedNames.value = setOf("sport")
+        // Zapping passes over a listed channel whose group is now locked.
+        assertEquals(null, model.zap(kids, 1))
+        model.searchStations(" favorites")
+        assertEquals(listOf(kids.name), await({ model.searchState.value }) { !it.loading && it.items.size == 1 }.items.map { it.name })
+        model.searchStations("Sport")
+        assertEquals(emptyList<String>(), names())
+        model.onQueryChanged("sport")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals(emptyList<String>(), names())
+    }
 }
