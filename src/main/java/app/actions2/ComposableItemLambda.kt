@@ -1,15 +1,17 @@
 package app.actions2
 
-import L.X0_2
-import androidx.compose.foundation.layout.n
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -30,17 +32,17 @@ class ComposableItemLambda(
             0 -> {
                 // The icon's description and the label use the same string resource.
                 Icon(
-                    imageVector = h3.t_2.D(),
+                    imageVector = Icons.Filled.ArrowBack,
                     contentDescription = stringResource(2131559011),
-                    modifier = Modifier.n(22.dp),
+                    modifier = Modifier.size(22.dp),
                     tint = contentColor,
                 )
                 // Icon and label both take contentColor, so they always render in the same color.
                 Text(
                     text = stringResource(2131559011),
                     color = contentColor,
-                    fontWeight = FontWeight.y,
-                    style = MaterialTheme.typography.h,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium,
                 )
             }
             // Label only
@@ -48,15 +50,15 @@ class ComposableItemLambda(
                 Text(
                     text = stringResource(2131558861),
                     color = contentColor,
-                    fontWeight = FontWeight.x,
-                    style = MaterialTheme.typography.h,
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleMedium,
                 )
             }
             // "Filled.Add" icon, built once and cached, followed by the label
             2 -> {
-                // The vector is built on first use and stored in p3.e_2.b. Every later composition
+                // The vector is built on first use and stored in addIcon. Every later composition
                 // reuses it, so the builder runs only while that field is null.
-                val addIcon = p3.e_2.b ?: ImageVector.Builder(
+                val addIcon = cachedAddIcon ?: ImageVector.Builder(
                     name = "Filled.Add",
                     defaultWidth = 24.dp,
                     defaultHeight = 24.dp,
@@ -64,38 +66,38 @@ class ComposableItemLambda(
                     viewportHeight = 24.0f,
                     autoMirror = false,
                 ).addPath(
-                    pathData = X0_2(2).apply {
-                        p(19.0f, 13.0f)
-                        m(-6.0f)
-                        t(6.0f)
-                        m(-2.0f)
-                        t(-6.0f)
-                        l(5.0f)
-                        t(-2.0f)
-                        m(6.0f)
-                        s(5.0f)
-                        m(2.0f)
-                        t(6.0f)
-                        m(6.0f)
-                        t(2.0f)
-                        h()
-                    }.u,
-                    fill = SolidColor(Color.b),
-                ).build().also { p3.e_2.b = it }
+                    pathData = PathBuilder().apply {
+                        moveTo(19.0f, 13.0f)
+                        horizontalLineToRelative(-6.0f)
+                        verticalLineToRelative(6.0f)
+                        horizontalLineToRelative(-2.0f)
+                        verticalLineToRelative(-6.0f)
+                        horizontalLineTo(5.0f)
+                        verticalLineToRelative(-2.0f)
+                        horizontalLineToRelative(6.0f)
+                        verticalLineTo(5.0f)
+                        horizontalLineToRelative(2.0f)
+                        verticalLineToRelative(6.0f)
+                        horizontalLineToRelative(6.0f)
+                        verticalLineToRelative(2.0f)
+                        close()
+                    }.nodes,
+                    fill = SolidColor(Color.Black),
+                ).build().also { cachedAddIcon = it }
 
                 // There is no description here. The tint replaces the path's fill color, so the
                 // icon follows contentColor like the label.
                 Icon(
                     imageVector = addIcon,
                     contentDescription = null,
-                    modifier = Modifier.n(22.dp),
+                    modifier = Modifier.size(22.dp),
                     tint = contentColor,
                 )
                 Text(
                     text = stringResource(2131558857),
                     color = contentColor,
-                    fontWeight = FontWeight.y,
-                    style = MaterialTheme.typography.h,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium,
                 )
             }
             // Label only
@@ -103,8 +105,8 @@ class ComposableItemLambda(
                 Text(
                     text = stringResource(2131558881),
                     color = contentColor,
-                    fontWeight = FontWeight.y,
-                    style = MaterialTheme.typography.h,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium,
                 )
             }
             // Label only
@@ -112,8 +114,8 @@ class ComposableItemLambda(
                 Text(
                     text = stringResource(2131558858),
                     color = contentColor,
-                    fontWeight = FontWeight.x,
-                    style = MaterialTheme.typography.h,
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleMedium,
                 )
             }
         }
@@ -140,3 +142,6 @@ class ComposableItemLambda(
             { _, contentColor, _, _ -> ComposableItemLambda(4).Content(contentColor) }
     }
 }
+
+/** The Add icon, built on first use. */
+private var cachedAddIcon: ImageVector? = null

@@ -2,6 +2,7 @@ package app.actions2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.data.PlaylistSourceEntity
 import app.data.SourceType
 import app.playlist2.PlaylistRepository
 import app.playlist2.SourceDraft
@@ -68,6 +69,48 @@ class PlaylistViewModel(
         }
         return null
     }
+
+    /** The source form's last save; the form clears it when it closes. */
+    val saveState = MutableStateFlow<SaveState?>(null)
+
+    fun clearSaveState() {
+        saveState.value = null
+    }
+
+    /** A valid draft is stored as a new source (not made the one in use) and the form closes. */
+    fun addSource(draft: SourceDraft) {
+        val error = validateDraft(draft, null)
+        if (error != null) {
+            saveState.value = SaveFailed(error)
+            return
+        }
+        (scope ?: viewModelScope).launch { repository.createSource(draft, false) }
+        saveState.value = SaveDone
+    }
+
+    fun updateSource(source: PlaylistSourceEntity, draft: SourceDraft) {
+        val error = validateDraft(draft, source.id)
+        if (error != null) {
+            saveState.value = SaveFailed(error)
+            return
+        }
+        launchJob(source.id) { DraftSaveJob(this, source.id, draft).run() }
+        saveState.value = SaveDone
+    }
+
+    fun refreshSource(source: PlaylistSourceEntity) = launchJob(source.id) { RowRefreshJob(this, source.id).run() }
+
+    fun renameSource(source: PlaylistSourceEntity, name: String) = launchJob(source.id) { repository.renameSource(source.id, name) }
+
+    fun deleteSource(source: PlaylistSourceEntity) = launchJob(source.id) { repository.deleteSource(source.id) }
+
+    /** Makes the source the one in use (its last import reused); the one in use stays so. */
+    fun toggleSource(source: PlaylistSourceEntity) {
+        jobs.remove(source.id)?.cancel()
+        (scope ?: viewModelScope).launch { repository.reloadSource(source.id) }
+    }
+
+    fun moveSourceToTop(source: PlaylistSourceEntity) = launchJob(source.id) { repository.moveSourceToTop(source.id) }
 
     fun launchJob(rowId: Long, block: suspend () -> Unit) {
         // Cancels any earlier job for the same row before starting the new one.

@@ -23,12 +23,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import app.actions.ActionCallbacks
-import app.data.Level2
+import androidx.activity.result.ActivityResultLauncher
+import app.data.SourceType
 import app.data.PlaylistSourceEntity
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError
 import app.subtitle.StringResources
+import app.ui.util.PlaylistScreens.Companion.getSourceTitle
 import app.ui2.AppColors
 
 /**
@@ -47,7 +48,7 @@ fun SourceEditScreen(
     passwordState: MutableState<String>,
     epgState: MutableState<String>,
     selectedType: MutableState<String>,
-    filePicker: ActionCallbacks,
+    filePicker: ActivityResultLauncher<Array<String>>,
     onDone: (SourceDraft) -> Unit,
     sourceDraft: SourceDraft,
     onDelete: () -> Unit
@@ -73,30 +74,30 @@ fun SourceEditScreen(
         )
 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // Each Level2 entry gets an equal-width tab. The choice is stored as the entry's name,
+            // Each SourceType entry gets an equal-width tab. The choice is stored as the entry's name,
             // which the when below turns back into an entry with valueOf.
-            Level2.entries.forEach { type ->
+            SourceType.entries.forEach { type ->
                 StringResources.sourceOption(selected = selectedType.value == type.name, onClick = { selectedType.value = type.name }, modifier = Modifier.weight(1f), minHeight = 44.dp, padding = PaddingValues(8.dp, 6.dp, 8.dp, 6.dp)) {
-                    Text(text = type.label)
+                    Text(text = getSourceTitle(type.name))
                 }
             }
         }
 
         TextField(value = nameState.value, onValueChange = { nameState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Name") }, singleLine = true, isError = validation == ValidationError.NAME_EMPTY)
 
-        // valueOf throws IllegalArgumentException unless selectedType holds an exact Level2 entry
+        // valueOf throws IllegalArgumentException unless selectedType holds an exact SourceType entry
         // name, and that includes its initial value.
-        when (Level2.valueOf(selectedType.value)) {
-            Level2.M3U_URL -> {
+        when (SourceType.valueOf(selectedType.value)) {
+            SourceType.M3U_URL -> {
                 TextField(value = urlState.value, onValueChange = { urlState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Playlist URL") }, placeholder = { Text(text = "https://") }, singleLine = true, isError = validation == ValidationError.URL_INVALID, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
             }
 
-            Level2.LOCAL_FILE -> {
+            SourceType.M3U_FILE -> {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    StringResources.sourceOption(selected = false, onClick = { filePicker.launch() }, modifier = Modifier.widthIn(max = 240.dp), minHeight = 48.dp) {
+                    StringResources.sourceOption(selected = false, onClick = { filePicker.launch(arrayOf("*/*")) }, modifier = Modifier.widthIn(max = 240.dp), minHeight = 48.dp) {
                         Text(text = "Choose file")
                     }
                     // The status text depends only on whether urlState is blank. A URL typed while
@@ -113,7 +114,7 @@ fun SourceEditScreen(
 
             // Here URL_INVALID marks the server field. XTREAM_INCOMPLETE marks username and
             // password together, because the error does not say which one is missing.
-            Level2.XTREAM -> {
+            SourceType.XTREAM -> {
                 TextField(value = serverState.value, onValueChange = { serverState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Server URL") }, placeholder = { Text(text = "https://") }, singleLine = true, isError = validation == ValidationError.URL_INVALID, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
                 TextField(value = usernameState.value, onValueChange = { usernameState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Username") }, singleLine = true, isError = validation == ValidationError.XTREAM_INCOMPLETE)
                 TextField(value = passwordState.value, onValueChange = { passwordState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Password") }, singleLine = true, isError = validation == ValidationError.XTREAM_INCOMPLETE, visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password))
@@ -132,6 +133,8 @@ fun SourceEditScreen(
                 ValidationError.XTREAM_INCOMPLETE -> 2131558868
                 ValidationError.EPG_INVALID -> 2131558865
                 ValidationError.EPG_UNSUPPORTED -> 2131558864
+                // The playlist text between the edit title and the first EPG error: a duplicate.
+                ValidationError.DUPLICATE -> 2131558863
             }
             Text(text = StringResources.text(msg), color = AppColors.error, style = MaterialTheme.typography.bodyMedium)
         }

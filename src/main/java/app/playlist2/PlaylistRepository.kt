@@ -686,6 +686,15 @@ class PlaylistRepository(
         return loadPlaylist(updated, sourceUrl(updated), true)
     }
 
+    /** Sources are listed by creation time, then id: the first place goes to an earlier time than the first's. */
+    suspend fun moveSourceToTop(sourceId: Long) {
+        @Suppress("UNCHECKED_CAST")
+        val sources = playlistSourceDao.getAll() as List<PlaylistSourceEntity>
+        val first = sources.firstOrNull() ?: return
+        val source = sources.firstOrNull { it.id == sourceId } ?: return
+        if (source.id != first.id) playlistSourceDao.update(source.copy(createdAt = first.createdAt - 1))
+    }
+
     /** Deletes a source with its channels, favourites and history; an active one leaves none active. */
     suspend fun deleteSource(sourceId: Long) {
         withContext(Dispatchers.IO) { importer.deleteGeneration(-1, sourceId) }

@@ -1,12 +1,16 @@
 package app.ui
 
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.actions2.PlaylistViewModel
 import app.auth.GuideViewModel
 import app.lifecycle.NavRouteConfigurator
+import app.lifecycle.NavigateAction
 import app.playlist2.PlaylistRepository
+import app.ui.util.PlaylistScreens
 import eu.talmevio.iptv.MainActivity
 import routes.GuideHostRoute
 
@@ -29,6 +33,10 @@ class NavGraphLambda(
         }
         builder.composable("main_menu") {
             MainMenuScreen(navController, activity, repository)
+        }
+        builder.composable("playlists") {
+            val viewModel = viewModel { PlaylistViewModel(repository) }
+            PlaylistScreens.showContentScreen(viewModel, NavigateAction(navController, 6), Modifier)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /**
  * The app's colours: a dark scheme for TV and phones. Plain values chosen so that text stays
@@ -8,6 +9,13 @@ import androidx.compose.ui.graphics.Color
  */
 object AppColors {
     val background = Color(0xFF101318)
+
+    // The playlist manager: an active row's title, card and form text.
+    val accent = Color(0xFF6FD08C)
+    val title = Color(0xFFECEFF4)
+    val body = Color(0xFFAEB6C2)
+    val cardBackground = Color(0xFF1F242C)
+    val cornerRadius = 12.dp
     val surface = Color(0xFF1A1E25)
     val surfaceVariant = Color(0xFF262B33)
     val primaryContainer = Color(0xFF24364F)

@@ -1,0 +1,11 @@
+// Stands in for material-icons (refused here): the icons of the back buttons and the guide's day bar, as blank placeholders.
+package androidx.compose.material.icons.filled
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.placeholderIcon
+import androidx.compose.ui.graphics.vector.ImageVector
+
+val Icons.Filled.ArrowBack: ImageVector by lazy { placeholderIcon("Filled.ArrowBack") }
+val Icons.Filled.ChevronLeft: ImageVector by lazy { placeholderIcon("Filled.ChevronLeft") }
+val Icons.Filled.ChevronRight: ImageVector by lazy { placeholderIcon("Filled.ChevronRight") }
+val Icons.Filled.Refresh: ImageVector by lazy { placeholderIcon("Filled.Refresh") }
