@@ -9,6 +9,12 @@ import androidx.compose.ui.unit.dp
  */
 object AppColors {
     val background = Color(0xFF101318)
+
+    // The playlist manager: an active row's title, card and form text.
+    val accent = Color(0xFF6FD08C)
+    val body = Color(0xFFAEB6C2)
+    val cardBackground = Color(0xFF1F242C)
+    val cornerRadius = 12.dp
     val surface = Color(0xFF1A1E25)
     val surfaceVariant = Color(0xFF262B33)
     val primaryContainer = Color(0xFF24364F)
