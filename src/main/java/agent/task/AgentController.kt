@@ -5,7 +5,7 @@ class AgentController(
     val agent: AgentTaskRecord,
     val scope: () -> Boolean,
 ) {
-    suspend fun startAgent(type: Int, name: String) {
+    suspend fun startAgent(type: Int, name: String?) {
         // A notification is shown only when the store returns an updated record.
         val task = dependencies.store.updateProgress(agent.taskId, type, name)
         if (task != null) {

@@ -1,6 +1,5 @@
 package agent.task
 
-import app.ui.ContentLambda2
 import app.update.DownloadResult
 import app.update.UpdateManager
 import app.update.UpdateManifest
@@ -42,10 +41,9 @@ class DownloadJob(
         return try {
             client.download(
                 listener,
-                CancelSignal(1, reporter),
-                ContentLambda2(
-                    downloaded, 9, total
-                )
+                { reporter.scope() },
+                // Each store is atomic on its own: a reader between them can see the new count with the old total.
+                { done, size -> downloaded.set(done); total.set(size) }
             )
         } finally {
             // Without this the reporting loop would keep running in the caller's scope after the

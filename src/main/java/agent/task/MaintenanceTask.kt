@@ -18,6 +18,8 @@ import app.update.UpdateCheckResult
 import app.update.UpdateManifest
 import app.update.UpToDateState
 import app.update.VerificationResult
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Task bodies that AgentWorker runs for a [TaskType]. The cache bodies join here when their
@@ -48,7 +50,9 @@ enum class MaintenanceTask {
             controller.run()
             val manager = controller.dependencies.listener
             val manifest = offered(controller) ?: return FatalError(ErrorCode.NOT_FOUND, "No update is offered.")
-            return when (val result = manager.download(manifest, controller.scope) { _, _ -> }) {
+            // DownloadJob reports the progress every 750 ms while the package downloads.
+            val download = coroutineScope { DownloadJob(manager, manifest, AtomicLong(), AtomicLong(), controller).run(this) }
+            return when (val result = download) {
                 is DownloadSuccess -> verified(controller, manifest)
                 DownloadCancelled -> CancelledResult
                 is FailedByHttp -> when (result.error) {
