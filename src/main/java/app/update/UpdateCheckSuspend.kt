@@ -18,7 +18,7 @@ import java.util.Locale
 class UpdateCheckSuspend(private val checker: UpdateManager) {
     suspend fun invoke(): UpdateCheckResult {
         val installed = checker.updateUrl()
-        // The value from installedVersion() is the request URL below; a blank value ends the check
+        // The value from updateUrl() is the request URL below; a blank value ends the check
         // as Idle without any request.
         if (installed.isBlank()) {
             checker.state.value = UpdateState.Idle
