@@ -64,10 +64,10 @@ class MainViewModel(
     val nowNext: StateFlow<NowNextPair?> = _nowNext
 
     // Recent and favourite entries are mapped to channels; other groups are paged from the repository
-    suspend fun loadPage(groupKey: String, offset: Int): List<Channel> {
+    suspend fun loadPage(groupKey: String?, offset: Int): List<Channel> {
         // The recent and favourite keys are a single page, so any offset above 0 returns empty and
-        // paging stops there. Other groups load 200 channels per page, and " ungrouped" maps to a
-        // null group.
+        // paging stops there. Other groups load 200 channels per page, and " ungrouped" (or no key)
+        // maps to a null group.
         return when (groupKey) {
             " recent" -> {
                 if (offset > 0) {
@@ -117,11 +117,7 @@ class MainViewModel(
             // stale, and it is then discarded.
             val generation = searchGeneration
             searchState.value = state.copy(loading = true)
-            viewModelScope.launch {
-                val page = loadPage(groupKey, state.items.size)
-                if (generation != searchGeneration) return@launch
-                searchState.value = state.copy(items = state.items + page, loading = false)
-            }
+            viewModelScope.launch(block = applyPageResultJob(this, state, generation))
         }
     }
 

@@ -22,6 +22,7 @@ class LiveBrowseTest {
     @Before
     fun importPlaylist() {
         provider.live += IptvProviderStub.Live(4, "Spórt Extra", "Sport", null, null)
+        for (i in 1..205) provider.live += IptvProviderStub.Live(100 + i, "Bulk $i", "Bulk", null, null)
         provider.start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
@@ -46,7 +47,12 @@ class LiveBrowseTest {
     @Test
     fun groupsListTheirChannelsAndSearchFoldsTheName() {
         val groups = await({ model.browseState.value.groupCounts }) { it.isNotEmpty() }
-        assertEquals(listOf("Kids" to 1, "News" to 1, "Sport" to 2), groups.map { it.name to it.count })
+        assertEquals(listOf("Bulk" to 205, "Kids" to 1, "News" to 1, "Sport" to 2), groups.map { it.name to it.count })
+        // A group comes in pages of 200; the next page adds the rest.
+        model.searchStations("Bulk")
+        assertEquals(200 to 205, await({ model.searchState.value }) { !it.loading }.let { it.items.size to it.total })
+        model.loadNextPage()
+        assertEquals(205, await({ model.searchState.value }) { !it.loading }.items.size)
         model.searchStations("Sport")
         await({ model.searchState.value }) { !it.loading }
         assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
