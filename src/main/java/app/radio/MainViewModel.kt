@@ -25,7 +25,7 @@ import parental.PinGuard
  */
 class MainViewModel(
     val repository: PlaylistRepository,
-    private val throttle: PinGuard? = null,
+    internal val throttle: PinGuard? = null,
 ) : ViewModel() {
 
     sealed class LoadState
@@ -162,12 +162,8 @@ class MainViewModel(
         }
         searchState.value = current.copy(query = query, loading = true)
         val generation = ++searchGeneration
-        searchJob = viewModelScope.launch {
-            val results = filterLocked(repository.searchChannels(query, 200))
-            if (generation != searchGeneration) return@launch
-            // The total equals the result count because search results are not paged.
-            searchState.value = searchState.value.copy(items = results, total = results.size, loading = false)
-        }
+        // The total equals the result count because search results are not paged.
+        searchJob = viewModelScope.launch { refreshFilteredList(query, generation) }
     }
 
     /** Puts the channel first in the recents of the active source. */

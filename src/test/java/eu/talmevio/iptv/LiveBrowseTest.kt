@@ -1,6 +1,7 @@
 package eu.talmevio.iptv
 
 import app.radio.MainViewModel
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +33,11 @@ class LiveBrowseTest {
     @After
     fun stop() = provider.stop()
 
-    /** Runs the main looper until [value] gives something that [done] accepts, or 10 s pass. */
+    /** Runs the main looper (its clock too: the search waits 250 ms for more typing) until [value] gives something that [done] accepts, or 10 s pass. */
     private fun <T> await(value: () -> T, done: (T) -> Boolean): T {
         val end = System.currentTimeMillis() + 10_000
         while (!done(value()) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
         return value()
@@ -57,7 +58,8 @@ class LiveBrowseTest {
         await({ model.searchState.value }) { !it.loading }
         assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
         assertEquals(2, model.searchState.value.total)
-        // Case, accents and punctuation are folded on both sides.
+        // Case, accents and punctuation are folded on both sides; a query typed over another replaces it.
+        model.onQueryChanged("kids")
         model.onQueryChanged("SPORT live")
         await({ model.searchState.value }) { !it.loading }
         assertEquals(listOf("Sport, Live 4K"), names())
