@@ -30,8 +30,6 @@ class MainViewModel(
 
     sealed class LoadState
 
-    private val refreshing = MutableStateFlow(false)
-
     // Favourite and recent rows carry no group; they become channels that only the URL ties to the
     // playlist.
     private fun entry(name: String, url: String, logo: String?) =
@@ -42,11 +40,10 @@ class MainViewModel(
         repository.categories,
         repository.favorites,
         repository.recentlyWatched,
-        refreshing,
-    ) { config, groups, favorites, recent, flag ->
+    ) { config, groups, favorites, recent ->
         BrowseUiState(
             config, groups, favorites.map { it.url }.toSet(),
-            favorites.map { entry(it.name, it.url, it.tvgLogo) }, recent.map { entry(it.name, it.url, it.tvgLogo) }, flag,
+            favorites.map { entry(it.name, it.url, it.tvgLogo) }, recent.map { entry(it.name, it.url, it.tvgLogo) }, false,
         )
     }.stateIn(
         viewModelScope,
