@@ -1,15 +1,30 @@
 package app.update
 
+import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.PackageInfo
+import android.content.pm.PackageInstaller
+import android.os.Looper
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import agent.task.AgentTaskRecord
+import agent.task.TaskState
+import agent.task.TaskType
+import agent.task.scopeKey
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.account.UpdateViewModel
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import java.security.MessageDigest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -19,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSigningInfo
 import update.UpdateServer
 
@@ -48,13 +64,24 @@ class UpdateTest {
     fun stop() = server.stop()
 
     @Test
-    fun checkFindsTheNewerVersionWhichDownloadsAndVerifies() = runBlocking {
+    fun checkFindsTheNewerVersionWhichDownloadsVerifiesAndInstalls() = runBlocking {
         val offered = manager.check() as UpdateAvailableState
         assertEquals(listOf(2L, "2.0"), listOf(offered.manifest.versionCode, offered.manifest.versionName))
         assertTrue(manager.download(offered.manifest, { false }) { _, _ -> } is DownloadSuccess)
         assertTrue(manager.verify(offered.manifest) is VerificationResult.Ok)
         assertEquals(ReadyToInstall(offered.manifest), manager.stateFlow.value)
         assertTrue(apk.readBytes().contentEquals(server.packageBytes))
+        // The install goes to the system installer as a session; its success comes back to the receiver.
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        assertTrue(manager.install(offered.manifest, ""))
+        assertEquals(InstallRequested(offered.manifest), manager.stateFlow.value)
+        // Robolectric's installer installs nothing: the test answers for it on the session's status receiver.
+        val installer = app.packageManager.packageInstaller
+        val session = installer.openSession(installer.mySessions.single().sessionId)
+        val status = ReflectionHelpers.getField<IntentSender>(Shadow.extract(session), "statusReceiver")
+        status.sendIntent(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UpdateCompleted("2.0", 2), withTimeout(5000) { manager.stateFlow.first { it is UpdateCompleted } })
     }
 
     @Test
@@ -66,6 +93,29 @@ class UpdateTest {
         assertEquals(FailureCategory.INTEGRITY, (manager.stateFlow.value as UpdateFailed).failure)
         assertFalse(apk.exists())
         assertTrue(manager.getUpdatesDir().listFiles()!!.none { it.name.endsWith(".part") })
+    }
+
+    @Test
+    fun theUpdateScreenChecksOnlyWhenTheLastCheckIsOverSixHoursOld() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val viewModel = UpdateViewModel(app)
+        val checkTask = app.agentHolder.store.dao.latestForScope(scopeKey(TaskType.UPDATE_CHECK, "check"))
+        manager.check()
+        viewModel.checkIfStale()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNull(checkTask.first())
+        manager.lastCheckedAt.value = manager.clock() - 6 * 3600_000L - 1
+        viewModel.checkIfStale()
+        // The view model registers the task on the main thread, around the database's own thread.
+        var queued: AgentTaskRecord? = null
+        repeat(500) {
+            if (queued == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+                queued = checkTask.first()
+            }
+        }
+        assertEquals(TaskState.QUEUED, queued!!.state)
     }
 
     companion object {
