@@ -116,9 +116,13 @@ class StartTest {
             // The first group opens by itself.
             val shown = texts(activity) { layOut(activity); "Kids" in it }
             assertTrue(shown.containsAll(listOf("Kids (1)", "News (1)", "Sport (1)", "Kids", "live_search")))
+            val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
+            val before = sessions()
             click(activity, "Kids")
             assertTrue("Recently Watched (1)" in texts(activity) { layOut(activity); "Recently Watched (1)" in it })
             assertEquals(listOf("Kids"), runBlocking { app.repository().recentlyWatched.first() }.map { it.name })
+            // The player started a live session for it.
+            assertEquals(before + 1, sessions())
             click(activity, "live_favorite")
             assertTrue("Favorites (1)" in texts(activity) { layOut(activity); "Favorites (1)" in it })
             // Closing the screen releases the player; the looper then runs what the closing left.
