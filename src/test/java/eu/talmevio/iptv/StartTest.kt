@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.data.ChannelEntity
 import app.diagnostics.DiagLog
+import app.playlist2.EpgLoader
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
+import provider.XmltvServer
 
 /** The program's start; `mvn test -Dtest=StartTest` also prints the texts that it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,9 +108,18 @@ class StartTest {
     @Test
     fun liveTvShowsTheGroupsAndPlaysAChannel() {
         val provider = IptvProviderStub().start()
+        val guide = XmltvServer().start()
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
             runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+            // A guide with what is on now and next on News One HD (tvg-id news1).
+            val now = System.currentTimeMillis()
+            guide.programmes += XmltvServer.Programme("news1", "Morning news", now - 3_600_000, now + 3_600_000)
+            guide.programmes += XmltvServer.Programme("news1", "Weather", now + 3_600_000, now + 4_000_000)
+            runBlocking {
+                app.playlistSettings.setEpgUrl(guide.baseUrl + "/guide.xml")
+                EpgLoader(app.repository()).load()
+            }
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
             texts(activity) { "menu_live_tv" in it }
@@ -125,11 +136,17 @@ class StartTest {
             assertEquals(before + 1, sessions())
             click(activity, "live_favorite")
             assertTrue("Favorites (1)" in texts(activity) { layOut(activity); "Favorites (1)" in it })
+            // Another group's channel shows the guide's now and next.
+            click(activity, "News (1)")
+            texts(activity) { layOut(activity); "News One HD" in it }
+            click(activity, "News One HD")
+            assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
             // Closing the screen releases the player; the looper then runs what the closing left.
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
             provider.stop()
+            guide.stop()
         }
     }
 
