@@ -1,15 +1,19 @@
 package app.ui
 
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.player.PlayerViewModel
-import app.radio.MainViewModel
+import app.actions2.PlaylistViewModel
 import app.auth.GuideViewModel
 import app.lifecycle.NavRouteConfigurator
+import app.lifecycle.NavigateAction
+import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
+import app.radio.MainViewModel
+import app.ui.util.PlaylistScreens
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import routes.GuideHostRoute
@@ -44,6 +48,10 @@ class NavGraphLambda(
                 }
                 else -> Unit
             }
+        }
+        builder.composable("playlists") {
+            val viewModel = viewModel { PlaylistViewModel(repository) }
+            PlaylistScreens.showContentScreen(viewModel, NavigateAction(navController, 6), Modifier)
         }
     }
 }
