@@ -25,12 +25,10 @@ import parental.PinGuard
  */
 class MainViewModel(
     val repository: PlaylistRepository,
-    private val throttle: PinGuard? = null,
+    internal val throttle: PinGuard? = null,
 ) : ViewModel() {
 
     sealed class LoadState
-
-    private val refreshing = MutableStateFlow(false)
 
     // Favourite and recent rows carry no group; they become channels that only the URL ties to the
     // playlist.
@@ -42,11 +40,10 @@ class MainViewModel(
         repository.categories,
         repository.favorites,
         repository.recentlyWatched,
-        refreshing,
-    ) { config, groups, favorites, recent, flag ->
+    ) { config, groups, favorites, recent ->
         BrowseUiState(
             config, groups, favorites.map { it.url }.toSet(),
-            favorites.map { entry(it.name, it.url, it.tvgLogo) }, recent.map { entry(it.name, it.url, it.tvgLogo) }, flag,
+            favorites.map { entry(it.name, it.url, it.tvgLogo) }, recent.map { entry(it.name, it.url, it.tvgLogo) }, false,
         )
     }.stateIn(
         viewModelScope,
@@ -64,10 +61,10 @@ class MainViewModel(
     val nowNext: StateFlow<NowNextPair?> = _nowNext
 
     // Recent and favourite entries are mapped to channels; other groups are paged from the repository
-    suspend fun loadPage(groupKey: String, offset: Int): List<Channel> {
+    suspend fun loadPage(groupKey: String?, offset: Int): List<Channel> {
         // The recent and favourite keys are a single page, so any offset above 0 returns empty and
-        // paging stops there. Other groups load 200 channels per page, and " ungrouped" maps to a
-        // null group.
+        // paging stops there. Other groups load 200 channels per page, and " ungrouped" (or no key)
+        // maps to a null group.
         return when (groupKey) {
             " recent" -> {
                 if (offset > 0) {
@@ -117,11 +114,7 @@ class MainViewModel(
             // stale, and it is then discarded.
             val generation = searchGeneration
             searchState.value = state.copy(loading = true)
-            viewModelScope.launch {
-                val page = loadPage(groupKey, state.items.size)
-                if (generation != searchGeneration) return@launch
-                searchState.value = state.copy(items = state.items + page, loading = false)
-            }
+            viewModelScope.launch(block = applyPageResultJob(this, state, generation))
         }
     }
 
@@ -166,12 +159,8 @@ class MainViewModel(
         }
         searchState.value = current.copy(query = query, loading = true)
         val generation = ++searchGeneration
-        searchJob = viewModelScope.launch {
-            val results = filterLocked(repository.searchChannels(query, 200))
-            if (generation != searchGeneration) return@launch
-            // The total equals the result count because search results are not paged.
-            searchState.value = searchState.value.copy(items = results, total = results.size, loading = false)
-        }
+        // The total equals the result count because search results are not paged.
+        searchJob = viewModelScope.launch { refreshFilteredList(query, generation) }
     }
 
     /** Puts the channel first in the recents of the active source. */

@@ -1,6 +1,7 @@
 package eu.talmevio.iptv
 
 import app.radio.MainViewModel
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ class LiveBrowseTest {
     @Before
     fun importPlaylist() {
         provider.live += IptvProviderStub.Live(4, "Spórt Extra", "Sport", null, null)
+        for (i in 1..205) provider.live += IptvProviderStub.Live(100 + i, "Bulk $i", "Bulk", null, null)
         provider.start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
@@ -31,11 +33,11 @@ class LiveBrowseTest {
     @After
     fun stop() = provider.stop()
 
-    /** Runs the main looper until [value] gives something that [done] accepts, or 10 s pass. */
+    /** Runs the main looper (its clock too: the search waits 250 ms for more typing) until [value] gives something that [done] accepts, or 10 s pass. */
     private fun <T> await(value: () -> T, done: (T) -> Boolean): T {
         val end = System.currentTimeMillis() + 10_000
         while (!done(value()) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
         return value()
@@ -46,12 +48,18 @@ class LiveBrowseTest {
     @Test
     fun groupsListTheirChannelsAndSearchFoldsTheName() {
         val groups = await({ model.browseState.value.groupCounts }) { it.isNotEmpty() }
-        assertEquals(listOf("Kids" to 1, "News" to 1, "Sport" to 2), groups.map { it.name to it.count })
+        assertEquals(listOf("Bulk" to 205, "Kids" to 1, "News" to 1, "Sport" to 2), groups.map { it.name to it.count })
+        // A group comes in pages of 200; the next page adds the rest.
+        model.searchStations("Bulk")
+        assertEquals(200 to 205, await({ model.searchState.value }) { !it.loading }.let { it.items.size to it.total })
+        model.loadNextPage()
+        assertEquals(205, await({ model.searchState.value }) { !it.loading }.items.size)
         model.searchStations("Sport")
         await({ model.searchState.value }) { !it.loading }
         assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
         assertEquals(2, model.searchState.value.total)
-        // Case, accents and punctuation are folded on both sides.
+        // Case, accents and punctuation are folded on both sides; a query typed over another replaces it.
+        model.onQueryChanged("kids")
         model.onQueryChanged("SPORT live")
         await({ model.searchState.value }) { !it.loading }
         assertEquals(listOf("Sport, Live 4K"), names())
