@@ -5,14 +5,14 @@
 set -e
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
-mkdir -p "$target/classes"
+mkdir -p "$target/aar-classes"
 for aar in "$target"/aar-files/*.aar; do
   d="$target/aar/$(basename "$aar" .aar)"
   [ "$d/.done" -nt "$aar" ] && continue
   rm -rf "$d" && mkdir -p "$d"
   (cd "$d" && jar xf "$aar" classes.jar R.txt AndroidManifest.xml res libs 2>/dev/null || true)
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && (cd "$target/classes" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
+    [ -f "$j" ] && (cd "$target/aar-classes" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
   done
   # aapt2 writes <id name="x"/>, which Debian's aapt (version 1) reads as <item type="id" name="x"/>
   # and Debian's framework-res (API 29) lacks android:lStar (API 31)
@@ -22,6 +22,10 @@ for aar in "$target"/aar-files/*.aar; do
   fi
   touch "$d/.done"
 done
+# The output folders start anew from the libraries' classes, so that no class of a source that is
+# now left out (or gone) stays behind to be compiled against or run.
+rm -rf "$target/classes" "$target/test-classes"
+cp -r "$target/aar-classes" "$target/classes"
 framework=/usr/share/android-framework-res/framework-res.apk
 res=(-S "$base/src/main/res")
 pkgs=app
