@@ -1,5 +1,6 @@
 package app.guide
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -50,13 +51,11 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import eu.talmevio.iptv.TalmevioApplication
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -64,18 +63,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.Channel
 import app.epg.EpgGridBlock
 import app.epg.EpgGridRow
+import app.playlist2.PlaylistRepository
 import parental.PinGuard
-import app.pin.gate.PinGate
-import app.pin.prompt.PinPromptHost
-import app.guide.ChannelRepository
-import app.screens.RecordingSchedulerHost
-import app.screens.TalmevioGuideScreen
-import app.screens.rememberRecordingScheduler
 import app.ui.categories.CategoryColumn
 import app.ui.components.CategoryItem
 import app.ui.components.ChannelLogo
 import app.ui.components.buildCategoryItems
-import app.util.ViewModelFactory
 
 /**
  * Shared by the channel column and the ruler spacer. Both must stay equal for alignment.
@@ -89,6 +82,7 @@ val RowHeight = 72.dp
  */
 val EdgePadding = 32.dp
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProgramCell(
     block: EpgGridBlock,
@@ -178,7 +172,7 @@ fun ChannelTimeline(
                 .padding(horizontal = 10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ChannelLogo(channel.logoUrl, 28.dp, channel.name)
+            ChannelLogo(channel.tvgLogo, 28.dp, channel.name)
             Text(
                 text = channel.name,
                 modifier = Modifier.padding(start = 8.dp),
@@ -194,8 +188,8 @@ fun ChannelTimeline(
             Box(modifier = Modifier.width(pixelsPerMinute).fillMaxHeight()) {
                 // Cells are placed by absolute offset, so list order does not affect layout.
                 for (block in row.blocks) {
-                    val start = block.startMs
-                    val end = block.endMs
+                    val start = block.visibleStartEpochMs
+                    val end = block.visibleStopEpochMs
                     // Half-open interval: at a block's exact end time the next block is current,
                     // so two adjacent blocks never both highlight.
                     val isCurrent = nowEpochMs >= start && nowEpochMs < end
@@ -240,26 +234,15 @@ fun ChannelTimeline(
 
 @Composable
 fun GuideScreen(
-    repository: ChannelRepository,
+    repository: PlaylistRepository,
     channelName: String?,
     onBack: () -> Unit,
     pm: PinGuard?,
 ) {
-    val vmInstance: GuideRepository = viewModel(factory = ViewModelFactory { GuideRepository(repository, pm) })
-    val pinGate = remember(pm) { PinGate(pm) }
-    PinPromptHost(pinGate)
-
-    val state = vmInstance.state.collectAsState()
-    // This provider gets its own guide screen, and nothing below is composed. If the application
-    // is not a TalmevioApplication or has no guide, the screen stays empty.
-    if (state.value.app.provider == "TALMEVIO") {
-        val application = LocalContext.current.applicationContext as? TalmevioApplication
-        val guide = application?.talmevioGuide
-        if (guide != null) {
-            TalmevioGuideScreen(guide, channelName, onBack, pm)
-        }
-        return
-    }
+    val vmInstance: ChannelRepository = viewModel { ChannelRepository(repository, pm) }
+    // Still out: the PIN prompt of a locked category (PinGate, PinPromptHost) and, for the
+    // account's guide (accountMode TALMEVIO), its own screen (TalmevioGuideScreen).
+    val state = vmInstance.uiState.collectAsState()
 
     val windowStart by vmInstance.windowStart.collectAsState()
     val rows = vmInstance.rows.collectAsState()
@@ -281,10 +264,10 @@ fun GuideScreen(
     }
 
     val channels = vmInstance.channels.collectAsState()
-    // With no PinGuard, a fixed flow at 0 stands in, so PIN state never triggers reloads.
-    // remember(pm) keeps that flow the same object across recompositions, so collectAsState does
-    // not restart.
-    val stateVersionFlow = remember(pm) { pm?.stateVersion ?: MutableStateFlow(0L) }
+    // PinGuard has no state version yet, so a fixed flow at 0 stands in and PIN state never
+    // triggers reloads. remember(pm) keeps that flow the same object across recompositions, so
+    // collectAsState does not restart.
+    val stateVersionFlow = remember(pm) { MutableStateFlow(0L) }
     val stateVersion = stateVersionFlow.collectAsState()
 
     // Reloads when the category, favourites, recents, section count or PIN state version changes.
@@ -318,11 +301,11 @@ fun GuideScreen(
     val gridFocus = remember { FocusRequester() }
     val initialScrollDone = remember { mutableStateOf(false) }
 
-    // Matches the channel id against channelName and falls back to the first row when it is
+    // Matches the channel URL against channelName (the route's channelUrl) and falls back to the first row when it is
     // absent.
     val initialIndex = remember(channels.value, channelName) {
         if (channelName != null) {
-            channels.value.indexOfFirst { it.id == channelName }.takeIf { it >= 0 } ?: 0
+            channels.value.indexOfFirst { it.url == channelName }.takeIf { it >= 0 } ?: 0
         } else {
             0
         }
@@ -336,13 +319,15 @@ fun GuideScreen(
             listState.scrollToItem(initialIndex)
             initialScrollDone.value = true
             if (channelName != null) {
-                gridFocus.requestFocus()
+                // The named row's cells may not be laid out yet (their rows come after the
+                // channels): the request then fails and focus stays where it is.
+                runCatching { gridFocus.requestFocus() }
             }
         }
     }
 
     val selectedProgramme = remember { mutableStateOf<Pair<Channel, EpgGridBlock>?>(null) }
-    val scheduler = rememberRecordingScheduler()
+    // Recording from the grid is still out (rememberRecordingScheduler, RecordingSchedulerHost).
 
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         DayNavigationBar(
@@ -358,7 +343,7 @@ fun GuideScreen(
             CategoryColumn(
                 sectionsState,
                 selectedCategory.value,
-                { key -> pinGate.runIfUnlocked(key) { selectedCategory.value = key } },
+                { key -> selectedCategory.value = key },
                 categoryFocus,
                 Modifier.weight(1f).fillMaxHeight(),
             )
@@ -384,7 +369,7 @@ fun GuideScreen(
                     Box(modifier = Modifier.fillMaxSize()) {
                         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
                             itemsIndexed(channels.value) { index, channel ->
-                                val row = rows.value[channel.id]
+                                val row = rows.value[channel.url]
                                 // Channels without a row in rows render nothing, but they keep
                                 // their list index, so initialIndex still lines up.
                                 if (row != null) {
@@ -398,7 +383,7 @@ fun GuideScreen(
                                         scrollState = horizontalScroll,
                                         focusRequester = if (index == initialIndex) gridFocus else null,
                                         onSelectBlock = { block -> selectedProgramme.value = channel to block },
-                                        onBlockFocus = { block -> scheduler.findScheduled(channel, block.programme) != null },
+                                        onBlockFocus = { false },
                                     )
                                 }
                             }
@@ -425,9 +410,6 @@ fun GuideScreen(
     if (selection != null) {
         val channel = selection.first
         val block = selection.second
-        // Looked up on every recomposition. onCancelRecording uses this value, so it cancels
-        // whatever was found when the sheet last drew.
-        val scheduled = scheduler.findScheduled(channel, block.programme)
         ProgramDetailsSheet(
             channelName = channel.name,
             block = block,
@@ -436,19 +418,12 @@ fun GuideScreen(
                 onBack()
             },
             onDismiss = { selectedProgramme.value = null },
-            canRecord = scheduler.canRecord(block.programme),
-            isRecordingScheduled = scheduled != null,
-            onRecord = {
-                scheduler.schedule(channel, block.programme)
-                selectedProgramme.value = null
-            },
-            onCancelRecording = {
-                scheduled?.let { scheduler.cancel(it) }
-                selectedProgramme.value = null
-            },
+            canRecord = false,
+            isRecordingScheduled = false,
+            onRecord = { selectedProgramme.value = null },
+            onCancelRecording = { selectedProgramme.value = null },
         )
     }
-    RecordingSchedulerHost(scheduler)
 }
 
 @Composable
@@ -584,7 +559,7 @@ fun ProgramDetailsSheet(
         text = {
             Column {
                 Text(text = channelName)
-                Text(text = formatter.format(Date(block.startMs)) + " – " + formatter.format(Date(block.endMs)))
+                Text(text = formatter.format(Date(block.visibleStartEpochMs)) + " – " + formatter.format(Date(block.visibleStopEpochMs)))
             }
         },
     )

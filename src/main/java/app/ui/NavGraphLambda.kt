@@ -5,13 +5,16 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import app.actions2.PlaylistViewModel
 import app.auth.GuideViewModel
+import app.guide.GuideScreen
 import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
 import app.playlist2.PlaylistRepository
 import app.ui.util.PlaylistScreens
 import eu.talmevio.iptv.MainActivity
+import eu.talmevio.iptv.TalmevioApplication
 import routes.GuideHostRoute
 
 /**
@@ -37,6 +40,9 @@ class NavGraphLambda(
         builder.composable("playlists") {
             val viewModel = viewModel { PlaylistViewModel(repository) }
             PlaylistScreens.showContentScreen(viewModel, NavigateAction(navController, 6), Modifier)
+        }
+        builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
+            GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())
         }
     }
 }

@@ -1,6 +1,11 @@
 package eu.talmevio.iptv
 
+import android.net.Uri
 import android.view.View
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import app.epg.EpgGridFactory
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
@@ -9,16 +14,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
+import provider.XmltvServer
 
 /** The main menu's Playlists and guide grid routes, opened through the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +32,9 @@ class ScreensTest {
     fun playlistsShowsTheImportedSource() {
         val provider = IptvProviderStub().start()
         try {
-            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-            runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
-            texts(activity) { "menu_change_playlist" in it }
+            setUp(activity, provider.playlistUrl, null)
             click(activity, "menu_change_playlist")
             // The manager's title, the source's row, and the mark of the source in use.
             val shown = texts(activity) { "Home" in it }
@@ -42,6 +45,55 @@ class ScreensTest {
             finish(controller)
         } finally {
             provider.stop()
+        }
+    }
+
+    @Test
+    fun theGuideGridShowsAProgrammeOfTheGuide() {
+        val provider = IptvProviderStub().start()
+        val guide = XmltvServer().start()
+        try {
+            val start = EpgGridFactory.alignToHalfHour(System.currentTimeMillis())
+            guide.programmes += XmltvServer.Programme("news1", "Morning News", start, start + 3_600_000L)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, provider.playlistUrl, guide.baseUrl + "/guide.xml")
+            // Live TV (not in this branch) opens the grid at the playing channel, as here.
+            navController(activity).navigate("epg_grid?channelUrl=" + Uri.encode("${provider.baseUrl}/live/demo/secret/1.ts"))
+            // The setup keeps the guide's address; the grid's refresh reads the guide into the database.
+            texts(activity) { "News One HD" in it }
+            click(activity, "Refresh guide")
+            val shown = texts(activity) { "Morning News" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("Programme Guide", "News One HD", "Morning News")))
+            finish(controller)
+        } finally {
+            guide.stop()
+            provider.stop()
+        }
+    }
+
+    /** Imports the playlist (and guide) as "Home" through the setup screen, which then opens the main menu. */
+    private fun setUp(activity: MainActivity, playlistUrl: String, guideUrl: String?) {
+        texts(activity) { "setup_connect" in it }
+        type(activity, "setup_name", "Home")
+        type(activity, "setup_url", playlistUrl)
+        if (guideUrl != null) type(activity, "setup_epg_url", guideUrl)
+        click(activity, "setup_connect")
+        texts(activity) { "menu_change_playlist" in it }
+    }
+
+    /** The activity's nav controller, found through the Back callback of its NavHost (its onBack pops the controller). */
+    private fun navController(activity: MainActivity): NavController {
+        val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks").apply { isAccessible = true }
+        return (field.get(activity.onBackPressedDispatcher) as Iterable<*>).firstNotNullOf { find(it, 4) }
+    }
+
+    private fun find(value: Any?, depth: Int): NavController? = when {
+        value is NavController -> value
+        value == null || depth == 0 -> null
+        value is State<*> -> find(value.value, depth - 1)
+        else -> value.javaClass.declaredFields.firstNotNullOfOrNull { f ->
+            if (f.type.isPrimitive) null else find(f.apply { isAccessible = true }.get(value), depth - 1)
         }
     }
 
@@ -77,11 +129,22 @@ class ScreensTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
+    /** The node with [action] whose own or inner texts or descriptions hold [label]. */
+    private fun withLabel(activity: MainActivity, label: String, editable: Boolean) = nodes(activity).first { node ->
+        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
+            all(node).any { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                    label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            }
+    }
+
+    private fun type(activity: MainActivity, label: String, text: String) {
+        withLabel(activity, label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun click(activity: MainActivity, label: String) {
-        nodes(activity).first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                all(node).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        }.config[SemanticsActions.OnClick].action!!()
+        withLabel(activity, label, false).config[SemanticsActions.OnClick].action!!()
         ShadowLooper.idleMainLooper()
     }
 
