@@ -5,6 +5,8 @@
 set -e
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
+# An AAR is unpacked once; the libraries' classes are complete once every AAR has been.
+[ -f "$target/aar-classes/.complete" ] || rm -rf "$target/aar" "$target/aar-classes"
 mkdir -p "$target/aar-classes"
 for aar in "$target"/aar-files/*.aar; do
   d="$target/aar/$(basename "$aar" .aar)"
@@ -22,6 +24,7 @@ for aar in "$target"/aar-files/*.aar; do
   fi
   touch "$d/.done"
 done
+touch "$target/aar-classes/.complete"
 # The output folders start anew from the libraries' classes, so that no class of a source that is
 # now left out (or gone) stays behind to be compiled against or run.
 rm -rf "$target/classes" "$target/test-classes"
