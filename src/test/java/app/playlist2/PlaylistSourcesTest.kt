@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.actions2.PlaylistViewModel
 import app.actions2.RemoveItemAction
+import app.actions2.SaveDone
+import app.actions2.SaveFailed
 import app.data.PlaylistSourceEntity
 import app.data.ServiceHolder
 import app.data.SourceType
@@ -187,5 +189,30 @@ class PlaylistSourcesTest {
         RemoveItemAction(vm, source, mutableStateOf(source), 1)()
         runUntil { vm.playlistState.value.rows.isEmpty() }
         assertEquals(0, runBlocking { app.database.channelDao().count() })
+    }
+
+    @Test
+    fun theManagerSavesValidFormsMovesAndSwitchesSources() {
+        val vm = PlaylistViewModel(repository)
+        vm.viewModelScope.launch { vm.playlistState.collect {} }
+        vm.addSource(SourceDraft("A", SourceType.M3U_URL, url = "ftp://a"))
+        assertEquals(SaveFailed(ValidationError.URL_INVALID), vm.saveState.value)
+        vm.addSource(SourceDraft("A", SourceType.M3U_URL, url = provider.playlistUrl))
+        assertEquals(SaveDone, vm.saveState.value)
+        runUntil { vm.playlistState.value.rows.size == 1 }
+        runBlocking { repository.createSource(SourceDraft("B", SourceType.M3U_URL, url = provider.playlistUrl + "&b=1"), false) }
+        runUntil { vm.playlistState.value.rows.size == 2 }
+        val (a, b) = vm.playlistState.value.rows.map { it.source }
+        // The list is ordered by creation: the moved source goes first; moving the first changes nothing.
+        vm.moveSourceToTop(b)
+        runUntil { vm.playlistState.value.rows.first().source.id == b.id }
+        vm.moveSourceToTop(sources().first())
+        runUntil { vm.jobs.isEmpty() }
+        assertEquals(listOf("B", "A"), sources().map { it.name })
+        // Neither was in use; toggling A makes it the source in use, with its channels.
+        assertTrue(sources().none { it.isActive })
+        vm.toggleSource(a)
+        runUntil { sources().firstOrNull { it.isActive }?.id == a.id }
+        runUntil { channels().size == 3 }
     }
 }
