@@ -12,7 +12,6 @@ object AppColors {
 
     // The playlist manager: an active row's title, card and form text.
     val accent = Color(0xFF6FD08C)
-    val title = Color(0xFFECEFF4)
     val body = Color(0xFFAEB6C2)
     val cardBackground = Color(0xFF1F242C)
     val cornerRadius = 12.dp
@@ -26,4 +25,15 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+
+    // The PIN keypad and the locked-categories screen.
+    val panelBackground = surface
+    val panelCornerRadius = 12.dp
+    val titleText = textPrimary
+    val subtitleText = secondaryText
+    val dotFilled = primary
+    val dotEmpty = outline
+    val errorText = error
+    val title = textPrimary
+    val text = secondaryText
 }

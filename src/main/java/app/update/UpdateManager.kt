@@ -1,13 +1,20 @@
 package app.update
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInstaller
 import android.content.SharedPreferences
 import android.os.Build
 import app.common.NetworkComponents
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.util.apkFileName
+import eu.talmevio.iptv.update.UpdateInstallReceiver
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import okhttp3.OkHttpClient
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -16,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Application-level entry point for the update domain. Holds shared
  * dependencies and exposes the [UpdateState] flow.
  */
-internal class UpdateManager(private val context: Context) {
+class UpdateManager(val context: Context) {
 
     val signatureReader = UpdateNotifier(context, 0)
 
@@ -53,10 +60,63 @@ internal class UpdateManager(private val context: Context) {
 
     val stateFlow: StateFlow<UpdateState> = state
 
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    /** Percent of the package download while one runs, else null. */
+    val downloadProgress: Flow<Int?> = state.map { (it as? Downloading)?.progressPercent }
+
+    val clock: () -> Long = { System.currentTimeMillis() }
 
     @Volatile
     var manifest: UpdateManifest? = null
+
+    /** The update manifest's address: the `manifest_url` setting, else the release feed's. */
+    fun updateUrl(): String = prefs.getString("manifest_url", null) ?: ManifestUrlProvider.MANIFEST_URL()
+
+    /** Asks the manifest whether a newer version is offered (see [UpdateCheckSuspend]). */
+    suspend fun check(): UpdateCheckResult = UpdateCheckSuspend(this).invoke()
+
+    /** Downloads the package of [manifest] into [getUpdatesDir], checking its size and SHA-256. */
+    suspend fun download(
+        manifest: UpdateManifest,
+        isCancelled: () -> Boolean = { false },
+        onProgress: (bytesDownloaded: Long, totalBytes: Long) -> Unit = { _, _ -> },
+    ): DownloadResult = UpdateDownloader(this, manifest, isCancelled, onProgress).start()
+
+    /** Checks the downloaded package of [manifest] before it goes to the installer. */
+    fun verify(manifest: UpdateManifest): VerificationResult = UpdateVerifier(this).verify(manifest)
+
+    /**
+     * Hands the verified package of [manifest] to the system installer in a session; its status
+     * goes to [UpdateInstallReceiver], which settles the task [taskId]. Without the permission to
+     * install packages the state asks for it instead.
+     */
+    fun install(manifest: UpdateManifest, taskId: String): Boolean {
+        val packageManager = context.packageManager
+        if (!packageManager.canRequestPackageInstalls()) {
+            state.value = InstallPermissionRequired(manifest)
+            return false
+        }
+        val file = File(getUpdatesDir(), apkFileName(manifest))
+        val installer = packageManager.packageInstaller
+        val params = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
+        params.setAppPackageName(manifest.packageName)
+        val sessionId = installer.createSession(params)
+        installer.openSession(sessionId).use { session ->
+            file.inputStream().use { input ->
+                session.openWrite("package", 0L, file.length()).use { output ->
+                    input.copyTo(output)
+                    session.fsync(output)
+                }
+            }
+            val status = Intent(context, UpdateInstallReceiver::class.java)
+                .putExtra(UpdateInstallReceiver.EXTRA_TASK_ID, taskId)
+                .putExtra(UpdateInstallReceiver.EXTRA_VERSION_NAME, manifest.versionName)
+                .putExtra(UpdateInstallReceiver.EXTRA_VERSION_CODE, manifest.versionCode)
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            session.commit(PendingIntent.getBroadcast(context, sessionId, status, flags).intentSender)
+        }
+        state.value = InstallRequested(manifest)
+        return true
+    }
 
     /**
      * Any failure returns 0, which makes every candidate with a positive version code look newer.
@@ -142,7 +202,7 @@ internal class UpdateManager(private val context: Context) {
     /**
      * Persists the time and result of the most recent update check.
      */
-    private fun recordCheckResult(result: String) {
+    internal fun recordCheckResult(result: String) {
         // apply() writes asynchronously, while the flow is updated at once with the same
         // timestamp.
         val now = clock()

@@ -26,14 +26,15 @@ import app.recording.RecordingManager
 import app.recording.RecordingPlanner
 import app.recording.RecordingPrefs
 import app.recording.RecordingScheduler
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import kotlinx.coroutines.flow.MutableStateFlow
 import app.epg.GuideCacheDir
 import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
+import app.update.UpdateManager
 import app.update.UpdateNotifier
 import app.watch.WatchRepository
 import eu.talmevio.iptv.data.local.AppDatabase
@@ -155,7 +156,13 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Playlist sources and their channels: add, import, refresh, activate, delete. */
     fun repository(): PlaylistRepository = repository
 
+    /** The settings: the repository's settings store (`store`) and their flow (`config`). */
+    fun settingsRepository(): PlaylistRepository = repository
+
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
+
+    /** The self-update: manifest check, package download, verification. */
+    val updateManager by lazy { UpdateManager(this) }
 
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
@@ -169,7 +176,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
         registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
         registerComponentCallbacks(MemoryLogCallbacks(this))
         val notifier = UpdateNotifier(this)
-        agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier)
+        agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier, repository, updateManager)
         agentHolder.agent = AgentManager(this, agentHolder.store, notifier)
         agentHolder.agent.scheduleMaintenance()
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.data.ChannelEntity
 import app.diagnostics.DiagLog
+import app.playlist2.EpgLoader
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
+import provider.XmltvServer
 
 /** The program's start; `mvn test -Dtest=StartTest` also prints the texts that it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +105,51 @@ class StartTest {
         }
     }
 
+    @Test
+    fun liveTvShowsTheGroupsAndPlaysAChannel() {
+        val provider = IptvProviderStub().start()
+        val guide = XmltvServer().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+            // A guide with what is on now and next on News One HD (tvg-id news1).
+            val now = System.currentTimeMillis()
+            guide.programmes += XmltvServer.Programme("news1", "Morning news", now - 3_600_000, now + 3_600_000)
+            guide.programmes += XmltvServer.Programme("news1", "Weather", now + 3_600_000, now + 4_000_000)
+            runBlocking {
+                app.playlistSettings.setEpgUrl(guide.baseUrl + "/guide.xml")
+                EpgLoader(app.repository()).load()
+            }
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            click(activity, "menu_live_tv")
+            // The first group opens by itself.
+            val shown = texts(activity) { layOut(activity); "Kids" in it }
+            assertTrue(shown.containsAll(listOf("Kids (1)", "News (1)", "Sport (1)", "Kids", "live_search")))
+            val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
+            val before = sessions()
+            click(activity, "Kids")
+            assertTrue("Recently Watched (1)" in texts(activity) { layOut(activity); "Recently Watched (1)" in it })
+            assertEquals(listOf("Kids"), runBlocking { app.repository().recentlyWatched.first() }.map { it.name })
+            // The player started a live session for it.
+            assertEquals(before + 1, sessions())
+            click(activity, "live_favorite")
+            assertTrue("Favorites (1)" in texts(activity) { layOut(activity); "Favorites (1)" in it })
+            // Another group's channel shows the guide's now and next.
+            click(activity, "News (1)")
+            texts(activity) { layOut(activity); "News One HD" in it }
+            click(activity, "News One HD")
+            assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
+            // Closing the screen releases the player; the looper then runs what the closing left.
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            provider.stop()
+            guide.stop()
+        }
+    }
+
     /** Runs the main looper (Room and the network answer on other threads) until [done] holds, or 10 s pass. */
     private fun texts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
@@ -115,6 +162,11 @@ class StartTest {
         }
         return shown
     }
+
+    /** Lazy lists compose their rows when measured: measures and lays out the compose roots. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(activity: MainActivity) =
+        composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).forEach { it.measureAndLayoutForTest() }
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> =
         composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -1,0 +1,128 @@
+package eu.talmevio.iptv
+
+import app.radio.MainViewModel
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import provider.IptvProviderStub
+
+/** Live browsing on the playlist imported from the provider stand-in: groups, favourites, recents, search. */
+@RunWith(RobolectricTestRunner::class)
+class LiveBrowseTest {
+    private val provider = IptvProviderStub()
+    private lateinit var model: MainViewModel
+
+    @Before
+    fun importPlaylist() {
+        provider.live += IptvProviderStub.Live(4, "Spórt Extra", "Sport", null, null)
+        for (i in 1..205) provider.live += IptvProviderStub.Live(100 + i, "Bulk $i", "Bulk", null, null)
+        provider.start()
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        model = MainViewModel(app.repository(), app.pinGuard())
+    }
+
+    @After
+    fun stop() = provider.stop()
+
+    /** Runs the main looper (its clock too: the search waits 250 ms for more typing) until [value] gives something that [done] accepts, or 10 s pass. */
+    private fun <T> await(value: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(value()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        return value()
+    }
+
+    private fun names() = model.searchState.value.items.map { it.name }
+
+    @Test
+    fun groupsListTheirChannelsAndSearchFoldsTheName() {
+        val groups = await({ model.browseState.value.groupCounts }) { it.isNotEmpty() }
+        assertEquals(listOf("Bulk" to 205, "Kids" to 1, "News" to 1, "Sport" to 2), groups.map { it.name to it.count })
+        // A group comes in pages of 200; the next page adds the rest.
+        model.searchStations("Bulk")
+        assertEquals(200 to 205, await({ model.searchState.value }) { !it.loading }.let { it.items.size to it.total })
+        model.loadNextPage()
+        assertEquals(205, await({ model.searchState.value }) { !it.loading }.items.size)
+        model.searchStations("Sport")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
+        assertEquals(2, model.searchState.value.total)
+        // Case, accents and punctuation are folded on both sides; a query typed over another replaces it.
+        model.onQueryChanged("kids")
+        model.onQueryChanged("SPORT live")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals(listOf("Sport, Live 4K"), names())
+        model.onQueryChanged("sport")
+        await({ model.searchState.value }) { !it.loading && it.items.size == 2 }
+        assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
+        // Clearing the query goes back to the group's page.
+        model.onQueryChanged("")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals("Sport", model.searchState.value.groupKey)
+        assertEquals("", model.searchState.value.query)
+    }
+
+    @Test
+    fun favouritesToggleAndRecentsPutTheLastPlayedFirst() {
+        val channels = runBlocking { model.repository.loadChannelPage("Sport", 200, 0) + model.repository.loadChannelPage("Kids", 200, 0) }
+        val (sport, extra, kids) = channels
+        model.toggleFavorite(sport, false)
+        assertEquals(setOf(sport.url), await({ model.browseState.value.favoriteUrls }) { it.isNotEmpty() })
+        model.searchStations(" favorites")
+        assertEquals(listOf(sport.name), await({ model.searchState.value }) { !it.loading }.items.map { it.name })
+        model.toggleFavorite(sport, true)
+        assertTrue(await({ model.browseState.value.favoriteUrls }) { it.isEmpty() }.isEmpty())
+        for (channel in listOf(kids, extra, sport, kids)) {
+            model.addToRecent(channel)
+            Thread.sleep(5)
+            await({ model.browseState.value.recentlyWatched.firstOrNull()?.url }) { it == channel.url }
+        }
+        // A channel played again moves to the front and is not listed twice.
+        assertEquals(listOf(kids.name, sport.name, extra.name), model.browseState.value.recentlyWatched.map { it.name })
+    }
+
+    @Test
+    fun zappingGoesRoundTheEnds() {
+        model.searchStations("Sport")
+        val (sport, extra) = await({ model.searchState.value }) { !it.loading && it.items.size == 2 }.items
+        assertEquals(sport, model.zap(extra, 1))
+        assertEquals(extra, model.zap(sport, -1))
+        // A channel that is not listed starts at either end.
+        assertEquals(listOf(sport, extra), listOf(model.zap(null, 1), model.zap(null, -1)))
+        model.searchStations("Kids")
+        val (kids) = await({ model.searchState.value }) { !it.loading && it.items.isNotEmpty() }.items
+        assertEquals(null, model.zap(kids, 1))
+    }
+
+    @Test
+    fun groupsThatThePinLocksAreLeftOut() {
+        val sport = runBlocking { model.repository.loadChannelPage("Sport", 200, 0) }.first()
+        val kids = runBlocking { model.repository.loadChannelPage("Kids", 200, 0) }.first()
+        model.toggleFavorite(sport, false)
+        model.toggleFavorite(kids, false)
+        await({ model.browseState.value.favoriteUrls }) { it.size == 2 }
+        val guard = (RuntimeEnvironment.getApplication() as TalmevioApplication).pinGuard()
+        guard.enabled.value = true
+        guard.blockedNames.value = setOf("sport")
+        // Zapping passes over a listed channel whose group is now locked.
+        assertEquals(null, model.zap(kids, 1))
+        model.searchStations(" favorites")
+        assertEquals(listOf(kids.name), await({ model.searchState.value }) { !it.loading && it.items.size == 1 }.items.map { it.name })
+        model.searchStations("Sport")
+        assertEquals(emptyList<String>(), names())
+        model.onQueryChanged("sport")
+        await({ model.searchState.value }) { !it.loading }
+        assertEquals(emptyList<String>(), names())
+    }
+}
