@@ -21,9 +21,9 @@ import routes.GuideHostRoute
 
 /**
  * The root content's nav graph: variant 2 of ScreenContentLambda, built here with the routes whose
- * screens are in the build so far (`setup`, `main_menu`, and the live section of `browse?section=`); the others (
- * `epg_grid?channelUrl=`, `downloads`, `recordings`, `playlists`, `settings?section=`) join as
- * their screens do.
+ * screens are in the build so far (`setup`, `main_menu`, the live section of `browse?section=`,
+ * `playlists`, `epg_grid?channelUrl=`); the others (`downloads`, `recordings`, `settings?section=`)
+ * join as their screens do.
  */
 class NavGraphLambda(
     private val repository: PlaylistRepository,
