@@ -54,6 +54,12 @@ class NavGraphLambda(
             val viewModel = viewModel { PlaylistViewModel(repository) }
             PlaylistScreens.showContentScreen(viewModel, NavigateAction(navController, 6), Modifier)
         }
+        builder.composable("downloads") {
+            DownloadsScreen((activity.application as TalmevioApplication).downloadManager())
+        }
+        builder.composable("recordings") {
+            RecordingsScreen(viewModel { app.recording.ui.RecordingsViewModel(activity.application) })
+        }
         builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
             GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())
         }

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import app.data.DownloadEntity
+import app.data.LabelHolder
 import app.epg.EpgGridFactory
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -15,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
 import provider.XmltvServer
 
-/** The main menu's Playlists and guide grid routes, opened through the program's start. */
+/** The main menu's Playlists, Downloads and Recordings and the guide grid routes, opened through the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Test
@@ -68,6 +71,38 @@ class ScreensTest {
             finish(controller)
         } finally {
             guide.stop()
+            provider.stop()
+        }
+    }
+
+    @Test
+    fun downloadsAndRecordingsShowTheirRows() {
+        val provider = IptvProviderStub().start()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, provider.playlistUrl, null)
+            val app = activity.application as TalmevioApplication
+            val now = System.currentTimeMillis()
+            runBlocking {
+                app.downloadDao.insert(DownloadEntity(0, "movie", "xtream", "m1", null, "Big Movie", null, null, null, null, null, null, "PAUSED", 0, 0, null, null, "direct:1", now, now))
+                app.recordingManager().dao.insert(LabelHolder(0, "Evening News", "News One HD", null, null, "FINISHED", null, activity.filesDir.path, "[]", 0, now, now, now, now))
+            }
+            click(activity, "menu_downloads")
+            val downloads = texts(activity) { "Big Movie" in it }
+            assertTrue(downloads.toString(), downloads.containsAll(listOf("menu_downloads", "Big Movie", "PAUSED", "downloads_resume")))
+            activity.onBackPressedDispatcher.onBackPressed()
+            texts(activity) { "menu_recordings" in it }
+            click(activity, "menu_recordings")
+            texts(activity) { "Evening News" in it }
+            // A rename through the screen stores the cleaned name.
+            click(activity, "recordings_rename")
+            type(activity, "recordings_rename", "Late/News")
+            click(activity, "recordings_save")
+            val shown = texts(activity) { "Late News" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("menu_recordings", "Late News", "recordings_share", "recordings_delete")))
+            finish(controller)
+        } finally {
             provider.stop()
         }
     }
