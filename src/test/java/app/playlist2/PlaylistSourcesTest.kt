@@ -207,7 +207,7 @@ class PlaylistSourcesTest {
         vm.moveSourceToTop(b)
         runUntil { vm.playlistState.value.rows.first().source.id == b.id }
         vm.moveSourceToTop(sources().first())
-        runUntil { vm.jobs.isEmpty() }
+        runUntil { vm.jobs.values.all { it.isCompleted } }
         assertEquals(listOf("B", "A"), sources().map { it.name })
         // Neither was in use; toggling A makes it the source in use, with its channels.
         assertTrue(sources().none { it.isActive })
