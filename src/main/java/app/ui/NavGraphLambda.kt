@@ -15,6 +15,7 @@ import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
 import app.radio.MainViewModel
 import app.ui.util.PlaylistScreens
+import app.watch2.WatchViewModel
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import routes.GuideHostRoute
@@ -47,7 +48,9 @@ class NavGraphLambda(
                     val pinGuard = (activity.application as TalmevioApplication).pinGuard()
                     LiveTvScreen(viewModel { MainViewModel(repository, pinGuard) }, viewModel<PlayerViewModel>())
                 }
-                else -> Unit
+                HomeSection.MOVIES -> MoviesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
+                HomeSection.SERIES -> SeriesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
+                HomeSection.RADIOS -> RadioScreen((activity.application as TalmevioApplication).radioCatalogRepository, viewModel<PlayerViewModel>())
             }
         }
         builder.composable("playlists") {

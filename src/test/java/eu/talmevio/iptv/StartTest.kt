@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.data.ChannelEntity
+import app.data.ServiceHolder
 import app.diagnostics.DiagLog
 import app.playlist2.EpgLoader
 import kotlinx.coroutines.flow.first
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
 import provider.XmltvServer
+import radio.RadioCatalogServer
 
 /** The program's start; `mvn test -Dtest=StartTest` also prints the texts that it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,6 +149,39 @@ class StartTest {
         } finally {
             provider.stop()
             guide.stop()
+        }
+    }
+
+    @Test
+    fun moviesSeriesAndRadiosListTheirCatalogues() {
+        val provider = IptvProviderStub().start()
+        val radio = RadioCatalogServer().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            app.getSharedPreferences("radio", 0).edit().putString("base_url", radio.baseUrl).commit()
+            runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            // Movies and series: the refresh copies the account's catalogue, which the lists then show.
+            for ((item, title) in listOf("menu_movies" to "A Film", "menu_series" to "A Show")) {
+                texts(activity) { item in it }
+                click(activity, item)
+                texts(activity) { layOut(activity); "catalog_refresh" in it }
+                click(activity, "catalog_refresh")
+                assertTrue(title in texts(activity) { layOut(activity); title in it })
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            // Radio: the countries come from the directory, then the chosen country's stations.
+            texts(activity) { "menu_radios" in it }
+            click(activity, "menu_radios")
+            texts(activity) { layOut(activity); "Germany (3)" in it }
+            click(activity, "Germany (3)")
+            assertTrue("Beta FM" in texts(activity) { layOut(activity); "Beta FM" in it })
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            provider.stop()
+            radio.stop()
         }
     }
 
