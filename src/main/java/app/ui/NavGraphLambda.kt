@@ -22,8 +22,8 @@ import routes.GuideHostRoute
 /**
  * The root content's nav graph: variant 2 of ScreenContentLambda, built here with the routes whose
  * screens are in the build so far (`setup`, `main_menu`, and the live section of `browse?section=`); the others (
- * `epg_grid?channelUrl=`, `downloads`, `recordings`, `playlists`, `settings?section=`) join as
- * their screens do.
+ * `epg_grid?channelUrl=`, `downloads`, `recordings`, `playlists`, and
+ * `settings?section=` for now a plain settings screen) join as their screens do.
  */
 class NavGraphLambda(
     private val repository: PlaylistRepository,
@@ -53,6 +53,10 @@ class NavGraphLambda(
         builder.composable("playlists") {
             val viewModel = viewModel { PlaylistViewModel(repository) }
             PlaylistScreens.showContentScreen(viewModel, NavigateAction(navController, 6), Modifier)
+        }
+        builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) {
+            // One plain screen for now: the section argument picks nothing yet.
+            SettingsRouteScreen(repository, (activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 1))
         }
         builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
             GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())
