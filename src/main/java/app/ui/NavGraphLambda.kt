@@ -22,9 +22,9 @@ import routes.GuideHostRoute
 
 /**
  * The root content's nav graph: variant 2 of ScreenContentLambda, built here with the routes whose
- * screens are in the build so far (`setup`, `main_menu`, the live section of `browse?section=`,
- * `playlists`, `epg_grid?channelUrl=`); the others (`downloads`, `recordings`, `settings?section=`)
- * join as their screens do.
+ * screens are in the build: `setup`, `main_menu`, `browse?section=` (live TV, movies, series,
+ * radios), `playlists`, `downloads`, `recordings`, `settings?section=` (a plain settings screen)
+ * and `epg_grid?channelUrl=`.
  */
 class NavGraphLambda(
     private val repository: PlaylistRepository,
@@ -62,6 +62,10 @@ class NavGraphLambda(
         }
         builder.composable("recordings") {
             RecordingsScreen(viewModel { app.recording.ui.RecordingsViewModel(activity.application) })
+        }
+        builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) {
+            // One plain screen for now: the section argument picks nothing yet.
+            SettingsRouteScreen(repository, (activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 1))
         }
         builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
             GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())
