@@ -1,6 +1,5 @@
 package agent.task;
 
-import app.toggle.BasePlayer;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

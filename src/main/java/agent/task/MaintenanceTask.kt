@@ -25,7 +25,7 @@ import kotlinx.coroutines.coroutineScope
  * Task bodies that AgentWorker runs for a [TaskType]. The cache bodies join here when their
  * parts are in the build.
  */
-enum class MaintenanceTask {
+enum class MaintenanceTask : SuspendStep {
     /** Asks the update manifest whether a newer version is offered. */
     CHECK_UPDATE {
         override suspend fun run(controller: AgentController): AgentResult {
@@ -131,7 +131,7 @@ enum class MaintenanceTask {
         }
     };
 
-    abstract suspend fun run(controller: AgentController): AgentResult
+    abstract override suspend fun run(controller: AgentController): AgentResult
 
     /** The manifest of the offered update: the one held from the last check, else a new check's. */
     protected suspend fun offered(controller: AgentController): UpdateManifest? {

@@ -2,7 +2,9 @@ package agent.task;
 
 import app.playlist2.PlaylistRepository;
 import app.playlist2.VodCategorySync;
-import app.toggle.BasePlayer;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MoviesSource extends BasePlayer {
 
@@ -12,11 +14,11 @@ public final class MoviesSource extends BasePlayer {
     public static final MoviesSource MOVIES = new MoviesSource("Movies");
 
     @Override
-    public Object loadItems(AgentController step, OverlapPlan continuation) {
+    public Object loadItems(AgentController step, Continuation continuation) {
         // The controller's repository feeds a VodCategorySync, and the continuation is passed on,
         // so the call may suspend.
-        PlaylistRepository repository = step.dependencies.repository;
-        return h5.z_2.B(h5.H.b, new VodCategorySync(repository, null), continuation);
+        PlaylistRepository repository = step.getDependencies().getTracker();
+        return BuildersKt.withContext(Dispatchers.getIO(), new VodCategorySync(repository), continuation);
     }
 
     public MoviesSource(Object label) {

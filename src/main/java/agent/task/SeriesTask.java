@@ -2,7 +2,9 @@ package agent.task;
 
 import app.playlist2.PlaylistRepository;
 import app.playlist2.SeriesCategorySync;
-import app.toggle.BasePlayer;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SeriesTask extends BasePlayer {
     /**
@@ -11,11 +13,11 @@ public final class SeriesTask extends BasePlayer {
     public static final SeriesTask SERIES = new SeriesTask("Series");
 
     @Override
-    public final Object loadItems(AgentController payload, DelegateContinuation continuation) {
-        PlaylistRepository playlist = payload.repositories.playlistRepository;
+    public final Object loadItems(AgentController payload, Continuation continuation) {
+        PlaylistRepository playlist = payload.getDependencies().getTracker();
         // The continuation is handed on, so the sync's result or suspension marker is returned
         // unchanged.
-        return h5.z_2.B(h5.H.b, new SeriesCategorySync(playlist, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new SeriesCategorySync(playlist), continuation);
     }
 
     public SeriesTask(Object o) {

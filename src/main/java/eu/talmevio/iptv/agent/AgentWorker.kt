@@ -8,6 +8,8 @@ import agent.task.Skipped
 import agent.task.SuccessResult
 import agent.task.ErrorCode
 import agent.task.MaintenanceTask
+import agent.task.MoviesSource
+import agent.task.SeriesTask
 import agent.task.TaskState
 import agent.task.TaskTransition
 import agent.task.TaskType
@@ -42,8 +44,8 @@ class AgentWorker(context: Context, params: WorkerParameters) :
                 // Joined when their parts are in the build (README, "Background tasks"):
                 // TaskType.UPDATE_INSTALL -> MaintenanceTask.INSTALL_UPDATE
                 TaskType.PLAYLIST_REFRESH -> MaintenanceTask.REFRESH_PLAYLIST
-                // TaskType.MOVIES_FETCH -> MoviesSource.MOVIES
-                // TaskType.SERIES_FETCH -> SeriesTask.SERIES
+                TaskType.MOVIES_FETCH -> MoviesSource.MOVIES
+                TaskType.SERIES_FETCH -> SeriesTask.SERIES
                 TaskType.EPG_REFRESH -> MaintenanceTask.REFRESH_GUIDE
                 // TaskType.CLOUD_CACHE_CHECK -> MaintenanceTask.CHECK_CACHE
                 // TaskType.CLOUD_CACHE_CLEAR -> MaintenanceTask.CLEAR_CACHE

@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.data.ServiceHolder
 import app.data.SourceType
 import app.playlist2.SourceDraft
 import eu.talmevio.iptv.TalmevioApplication
@@ -113,15 +114,34 @@ class AgentWorkerTest {
     }
 
     @Test
-    fun retryableErrorRequeuesTheTaskAndAsksForARetry() {
-        // Movies fetch is not in the build yet: its worker throws, which AgentWorker takes as a
-        // retryable internal error.
-        val task = runBlocking { agent.registerAgent(TaskType.MOVIES_FETCH) }
+    fun moviesFetchTaskCopiesTheMoviesFromTheXtreamAccount() = runBlocking {
+        val provider = IptvProviderStub().start()
+        try {
+            xtream(provider)
+            val task = agent.registerAgent(TaskType.MOVIES_FETCH)
+            assertEquals(WorkInfo.State.SUCCEEDED, runWork(task).state)
+            assertEquals(listOf(TaskState.SUCCEEDED, "Movies refreshed", "items=2"), row(task.taskId).let { listOf(it.state, it.resultSummary, it.resultDetail) })
+            assertEquals(listOf("A Film", "Another Film"), app.repository().vodItems.first().map { it.name }.sorted())
+        } finally {
+            provider.stop()
+        }
+    }
+
+    @Test
+    fun retryableErrorRequeuesTheTaskAndAsksForARetry() = runBlocking {
+        // The provider gone, the movies fetch can't reach it: a retryable error.
+        xtream(IptvProviderStub().start().also { it.stop() })
+        val task = agent.registerAgent(TaskType.MOVIES_FETCH)
         val info = runWork(task)
         assertEquals(WorkInfo.State.ENQUEUED, info.state)
         val requeued = row(task.taskId)
         assertEquals(TaskState.QUEUED, requeued.state)
         assertEquals(1, requeued.retryCount)
+        assertTrue(requeued.logTail.endsWith("NETWORK_UNREACHABLE Couldn't reach the provider API."))
+    }
+
+    private suspend fun xtream(provider: IptvProviderStub) {
+        app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null)
     }
 
     @Test

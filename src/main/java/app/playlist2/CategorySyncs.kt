@@ -1,0 +1,13 @@
+package app.playlist2
+
+import kotlinx.coroutines.CoroutineScope
+
+/** The agent's movies fetch body (MoviesSource, run in withContext): copies the movies. */
+class VodCategorySync(private val repository: PlaylistRepository) : suspend (CoroutineScope) -> RefreshResult {
+    override suspend fun invoke(scope: CoroutineScope): RefreshResult = repository.vodCategorySync()
+}
+
+/** The agent's series fetch body (SeriesTask, run in withContext): copies the series. */
+class SeriesCategorySync(private val repository: PlaylistRepository) : suspend (CoroutineScope) -> RefreshResult {
+    override suspend fun invoke(scope: CoroutineScope): RefreshResult = repository.seriesCategorySync()
+}
