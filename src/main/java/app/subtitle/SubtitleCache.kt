@@ -24,7 +24,7 @@ internal class SubtitleCache(private val dir: File) {
      * Returns the best cached subtitle for refKey, or null if the directory can't be listed or
      * nothing is fresh enough.
      */
-    fun find(refKey: String, request: LanguageRequest, allowStale: Boolean): Entry? {
+    fun find(refKey: String, request: Request, allowStale: Boolean): Entry? {
         val now = clock()
         val candidates = dir.listFiles { f ->
             (f.name.startsWith(refKey) &&
@@ -80,6 +80,9 @@ internal class SubtitleCache(private val dir: File) {
         best.file.setLastModified(now) // segna l'uso più recente
         return best
     }
+
+    /** The base language of [tag]: "pt-BR" -> "pt". */
+    private fun baseLanguage(tag: String): String = LanguageTable.normalizeLanguage(tag)
 
     fun storeNegative(key: String) {
         dir.mkdirs()
