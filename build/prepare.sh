@@ -26,8 +26,9 @@ for aar in "$target"/aar-files/*.aar; do
 done
 touch "$target/aar-classes/.complete"
 # The output folders start anew from the libraries' classes, so that no class of a source that is
-# now left out (or gone) stays behind to be compiled against or run.
-rm -rf "$target/classes" "$target/test-classes"
+# now left out (or gone) stays behind to be compiled against or run; javac forgets what it made
+# last time, lest it delete those files again after Kotlin has written them.
+rm -rf "$target/classes" "$target/test-classes" "$target/maven-status"
 cp -r "$target/aar-classes" "$target/classes"
 framework=/usr/share/android-framework-res/framework-res.apk
 res=(-S "$base/src/main/res")
