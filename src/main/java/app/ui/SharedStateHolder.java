@@ -1,8 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public abstract class SharedStateHolder {
     /**
      * Created once when the class loads and shared by every reader.
      */
-    public static final L.j0_2 sharedState = L.r_2.P(null, L.V_2.x);
+    public static final MutableState sharedState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 }
