@@ -1,6 +1,7 @@
 package app.ui
 
 import android.media.AudioManager
+import androidx.compose.ui.input.pointer.PointerInputChange
 import app.timer.FrameAccumulator
 
 /**
@@ -11,15 +12,15 @@ internal class VolumeAdjustAction(
     private val audioManager: AudioManager?,
     private val volumeCurve: FrameAccumulator,
     private val maxStep: Float,
-) : (n0.s_2, Float) -> Unit {
+) : (PointerInputChange, Float) -> Unit {
     override fun invoke(
-        change: n0.s_2,
+        change: PointerInputChange,
         centroid: Float,
     ) {
-        // Values below threshold are ignored. Otherwise change.a() runs even when there is no
+        // Values below threshold are ignored. Otherwise change.consume() runs even when there is no
         // audio manager.
-        if (!(c0.c_2.d(change.c) < threshold)) {
-            change.a()
+        if (!(change.position.x < threshold)) {
+            change.consume()
             val manager = audioManager ?: return
             val stream = AudioManager.STREAM_MUSIC
             val max = manager.getStreamMaxVolume(stream)
