@@ -1,22 +1,12 @@
 package eu.talmevio.iptv
 
 import android.net.Uri
-import android.view.View
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.data.DownloadEntity
 import app.data.LabelHolder
 import app.epg.EpgGridFactory
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -141,51 +131,11 @@ class ScreensTest {
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     }
 
-    /**
-     * Runs the main looper and lays the content out (a lazy list composes its rows when it is laid
-     * out) until [done] holds, or 10 s pass (Room and the network answer on other threads).
-     */
-    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-    private fun texts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).forEach { it.measureAndLayoutForTest() }
-            shown = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            if (done(shown)) break
-            Thread.sleep(20)
-        }
-        return shown
-    }
+    private fun screen(activity: MainActivity) = ComposeScreen(true) { ComposeScreen.content(activity) }
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> =
-        composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun texts(activity: MainActivity, done: (List<String>) -> Boolean) = screen(activity).texts(done)
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    private fun type(activity: MainActivity, label: String, text: String) = screen(activity).type(label, text)
 
-    /** The node with [action] whose own or inner texts or descriptions hold [label]. */
-    private fun withLabel(activity: MainActivity, label: String, editable: Boolean) = nodes(activity).first { node ->
-        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
-            all(node).any { n ->
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-                    label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-            }
-    }
-
-    private fun type(activity: MainActivity, label: String, text: String) {
-        withLabel(activity, label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun click(activity: MainActivity, label: String) {
-        withLabel(activity, label, false).config[SemanticsActions.OnClick].action!!()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when {
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun click(activity: MainActivity, label: String) = screen(activity).click(label)
 }

@@ -1,15 +1,5 @@
 package eu.talmevio.iptv
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,48 +46,15 @@ class SettingsTest {
         }
     }
 
-    /** Runs the main looper and lays the content out until [done] holds, or 10 s pass. */
-    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-    private fun texts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            roots(activity).forEach { it.measureAndLayoutForTest() }
-            shown = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            if (done(shown)) break
-            Thread.sleep(20)
-        }
-        return shown
-    }
-
     /** The Compose roots of the activity and of the dialog on top, if one shows. */
-    private fun roots(activity: MainActivity): List<ViewRootForTest> =
-        composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!) +
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { composeRoots(it) }.orEmpty()
-
-    private fun nodes(activity: MainActivity): List<SemanticsNode> = roots(activity).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun withLabel(activity: MainActivity, label: String, editable: Boolean) = nodes(activity).first { node ->
-        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
-            all(node).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+    private fun screen(activity: MainActivity) = ComposeScreen(true) {
+        ComposeScreen.content(activity) +
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty()
     }
 
-    private fun type(activity: MainActivity, label: String, text: String) {
-        withLabel(activity, label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        ShadowLooper.idleMainLooper()
-    }
+    private fun texts(activity: MainActivity, done: (List<String>) -> Boolean) = screen(activity).texts(done)
 
-    private fun click(activity: MainActivity, label: String) {
-        withLabel(activity, label, false).config[SemanticsActions.OnClick].action!!()
-        ShadowLooper.idleMainLooper()
-    }
+    private fun type(activity: MainActivity, label: String, text: String) = screen(activity).type(label, text)
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when {
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun click(activity: MainActivity, label: String) = screen(activity).click(label)
 }

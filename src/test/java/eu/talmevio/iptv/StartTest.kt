@@ -1,13 +1,5 @@
 package eu.talmevio.iptv
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.data.ChannelEntity
 import app.data.ServiceHolder
 import app.diagnostics.DiagLog
@@ -185,48 +177,14 @@ class StartTest {
         }
     }
 
-    /** Runs the main looper (Room and the network answer on other threads) until [done] holds, or 10 s pass. */
-    private fun texts(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
-        var shown = emptyList<String>()
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            shown = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            if (done(shown)) break
-            Thread.sleep(20)
-        }
-        return shown
-    }
+    private fun screen(activity: MainActivity) = ComposeScreen(false) { ComposeScreen.content(activity) }
 
     /** Lazy lists compose their rows when measured: measures and lays out the compose roots. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layOut(activity: MainActivity) =
-        composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).forEach { it.measureAndLayoutForTest() }
+    private fun layOut(activity: MainActivity) = screen(activity).layOut()
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> =
-        composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun texts(activity: MainActivity, done: (List<String>) -> Boolean) = screen(activity).texts(done)
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    private fun type(activity: MainActivity, label: String, text: String) = screen(activity).type(label, text)
 
-    /** The node with [action] whose own or inner texts hold [label]. */
-    private fun withLabel(activity: MainActivity, label: String, editable: Boolean) = nodes(activity).first { node ->
-        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
-            all(node).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-    }
-
-    private fun type(activity: MainActivity, label: String, text: String) {
-        withLabel(activity, label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun click(activity: MainActivity, label: String) {
-        withLabel(activity, label, false).config[SemanticsActions.OnClick].action!!()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when {
-        view is ViewRootForTest -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun click(activity: MainActivity, label: String) = screen(activity).click(label)
 }

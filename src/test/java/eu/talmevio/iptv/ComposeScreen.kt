@@ -1,0 +1,71 @@
+package eu.talmevio.iptv
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Reads and drives the Compose content that [roots] gives, for the tests that run the app's screens
+ * under Robolectric; [layOut] lays the content out while waiting (a lazy list composes its rows
+ * only when laid out).
+ */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+internal class ComposeScreen(private val layOut: Boolean, private val roots: () -> List<ViewRootForTest>) {
+    /** Runs the main looper until [done] holds, or 10 s pass (Room and the network answer on other threads). */
+    fun texts(done: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (layOut) layOut()
+            shown = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            if (done(shown)) break
+            Thread.sleep(20)
+        }
+        return shown
+    }
+
+    fun layOut() = roots().forEach { it.measureAndLayoutForTest() }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The editable or clickable node whose own or inner texts or descriptions hold [label]. */
+    private fun withLabel(label: String, editable: Boolean) = nodes().first { node ->
+        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
+            all(node).any { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                    label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            }
+    }
+
+    fun type(label: String, text: String) {
+        withLabel(label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun click(label: String) {
+        withLabel(label, false).config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        fun composeRoots(view: View): List<ViewRootForTest> = when {
+            view is ViewRootForTest -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The Compose roots of the activity's content. */
+        fun content(activity: MainActivity) = composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!)
+    }
+}
