@@ -1,8 +1,6 @@
 package app.player
 
-import app.math.UiHelpers
-
 /**
  * Equality covers both fields, so a cached and a fresh result for one language differ.
  */
-data class Found(val language: String, val fromCache: Boolean) : UiHelpers()
+data class Found(val language: String, val fromCache: Boolean) : LoadingState()

@@ -1,8 +1,6 @@
 package app.player
 
-import app.math.UiHelpers
-
 /**
  * Identified by name alone, so two files with equal names compare equal.
  */
-data class LocalFile(val name: String) : UiHelpers()
+data class LocalFile(val name: String) : LoadingState()

@@ -3,7 +3,7 @@ package app.player;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class NoSelection extends j.e_2 {
+public final class NoSelection extends playback.SubtitleResolution {
     @NotNull
     public static final NoSelection INSTANCE = new NoSelection();
 

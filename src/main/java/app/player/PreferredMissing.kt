@@ -8,5 +8,5 @@ import playback.SubtitleResolution
  */
 data class PreferredMissing(
     val preferred: String,
-    val others: List<TextTrack>,
+    val others: List<String>,
 ) : SubtitleResolution()

@@ -1,9 +1,10 @@
 package app.player
 
 import app.stream.TextTrack
-import app.subtitle.CoreSubtitleTrack
+import app.subtitle.SubtitleTrack as CoreSubtitleTrack
 import app.subtitle.DefaultOrder
 import app.subtitle.LanguageTable
+import playback.SubtitleResolution
 
 /**
  * Subtitle state the playback screen reads: the stream's tracks, the online search outcome
@@ -40,7 +41,7 @@ data class SubtitleUiState(
      * Builds the display list of the available tracks, ordered by [orderLanguage] when it is set
      * (otherwise the default order). Repeated labels are numbered: "label", "label (2)", ...
      */
-    fun buildDisplayItems(): List<SubtitleTab> =
+    fun buildDisplayItems(): List<DisplayTrack> =
         run {
             // Each track keeps its position in [available] as index, so the sorted copy can be
             // mapped back to the original TextTrack.
@@ -79,10 +80,10 @@ data class SubtitleUiState(
                 }
             // The tab index is the track's position in [available], not its place in this list.
             orderedTracks.mapIndexed { i, track ->
-                SubtitleTab(
+                DisplayTrack(
                     index = ordered[i].index,
                     track = track,
-                    displayLabel = displayLabels[i],
+                    label = displayLabels[i],
                 )
             }
         }
@@ -92,9 +93,9 @@ data class SubtitleUiState(
      * streams, otherwise derived from the track list, the search discovery and the preferred
      * language.
      */
-    fun resolveSubtitleSource(): Diagnostic =
+    fun resolveSubtitleSource(): SubtitleResolution =
         if (!isVod) {
-            NoSelection
+            NoSelection.INSTANCE
         } else {
             val searching = discovery is Searching
             // These discovery outcomes count as subtitles found, so no source diagnostic is shown.
@@ -116,9 +117,9 @@ data class SubtitleUiState(
                 // report.
                 selected ||
                     searching ||
-                    discovered -> NoSelection
+                    discovered -> NoSelection.INSTANCE
                 // No playable tracks, but some in engine-unsupported formats.
-                available.isEmpty() && unsupportedCount > 0 -> NoSelection
+                available.isEmpty() && unsupportedCount > 0 -> NoSelection.INSTANCE
                 // Nothing at all is offered; name may be null when no language is preferred.
                 available.isEmpty() -> NoneAvailable(name)
                 name != null -> {
@@ -135,7 +136,7 @@ data class SubtitleUiState(
                             }.distinct()
                     PreferredMissing(name, offered)
                 }
-                else -> NoSelection
+                else -> NoSelection.INSTANCE
             }
         }
 

@@ -844,19 +844,6 @@ fun showCheckIcon(
     }
 }
 
-// Lower rank sorts first: preferred language, then English, then others, forced tracks last.
-fun getLanguageRank(preferredLanguage: String, track: SubtitleTrack): Int {
-    return when {
-        // Forced tracks are checked first, so a forced track in the preferred language still ranks
-        // 3. preferredLanguage is compared with the normalized code and must be given in that
-        // form. A track with no language ranks 2.
-        track.forced -> 3
-        track.language?.let { LanguageTable.normalizeLanguage(it) } == preferredLanguage -> 0
-        track.language?.let { LanguageTable.normalizeLanguage(it) } == "en" -> 1
-        else -> 2
-    }
-}
-
 fun checkScrollConstraints(constraints: Long, orientation: Orientation) {
     if (orientation == Orientation.Vertical) {
         // A scrollable axis needs a bounded maximum. Int.MAX_VALUE marks an unbounded constraint.
