@@ -4,6 +4,8 @@ import java.io.File
 
 /**
  * Result for a delivered subtitle; format is SUBRIP and label is null unless given.
+ * An online result ([OsFile]) also tells the language that was [requested], the server's
+ * [confidence] and whether it is for the hearing impaired.
  */
 data class Found(
     val file: File,
@@ -13,4 +15,17 @@ data class Found(
     val fromCache: Boolean,
     val format: SubtitleFormat = SubtitleFormat.SUBRIP,
     val label: String? = null,
-) : Outcome
+    val requested: String = language,
+    val confidence: String? = null,
+    val hearingImpaired: Boolean = false,
+) : OsFile(), Outcome {
+    /** An online result: a WebVTT file from the backend (or its cached copy). */
+    constructor(
+        file: File,
+        language: String,
+        requested: String,
+        confidence: String?,
+        fromCache: Boolean,
+        hearingImpaired: Boolean,
+    ) : this(file, language, file.name, confidence.orEmpty(), fromCache, SubtitleFormat.WEBVTT, null, requested, confidence, hearingImpaired)
+}

@@ -1,4 +1,4 @@
 package app.subtitle
 
 /** Rate-limited with an optional retry delay (seconds). */
-internal data class RateLimited(val retryAfterSeconds: Int?) : FailureStep()
+internal data class RateLimited(val retryAfterSeconds: Int?) : OsFile()
