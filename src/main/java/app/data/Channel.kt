@@ -16,4 +16,7 @@ data class Channel(
     val generation: Int,
     val groupOrder: Int,
     val nameNorm: String,
-)
+) {
+    /** The logo's address, as the player screens read it. */
+    val logoUrl: String? get() = tvgLogo
+}

@@ -15,3 +15,12 @@ internal fun OffsetLabel(offset: Long) {
         text = label,
     )
 }
+
+/** A subtitle track's entry in the subtitle menu: its label, and its language under it when it has one. */
+@Composable
+internal fun TextColumn(track: app.stream.TextTrack) {
+    androidx.compose.foundation.layout.Column {
+        Text(text = track.label)
+        track.language?.let { Text(text = it, style = androidx.compose.material3.MaterialTheme.typography.bodySmall) }
+    }
+}

@@ -11,6 +11,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
@@ -26,6 +27,7 @@ import app.stream.Option
 import app.stream.PlaybackErrorMapper
 import app.stream.PlaybackFormat
 import app.stream.SubtitleTracks
+import app.stream.TextTrack
 import app.stream.getErrorMessage
 import app.subtitle.Found
 import app.subtitle.LanguageTable
@@ -33,6 +35,7 @@ import app.subtitle.ParseSuccess
 import app.subtitle.Sidecar
 import app.subtitle.SubtitleContext
 import app.subtitle.SubtitleParser
+import app.subtitle.SubtitleStyleSettings
 import app.ui.PlayerActions
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
@@ -59,6 +62,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     /** The highest video height allowed, or null for no cap. */
     val maxQuality = MutableStateFlow<Int?>(null)
     val playbackTimer = PlaybackTimer()
+    /** The online subtitle lookup of the session, as the subtitle menu shows it. */
+    val subtitleDiscovery = MutableStateFlow<LoadingState>(LoadingState.IDLE)
+    /** The subtitle that the backend chose by itself and that is on, or null. */
+    val autoSubtitle = MutableStateFlow<AutoSubtitleActive?>(null)
+    /** The subtitle style of the settings; null leaves the stream's own styling. */
+    val subtitleStyle = MutableStateFlow<SubtitleStyleSettings?>(null)
     val showToast: (Any?) -> Any = PlayerActions(this, 13)
 
     var sessionId = 0
@@ -162,6 +171,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         localizedSubtitleLabel = null
         cancelSubtitleLoad()
         uiState.value = PlayerUiState()
+        subtitleDiscovery.value = LoadingState.IDLE
+        autoSubtitle.value = null
         playbackSpeed.value = 1f
         player.setPlaybackSpeed(1f)
         DiagLog.log(LogLevel.PLAYER, "start ${kind.name.lowercase()} session $generation")
@@ -246,6 +257,51 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             reconnect("stalled at $position ms")
         }
     }
+
+    /** What the overlay over the video shows of [ui]: its error, a reconnect's note, loading, or nothing. */
+    fun overlayState(ui: PlayerUiState): PlayerState = when {
+        ui.status == PlaybackStatus.ERROR -> Error(ui.errorMessage.orEmpty())
+        ui.status != PlaybackStatus.BUFFERING -> Ready
+        reconnectCount > 0 -> Recovering(getApplication<Application>().getString(app.R.string.player_reconnecting, reconnectCount, MAX_RECONNECTS))
+        else -> Loading
+    }
+
+    /** Shows the stream's text [track], or no subtitle for null (a file the viewer attached goes too). */
+    fun selectTextTrack(track: TextTrack?) {
+        viewerSelectedSession = sessionId
+        runCatching {
+            val builder = player.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT)
+            val group = track?.let { player.currentTracks.groups.getOrNull(it.groupIndex) }
+            if (group == null) {
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+            } else {
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                    .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, track.trackIndexInGroup))
+            }
+            player.trackSelectionParameters = builder.build()
+        }
+        if (track == null) {
+            clearSubtitles()
+            autoSubtitle.value = null
+        }
+        DiagLog.log(LogLevel.PLAYER, "subtitle track selected: " + (track?.language ?: if (track == null) "off" else "und"))
+    }
+
+    /** The subtitle menu's state for [ui], ordered by [preferredLanguage]. */
+    fun subtitleUiState(ui: PlayerUiState, preferredLanguage: String?, canSearchOnline: Boolean) = SubtitleUiState(
+        available = ui.textTracks,
+        selected = ui.subtitleTrack,
+        discovery = subtitleDiscovery.value,
+        canSearchOnline = canSearchOnline,
+        preferredLanguage = preferredLanguage,
+        isVod = contentType == ContentType.VOD,
+        auto = autoSubtitle.value,
+        orderLanguage = preferredLanguage,
+        sidecars = ui.sidecarEntries.map { it.name },
+        fileOverlay = ui.externalSubtitle,
+        unsupportedCount = 0,
+        subtitleOffsetMs = ui.subtitleDelayMs,
+    )
 
     fun checkVideoRender() {
         val height = player.videoSize.height

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.R
 import app.stream.TextTrack
 import app.subtitle.LanguageTable
 import playback.SubtitleResolution
@@ -144,7 +145,7 @@ internal fun RecoveryMenuContent(
     }
     val auto = state.auto
     // Loading a file needs auto mode and a caller-supplied handler.
-    if (auto && onPickFile != null) {
+    if (auto != null && onPickFile != null) {
         DropdownMenuItem(
             text = { Text(stringResource(R.string.player_subtitles_load_file)) },
             onClick = {
@@ -155,7 +156,7 @@ internal fun RecoveryMenuContent(
         )
     }
     // Disabled status entry showing auto mode is active for live streams.
-    if (auto && !state.isVod) {
+    if (auto != null && !state.isVod) {
         DropdownMenuItem(
             text = { Text(stringResource(R.string.player_subtitles_auto)) },
             onClick = NoOpAction,
@@ -171,7 +172,7 @@ internal fun RecoveryMenuContent(
     }
     if (state.isVod) {
         // Searching is blocked while a search is already running
-        val searchEnabled = subtitleSource !is SearchingStatus
+        val searchEnabled = subtitleSource !is Searching
         DropdownMenuItem(
             text = { Text(stringResource(R.string.player_subtitles_search)) },
             onClick = {

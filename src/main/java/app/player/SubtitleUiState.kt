@@ -37,6 +37,9 @@ data class SubtitleUiState(
     val unsupportedCount: Int,
     val subtitleOffsetMs: Long,
 ) {
+    /** What the subtitle menu notes of the lookup: the online search's outcome or the loaded file. */
+    val subtitleSource: Any get() = discovery
+
     /**
      * Builds the display list of the available tracks, ordered by [orderLanguage] when it is set
      * (otherwise the default order). Repeated labels are numbered: "label", "label (2)", ...

@@ -17,6 +17,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -26,9 +27,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.media3.ui.PlayerView
 import app.data.Channel
+import app.player.PlaybackPosition
+import app.player.PlaybackStatus
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
 import app.radio.MainViewModel
@@ -48,6 +49,7 @@ fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
     val page by viewModel.searchState.collectAsState()
     val nowNext by viewModel.nowNext.collectAsState()
     var playing by remember { mutableStateOf<Channel?>(null) }
+    var fullscreen by remember { mutableStateOf(false) }
     val sections = sections(browse)
     // The first section opens by itself once the playlist's groups are known.
     LaunchedEffect(sections.isEmpty()) {
@@ -59,7 +61,7 @@ fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
         viewModel.loadNowNext(channel)
         player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.tvgLogo)
     }
-    Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+    if (!fullscreen) Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         LazyColumn(Modifier.weight(0.3f).fillMaxHeight()) {
             itemsIndexed(sections) { _, (key, label, count) ->
                 TextButton({ viewModel.searchStations(key) }) { Text("$label ($count)", color = AppColors.textPrimary) }
@@ -81,9 +83,16 @@ fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
         val channel = playing
         if (channel != null) {
             Column(Modifier.weight(0.3f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                val exoPlayer = player.player
-                AndroidView({ PlayerView(it).apply { this.player = exoPlayer } }, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
-                Text(channel.name, color = AppColors.textPrimary)
+                // The tree's player panel; its full-screen switch opens the full-screen player.
+                val ui by player.uiState.collectAsState()
+                val playingNow = ui.status == PlaybackStatus.PLAYING
+                CompositionLocalProvider(LocalPlaybackPosition provides PlaybackPosition(ui.positionMs, null, playingNow)) {
+                    PlayerPanel(
+                        player.player, player.overlayState(ui), channel, ResizeMode.FIT, ui.status == PlaybackStatus.BUFFERING, true,
+                        { PlayerActions(player, 5).invoke(null) }, { fullscreen = true }, { PlayerActions(player, 1).invoke(!playingNow) },
+                        { viewModel.zap(channel, 1)?.let(play) }, null, null, nowNext, false, Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                    )
+                }
                 nowNext?.current?.let { Text(stringResource(R.string.live_now) + ": " + it.title, color = AppColors.secondaryText) }
                 nowNext?.next?.let { Text(stringResource(R.string.live_next_programme) + ": " + it.title, color = AppColors.secondaryText) }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -96,6 +105,14 @@ fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
                 }
             }
         }
+    }
+    val channel = playing
+    if (fullscreen && channel != null) {
+        val favorite = channel.url in browse.favoriteUrls
+        PlayerScreen(
+            player, channel, nowNext, null, favorite, { viewModel.toggleFavorite(channel, favorite) },
+            { viewModel.zap(channel, 1)?.let(play) }, { fullscreen = false },
+        )
     }
 }
 

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.data.Channel
 import app.media2.ResourceIcon
+import app.player.PlaybackStatus
 import app.playlist2.NowNextProgramme
 import app.ui.widgets.StatusBadge
 import app.ui2.AppColors

@@ -36,4 +36,11 @@ object AppColors {
     val errorText = error
     val title = textPrimary
     val text = secondaryText
+
+    // The player panel and its status row (their names differ from the ones above only in case).
+    @get:JvmName("playerTextPrimary") val TextPrimary = textPrimary
+    val TextSecondary = secondaryText
+    @get:JvmName("playerPanelBackground") val PanelBackground = Color(0xCC101318)
+    @get:JvmName("playerAccent") val Accent = accent
+    @get:JvmName("playerCornerRadius") val CornerRadius = cornerRadius
 }

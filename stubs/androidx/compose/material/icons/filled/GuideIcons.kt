@@ -1,4 +1,4 @@
-// Stands in for material-icons (refused here): the icons of the back buttons and the guide's day bar, as blank placeholders.
+// Stands in for material-icons (refused here): the icons of the back buttons, the guide's day bar and the subtitle menu, as blank placeholders.
 package androidx.compose.material.icons.filled
 
 import androidx.compose.material.icons.Icons
@@ -9,3 +9,6 @@ val Icons.Filled.ArrowBack: ImageVector by lazy { placeholderIcon("Filled.ArrowB
 val Icons.Filled.ChevronLeft: ImageVector by lazy { placeholderIcon("Filled.ChevronLeft") }
 val Icons.Filled.ChevronRight: ImageVector by lazy { placeholderIcon("Filled.ChevronRight") }
 val Icons.Filled.Refresh: ImageVector by lazy { placeholderIcon("Filled.Refresh") }
+val Icons.Filled.Add: ImageVector by lazy { placeholderIcon("Filled.Add") }
+val Icons.Filled.Check: ImageVector by lazy { placeholderIcon("Filled.Check") }
+val Icons.Filled.Search: ImageVector by lazy { placeholderIcon("Filled.Search") }

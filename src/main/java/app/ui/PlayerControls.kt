@@ -1,0 +1,88 @@
+package app.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.R
+import app.player.Error
+import app.player.Loading
+import app.player.PlayerState
+import app.player.Recovering
+import app.res.getPlayArrowIcon
+import app.ui.widgets.StatusBadge
+import app.ui2.AppColors
+
+// The parts of the player panel (PlayerScreenContent4) that the tree names and doesn't hold.
+
+/** What the panel shows while no channel is playing. */
+@Composable
+fun EmptyPlayerState(modifier: Modifier) {
+    Box(modifier, contentAlignment = Alignment.Center) {
+        Text(stringResource(R.string.player_empty), color = AppColors.TextSecondary)
+    }
+}
+
+/**
+ * The overlay of the player's state: a spinner while [Loading], a spinner with the note while
+ * [Recovering], the message with a retry button ([onClose]) on an [Error]; nothing otherwise.
+ */
+@Composable
+fun ControllerOverlay(controller: PlayerState, onClose: () -> Unit) {
+    when (controller) {
+        is Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = Color.White)
+        }
+        is Recovering -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator(color = Color.White)
+                Text(controller.note, Modifier.padding(top = 12.dp), color = Color.White, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+        is Error -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(controller.message, color = Color.White)
+                Button(onClose) { Text(stringResource(R.string.player_retry)) }
+            }
+        }
+        else -> Unit
+    }
+}
+
+/** The live mark of a live stream; a click reloads it ([onRetry]). */
+@Composable
+fun RecordIndicator(isLive: Boolean, onRetry: () -> Unit, isNarrow: Boolean) {
+    if (!isLive) return
+    Box(Modifier.clickable(onClick = onRetry).padding(horizontal = if (isNarrow) 0.dp else 4.dp)) {
+        StatusBadge(stringResource(R.string.player_live))
+    }
+}
+
+/** The screen size button: shows [mode] and steps to the next one. */
+@Composable
+fun ResizeModeButton(mode: ResizeMode, onClick: () -> Unit, isNarrow: Boolean) {
+    TextButton(onClick) {
+        Text(if (isNarrow) mode.name.take(1) else mode.name, color = AppColors.TextPrimary)
+    }
+}
+
+/** The next-channel mark of the player bar. */
+@Composable
+fun ForwardIcon(isNarrow: Boolean) {
+    Icon(getPlayArrowIcon(), stringResource(R.string.live_next), Modifier.size(if (isNarrow) 20.dp else 24.dp), tint = Color.White)
+}
