@@ -1,6 +1,7 @@
 // Stand-in for an IPTV provider, which can't be had: a small HTTP server on 127.0.0.1 serving, from
 // the catalogue it holds, the M3U playlist (get.php, as Xtream panels give it), the Xtream
-// player_api.php actions the client calls, and an XMLTV guide (xmltv.php).
+// player_api.php actions the client calls, an XMLTV guide (xmltv.php) and the streams (each a
+// WAV of silence, which ExoPlayer plays without decoders; the ids in `failing` answer 503).
 package provider
 
 import com.sun.net.httpserver.HttpExchange
@@ -27,6 +28,9 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
         Series(21, "A Show", "Drama", listOf(Episode(211, 1, 2, "Second"), Episode(210, 1, 1, ""), Episode(220, 2, 1, "Finale"))),
     )
 
+    /** The ids of the streams whose server fails (503). */
+    val failing: MutableSet<Int> = java.util.Collections.synchronizedSet(HashSet())
+
     /** Requests seen, by path and query, newest last. */
     val requests = ArrayList<String>()
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
@@ -49,11 +53,32 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
             "/get.php" -> if (signedIn) reply(ex, 200, m3u(), "audio/x-mpegurl") else reply(ex, 401, "", "text/plain")
             "/xmltv.php" -> if (signedIn) reply(ex, 200, xmltv(), "application/xml") else reply(ex, 401, "", "text/plain")
             "/player_api.php" -> reply(ex, 200, if (signedIn) api(query["action"], query) else denied(), "application/json")
-            else -> reply(ex, 404, "", "text/plain")
+            else -> streamId(ex.requestURI.path)?.let { id ->
+                if (id in failing) reply(ex, 503, "", "text/plain") else replyBytes(ex, silence(), "audio/wav")
+            } ?: reply(ex, 404, "", "text/plain")
         }
     }
 
     private fun stream(kind: String, id: Int, ext: String) = "$baseUrl/$kind/$username/$password/$id.$ext"
+
+    /** The id of a stream path of this account (/live|movie|series/user/password/id.ext) that the catalogue holds. */
+    private fun streamId(path: String): Int? {
+        val parts = path.trim('/').split('/')
+        if (parts.size != 4 || parts[0] !in setOf("live", "movie", "series") || parts[1] != username || parts[2] != password) return null
+        val id = parts[3].substringBefore('.').toIntOrNull() ?: return null
+        val known = live.any { it.id == id } || vod.any { it.id == id } || series.any { s -> s.episodes.any { it.id == id } }
+        return id.takeIf { known }
+    }
+
+    /** 30 s of 8 kHz mono 16-bit silence as a WAV file. */
+    private fun silence(): ByteArray {
+        val data = 8_000 * 2 * 30
+        return java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
+            putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data)
+        }.array()
+    }
 
     private fun m3u() = buildString {
         append("#EXTM3U url-tvg=\"$baseUrl/xmltv.php?username=$username&password=$password\"\n")
@@ -121,8 +146,9 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
         }
     }
 
-    private fun reply(ex: HttpExchange, status: Int, body: String, type: String) {
-        val bytes = body.toByteArray()
+    private fun reply(ex: HttpExchange, status: Int, body: String, type: String) = replyBytes(ex, body.toByteArray(), type, status)
+
+    private fun replyBytes(ex: HttpExchange, bytes: ByteArray, type: String, status: Int = 200) {
         ex.responseHeaders.add("Content-Type", type)
         ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }

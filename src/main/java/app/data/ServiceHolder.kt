@@ -87,6 +87,8 @@ class ServiceHolder(context: Context) {
         mediaCacheMaxBytes = prefs.getLong("media_cache_max_bytes", PlaylistConfig.DEFAULT.mediaCacheMaxBytes),
         manualEpgUrl = prefs.getString("manual_epg_url", null),
         accountMode = prefs.getString("account_mode", null) ?: "DIRECT",
+        preferredSubtitleLanguage = prefs.getString("preferred_subtitle_language", null),
+        subtitleStyle = prefs.getString("subtitle_style", null),
     )
 
     companion object {

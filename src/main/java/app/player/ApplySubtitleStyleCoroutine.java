@@ -18,11 +18,11 @@ import app.subtitle.SubtitleUtils;
  * Applies the current subtitle style to the player's subtitle view; it does nothing while the
  * player view or its subtitle view is absent.
  */
-public final class ApplySubtitleStyleCoroutine extends SuspendLambda implements Function2 {
-    public final L.b0_2 playerView;
-    public final L.Y0_2 subtitleStyleFlow;
+public final class ApplySubtitleStyleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState playerView;
+    public final androidx.compose.runtime.State subtitleStyleFlow;
 
-    public ApplySubtitleStyleCoroutine(L.b0_2 mutableState, L.b0_2 mutableStateFlow, Continuation continuation) {
+    public ApplySubtitleStyleCoroutine(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableStateFlow, Continuation continuation) {
         super(2, continuation);
         this.playerView = mutableState;
         this.subtitleStyleFlow = mutableStateFlow;
@@ -31,7 +31,7 @@ public final class ApplySubtitleStyleCoroutine extends SuspendLambda implements 
     @Override
     public final Continuation create(@Nullable Object obj, Continuation continuation) {
         // The scope argument is ignored, because the body needs only the two state holders.
-        return new ApplySubtitleStyleCoroutine(this.playerView, (L.b0_2) this.subtitleStyleFlow, continuation);
+        return new ApplySubtitleStyleCoroutine(this.playerView, (androidx.compose.runtime.MutableState) this.subtitleStyleFlow, continuation);
     }
 
     @Nullable
@@ -49,9 +49,9 @@ public final class ApplySubtitleStyleCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.f0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Values are read when the body runs, so a style set before then is still applied.
-        O2.H view = (O2.H) this.playerView.getValue();
+        androidx.media3.ui.PlayerView view = (androidx.media3.ui.PlayerView) this.playerView.getValue();
         if (view != null) {
             SubtitleView subtitleView = view.getSubtitleView();
             if (subtitleView != null) {

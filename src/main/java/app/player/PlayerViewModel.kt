@@ -129,6 +129,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         player.addListener(listener)
         viewModelScope.launch { PollingCoroutine.start(this, this@PlayerViewModel) }
         viewModelScope.launch { PeriodicRefreshCoroutine.start(this, this@PlayerViewModel) }
+        // The subtitle style of the settings (as SourceLoader hands it on).
+        viewModelScope.launch {
+            (application as TalmevioApplication).playlistSettings.store.collect { subtitleStyle.value = SubtitleStyleSettings.parseSelection(it.subtitleStyle) }
+        }
     }
 
     fun getString(id: Int): String = getApplication<Application>().getString(id)

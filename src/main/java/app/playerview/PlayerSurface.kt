@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
+import app.player.ApplySubtitleStyleCoroutine
 import app.subtitle.SubtitleStyleSettings
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,4 +31,6 @@ fun PlayerSurface(player: Player?, resizeMode: Int, modifier: Modifier) {
         modifier,
         update = { it.player = player; it.resizeMode = resizeMode },
     )
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(view.value, style.value, block = ApplySubtitleStyleCoroutine(view, style, null) as suspend CoroutineScope.() -> Unit)
 }

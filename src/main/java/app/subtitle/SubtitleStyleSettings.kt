@@ -26,5 +26,21 @@ data class SubtitleStyleSettings(
             background = SubtitleBackground.SEMI,
             edge = SubtitleEdge.OUTLINE,
         )
+
+        /**
+         * The style as the settings store it (`ScreenComposables.parseSelection` in the callers):
+         * the four names size|color|background|edge, as LoadKeyCoroutine writes them; null for
+         * none or a value that doesn't read so.
+         */
+        @JvmStatic
+        fun parseSelection(stored: String?): SubtitleStyleSettings? {
+            val parts = stored?.split('|')?.takeIf { it.size == 4 } ?: return null
+            return runCatching {
+                SubtitleStyleSettings(
+                    SubtitleSize.valueOf(parts[0]), SubtitleColor.valueOf(parts[1]),
+                    SubtitleBackground.valueOf(parts[2]), SubtitleEdge.valueOf(parts[3]),
+                )
+            }.getOrNull()
+        }
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.subtitle
 
 import android.graphics.Color as GraphicsColor
-import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.border
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -36,10 +38,12 @@ import app.epg.Ready
 import app.epg.RetryState
 import app.epg.Stale
 import app.epg.StatusUnreachable
+import app.R
 import app.guide.GuideMessage
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.unboxState
 import kotlin.math.max
 import kotlin.reflect.KClass
 
@@ -63,7 +67,7 @@ abstract class SubtitleUtils {
             propagateMinConstraints: Boolean = false,
             content: @Composable () -> Unit,
         ) {
-            val measurePolicy = w.m_2.c(alignment, propagateMinConstraints)
+            val measurePolicy = androidx.compose.foundation.layout.rememberBoxMeasurePolicy(alignment, propagateMinConstraints)
             // Remembered on content and measurePolicy, so the measure block is rebuilt only when
             // one of them changes.
             val measure: SubcomposeMeasureScope.(Constraints) -> MeasureResult =
@@ -83,14 +87,14 @@ abstract class SubtitleUtils {
             // A new holder is created when key or pinnedItems changes, and the effect below
             // releases the old one.
             val holder = remember(key, pinnedItems) { z.z_2(key, pinnedItems) }
-            holder.c.j(index)
+            holder.c.intValue = index
             // The surrounding container must be a z.z_2 or absent; any other type fails this cast.
             val parent = LocalPinnableContainer.current as z.z_2?
             // Re-attach to a new parent container without recording snapshot reads
             Snapshot.withoutReadObservation {
                 if (parent !== holder.f.value) {
                     holder.f.value = parent
-                    if (holder.d.i() > 0) {
+                    if (holder.d.intValue > 0) {
                         (holder.e.value as z.z_2?)?.c()
                         parent?.b()
                         holder.e.value = parent
@@ -110,8 +114,8 @@ abstract class SubtitleUtils {
             if (style == null) {
                 // No custom style: use the embedded and default styling
                 view.setApplyEmbeddedStyles(true)
-                view.a()
-                view.b()
+                view.setUserDefaultStyle()
+                view.setUserDefaultTextSize()
                 return
             }
             // Custom style: ignore styles embedded in the subtitle stream
@@ -138,7 +142,7 @@ abstract class SubtitleUtils {
 
         @JvmStatic
         fun withBorder(modifier: Modifier, width: Dp, color: Color, shape: Shape): Modifier =
-            modifier.then(BorderModifierNodeElement(width, SolidColor(color), shape))
+            modifier.border(width, SolidColor(color), shape)
 
         @JvmStatic
         fun checkHeaderName(name: String) {
@@ -148,7 +152,7 @@ abstract class SubtitleUtils {
                 // Only printable ASCII without space, 0x21 to 0x7E, is allowed, so "Content Type"
                 // fails at index 7.
                 require(c in '\u0021'..'\u007e') {
-                    r5.b_2.i("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+                    okhttp3.internal.format("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
                 }
             }
         }
@@ -158,16 +162,16 @@ abstract class SubtitleUtils {
             for (i in 0 until value.length) {
                 val c = value[i]
                 // Tab and 0x20 to 0x7E pass, so CR, LF and non-ASCII fail. The value is left out
-                // of the message when r5.b_2.q(name) is true.
+                // of the message when okhttp3.internal.isSensitiveHeader(name) is true.
                 require(c == '\t' || c in ' '..'~') {
-                    r5.b_2.i("Unexpected char %#04x at %d in %s value", c.code, i, name) +
-                        (if (r5.b_2.q(name)) "" else ": $value")
+                    okhttp3.internal.format("Unexpected char %#04x at %d in %s value", c.code, i, name) +
+                        (if (okhttp3.internal.isSensitiveHeader(name)) "" else ": $value")
                 }
             }
         }
 
         @JvmStatic
-        fun Headers(vararg inputs: String): q5.o_2 {
+        fun Headers(vararg inputs: String): okhttp3.Headers {
             // Names and values alternate, so an odd count cannot pair up.
             require(inputs.size % 2 == 0) { "Expected alternating header names and values" }
 
@@ -190,7 +194,7 @@ abstract class SubtitleUtils {
             }
 
             @Suppress("UNCHECKED_CAST")
-            return q5.o_2(namesAndValues as Array<String>)
+            return okhttp3.Headers.headersOf(*(namesAndValues as Array<String>))
         }
 
         /** Obtains the [modelClass] view model from [owner]'s store, optionally under [key]. */
@@ -210,7 +214,7 @@ abstract class SubtitleUtils {
                     val providedFactory = if (owner is HasDefaultViewModelProviderFactory) {
                         owner.defaultViewModelProviderFactory
                     } else {
-                        v1.b_2.a
+                        androidx.lifecycle.viewmodel.internal.DefaultViewModelProviderFactory
                     }
                     val providedExtras = if (owner is HasDefaultViewModelProviderFactory) {
                         owner.defaultViewModelCreationExtras
@@ -283,21 +287,21 @@ abstract class SubtitleUtils {
         @JvmStatic
         fun stateToPlaceholder(state: LoadState): GuideMessage? = when (state) {
             IdleState -> GuideMessage(R.string.guide_state_idle)
-            LoadingState -> GuideMessage(R.string.guide_state_loading, canRetry = true)
-            is ErrorState -> GuideMessage(R.string.guide_state_error, canRetry = true)
+            LoadingState -> GuideMessage(R.string.guide_state_loading, retryable = true)
+            is ErrorState -> GuideMessage(R.string.guide_state_error, retryable = true)
             is DownloadFailed -> state.detail?.takeUnless { it.isBlank() }
                 ?.let { GuideMessage(R.string.guide_state_failed_detail, it, true) }
-                ?: GuideMessage(R.string.guide_state_failed, canRetry = true)
-            RetryState -> GuideMessage(R.string.guide_state_retry, canRetry = true)
-            EmptyState -> GuideMessage(R.string.guide_state_empty, canRetry = true)
-            is Stale -> GuideMessage(R.string.guide_state_stale, canRetry = true)
+                ?: GuideMessage(R.string.guide_state_failed, retryable = true)
+            RetryState -> GuideMessage(R.string.guide_state_retry, retryable = true)
+            EmptyState -> GuideMessage(R.string.guide_state_empty, retryable = true)
+            is Stale -> GuideMessage(R.string.guide_state_stale, retryable = true)
             is Ready -> if (state.refreshing) {
                 GuideMessage(R.string.guide_state_refreshing)
             } else null
             is StatusUnreachable -> GuideMessage(
                 R.string.guide_state_unreachable.takeIf { state.reason != "not_allowed" }
                     ?: R.string.guide_state_not_allowed,
-                canRetry = state.retryable,
+                retryable = state.retryable,
             )
             HiddenState -> null
         }
@@ -306,26 +310,26 @@ abstract class SubtitleUtils {
         // and 0.
         @JvmStatic
         fun shrinkOffset(value: Long, size: Float): Long =
-            p3.e_2.d(max(0.0f, c0.a_2.b(value) - size), max(0.0f, c0.a_2.c(value) - size))
+            androidx.compose.ui.geometry.CornerRadius(max(0.0f, androidx.compose.ui.geometry.CornerRadius(value).x - size), max(0.0f, androidx.compose.ui.geometry.CornerRadius(value).y - size)).packedValue
 
         /**
          * Runs [block] on [receiver] with [scope] as continuation and returns its result, or
          * [COROUTINE_SUSPENDED] when it suspended or still waits for children.
          */
         @JvmStatic
-        fun invokeSafely(scope: m5.s_2, receiver: m5.s_2, block: (Any?, Any?) -> Any?): Any? {
+        fun invokeSafely(scope: kotlinx.coroutines.internal.ScopeCoroutine<Any?>, receiver: kotlinx.coroutines.internal.ScopeCoroutine<Any?>, block: (Any?, Any?) -> Any?): Any? {
             // A throw is wrapped in h5.p_2 so it passes through scope.X like a normal result.
             val result: Any? = try {
                 block.invoke(receiver, scope)
             } catch (t: Throwable) {
-                h5.p_2(t, false)
+                kotlinx.coroutines.CompletedExceptionally(t, false)
             }
             if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            val state = scope.X(result)
-            if (state === h5.z_2.e) return COROUTINE_SUSPENDED
+            val state = scope.makeCompletingOnce(result)
+            if (state === kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
             // An exceptional state rethrows the throwable held in state.a to the caller.
-            if (state is h5.p_2) throw state.a
-            return h5.z_2.z(state)
+            if (state is kotlinx.coroutines.CompletedExceptionally) throw state.cause
+            return state.unboxState()
         }
 
         // Passes no key and a non-null factory, so resolveViewModel always takes its
@@ -335,7 +339,7 @@ abstract class SubtitleUtils {
         fun <VM : ViewModel> rememberViewModel(
             modelClass: KClass<VM>,
             owner: ViewModelStoreOwner,
-            factory: m4.a_2,
+            factory: ViewModelProvider.Factory,
             extras: CreationExtras,
         ): VM = resolveViewModel(owner, modelClass, null, factory, extras)
     }

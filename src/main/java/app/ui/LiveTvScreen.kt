@@ -17,7 +17,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -28,7 +27,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.data.Channel
-import app.player.PlaybackPosition
 import app.player.PlaybackStatus
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
@@ -86,7 +84,7 @@ fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
                 // The tree's player panel; its full-screen switch opens the full-screen player.
                 val ui by player.uiState.collectAsState()
                 val playingNow = ui.status == PlaybackStatus.PLAYING
-                CompositionLocalProvider(LocalPlaybackPosition provides PlaybackPosition(ui.positionMs, null, playingNow)) {
+                PlayerLocals(player) {
                     PlayerPanel(
                         player.player, player.overlayState(ui), channel, ResizeMode.FIT, ui.status == PlaybackStatus.BUFFERING, true,
                         { PlayerActions(player, 5).invoke(null) }, { fullscreen = true }, { PlayerActions(player, 1).invoke(!playingNow) },

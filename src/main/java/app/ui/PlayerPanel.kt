@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,6 +40,7 @@ import app.player.PlaybackStatus
 import app.player.PlayerState
 import app.player.PlayerViewModel
 import app.player.RecoveryMenuContent
+import app.playerview.LocalSubtitleStyle
 import app.playlist2.NowNextPair
 import app.recording.ui.RecordControl
 import app.stream.ContentType
@@ -150,7 +152,7 @@ fun PlayerScreen(
         }
         navigation.value = navigation.value.after(effect, rows)
     }
-    CompositionLocalProvider(LocalPlaybackPosition provides PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, playing)) {
+    PlayerLocals(viewModel) {
         Box(Modifier.fillMaxSize().background(Color.Black)) {
             PlayerPanel(
                 viewModel.player, viewModel.overlayState(ui), channel, resize.value, false, true,
@@ -190,6 +192,19 @@ fun PlayerScreen(
             }
         }
     }
+}
+
+/**
+ * What the player's parts read of [viewModel] around [content]: where the playing item is (the
+ * play/pause button) and the subtitle style of the settings (the video's subtitles).
+ */
+@Composable
+fun PlayerLocals(viewModel: PlayerViewModel, content: @Composable () -> Unit) {
+    val ui by viewModel.uiState.collectAsState()
+    val style = remember { mutableStateOf(viewModel.subtitleStyle.value) }
+    LaunchedEffect(viewModel) { viewModel.subtitleStyle.collect { style.value = it } }
+    val position = PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, ui.status == PlaybackStatus.PLAYING)
+    CompositionLocalProvider(LocalPlaybackPosition provides position, LocalSubtitleStyle provides style, content = content)
 }
 
 /**
