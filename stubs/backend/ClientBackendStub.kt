@@ -29,6 +29,13 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     val guide = ArrayList<JSONObject>()
     var guidePageSize = 50
 
+    /** A subtitle the backend holds: for a catalogue title (channel_ref) or a title by name, with its WebVTT text. */
+    class Subtitle(val id: String, val language: String, val channelRef: String?, val title: String?, val release: String, val vtt: String,
+        val hearingImpaired: Boolean = false)
+
+    /** The subtitles that /subtitles/search, /subtitles/auto and /subtitles/{id}/file serve. */
+    val subtitles = ArrayList<Subtitle>()
+
     /** What GET /epg/status answers: the server's guide state and counts. */
     var guideStatus = JSONObject().put("state", "ready").put("configured", true)
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
@@ -128,6 +135,32 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 if (page * guidePageSize < hits.size) ex.responseHeaders.add("X-Next-Page", (page + 1).toString())
                 reply(ex, 200, JSONArray(hits.drop((page - 1) * guidePageSize).take(guidePageSize)))
             }
+            api == "/subtitles/search" -> {
+                val lang = query["lang"].orEmpty().substringBefore('-').lowercase()
+                val hits = subtitles.filter { it.matches(query["channel_ref"], query["title"]) && it.language.substringBefore('-').lowercase() == lang }
+                reply(ex, 200, JSONObject().put("available", true).put("results", JSONArray(hits.map {
+                    JSONObject().put("id", it.id).put("language", it.language).put("release", it.release)
+                        .put("match", if (it.channelRef != null && it.channelRef == query["channel_ref"]) "ref" else "title")
+                        .put("hearing_impaired", it.hearingImpaired)
+                })))
+            }
+            api == "/subtitles/auto" -> {
+                // The requested language first, then the fallbacks in order.
+                val wanted = listOf(query["lang"].orEmpty()) + query["fallback"].orEmpty().split(",").filter { it.isNotBlank() }
+                val hit = wanted.firstNotNullOfOrNull { lang ->
+                    subtitles.firstOrNull { it.channelRef != null && it.channelRef == query["ref"] && it.language.substringBefore('-').equals(lang.substringBefore('-'), true) }
+                } ?: return reply(ex, 404, JSONObject().put("error", "no subtitle"))
+                reply(ex, 200, JSONObject().put("url", "/api/v1/client/subtitles/${hit.id}/file").put("format", "vtt").put("language", hit.language)
+                    .put("confidence", "high").put("hearing_impaired", hit.hearingImpaired))
+            }
+            api.startsWith("/subtitles/") && api.endsWith("/file") -> {
+                val hit = subtitles.firstOrNull { it.id == URLDecoder.decode(api.removePrefix("/subtitles/").removeSuffix("/file"), "UTF-8") }
+                    ?: return reply(ex, 404, JSONObject().put("error", "not found"))
+                val bytes = hit.vtt.toByteArray()
+                ex.responseHeaders.add("Content-Type", "text/vtt")
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.write(bytes)
+            }
             api == "/devices" -> reply(ex, 200, JSONArray(devices.map { JSONObject().put("id", it.key).put("name", it.value) }))
             api.startsWith("/devices/") && api.endsWith("/remove") -> {
                 devices.remove(api.removePrefix("/devices/").removeSuffix("/remove"))
@@ -144,6 +177,9 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             else -> reply(ex, 404, JSONObject().put("error", "not found"))
         }
     }
+
+    private fun Subtitle.matches(ref: String?, title: String?) =
+        (ref != null && channelRef == ref) || (title != null && this.title.equals(title, ignoreCase = true))
 
     private fun issue(deviceId: String): JSONObject {
         val access = UUID.randomUUID().toString()

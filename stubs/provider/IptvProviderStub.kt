@@ -38,6 +38,8 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
 
     init {
         server.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
+        // Live streams go on, so each exchange has its own (daemon) thread.
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
     }
 
     fun start() = apply { server.start() }
@@ -54,7 +56,11 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
             "/xmltv.php" -> if (signedIn) reply(ex, 200, xmltv(), "application/xml") else reply(ex, 401, "", "text/plain")
             "/player_api.php" -> reply(ex, 200, if (signedIn) api(query["action"], query) else denied(), "application/json")
             else -> streamId(ex.requestURI.path)?.let { id ->
-                if (id in failing) reply(ex, 503, "", "text/plain") else replyBytes(ex, silence(), "audio/wav")
+                when {
+                    id in failing -> reply(ex, 503, "", "text/plain")
+                    ex.requestURI.path.startsWith("/live/") -> liveStream(ex)
+                    else -> replyBytes(ex, silence(), "audio/wav")
+                }
             } ?: reply(ex, 404, "", "text/plain")
         }
     }
@@ -71,13 +77,28 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
     }
 
     /** 30 s of 8 kHz mono 16-bit silence as a WAV file. */
-    private fun silence(): ByteArray {
-        val data = 8_000 * 2 * 30
-        return java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
-            putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(data)
-        }.array()
+    private fun silence(): ByteArray = wavHeader(8_000 * 2 * 30) + ByteArray(8_000 * 2 * 30)
+
+    private fun wavHeader(data: Int): ByteArray = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())
+        putInt(16); putShort(1); putShort(1); putInt(8_000); putInt(16_000); putShort(2); putShort(16)
+        put("data".toByteArray()); putInt(data)
+    }.array()
+
+    /** A live channel: silence that goes on (a second of it every 100 ms) until the player hangs up. */
+    private fun liveStream(ex: HttpExchange) {
+        ex.responseHeaders.add("Content-Type", "audio/wav")
+        ex.sendResponseHeaders(200, 0)
+        runCatching {
+            ex.responseBody.use { out ->
+                out.write(wavHeader(Int.MAX_VALUE - 36))
+                while (true) {
+                    out.write(ByteArray(16_000))
+                    out.flush()
+                    Thread.sleep(100)
+                }
+            }
+        }
     }
 
     private fun m3u() = buildString {

@@ -1,6 +1,7 @@
 package app.auth2
 
 import app.stream.PlaybackFormat
+import app.subtitle.SubtitleContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
@@ -8,6 +9,8 @@ import java.io.InterruptedIOException
 import java.net.UnknownHostException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -280,6 +283,107 @@ class StreamApiClient {
             else -> HttpStatusException(statusCode)
         }
     }
+
+    /**
+     * The subtitle that the backend chooses by itself for a catalogue title (`/subtitles/auto`, as
+     * MultiCaseLambda kind 5 asks it): [ReadyResult] with its file's URL, [PendingState] while it is
+     * being made, [RateLimited], [BusyState] while the service is unavailable, [ServiceUnavailable]
+     * when subtitles are not configured, or [NoSubtitle].
+     */
+    fun fetchSubtitle(ref: String, context: SubtitleContext, request: app.subtitle.Request, account: Account, timeoutMillis: Long): Any {
+        val url = (account.baseUrl + "/api/v1/client/subtitles/auto").toHttpUrl().newBuilder().apply {
+            addQueryParameter("ref", ref)
+            context.season?.let { addQueryParameter("season", it.toString()) }
+            context.episode?.let { addQueryParameter("episode", it.toString()) }
+            addQueryParameter("lang", request.lang)
+            if (request.fallback.isNotEmpty()) addQueryParameter("fallback", request.fallback.joinToString(","))
+        }.build()
+        val httpRequest = Request.Builder().url(url).get().addHeader("Authorization", "Bearer ${account.accessToken}").build()
+        return try {
+            withTimeout(timeoutMillis).newCall(httpRequest).execute().use { response ->
+                val body = response.body?.string()
+                val json = body?.takeIf { it.isNotBlank() }?.let { runCatching { JSONObject(it) }.getOrNull() }
+                val error = json?.optString("error")?.takeIf { it.isNotBlank() }
+                // The body's retry hint wins over the Retry-After header.
+                val retryAfter = json?.optInt("retry_after", -1)?.takeIf { it >= 0 } ?: response.header("Retry-After")?.trim()?.toIntOrNull()
+                val code = response.code
+                when {
+                    code == 204 || code == 404 -> NoSubtitle
+                    code == 202 -> PendingState(retryAfter ?: 5)
+                    error == "not_configured" || json?.optString("reason") == "not_configured" -> ServiceUnavailable
+                    json != null && json.has("available") && !json.optBoolean("available", true) -> NoSubtitle
+                    code == 429 -> RateLimited(retryAfter)
+                    code == 503 -> BusyState(retryAfter ?: 30)
+                    !response.isSuccessful -> throw parseApiError(body, code)
+                    else -> {
+                        val subtitleUrl = json?.optString("url")?.takeIf { it.isNotBlank() } ?: throw InvalidResponseException("auto subtitle without url")
+                        ReadyResult(
+                            subtitleUrl, json.optString("format").ifBlank { "vtt" }, json.optString("language"),
+                            json.optString("variant").takeIf { it.isNotBlank() }, json.optString("confidence").takeIf { it.isNotBlank() },
+                            json.optBoolean("hearing_impaired", false), json.optBoolean("retimed", false),
+                        )
+                    }
+                }
+            }
+        } catch (error: AuthException) {
+            throw error
+        } catch (error: InterruptedIOException) {
+            throw RequestTimeoutException()
+        } catch (error: IOException) {
+            throw UnreachableException(error)
+        }
+    }
+
+    /**
+     * The file of an auto subtitle (LambdaDispatcher selector 4): a path is taken on the account's
+     * base; the token goes only to the account's own origin, and another origin must be https.
+     */
+    fun downloadSubtitle(result: ReadyResult, account: Account, timeoutMillis: Long): ByteArray {
+        val base = account.baseUrl.toHttpUrl()
+        val url = (if (result.url.startsWith("/")) account.baseUrl.trimEnd('/') + result.url else result.url).toHttpUrlOrNull()
+            ?: throw InvalidResponseException("bad subtitle url")
+        val sameOrigin = url.scheme == base.scheme && url.host == base.host && url.port == base.port
+        if (!sameOrigin && !url.isHttps) throw InvalidResponseException("subtitle url is not https")
+        val request = Request.Builder().url(url).get().apply { if (sameOrigin) header("Authorization", "Bearer ${account.accessToken}") }.build()
+        return fetchSubtitleBytes(withTimeout(timeoutMillis), request, 2 * 1024 * 1024)
+    }
+
+    /**
+     * The backend's subtitles for a title in [language] (`/subtitles/search`, as DispatchLambda2
+     * kind 15 asks it): by the catalogue reference, or by title, year, season and episode.
+     */
+    fun searchSubtitles(account: Account, language: String, query: SubtitleContext): WidSubtitleSearch {
+        val url = (account.baseUrl + "/api/v1/client/subtitles/search").toHttpUrl().newBuilder().apply {
+            addQueryParameter("lang", language)
+            query.channelRef?.let { addQueryParameter("channel_ref", it) }
+            query.title.takeIf { it.isNotBlank() }?.let { addQueryParameter("title", it) }
+            query.year?.let { addQueryParameter("year", it.toString()) }
+            query.season?.let { addQueryParameter("season", it.toString()) }
+            query.episode?.let { addQueryParameter("episode", it.toString()) }
+            query.imdbId?.let { addQueryParameter("imdb_id", it.toString()) }
+            query.tmdbId?.let { addQueryParameter("tmdb_id", it.toString()) }
+        }.build()
+        val json = fetchJsonObject(url.toString(), account.accessToken)
+        val results = json.optJSONArray("results")
+        val list = (0 until (results?.length() ?: 0)).mapNotNull { i ->
+            val item = results!!.getJSONObject(i)
+            item.optString("id").takeIf { it.isNotBlank() }?.let { id ->
+                WidSubtitleResult(id, item.optString("language"), item.optString("release"), item.optString("match"), item.optBoolean("hearing_impaired", false))
+            }
+        }
+        // A response without "available" counts as available.
+        return WidSubtitleSearch(json.optBoolean("available", true), json.optString("reason").takeIf { it.isNotBlank() }, list)
+    }
+
+    /** The file of a search result (LambdaDispatcher selector 5), at most 2 MiB. */
+    fun downloadSearchResult(account: Account, result: WidSubtitleResult): ByteArray {
+        val request = Request.Builder().url("${account.baseUrl}/api/v1/client/subtitles/${encodePath(result.id)}/file").get()
+            .header("Authorization", "Bearer ${account.accessToken}").build()
+        return fetchSubtitleBytes(httpClient, request, 2 * 1024 * 1024)
+    }
+
+    private fun withTimeout(timeoutMillis: Long): OkHttpClient =
+        httpClient.newBuilder().connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS).readTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build()
 
     fun fetchSubtitleBytes(client: OkHttpClient, request: Request, maxSize: Int): ByteArray {
         return try {

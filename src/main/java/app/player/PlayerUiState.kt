@@ -21,4 +21,6 @@ data class PlayerUiState(
     val subtitleDelayMs: Long = 0L,
     val sidecarEntries: List<SidecarEntry> = emptyList(),
     val localSubtitle: LocalSubtitleState? = null,
+    /** The reconnects in a row of a live stream that is being recovered (0 while none runs). */
+    val reconnects: Int = 0,
 )

@@ -29,7 +29,13 @@ import app.stream.PlaybackFormat
 import app.stream.SubtitleTracks
 import app.stream.TextTrack
 import app.stream.getErrorMessage
-import app.subtitle.Found
+import app.subtitle.FailureStep
+import app.subtitle.Found as FoundSubtitle
+import app.subtitle.LanguageTags
+import app.subtitle.OsFile
+import app.subtitle.SubtitleCache
+import app.subtitle.SubtitleDownloader
+import app.subtitle.SubtitleSearcher
 import app.subtitle.LanguageTable
 import app.subtitle.ParseSuccess
 import app.subtitle.Sidecar
@@ -68,6 +74,18 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     val autoSubtitle = MutableStateFlow<AutoSubtitleActive?>(null)
     /** The subtitle style of the settings; null leaves the stream's own styling. */
     val subtitleStyle = MutableStateFlow<SubtitleStyleSettings?>(null)
+    private val onlineSubtitles by lazy {
+        val app = getApplication<TalmevioApplication>()
+        SubtitleDownloader(SubtitleCache(File(app.cacheDir, "subtitles/online")), app.authRepository().api, app.deviceAuthStore())
+    }
+    private val subtitleSearch by lazy {
+        val app = getApplication<TalmevioApplication>()
+        SubtitleSearcher(app.authRepository().api, app.deviceAuthStore())
+    }
+
+    /** The subtitle language of the settings, or null. */
+    val preferredSubtitleLanguage: String?
+        get() = getApplication<TalmevioApplication>().playlistSettings.store.value.preferredSubtitleLanguage
     val showToast: (Any?) -> Any = PlayerActions(this, 13)
 
     var sessionId = 0
@@ -266,7 +284,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun overlayState(ui: PlayerUiState): PlayerState = when {
         ui.status == PlaybackStatus.ERROR -> Error(ui.errorMessage.orEmpty())
         ui.status != PlaybackStatus.BUFFERING -> Ready
-        reconnectCount > 0 -> Recovering(getApplication<Application>().getString(app.R.string.player_reconnecting, reconnectCount, MAX_RECONNECTS))
+        ui.reconnects > 0 -> Recovering(getApplication<Application>().getString(app.R.string.player_reconnecting, ui.reconnects, MAX_RECONNECTS))
         else -> Loading
     }
 
@@ -289,6 +307,58 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             autoSubtitle.value = null
         }
         DiagLog.log(LogLevel.PLAYER, "subtitle track selected: " + (track?.language ?: if (track == null) "off" else "und"))
+    }
+
+    /**
+     * Looks a subtitle up online for the session's title in [language] (the preferred one, else the
+     * device's, when null) and shows it: a catalogue title takes the backend's own choice
+     * (SubtitleDownloader, `/subtitles/auto`), another the first result of the search by title.
+     */
+    fun searchOnline(language: String?) {
+        val generation = sessionId
+        val lang = LanguageTable.normalizeLanguage(language ?: preferredSubtitleLanguage ?: java.util.Locale.getDefault().language)
+        val context = subtitleContext ?: SubtitleContext(null, title)
+        viewerSelectedSession = generation
+        subtitleDiscovery.value = Searching(lang)
+        viewModelScope.launch {
+            val state = try {
+                lookUpSubtitle(context, lang, language != null, generation)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Failed(e.message ?: e.javaClass.simpleName, true)
+            }
+            if (generation == sessionId) subtitleDiscovery.value = state
+            DiagLog.log(LogLevel.SUBTITLE, "subtitle online $lang: $state")
+        }
+    }
+
+    private suspend fun lookUpSubtitle(context: SubtitleContext, language: String, force: Boolean, generation: Int): LoadingState {
+        if (context.channelRef != null) {
+            return when (val outcome = onlineSubtitles.fetch(context, LanguageTags.buildRequest(language, null), force)) {
+                is FoundSubtitle -> {
+                    if (generation == sessionId) {
+                        attachSubtitle(outcome, outcome.language)
+                        autoSubtitle.value = AutoSubtitleActive(outcome.language, outcome.requested, outcome.hearingImpaired)
+                    }
+                    AutoFound(outcome.language)
+                }
+                OsFile.Missing -> NotFound(language)
+                is FailureStep -> Failed(outcome.reason, outcome.retryable)
+                OsFile.Skipped -> Unavailable("not_configured")
+                else -> Unavailable(outcome.toString())
+            }
+        }
+        val search = subtitleSearch.search(context, language) ?: return Unavailable("not_configured")
+        if (!search.available) return Unavailable(search.reason ?: "unavailable")
+        val result = search.results.firstOrNull { LanguageTable.normalizeLanguage(it.language) == language }
+            ?: search.results.firstOrNull() ?: return NotFound(language)
+        val bytes = subtitleSearch.download(result) ?: return Unavailable("not_configured")
+        val app = getApplication<Application>()
+        val decoded = withContext(Dispatchers.IO) { readSubtitle(app, "${result.release.ifBlank { result.id }}.vtt", result.language.ifBlank { language }, bytes) }
+        val found = (decoded as? OkResult)?.found ?: return Failed("unusable_file", false)
+        if (generation == sessionId) attachSubtitle(found, found.language)
+        return Found(found.language, false)
     }
 
     /** The subtitle menu's state for [ui], ordered by [preferredLanguage]. */
@@ -335,6 +405,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         uiState.value = uiState.value.copy(status = PlaybackStatus.BUFFERING, errorMessage = null)
         viewModelScope.launch {
             runWithCounter(this@PlayerViewModel) {
+                uiState.value = uiState.value.copy(reconnects = reconnectCount)
                 delay(RECONNECT_DELAY_MS)
                 if (generation == sessionId) openStream(url, contentType, false)
             }
@@ -351,6 +422,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         // A stream that plays again has recovered, so the next fault may reconnect again.
         if (status == PlaybackStatus.PLAYING) {
             reconnectCount = 0
+            if (uiState.value.reconnects != 0) uiState.value = uiState.value.copy(reconnects = 0)
             if (playbackTimer.startedAt < 0L) playbackTimer.startedAt = SystemClock.elapsedRealtime()
         }
         if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) saveWatchProgress()
@@ -414,7 +486,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Shows [subtitle] with the stream: the item is reopened where it is, with the file as its text track. */
-    fun attachSubtitle(subtitle: Found, language: String) {
+    fun attachSubtitle(subtitle: FoundSubtitle, language: String) {
         val item = player.currentMediaItem ?: return
         val config = MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(subtitle.file))
             .setMimeType(subtitle.format.mimeType)
@@ -488,5 +560,5 @@ internal fun readSubtitle(app: Application, name: String, language: String?, byt
     val file = File(dir, "${name.hashCode().toUInt()}.${subtitle.format.extension}")
     file.writeText(subtitle.text)
     val lang = language ?: subtitle.language ?: "und"
-    return OkResult(Found(file, lang, name, "local", false, subtitle.format, name))
+    return OkResult(FoundSubtitle(file, lang, name, "local", false, subtitle.format, name))
 }

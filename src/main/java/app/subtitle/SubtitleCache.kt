@@ -6,7 +6,7 @@ import java.security.MessageDigest
 import org.json.JSONObject
 
 /** Cache di sottotitoli su disco per chiave normalizzata della richiesta. */
-internal class SubtitleCache(private val dir: File) {
+internal class SubtitleCache(val dir: File) {
     data class Entry(
         val file: File,
         val language: String,
@@ -17,6 +17,8 @@ internal class SubtitleCache(private val dir: File) {
     )
 
     val maxBytes: Long = 32L * 1_048_576L
+    /** The most subtitle files kept (the online lookup evicts the oldest beyond it). */
+    val maxFiles: Int = 200
     val maxAgeDays: Int = 300
     val clock: () -> Long = { System.currentTimeMillis() }
 

@@ -1,13 +1,13 @@
 package app.subtitle
 
 import app.auth2.Account
-import app.auth2.AccountSource
-import app.auth2.ApiException
+import app.auth2.DeviceAuthApi as AccountSource
+import app.auth2.AuthException as ApiException
 import app.auth2.AuthRepository
 import app.auth2.BusyState
 import app.auth2.DeviceAuthApi
-import app.auth2.ForbiddenException
-import app.auth2.HostUnreachableException
+import app.auth2.RateLimitException as ForbiddenException
+import app.auth2.UnreachableException as HostUnreachableException
 import app.auth2.HttpStatusException
 import app.auth2.NoSubtitle
 import app.auth2.PendingState
@@ -36,7 +36,7 @@ internal class SubtitleDownloader(
     private val accountSource: AccountSource = auth
     private val delayMillis: suspend (Long) -> Unit = { delay(it) }
     private val nowMillis: () -> Long = { System.currentTimeMillis() }
-    private val logger: (String) -> Unit = NavRouteConfigurator.SUBTITLE_LOG
+    private val logger: (String) -> Unit = NavRouteConfigurator.subtitleAutoLog
     private val requestTimeoutMillis: Long = 8_000L
     private val attemptRunner = AuthRepository(transport, auth)
 
@@ -46,10 +46,10 @@ internal class SubtitleDownloader(
         force: Boolean,
     ): OsFile {
         val channelRef = context.channelRef ?: return OsFile.Skipped
-        val contextKey = cache.keyFor(context)
+        val contextKey = SubtitleCache.cacheKey(context)
         // Hashes the context key with the requested language and fallbacks in order, so a
         // different fallback list gets its own ".none" marker.
-        val refKey = cache.sha256Hex("$contextKey|${(listOf(request.lang) + request.fallbackLangs).joinToString(",")}")
+        val refKey = SubtitleCache.sha256Hex("$contextKey|${(listOf(request.lang) + request.fallback).joinToString(",")}")
         // A cache hit is served unless the fetch is forced and the hit is stale.
         cache.find(contextKey, request, false)?.let { hit ->
             if (!force || !hit.stale) {
@@ -83,11 +83,11 @@ internal class SubtitleDownloader(
             if (nowMillis() < backoffUntil) {
                 // Remaining time is truncated to whole seconds, e.g. 1,900 ms left reports 1.
                 val retryAfter = ((backoffUntil - nowMillis()) / 1000L).toInt()
-                return cachedOr(contextKey, request, RateLimited(retryAfter))
+                return cachedOr(contextKey, request, app.subtitle.RateLimited(retryAfter))
             }
         }
         return try {
-            val account = accountSource.currentAccount() ?: return OsFile.Skipped
+            val account = accountSource.loadCredentials() ?: return OsFile.Skipped
             var attempt = 0
             while (true) {
                 val result = attemptRunner.request(account) { auth ->
@@ -102,12 +102,12 @@ internal class SubtitleDownloader(
                             return cachedOr(contextKey, request, OsFile.StillPending)
                         }
                         attempt++
-                        val waitSeconds = result.retryAfter.coerceIn(1, 20)
-                        logger("pending retry_after=${result.retryAfter} wait=${waitSeconds}s attempt=${attempt + 1}")
+                        val waitSeconds = result.retryAfterSeconds.coerceIn(1, 20)
+                        logger("pending retry_after=${result.retryAfterSeconds} wait=${waitSeconds}s attempt=${attempt + 1}")
                         delayMillis(waitSeconds * 1000L)
                     }
                     NoSubtitle -> {
-                        cache.markMissing(refKey)
+                        cache.storeNegative(refKey)
                         return OsFile.Missing
                     }
                     ServiceUnavailable -> {
@@ -118,19 +118,22 @@ internal class SubtitleDownloader(
                         val now = nowMillis()
                         // A missing hint means 60 s. The wait is clamped to 1–600 s, e.g. 900
                         // becomes 600. The outcome still carries the raw hint.
-                        backoffUntil = (result.retryAfter ?: 60).coerceIn(1, 600) * 1000L + now
-                        return cachedOr(contextKey, request, RateLimited(result.retryAfter))
+                        backoffUntil = (result.retryAfterSeconds ?: 60).coerceIn(1, 600) * 1000L + now
+                        return cachedOr(contextKey, request, app.subtitle.RateLimited(result.retryAfterSeconds))
                     }
                     is BusyState -> {
                         val now = nowMillis()
                         // Busy hints are clamped to 1–120 s.
-                        backoffUntil = result.retryAfter.coerceIn(1, 120) * 1000L + now
-                        logger("busy retry_after=${result.retryAfter}")
-                        return cachedOr(contextKey, request, RateLimited(result.retryAfter))
+                        backoffUntil = result.retryAfterSeconds.coerceIn(1, 120) * 1000L + now
+                        logger("busy retry_after=${result.retryAfterSeconds}")
+                        return cachedOr(contextKey, request, app.subtitle.RateLimited(result.retryAfterSeconds))
                     }
                     else -> Unit
                 }
             }
+            // The loop ends only by returning; this gives the try its type.
+            @Suppress("UNREACHABLE_CODE")
+            error("unreachable")
         } catch (e: CancellationException) {
             // Rethrown so cancellation is not reported as a Failed outcome.
             throw e
@@ -141,7 +144,7 @@ internal class SubtitleDownloader(
                 is HostUnreachableException -> FailureStep("unreachable", true)
                 is RequestTimeoutException -> FailureStep("timeout", true)
                 is ForbiddenException, is UnauthorizedException -> FailureStep("not_allowed", false)
-                is HttpStatusException -> FailureStep("http_${e.code}", e.code >= 500)
+                is HttpStatusException -> FailureStep("http_${e.status}", e.status >= 500)
                 else -> FailureStep("error", true)
             }
             cachedOr(contextKey, request, failure)
@@ -187,9 +190,9 @@ internal class SubtitleDownloader(
             return FailureStep("unusable_file", false)
         }
         // Prefer a tag with a region part, then any valid tag, then the requested language.
-        val candidates = listOfNotNull(result.detectedLanguage, result.language)
+        val candidates = listOfNotNull(result.variant, result.language)
             .filter { LanguageTagPattern.matches(it.trim()) }
-            .map { LanguageCodes.normalize(it) }
+            .map { LanguageTags.normalizeTag(it) }
         // A normalized tag containing '-' wins, even if it came from the declared language rather
         // than the detected one.
         val language = candidates.firstOrNull { it.contains('-') }
@@ -198,7 +201,7 @@ internal class SubtitleDownloader(
         if (result.retimed) {
             logger("server retimed the file")
         }
-        val fellBack = LanguageCodes.isFallback(request.lang, language)
+        val fellBack = LanguageTags.isMismatch(request.lang, language)
         cache.dir.mkdirs()
         // Characters other than letters, digits and '-' become '_', capped at 16, e.g. "en.us"
         // becomes "en_us".

@@ -26,14 +26,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
-import androidx.media3.ui.PlayerView
 import app.data.EpgSeries
 import app.data.EpisodeEntity
 import app.data.RadioCountryEntity
 import app.data.VodEntity
 import app.data.WatchProgress
+import app.data.Channel
+import app.player.PlaybackStatus
 import app.player.PlayerViewModel
 import app.stream.ContentType
 import app.ui2.AppColors
@@ -202,9 +202,24 @@ private fun TitleRow(name: String, key: String, watch: WatchViewModel, open: () 
 
 @Composable
 private fun PlayerPane(player: PlayerViewModel, title: String, modifier: Modifier) {
+    // The tree's player panel, the title as its channel (as startPlayback of titles makes it); its
+    // switch opens the full-screen player in the pane.
+    var fullscreen by remember { mutableStateOf(false) }
+    val channel = Channel(0L, title, player.currentUrl.orEmpty(), null, null, null, 0, 0L, 0, 0, title)
+    val ui by player.uiState.collectAsState()
+    val playing = ui.status == PlaybackStatus.PLAYING
+    if (fullscreen) {
+        Column(modifier) { PlayerScreen(player, channel, null, null, null, {}, null, { fullscreen = false }) }
+        return
+    }
     Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        val exoPlayer = player.player
-        AndroidView({ PlayerView(it).apply { this.player = exoPlayer } }, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+        PlayerLocals(player) {
+            PlayerPanel(
+                player.player, player.overlayState(ui), channel, ResizeMode.FIT, false, player.contentType == ContentType.LIVE,
+                { PlayerActions(player, 5).invoke(null) }, { fullscreen = true }, { PlayerActions(player, 1).invoke(!playing) },
+                null, null, null, null, false, Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+            )
+        }
         Text(title, color = AppColors.textPrimary)
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -39,18 +38,19 @@ fun EmptyPlayerState(modifier: Modifier) {
 }
 
 /**
- * The overlay of the player's state: a spinner while [Loading], a spinner with the note while
- * [Recovering], the message with a retry button ([onClose]) on an [Error]; nothing otherwise.
+ * The overlay of the player's state: a loading note while [Loading], with the reconnect's note while
+ * [Recovering], the message with a retry button ([onClose]) on an [Error]; nothing otherwise. (No
+ * endless spinner: it would keep a frame due at every instant.)
  */
 @Composable
 fun ControllerOverlay(controller: PlayerState, onClose: () -> Unit) {
     when (controller) {
         is Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = Color.White)
+            Text(stringResource(R.string.action_loading), color = Color.White)
         }
         is Recovering -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                CircularProgressIndicator(color = Color.White)
+                Text(stringResource(R.string.action_loading), color = Color.White)
                 Text(controller.note, Modifier.padding(top = 12.dp), color = Color.White, style = MaterialTheme.typography.bodySmall)
             }
         }

@@ -106,8 +106,6 @@ fun PlayerScreen(
     onFavorite: () -> Unit,
     onNext: (() -> Unit)?,
     onClose: () -> Unit,
-    preferredLanguage: String? = null,
-    onSearchOnline: ((String?) -> Unit)? = null,
 ) {
     val ui by viewModel.uiState.collectAsState()
     val speed by viewModel.playbackSpeed.collectAsState()
@@ -119,7 +117,8 @@ fun PlayerScreen(
     val menuOpen = remember { mutableStateOf(false) }
     val navigation = remember { mutableStateOf(OptionsNavigation(0, 0)) }
     val playing = ui.status == PlaybackStatus.PLAYING
-    val subtitles = remember(ui, discovery, auto, preferredLanguage) { viewModel.subtitleUiState(ui, preferredLanguage, onSearchOnline != null) }
+    val preferredLanguage = viewModel.preferredSubtitleLanguage
+    val subtitles = remember(ui, discovery, auto, preferredLanguage) { viewModel.subtitleUiState(ui, preferredLanguage, true) }
     val strings = OptionStrings(
         subtitles = stringResource(R.string.option_subtitles), audio = stringResource(R.string.option_audio_track),
         screenSize = stringResource(R.string.option_screen_size), quality = stringResource(R.string.option_quality),
@@ -155,7 +154,7 @@ fun PlayerScreen(
     PlayerLocals(viewModel) {
         Box(Modifier.fillMaxSize().background(Color.Black)) {
             PlayerPanel(
-                viewModel.player, viewModel.overlayState(ui), channel, resize.value, false, true,
+                viewModel.player, viewModel.overlayState(ui), channel, resize.value, false, viewModel.contentType == ContentType.LIVE,
                 { PlayerActions(viewModel, 5).invoke(null) }, onClose, { PlayerActions(viewModel, 1).invoke(!playing) },
                 onNext, recordControl, null, nowNext, false, Modifier.fillMaxSize(),
             )
@@ -177,7 +176,7 @@ fun PlayerScreen(
                                 subtitles.resolveSubtitleSource(), subtitles,
                                 { track -> viewModel.selectTextTrack(track); run(ChooseAction(index, 0)) },
                                 true, { uri -> PlayerActions(viewModel, 7).invoke(uri) },
-                                { language -> onSearchOnline?.invoke(language); run(ChooseAction(index, 0)) },
+                                { language -> viewModel.searchOnline(language); run(ChooseAction(index, 0)) },
                                 menuOpen, { delta -> PlayerActions(viewModel, 8).invoke(delta) }, picker,
                             )
                         } else if (open) {

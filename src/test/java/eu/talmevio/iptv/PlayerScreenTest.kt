@@ -1,0 +1,172 @@
+package eu.talmevio.iptv
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.PlayerView
+import androidx.media3.ui.SubtitleView
+import app.diagnostics.DiagLog
+import app.data.ServiceHolder
+import backend.ClientBackendStub
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import provider.IptvProviderStub
+
+/** The tree's player from the program's start: the panel, the full-screen player's options, errors and online subtitles. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+    private val provider = IptvProviderStub().start()
+    private val controller = lazy {
+        // Lifecycle keeps the view model factory of the first application in a static; each test has its own.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+    private val screen = ComposeScreen(true) { ComposeScreen.content(controller.value.get()) }
+
+    @After
+    fun stop() {
+        if (controller.isInitialized()) controller.value.pause().stop().destroy()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        provider.stop()
+    }
+
+    /** Waits, the clock going on by [stepMs] a look, until [label] shows; returns what shows. */
+    private fun shows(label: String, stepMs: Long = 2): List<String> = showsWhen(label, stepMs) { label in it }
+
+    private fun showsWhen(what: String, stepMs: Long, done: (List<String>) -> Boolean): List<String> {
+        val shown = screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)); done(it) }
+        assertTrue("$what not in $shown", done(shown))
+        return shown
+    }
+
+    /** The status once the session plays: Robolectric has no decoders, so a title may play through at once. */
+    private fun played() = showsWhen("playing", 20) { "status_playing" in it || "status_ended" in it }
+
+    private fun open(menuItem: String) {
+        shows(menuItem)
+        screen.click(menuItem)
+    }
+
+    private fun logged(text: String) = synchronized(DiagLog.queue) { DiagLog.queue.any { text in it.text } }
+
+    @Test
+    fun aChannelPlaysInThePanelAndItsOptionsAct() {
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        open("menu_live_tv")
+        shows("Kids")
+        screen.click("Kids")
+        // The panel: the channel's name and its status, and the play/pause button.
+        val panel = shows("status_playing")
+        assertTrue(panel.containsAll(listOf("Kids", "player_live", "player_fullscreen")))
+        screen.click("Pause")
+        shows("status_paused")
+        screen.click("Play")
+        shows("status_playing")
+
+        // The full-screen player's options: audio, quality, favourite; no speed for a live channel.
+        screen.click("player_fullscreen")
+        open("action_more_options")
+        val rows = showsWhen("the audio row", 2) { shown -> shown.any { it.startsWith("option_audio_track: ") } }
+        assertTrue(rows.none { it.startsWith("option_playback_speed") })
+        val audio = rows.first { it.startsWith("option_audio_track: ") }
+        screen.click(audio)
+        screen.click(audio.removePrefix("option_audio_track: "))
+        screen.texts { logged("audio track selected") }
+        assertTrue(logged("audio track selected"))
+        screen.click("option_quality: Auto")
+        screen.click("Up to 720p")
+        shows("option_quality: Up to 720p")
+        screen.click("action_add_favorite")
+        shows("action_remove_favorite")
+        assertEquals(listOf("Kids"), runBlocking { app.repository().favorites.first() }.map { it.name })
+    }
+
+    @Test
+    fun aFailingStreamRecoversAndATitleRetries() {
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        // A live channel whose server fails reconnects by itself and plays once it answers again.
+        provider.failing += 3
+        open("menu_live_tv")
+        shows("Kids")
+        screen.click("Kids")
+        // ExoPlayer itself retries the loads for some seconds before the player's reconnects.
+        shows("player_reconnecting", 100)
+        provider.failing.clear()
+        // Once the stream plays again the reconnects are over (their note goes) and no error shows.
+        val recovered = screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "player_reconnecting" !in it }
+        assertTrue(recovered.toString(), "player_reconnecting" !in recovered && "status_error" !in recovered)
+
+        // A title whose server fails shows the fault; the retry reopens it.
+        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+        provider.failing += 11
+        controller.value.get().onBackPressedDispatcher.onBackPressed()
+        open("menu_movies")
+        open("catalog_refresh")
+        open("A Film")
+        val error = shows("player_retry", 100)
+        assertTrue(error.toString(), "status_error" in error)
+        provider.failing.clear()
+        screen.click("player_retry")
+        assertTrue(played().none { it.startsWith("This title") || it == "player_retry" })
+    }
+
+    @Test
+    fun aSubtitleFoundOnlineIsShownWithTheStoredStyle() {
+        val backend = ClientBackendStub().start()
+        try {
+            val activated = runBlocking { app.deviceActivation().activate(backend.baseUrl, "TV") { if (it is activation.ActivationWaiting) backend.approve(it.userCode) } }
+            assertEquals(activation.ActivationSucceeded, activated)
+            backend.subtitles += ClientBackendStub.Subtitle("s1", "en", null, "A Film", "A.Film.2020", "WEBVTT\n\n00:00:00.500 --> 00:00:20.000\nHello\n")
+            app.getSharedPreferences("playlist_settings", 0).edit()
+                .putString("subtitle_style", "LARGE|YELLOW|OPAQUE|SHADOW").putString("preferred_subtitle_language", "en").commit()
+            runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+            open("menu_movies")
+            open("catalog_refresh")
+            open("A Film")
+            played()
+            open("player_fullscreen")
+            open("action_more_options")
+            // A title plays at the chosen speed.
+            open("option_playback_speed: Normal (1x)")
+            open("1.5x")
+            shows("option_playback_speed: 1.5x")
+            // The subtitle menu searches the backend in the preferred language; the result is attached.
+            open("option_subtitles")
+            open("player_subtitles_search")
+            screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); logged("subtitle online en: Found") }
+            assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.map { it.text }.filter { "subtitle" in it } }.toString(), logged("subtitle online en: Found(language=en, fromCache=false)"))
+            // Shown with the stored style: yellow on black, shadowed, large.
+            val subtitles = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().subtitleView!!
+            val style = ReflectionHelpers.getField<CaptionStyleCompat>(subtitles, "style")
+            assertEquals(android.graphics.Color.YELLOW, style.foregroundColor)
+            assertEquals(android.graphics.Color.BLACK, style.backgroundColor)
+            assertEquals(CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, style.edgeType)
+            assertEquals(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * 1.35f, ReflectionHelpers.getField<Float>(subtitles, "defaultTextSize"), 0.0001f)
+            // The subtitle menu (the search closed the options) turns it off again.
+            open("action_more_options")
+            open("option_subtitles")
+            open("player_subtitles_tracks_off")
+            screen.texts { logged("subtitle track selected: off") }
+            assertTrue(logged("subtitle track selected: off"))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
