@@ -13,6 +13,8 @@ import app.auth2.PendingState
 import app.auth2.RequestTimeoutException
 import app.auth2.StreamApiClient
 import app.auth2.UnreachableException
+import app.auth2.poll
+import app.auth.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -24,6 +26,7 @@ import kotlinx.coroutines.withContext
 class DeviceActivation(
     private val store: DeviceAuthApi,
     private val api: StreamApiClient,
+    private val deviceInfo: () -> DeviceInfo,
     private val now: () -> Long = System::currentTimeMillis,
 ) {
     suspend fun activate(baseUrl: String, deviceName: String, onState: (ActivationState) -> Unit): ActivationState {
@@ -60,7 +63,7 @@ class DeviceActivation(
         var intervalSeconds = pending.intervalSeconds
         while (true) {
             if (now() >= pending.expiresAtEpochMs) {
-                store.clearPendingCode()
+                store.poll()
                 return ActivationExpired
             }
             delay(intervalSeconds * 1000L)
@@ -69,16 +72,16 @@ class DeviceActivation(
                 is BusyState -> intervalSeconds = answer.retryAfterSeconds
                 is ApprovedState -> {
                     val tokens = answer.tokens
-                    store.registerDevice(baseUrl, pending.deviceName, tokens.deviceId!!, tokens.accessToken, tokens.refreshToken)
-                    store.clearPendingCode()
+                    withContext(Dispatchers.IO) { store.registerDevice(baseUrl, pending.deviceName, tokens.deviceId!!, tokens.accessToken, tokens.refreshToken, deviceInfo()) }
+                    store.poll()
                     return ActivationSucceeded
                 }
                 DeniedState -> {
-                    store.clearPendingCode()
+                    store.poll()
                     return ActivationDenied
                 }
                 ExpiredState -> {
-                    store.clearPendingCode()
+                    store.poll()
                     return ActivationExpired
                 }
                 else -> throw InvalidResponseException("unknown activation status")

@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.auth2
 
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
+import app.auth.DeviceInfo
 import java.security.SecureRandom
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,14 +31,18 @@ class AppDataStore(context: Context) : DeviceAuthApi {
 
     override suspend fun loadCredentials(): Account? = io(LoadCredentialsAction(this, null))
     override suspend fun clearCredentials() = io<Unit>(ClearCredentialsAction(this, null))
-    override suspend fun clearPendingCode() = io<Unit>(ClearPendingAction(this, null))
-    override suspend fun registerDevice(
+    /** Clears the pending device-code activation. */
+    override fun poll(completion: ContinuationImpl): Any? = onIo(ClearPendingAction(this, null), completion)
+
+    /** Stores the credentials at once, on the caller's thread; the device info is not kept here. */
+    override fun registerDevice(
         baseUrl: String,
         deviceName: String,
         deviceId: String,
         accessToken: String,
         refreshToken: String,
-    ) = io<Unit>(SaveCredentialsAction(this, baseUrl, deviceName, deviceId, accessToken, refreshToken, null))
+        deviceInfo: DeviceInfo,
+    ): Any = SaveCredentialsAction(this, baseUrl, deviceName, deviceId, accessToken, refreshToken, null).invokeSuspend(Unit)
 
     /** Returns the stored install id, creating and saving a random one on first use. */
     override suspend fun getDeviceName(): String = withContext(Dispatchers.IO) {
@@ -49,10 +59,15 @@ class AppDataStore(context: Context) : DeviceAuthApi {
     }
     override suspend fun loadPendingCode(): PendingActivation? = io(LoadPendingAction(this, null))
     override suspend fun savePendingCode(pending: PendingActivation) = io<Unit>(SavePendingAction(this, pending, null))
-    override suspend fun refreshTokens(accessToken: String, refreshToken: String) =
-        io<Unit>(SaveTokensAction(this, accessToken, refreshToken, null))
+    override fun refreshTokens(accessToken: String, refreshToken: String, completion: ContinuationImpl): Any? =
+        onIo(SaveTokensAction(this, accessToken, refreshToken, null), completion)
 
     /** Runs one of the store's suspend lambdas on the IO dispatcher. */
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> io(action: Any): T = withContext(Dispatchers.IO, action as suspend CoroutineScope.() -> T)
+
+    /** [io] for a member that takes the caller's frame: its value, or the suspension marker. */
+    @Suppress("UNCHECKED_CAST")
+    private fun onIo(action: Any, completion: Continuation<*>): Any? =
+        suspend { io<Any?>(action) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
 }

@@ -2,6 +2,8 @@ package app.auth2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.auth.DeviceInfo;
 
 /* No-op DeviceAuthApi. */
 public final class NullDeviceAuthApi implements DeviceAuthApi {
@@ -24,15 +26,15 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
     }
 
     /**
-     * Returns Unit at once. Nothing is cleared and the continuation is never used.
+     * Returns Unit at once. Nothing is polled and the continuation is never used.
      */
     @Override
-    public Object clearPendingCode(Continuation completion) {
+    public Object poll(ContinuationImpl completion) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object registerDevice(String baseUrl, String deviceName, String deviceId, String accessToken, String refreshToken, Continuation completion) {
+    public Object registerDevice(String baseUrl, String deviceName, String deviceId, String accessToken, String refreshToken, DeviceInfo deviceInfo) {
         return Unit.INSTANCE;
     }
 
@@ -52,7 +54,7 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
     }
 
     @Override
-    public Object refreshTokens(String accessToken, String refreshToken, Continuation completion) {
+    public Object refreshTokens(String baseUrl, String refreshToken, ContinuationImpl completion) {
         return Unit.INSTANCE;
     }
 }

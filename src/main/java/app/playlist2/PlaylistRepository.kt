@@ -1,6 +1,7 @@
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
+import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
@@ -154,7 +155,7 @@ class PlaylistRepository(
      */
     suspend fun resetDeviceAuth() {
         try {
-            epgSourceHolder?.clearPendingCode()
+            epgSourceHolder?.poll()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -475,7 +476,7 @@ class PlaylistRepository(
     suspend fun activateSource(source: PlaylistSourceEntity, reuseImport: Boolean): PlaylistResult {
         // This calls reset directly rather than resetDeviceAuth, so a failure here stops
         // activation before setActive.
-        epgSourceHolder?.clearPendingCode()
+        epgSourceHolder?.poll()
         playlistSourceDao.setActive(source.id)
         applySourceSettings(source)
         clearCatalog()
@@ -640,7 +641,7 @@ class PlaylistRepository(
             clearContent = false
         }
         playlistApi.saveM3u(if (name.isBlank()) "My Playlist" else name, url)
-        epgSourceHolder?.clearPendingCode()
+        epgSourceHolder?.poll()
         if (clearContent) {
             resetCaches()
         }

@@ -6,6 +6,7 @@ import activation.ActivationFailure
 import activation.ActivationState
 import activation.ActivationSucceeded
 import activation.ActivationWaiting
+import app.auth.DeviceInfo
 import backend.ClientBackendStub
 import eu.talmevio.iptv.TalmevioApplication
 import java.time.Instant
@@ -70,7 +71,7 @@ class AccountTest {
     @Test
     fun refusalsAndFailuresReachTheCaller() {
         // a refused refresh gives back the first 401
-        runBlocking { store.registerDevice(backend.baseUrl, "Den", "dev-1", "stale", "stale") }
+        store.registerDevice(backend.baseUrl, "Den", "dev-1", "stale", "stale", DeviceInfo("tv", null, null, null, null))
         val stale = runBlocking { store.loadCredentials() }!!
         assertTrue(runCatching { fetchAccount(stale) }.exceptionOrNull() is UnauthorizedException)
         // the user refuses the code: nothing pending stays behind

@@ -6,9 +6,11 @@ import agent.task.AgentManager
 import agent.task.TaskRepository
 import android.app.Application
 import android.net.Uri
+import android.os.Build
 import androidx.room.Room
 import androidx.work.Configuration
 import app.api.EpgApi
+import app.auth.DeviceInfo
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -159,7 +161,11 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
 
-    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
+    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api, ::deviceInfo)
+
+    /** The device info sent at sign-in; AppProviderLambda kind 2 (out, with the root) also names the device type. */
+    fun deviceInfo(): DeviceInfo =
+        DeviceInfo(null, Build.MODEL, Build.MANUFACTURER, "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", null)
 
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }

@@ -1,6 +1,6 @@
-package app.auth2
+package app.auth
 
-data class WidDeviceInfo(
+data class DeviceInfo(
     val platform: String?,
     val deviceType: String?,
     val model: String?,
