@@ -9,11 +9,12 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONArray
 import org.json.JSONObject
 
 class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, private val accessTtlMs: Long = 3_600_000L) {
-    private class Code(val deviceName: String, val userCode: String, val expiresAt: Long, var state: String = "pending")
+    private class Code(val deviceName: String, val userCode: String, val expiresAt: Long, var interval: Int, var lastAsked: Long, var state: String = "pending")
     private class Session(val id: String, val deviceId: String, var channelRef: String, var status: String = "active")
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -23,6 +24,13 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     private val sessions = ConcurrentHashMap<String, Session>()
     private val favorites = ConcurrentHashMap<String, MutableMap<String, Long>>()
     val devices = ConcurrentHashMap<String, String>()
+
+    /** Polls answered "slow_down" (asked again before the code's interval was up), and token refreshes granted or refused. */
+    val slowDowns = AtomicInteger()
+    val refreshes = AtomicInteger()
+
+    /** The device info each device sent (PUT /device/info). */
+    val deviceInfo = ConcurrentHashMap<String, JSONObject>()
     val channels = ArrayList<JSONObject>()
 
     /** Programmes: channel_ref, title, start_time, end_time (ISO-8601); served in pages of [guidePageSize]. */
@@ -60,20 +68,31 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             "/device/code" -> {
                 val deviceCode = UUID.randomUUID().toString()
                 val userCode = (1..8).map { "BCDFGHJKLMNPQRSTVWXZ".random() }.joinToString("")
-                codes[deviceCode] = Code(body.optString("device_name"), userCode, System.currentTimeMillis() + 600_000L)
+                val now = System.currentTimeMillis()
+                codes[deviceCode] = Code(body.optString("device_name"), userCode, now + 600_000L, intervalSeconds, now)
                 return reply(ex, 200, JSONObject().put("device_code", deviceCode).put("user_code", userCode)
                     .put("verification_uri", "$baseUrl/activate").put("expires_in", 600).put("interval", intervalSeconds))
             }
             "/device/token" -> {
                 val code = codes[body.optString("device_code")] ?: return reply(ex, 400, JSONObject().put("error", "unknown device_code"))
-                val state = if (System.currentTimeMillis() > code.expiresAt) "expired" else code.state
-                if (state != "approved") return reply(ex, 200, JSONObject().put("status", state).put("interval", intervalSeconds))
+                val now = System.currentTimeMillis()
+                // Asked again before the interval was up: the interval grows by a second.
+                val early = now - code.lastAsked < code.interval * 1000L
+                code.lastAsked = now
+                if (early) {
+                    slowDowns.incrementAndGet()
+                    code.interval++
+                    return reply(ex, 200, JSONObject().put("status", "slow_down").put("interval", code.interval))
+                }
+                val state = if (now > code.expiresAt) "expired" else code.state
+                if (state != "approved") return reply(ex, 200, JSONObject().put("status", state).put("interval", code.interval))
                 codes.remove(body.optString("device_code"))
                 val deviceId = UUID.randomUUID().toString()
                 devices[deviceId] = code.deviceName
                 return reply(ex, 200, issue(deviceId).put("status", "approved").put("device_id", deviceId))
             }
             "/auth/refresh" -> {
+                refreshes.incrementAndGet()
                 val deviceId = refreshTokens.remove(body.optString("refresh_token"))
                     ?: return reply(ex, 401, JSONObject().put("error", "invalid refresh token"))
                 return reply(ex, 200, issue(deviceId))
@@ -87,6 +106,10 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             // No subscription is kept here, so the account reports none (the client's default).
             api == "/account" -> reply(ex, 200, JSONObject().put("device_name", devices[deviceId]).put("device_status", "active")
                 .put("playlists", JSONArray()))
+            api == "/device/info" -> {
+                deviceInfo[deviceId] = body
+                reply(ex, 200, JSONObject())
+            }
             api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
                 query["content_type"].let { it == null || c.optString("content_type") == it } }))
             api == "/sessions/start" -> {

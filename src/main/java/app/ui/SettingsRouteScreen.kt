@@ -16,13 +16,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.lockedCategoriesScreen
+import app.auth.AccountSection
+import app.auth.SessionViewModel
 import app.pin.PinEntryDialog
 import app.playlist2.PlaylistRepository
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
+import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.launch
 import parental.LoadIdle
 import parental.PinGuard
@@ -33,7 +38,7 @@ private enum class PinStep { CREATE, CONFIRM, CURRENT, NEW, CONFIRM_NEW, DISABLE
 /**
  * The `settings?section=` route: the settings the store has (the media cache size, through
  * ServiceHolder.setCacheSize) and the parental PIN (PinGuard's enable, changePin, disable, and the
- * locked categories), each PIN step in a PinEntryDialog.
+ * locked categories), each PIN step in a PinEntryDialog; the account (AccountSection).
  */
 @Composable
 fun SettingsRouteScreen(repository: PlaylistRepository, pinGuard: PinGuard, onBack: () -> Unit) {
@@ -83,6 +88,8 @@ fun SettingsRouteScreen(repository: PlaylistRepository, pinGuard: PinGuard, onBa
                 Button({ step.value = PinStep.UNLOCK }) { Text(stringResource(R.string.settings_locked_categories)) }
             }
         }
+        val app = LocalContext.current.applicationContext as TalmevioApplication
+        AccountSection(viewModel { SessionViewModel(repository, app.deviceAuthStore()) }, app.backendBaseUrl())
         OutlinedButton(onBack) { Text(stringResource(R.string.settings_back)) }
     }
     val close = { step.value = null }

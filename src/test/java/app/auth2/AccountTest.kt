@@ -1,13 +1,14 @@
 package app.auth2
 
-import activation.ActivationDenied
 import activation.ActivationFailed
 import activation.ActivationFailure
-import activation.ActivationState
 import activation.ActivationSucceeded
-import activation.ActivationWaiting
+import android.content.Context
 import app.auth.DeviceInfo
+import app.data.ChannelEntity
 import backend.ClientBackendStub
+import eu.talmevio.iptv.ComposeScreen
+import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import java.time.Instant
 import app.stream.Failed
@@ -23,9 +24,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** The account with the app's backend: sign-in, sign-out and token refresh from the settings, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
@@ -36,49 +39,96 @@ class AccountTest {
     @After
     fun stop() = backend.stop()
 
-    /** Activates with the user's answer given once the code shows; returns the last state. */
-    private fun activate(allow: Boolean = true): ActivationState = runBlocking {
-        app.deviceActivation().activate(backend.baseUrl, "Living room") { state ->
-            if (state is ActivationWaiting) backend.approve(state.userCode, allow)
-        }
-    }
-
     private fun fetchAccount(account: Account) = runBlocking {
         repository.request(account) { repository.api.fetchAccount(it.baseUrl, it.accessToken) }
     }
 
-    @Test
-    fun deviceCodeActivationStoresTheDeviceTokens() {
-        assertEquals(ActivationSucceeded, activate())
-        val account = runBlocking { store.loadCredentials() }!!
-        assertEquals(backend.baseUrl, account.baseUrl)
-        assertEquals("Living room", backend.devices[account.deviceId])
-        assertNull(runBlocking { store.loadPendingCode() })
-        assertEquals("Living room", fetchAccount(account).deviceName)
+    /** Starts the program with the backend's address set and an account catalogue (so it opens the main menu), then opens the settings. */
+    private fun openSettings(): ComposeScreen {
+        app.getSharedPreferences("backend", Context.MODE_PRIVATE).edit().putString("base_url", backend.baseUrl).commit()
+        runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ComposeScreen(true) { ComposeScreen.content(activity) }
+        screen.texts { "menu_settings" in it }
+        screen.click("menu_settings")
+        screen.texts { "settings_account" in it }
+        return screen
+    }
+
+    /** Asks for a code in the settings; the code that shows. */
+    private fun requestCode(screen: ComposeScreen): String {
+        screen.click("string_7f0d0037")
+        val shown = screen.texts { "string_7f0d003c" in it }
+        return shown[shown.indexOf("string_7f0d0035") + 1]
     }
 
     @Test
-    fun anExpiredAccessTokenIsRefreshedOnceAndStored() {
-        activate()
+    fun signingInShowsTheCodeThenTheStoredAccountUntilSignOut() {
+        val screen = openSettings()
+        val code = requestCode(screen)
+        backend.approve(code)
+        val shown = screen.texts { "none" in it }
+        // Build.MODEL names the device under Robolectric; the backend's account answers status "none".
+        assertTrue(shown.toString(), shown.containsAll(listOf("robolectric", "none")))
+        val account = runBlocking { store.loadCredentials() }!!
+        assertEquals("robolectric", backend.devices[account.deviceId])
+        assertEquals("robolectric", backend.deviceInfo[account.deviceId]!!.getString("model"))
+        assertNull(runBlocking { store.loadPendingCode() })
+        screen.click("settings_account_sign_out")
+        assertTrue("string_7f0d0037" in screen.texts { "string_7f0d0037" in it })
+        assertNull(runBlocking { store.loadCredentials() })
+    }
+
+    @Test
+    fun aRefusedCodeEndsWithItsMessage() {
+        val screen = openSettings()
+        backend.approve(requestCode(screen), allow = false)
+        assertTrue(screen.texts { "string_7f0d0034" in it }.contains("string_7f0d0038"))
+        assertNull(runBlocking { store.loadPendingCode() })
+        assertNull(runBlocking { store.loadCredentials() })
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedOnceAndTheCallRetried() {
+        assertEquals(ActivationSucceeded, signIn(app, backend))
         val before = runBlocking { store.loadCredentials() }!!
         Thread.sleep(1_100L)
-        assertEquals("Living room", fetchAccount(before).deviceName)
+        val refreshes = backend.refreshes.get()
+        // The settings ask the backend about the account: refused with 401, refreshed, asked again.
+        assertTrue("none" in openSettings().texts { "none" in it })
+        assertEquals(refreshes + 1, backend.refreshes.get())
         val after = runBlocking { store.loadCredentials() }!!
         assertNotEquals(before.accessToken, after.accessToken)
         assertNotEquals(before.refreshToken, after.refreshToken)
     }
 
     @Test
-    fun refusalsAndFailuresReachTheCaller() {
-        // a refused refresh gives back the first 401
+    fun theCodeIsAskedForAtTheServersIntervalAndSlowerWhenItAsks() {
+        // A pending code taken up from the store, with an interval shorter than the server's second.
+        val auth = repository.api.requestDeviceCode(backend.baseUrl, "Living room", "install")
+        runBlocking {
+            store.savePendingCode(PendingActivation(auth.deviceCode, auth.userCode, auth.verificationUri, null, 0,
+                System.currentTimeMillis() + 60_000L, "Living room"))
+        }
+        val started = System.currentTimeMillis()
+        assertEquals(ActivationSucceeded, signIn(app, backend))
+        // The first ask came too early and was slowed to 2 s; the client then kept to it.
+        assertEquals(1, backend.slowDowns.get())
+        assertTrue(System.currentTimeMillis() - started >= 2_000L)
+    }
+
+    @Test
+    fun aRefusedRefreshGivesBackThe401AndIsNotAskedAgainDuringTheBackoff() {
         store.registerDevice(backend.baseUrl, "Den", "dev-1", "stale", "stale", DeviceInfo("tv", null, null, null, null))
         val stale = runBlocking { store.loadCredentials() }!!
-        assertTrue(runCatching { fetchAccount(stale) }.exceptionOrNull() is UnauthorizedException)
-        // the user refuses the code: nothing pending stays behind
-        assertEquals(ActivationDenied, activate(allow = false))
-        assertNull(runBlocking { store.loadPendingCode() })
+        repeat(2) { assertTrue(runCatching { fetchAccount(stale) }.exceptionOrNull() is UnauthorizedException) }
+        assertEquals(1, backend.refreshes.get())
+    }
+
+    @Test
+    fun failuresReachTheCaller() {
         // a stopped session answers 410
-        activate()
+        signIn(app, backend)
         val account = runBlocking { store.loadCredentials() }!!
         val session = repository.api.startSession(account.baseUrl, account.accessToken, "ch-1")
         repository.api.stopSession(account.baseUrl, account.accessToken, session.id)
@@ -86,12 +136,12 @@ class AccountTest {
         assertTrue(ended.exceptionOrNull() is ProtocolException2)
         // no server at all
         backend.stop()
-        assertEquals(ActivationFailed(ActivationFailure.UNREACHABLE, null), activate())
+        assertEquals(ActivationFailed(ActivationFailure.UNREACHABLE, null), signIn(app, backend))
     }
 
     @Test
     fun aWatchSessionStartsRefreshesItsPlaybackAndEndsWithTheServer() = runBlocking {
-        activate()
+        signIn(app, backend)
         val account = store.loadCredentials()!!
         backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "One")
         val session = app.widSessionController
@@ -108,7 +158,7 @@ class AccountTest {
 
     @Test
     fun favouritesAreAddedAndRemovedOnTheServer() = runBlocking {
-        activate()
+        signIn(app, backend)
         val session = app.widSessionController
         assertTrue(session.addFavorite("ch 1").isSuccess)
         assertTrue(session.addFavorite("ch-2").isSuccess)
@@ -120,7 +170,7 @@ class AccountTest {
 
     @Test
     fun theGuideIsReadAcrossPagesForTheAskedChannelsAndHours() = runBlocking {
-        activate()
+        signIn(app, backend)
         fun programme(ref: String, hour: Int) = JSONObject().put("channel_ref", ref).put("title", "$ref at $hour")
             .put("start_time", "2024-05-01T%02d:00:00Z".format(hour)).put("end_time", "2024-05-01T%02d:00:00Z".format(hour + 1))
         backend.guide += listOf(programme("ch-1", 18), programme("ch-1", 19), programme("ch-1", 20), programme("ch-2", 19), programme("ch-1", 23))

@@ -1,7 +1,7 @@
 package app.epg
 
-import activation.ActivationWaiting
 import app.api.EpgApi
+import app.auth2.signIn
 import backend.ClientBackendStub
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -26,9 +26,7 @@ class GuideRepositoryTest {
     @After
     fun stop() = backend.stop()
 
-    private fun signIn() = runBlocking {
-        app.deviceActivation().activate(backend.baseUrl, "Den") { if (it is ActivationWaiting) backend.approve(it.userCode) }
-    }
+    private fun signIn() = signIn(app, backend)
 
     private fun status(state: String) = JSONObject().put("state", state).put("configured", true)
         .put("channels_with_guide", 2).put("programme_count", 3).put("detail", "import failed")

@@ -1,16 +1,13 @@
 package eu.talmevio.iptv
 
-import activation.DeviceActivation
 import agent.task.AgentHolder
 import agent.task.AgentManager
 import agent.task.TaskRepository
 import android.app.Application
 import android.net.Uri
-import android.os.Build
 import androidx.room.Room
 import androidx.work.Configuration
 import app.api.EpgApi
-import app.auth.DeviceInfo
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -120,6 +117,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** The stored sign-in with the app's backend (credentials, pending activation). */
     fun deviceAuthStore(): AppDataStore = deviceAuthStore
 
+    /** The app's backend address for signing in: a setting (preferences `backend`, key `base_url`); the tree names none. */
+    fun backendBaseUrl(): String? = getSharedPreferences("backend", MODE_PRIVATE).getString("base_url", null)
+
     /** Account requests with the stored credentials, refreshed once on 401. */
     fun authRepository(): AuthRepository = authRepository
 
@@ -160,12 +160,6 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
-
-    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api, ::deviceInfo)
-
-    /** The device info sent at sign-in; AppProviderLambda kind 2 (out, with the root) also names the device type. */
-    fun deviceInfo(): DeviceInfo =
-        DeviceInfo(null, Build.MODEL, Build.MANUFACTURER, "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", null)
 
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }

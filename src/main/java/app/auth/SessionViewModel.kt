@@ -1,0 +1,127 @@
+package app.auth
+
+import activation.ActivationFailed
+import activation.ActivationFailure
+import activation.ActivationIdle
+import activation.ActivationRequesting
+import activation.ActivationState
+import activation.ActivationWaiting
+import android.os.Build
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.Account
+import app.auth2.AuthException
+import app.auth2.AuthRepository
+import app.auth2.DeviceAuthApi
+import app.auth2.HttpStatusException
+import app.auth2.InvalidResponseException
+import app.auth2.NullDeviceAuthApi
+import app.auth2.PendingActivation
+import app.auth2.RequestTimeoutException
+import app.auth2.StreamApiClient
+import app.auth2.UnreachableException
+import app.auth2.WidAccountInfo
+import app.auth2.poll
+import app.playlist2.PlaylistRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The device code is issued and shown (the activation screen's ActivationWaiting); DeviceNameCollector starts the poll only then. */
+typealias ReadyState = ActivationWaiting
+
+/**
+ * The device-code sign-in with the app's backend and the account it stores: [requestActivation]
+ * asks for a code (or takes up the stored pending one) and shows it, DeviceNameCollector then starts
+ * TokenPollCoroutine, which waits for the user's answer and stores the device's tokens;
+ * [signOut] clears them. [account] and [accountInfo] are the stored account and what the backend
+ * says of it.
+ */
+class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?) : ViewModel() {
+    val store: DeviceAuthApi = extra ?: NullDeviceAuthApi.INSTANCE
+    val api = StreamApiClient()
+
+    /** Account calls, refreshed once on 401. */
+    val accounts = AuthRepository(api, store)
+
+    val mutableState = MutableStateFlow<ActivationState>(ActivationIdle)
+    val account = MutableStateFlow<Account?>(null)
+    val accountInfo = MutableStateFlow<WidAccountInfo?>(null)
+
+    /** The backend address of the sign-in under way. */
+    var baseUrl = ""
+        private set
+
+    init {
+        viewModelScope.launch { loadAccount() }
+    }
+
+    fun requestActivation(baseUrl: String?, deviceName: String) {
+        if (baseUrl.isNullOrBlank()) {
+            mutableState.value = ActivationFailed(ActivationFailure.UNREACHABLE, null)
+            return
+        }
+        this.baseUrl = baseUrl
+        mutableState.value = ActivationRequesting
+        viewModelScope.launch {
+            val pending = try {
+                store.loadPendingCode()?.takeIf { System.currentTimeMillis() < it.expiresAtEpochMs } ?: issue(deviceName)
+            } catch (e: AuthException) {
+                mutableState.value = failure(e)
+                return@launch
+            }
+            mutableState.value = ActivationWaiting(pending.userCode, pending.verificationUriComplete ?: pending.verificationUri)
+            @Suppress("UNCHECKED_CAST")
+            launch(block = DeviceNameCollector(this@SessionViewModel, deviceName, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    private suspend fun issue(deviceName: String): PendingActivation {
+        val installId = store.getDeviceName()
+        val auth = withContext(Dispatchers.IO) { api.requestDeviceCode(baseUrl, deviceName, installId) }
+        val pending = PendingActivation(
+            auth.deviceCode, auth.userCode, auth.verificationUri, auth.verificationUriComplete,
+            auth.intervalSeconds, System.currentTimeMillis() + auth.expiresInSeconds * 1000L, deviceName,
+        )
+        store.savePendingCode(pending)
+        return pending
+    }
+
+    /** Reads the stored account, then asks the backend about it; a failed call leaves [accountInfo] empty. */
+    suspend fun loadAccount() {
+        val stored = store.loadCredentials()
+        account.value = stored
+        accountInfo.value = stored?.let {
+            try {
+                accounts.request(it) { acc -> api.fetchAccount(acc.baseUrl, acc.accessToken) }
+            } catch (e: AuthException) {
+                null
+            }
+        }
+    }
+
+    fun signOut() {
+        viewModelScope.launch {
+            store.clearCredentials()
+            store.poll()
+            account.value = null
+            accountInfo.value = null
+            mutableState.value = ActivationIdle
+        }
+    }
+
+    /** The failed state for [e]; the screen picks its message by the reason. */
+    fun failure(e: AuthException): ActivationState = when (e) {
+        is UnreachableException -> ActivationFailed(ActivationFailure.UNREACHABLE, null)
+        is RequestTimeoutException -> ActivationFailed(ActivationFailure.TIMEOUT, null)
+        is HttpStatusException -> ActivationFailed(ActivationFailure.HTTP, e.status)
+        is InvalidResponseException -> ActivationFailed(ActivationFailure.INVALID_RESPONSE, null)
+        else -> ActivationFailed(ActivationFailure.OTHER, null)
+    }
+}
+
+/** This device as the backend records it (the device type needs a Context: AppProviderLambda kind 2 gives it, with the root). */
+fun currentDeviceInfo(): DeviceInfo =
+    DeviceInfo(null, Build.MODEL, Build.MANUFACTURER, "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", null)
