@@ -1,13 +1,13 @@
 package app.auth2;
 
-import O4.Continuation;
-import Q4.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationC extends ContinuationImpl {
     public final TokenManager owner;
     public Object owner2;
     public Object arg;
-    public TokenPair token;
+    public WidTokenPair token;
 
     public Object arg2;
     public int stateBits;
@@ -23,6 +23,6 @@ public final class ContinuationC extends ContinuationImpl {
         this.arg2 = obj;
         // Setting the sign bit flags this as a resumed call rather than a fresh one.
         this.stateBits |= Integer.MIN_VALUE;
-        return owner.fetchToken(this);
+        return owner.fetch(this);
     }
 }

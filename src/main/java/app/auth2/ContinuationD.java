@@ -1,7 +1,7 @@
 package app.auth2;
 
-import O4.Continuation;
-import Q4.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationD extends ContinuationImpl {
     public final TokenManager owner;
@@ -20,6 +20,6 @@ public final class ContinuationD extends ContinuationImpl {
         this.arg = obj;
         this.stateBits |= Integer.MIN_VALUE;
         // null is passed as the first argument on every resume.
-        return owner.resolveCached(null, this);
+        return owner.fetchCachedOrFetch(null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.auth2;
 
-import O4.Continuation;
-import Q4.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.json.JSONException;
 
 public final class ContinuationF extends ContinuationImpl {
@@ -22,10 +22,10 @@ public final class ContinuationF extends ContinuationImpl {
     }
 
     @Override
-    public Object invokeSuspend(Object obj) throws JSONException {
+    public Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateBits |= Integer.MIN_VALUE;
         // All three leading arguments are null on resume; only this frame is passed on.
-        return owner.fetchWithBackoff(null, null, null, this);
+        return owner.refreshIfDue(null, null, null, this);
     }
 }
