@@ -2,6 +2,7 @@ package parental
 
 import crypto.RequestBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.security.MessageDigest
 import java.security.SecureRandom
 
@@ -36,6 +37,9 @@ class PinGuard(val store: PinStorage) {
     private val lockedUntil = MutableStateFlow(0L)
 
     private val failureCount = MutableStateFlow(0L)
+
+    /** Goes up on each change of the PIN's state (on, off, changed, unlocked), so that screens read again what it hides. */
+    val stateVersion: StateFlow<Long> get() = failureCount
 
     private fun isInBlockedNames(category: String?): Boolean {
         if (category.isNullOrBlank()) return false

@@ -16,4 +16,11 @@ data class Channel(
     val generation: Int,
     val groupOrder: Int,
     val nameNorm: String,
-)
+) {
+    /**
+     * A channel that is not a row of the table (a favourite, a recent, an account channel), in the
+     * form that the guide builds it: its stream URL, guide id, logo, group and number.
+     */
+    constructor(name: String, streamUrl: String, epgId: String?, logoUrl: String?, groupTitle: String?, number: Int) :
+        this(0, name, streamUrl, epgId, logoUrl, groupTitle, number, 0, 0, 0, name)
+}

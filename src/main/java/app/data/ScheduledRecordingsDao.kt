@@ -17,11 +17,13 @@ class ScheduledRecordingsDao {
     lateinit var deleteStatement: MaintenanceSqlStatement
     lateinit var clearStatement: MaintenanceSqlStatement
 
+    // Each write runs in a transaction, as Room's generated DAO code does: its end tells observeAll's
+    // readers that the table changed.
     suspend fun insert(schedule: ScheduledRecording): Long =
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insertAndReturnId(schedule) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { insertAdapter.insertAndReturnId(schedule) }) })
 
     suspend fun update(schedule: ScheduledRecording) {
-        CoroutinesRoom.execute(database, true, Callable { updateStatement.handle(schedule) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { updateStatement.handle(schedule) }) })
     }
 
     suspend fun delete(id: Long) = run(deleteStatement, id)

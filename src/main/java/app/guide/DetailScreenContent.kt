@@ -1,10 +1,12 @@
 package app.guide
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.unit.Dp
 import app.data.Channel
+import app.epg.EpgGridBlock
 import app.epg.EpgGridRow
-import b0.l_2
-import s.J0_2
 
 /**
  * Child detail screen: shows the single channel's timeline.
@@ -19,27 +21,26 @@ fun DetailScreenContent(
     back       : Long,
     content        : Long,
     color            : Long,
-    f               : Float,
-    padding: J0_2,
-    token: l_2,
-    token1         : (Channel) -> Unit,
-    token2: (Channel) -> Unit,
+    f               : Dp,
+    padding: ScrollState,
+    token: FocusRequester?,
+    token1         : (EpgGridBlock) -> Unit,
+    token2: (EpgGridBlock) -> Boolean,
 ) {
 
-    // Every argument is passed straight through, except that [color] becomes borderColor.
-    // ChannelTimeline receives both callbacks, token1 and token2, as they are.
+    // Every argument is passed straight through, in ChannelTimeline's order.
     ChannelTimeline(
 
         channel        = channel,
-        colorXyu       = colorXyu,
-        back           = back,
-        content        = content,
-        borderColor    = color,
-        f              = f,
-        padding        = padding,
-        token          = token,
-        token1         = token1,
-        token2         = token2
+        row            = colorXyu,
+        visibleStartEpochMs = back,
+        visibleStopEpochMs = content,
+        nowEpochMs     = color,
+        pixelsPerMinute = f,
+        scrollState    = padding,
+        focusRequester = token,
+        onSelectBlock  = token1,
+        onBlockFocus   = token2
 
     )
 

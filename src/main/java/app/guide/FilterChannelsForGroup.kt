@@ -4,7 +4,7 @@ import app.data.Channel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ChannelRepository.filterChannelsForGroup(groupId: String?) {
+internal suspend fun GuideRepository.filterChannelsForGroup(groupId: String?) {
     // Favorites and recents are read from the state at call time, not after the load.
     val favIds = uiState.value.favorites
     val recentIds = uiState.value.recentlyWatched
@@ -20,9 +20,9 @@ internal suspend fun ChannelRepository.filterChannelsForGroup(groupId: String?) 
         " favorites" -> favIds.map { f ->
             Channel(
                 name = f.name,
-                streamUrl = f.streamUrl,
+                streamUrl = f.url,
                 epgId = null,
-                logoUrl = f.logoUrl,
+                logoUrl = f.tvgLogo,
                 groupTitle = null,
                 number = 0,
             )
@@ -30,9 +30,9 @@ internal suspend fun ChannelRepository.filterChannelsForGroup(groupId: String?) 
         " recent" -> recentIds.map { r ->
             Channel(
                 name = r.name,
-                streamUrl = r.streamUrl,
+                streamUrl = r.url,
                 epgId = null,
-                logoUrl = r.logoUrl,
+                logoUrl = r.tvgLogo,
                 groupTitle = null,
                 number = 0,
             )

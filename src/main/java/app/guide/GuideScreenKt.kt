@@ -51,11 +51,13 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import eu.talmevio.iptv.TalmevioApplication
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -63,12 +65,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.Channel
 import app.epg.EpgGridBlock
 import app.epg.EpgGridRow
-import app.playlist2.PlaylistRepository
 import parental.PinGuard
+import app.pin.gate.PinGate
+import app.pin.prompt.PinPromptHost
+import app.guide.ChannelRepository
+import app.screens.RecordingSchedulerHost
+import app.screens.TalmevioGuideScreen
+import app.screens.rememberRecordingScheduler
 import app.ui.categories.CategoryColumn
 import app.ui.components.CategoryItem
 import app.ui.components.ChannelLogo
 import app.ui.components.buildCategoryItems
+import app.viewmodel.ViewModelFactory
 
 /**
  * Shared by the channel column and the ruler spacer. Both must stay equal for alignment.
@@ -234,15 +242,26 @@ fun ChannelTimeline(
 
 @Composable
 fun GuideScreen(
-    repository: PlaylistRepository,
+    repository: ChannelRepository,
     channelName: String?,
     onBack: () -> Unit,
     pm: PinGuard?,
 ) {
-    val vmInstance: ChannelRepository = viewModel { ChannelRepository(repository, pm) }
-    // Still out: the PIN prompt of a locked category (PinGate, PinPromptHost) and, for the
-    // account's guide (accountMode TALMEVIO), its own screen (TalmevioGuideScreen).
-    val state = vmInstance.uiState.collectAsState()
+    val vmInstance: GuideRepository = viewModel(factory = ViewModelFactory { GuideRepository(repository, pm) })
+    val pinGate = remember(pm) { PinGate(pm) }
+    PinPromptHost(pinGate)
+
+    val state = vmInstance.state.collectAsState()
+    // This provider gets its own guide screen, and nothing below is composed. If the application
+    // is not a TalmevioApplication or has no guide, the screen stays empty.
+    if (state.value.config.accountMode == "TALMEVIO") {
+        val application = LocalContext.current.applicationContext as? TalmevioApplication
+        val guide = application?.talmevioGuide
+        if (guide != null) {
+            TalmevioGuideScreen(guide, channelName, onBack, pm)
+        }
+        return
+    }
 
     val windowStart by vmInstance.windowStart.collectAsState()
     val rows = vmInstance.rows.collectAsState()
@@ -264,10 +283,10 @@ fun GuideScreen(
     }
 
     val channels = vmInstance.channels.collectAsState()
-    // PinGuard has no state version yet, so a fixed flow at 0 stands in and PIN state never
-    // triggers reloads. remember(pm) keeps that flow the same object across recompositions, so
-    // collectAsState does not restart.
-    val stateVersionFlow = remember(pm) { MutableStateFlow(0L) }
+    // With no PinGuard, a fixed flow at 0 stands in, so PIN state never triggers reloads.
+    // remember(pm) keeps that flow the same object across recompositions, so collectAsState does
+    // not restart.
+    val stateVersionFlow = remember(pm) { pm?.stateVersion ?: MutableStateFlow(0L) }
     val stateVersion = stateVersionFlow.collectAsState()
 
     // Reloads when the category, favourites, recents, section count or PIN state version changes.
@@ -327,7 +346,7 @@ fun GuideScreen(
     }
 
     val selectedProgramme = remember { mutableStateOf<Pair<Channel, EpgGridBlock>?>(null) }
-    // Recording from the grid is still out (rememberRecordingScheduler, RecordingSchedulerHost).
+    val scheduler = rememberRecordingScheduler()
 
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         DayNavigationBar(
@@ -343,7 +362,7 @@ fun GuideScreen(
             CategoryColumn(
                 sectionsState,
                 selectedCategory.value,
-                { key -> selectedCategory.value = key },
+                { key -> pinGate.runIfUnlocked(key) { selectedCategory.value = key } },
                 categoryFocus,
                 Modifier.weight(1f).fillMaxHeight(),
             )
@@ -383,7 +402,7 @@ fun GuideScreen(
                                         scrollState = horizontalScroll,
                                         focusRequester = if (index == initialIndex) gridFocus else null,
                                         onSelectBlock = { block -> selectedProgramme.value = channel to block },
-                                        onBlockFocus = { false },
+                                        onBlockFocus = { block -> scheduler.findScheduled(channel, block.programme) != null },
                                     )
                                 }
                             }
@@ -410,6 +429,9 @@ fun GuideScreen(
     if (selection != null) {
         val channel = selection.first
         val block = selection.second
+        // Looked up on every recomposition. onCancelRecording uses this value, so it cancels
+        // whatever was found when the sheet last drew.
+        val scheduled = scheduler.findScheduled(channel, block.programme)
         ProgramDetailsSheet(
             channelName = channel.name,
             block = block,
@@ -418,12 +440,19 @@ fun GuideScreen(
                 onBack()
             },
             onDismiss = { selectedProgramme.value = null },
-            canRecord = false,
-            isRecordingScheduled = false,
-            onRecord = { selectedProgramme.value = null },
-            onCancelRecording = { selectedProgramme.value = null },
+            canRecord = scheduler.canRecord(block.programme),
+            isRecordingScheduled = scheduled != null,
+            onRecord = {
+                scheduler.schedule(channel, block.programme)
+                selectedProgramme.value = null
+            },
+            onCancelRecording = {
+                scheduled?.let { scheduler.cancel(it) }
+                selectedProgramme.value = null
+            },
         )
     }
+    RecordingSchedulerHost(scheduler)
 }
 
 @Composable

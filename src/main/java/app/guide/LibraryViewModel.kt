@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.WidCatalogEntry
 import app.data.Channel
-import app.epg.EpgGridFactory
+import app.epg.EpgGridProgramme
 import app.epg.GuideRepository
-import app.epg.alignToHalfHour
+import app.epg.EpgGridFactory.alignToHalfHour
 import app.epg.ui.groupChannelsByCategory
-import app.ui.ChannelRow
 import app.ui.GroupedChannels
+import app.ui.TvGroup
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,14 +26,14 @@ import parental.PinGuard
  * Programme data is fetched for one day starting at [windowStartState].
  * [advanceWindowByDays] shifts that window by whole days and reloads the grid.
  */
-internal class LibraryViewModel(
+class LibraryViewModel(
     private val remoteDataSource : GuideRepository,
     private val filter           : PinGuard?,
     private val uncategorisedLabel  : String
 ) : ViewModel() {
 
     /** Time source for the initial window start. */
-    private val currentTimeProvider  : () -> Long = ::currentTimeMillis
+    internal val currentTimeProvider  : () -> Long = System::currentTimeMillis
 
     // -------------------------------------------------------------------------
     // Source state — surfaces whether the last schedule refresh succeeded
@@ -45,11 +45,11 @@ internal class LibraryViewModel(
     // -------------------------------------------------------------------------
     // Level 1 — country / category groups
     // -------------------------------------------------------------------------
-    private val mutableItems   = MutableStateFlow<List<ChannelRow>>(emptyList())
+    private val mutableItems   = MutableStateFlow<List<TvGroup>>(emptyList())
     /**
      * Empty until the catalogue has loaded; a failed load leaves it empty.
      */
-    val items: StateFlow<List<ChannelRow>> = mutableItems
+    val items: StateFlow<List<TvGroup>> = mutableItems
 
     /** Non-null once the channels table has been checked after a load cycle. */
     private val mutableEmptyState = MutableStateFlow<Boolean?>(null)
@@ -72,14 +72,14 @@ internal class LibraryViewModel(
      * Start of the current channel-grid time window, aligned with [alignToHalfHour].
      * Shifted by whole days in [advanceWindowByDays].
      */
-    private val windowStart = MutableStateFlow(
+    internal val windowStart = MutableStateFlow(
         alignToHalfHour(currentTimeProvider())
     )
     val windowStartState: StateFlow<Long> = windowStart
 
     /** Programme summaries fetched for the current channel list and time window. */
-    private val mutableSummaries = MutableStateFlow<Map<String, List<EpgGridFactory>>>(emptyMap())
-    val summaries: StateFlow<Map<String, List<EpgGridFactory>>> = mutableSummaries
+    private val mutableSummaries = MutableStateFlow<Map<String, List<EpgGridProgramme>>>(emptyMap())
+    val summaries: StateFlow<Map<String, List<EpgGridProgramme>>> = mutableSummaries
 
     private val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading
@@ -87,7 +87,7 @@ internal class LibraryViewModel(
     // -------------------------------------------------------------------------
     // Internal state
     // -------------------------------------------------------------------------
-    private var searchRepository : GroupedChannels? = null
+    internal var searchRepository : GroupedChannels? = null
     /**
      * Holds the key resolved by GroupedChannels.resolveKey, not the raw query, so re-runs reuse
      * the same key.
@@ -113,7 +113,7 @@ internal class LibraryViewModel(
 
                 // Each emission re-runs the search; before the catalogue has loaded, search
                 // returns without doing anything.
-                filter.results.collect {
+                filter.stateVersion.collect {
 
                     search(currentQuery)
 
@@ -177,7 +177,7 @@ internal class LibraryViewModel(
      */
     fun scheduleFetch() {
         // Channels without an EPG id are left out of the guide request.
-        val epgIds = searchResults.value.mapNotNull { it.epgChannelId }
+        val epgIds = searchResults.value.mapNotNull { it.tvgId }
         val start  = windowStart.value
         // 86,400,000 ms is 24 hours, so a window starting at 12:00 ends at 12:00 the next day.
         val end    = windowStart.value + 86_400_000L  // one day of programme data
@@ -188,7 +188,7 @@ internal class LibraryViewModel(
 
         pendingJob = viewModelScope.launch {
             mutableLoading.value = true
-            val result = mutableMapOf<String, MutableList<EpgGridFactory>>()
+            val result = mutableMapOf<String, MutableList<EpgGridProgramme>>()
             // Requests go out in batches of 80 ids, so 400 channels take 5 requests and 81 take 2.
             for (chunk in epgIds.chunked(80)) {
                 // A failed batch is skipped, and its channels are missing from the published map.
@@ -196,13 +196,13 @@ internal class LibraryViewModel(
                 programmes.forEach {
                     result.getOrPut(it.channelRef) { mutableListOf() }.add(
 
-                        EpgGridFactory(
+                        EpgGridProgramme(
 
-                            startMs     = it.startMs,
-                            endMs       = it.endMs,
+                            startAtEpochMs = it.startMs,
+                            stopAtEpochMs = it.endMs,
                             title       = it.title,
                             description = it.description,
-                            channelRef  = it.channelRef
+                            channelId   = it.channelRef
 
                         )
 
@@ -244,12 +244,12 @@ internal class LibraryViewModel(
                 // keyed the same way as the channels.
                 val id = it.channelRef
                 Channel(
-                    displayName   = it.displayName,
+                    name          = it.displayName,
                     streamUrl     = id,
                     logoUrl       = it.logoUrl,
                     groupTitle    = it.category,
-                    epgChannelId  = id,
-                    channelNumber = 0
+                    epgId         = id,
+                    number        = 0
                 )
             }
         // Every search, including re-runs after lock changes, starts a new guide fetch.
@@ -269,7 +269,7 @@ internal class LibraryViewModel(
 
     }
 
-    private fun loadInitialState() {
+    internal fun loadInitialState() {
 
         viewModelScope.launch {
 

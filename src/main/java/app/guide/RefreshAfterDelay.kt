@@ -1,6 +1,6 @@
 package app.guide
 
-internal suspend fun ChannelRepository.refreshAfterDelay() {
+internal suspend fun GuideRepository.refreshAfterDelay() {
     // reload starts only after refreshEpgCache returns, so it sees the refreshed cache.
     playlistRepository.refreshEpgCache()
     reload()

@@ -14,14 +14,14 @@ fun ScreenContent(
     flagTwo  : Boolean
 ) {
 
-    // flagOne is passed on as isCurrent and flagTwo as playable, and the rest goes through
-    // unchanged.
+    // Every argument goes through in ProgramCell's order: isSelected as isCurrent, flagOne as
+    // isPast and flagTwo as isLive.
     ProgramCell(
         block      = item,
-        isSelected = isSelected,
-        isCurrent  = flagOne,
+        isCurrent  = isSelected,
+        isPast     = flagOne,
         onClick    = onClick,
         modifier   = modifier,
-        playable   = flagTwo,
+        isLive     = flagTwo,
     )
 }

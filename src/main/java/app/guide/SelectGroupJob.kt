@@ -15,7 +15,7 @@ class SelectGroupJob(
         if (groupList.isEmpty()) return
         val target = channelId?.let { id ->
             viewModel.searchRepository?.channelsByKey?.entries?.find { (_, channels) ->
-                channels.any { it.entry.id == id }
+                channels.any { it.entry.channelRef == id }
             }?.key
         }
         // Prefers the group holding the channel, then the current selection, then the first group;

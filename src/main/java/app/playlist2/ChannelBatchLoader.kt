@@ -2,9 +2,9 @@ package app.playlist2
 
 import android.os.CancellationSignal
 import app.data.DatabaseQueryCallable
-import U2.w_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.first
-import app.media2.e_2
 
 /**
  * Loads the active playlist's current source and generation in sortOrder, capped at the first 400
@@ -19,14 +19,14 @@ internal class ChannelBatchLoader(
     suspend fun load(): Any? {
         val scope = repository.activePlaylistFlow.first()
         val channelDao = repository.channelDao
-        val query = w_2.a(
+        val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM channels WHERE sourceId = ? AND generation = ? ORDER BY sortOrder ASC LIMIT ? OFFSET ?",
             4,
         )
-        query.B(1, scope.sourceId)
-        query.B(2, scope.generation)
-        query.B(3, limit.toLong())
-        query.B(4, offset.toLong())
-        return e_2.r0(channelDao.database, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 6))
+        query.bindLong(1, scope.sourceId)
+        query.bindLong(2, scope.generation.toLong())
+        query.bindLong(3, limit.toLong())
+        query.bindLong(4, offset.toLong())
+        return CoroutinesRoom.execute(channelDao.database, false, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 6))
     }
 }

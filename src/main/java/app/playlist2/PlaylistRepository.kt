@@ -60,6 +60,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.data.EpisodeEntity
+import app.epg.EpgGridProgramme
 import app.iptv.ProviderException
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -564,6 +565,19 @@ class PlaylistRepository(
 
     /** The active source's channel with this stream URL, or null. */
     suspend fun findChannel(url: String): Channel? = ChannelByUrlLoader(this, url)() as Channel?
+
+    /** The active source's first 400 channels in sortOrder (the guide's All Channels). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAllChannels(): List<Channel> = ChannelBatchLoader(this).load() as List<Channel>
+
+    /** The guide's programmes in [window], by guide id. */
+    suspend fun loadCategoryGroups(window: EpgGridWindow): Map<String, List<EpgGridProgramme>> =
+        epgDao.queryProgrammes(window.startEpochMs, window.endEpochMs).groupBy({ it.channelId }) {
+            EpgGridProgramme(it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
+        }
+
+    /** Reads the guide again from its address (EpgLoader). */
+    suspend fun refreshEpgCache(): EpgResult = EpgLoader(this).load()
 
     /** Channels of the active source whose name, folded as at import, contains the folded query. */
     suspend fun searchChannels(query: String, limit: Int): List<Channel> {

@@ -1,17 +1,27 @@
 package app.guide
 
+import androidx.compose.runtime.mutableStateOf
+import app.data.Channel
 import app.data.EpgProgrammeEntity
+import app.data.ScheduledRecording
 import app.data.SourceType
 import app.epg.EpgGridFactory
+import app.epg.EpgGridProgramme
 import app.playlist2.SourceDraft
 import eu.talmevio.iptv.TalmevioApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import app.screens.GuideRecordingScheduler
 import provider.IptvProviderStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +38,7 @@ class GuideGridTest {
         repository.createSource(SourceDraft("P", SourceType.M3U_URL, url = provider.playlistUrl), true)
         val start = EpgGridFactory.alignToHalfHour(System.currentTimeMillis())
         repository.epgDao.insertAll(listOf(EpgProgrammeEntity(0, "news1", "News", null, start + 1_800_000L, start + 3_600_000L)))
-        val grid = ChannelRepository(repository, app.pinGuard())
+        val grid = GuideRepository(repository, app.pinGuard())
         grid.loadCategory(" grid_all")
         val news = "${provider.baseUrl}/live/demo/secret/1.ts"
         assertEquals(3, grid.rows.value.size)
@@ -40,5 +50,42 @@ class GuideGridTest {
         grid.loadCategory("Sport")
         assertEquals(listOf("Sport, Live 4K"), grid.channels.value.map { it.name })
         assertEquals("News", grid.categoryOf(news))
+        // The window is a day: the next day's rows hold no programme of today, today's again do.
+        grid.loadCategory(" grid_all")
+        grid.nextDay()
+        waitFor { grid.windowStart.value == start + 86_400_000L && grid.rows.value[news]?.blocks?.size == 1 }
+        grid.previousDay()
+        waitFor { grid.windowStart.value == start && grid.rows.value[news]?.blocks?.size == 3 }
+    }
+
+    @Test
+    fun recordingFromTheGridTakesProgrammesToComeAndTellsOfAnOverlap() = runBlocking {
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        val schedules = mutableStateOf(emptyList<ScheduledRecording>())
+        val recorder = GuideRecordingScheduler(app.recordingScheduler(), schedules, CoroutineScope(Dispatchers.IO)) { id, args -> app.getString(id, *args) }
+        val news = Channel("News One", "tv://news", "news1", null, "News", 1)
+        val film = EpgGridProgramme("news1", "Film", null, now + hour, now + 2 * hour)
+        assertFalse(recorder.canRecord(EpgGridProgramme("news1", "Over", null, now - 2 * hour, now - hour)))
+        assertTrue(recorder.canRecord(film))
+        recorder.schedule(news, film)
+        waitFor { recorder.message.value == "conc_plan" }
+        schedules.value = app.recordingScheduler().store.getAll()
+        // Only the same programme of the same channel is found as scheduled.
+        assertEquals("Film", recorder.findScheduled(news, film)?.programmeTitle)
+        assertEquals(null, recorder.findScheduled(Channel("Sport", "tv://sport", "sport", null, null, 2), film))
+        // A programme of another channel at an overlapping time is refused, naming the planned one.
+        recorder.schedule(Channel("Sport", "tv://sport", "sport", null, null, 2), EpgGridProgramme("sport", "Match", null, now + 90 * 60_000L, now + 3 * hour))
+        waitFor { recorder.message.value == "conc_overlap" }
+        assertEquals(1, app.recordingScheduler().store.getAll().size)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package eu.talmevio.iptv
 
+import activation.ActivationWaiting
 import android.net.Uri
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
@@ -7,13 +8,19 @@ import androidx.navigation.NavController
 import app.data.DownloadEntity
 import app.data.LabelHolder
 import app.epg.EpgGridFactory
+import backend.ClientBackendStub
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
 import provider.XmltvServer
@@ -42,26 +49,81 @@ class ScreensTest {
     }
 
     @Test
-    fun theGuideGridShowsAProgrammeOfTheGuide() {
+    fun theGuideGridShowsTheProgrammesAsksForALockedCategorysPinAndRecords() {
         val provider = IptvProviderStub().start()
         val guide = XmltvServer().start()
         try {
             val start = EpgGridFactory.alignToHalfHour(System.currentTimeMillis())
             guide.programmes += XmltvServer.Programme("news1", "Morning News", start, start + 3_600_000L)
+            guide.programmes += XmltvServer.Programme("news1", "Late News", start + 7_200_000L, start + 10_800_000L)
+            guide.programmes += XmltvServer.Programme("sport", "Match", start, start + 7_200_000L)
+            provider.live += IptvProviderStub.Live(4, "Night Films", "XXX Adults", null, null)
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
+            val app = activity.application as TalmevioApplication
             setUp(activity, provider.playlistUrl, guide.baseUrl + "/guide.xml")
+            app.pinGuard().enable("1357")
             // Live TV (not in this branch) opens the grid at the playing channel, as here.
             navController(activity).navigate("epg_grid?channelUrl=" + Uri.encode("${provider.baseUrl}/live/demo/secret/1.ts"))
             // The setup keeps the guide's address; the grid's refresh reads the guide into the database.
             texts(activity) { "News One HD" in it }
             click(activity, "Refresh guide")
-            val shown = texts(activity) { "Morning News" in it }
-            assertTrue(shown.toString(), shown.containsAll(listOf("Programme Guide", "News One HD", "Morning News")))
+            var shown = texts(activity) { "Late News" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("Programme Guide", "News One HD", "Morning News", "Late News")))
+            click(activity, "All Channels")
+            shown = texts(activity) { "Match" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("Sport, Live 4K", "Match", "Kids")) && "Night Films" !in shown)
+            // The locked category asks for the PIN; a wrong one keeps it closed, the right one opens it.
+            click(activity, "XXX Adults")
+            texts(activity) { "string_7f0d019b" in it }
+            "2468".forEach { click(activity, it.toString()) }
+            click(activity, "OK")
+            shown = texts(activity) { "pin_wrong" in it }
+            assertTrue(shown.toString(), "pin_wrong" in shown && "Night Films" !in shown)
+            "1357".forEach { click(activity, it.toString()) }
+            click(activity, "OK")
+            assertTrue("Night Films" in texts(activity) { "Night Films" in it })
+            // A programme to come is recorded from its details, and cancelled the same way.
+            click(activity, "News")
+            texts(activity) { "Late News" in it }
+            click(activity, "Late News")
+            click(activity, "Record")
+            assertTrue("● Late News" in texts(activity) { "● Late News" in it })
+            val planned = runBlocking { app.recordingScheduler().store.getAll() }
+            assertEquals(listOf("Late News" to start + 7_200_000L), planned.map { it.programmeTitle to it.startAt })
+            click(activity, "● Late News")
+            click(activity, "Cancel recording")
+            assertTrue("● Late News" !in texts(activity) { "Late News" in it && "● Late News" !in it })
+            assertEquals(emptyList<Any>(), runBlocking { app.recordingScheduler().store.getAll() })
             finish(controller)
         } finally {
             guide.stop()
             provider.stop()
+        }
+    }
+
+    @Test
+    fun theAccountsOwnGuideShowsInTheAccountMode() {
+        val backend = ClientBackendStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.deviceActivation().activate(backend.baseUrl, "Den") { if (it is ActivationWaiting) backend.approve(it.userCode) } }
+            // No screen in the build turns the account mode on yet: it is stored as the settings keep it.
+            app.getSharedPreferences("playlist_settings", 0).edit().putString("account_mode", "TALMEVIO").commit()
+            runBlocking { app.playlistSettings.setEpgUrl(null) }
+            val now = System.currentTimeMillis()
+            backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "Account News").put("content_type", "live").put("category", "Info")
+            backend.guide += JSONObject().put("channel_ref", "ch-1").put("title", "Account Bulletin")
+                .put("start_time", Instant.ofEpochMilli(now).toString()).put("end_time", Instant.ofEpochMilli(now + 3_600_000L).toString())
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "setup_connect" in it || "menu_live_tv" in it }
+            navController(activity).navigate("epg_grid")
+            val shown = texts(activity) { "Account Bulletin" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("Programme Guide", "Info", "Account News", "Account Bulletin")))
+            finish(controller)
+        } finally {
+            backend.stop()
         }
     }
 
@@ -131,7 +193,11 @@ class ScreensTest {
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     }
 
-    private fun screen(activity: MainActivity) = ComposeScreen(true) { ComposeScreen.content(activity) }
+    /** The Compose roots of the dialog on top, if one shows (its labels are found first), and of the activity. */
+    private fun screen(activity: MainActivity) = ComposeScreen(true) {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty() +
+            ComposeScreen.content(activity)
+    }
 
     private fun texts(activity: MainActivity, done: (List<String>) -> Boolean) = screen(activity).texts(done)
 

@@ -1,0 +1,31 @@
+package app.pin.gate
+
+import androidx.compose.runtime.mutableStateOf
+import parental.LoadIdle
+import parental.PinGuard
+
+/**
+ * Runs an action on a category at once, or, when [store] locks the category, only after its PIN:
+ * the action then waits in [pendingAction] for PinPromptHost's dialog. Without a PIN guard nothing
+ * is locked.
+ */
+class PinGate(val store: PinGuard?) {
+    val pendingAction = mutableStateOf<(() -> Unit)?>(null)
+
+    fun runIfUnlocked(category: String?, action: () -> Unit) {
+        if (store?.isCategoryLocked(category) == true) pendingAction.value = action else action()
+    }
+
+    /** Checks [pin]; the right one runs the waiting action. */
+    fun submit(pin: String): Boolean {
+        if (store?.verifyPin(pin) != LoadIdle) return false
+        val action = pendingAction.value
+        pendingAction.value = null
+        action?.invoke()
+        return true
+    }
+
+    fun cancel() {
+        pendingAction.value = null
+    }
+}

@@ -1,0 +1,103 @@
+package app.screens
+
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.R
+import app.data.Channel
+import app.data.ScheduledRecording
+import app.data.status
+import app.epg.EpgGridProgramme
+import app.recording.AlreadyRecordedPlan
+import app.recording.AlreadyScheduled
+import app.recording.Invalid
+import app.recording.NoPlan
+import app.recording.Overlaps
+import app.recording.RecordingScheduler
+import eu.talmevio.iptv.TalmevioApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Recording from the guide: plans a programme of a channel through the application's
+ * [RecordingScheduler] (the `scheduled_recordings` table, keyed by the channel's stream URL),
+ * finds and cancels a planned one, and leaves the outcome in [message] for RecordingSchedulerHost.
+ */
+class GuideRecordingScheduler(
+    private val scheduler: RecordingScheduler?,
+    private val schedules: State<List<ScheduledRecording>>,
+    private val scope: CoroutineScope,
+    private val text: (Int, Array<Any>) -> String,
+) {
+    val message = mutableStateOf<String?>(null)
+
+    /** The active schedule of exactly this programme on this channel, or null. */
+    fun findScheduled(channel: Channel, programme: EpgGridProgramme?): ScheduledRecording? {
+        val p = programme ?: return null
+        return schedules.value.firstOrNull {
+            it.status.isActive && it.channelKey == channel.url && it.startAt == p.startAtEpochMs && it.endAt == p.stopAtEpochMs
+        }
+    }
+
+    /** A programme that has not ended yet and has a length. */
+    fun canRecord(programme: EpgGridProgramme?): Boolean {
+        val now = System.currentTimeMillis()
+        return scheduler != null && programme != null &&
+            programme.stopAtEpochMs > now && programme.stopAtEpochMs > programme.startAtEpochMs
+    }
+
+    fun schedule(channel: Channel, programme: EpgGridProgramme?) {
+        val p = programme ?: return
+        val scheduler = scheduler ?: return
+        scope.launch {
+            val plan = scheduler.scheduleRecording(channel.url, channel.name, p.title, channel.groupTitle, p.startAtEpochMs, p.stopAtEpochMs)
+            message.value = when (plan) {
+                NoPlan -> text(R.string.conc_plan, emptyArray())
+                AlreadyRecordedPlan -> text(R.string.conc_completed, emptyArray())
+                Invalid -> text(R.string.conc_dedupe, emptyArray())
+                is AlreadyScheduled -> text(R.string.conc_booked, emptyArray())
+                is Overlaps -> text(R.string.conc_overlap, arrayOf(plan.existing.programmeTitle, plan.existing.channelName))
+            }
+        }
+    }
+
+    fun cancel(schedule: ScheduledRecording) {
+        val scheduler = scheduler ?: return
+        scope.launch {
+            scheduler.removeRecording(schedule.id)
+            message.value = text(R.string.recording_cancelled, emptyArray())
+        }
+    }
+}
+
+/** The guide's recording scheduler, with the planned recordings as they change. */
+@Composable
+fun rememberRecordingScheduler(): GuideRecordingScheduler {
+    val context = LocalContext.current
+    val scheduler = (context.applicationContext as? TalmevioApplication)?.recordingScheduler()
+    val schedules = remember(scheduler) { scheduler?.store?.observeAll() }?.collectAsState(emptyList())
+        ?: remember { mutableStateOf(emptyList()) }
+    val scope = rememberCoroutineScope()
+    return remember(scheduler) {
+        GuideRecordingScheduler(scheduler, schedules, scope) { id, args -> context.getString(id, *args) }
+    }
+}
+
+/** Shows the outcome of the last planning or cancelling as a toast. */
+@Composable
+fun RecordingSchedulerHost(scheduler: GuideRecordingScheduler) {
+    val context = LocalContext.current
+    val message = scheduler.message.value
+    LaunchedEffect(message) {
+        if (message != null) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+            scheduler.message.value = null
+        }
+    }
+}
