@@ -50,6 +50,12 @@ class GuideGridTest {
         grid.loadCategory("Sport")
         assertEquals(listOf("Sport, Live 4K"), grid.channels.value.map { it.name })
         assertEquals("News", grid.categoryOf(news))
+        // A favourite is listed under the favourites, with no guide of its own.
+        repository.setFavorite(news, "News One HD", null, false)
+        waitFor { grid.state.value.favorites.isNotEmpty() }
+        grid.loadCategory(" favorites")
+        assertEquals(listOf("News One HD"), grid.channels.value.map { it.name })
+        assertEquals(listOf(null), grid.rows.value.getValue(news).blocks.map { it.programme })
         // The window is a day: the next day's rows hold no programme of today, today's again do.
         grid.loadCategory(" grid_all")
         grid.nextDay()

@@ -6,9 +6,14 @@ import app.data.GroupCount
 data class CategoryItem(val count: Int, val key: String, val label: String)
 
 /**
- * The groups of the source in use, as the guide's categories (their key and label are the group
- * title). Channels without a group are under All Channels only; the favourites and recents
- * entries wait for live TV's channel model, so [favorites] and [recents] are not read yet.
+ * The guide's categories after All Channels, as live TV's sections (`buildSections` of the home
+ * screen) give them: favourites and recents when there are any, each group of the source in use
+ * (key and label are the group title), then the channels without a group.
  */
-fun buildCategoryItems(groupCounts: List<Any?>, favorites: List<Any?>, recents: List<Any?>): List<CategoryItem> =
-    groupCounts.filterIsInstance<GroupCount>().mapNotNull { group -> group.name?.let { CategoryItem(group.count, it, it) } }
+fun buildCategoryItems(groupCounts: List<Any?>, favorites: List<Any?>, recents: List<Any?>): List<CategoryItem> = buildList {
+    if (favorites.isNotEmpty()) add(CategoryItem(favorites.size, " favorites", "Favorites"))
+    if (recents.isNotEmpty()) add(CategoryItem(recents.size, " recent", "Recently Watched"))
+    val groups = groupCounts.filterIsInstance<GroupCount>()
+    groups.forEach { group -> group.name?.let { add(CategoryItem(group.count, it, it)) } }
+    groups.firstOrNull { it.name == null }?.takeIf { it.count > 0 }?.let { add(CategoryItem(it.count, " ungrouped", "Other Channels")) }
+}
