@@ -1,10 +1,10 @@
 package eu.talmevio.iptv
 
-import activation.ActivationWaiting
 import android.net.Uri
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import app.auth2.signIn
 import app.data.DownloadEntity
 import app.data.LabelHolder
 import app.epg.EpgGridFactory
@@ -107,7 +107,7 @@ class ScreensTest {
         val backend = ClientBackendStub().start()
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-            runBlocking { app.deviceActivation().activate(backend.baseUrl, "Den") { if (it is ActivationWaiting) backend.approve(it.userCode) } }
+            signIn(app, backend)
             // No screen in the build turns the account mode on yet: it is stored as the settings keep it.
             app.getSharedPreferences("playlist_settings", 0).edit().putString("account_mode", "TALMEVIO").commit()
             runBlocking { app.playlistSettings.setEpgUrl(null) }
