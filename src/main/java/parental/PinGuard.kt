@@ -7,7 +7,7 @@ import java.security.SecureRandom
 
 class PinGuard(val store: PinStorage) {
 
-    private val clock: () -> Long = CurrentTimeMillisFunction
+    internal val clock: () -> Long = CurrentTimeMillisFunction
 
     private val hasher = RequestBuilder(4)
 
@@ -34,6 +34,9 @@ class PinGuard(val store: PinStorage) {
     var blockedNamesCache: HashSet<String>? = null
 
     private val lockedUntil = MutableStateFlow(0L)
+
+    /** The end of the grace window after a right PIN, as [isCategoryLocked] reads it. */
+    internal val unlockedUntil: Long get() = lockedUntil.value
 
     private val failureCount = MutableStateFlow(0L)
 

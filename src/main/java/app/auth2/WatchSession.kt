@@ -33,15 +33,15 @@ class WatchSession(
     private val client = AuthRepository(api, credentialStore)
 
     // Bumped on every start/stop so stale watch coroutines can tell they were superseded.
-    private var currentWidId = 0
+    internal var currentWidId = 0
 
     private var playbackTimeoutMillis: String? = null
 
     private var activeChannelRef: String? = null
 
-    private var heartbeatJob: Job? = null
+    internal var heartbeatJob: Job? = null
 
-    private var watchJob: Job? = null
+    internal var watchJob: Job? = null
 
     fun startWatching(channelRef: String, displayName: String, warm: Boolean) {
         heartbeatJob?.cancel()

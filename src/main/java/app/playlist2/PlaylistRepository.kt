@@ -51,6 +51,10 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import app.data.RadioCountryEntity
+import app.data.RadioStationEntity
+import app.radio.LoadSucceeded
+import app.radio.RadioViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -117,6 +121,9 @@ class PlaylistRepository(
     val seriesItems = seriesDao.observeAll()
     val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
 
+    /** The URLs of the active source's favourites. */
+    val favoriteUrls = favorites.map { rows -> rows.map { it.url }.toSet() }
+
     @Suppress("UNCHECKED_CAST")
     val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>
 
@@ -163,6 +170,38 @@ class PlaylistRepository(
     }
 
     suspend fun getPendingFavorites() = widFavoriteDao?.getPending() ?: emptyList()
+
+    /** An ADD the account took: the favourite stays cached with nothing pending. */
+    suspend fun confirmAdded(channelRef: String) {
+        widFavoriteDao?.clearPending(channelRef)
+    }
+
+    /** A REMOVE the account took: the favourite leaves the cache. */
+    suspend fun confirmRemoved(channelRef: String) {
+        widFavoriteDao?.delete(channelRef)
+    }
+
+    /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
+    suspend fun loadCountries(): RadioViewModel.LoadState = LoadSucceeded(
+        (widCatalogDao?.observeByType("live") ?: flowOf(emptyList())).first().map { Channel(name = it.displayName, url = it.channelRef, tvgId = null, tvgLogo = it.logoUrl, groupTitle = it.category, sortOrder = 0) }
+    )
+
+    /** The account's favourites as cached (those waiting to be removed left out), as channels. */
+    suspend fun refreshFavorites(): RadioViewModel.LoadState = LoadSucceeded(
+        observeFavorites().first().map { Channel(name = it.displayName, url = it.channelRef, tvgId = null, tvgLogo = it.logoUrl, groupTitle = null, sortOrder = 0) }
+    )
+
+    /** The radio stations of [country] as the database holds them; none without a country. */
+    fun stationsByCountry(country: RadioCountryEntity?): Flow<List<RadioStationEntity>> =
+        if (country == null) flowOf(emptyList()) else preferences.radioDao().observeStations(country.code)
+
+    /** How many channels a group key lists: favourites, recents, the ungrouped channels or a group of the active source. */
+    suspend fun countChannels(groupKey: String): Int = when (groupKey) {
+        " favorites" -> favorites.first().size
+        " recent" -> recentlyWatched.first().size
+        " ungrouped" -> categories.first().firstOrNull { it.name == null }?.count ?: 0
+        else -> categories.first().firstOrNull { it.name == groupKey }?.count ?: 0
+    }
 
     /**
      * Only programmes whose start lies in window are kept. Too-large feeds and documents are
@@ -566,7 +605,7 @@ class PlaylistRepository(
     suspend fun findChannel(url: String): Channel? = ChannelByUrlLoader(this, url)() as Channel?
 
     /** Channels of the active source whose name, folded as at import, contains the folded query. */
-    suspend fun searchChannels(query: String, limit: Int): List<Channel> {
+    suspend fun searchChannels(query: String, limit: Int = 200): List<Channel> {
         val scope = activePlaylistFlow.first()
         return channelDao.search(scope.sourceId, scope.generation, "%" + AppUtils.normalizeForSearch(query) + "%", limit)
     }

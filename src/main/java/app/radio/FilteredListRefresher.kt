@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun MainViewModel.refreshFilteredList(query: String, requestId: Int) {
+internal suspend fun RadioViewModel.refreshFilteredList(query: String, requestId: Int) {
     // The 250 ms wait debounces typing, and requests replaced meanwhile are dropped below.
     delay(250)
     val rows = withContext(Dispatchers.IO) {

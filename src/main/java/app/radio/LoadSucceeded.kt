@@ -5,4 +5,4 @@ import app.data.Channel
 /**
  * Success case of LoadState; an empty entries list still counts as loaded.
  */
-data class Loaded(val entries: List<Channel>) : MainViewModel.LoadState()
+data class LoadSucceeded(val entries: List<Channel>) : RadioViewModel.LoadState()

@@ -8,14 +8,17 @@ import app.auth2.NullDeviceAuthApi
 import app.auth2.PersistedSelectedCountries
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
-import app.data.BrowseStatus
 import app.data.Channel
+import app.data.PlaylistConfig
 import app.data.RadioCountryEntity
 import app.epg.GuideRepository
 import parental.PinGuard
-import app.media2.DataHolder2
 import app.playlist2.PlaylistRepository
-import app.task.TaskRegistry
+import app.download.DownloadRegistry
+import app.api.EpgApi
+import radio.api.RadioCatalogRepository
+import radio.api.refreshCountries
+import radio.api.refreshStationsByCountry
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,11 +32,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class RadioViewModel(
-    private val repository: PlaylistRepository,
+    val repository: PlaylistRepository,
     widApiClient: StreamApiClient,
     deviceAuthApi: DeviceAuthApi? = null,
-    private val database: DataHolder2? = null,
-    private val throttle: PinGuard? = null,
+    private val database: RadioCatalogRepository? = null,
+    internal val throttle: PinGuard? = null,
     widClient: WatchSession? = null,
     pagingConfig: GuideRepository? = null,
 ) : ViewModel() {
@@ -47,11 +50,11 @@ class RadioViewModel(
      * A session built here runs in viewModelScope, and onCleared shuts it down only in that case.
      */
     private val widClient: WatchSession =
-        widClient ?: WatchSession(widApiClient, deviceAuthApi ?: NullDeviceAuthApi, viewModelScope)
+        widClient ?: WatchSession(widApiClient, deviceAuthApi ?: NullDeviceAuthApi.INSTANCE, viewModelScope)
 
-    val widState = this.widClient.stateHolder
+    val widState = this.widClient.state
 
-    val widCountryState = PersistedSelectedCountries.get(deviceAuthApi ?: NullDeviceAuthApi).stateHolder
+    val widCountryState = PersistedSelectedCountries.get(deviceAuthApi ?: NullDeviceAuthApi.INSTANCE).stateHolder
 
     private val _loadingState = MutableStateFlow<LoadState>(LoadState.Idle)
     val loadingState: StateFlow<LoadState> = _loadingState
@@ -63,7 +66,7 @@ class RadioViewModel(
      * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last collector leaves, so
      * a brief resubscription does not restart it.
      */
-    val categories = repository.categories()
+    val categories = repository.categories
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val favoriteUrls = repository.favoriteUrls
@@ -107,30 +110,35 @@ class RadioViewModel(
      * overwrites.
      */
     val browseState: StateFlow<BrowseUiState> = combine(
-        combine(repository.status, repository.groups) { status, groups -> status to groups },
+        combine(repository.config, repository.categories) { status, groups -> status to groups },
         combine(
-            repository.hiddenGroups,
+            repository.favoriteUrls,
             repository.favorites,
-            repository.recent,
+            repository.recentlyWatched,
             MutableStateFlow(false),
         ) { hidden, favorites, recent, flag ->
-            BrowseUiState(BrowseStatus.INITIAL, emptyList(), hidden, favorites, recent, flag)
+            BrowseUiState(
+                PlaylistConfig.DEFAULT, emptyList(), hidden,
+                favorites.map { Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0) },
+                recent.map { Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0) }, flag,
+            )
         },
-    ) { (status, groups), partial -> partial.copy(status = status, groups = groups) }
+    ) { (status, groups), partial -> partial.copy(config = status, groupCounts = groups) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            BrowseUiState(BrowseStatus.INITIAL, emptyList(), emptySet(), emptyList(), emptyList(), false),
+            BrowseUiState(PlaylistConfig.DEFAULT, emptyList(), emptySet(), emptyList(), emptyList(), false),
         )
 
     private val _countsByGroup = MutableStateFlow<Map<String, Int>>(emptyMap())
     val countsByGroup: StateFlow<Map<String, Int>> = _countsByGroup
 
     private val _searchState = MutableStateFlow(ChannelPageState())
-    val searchState: StateFlow<ChannelPageState> = _searchState
+    val searchState: MutableStateFlow<ChannelPageState> = _searchState
 
     private var refreshing = false
-    private var searchGeneration = 0
+    internal var searchGeneration = 0
+        private set
     private var searchJob: Job? = null
     private var lastUpdateMillis = 0L
     private var lastRefreshMillis = 0L
@@ -154,16 +162,16 @@ class RadioViewModel(
         // Every session state emission retries the pending favourite changes.
         viewModelScope.launch { widState.collect { syncPendingChanges() } }
         viewModelScope.launch { repository.favorites.collect { favoriteItems = loadPage(" favorites", 0) } }
-        viewModelScope.launch { repository.recent.collect { recentItems = loadPage(" recent", 0) } }
+        viewModelScope.launch { repository.recentlyWatched.collect { recentItems = loadPage(" recent", 0) } }
     }
 
     private val pagingConfig: GuideRepository = pagingConfig ?: GuideRepository(
-        { this.widClient.stateHolder.value },
+        EpgApi(this.widClient),
         null,
-        { deviceAuthApi?.fetchProgramGuide() },
+        { deviceAuthApi?.loadCredentials()?.baseUrl },
     )
 
-    val pagedStations = this.pagingConfig.flow
+    val pagedStations = this.pagingConfig.stateView
 
     private val _currentStation = MutableStateFlow<Channel?>(null)
     val currentStation: StateFlow<Channel?> = _currentStation
@@ -172,7 +180,7 @@ class RadioViewModel(
     val queue: StateFlow<List<Channel>> = _queue
 
     // Recent and favourite entries are mapped to channels; other groups are paged from the repository
-    private suspend fun loadPage(groupKey: String, offset: Int): List<Channel> {
+    internal suspend fun loadPage(groupKey: String?, offset: Int): List<Channel> {
         // The recent and favourite keys are a single page, so any offset above 0 returns empty and
         // paging stops there. Other groups load 200 channels per page, and " ungrouped" maps to a
         // null group.
@@ -182,8 +190,8 @@ class RadioViewModel(
                     return emptyList()
                 }
                 filterLocked(
-                    repository.recent.first().map {
-                        Channel(name = it.name, url = it.url, epgId = null, logo = it.logo, group = null, position = 0)
+                    repository.recentlyWatched.first().map {
+                        Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0)
                     }
                 )
             }
@@ -193,30 +201,30 @@ class RadioViewModel(
                 }
                 filterLocked(
                     repository.favorites.first().map {
-                        Channel(name = it.name, url = it.url, epgId = null, logo = it.logo, group = null, position = 0)
+                        Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0)
                     }
                 )
             }
-            " ungrouped" -> repository.loadChannels(null, 200, offset)
-            else -> repository.loadChannels(groupKey, 200, offset)
+            " ungrouped" -> repository.loadChannelPage(null, 200, offset)
+            else -> repository.loadChannelPage(groupKey, 200, offset)
         }
     }
 
     // Pushes locally queued favourite changes to the server and confirms the ones that succeeded
     private suspend fun syncPendingChanges() {
-        for (change in repository.pendingFavoriteChanges()) {
+        for (change in repository.getPendingFavorites()) {
             // Actions other than ADD and REMOVE are skipped. A change is confirmed only when the
             // server call succeeds.
-            val result = when (change.action) {
-                "ADD" -> widClient.addFavorite(change.channelId)
-                "REMOVE" -> widClient.removeFavorite(change.channelId)
+            val result = when (change.pendingOp) {
+                "ADD" -> widClient.addFavorite(change.channelRef)
+                "REMOVE" -> widClient.removeFavorite(change.channelRef)
                 else -> continue
             }
             if (result.isSuccess) {
-                if (change.action == "ADD") {
-                    repository.confirmAdded(change.channelId)
+                if (change.pendingOp == "ADD") {
+                    repository.confirmAdded(change.channelRef)
                 } else {
-                    repository.confirmRemoved(change.channelId)
+                    repository.confirmRemoved(change.channelRef)
                 }
             }
         }
@@ -231,7 +239,7 @@ class RadioViewModel(
             return channels
         }
         return channels.filter { channel ->
-            !guard.isCategoryLocked(repository.findChannel(channel.url)?.group)
+            !guard.isCategoryLocked(repository.findChannel(channel.url)?.groupTitle)
         }
     }
 
@@ -240,22 +248,22 @@ class RadioViewModel(
         val groupKey = state.groupKey
         // Search results are never paged, so paging needs a blank query, a group and fewer items
         // than total. For example, 200 of 450 loaded gives the next offset 200.
-        if (!state.isLoading && state.query.isBlank() && groupKey != null && state.items.size < state.total) {
+        if (!state.loading && state.query.isBlank() && groupKey != null && state.items.size < state.total) {
             // The generation is read but not bumped. A newer search or query makes this page
             // stale, and it is then discarded.
             val generation = searchGeneration
-            _searchState.value = state.copy(isLoading = true)
+            _searchState.value = state.copy(loading = true)
             viewModelScope.launch {
                 val page = loadPage(groupKey, state.items.size)
                 if (generation != searchGeneration) return@launch
-                _searchState.value = state.copy(items = state.items + page, isLoading = false)
+                _searchState.value = state.copy(items = state.items + page, loading = false)
             }
         }
     }
 
     fun refreshCountryList() {
         val db = database ?: return
-        viewModelScope.launch { db.syncCountries() }
+        viewModelScope.launch { db.refreshCountries() }
     }
 
     fun refreshCountries(force: Boolean) {
@@ -305,20 +313,20 @@ class RadioViewModel(
     fun refreshStations() {
         val country = _selectedCountry.value ?: return
         val db = database ?: return
-        viewModelScope.launch { db.syncStations(country) }
+        viewModelScope.launch { db.refreshStationsByCountry(country.code) }
     }
 
     fun searchStations(groupKey: String?, position: Int?) {
         searchJob?.cancel()
         // The state is reset at once, so the old group's items are not shown. Loading is flagged
         // only when a group is given.
-        _searchState.value = ChannelPageState(groupKey = groupKey, query = "", isLoading = groupKey != null)
+        _searchState.value = ChannelPageState(groupKey = groupKey, query = "", loading = groupKey != null)
         if (groupKey == null) {
             return
         }
         // A locked group shows an empty, idle page without querying the repository.
         if (throttle != null && throttle.isCategoryLocked(groupKey)) {
-            _searchState.value = ChannelPageState(groupKey = groupKey, isLoading = false)
+            _searchState.value = ChannelPageState(groupKey = groupKey, loading = false)
             return
         }
         // Bumping the generation makes any earlier load or query result stale.
@@ -330,7 +338,7 @@ class RadioViewModel(
                 groupKey = groupKey,
                 items = items,
                 total = repository.countChannels(groupKey),
-                isLoading = false,
+                loading = false,
             )
             if (position != null) {
                 // The position indexes only the first page. An index out of range clears the
@@ -347,7 +355,7 @@ class RadioViewModel(
         }
         _selectedCountry.value = country
         if (force) {
-            viewModelScope.launch { database.syncStations(country) }
+            viewModelScope.launch { database.refreshStationsByCountry(country.code) }
         }
         // The station is cleared before the async lookup, so the previous country's station is not
         // shown meanwhile.
@@ -367,13 +375,13 @@ class RadioViewModel(
             searchStations(current.groupKey, null)
             return
         }
-        _searchState.value = current.copy(query = query, isLoading = true)
+        _searchState.value = current.copy(query = query, loading = true)
         val generation = ++searchGeneration
         searchJob = viewModelScope.launch {
             val results = filterLocked(repository.searchChannels(query))
             if (generation != searchGeneration) return@launch
             // The total equals the result count because search results are not paged.
-            _searchState.value = _searchState.value.copy(items = results, total = results.size, isLoading = false)
+            _searchState.value = _searchState.value.copy(items = results, total = results.size, loading = false)
         }
     }
 
@@ -381,11 +389,26 @@ class RadioViewModel(
         // An injected session belongs to the caller and is left running.
         if (ownsClient) {
             val client = widClient
-            client.pollJob?.cancel()
-            client.generation++
-            TaskRegistry.setActive("wid", false)
-            client.connectJob?.cancel()
-            client.connectJob = null
+            client.heartbeatJob?.cancel()
+            client.currentWidId++
+            DownloadRegistry.updateActive("wid", false)
+            client.watchJob?.cancel()
+            client.watchJob = null
         }
+    }
+
+    /** Puts the channel first in the recents of the active source. */
+    fun addToRecent(channel: Channel) {
+        viewModelScope.launch { repository.recordPlayback(channel.url, channel.name, channel.tvgLogo) }
+    }
+
+    /** Adds the channel to the favourites, or removes it when [isFavorite]. */
+    fun toggleFavorite(channel: Channel, isFavorite: Boolean) {
+        viewModelScope.launch { repository.setFavorite(channel.url, channel.name, channel.tvgLogo, isFavorite) }
+    }
+
+    /** A load of the account's catalogue or favourites: [Idle] until the first, then [LoadSucceeded] or [Failed]. */
+    sealed class LoadState {
+        object Idle : LoadState()
     }
 }

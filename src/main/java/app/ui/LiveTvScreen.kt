@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -31,7 +32,8 @@ import androidx.media3.ui.PlayerView
 import app.data.Channel
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
-import app.radio.MainViewModel
+import app.playlist2.CurrentAndNextLoader
+import app.radio.RadioViewModel
 import app.stream.ContentType
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
@@ -39,30 +41,33 @@ import eu.talmevio.iptv.R
 /**
  * The live TV section of the `browse` route: the sections (favourites, recents, each group, then
  * the ungrouped channels), the chosen section's channels or a search, and the playing channel with
- * its video, now/next, zapping and favourite toggle. It stands for the live part of
- * `HomeScreenKt.HomeScreen`, whose compiled body waits for classes the tree doesn't have.
+ * its video, now/next, zapping and favourite toggle, on the live role of [RadioViewModel]. It
+ * stands for the live part of `HomeScreen` (HomeScreenKt.kt), whose compiled body waits for classes
+ * the tree doesn't have.
  */
 @Composable
-fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
+fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
     val browse by viewModel.browseState.collectAsState()
     val page by viewModel.searchState.collectAsState()
-    val nowNext by viewModel.nowNext.collectAsState()
     var playing by remember { mutableStateOf<Channel?>(null) }
+    // The guide's now and next of the playing channel, by its tvg-id.
+    val nowNext by produceState<app.playlist2.NowNextPair?>(null, playing) {
+        value = playing?.tvgId?.let { CurrentAndNextLoader(viewModel.repository, it).load() }
+    }
     val sections = sections(browse)
     // The first section opens by itself once the playlist's groups are known.
     LaunchedEffect(sections.isEmpty()) {
-        if (viewModel.searchState.value.groupKey == null) sections.firstOrNull()?.let { viewModel.searchStations(it.first) }
+        if (viewModel.searchState.value.groupKey == null) sections.firstOrNull()?.let { viewModel.searchStations(it.first, null) }
     }
     val play: (Channel) -> Unit = { channel ->
         playing = channel
         viewModel.addToRecent(channel)
-        viewModel.loadNowNext(channel)
         player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.tvgLogo)
     }
     Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         LazyColumn(Modifier.weight(0.3f).fillMaxHeight()) {
             itemsIndexed(sections) { _, (key, label, count) ->
-                TextButton({ viewModel.searchStations(key) }) { Text("$label ($count)", color = AppColors.textPrimary) }
+                TextButton({ viewModel.searchStations(key, null) }) { Text("$label ($count)", color = AppColors.textPrimary) }
             }
         }
         Column(Modifier.weight(0.4f)) {
@@ -87,8 +92,8 @@ fun LiveTvScreen(viewModel: MainViewModel, player: PlayerViewModel) {
                 nowNext?.current?.let { Text(stringResource(R.string.live_now) + ": " + it.title, color = AppColors.secondaryText) }
                 nowNext?.next?.let { Text(stringResource(R.string.live_next_programme) + ": " + it.title, color = AppColors.secondaryText) }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button({ viewModel.zap(channel, -1)?.let(play) }) { Text(stringResource(R.string.live_previous)) }
-                    Button({ viewModel.zap(channel, 1)?.let(play) }) { Text(stringResource(R.string.live_next)) }
+                    Button({ zap(viewModel, channel, -1)?.let(play) }) { Text(stringResource(R.string.live_previous)) }
+                    Button({ zap(viewModel, channel, 1)?.let(play) }) { Text(stringResource(R.string.live_next)) }
                 }
                 val favorite = channel.url in browse.favoriteUrls
                 OutlinedButton({ viewModel.toggleFavorite(channel, favorite) }) {
@@ -106,4 +111,30 @@ private fun sections(state: BrowseUiState): List<Triple<String, String, Int>> = 
     for (g in state.groupCounts) g.name?.let { add(Triple(it, it, g.count)) }
     val uncat = state.groupCounts.firstOrNull { it.name == null }?.takeIf { it.count > 0 }
     if (uncat != null) add(Triple(" ungrouped", "Other Channels", uncat.count))
+}
+
+/**
+ * Zapping: the channel [direction] steps from [current] in the listed page (forward for 0 or more),
+ * going round past either end and over channels of locked groups; null when no other channel can
+ * be had. A current channel that is not listed starts the walk at the first or the last channel.
+ * The rule of `zapChannel` (HomeScreenKt.kt), which is out with the home screen.
+ */
+internal fun zap(viewModel: RadioViewModel, current: Channel?, direction: Int): Channel? {
+    val items = viewModel.searchState.value.items
+    val size = items.size
+    val start = items.indexOfFirst { it.url == current?.url }
+    val step = if (direction >= 0) 1 else -1
+    var index = start
+    // Walk around the list once, skipping the start entry and locked entries
+    for (i in 0 until size) {
+        index = if (index < 0) {
+            if (step > 0) 0 else size - 1
+        } else {
+            ((index + step) % size + size) % size
+        }
+        if (index != start && viewModel.throttle?.isCategoryLocked(items[index].groupTitle) != true) {
+            return items[index]
+        }
+    }
+    return null
 }

@@ -13,7 +13,7 @@ import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
 import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
-import app.radio.MainViewModel
+import app.radio.RadioViewModel
 import app.ui.util.PlaylistScreens
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.MainActivity
@@ -45,8 +45,14 @@ class NavGraphLambda(
             val name = entry.arguments?.getString("section")
             when (HomeSection.entries.firstOrNull { it.name == name } ?: HomeSection.LIVE) {
                 HomeSection.LIVE -> {
-                    val pinGuard = (activity.application as TalmevioApplication).pinGuard()
-                    LiveTvScreen(viewModel { MainViewModel(repository, pinGuard) }, viewModel<PlayerViewModel>())
+                    val app = activity.application as TalmevioApplication
+                    val radio = viewModel {
+                        RadioViewModel(
+                            repository, app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
+                            app.widSessionController, app.talmevioGuide,
+                        )
+                    }
+                    LiveTvScreen(radio, viewModel<PlayerViewModel>())
                 }
                 HomeSection.MOVIES -> MoviesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
                 HomeSection.SERIES -> SeriesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())

@@ -1,10 +1,12 @@
 package radio.api
 
+import app.data.Channel
 import app.data.RadioCountryEntity
 import app.data.RadioDao
 import app.data.RadioFavoriteEntity
 import app.data.RadioStationEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * The radio catalogue: countries and their stations from the radio directory, kept in the database,
@@ -25,6 +27,11 @@ class RadioCatalogRepository(@JvmField val radioDao: RadioDao, @JvmField val cli
     }
 
     suspend fun removeFavorite(stationUuid: String) = radioDao.deleteFavorite(stationUuid)
+
+    /** The favourite station of [country] added last, as a channel (its stream URL, its name, the country as its group); null when it has none. */
+    suspend fun lastStation(country: RadioCountryEntity): Channel? =
+        radioDao.observeFavorites().first().filter { it.countryCode == country.code }.maxByOrNull { it.addedAt }
+            ?.let { Channel(name = it.name, url = it.streamUrl, tvgId = null, tvgLogo = it.faviconUrl, groupTitle = it.countryName, sortOrder = 0) }
 
     /** The text shown for a failed directory request. */
     fun describeError(error: RadioApiException): String = when (error) {

@@ -1,6 +1,9 @@
 package eu.talmevio.iptv
 
-import app.radio.MainViewModel
+import androidx.lifecycle.viewModelScope
+import app.radio.RadioViewModel
+import app.ui.zap
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,7 +21,7 @@ import provider.IptvProviderStub
 @RunWith(RobolectricTestRunner::class)
 class LiveBrowseTest {
     private val provider = IptvProviderStub()
-    private lateinit var model: MainViewModel
+    private lateinit var model: RadioViewModel
 
     @Before
     fun importPlaylist() {
@@ -27,7 +30,12 @@ class LiveBrowseTest {
         provider.start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
-        model = MainViewModel(app.repository(), app.pinGuard())
+        model = RadioViewModel(
+            app.repository(), app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
+            app.widSessionController, app.talmevioGuide,
+        )
+        // The browse state is shared while someone collects it, as the screen does.
+        model.viewModelScope.launch { model.browseState.collect {} }
     }
 
     @After
@@ -50,11 +58,11 @@ class LiveBrowseTest {
         val groups = await({ model.browseState.value.groupCounts }) { it.isNotEmpty() }
         assertEquals(listOf("Bulk" to 205, "Kids" to 1, "News" to 1, "Sport" to 2), groups.map { it.name to it.count })
         // A group comes in pages of 200; the next page adds the rest.
-        model.searchStations("Bulk")
+        model.searchStations("Bulk", null)
         assertEquals(200 to 205, await({ model.searchState.value }) { !it.loading }.let { it.items.size to it.total })
         model.loadNextPage()
         assertEquals(205, await({ model.searchState.value }) { !it.loading }.items.size)
-        model.searchStations("Sport")
+        model.searchStations("Sport", null)
         await({ model.searchState.value }) { !it.loading }
         assertEquals(listOf("Sport, Live 4K", "Spórt Extra"), names())
         assertEquals(2, model.searchState.value.total)
@@ -79,7 +87,7 @@ class LiveBrowseTest {
         val (sport, extra, kids) = channels
         model.toggleFavorite(sport, false)
         assertEquals(setOf(sport.url), await({ model.browseState.value.favoriteUrls }) { it.isNotEmpty() })
-        model.searchStations(" favorites")
+        model.searchStations(" favorites", null)
         assertEquals(listOf(sport.name), await({ model.searchState.value }) { !it.loading }.items.map { it.name })
         model.toggleFavorite(sport, true)
         assertTrue(await({ model.browseState.value.favoriteUrls }) { it.isEmpty() }.isEmpty())
@@ -94,15 +102,15 @@ class LiveBrowseTest {
 
     @Test
     fun zappingGoesRoundTheEnds() {
-        model.searchStations("Sport")
+        model.searchStations("Sport", null)
         val (sport, extra) = await({ model.searchState.value }) { !it.loading && it.items.size == 2 }.items
-        assertEquals(sport, model.zap(extra, 1))
-        assertEquals(extra, model.zap(sport, -1))
+        assertEquals(sport, zap(model, extra, 1))
+        assertEquals(extra, zap(model, sport, -1))
         // A channel that is not listed starts at either end.
-        assertEquals(listOf(sport, extra), listOf(model.zap(null, 1), model.zap(null, -1)))
-        model.searchStations("Kids")
+        assertEquals(listOf(sport, extra), listOf(zap(model, null, 1), zap(model, null, -1)))
+        model.searchStations("Kids", null)
         val (kids) = await({ model.searchState.value }) { !it.loading && it.items.isNotEmpty() }.items
-        assertEquals(null, model.zap(kids, 1))
+        assertEquals(null, zap(model, kids, 1))
     }
 
     @Test
@@ -116,10 +124,10 @@ class LiveBrowseTest {
         guard.enabled.value = true
         guard.blockedNames.value = setOf("sport")
         // Zapping passes over a listed channel whose group is now locked.
-        assertEquals(null, model.zap(kids, 1))
-        model.searchStations(" favorites")
+        assertEquals(null, zap(model, kids, 1))
+        model.searchStations(" favorites", null)
         assertEquals(listOf(kids.name), await({ model.searchState.value }) { !it.loading && it.items.size == 1 }.items.map { it.name })
-        model.searchStations("Sport")
+        model.searchStations("Sport", null)
         assertEquals(emptyList<String>(), names())
         model.onQueryChanged("sport")
         await({ model.searchState.value }) { !it.loading }
