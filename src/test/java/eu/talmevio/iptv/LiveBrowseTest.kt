@@ -41,7 +41,7 @@ class LiveBrowseTest {
     @After
     fun stop() = provider.stop()
 
-    /** Runs the main looper (its clock too: the search waits 250 ms for more typing) until [value] gives something that [done] accepts, or 10 s pass. */
+    /** Runs the main looper until [value] gives something that [done] accepts, or 10 s pass. */
     private fun <T> await(value: () -> T, done: (T) -> Boolean): T {
         val end = System.currentTimeMillis() + 10_000
         while (!done(value()) && System.currentTimeMillis() < end) {
