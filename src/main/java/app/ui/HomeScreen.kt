@@ -1,3 +1,6 @@
+@file:JvmName("HomeScreenKt")
+@file:JvmMultifileClass
+
 package app.ui
 
 import androidx.compose.foundation.background

@@ -38,7 +38,7 @@ import app.guide.NowNext
 import app.guideui.GuideScreen
 import app.guideui.GuideScreenCompact
 import app.home.LiveTvState
-import app.home.MainViewModel
+import app.radio.RadioViewModel
 import app.live.ChannelList
 import app.live.FilterChips
 import app.live.GroupColumn
@@ -92,7 +92,7 @@ class HomeScreenContent(
 	val tabState: State<AccountSession>,
 	val viewModelParams: GuideRepository,
 	val isTablet: Boolean,
-	val playlistState: MainViewModel,
+	val playlistState: RadioViewModel,
 	val onSelect: () -> Unit,
 	val searchViewModel: MovieListViewModel,
 	val selectionState: StreamResolver,
@@ -589,7 +589,7 @@ class HomeScreenContent(
 			resolver: StreamResolver,
 			sourceNameState: State<String>,
 			movieProgressState: State<Map<String, WatchProgress>>,
-			viewModel: MainViewModel,
+			viewModel: RadioViewModel,
 			cancelFlag: AtomicBoolean,
 			application: TalmevioApplication,
 			errorState: MutableState<String?>,

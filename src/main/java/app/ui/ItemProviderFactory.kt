@@ -2,7 +2,7 @@ package app.ui
 
 import app.auth.GuideViewModel
 import app.playlist2.PlaylistRepository
-import app.sources.SourceItemProvider
+import app.actions2.PlaylistViewModel
 import kotlin.jvm.internal.Lambda
 
 class ItemProviderFactory(
@@ -10,13 +10,13 @@ class ItemProviderFactory(
     val kind: Int,
 ) : Lambda<Any>(0), Function0<Any> {
     /**
-     * Unknown kinds fall back to a SourceItemProvider, the same result as kind 0.
+     * Unknown kinds fall back to a PlaylistViewModel, the same result as kind 0.
      */
     override fun invoke(): Any =
         when (kind) {
-            0 -> SourceItemProvider(source)
+            0 -> PlaylistViewModel(source)
             1 -> ContentViewModel(source)
             2 -> GuideViewModel(source)
-            else -> SourceItemProvider(source)
+            else -> PlaylistViewModel(source)
         }
 }

@@ -54,8 +54,8 @@ class NavGraphLambda(
                     }
                     LiveTvScreen(radio, viewModel<PlayerViewModel>())
                 }
-                HomeSection.MOVIES -> MoviesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
-                HomeSection.SERIES -> SeriesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
+                HomeSection.MOVIES -> MoviesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
+                HomeSection.SERIES -> SeriesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
                 HomeSection.RADIOS -> RadioScreen((activity.application as TalmevioApplication).radioCatalogRepository, viewModel<PlayerViewModel>())
             }
         }
