@@ -1358,7 +1358,7 @@ fun HomeScreen(
     registry: RegistryHolder,
     pinGuard: PinGuard,
     pins: PinHolder,
-    pinState: OverlapPlan,
+    pinState: HomeSection,
     onOpenSettings: X4.a_2,
     onOpenPlayer: X4.a_2,
     onOpenGuide: X4.a_2,
@@ -1874,7 +1874,7 @@ fun HomeScreen(
     composer.w()
     val castTarget: CastTarget?
     if (isFullscreen(fullscreenState) &&
-        ((playingPlanState.value as OverlapPlan?) != OverlapPlan.RADIOS && playingChannel(playingChannelState) != null)
+        ((playingPlanState.value as HomeSection?) != HomeSection.RADIOS && playingChannel(playingChannelState) != null)
     ) {
         val remoteDevice: RemoteDevice = currentRemoteDevice(remoteDevices)
         val launch = CastLaunchAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
@@ -2131,7 +2131,7 @@ fun HomeScreen(
     // Zapping needs all six conditions at once: fullscreen, the LIVE plan, no overlay, no pending
     // action, and neither cast dialog open. Any one failing turns it off.
     if (isFullscreen(fullscreenState) &&
-        (playingPlanState.value as OverlapPlan?) == OverlapPlan.LIVE &&
+        (playingPlanState.value as HomeSection?) == HomeSection.LIVE &&
         !isOverlayOpen(overlayState) &&
         (pendingActionState.value as X4.a_2?) == null &&
         !(castDialogState.value as Boolean) &&
@@ -2368,7 +2368,7 @@ fun HomeScreen(
             )
         composer.Z(-959047098)
         val openGuide: X4.a_2?
-        if (isFullscreen(fullscreenState) && ((playingPlanState.value as OverlapPlan?) == OverlapPlan.LIVE && epgAvailable)) {
+        if (isFullscreen(fullscreenState) && ((playingPlanState.value as HomeSection?) == HomeSection.LIVE && epgAvailable)) {
             composer.Z(-959044599)
             val guideChanged = composer.g(guideDialogState)
             var openGuideSlot = composer.P()
@@ -2386,7 +2386,7 @@ fun HomeScreen(
         // the local window state is seeded with that same empty window.
         var currentEpg: EpgEntry? = epgWindow!!.current
         // The current programme is passed only for fullscreen LIVE playback.
-        if (!isFullscreen(fullscreenState) || (playingPlanState.value as OverlapPlan?) != OverlapPlan.LIVE) {
+        if (!isFullscreen(fullscreenState) || (playingPlanState.value as HomeSection?) != HomeSection.LIVE) {
             currentEpg = null
         }
         // playingNumber is always the 1-based page position (index 4 gives 5) and ignores
@@ -2695,7 +2695,7 @@ fun HomeScreen(
         )
         val topBarPlan = currentPlan(planState)
         val planForFavorites = currentPlan(planState)
-        val livePlan = OverlapPlan.LIVE
+        val livePlan = HomeSection.LIVE
         // Favourites count as selected only on the LIVE plan with the exact " favorites" category
         // string, leading space included.
         val favoritesSelected = planForFavorites == livePlan && currentCategory(categoryState) == " favorites"
@@ -2871,7 +2871,7 @@ fun HomeScreen(
         }
         kotlin.jvm.internal.k_2.z(0, rowContent, L.D0_2.a(composer), composer, 2058660585)
         val menuPlan = currentPlan(planState)
-        val menuFavoritesSelected = currentPlan(planState) == OverlapPlan.LIVE && currentCategory(categoryState) == " favorites"
+        val menuFavoritesSelected = currentPlan(planState) == HomeSection.LIVE && currentCategory(categoryState) == " favorites"
         val showPlans = !isTalmevioProvider
         val menuModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion)
         composer.Z(-1704504342)
