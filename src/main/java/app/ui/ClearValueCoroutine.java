@@ -1,6 +1,7 @@
 package app.ui;
 
-import static android.support.v4.media.session.b_2.throwOnFailure;
+import androidx.compose.runtime.MutableState;
+import static kotlin.ResultKt.throwOnFailure;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the held state to null once, without suspending.
  */
-public final class ClearValueCoroutine extends SuspendLambda implements Function2 {
-    public final L.b0_2 state;
+public final class ClearValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState state;
 
-    public ClearValueCoroutine(L.b0_2 mutableState, Continuation continuation) {
+    public ClearValueCoroutine(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }

@@ -1,7 +1,8 @@
 package app.ui;
 
-import static android.support.v4.media.session.b_2.createFailure;
-import static android.support.v4.media.session.b_2.throwOnFailure;
+import androidx.compose.ui.focus.FocusRequester;
+import static kotlin.ResultKt.createFailure;
+import static kotlin.ResultKt.throwOnFailure;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the stored action once and completes normally with Unit even when the action throws, so a
  * failure in a() never fails this coroutine.
  */
-public final class CloseSafelyCoroutine extends SuspendLambda implements Function2 {
+public final class CloseSafelyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
-    public final b0.l_2 action;
+    public final FocusRequester action;
 
-    public CloseSafelyCoroutine(b0.l_2 cancellable, Continuation continuation) {
+    public CloseSafelyCoroutine(FocusRequester cancellable, Continuation continuation) {
         super(2, continuation);
         this.action = cancellable;
     }
@@ -42,10 +43,10 @@ public final class CloseSafelyCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
-        b0.l_2 cancellable = this.action;
+        FocusRequester cancellable = this.action;
         // Any Throwable from a() is caught here and not rethrown.
         try {
-            cancellable.a();
+            cancellable.requestFocus();
         } catch (Throwable t) {
             createFailure(t);
         }
