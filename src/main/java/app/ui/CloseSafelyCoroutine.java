@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the stored action once and completes normally with Unit even when the action throws, so a
- * failure in a() never fails this coroutine.
+ * failure in requestFocus() never fails this coroutine.
  */
 public final class CloseSafelyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
@@ -44,7 +44,7 @@ public final class CloseSafelyCoroutine extends SuspendLambda implements Functio
         throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         FocusRequester cancellable = this.action;
-        // Any Throwable from a() is caught here and not rethrown.
+        // Any Throwable from requestFocus() is caught here and not rethrown.
         try {
             cancellable.requestFocus();
         } catch (Throwable t) {

@@ -1,24 +1,24 @@
 package app.ui;
 
-import K4.Unit;
-import O4.Continuation;
-import Q4.SuspendLambda;
-import X4.Function2;
-import android.support.v4.media.session.b_2;
-import b0.Cancellable;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls release.a() only when enabled was false. enabled is fixed per instance
+ * Coroutine body that calls release.requestFocus() only when enabled was false. enabled is fixed per instance
  * and passed on to each instance create makes.
  */
-public final class ConditionalReleaseJob extends SuspendLambda implements Function2 {
+public final class ConditionalReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public final boolean enabled;
-    public final Cancellable release;
+    public final FocusRequester release;
 
-    public ConditionalReleaseJob(boolean z, Cancellable cancellable,
+    public ConditionalReleaseJob(boolean z, FocusRequester cancellable,
             Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
@@ -43,15 +43,15 @@ public final class ConditionalReleaseJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b_2.f0(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         // When enabled is true the run does nothing.
         if (!this.enabled) {
             try {
-                // A throw from release is handed to b_2.C, and the job still returns Unit.
-                this.release.a();
+                // A throw from release is handed to createFailure, and the job still returns Unit.
+                this.release.requestFocus();
             } catch (Throwable th) {
-                b_2.C(th);
+                ResultKt.createFailure(th);
             }
         }
         return Unit.INSTANCE;

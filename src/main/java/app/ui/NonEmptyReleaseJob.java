@@ -1,26 +1,26 @@
 package app.ui;
 
-import K4.Unit;
-import O4.Continuation;
-import Q4.SuspendLambda;
-import X4.Function2;
-import android.support.v4.media.session.b_2;
-import b0.Cancellable;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
- * Coroutine body that calls release.a() only when items is non-empty at run time. The list is held
+ * Coroutine body that calls release.requestFocus() only when items is non-empty at run time. The list is held
  * by reference, so changes after construction still count.
  */
-public final class NonEmptyReleaseJob extends SuspendLambda implements Function2 {
+public final class NonEmptyReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 
     public final List items;
-    public final Cancellable release;
+    public final FocusRequester release;
 
-    public NonEmptyReleaseJob(List list, Cancellable cancellable, Continuation continuation) {
+    public NonEmptyReleaseJob(List list, FocusRequester cancellable, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.release = cancellable;
@@ -43,15 +43,15 @@ public final class NonEmptyReleaseJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b_2.f0(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         // An empty list means the run does nothing.
         if (!this.items.isEmpty()) {
             try {
-                // A throw here goes to b_2.C, and the job still returns Unit.
-                this.release.a();
+                // A throw here goes to createFailure, and the job still returns Unit.
+                this.release.requestFocus();
             } catch (Throwable th) {
-                b_2.C(th);
+                ResultKt.createFailure(th);
             }
         }
         return Unit.INSTANCE;

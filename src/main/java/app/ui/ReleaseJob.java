@@ -1,23 +1,23 @@
 package app.ui;
 
-import K4.Unit;
-import O4.Continuation;
-import Q4.SuspendLambda;
-import X4.Function2;
-import android.support.v4.media.session.b_2;
-import b0.Cancellable;
-import h5.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls release.a() once per run. Anything it throws goes to b_2.C, so the job
+ * Coroutine body that calls release.requestFocus() once per run. Anything it throws goes to createFailure, so the job
  * still returns Unit.
  */
-public final class ReleaseJob extends SuspendLambda implements Function2 {
+public final class ReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
-    public final Cancellable release;
+    public final FocusRequester release;
 
-    public ReleaseJob(Cancellable cancellable, Continuation continuation) {
+    public ReleaseJob(FocusRequester cancellable, Continuation continuation) {
         super(2, continuation);
         this.release = cancellable;
     }
@@ -40,13 +40,13 @@ public final class ReleaseJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b_2.f0(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         try {
             // No condition guards this call; every run releases.
-            this.release.a();
+            this.release.requestFocus();
         } catch (Throwable th) {
-            b_2.C(th);
+            ResultKt.createFailure(th);
         }
         return Unit.INSTANCE;
     }
