@@ -11,6 +11,7 @@ import eu.talmevio.iptv.TalmevioApplication
 import java.time.Instant
 import app.stream.Failed
 import app.stream.Fresh
+import app.radio.RadioViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -115,6 +117,28 @@ class AccountTest {
         val listed = repository.request(store.loadCredentials()!!, RequestLambda(session, 2)) as List<*>
         assertEquals(listOf("ch 1"), listed.map { (it as WidFavoriteRef).channelRef })
         assertTrue((listed[0] as WidFavoriteRef).addedAtMs!! > 0L)
+    }
+
+    @Test
+    fun favouriteChangesMadeOnTheDeviceReachTheServerThroughTheHomeScreensViewModel() = runBlocking {
+        activate()
+        val playlists = app.repository()
+        val session = app.widSessionController
+        assertTrue(session.addFavorite("ch-2").isSuccess)
+        playlists.addFavorite("ch-2")
+        playlists.addFavorite("ch 1")
+        playlists.removeFavorite("ch-2")
+        // The view model sends the waiting changes when it starts and clears what the server took.
+        RadioViewModel(playlists, repository.api, store, app.radioCatalogRepository, null, session, app.talmevioGuide)
+        val end = System.currentTimeMillis() + 10_000
+        while (playlists.getPendingFavorites().isNotEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(emptyList<Any>(), playlists.getPendingFavorites())
+        assertEquals(listOf("ch 1"), playlists.observeFavorites().first().map { it.channelRef })
+        val listed = repository.request(store.loadCredentials()!!, RequestLambda(session, 2)) as List<*>
+        assertEquals(listOf("ch 1"), listed.map { (it as WidFavoriteRef).channelRef })
     }
 
     @Test
