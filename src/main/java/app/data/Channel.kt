@@ -2,19 +2,25 @@ package app.data
 
 /**
  * One row of the channels table: a playlist entry of one source and one import generation.
- * tvgId, tvgLogo and groupTitle may be null; nameNorm is the name folded for search. A channel that
- * no row holds (a favourite's, a recent's, a catalogue entry's) is built by name with the rest at 0.
+ * tvgId, tvgLogo and groupTitle may be null; nameNorm is the name folded for search.
  */
 data class Channel(
-    val id: Long = 0L,
+    val id: Long,
     val name: String,
     val url: String,
     val tvgId: String?,
     val tvgLogo: String?,
     val groupTitle: String?,
     val sortOrder: Int,
-    val sourceId: Long = 0L,
-    val generation: Int = 0,
-    val groupOrder: Int = 0,
-    val nameNorm: String = "",
-)
+    val sourceId: Long,
+    val generation: Int,
+    val groupOrder: Int,
+    val nameNorm: String,
+) {
+    /**
+     * A channel that is not a row of the table (a favourite, a recent, an account channel), in the
+     * form that the guide builds it: its stream URL, guide id, logo, group and number.
+     */
+    constructor(name: String, streamUrl: String, epgId: String?, logoUrl: String?, groupTitle: String?, number: Int) :
+        this(0, name, streamUrl, epgId, logoUrl, groupTitle, number, 0, 0, 0, name)
+}

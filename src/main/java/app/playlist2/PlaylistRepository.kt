@@ -64,6 +64,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.data.EpisodeEntity
+import app.epg.EpgGridProgramme
 import app.iptv.ProviderException
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -183,12 +184,12 @@ class PlaylistRepository(
 
     /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
     suspend fun loadCountries(): RadioViewModel.LoadState = LoadSucceeded(
-        (widCatalogDao?.observeByType("live") ?: flowOf(emptyList())).first().map { Channel(name = it.displayName, url = it.channelRef, tvgId = null, tvgLogo = it.logoUrl, groupTitle = it.category, sortOrder = 0) }
+        (widCatalogDao?.observeByType("live") ?: flowOf(emptyList())).first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = it.category, number = 0) }
     )
 
     /** The account's favourites as cached (those waiting to be removed left out), as channels. */
     suspend fun refreshFavorites(): RadioViewModel.LoadState = LoadSucceeded(
-        observeFavorites().first().map { Channel(name = it.displayName, url = it.channelRef, tvgId = null, tvgLogo = it.logoUrl, groupTitle = null, sortOrder = 0) }
+        observeFavorites().first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = null, number = 0) }
     )
 
     /** The radio stations of [country] as the database holds them; none without a country. */
@@ -603,6 +604,19 @@ class PlaylistRepository(
 
     /** The active source's channel with this stream URL, or null. */
     suspend fun findChannel(url: String): Channel? = ChannelByUrlLoader(this, url)() as Channel?
+
+    /** The active source's first 400 channels in sortOrder (the guide's All Channels). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAllChannels(): List<Channel> = ChannelBatchLoader(this).load() as List<Channel>
+
+    /** The guide's programmes in [window], by guide id. */
+    suspend fun loadCategoryGroups(window: EpgGridWindow): Map<String, List<EpgGridProgramme>> =
+        epgDao.queryProgrammes(window.startEpochMs, window.endEpochMs).groupBy({ it.channelId }) {
+            EpgGridProgramme(it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
+        }
+
+    /** Reads the guide again from its address (EpgLoader). */
+    suspend fun refreshEpgCache(): EpgResult = EpgLoader(this).load()
 
     /** Channels of the active source whose name, folded as at import, contains the folded query. */
     suspend fun searchChannels(query: String, limit: Int = 200): List<Channel> {

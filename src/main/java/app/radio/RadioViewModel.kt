@@ -119,8 +119,8 @@ class RadioViewModel(
         ) { hidden, favorites, recent, flag ->
             BrowseUiState(
                 PlaylistConfig.DEFAULT, emptyList(), hidden,
-                favorites.map { Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0) },
-                recent.map { Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0) }, flag,
+                favorites.map { Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0) },
+                recent.map { Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0) }, flag,
             )
         },
     ) { (status, groups), partial -> partial.copy(config = status, groupCounts = groups) }
@@ -191,7 +191,7 @@ class RadioViewModel(
                 }
                 filterLocked(
                     repository.recentlyWatched.first().map {
-                        Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0)
+                        Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0)
                     }
                 )
             }
@@ -201,7 +201,7 @@ class RadioViewModel(
                 }
                 filterLocked(
                     repository.favorites.first().map {
-                        Channel(name = it.name, url = it.url, tvgId = null, tvgLogo = it.tvgLogo, groupTitle = null, sortOrder = 0)
+                        Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0)
                     }
                 )
             }

@@ -31,7 +31,7 @@ class RadioCatalogRepository(@JvmField val radioDao: RadioDao, @JvmField val cli
     /** The favourite station of [country] added last, as a channel (its stream URL, its name, the country as its group); null when it has none. */
     suspend fun lastStation(country: RadioCountryEntity): Channel? =
         radioDao.observeFavorites().first().filter { it.countryCode == country.code }.maxByOrNull { it.addedAt }
-            ?.let { Channel(name = it.name, url = it.streamUrl, tvgId = null, tvgLogo = it.faviconUrl, groupTitle = it.countryName, sortOrder = 0) }
+            ?.let { Channel(name = it.name, streamUrl = it.streamUrl, epgId = null, logoUrl = it.faviconUrl, groupTitle = it.countryName, number = 0) }
 
     /** The text shown for a failed directory request. */
     fun describeError(error: RadioApiException): String = when (error) {
