@@ -172,7 +172,7 @@ class AccountTest {
 
     @Test
     fun favouriteChangesMadeOnTheDeviceReachTheServerThroughTheHomeScreensViewModel() = runBlocking {
-        activate()
+        signIn(app, backend)
         val playlists = app.repository()
         val session = app.widSessionController
         assertTrue(session.addFavorite("ch-2").isSuccess)
