@@ -1,21 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE") // the hand-compiled bodies and library copies call Compose's internals, as compiled code does
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package util
 
-import A0.z_2
-import J.H
-import J.J_2
-import J.L_2
-import J.P0_2
-import J.Y1_2
-import J.Z1_2
-import J.a2_2
-import J.m0_2
-import J.v0_2
-import L.V_2
-import L.X0_2
-import L.b0_2
-import L.q_2
-import P2.B_2
-import X.p_2
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -30,10 +17,104 @@ import android.os.StrictMode
 import android.os.SystemClock
 import android.text.Layout
 import android.util.Log
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
-import b0.o_2
-import app.functions2.Q_2
-import app.functions2.r_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.StarBorder
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.NodeChain
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.requireOwner
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.media3.common.ParserException
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import androidx.media3.extractor.ExtractorInput
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.ComposeNavigator
+import app.data.RadioCountryEntity as Country
+import app.media2.AppUtils
+import app.subtitle.StringResources
+import app.ui2.AppColors as AppTheme
+import com.google.crypto.tink.shaded.protobuf.ByteString
 import handlers.StateAction
 import handlers.StateSetter
 import java.io.Closeable
@@ -45,18 +126,10 @@ import java.io.InputStream
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 import java.util.Collections
-import app.subtitle.x_2
-import kotlin.jvm.internal.k_2
-import model.Country
 import model.FavoriteStation
 import model.Station
 import playback.PlaylistInfo
 import playback.SegmentType
-import q0.W_2
-import q0.s_2
-import app.compose.S_2
-import t0.t_2
-import theme.AppTheme
 import ui.ActionCallback
 import ui.ButtonRestart
 import ui.CountryButtonContent
@@ -87,90 +160,88 @@ import ui.StationRowContent
 import ui.StationRowRestart
 import ui.StationsScreenRestart
 import ui.TagChip
+import ui.TagChipRow
 import ui.TagComparator
 import ui.ToggleButtonRestart
-import w.X_2
-import w1.N_2
-import w1.P_2
 
 public object ListUtil {
 
     @JvmField
-    public var searchIcon: h0.f? = null
+    public var searchIcon: ImageVector? = null
 
     @JvmField
-    public var downloadIcon: h0.f? = null
+    public var downloadIcon: ImageVector? = null
 
     @JvmField
-    public var infoIcon: h0.f? = null
+    public var infoIcon: ImageVector? = null
 
     @JvmField
-    public var videoLibraryIcon: h0.f? = null
+    public var videoLibraryIcon: ImageVector? = null
 
     @JvmField
-    public var cachedIconA: h0.f? = null
+    public var cachedIconA: ImageVector? = null
 
     @JvmField
-    public var cachedIconD: h0.f? = null
+    public var cachedIconD: ImageVector? = null
 
     @JvmStatic
-    public fun getSearchIcon(): h0.f {
+    public fun getSearchIcon(): ImageVector {
         searchIcon?.let { return it }
-        val e = h0.e_2("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val q = Q_2(r_2.b)
-        val x = X0_2(2)
-        x.p(15.5f, 14.0f)
-        x.m(-0.79f)
-        x.o(-0.28f, -0.27f)
-        x.i(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f)
-        x.i(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f)
-        x.q(3.0f, 5.91f, 3.0f, 9.5f)
-        x.q(5.91f, 16.0f, 9.5f, 16.0f)
-        x.j(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f)
-        x.o(0.27f, 0.28f)
-        x.t(0.79f)
-        x.o(5.0f, 4.99f)
-        x.n(20.49f, 19.0f)
-        x.o(-4.99f, -5.0f)
-        x.h()
-        x.p(9.5f, 14.0f)
-        x.i(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f)
-        x.q(7.01f, 5.0f, 9.5f, 5.0f)
-        x.q(14.0f, 7.01f, 14.0f, 9.5f)
-        x.q(11.99f, 14.0f, 9.5f, 14.0f)
-        x.h()
-        h0.e_2.a(e, x.u, 0, q)
-        val f = e.b()
+        val e = ImageVector.Builder("Filled.Search", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val q = SolidColor(Color.Black)
+        val x = PathBuilder()
+        x.moveTo(15.5f, 14.0f)
+        x.horizontalLineToRelative(-0.79f)
+        x.lineToRelative(-0.28f, -0.27f)
+        x.curveTo(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f)
+        x.curveTo(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f)
+        x.reflectiveCurveTo(3.0f, 5.91f, 3.0f, 9.5f)
+        x.reflectiveCurveTo(5.91f, 16.0f, 9.5f, 16.0f)
+        x.curveToRelative(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f)
+        x.lineToRelative(0.27f, 0.28f)
+        x.verticalLineToRelative(0.79f)
+        x.lineToRelative(5.0f, 4.99f)
+        x.lineTo(20.49f, 19.0f)
+        x.lineToRelative(-4.99f, -5.0f)
+        x.close()
+        x.moveTo(9.5f, 14.0f)
+        x.curveTo(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f)
+        x.reflectiveCurveTo(7.01f, 5.0f, 9.5f, 5.0f)
+        x.reflectiveCurveTo(14.0f, 7.01f, 14.0f, 9.5f)
+        x.reflectiveCurveTo(11.99f, 14.0f, 9.5f, 14.0f)
+        x.close()
+        e.addPath(x.nodes, fill = q)
+        val f = e.build()
         searchIcon = f
         return f
     }
 
     @JvmStatic
-    public fun getInfoIcon(): h0.f {
+    public fun getInfoIcon(): ImageVector {
         infoIcon?.let { return it }
-        val e = h0.e_2("Filled.Info", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val q = Q_2(r_2.b)
-        val x = X0_2(2)
-        x.p(12.0f, 2.0f)
-        x.i(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
-        x.r(4.48f, 10.0f, 10.0f, 10.0f)
-        x.r(10.0f, -4.48f, 10.0f, -10.0f)
-        x.q(17.52f, 2.0f, 12.0f, 2.0f)
-        x.h()
-        x.p(13.0f, 17.0f)
-        x.m(-2.0f)
-        x.t(-6.0f)
-        x.m(2.0f)
-        x.t(6.0f)
-        x.h()
-        x.p(13.0f, 9.0f)
-        x.m(-2.0f)
-        x.n(11.0f, 7.0f)
-        x.m(2.0f)
-        x.t(2.0f)
-        x.h()
-        h0.e_2.a(e, x.u, 0, q)
-        val f = e.b()
+        val e = ImageVector.Builder("Filled.Info", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val q = SolidColor(Color.Black)
+        val x = PathBuilder()
+        x.moveTo(12.0f, 2.0f)
+        x.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+        x.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
+        x.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
+        x.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f)
+        x.close()
+        x.moveTo(13.0f, 17.0f)
+        x.horizontalLineToRelative(-2.0f)
+        x.verticalLineToRelative(-6.0f)
+        x.horizontalLineToRelative(2.0f)
+        x.verticalLineToRelative(6.0f)
+        x.close()
+        x.moveTo(13.0f, 9.0f)
+        x.horizontalLineToRelative(-2.0f)
+        x.lineTo(11.0f, 7.0f)
+        x.horizontalLineToRelative(2.0f)
+        x.verticalLineToRelative(2.0f)
+        x.close()
+        e.addPath(x.nodes, fill = q)
+        val f = e.build()
         infoIcon = f
         return f
     }
@@ -256,64 +327,64 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun getVideoLibraryIcon(): h0.f {
+    public fun getVideoLibraryIcon(): ImageVector {
         videoLibraryIcon?.let { return it }
-        val e = h0.e_2("Filled.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val q = Q_2(r_2.b)
-        val x = X0_2(2)
-        x.p(4.0f, 6.0f)
-        x.n(2.0f, 6.0f)
-        x.t(14.0f)
-        x.j(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-        x.m(14.0f)
-        x.t(-2.0f)
-        x.n(4.0f, 20.0f)
-        x.n(4.0f, 6.0f)
-        x.h()
-        x.p(20.0f, 2.0f)
-        x.n(8.0f, 2.0f)
-        x.j(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-        x.t(12.0f)
-        x.j(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-        x.m(12.0f)
-        x.j(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-        x.n(22.0f, 4.0f)
-        x.j(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-        x.h()
-        x.p(12.0f, 14.5f)
-        x.t(-9.0f)
-        x.o(6.0f, 4.5f)
-        x.o(-6.0f, 4.5f)
-        x.h()
-        h0.e_2.a(e, x.u, 0, q)
-        val f = e.b()
+        val e = ImageVector.Builder("Filled.VideoLibrary", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val q = SolidColor(Color.Black)
+        val x = PathBuilder()
+        x.moveTo(4.0f, 6.0f)
+        x.lineTo(2.0f, 6.0f)
+        x.verticalLineToRelative(14.0f)
+        x.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+        x.horizontalLineToRelative(14.0f)
+        x.verticalLineToRelative(-2.0f)
+        x.lineTo(4.0f, 20.0f)
+        x.lineTo(4.0f, 6.0f)
+        x.close()
+        x.moveTo(20.0f, 2.0f)
+        x.lineTo(8.0f, 2.0f)
+        x.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+        x.verticalLineToRelative(12.0f)
+        x.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+        x.horizontalLineToRelative(12.0f)
+        x.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+        x.lineTo(22.0f, 4.0f)
+        x.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+        x.close()
+        x.moveTo(12.0f, 14.5f)
+        x.verticalLineToRelative(-9.0f)
+        x.lineToRelative(6.0f, 4.5f)
+        x.lineToRelative(-6.0f, 4.5f)
+        x.close()
+        e.addPath(x.nodes, fill = q)
+        val f = e.build()
         videoLibraryIcon = f
         return f
     }
 
     @JvmStatic
-    public fun getDownloadIcon(): h0.f {
+    public fun getDownloadIcon(): ImageVector {
         downloadIcon?.let { return it }
-        val e = h0.e_2("Filled.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val q = Q_2(r_2.b)
-        val x = X0_2(2)
-        x.p(5.0f, 20.0f)
-        x.m(14.0f)
-        x.t(-2.0f)
-        x.l(5.0f)
-        x.s(20.0f)
-        x.h()
-        x.p(19.0f, 9.0f)
-        x.m(-4.0f)
-        x.s(3.0f)
-        x.l(9.0f)
-        x.t(6.0f)
-        x.l(5.0f)
-        x.o(7.0f, 7.0f)
-        x.n(19.0f, 9.0f)
-        x.h()
-        h0.e_2.a(e, x.u, 0, q)
-        val f = e.b()
+        val e = ImageVector.Builder("Filled.Download", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val q = SolidColor(Color.Black)
+        val x = PathBuilder()
+        x.moveTo(5.0f, 20.0f)
+        x.horizontalLineToRelative(14.0f)
+        x.verticalLineToRelative(-2.0f)
+        x.horizontalLineTo(5.0f)
+        x.verticalLineTo(20.0f)
+        x.close()
+        x.moveTo(19.0f, 9.0f)
+        x.horizontalLineToRelative(-4.0f)
+        x.verticalLineTo(3.0f)
+        x.horizontalLineTo(9.0f)
+        x.verticalLineToRelative(6.0f)
+        x.horizontalLineTo(5.0f)
+        x.lineToRelative(7.0f, 7.0f)
+        x.lineTo(19.0f, 9.0f)
+        x.close()
+        e.addPath(x.nodes, fill = q)
+        val f = e.build()
         downloadIcon = f
         return f
     }
@@ -400,39 +471,39 @@ public object ListUtil {
 
     // Looks at the node itself first, then at its children, for the first active focus target.
     @JvmStatic
-    public fun getFocusState(eventNode: b0.c_2): o_2 {
-        val delegatable = eventNode as p_2
-        var node: p_2? = delegatable.node
-        var stack: N.g_2<p_2?>? = null
+    public fun getFocusState(eventNode: FocusEventModifierNode): FocusStateImpl {
+        val delegatable = eventNode as Modifier.Node
+        var node: Modifier.Node? = delegatable.node
+        var stack: MutableVector<Modifier.Node?>? = null
         while (true) {
             var count = 0
             if (node == null) {
                 break
             }
-            if (node is b0.p_2) {
-                val state = node.c0()
+            if (node is FocusTargetNode) {
+                val state = node.focusState
                 val ordinal = state.ordinal
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                     return state
                 }
-            } else if ((node.`getKindSet$ui_release`() and 0x400) != 0 && node is s0.m_2) {
-                var child = node.u
+            } else if ((node.kindSet and 0x400) != 0 && node is DelegatingNode) {
+                var child = node.delegate
                 while (child != null) {
-                    if ((child.`getKindSet$ui_release`() and 0x400) != 0) {
+                    if ((child.kindSet and 0x400) != 0) {
                         if (++count == 1) {
                             node = child
                         } else {
                             if (stack == null) {
-                                stack = N.g_2(arrayOfNulls<p_2>(16))
+                                stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                             }
                             if (node != null) {
-                                stack.c(node)
+                                stack.add(node)
                                 node = null
                             }
-                            stack.c(child)
+                            stack.add(child)
                         }
                     }
-                    child = child.`getChild$ui_release`()
+                    child = child.child
                 }
                 if (count == 1) {
                     continue
@@ -443,49 +514,49 @@ public object ListUtil {
         if (!delegatable.node.isAttached) {
             throw IllegalStateException("visitChildren called on an unattached node")
         }
-        val branches = N.g_2(arrayOfNulls<p_2>(16))
-        val firstChild = delegatable.node.`getChild$ui_release`()
+        val branches = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+        val firstChild = delegatable.node.child
         if (firstChild == null) {
             s0.f.b(branches, delegatable.node)
         } else {
-            branches.c(firstChild)
+            branches.add(firstChild)
         }
-        while (branches.l()) {
-            var branch: p_2? = branches.n(branches.v - 1) as p_2
-            if ((branch!!.`getAggregateChildKindSet$ui_release`() and 0x400) == 0) {
+        while (branches.isNotEmpty()) {
+            var branch: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
+            if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
                 s0.f.b(branches, branch)
                 continue
             }
             while (branch != null) {
-                if ((branch.`getKindSet$ui_release`() and 0x400) != 0) {
-                    var current: p_2? = branch
-                    var innerStack: N.g_2<p_2?>? = null
+                if ((branch.kindSet and 0x400) != 0) {
+                    var current: Modifier.Node? = branch
+                    var innerStack: MutableVector<Modifier.Node?>? = null
                     while (current != null) {
-                        if (current is b0.p_2) {
-                            val state = current.c0()
+                        if (current is FocusTargetNode) {
+                            val state = current.focusState
                             val ordinal = state.ordinal
                             if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                                 return state
                             }
-                        } else if ((current.`getKindSet$ui_release`() and 0x400) != 0 && current is s0.m_2) {
-                            var child = current.u
+                        } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
+                            var child = current.delegate
                             var count = 0
                             while (child != null) {
-                                if ((child.`getKindSet$ui_release`() and 0x400) != 0) {
+                                if ((child.kindSet and 0x400) != 0) {
                                     if (++count == 1) {
                                         current = child
                                     } else {
                                         if (innerStack == null) {
-                                            innerStack = N.g_2(arrayOfNulls<p_2>(16))
+                                            innerStack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                         }
                                         if (current != null) {
-                                            innerStack.c(current)
+                                            innerStack.add(current)
                                             current = null
                                         }
-                                        innerStack.c(child)
+                                        innerStack.add(child)
                                     }
                                 }
-                                child = child.`getChild$ui_release`()
+                                child = child.child
                             }
                             if (count == 1) {
                                 continue
@@ -495,31 +566,30 @@ public object ListUtil {
                     }
                     break
                 }
-                branch = branch.`getChild$ui_release`()
+                branch = branch.child
             }
         }
-        return o_2.Inactive
+        return FocusStateImpl.Inactive
     }
 
     @JvmStatic
-    public fun P2.y_2.getHierarchy(): e5.h_2<P2.y_2> = e5.j_2.r0(this, P2.b_2.z)
+    public fun NavDestination.getHierarchy(): Sequence<NavDestination> = generateSequence(this) { it.parent }
 
     @JvmStatic
     public fun getTriggerName(tableName: String, triggerType: String): String =
         "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`"
 
     @JvmStatic
-    public fun invalidateFocusEvent(eventNode: b0.c_2) {
-        val manager = ((s0.f.y(eventNode) as t_2).focusOwner as b0.e_2).b
-        @Suppress("UNCHECKED_CAST")
-        manager.b(manager.v as LinkedHashSet<b0.c_2>, eventNode)
+    public fun invalidateFocusEvent(eventNode: FocusEventModifierNode) {
+        // The focus owner's invalidation manager schedules the node (FocusOwner.scheduleInvalidation).
+        eventNode.requireOwner().focusOwner.scheduleInvalidation(eventNode)
     }
 
     @JvmStatic
     public fun isFinite(offset: Long): Boolean {
-        val x = c0.c_2.d(offset)
+        val x = Offset(offset).x
         if (!x.isInfinite() && !x.isNaN()) {
-            val y = c0.c_2.e(offset)
+            val y = Offset(offset).y
             if (!y.isInfinite() && !y.isNaN()) {
                 return true
             }
@@ -532,7 +602,7 @@ public object ListUtil {
         url.startsWith("content://", true) || url.startsWith("file://", true)
 
     @JvmStatic
-    public fun isSpecified(offset: Long): Boolean = offset != c0.c_2.d
+    public fun isSpecified(offset: Long): Boolean = offset != Offset.Unspecified.packedValue
 
     @JvmStatic
     public fun <T> singletonListOf(item: T): List<T> = Collections.singletonList(item)
@@ -564,45 +634,45 @@ public object ListUtil {
 
     // Sends the new focus state to every focus event node above this target, up to the next focus target.
     @JvmStatic
-    public fun refreshFocusEventNodes(focusTarget: b0.p_2) {
+    public fun refreshFocusEventNodes(focusTarget: FocusTargetNode) {
         val self = focusTarget.node
         if (!focusTarget.node.isAttached) {
             throw IllegalStateException("visitAncestors called on an unattached node")
         }
-        var node: p_2? = focusTarget.node
-        var layoutNode: androidx.compose.ui.node.a_2? = s0.f.w(focusTarget)
+        var node: Modifier.Node? = focusTarget.node
+        var layoutNode: LayoutNode? = focusTarget.requireLayoutNode()
         while (layoutNode != null) {
-            if ((layoutNode.P.e.`getAggregateChildKindSet$ui_release`() and 0x1400) != 0) {
+            if ((layoutNode.nodes.head.aggregateChildKindSet and 0x1400) != 0) {
                 while (node != null) {
-                    if ((node.`getKindSet$ui_release`() and 0x1400) != 0) {
-                        if (node !== self && (node.`getKindSet$ui_release`() and 0x400) != 0) {
+                    if ((node.kindSet and 0x1400) != 0) {
+                        if (node !== self && (node.kindSet and 0x400) != 0) {
                             return
                         }
-                        if ((node.`getKindSet$ui_release`() and 0x1000) != 0) {
-                            var current: p_2? = node
-                            var stack: N.g_2<p_2?>? = null
+                        if ((node.kindSet and 0x1000) != 0) {
+                            var current: Modifier.Node? = node
+                            var stack: MutableVector<Modifier.Node?>? = null
                             while (current != null) {
-                                if (current is b0.c_2) {
-                                    current.M(getFocusState(current))
-                                } else if ((current.`getKindSet$ui_release`() and 0x1000) != 0 && current is s0.m_2) {
-                                    var child = current.u
+                                if (current is FocusEventModifierNode) {
+                                    current.onFocusEvent(getFocusState(current))
+                                } else if ((current.kindSet and 0x1000) != 0 && current is DelegatingNode) {
+                                    var child = current.delegate
                                     var count = 0
                                     while (child != null) {
-                                        if ((child.`getKindSet$ui_release`() and 0x1000) != 0) {
+                                        if ((child.kindSet and 0x1000) != 0) {
                                             if (++count == 1) {
                                                 current = child
                                             } else {
                                                 if (stack == null) {
-                                                    stack = N.g_2(arrayOfNulls<p_2>(16))
+                                                    stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                 }
                                                 if (current != null) {
-                                                    stack.c(current)
+                                                    stack.add(current)
                                                     current = null
                                                 }
-                                                stack.c(child)
+                                                stack.add(child)
                                             }
                                         }
-                                        child = child.`getChild$ui_release`()
+                                        child = child.child
                                     }
                                     if (count == 1) {
                                         continue
@@ -612,14 +682,14 @@ public object ListUtil {
                             }
                         }
                     }
-                    node = node.`getParent$ui_release`()
+                    node = node.parent
                 }
             }
-            layoutNode = layoutNode.q()
+            layoutNode = layoutNode.parent
             if (layoutNode != null) {
-                val nodes: S_2? = layoutNode.P
+                val nodes: NodeChain? = layoutNode.nodes
                 if (nodes != null) {
-                    node = nodes.d
+                    node = nodes.tail
                     continue
                 }
             }
@@ -628,8 +698,8 @@ public object ListUtil {
     }
 
     @JvmStatic
-    @Throws(N_2::class)
-    public fun skipToChunk(chunkId: Int, input: d2.l_2, scratch: z1.r_2): K2.e_2 {
+    @Throws(ParserException::class)
+    public fun skipToChunk(chunkId: Int, input: ExtractorInput, scratch: ParsableByteArray): K2.e_2 {
         var id = 0
         while (true) {
             val header = K2.e_2.c(input, scratch)
@@ -637,7 +707,7 @@ public object ListUtil {
             if (id == chunkId) {
                 return header
             }
-            A1.e_2.D(id, "Ignoring unknown WAV chunk: ", "WavHeaderReader")
+            Log.w("WavHeaderReader", "Ignoring unknown WAV chunk: " + id)
             val size = header.b
             var bytesToSkip = 8L + size
             // Chunks are padded to an even size.
@@ -647,9 +717,9 @@ public object ListUtil {
             if (bytesToSkip > 2147483647L) {
                 break
             }
-            input.o(bytesToSkip.toInt())
+            input.skipFully(bytesToSkip.toInt())
         }
-        throw N_2.c("Chunk is too large (~2GB+) to skip; id: " + id)
+        throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: " + id)
     }
 
     @JvmStatic
@@ -683,28 +753,29 @@ public object ListUtil {
 
     @JvmStatic
     public fun updateRangeAfterDelete(range: Long, deleted: Long): Long {
-        var start = z_2.e(range)
-        var end = z_2.d(range)
-        if (z_2.e(deleted) < z_2.d(range) && z_2.e(range) < z_2.d(deleted)) {
-            if (z_2.e(deleted) <= z_2.e(range) && z_2.d(range) <= z_2.d(deleted)) {
-                start = z_2.e(deleted)
+        var start = TextRange(range).min
+        var end = TextRange(range).max
+        if (TextRange(deleted).min < TextRange(range).max && TextRange(range).min < TextRange(deleted).max) {
+            if (TextRange(deleted).min <= TextRange(range).min && TextRange(range).max <= TextRange(deleted).max) {
+                start = TextRange(deleted).min
                 end = start
-            } else if (z_2.e(range) > z_2.e(deleted) || z_2.d(deleted) > z_2.d(range)) {
-                val deletedStart = z_2.e(deleted)
-                if (start >= z_2.d(deleted) || deletedStart > start) {
-                    end = z_2.e(deleted)
+            } else if (TextRange(range).min > TextRange(deleted).min || TextRange(deleted).max > TextRange(range).max) {
+                val deletedStart = TextRange(deleted).min
+                if (start >= TextRange(deleted).max || deletedStart > start) {
+                    end = TextRange(deleted).min
                 } else {
-                    start = z_2.e(deleted)
-                    end -= z_2.c(deleted)
+                    start = TextRange(deleted).min
+                    end -= TextRange(deleted).length
                 }
             } else {
-                end -= z_2.c(deleted)
+                end -= TextRange(deleted).length
             }
-        } else if (end > z_2.e(deleted)) {
-            start -= z_2.c(deleted)
-            end -= z_2.c(deleted)
+        } else if (end > TextRange(deleted).min) {
+            start -= TextRange(deleted).length
+            end -= TextRange(deleted).length
         }
-        return android.support.v4.media.session.b_2.l(start, end)
+        // TextRange(start, end) packs the two ends as packInts does; its packed value is private there.
+        return packInts(start, end)
     }
 
     @JvmStatic
@@ -714,89 +785,87 @@ public object ListUtil {
         onSelectSection: (Section) -> Unit,
         onSelectFavorites: () -> Unit,
         onHome: () -> Unit,
-        navController: P2.p_2?,
+        navController: (() -> Unit)?,
         onExit: () -> Unit,
         nowPlayingVisible: Boolean,
-        composer: L.m_2,
+        composer: Composer,
         changed: Int
     ) {
-        val q = composer as q_2
-        q.a0(-1073732054)
-        var dirty = if ((changed and 0xe) == 0) (if (q.g(section)) 4 else 2) or changed else changed
+        val q = composer
+        q.startRestartGroup(-1073732054)
+        var dirty = if ((changed and 0xe) == 0) (if (q.changed(section)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.h(favoritesSelected)) 32 else 16)
+            dirty = dirty or (if (q.changed(favoritesSelected)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.i(onSelectSection)) 256 else 128)
+            dirty = dirty or (if (q.changedInstance(onSelectSection)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (q.i(onSelectFavorites)) 2048 else 1024)
+            dirty = dirty or (if (q.changedInstance(onSelectFavorites)) 2048 else 1024)
         }
         if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (q.i(onHome)) 16384 else 8192)
+            dirty = dirty or (if (q.changedInstance(onHome)) 16384 else 8192)
         }
         if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (q.i(navController)) 131072 else 65536)
+            dirty = dirty or (if (q.changedInstance(navController)) 131072 else 65536)
         }
         if ((0x380000 and changed) == 0) {
-            dirty = dirty or (if (q.i(onExit)) 1048576 else 524288)
+            dirty = dirty or (if (q.changedInstance(onExit)) 1048576 else 524288)
         }
         val allDirty =
-            if ((0x1c00000 and changed) == 0) dirty or (if (q.h(nowPlayingVisible)) 8388608 else 4194304) else dirty
-        if ((allDirty and 0x16db6db) == 4793490 && q.G()) {
-            q.U()
+            if ((0x1c00000 and changed) == 0) dirty or (if (q.changed(nowPlayingVisible)) 8388608 else 4194304) else dirty
+        if ((allDirty and 0x16db6db) == 4793490 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
-            q.Z(-208225103)
-            var remembered = q.P()
-            if (remembered == L.l_2.a) {
-                remembered = L.r_2.P(false, V_2.x)
-                q.k0(remembered)
+            q.startReplaceableGroup(-208225103)
+            var remembered = q.rememberedValue()
+            if (remembered == Composer.Empty) {
+                remembered = mutableStateOf(false, structuralEqualityPolicy())
+                q.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
-            val expanded = remembered as b0_2<Boolean>
-            q.t(false)
+            val expanded = remembered as MutableState<Boolean>
+            q.endReplaceableGroup()
             val selectedColor = AppTheme.accent
             val normalColor = AppTheme.onSurface
             val mutedColor = AppTheme.muted
-            q.Z(-1618564327)
-            val unspecified = r_2.g
-            val defaults = L_2.n(q.m(J_2.a) as H)
-            val selectedIcon = if (selectedColor == unspecified) defaults.a else selectedColor
-            val selectedText = if (normalColor != unspecified) normalColor else defaults.b
-            val indicator = if (normalColor != unspecified) normalColor else defaults.c
-            val unselectedIcon = if (mutedColor != unspecified) mutedColor else defaults.d
-            val unselectedText = if (mutedColor != unspecified) mutedColor else defaults.e
-            val disabledIcon = if (unspecified != unspecified) unspecified else defaults.f
-            val disabledText = if (unspecified != unspecified) unspecified else defaults.g
-            val colors = m0_2(selectedIcon, selectedText, indicator, unselectedIcon, unselectedText, disabledIcon, disabledText)
-            q.t(false)
-            v0_2.a(
-                null, AppTheme.surface, mutedColor, 0.0f, null,
-                T.f.b(
-                    q, -1566251119,
-                    SidebarContent(
-                        section, favoritesSelected, colors, onSelectSection, expanded, nowPlayingVisible,
-                        onSelectFavorites, onHome, navController, onExit
-                    )
-                ),
-                q, 197040
-            )
+            q.startReplaceableGroup(-1618564327)
+            val unspecified = Color.Unspecified
+            val defaults = NavigationBarItemDefaults.run { (q.consume(LocalColorScheme) as ColorScheme).defaultNavigationBarItemColors }
+            val selectedIcon = if (selectedColor == unspecified) defaults.selectedIconColor else selectedColor
+            val selectedText = if (normalColor != unspecified) normalColor else defaults.selectedTextColor
+            val indicator = if (normalColor != unspecified) normalColor else defaults.selectedIndicatorColor
+            val unselectedIcon = if (mutedColor != unspecified) mutedColor else defaults.unselectedIconColor
+            val unselectedText = if (mutedColor != unspecified) mutedColor else defaults.unselectedTextColor
+            val disabledIcon = if (unspecified != unspecified) unspecified else defaults.disabledIconColor
+            val disabledText = if (unspecified != unspecified) unspecified else defaults.disabledTextColor
+            val colors = NavigationBarItemColors(selectedIcon, selectedText, indicator, unselectedIcon, unselectedText, disabledIcon, disabledText)
+            q.endReplaceableGroup()
+            val content = composableLambda(q, -1566251119, true,
+                SidebarContent(
+                    section, favoritesSelected, colors, onSelectSection, expanded, nowPlayingVisible,
+                    onSelectFavorites, onHome, navController, onExit
+                )
+            ) as @Composable RowScope.() -> Unit
+            q.compose(197040) {
+                NavigationBar(containerColor = AppTheme.surface, contentColor = mutedColor, tonalElevation = 0.0f.dp, content = content)
+            }
         }
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = SidebarRestart(
+            scope.updateScope(SidebarRestart(
                 section, favoritesSelected, onSelectSection, onSelectFavorites, onHome, navController, onExit,
                 nowPlayingVisible, changed
-            )
+            ))
         }
     }
 
     @JvmStatic
-    public fun transformedBounds(coordinates: s_2): c0.d_2 {
-        val bounds = W_2.e(coordinates)
-        val topLeft = coordinates.g(packFloats(bounds.a, bounds.b))
-        val bottomRight = coordinates.g(packFloats(bounds.c, bounds.d))
-        return c0.d_2(c0.c_2.d(topLeft), c0.c_2.e(topLeft), c0.c_2.d(bottomRight), c0.c_2.e(bottomRight))
+    public fun transformedBounds(coordinates: LayoutCoordinates): Rect {
+        val bounds = coordinates.boundsInWindow()
+        val topLeft = coordinates.windowToLocal(Offset(packFloats(bounds.left, bounds.top)))
+        val bottomRight = coordinates.windowToLocal(Offset(packFloats(bounds.right, bounds.bottom)))
+        return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
     }
 
     @JvmStatic
@@ -804,32 +873,32 @@ public object ListUtil {
         active: Boolean,
         selected: Boolean,
         onClick: () -> Unit,
-        modifier: X.q_2?,
-        composer: L.m_2,
+        modifier: Modifier?,
+        composer: Composer,
         changed: Int
     ) {
         var currentModifier = modifier
-        val q = composer as q_2
-        q.a0(-2099182362)
-        var dirty = if ((changed and 0xe) == 0) (if (q.h(active)) 4 else 2) or changed else changed
+        val q = composer
+        q.startRestartGroup(-2099182362)
+        var dirty = if ((changed and 0xe) == 0) (if (q.changed(active)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.h(selected)) 32 else 16)
+            dirty = dirty or (if (q.changed(selected)) 32 else 16)
         }
-        val withOnClick = if ((changed and 0x380) == 0) dirty or (if (q.i(onClick)) 256 else 128) else dirty
-        if (((withOnClick or 0xc00) and 0x16db) == 1170 && q.G()) {
-            q.U()
+        val withOnClick = if ((changed and 0x380) == 0) dirty or (if (q.changedInstance(onClick)) 256 else 128) else dirty
+        if (((withOnClick or 0xc00) and 0x16db) == 1170 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
-            currentModifier = X.n_2.b
-            q.Z(-1443175101)
-            var remembered = q.P()
-            val empty = L.l_2.a
+            currentModifier = Modifier
+            q.startReplaceableGroup(-1443175101)
+            var remembered = q.rememberedValue()
+            val empty = Composer.Empty
             if (remembered == empty) {
-                remembered = L.r_2.P(false, V_2.x)
-                q.k0(remembered)
+                remembered = mutableStateOf(false, structuralEqualityPolicy())
+                q.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
-            val focused = remembered as b0_2<Boolean>
-            q.t(false)
+            val focused = remembered as MutableState<Boolean>
+            q.endReplaceableGroup()
             val tint = if (selected) {
                 AppTheme.accent
             } else if (!active && !focused.value) {
@@ -837,62 +906,66 @@ public object ListUtil {
             } else {
                 AppTheme.onSurface
             }
-            val sizedModifier = androidx.compose.foundation.layout.d_2.n(currentModifier, 48f)
-            q.Z(-1443165765)
-            var onFocusChanged = q.P()
+            val sizedModifier = currentModifier.size(48f.dp)
+            q.startReplaceableGroup(-1443165765)
+            var onFocusChanged = q.rememberedValue()
             if (onFocusChanged == empty) {
                 onFocusChanged = StateSetter(focused, 15)
-                q.k0(onFocusChanged)
+                q.updateRememberedValue(onFocusChanged)
             }
-            val updateFocus = onFocusChanged as StateSetter
-            q.t(false)
-            val focusModifier = androidx.compose.ui.focus.a_2.c(sizedModifier, updateFocus)
-            val shape = C.e_2.a
-            val clickableModifier = androidx.compose.foundation.a_2.e(
-                k4.m0_2.d(
-                    g3.C_2.v(focusModifier, shape),
-                    if (focused.value) AppTheme.focusBorderWidth else 0f,
-                    if (selected) AppTheme.accent else AppTheme.outline,
-                    shape
-                ),
-                false, onClick, 7
-            )
-            val contentAlignment = X.c_2.x
-            q.Z(733328855)
-            val boxPolicy = w.m_2.c(contentAlignment, false, q)
-            q.Z(-1323940314)
-            val keyHash = q.P
-            val locals = q.p()
-            val factory = s0.i_2.b
-            val content = W_2.i(clickableModifier)
-            if (q.a !is L.d_2) {
-                L.r_2.J()
+            @Suppress("UNCHECKED_CAST")
+            val updateFocus = onFocusChanged as (FocusState) -> Unit
+            q.endReplaceableGroup()
+            val focusModifier = sizedModifier.onFocusChanged(updateFocus)
+            val shape = CircleShape
+            val clickableModifier = focusModifier.clip(shape).border(
+                (if (focused.value) AppTheme.focusBorderWidth else 0f).dp,
+                if (selected) AppTheme.accent else AppTheme.outline,
+                shape
+            ).clickable(onClick = onClick)
+            val contentAlignment = Alignment.Center
+            q.startReplaceableGroup(733328855)
+            val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
+            q.startReplaceableGroup(-1323940314)
+            val keyHash = q.compoundKeyHash
+            val locals = q.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val content = materializerOf(clickableModifier)
+            if (q.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            q.c0()
-            if (q.O) {
-                q.o(factory)
+            q.startReusableNode()
+            if (q.inserting) {
+                q.createNode(factory)
             } else {
-                q.n0()
+                q.useNode()
             }
-            L.r_2.X(q, s0.i_2.e, boxPolicy)
-            L.r_2.X(q, s0.i_2.d, locals)
-            val setKeyHash = s0.i_2.f
-            if (q.O || q.P() != keyHash) {
-                k_2.y(keyHash, q, keyHash, setKeyHash)
+            Updater<ComposeUiNode>(q).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(q).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (q.inserting || q.rememberedValue() != keyHash) {
+                q.updateRememberedValue(keyHash)
+                q.apply(keyHash, setKeyHash)
             }
-            k_2.z(0, content, L.D0_2(q), q, 2058660585)
-            J.W_2.a(
-                if (active) f3.a_2.G() else android.support.v4.media.session.b_2.O(),
-                x_2.N(q, if (active) 2131558906 else 2131558893),
-                null, tint, q, 0, 4
-            )
-            k_2.B(q, false, true, false, false)
+            q.materialize(content)
+            q.startReplaceableGroup(2058660585)
+            q.compose(0) {
+                Icon(
+                    if (active) Icons.Filled.Star else Icons.Filled.StarBorder,
+                    stringResource(if (active) 2131558906 else 2131558893),
+                    tint = tint
+                )
+            }
+            q.endReplaceableGroup()
+            q.endNode()
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
         }
         val finalModifier = currentModifier
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = ToggleButtonRestart(active, selected, onClick, finalModifier, changed)
+            scope.updateScope(ToggleButtonRestart(active, selected, onClick, finalModifier, changed))
         }
     }
 
@@ -907,18 +980,18 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun LoadingState(changed: Int, defaults: Int, composer: L.m_2, modifier: X.q_2?, message: String?) {
-        val q = composer as q_2
-        q.a0(-1136351748)
+    public fun LoadingState(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, message: String?) {
+        val q = composer
+        q.startRestartGroup(-1136351748)
         val modifierDefaulted = defaults and 1
-        var currentModifier: X.q_2?
+        var currentModifier: Modifier?
         var dirty: Int
         if (modifierDefaulted != 0) {
             dirty = changed or 6
             currentModifier = modifier
         } else if ((changed and 0xe) == 0) {
             currentModifier = modifier
-            dirty = (if (q.g(modifier)) 4 else 2) or changed
+            dirty = (if (q.changed(modifier)) 4 else 2) or changed
         } else {
             currentModifier = modifier
             dirty = changed
@@ -928,7 +1001,7 @@ public object ListUtil {
             val messageBits: Int
             if ((defaults and 2) == 0) {
                 text = message
-                messageBits = if (q.g(message)) 32 else 16
+                messageBits = if (q.changed(message)) 32 else 16
             } else {
                 text = message
                 messageBits = 16
@@ -937,13 +1010,13 @@ public object ListUtil {
         } else {
             text = message
         }
-        if ((dirty and 0x5b) == 18 && q.G()) {
-            q.U()
+        if ((dirty and 0x5b) == 18 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
-            q.W()
-            val modifierCompanion = X.n_2.b
-            if ((changed and 1) != 0 && !q.E()) {
-                q.U()
+            q.startDefaults()
+            val modifierCompanion = Modifier
+            if ((changed and 1) != 0 && !q.defaultsInvalid) {
+                q.skipToGroupEnd()
                 if ((defaults and 2) != 0) {
                     dirty = dirty and 0x70.inv()
                 }
@@ -952,79 +1025,85 @@ public object ListUtil {
                     currentModifier = modifierCompanion
                 }
                 if ((defaults and 2) != 0) {
-                    text = x_2.N(q, 2131558901)
+                    text = q.compose(0) { stringResource(2131558901) }
                     dirty = dirty and 0x70.inv()
                 }
             }
-            q.u()
-            val boxModifier = androidx.compose.foundation.layout.a_2.i(
-                androidx.compose.foundation.layout.d_2.f(currentModifier!!, 1.0f), 28f
-            )
-            val contentAlignment = X.c_2.x
-            q.Z(733328855)
-            val boxPolicy = w.m_2.c(contentAlignment, false, q)
-            q.Z(-1323940314)
-            val boxKeyHash = q.P
-            val boxLocals = q.p()
-            val factory = s0.i_2.b
-            val boxContent = W_2.i(boxModifier)
-            val validApplier = q.a is L.d_2
+            q.endDefaults()
+            val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(28f.dp)
+            val contentAlignment = Alignment.Center
+            q.startReplaceableGroup(733328855)
+            val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
+            q.startReplaceableGroup(-1323940314)
+            val boxKeyHash = q.compoundKeyHash
+            val boxLocals = q.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val boxContent = materializerOf(boxModifier)
+            val validApplier = q.applier is Applier<*>
             if (!validApplier) {
-                L.r_2.J()
+                invalidApplier()
                 throw NullPointerException()
             }
-            q.c0()
-            if (q.O) {
-                q.o(factory)
+            q.startReusableNode()
+            if (q.inserting) {
+                q.createNode(factory)
             } else {
-                q.n0()
+                q.useNode()
             }
-            val setPolicy = s0.i_2.e
-            L.r_2.X(q, setPolicy, boxPolicy)
-            val setLocals = s0.i_2.d
-            L.r_2.X(q, setLocals, boxLocals)
-            val setKeyHash = s0.i_2.f
-            if (q.O || q.P() != boxKeyHash) {
-                k_2.y(boxKeyHash, q, boxKeyHash, setKeyHash)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(q).set(boxPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(q).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (q.inserting || q.rememberedValue() != boxKeyHash) {
+                q.updateRememberedValue(boxKeyHash)
+                q.apply(boxKeyHash, setKeyHash)
             }
-            k_2.z(0, boxContent, L.D0_2(q), q, 2058660585)
-            val horizontalAlignment = X.c_2.G
-            q.Z(-483455358)
-            val columnPolicy = w.r_2.a(w.h_2.c, horizontalAlignment, q)
-            q.Z(-1323940314)
-            val columnKeyHash = q.P
-            val columnLocals = q.p()
-            val columnContent = W_2.i(modifierCompanion)
+            q.materialize(boxContent)
+            q.startReplaceableGroup(2058660585)
+            val horizontalAlignment = Alignment.CenterHorizontally
+            q.startReplaceableGroup(-483455358)
+            val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, horizontalAlignment) }
+            q.startReplaceableGroup(-1323940314)
+            val columnKeyHash = q.compoundKeyHash
+            val columnLocals = q.currentCompositionLocalMap
+            val columnContent = materializerOf(modifierCompanion)
             if (!validApplier) {
-                L.r_2.J()
+                invalidApplier()
                 throw NullPointerException()
             }
-            q.c0()
-            if (q.O) {
-                q.o(factory)
+            q.startReusableNode()
+            if (q.inserting) {
+                q.createNode(factory)
             } else {
-                q.n0()
+                q.useNode()
             }
-            L.r_2.X(q, setPolicy, columnPolicy)
-            L.r_2.X(q, setLocals, columnLocals)
-            if (q.O || q.P() != columnKeyHash) {
-                k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
+            Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
+            if (q.inserting || q.rememberedValue() != columnKeyHash) {
+                q.updateRememberedValue(columnKeyHash)
+                q.apply(columnKeyHash, setKeyHash)
             }
-            k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
-            P0_2.a(null, AppTheme.onSurface, 0.0f, 0L, 0, q, 48, 29)
+            q.materialize(columnContent)
+            q.startReplaceableGroup(2058660585)
+            q.compose(48) { CircularProgressIndicator(color = AppTheme.onSurface) }
             val mutedColor = AppTheme.muted
-            val style = (q.m(a2_2.a) as Z1_2).k
-            Y1_2.b(
-                text!!, androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, 12f, 0.0f, 0.0f, 13),
-                mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, q,
-                ((dirty shr 3) and 0xe) or 0x1b0, 0, 65528
-            )
-            k_2.B(q, false, true, false, false)
-            k_2.B(q, false, true, false, false)
+            val style = (q.consume(LocalTypography) as Typography).bodyMedium
+            q.compose(((dirty shr 3) and 0xe) or 0x1b0) {
+                Text(text!!, modifierCompanion.padding(top = 12f.dp), mutedColor, style = style)
+            }
+            q.endReplaceableGroup()
+            q.endNode()
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
+            q.endNode()
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
         }
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = LoadingStateRestart(currentModifier, text, changed, defaults)
+            scope.updateScope(LoadingStateRestart(currentModifier, text, changed, defaults))
         }
     }
 
@@ -1032,14 +1111,14 @@ public object ListUtil {
     public fun MessageState(
         message: String,
         onAction: (() -> Unit)?,
-        modifier: X.q_2?,
-        composer: L.m_2,
+        modifier: Modifier?,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        val q = composer as q_2
-        q.a0(861155665)
-        var dirty = if ((changed and 0xe) == 0) (if (q.g(message)) 4 else 2) or changed else changed
+        val q = composer
+        q.startRestartGroup(861155665)
+        var dirty = if ((changed and 0xe) == 0) (if (q.changed(message)) 4 else 2) or changed else changed
         val actionDefaulted = defaults and 2
         var action: (() -> Unit)?
         if (actionDefaulted != 0) {
@@ -1047,106 +1126,112 @@ public object ListUtil {
             action = onAction
         } else if ((changed and 0x70) == 0) {
             action = onAction
-            dirty = dirty or (if (q.i(onAction)) 32 else 16)
+            dirty = dirty or (if (q.changedInstance(onAction)) 32 else 16)
         } else {
             action = onAction
         }
         val modifierDefaulted = defaults and 4
-        var currentModifier: X.q_2?
+        var currentModifier: Modifier?
         if (modifierDefaulted != 0) {
             dirty = dirty or 0x180
             currentModifier = modifier
         } else if ((changed and 0x380) == 0) {
             currentModifier = modifier
-            dirty = dirty or (if (q.g(modifier)) 256 else 128)
+            dirty = dirty or (if (q.changed(modifier)) 256 else 128)
         } else {
             currentModifier = modifier
         }
-        if ((dirty and 0x2db) == 146 && q.G()) {
-            q.U()
+        if ((dirty and 0x2db) == 146 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
             if (actionDefaulted != 0) {
                 action = null
             }
-            val modifierCompanion = X.n_2.b
+            val modifierCompanion = Modifier
             if (modifierDefaulted != 0) {
                 currentModifier = modifierCompanion
             }
-            val boxModifier = androidx.compose.foundation.layout.a_2.i(
-                androidx.compose.foundation.layout.d_2.f(currentModifier!!, 1.0f), 20f
-            )
-            val contentAlignment = X.c_2.x
-            q.Z(733328855)
-            val boxPolicy = w.m_2.c(contentAlignment, false, q)
-            q.Z(-1323940314)
-            val boxKeyHash = q.P
-            val boxLocals = q.p()
-            val factory = s0.i_2.b
-            val boxContent = W_2.i(boxModifier)
-            val validApplier = q.a is L.d_2
+            val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(20f.dp)
+            val contentAlignment = Alignment.Center
+            q.startReplaceableGroup(733328855)
+            val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
+            q.startReplaceableGroup(-1323940314)
+            val boxKeyHash = q.compoundKeyHash
+            val boxLocals = q.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val boxContent = materializerOf(boxModifier)
+            val validApplier = q.applier is Applier<*>
             if (!validApplier) {
-                L.r_2.J()
+                invalidApplier()
                 throw NullPointerException()
             }
-            q.c0()
-            if (q.O) {
-                q.o(factory)
+            q.startReusableNode()
+            if (q.inserting) {
+                q.createNode(factory)
             } else {
-                q.n0()
+                q.useNode()
             }
-            val setPolicy = s0.i_2.e
-            L.r_2.X(q, setPolicy, boxPolicy)
-            val setLocals = s0.i_2.d
-            L.r_2.X(q, setLocals, boxLocals)
-            val setKeyHash = s0.i_2.f
-            if (q.O || q.P() != boxKeyHash) {
-                k_2.y(boxKeyHash, q, boxKeyHash, setKeyHash)
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(q).set(boxPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(q).set(boxLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (q.inserting || q.rememberedValue() != boxKeyHash) {
+                q.updateRememberedValue(boxKeyHash)
+                q.apply(boxKeyHash, setKeyHash)
             }
-            k_2.z(0, boxContent, L.D0_2(q), q, 2058660585)
-            val horizontalAlignment = X.c_2.G
-            q.Z(-483455358)
-            val columnPolicy = w.r_2.a(w.h_2.c, horizontalAlignment, q)
-            q.Z(-1323940314)
-            val columnKeyHash = q.P
-            val columnLocals = q.p()
-            val columnContent = W_2.i(modifierCompanion)
+            q.materialize(boxContent)
+            q.startReplaceableGroup(2058660585)
+            val horizontalAlignment = Alignment.CenterHorizontally
+            q.startReplaceableGroup(-483455358)
+            val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, horizontalAlignment) }
+            q.startReplaceableGroup(-1323940314)
+            val columnKeyHash = q.compoundKeyHash
+            val columnLocals = q.currentCompositionLocalMap
+            val columnContent = materializerOf(modifierCompanion)
             if (!validApplier) {
-                L.r_2.J()
+                invalidApplier()
                 throw NullPointerException()
             }
-            q.c0()
-            if (q.O) {
-                q.o(factory)
+            q.startReusableNode()
+            if (q.inserting) {
+                q.createNode(factory)
             } else {
-                q.n0()
+                q.useNode()
             }
-            L.r_2.X(q, setPolicy, columnPolicy)
-            L.r_2.X(q, setLocals, columnLocals)
-            if (q.O || q.P() != columnKeyHash) {
-                k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
+            Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
+            if (q.inserting || q.rememberedValue() != columnKeyHash) {
+                q.updateRememberedValue(columnKeyHash)
+                q.apply(columnKeyHash, setKeyHash)
             }
-            k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
+            q.materialize(columnContent)
+            q.startReplaceableGroup(2058660585)
             val mutedColor = AppTheme.muted
-            val style = (q.m(a2_2.a) as Z1_2).j
-            Y1_2.b(
-                message, null, mutedColor, 0L, null, null, null, 0L, null, L0.i_2(3), 0L, 0, false, 0, 0, null,
-                style, q, (dirty and 0xe) or 0x180, 0, 65018
-            )
-            q.Z(-1431885166)
-            if (action != null) {
-                L_2.a(
-                    action, androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, 14f, 0.0f, 0.0f, 13),
-                    false, null, null, null, null, null, null, ScreenSingletons.retryContent, q,
-                    (0xe and (dirty shr 3)) or 0x30000030, 508
-                )
+            val style = (q.consume(LocalTypography) as Typography).bodyLarge
+            q.compose((dirty and 0xe) or 0x180) {
+                Text(message, color = mutedColor, textAlign = TextAlign.Center, style = style)
             }
-            k_2.B(q, false, false, true, false)
-            k_2.B(q, false, false, true, false)
-            q.t(false)
+            q.startReplaceableGroup(-1431885166)
+            if (action != null) {
+                val retry = action
+                q.compose((0xe and (dirty shr 3)) or 0x30000030) {
+                    Button(retry, modifierCompanion.padding(top = 14f.dp), content = ScreenSingletons.retryContent)
+                }
+            }
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
+            q.endNode()
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
+            q.endNode()
+            q.endReplaceableGroup()
+            q.endReplaceableGroup()
         }
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = MessageStateRestart(message, action, currentModifier, changed, defaults)
+            scope.updateScope(MessageStateRestart(message, action, currentModifier, changed, defaults))
         }
     }
 
@@ -1167,117 +1252,123 @@ public object ListUtil {
         onToggleFavorite: SelectCallback,
         onRetryCountries: ActionCallback,
         onReload: ActionCallback,
-        modifier: X.q_2?,
-        composer: L.m_2,
+        modifier: Modifier?,
+        composer: Composer,
         changed: Int,
         changed1: Int
     ) {
-        val q = composer as q_2
-        q.a0(639253030)
-        val modifierCompanion = X.n_2.b
+        val q = composer
+        q.startRestartGroup(639253030)
+        val modifierCompanion = Modifier
         @Suppress("UNCHECKED_CAST")
         val dialogVisible =
-            f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.dialogVisible, q, 6) as b0_2<Boolean>
-        q.Z(-383516594)
-        val favoritesChanged = q.g(favorites)
-        var uuids = q.P()
-        val empty = L.l_2.a
+            q.compose(6) { rememberSaveable(init = StateInitializers.dialogVisible) } as MutableState<Boolean>
+        q.startReplaceableGroup(-383516594)
+        val favoritesChanged = q.changed(favorites)
+        var uuids = q.rememberedValue()
+        val empty = Composer.Empty
         if (favoritesChanged || uuids == empty) {
             uuids = favorites.map { it.uuid }.toSet()
-            q.k0(uuids)
+            q.updateRememberedValue(uuids)
         }
         @Suppress("UNCHECKED_CAST")
         val favoriteUuids = uuids as Set<String>
-        q.t(false)
-        q.Z(-383513979)
-        val title = if (showFavorites) x_2.N(q, 2131558899) else selectedCountry?.name
-        q.t(false)
-        val columnModifier = androidx.compose.foundation.layout.a_2.k(
-            X.a_2.b(androidx.compose.foundation.layout.d_2.c, w.A_2(3, 11)), 12f, 0.0f, 2
-        )
-        q.Z(-483455358)
-        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
-        q.Z(-1323940314)
-        val columnKeyHash = q.P
-        val columnLocals = q.p()
-        val factory = s0.i_2.b
-        val columnContent = W_2.i(columnModifier)
-        val validApplier = q.a is L.d_2
+        q.endReplaceableGroup()
+        q.startReplaceableGroup(-383513979)
+        val title = if (showFavorites) q.compose(0) { stringResource(2131558899) } else selectedCountry?.name
+        q.endReplaceableGroup()
+        val columnModifier = Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 12f.dp)
+        q.startReplaceableGroup(-483455358)
+        val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+        q.startReplaceableGroup(-1323940314)
+        val columnKeyHash = q.compoundKeyHash
+        val columnLocals = q.currentCompositionLocalMap
+        val factory = ComposeUiNode.Constructor
+        val columnContent = materializerOf(columnModifier)
+        val validApplier = q.applier is Applier<*>
         if (!validApplier) {
-            L.r_2.J()
+            invalidApplier()
             throw NullPointerException()
         }
-        q.c0()
-        if (q.O) {
-            q.o(factory)
+        q.startReusableNode()
+        if (q.inserting) {
+            q.createNode(factory)
         } else {
-            q.n0()
+            q.useNode()
         }
-        val setPolicy = s0.i_2.e
-        L.r_2.X(q, setPolicy, columnPolicy)
-        val setLocals = s0.i_2.d
-        L.r_2.X(q, setLocals, columnLocals)
-        val setKeyHash = s0.i_2.f
-        if (q.O || q.P() != columnKeyHash) {
-            k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (q.inserting || q.rememberedValue() != columnKeyHash) {
+            q.updateRememberedValue(columnKeyHash)
+                q.apply(columnKeyHash, setKeyHash)
         }
-        k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
-        val verticalAlignment = X.c_2.D
+        q.materialize(columnContent)
+        q.startReplaceableGroup(2058660585)
+        val verticalAlignment = Alignment.CenterVertically
         val spacing = 8f
-        val arrangement = w.e_2(spacing)
-        val rowModifier = androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, spacing, 1)
-        q.Z(693286680)
-        val rowPolicy = w.W_2.a(arrangement, verticalAlignment, q)
-        q.Z(-1323940314)
-        val rowKeyHash = q.P
-        val rowLocals = q.p()
-        val rowContent = W_2.i(rowModifier)
+        val arrangement = Arrangement.spacedBy(spacing.dp)
+        val rowModifier = modifierCompanion.padding(vertical = spacing.dp)
+        q.startReplaceableGroup(693286680)
+        val rowPolicy = q.compose(0) { rowMeasurePolicy(arrangement, verticalAlignment) }
+        q.startReplaceableGroup(-1323940314)
+        val rowKeyHash = q.compoundKeyHash
+        val rowLocals = q.currentCompositionLocalMap
+        val rowContent = materializerOf(rowModifier)
         if (!validApplier) {
-            L.r_2.J()
+            invalidApplier()
             throw NullPointerException()
         }
-        q.c0()
-        if (q.O) {
-            q.o(factory)
+        q.startReusableNode()
+        if (q.inserting) {
+            q.createNode(factory)
         } else {
-            q.n0()
+            q.useNode()
         }
-        L.r_2.X(q, setPolicy, rowPolicy)
-        L.r_2.X(q, setLocals, rowLocals)
-        if (q.O || q.P() != rowKeyHash) {
-            k_2.y(rowKeyHash, q, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(q).set(rowPolicy, setPolicy)
+        Updater<ComposeUiNode>(q).set(rowLocals, setLocals)
+        if (q.inserting || q.rememberedValue() != rowKeyHash) {
+            q.updateRememberedValue(rowKeyHash)
+                q.apply(rowKeyHash, setKeyHash)
         }
-        k_2.z(0, rowContent, L.D0_2(q), q, 2058660585)
-        q.Z(663080641)
-        val dialogStateChanged = q.g(dialogVisible)
-        var openDialog = q.P()
+        q.materialize(rowContent)
+        q.startReplaceableGroup(2058660585)
+        q.startReplaceableGroup(663080641)
+        val dialogStateChanged = q.changed(dialogVisible)
+        var openDialog = q.rememberedValue()
         if (dialogStateChanged || openDialog == empty) {
             openDialog = StateAction(dialogVisible, 18)
-            q.k0(openDialog)
+            q.updateRememberedValue(openDialog)
         }
         val showDialog = openDialog as StateAction
-        q.t(false)
+        q.endReplaceableGroup()
         if (!(1.0f > 0.0)) {
-            val weightMessage = k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
+            val weightMessage = "invalid weight " + 1.0f + "; must be greater than zero"
             throw IllegalArgumentException(weightMessage.toString())
         }
-        val weightElement = LayoutWeightElement(l0.d_2.C(1.0f, Float.MAX_VALUE), true)
+        val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val buttonHeight = 48f
-        x_2.i(
-            false, showDialog, weightElement, null, null, buttonHeight, null, null, null, false,
-            T.f.b(q, -1630716302, CountryButtonContent(selectedCountry, 0)), q, 196614, 6, 984
-        )
-        x_2.i(
-            showFavorites, onShowFavorites, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 150f), null,
-            null, buttonHeight, null, null, null, false,
-            T.f.b(q, -1399204183, FavoritesButtonContent(showFavorites)), q,
-            ((changed shr 6) and 0xe) or 0x30180 or ((changed1 shl 3) and 0x70), 6, 984
-        )
-        k_2.B(q, false, true, false, false)
-        val emptyMessage = x_2.N(q, if (showFavorites) 2131558902 else 2131558911)
+        val countryContent = composableLambda(q, -1630716302, true, CountryButtonContent(selectedCountry, 0))
+        q.compose(196614) {
+            StringResources.sourceOption(false, showDialog, weightElement, buttonHeight.dp, content = countryContent as @Composable RowScope.() -> Unit)
+        }
+        val favoritesContent = composableLambda(q, -1399204183, true, FavoritesButtonContent(showFavorites))
+        q.compose(((changed shr 6) and 0xe) or 0x30180 or ((changed1 shl 3) and 0x70)) {
+            StringResources.sourceOption(
+                showFavorites, onShowFavorites, modifierCompanion.width(150f.dp), buttonHeight.dp,
+                content = favoritesContent as @Composable RowScope.() -> Unit
+            )
+        }
+        q.endReplaceableGroup()
+        q.endNode()
+        q.endReplaceableGroup()
+        q.endReplaceableGroup()
+        val emptyMessage = q.compose(0) { stringResource(if (showFavorites) 2131558902 else 2131558911) }
         val reload: ActionCallback? = if (showFavorites) null else onReload
         val listKey = if (showFavorites) "favorites" else selectedCountry?.code
-        val listModifier = k_2.F(modifierCompanion, 1.0f)
+        val listModifier = ColumnScopeInstance.run { modifierCompanion.weight(1.0f) }
         val shiftedChanged = changed shr 9
         val shiftedChanged1 = changed1 shl 18
         StationList(
@@ -1287,36 +1378,35 @@ public object ListUtil {
                 (0x1c00000 and shiftedChanged1) or (shiftedChanged1 and 0xe000000),
             0
         )
-        k_2.B(q, false, true, false, false)
+        q.endReplaceableGroup()
+        q.endNode()
+        q.endReplaceableGroup()
+        q.endReplaceableGroup()
         if (dialogVisible.value) {
-            q.Z(-383446044)
-            val stateChanged = q.g(dialogVisible)
-            var dismiss = q.P()
+            q.startReplaceableGroup(-383446044)
+            val stateChanged = q.changed(dialogVisible)
+            var dismiss = q.rememberedValue()
             if (stateChanged || dismiss == empty) {
                 dismiss = StateAction(dialogVisible, 19)
-                q.k0(dismiss)
+                q.updateRememberedValue(dismiss)
             }
             val closeDialog = dismiss as StateAction
-            q.t(false)
-            h3.t_2.e(
-                closeDialog, Q0.o_2(),
-                T.f.b(
-                    q, 284871384,
-                    CountryDialogContent(
-                        countries, favorites, selectedCountry, countriesLoading, errorMessage, dialogVisible,
-                        onSelectCountry, onShowFavorites, onRetryCountries
-                    )
-                ),
-                q, 432, 0
-            )
+            q.endReplaceableGroup()
+            val dialogContent = composableLambda(q, 284871384, true,
+                CountryDialogContent(
+                    countries, favorites, selectedCountry, countriesLoading, errorMessage, dialogVisible,
+                    onSelectCountry, onShowFavorites, onRetryCountries
+                )
+            ) as @Composable () -> Unit
+            q.compose(432) { Dialog(closeDialog, DialogProperties(), dialogContent) }
         }
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = StationsScreenRestart(
+            scope.updateScope(StationsScreenRestart(
                 countries, favorites, showFavorites, selectedCountry, stationRows, currentStationUuid,
                 countriesLoading, stationsLoading, errorMessage, onSelectCountry, onShowFavorites, onStationClick,
                 onToggleFavorite, onRetryCountries, onReload, modifierCompanion, changed, changed1
-            )
+            ))
         }
     }
 
@@ -1331,109 +1421,109 @@ public object ListUtil {
         onSelectCountry: (Country) -> Unit,
         onShowFavorites: () -> Unit,
         onRetry: () -> Unit,
-        modifier: X.q_2,
-        focusRequester: b0.l_2?,
-        composer: L.m_2,
+        modifier: Modifier,
+        focusRequester: FocusRequester?,
+        composer: Composer,
         changed: Int,
         changed1: Int,
         defaults: Int
     ) {
-        val q = composer as q_2
-        q.a0(-38273192)
-        val modifierCompanion = X.n_2.b
-        val requester: b0.l_2? = if ((defaults and 0x400) != 0) null else focusRequester
+        val q = composer
+        q.startRestartGroup(-38273192)
+        val modifierCompanion = Modifier
+        val requester: FocusRequester? = if ((defaults and 0x400) != 0) null else focusRequester
         @Suppress("UNCHECKED_CAST")
-        val query = f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.countryQuery, q, 6) as b0_2<String>
+        val query = q.compose(6) { rememberSaveable(init = StateInitializers.countryQuery) } as MutableState<String>
         val currentQuery = query.value
-        q.Z(-844056113)
-        val countriesChanged = q.g(countries)
-        val inputsChanged = q.g(currentQuery) or countriesChanged
-        var filtered = q.P()
-        val empty = L.l_2.a
+        q.startReplaceableGroup(-844056113)
+        val countriesChanged = q.changed(countries)
+        val inputsChanged = q.changed(currentQuery) or countriesChanged
+        var filtered = q.rememberedValue()
+        val empty = Composer.Empty
         if (inputsChanged || filtered == empty) {
             val queryText = query.value
-            val tokens = p3.e_2.C0(queryText).split(*charArrayOf()).filter { it.length > 0 }
+            val tokens = AppUtils.normalizeForSearch(queryText).split(*charArrayOf()).filter { it.length > 0 }
             if (tokens.isEmpty()) {
                 filtered = countries
             } else {
                 val matches = ArrayList<Country>()
                 filtered = matches
                 for (country in countries) {
-                    val normalizedName = p3.e_2.C0(country.name)
+                    val normalizedName = AppUtils.normalizeForSearch(country.name)
                     // Name matches every word, or the query is the country code.
                     if (!tokens.all { normalizedName.contains(it, false) } &&
-                        !f5.r_2.k0(country.code, queryText.trim())
+                        !country.code.equals(queryText.trim(), true)
                     ) {
                         continue
                     }
                     matches.add(country)
                 }
             }
-            q.k0(filtered)
+            q.updateRememberedValue(filtered)
         }
         @Suppress("UNCHECKED_CAST")
         val visibleCountries = filtered as List<Country>
-        q.t(false)
+        q.endReplaceableGroup()
         val spacing = 10f
-        val columnModifier = androidx.compose.foundation.layout.a_2.k(modifier, spacing, 0.0f, 2)
-        q.Z(-483455358)
-        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
-        q.Z(-1323940314)
-        val columnKeyHash = q.P
-        val columnLocals = q.p()
-        val factory = s0.i_2.b
-        val columnContent = W_2.i(columnModifier)
-        if (q.a !is L.d_2) {
-            L.r_2.J()
+        val columnModifier = modifier.padding(horizontal = spacing.dp)
+        q.startReplaceableGroup(-483455358)
+        val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+        q.startReplaceableGroup(-1323940314)
+        val columnKeyHash = q.compoundKeyHash
+        val columnLocals = q.currentCompositionLocalMap
+        val factory = ComposeUiNode.Constructor
+        val columnContent = materializerOf(columnModifier)
+        if (q.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        q.c0()
-        if (q.O) {
-            q.o(factory)
+        q.startReusableNode()
+        if (q.inserting) {
+            q.createNode(factory)
         } else {
-            q.n0()
+            q.useNode()
         }
-        L.r_2.X(q, s0.i_2.e, columnPolicy)
-        L.r_2.X(q, s0.i_2.d, columnLocals)
-        val setKeyHash = s0.i_2.f
-        if (q.O || q.P() != columnKeyHash) {
-            k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(q).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(q).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (q.inserting || q.rememberedValue() != columnKeyHash) {
+            q.updateRememberedValue(columnKeyHash)
+                q.apply(columnKeyHash, setKeyHash)
         }
-        k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
-        x_2.e(0, 2, q, null, x_2.N(q, 2131558897))
+        q.materialize(columnContent)
+        q.startReplaceableGroup(2058660585)
+        q.compose(0) { StringResources.title(stringResource(2131558897)) }
         val searchText = query.value
-        val placeholder = x_2.N(q, 2131558907)
-        val label = x_2.N(q, 2131558425)
-        q.Z(-410407108)
-        val queryStateChanged = q.g(query)
-        var onQueryChange = q.P()
+        val placeholder = q.compose(0) { stringResource(2131558907) }
+        val label = q.compose(0) { stringResource(2131558425) }
+        q.startReplaceableGroup(-410407108)
+        val queryStateChanged = q.changed(query)
+        var onQueryChange = q.rememberedValue()
         if (queryStateChanged || onQueryChange == empty) {
             onQueryChange = StateSetter(query, 16)
-            q.k0(onQueryChange)
+            q.updateRememberedValue(onQueryChange)
         }
-        val setQuery = onQueryChange as StateSetter
-        q.t(false)
-        x_2.h(searchText, setQuery, placeholder, null, requester, label, null, 0.0f, false, q, (changed1 shl 12) and 0xe000, 456)
-        w.m_2.a(androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13), q, 6)
-        val arrangement = w.e_2(8f)
-        l0.g_2.c(
-            null, null, androidx.compose.foundation.layout.a_2.b(16f), false, arrangement, null, null, false,
-            CountryListContent(
-                errorMessage, countries, loading, visibleCountries, favoritesSelected, onShowFavorites,
-                favoriteCount, onRetry, selectedCountryCode, onSelectCountry
-            ),
-            q, 24960, 235
+        @Suppress("UNCHECKED_CAST")
+        val setQuery = onQueryChange as (String) -> Unit
+        q.endReplaceableGroup()
+        q.compose((changed1 shl 12) and 0xe000) { StringResources.searchField(searchText, setQuery, placeholder, focusRequester = requester, label = label) }
+        q.compose(6) { Box(modifierCompanion.padding(top = spacing.dp)) }
+        val arrangement = Arrangement.spacedBy(8f.dp)
+        val listContent = CountryListContent(
+            errorMessage, countries, loading, visibleCountries, favoritesSelected, onShowFavorites,
+            favoriteCount, onRetry, selectedCountryCode, onSelectCountry
         )
-        q.t(false)
-        q.t(true)
-        q.t(false)
-        q.t(false)
-        val scope = q.x()
+        q.compose(24960) { LazyColumn(contentPadding = PaddingValues(16f.dp), verticalArrangement = arrangement, content = listContent) }
+        q.endReplaceableGroup()
+        q.endNode()
+        q.endReplaceableGroup()
+        q.endReplaceableGroup()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = CountryListRestart(
+            scope.updateScope(CountryListRestart(
                 countries, favoriteCount, favoritesSelected, selectedCountryCode, loading, errorMessage,
                 onSelectCountry, onShowFavorites, onRetry, modifier, requester, changed, changed1, defaults
-            )
+            ))
         }
     }
 
@@ -1449,43 +1539,43 @@ public object ListUtil {
         onStationClick: StationCallback,
         onToggleFavorite: SelectCallback,
         onReload: (() -> Unit)?,
-        modifier: X.q_2,
+        modifier: Modifier,
         listKey: String?,
-        composer: L.m_2,
+        composer: Composer,
         changed: Int,
         changed1: Int
     ) {
-        val q = composer as q_2
-        q.a0(242098425)
-        val modifierCompanion = X.n_2.b
+        val q = composer
+        q.startRestartGroup(242098425)
+        val modifierCompanion = Modifier
         @Suppress("UNCHECKED_CAST")
-        val query = f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.stationQuery, q, 6) as b0_2<String>
-        q.Z(-990420097)
-        val queryStateChanged = q.g(query)
-        var rememberedReset = q.P()
-        val empty = L.l_2.a
+        val query = q.compose(6) { rememberSaveable(init = StateInitializers.stationQuery) } as MutableState<String>
+        q.startReplaceableGroup(-990420097)
+        val queryStateChanged = q.changed(query)
+        var rememberedReset = q.rememberedValue()
+        val empty = Composer.Empty
         if (queryStateChanged || rememberedReset == empty) {
             rememberedReset = ResetQueryEffect(query, null)
-            q.k0(rememberedReset)
+            q.updateRememberedValue(rememberedReset)
         }
         val resetQuery = rememberedReset as ResetQueryEffect
-        q.t(false)
-        L.r_2.e(q, resetQuery, listKey)
+        q.endReplaceableGroup()
+        q.compose(0) { LaunchedEffect(listKey, resetQuery) }
         @Suppress("UNCHECKED_CAST")
-        val tagState = f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.selectedTag, q, 6) as b0_2<String?>
-        q.Z(-990412769)
-        val tagStateChanged = q.g(tagState)
-        var rememberedTagReset = q.P()
+        val tagState = q.compose(6) { rememberSaveable(init = StateInitializers.selectedTag) } as MutableState<String?>
+        q.startReplaceableGroup(-990412769)
+        val tagStateChanged = q.changed(tagState)
+        var rememberedTagReset = q.rememberedValue()
         if (tagStateChanged || rememberedTagReset == empty) {
             rememberedTagReset = ResetTagEffect(tagState, null)
-            q.k0(rememberedTagReset)
+            q.updateRememberedValue(rememberedTagReset)
         }
         val resetTag = rememberedTagReset as ResetTagEffect
-        q.t(false)
-        L.r_2.e(q, resetTag, listKey)
-        q.Z(-990411786)
-        val rowsChanged = q.g(rows)
-        var tags = q.P()
+        q.endReplaceableGroup()
+        q.compose(0) { LaunchedEffect(listKey, resetTag) }
+        q.startReplaceableGroup(-990411786)
+        val rowsChanged = q.changed(rows)
+        var tags = q.rememberedValue()
         if (rowsChanged || tags == empty) {
             val counts = LinkedHashMap<String, Int>()
             for (row in rows) {
@@ -1504,26 +1594,26 @@ public object ListUtil {
             }
             // Only tags that more than one station carries become filter chips.
             val sharedTags = counts.entries.filter { it.value >= 2 }
-            val comparator = A0.f(3)
+            val comparator = String.CASE_INSENSITIVE_ORDER
             tags = sharedTags.sortedWith(TagComparator(comparator, 0)).take(12).map { it.key }
-            q.k0(tags)
+            q.updateRememberedValue(tags)
         }
         @Suppress("UNCHECKED_CAST")
         val tagList = tags as List<String>
-        q.t(false)
+        q.endReplaceableGroup()
         var selectedTag = tagState.value
         if (selectedTag == null || !tagList.contains(selectedTag)) {
             selectedTag = null
         }
         val currentQuery = query.value
-        q.Z(-990408401)
-        val rowsChangedAgain = q.g(rows)
-        val filterChanged = q.g(currentQuery) or rowsChangedAgain or q.g(selectedTag)
-        var visible = q.P()
+        q.startReplaceableGroup(-990408401)
+        val rowsChangedAgain = q.changed(rows)
+        val filterChanged = q.changed(currentQuery) or rowsChangedAgain or q.changed(selectedTag)
+        var visible = q.rememberedValue()
         if (filterChanged || visible == empty) {
             val taggedRows = StationFilters.filterByTag(selectedTag, rows)
             val queryText = query.value
-            val tokens = p3.e_2.C0(queryText).split(*charArrayOf()).filter { it.length > 0 }
+            val tokens = AppUtils.normalizeForSearch(queryText).split(*charArrayOf()).filter { it.length > 0 }
             if (tokens.isEmpty()) {
                 visible = taggedRows
             } else {
@@ -1536,166 +1626,172 @@ public object ListUtil {
                     if (stationTags == null) {
                         stationTags = ""
                     }
-                    val searchable = p3.e_2.C0(name + " " + stationTags + " " + row.subtitle)
+                    val searchable = AppUtils.normalizeForSearch(name + " " + stationTags + " " + row.subtitle)
                     if (!tokens.all { searchable.contains(it, false) }) {
                         continue
                     }
                     matches.add(row)
                 }
             }
-            q.k0(visible)
+            q.updateRememberedValue(visible)
         }
         @Suppress("UNCHECKED_CAST")
         val visibleRows = visible as List<StationItem>
-        q.t(false)
+        q.endReplaceableGroup()
         val spacing = 10f
-        val columnModifier = androidx.compose.foundation.layout.a_2.k(modifier, spacing, 0.0f, 2)
-        q.Z(-483455358)
-        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
-        q.Z(-1323940314)
-        val columnKeyHash = q.P
-        val columnLocals = q.p()
-        val factory = s0.i_2.b
-        val columnContent = W_2.i(columnModifier)
-        val validApplier = q.a is L.d_2
+        val columnModifier = modifier.padding(horizontal = spacing.dp)
+        q.startReplaceableGroup(-483455358)
+        val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+        q.startReplaceableGroup(-1323940314)
+        val columnKeyHash = q.compoundKeyHash
+        val columnLocals = q.currentCompositionLocalMap
+        val factory = ComposeUiNode.Constructor
+        val columnContent = materializerOf(columnModifier)
+        val validApplier = q.applier is Applier<*>
         if (!validApplier) {
-            L.r_2.J()
+            invalidApplier()
             throw NullPointerException()
         }
-        q.c0()
-        if (q.O) {
-            q.o(factory)
+        q.startReusableNode()
+        if (q.inserting) {
+            q.createNode(factory)
         } else {
-            q.n0()
+            q.useNode()
         }
-        val setPolicy = s0.i_2.e
-        L.r_2.X(q, setPolicy, columnPolicy)
-        val setLocals = s0.i_2.d
-        L.r_2.X(q, setLocals, columnLocals)
-        val setKeyHash = s0.i_2.f
-        if (q.O || q.P() != columnKeyHash) {
-            k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (q.inserting || q.rememberedValue() != columnKeyHash) {
+            q.updateRememberedValue(columnKeyHash)
+                q.apply(columnKeyHash, setKeyHash)
         }
-        k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
-        val verticalAlignment = X.c_2.D
-        q.Z(693286680)
-        val rowPolicy = w.W_2.a(w.h_2.a, verticalAlignment, q)
-        q.Z(-1323940314)
-        val rowKeyHash = q.P
-        val rowLocals = q.p()
-        val rowContent = W_2.i(modifierCompanion)
+        q.materialize(columnContent)
+        q.startReplaceableGroup(2058660585)
+        val verticalAlignment = Alignment.CenterVertically
+        q.startReplaceableGroup(693286680)
+        val rowPolicy = q.compose(0) { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
+        q.startReplaceableGroup(-1323940314)
+        val rowKeyHash = q.compoundKeyHash
+        val rowLocals = q.currentCompositionLocalMap
+        val rowContent = materializerOf(modifierCompanion)
         if (!validApplier) {
-            L.r_2.J()
+            invalidApplier()
             throw NullPointerException()
         }
-        q.c0()
-        if (q.O) {
-            q.o(factory)
+        q.startReusableNode()
+        if (q.inserting) {
+            q.createNode(factory)
         } else {
-            q.n0()
+            q.useNode()
         }
-        L.r_2.X(q, setPolicy, rowPolicy)
-        L.r_2.X(q, setLocals, rowLocals)
-        if (q.O || q.P() != rowKeyHash) {
-            k_2.y(rowKeyHash, q, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(q).set(rowPolicy, setPolicy)
+        Updater<ComposeUiNode>(q).set(rowLocals, setLocals)
+        if (q.inserting || q.rememberedValue() != rowKeyHash) {
+            q.updateRememberedValue(rowKeyHash)
+                q.apply(rowKeyHash, setKeyHash)
         }
-        k_2.z(0, rowContent, L.D0_2(q), q, 2058660585)
-        q.Z(643680770)
-        val heading = title ?: x_2.N(q, 2131558904)
-        q.t(false)
+        q.materialize(rowContent)
+        q.startReplaceableGroup(2058660585)
+        q.startReplaceableGroup(643680770)
+        val heading = title ?: q.compose(0) { stringResource(2131558904) }
+        q.endReplaceableGroup()
         if (!(1.0f > 0.0)) {
-            val weightMessage = k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
+            val weightMessage = "invalid weight " + 1.0f + "; must be greater than zero"
             throw IllegalArgumentException(weightMessage.toString())
         }
-        x_2.e(0, 0, q, LayoutWeightElement(l0.d_2.C(1.0f, Float.MAX_VALUE), true), heading)
-        q.Z(643683887)
+        q.compose(0) { StringResources.title(heading, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)) }
+        q.startReplaceableGroup(643683887)
         if (onReload != null && title != null) {
             ReloadButton(onReload, q, (changed shr 27) and 0xe)
         }
-        k_2.B(q, false, false, true, false)
-        q.t(false)
+        q.endReplaceableGroup()
+        q.endReplaceableGroup()
+        q.endNode()
+        q.endReplaceableGroup()
+        q.endReplaceableGroup()
         val searchText = query.value
-        q.Z(-979452194)
-        val queryChanged = q.g(query)
-        var onQueryChange = q.P()
+        q.startReplaceableGroup(-979452194)
+        val queryChanged = q.changed(query)
+        var onQueryChange = q.rememberedValue()
         if (queryChanged || onQueryChange == empty) {
             onQueryChange = StateSetter(query, 17)
-            q.k0(onQueryChange)
+            q.updateRememberedValue(onQueryChange)
         }
-        val setQuery = onQueryChange as StateSetter
-        q.t(false)
-        x_2.h(searchText, setQuery, x_2.N(q, 2131558908), null, null, x_2.N(q, 2131558425), null, 0.0f, false, q, 0, 472)
+        @Suppress("UNCHECKED_CAST")
+        val setQuery = onQueryChange as (String) -> Unit
+        q.endReplaceableGroup()
+        q.compose(0) { StringResources.searchField(searchText, setQuery, stringResource(2131558908), label = stringResource(2131558425)) }
         if (!tagList.isEmpty()) {
-            q.Z(-298016889)
-            val allLabel = x_2.N(q, 2131558894)
-            q.Z(-979441929)
-            val chipsChanged = q.g(rows) or q.g(tagList) or q.g(allLabel)
-            var chips = q.P()
+            q.startReplaceableGroup(-298016889)
+            val allLabel = q.compose(0) { stringResource(2131558894) }
+            q.startReplaceableGroup(-979441929)
+            val chipsChanged = q.changed(rows) or q.changed(tagList) or q.changed(allLabel)
+            var chips = q.rememberedValue()
             if (chipsChanged || chips == empty) {
                 val allChip = singletonListOf(TagChip(rows.size, "", allLabel))
                 val tagChips = tagList.map { TagChip(StationFilters.filterByTag(it, rows).size, it, it) }
                 chips = allChip + tagChips
-                q.k0(chips)
+                q.updateRememberedValue(chips)
             }
             @Suppress("UNCHECKED_CAST")
             val chipList = chips as List<TagChip>
-            q.t(false)
+            q.endReplaceableGroup()
             val selectedKey = selectedTag ?: ""
-            q.Z(-979433779)
-            val tagChanged = q.g(tagState)
-            var onTagSelect = q.P()
+            q.startReplaceableGroup(-979433779)
+            val tagChanged = q.changed(tagState)
+            var onTagSelect = q.rememberedValue()
             if (tagChanged || onTagSelect == empty) {
                 onTagSelect = StateSetter(tagState, 18)
-                q.k0(onTagSelect)
+                q.updateRememberedValue(onTagSelect)
             }
-            val selectTag = onTagSelect as StateSetter
-            q.t(false)
-            f3.a_2.a(chipList, selectedKey, selectTag, null, q, 8)
+            @Suppress("UNCHECKED_CAST")
+            val selectTag = onTagSelect as (String) -> Unit
+            q.endReplaceableGroup()
+            q.compose(8) { TagChipRow(chipList, selectedKey, selectTag) }
         } else {
-            q.Z(-297629544)
-            w.m_2.a(androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13), q, 6)
+            q.startReplaceableGroup(-297629544)
+            q.compose(6) { Box(modifierCompanion.padding(top = spacing.dp)) }
         }
-        q.t(false)
+        q.endReplaceableGroup()
         if (title == null) {
-            q.Z(-979428982)
-            MessageState(x_2.N(q, 2131558909), null, null, q, 0, 6)
-            q.t(false)
+            q.startReplaceableGroup(-979428982)
+            MessageState(q.compose(0) { stringResource(2131558909) }, null, null, q, 0, 6)
+            q.endReplaceableGroup()
         } else if (errorMessage != null && rows.isEmpty()) {
-            q.Z(-979425379)
+            q.startReplaceableGroup(-979425379)
             MessageState(errorMessage, onReload, null, q, ((changed shr 15) and 0xe) or ((changed shr 24) and 0x70), 4)
-            q.t(false)
+            q.endReplaceableGroup()
         } else if (loading && rows.isEmpty()) {
-            q.Z(-979422562)
+            q.startReplaceableGroup(-979422562)
             LoadingState(0, 3, q, null, null)
-            q.t(false)
+            q.endReplaceableGroup()
         } else if (rows.isEmpty()) {
-            q.Z(-979421091)
+            q.startReplaceableGroup(-979421091)
             MessageState(emptyMessage, onReload, null, q, ((changed shr 18) and 0xe) or ((changed shr 24) and 0x70), 4)
-            q.t(false)
+            q.endReplaceableGroup()
         } else if (!visibleRows.isEmpty()) {
-            q.Z(-297115626)
-            val listArrangement = w.e_2(6f)
-            l0.g_2.c(
-                null, null, androidx.compose.foundation.layout.a_2.b(16f), false, listArrangement, null, null, false,
-                StationListContent(visibleRows, currentStationUuid, favoriteUuids, onStationClick, onToggleFavorite, 0),
-                q, 24960, 235
-            )
-            q.t(false)
+            q.startReplaceableGroup(-297115626)
+            val listArrangement = Arrangement.spacedBy(6f.dp)
+            val listContent = StationListContent(visibleRows, currentStationUuid, favoriteUuids, onStationClick, onToggleFavorite, 0)
+            q.compose(24960) { LazyColumn(contentPadding = PaddingValues(16f.dp), verticalArrangement = listArrangement, content = listContent) }
+            q.endReplaceableGroup()
         } else {
-            q.Z(-979418522)
-            MessageState(x_2.N(q, 2131558903), null, null, q, 0, 6)
-            q.t(false)
+            q.startReplaceableGroup(-979418522)
+            MessageState(q.compose(0) { stringResource(2131558903) }, null, null, q, 0, 6)
+            q.endReplaceableGroup()
         }
-        q.t(false)
-        q.t(true)
-        q.t(false)
-        q.t(false)
-        val scope = q.x()
+        q.endReplaceableGroup()
+        q.endNode()
+        q.endReplaceableGroup()
+        q.endReplaceableGroup()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = StationListRestart(
+            scope.updateScope(StationListRestart(
                 title, rows, currentStationUuid, favoriteUuids, loading, errorMessage, emptyMessage,
                 onStationClick, onToggleFavorite, onReload, modifier, listKey, changed, changed1
-            )
+            ))
         }
     }
 
@@ -1706,141 +1802,140 @@ public object ListUtil {
         isFavorite: Boolean,
         onSelect: () -> Unit,
         onToggleFavorite: () -> Unit,
-        composer: L.m_2,
+        composer: Composer,
         changed: Int
     ) {
-        val q = composer as q_2
-        q.a0(2045140668)
-        var dirty = if ((changed and 0xe) == 0) (if (q.g(item)) 4 else 2) or changed else changed
+        val q = composer
+        q.startRestartGroup(2045140668)
+        var dirty = if ((changed and 0xe) == 0) (if (q.changed(item)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.h(selected)) 32 else 16)
+            dirty = dirty or (if (q.changed(selected)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.h(isFavorite)) 256 else 128)
+            dirty = dirty or (if (q.changed(isFavorite)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (q.i(onSelect)) 2048 else 1024)
+            dirty = dirty or (if (q.changedInstance(onSelect)) 2048 else 1024)
         }
         val allDirty =
-            if ((0xe000 and changed) == 0) dirty or (if (q.i(onToggleFavorite)) 16384 else 8192) else dirty
-        if ((0xb6db and allDirty) == 9362 && q.G()) {
-            q.U()
+            if ((0xe000 and changed) == 0) dirty or (if (q.changedInstance(onToggleFavorite)) 16384 else 8192) else dirty
+        if ((0xb6db and allDirty) == 9362 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
-            val favoriteLabel = x_2.N(q, 2131558900)
-            x_2.i(
-                selected, onSelect, null, null, null, 76f, null, null, null, false,
-                T.f.b(q, 1094026, StationRowContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel)), q,
-                ((allDirty shr 3) and 0xe) or 0x30000 or ((allDirty shr 6) and 0x70), 6, 988
-            )
+            val favoriteLabel = q.compose(0) { stringResource(2131558900) }
+            val rowContent = composableLambda(q, 1094026, true, StationRowContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel))
+            q.compose(((allDirty shr 3) and 0xe) or 0x30000 or ((allDirty shr 6) and 0x70)) {
+                StringResources.sourceOption(selected, onSelect, minHeight = 76f.dp, content = rowContent as @Composable RowScope.() -> Unit)
+            }
         }
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = StationRowRestart(item, selected, isFavorite, onSelect, onToggleFavorite, changed)
+            scope.updateScope(StationRowRestart(item, selected, isFavorite, onSelect, onToggleFavorite, changed))
         }
     }
 
     @JvmStatic
-    public fun ReloadButton(onReload: () -> Unit, composer: L.m_2, changed: Int) {
-        val q = composer as q_2
-        q.a0(802577959)
-        val dirty = if ((changed and 0xe) == 0) (if (q.i(onReload)) 4 else 2) or changed else changed
-        if ((dirty and 0xb) == 2 && q.G()) {
-            q.U()
+    public fun ReloadButton(onReload: () -> Unit, composer: Composer, changed: Int) {
+        val q = composer
+        q.startRestartGroup(802577959)
+        val dirty = if ((changed and 0xe) == 0) (if (q.changedInstance(onReload)) 4 else 2) or changed else changed
+        if ((dirty and 0xb) == 2 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
             val height = 40f
             val horizontal = 12f
             val vertical = 6f
-            val padding = w.O_2(horizontal, vertical, horizontal, vertical)
-            x_2.i(
-                false, onReload, androidx.compose.foundation.layout.a_2.m(X.n_2.b, 8f, 0.0f, 0.0f, 0.0f, 14), null,
-                null, height, padding, null, null, false, ScreenSingletons.reloadContent, q,
-                ((dirty shl 3) and 0x70) or 0x1b0186, 6, 920
-            )
+            val padding = PaddingValues(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
+            q.compose(((dirty shl 3) and 0x70) or 0x1b0186) {
+                StringResources.sourceOption(
+                    false, onReload, Modifier.padding(start = 8f.dp), height.dp, padding, ScreenSingletons.reloadContent
+                )
+            }
         }
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = ButtonRestart(onReload, changed, 2)
+            scope.updateScope(ButtonRestart(onReload, changed, 2))
         }
     }
 
     @JvmStatic
-    public fun setBooleanState(state: b0_2<Boolean>, value: Boolean) {
+    public fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
     }
 
     @JvmStatic
     public fun RailItem(
-        scope: X_2,
-        icon: h0.f,
+        scope: RowScope,
+        icon: ImageVector,
         labelRes: Int,
         selected: Boolean,
-        colors: m0_2,
+        colors: NavigationBarItemColors,
         onClick: () -> Unit,
-        composer: L.m_2,
+        composer: Composer,
         changed: Int
     ) {
-        val q = composer as q_2
-        q.a0(-1124319564)
-        var dirty = if ((changed and 0xe) == 0) (if (q.g(scope)) 4 else 2) or changed else changed
+        val q = composer
+        q.startRestartGroup(-1124319564)
+        var dirty = if ((changed and 0xe) == 0) (if (q.changed(scope)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.g(icon)) 32 else 16)
+            dirty = dirty or (if (q.changed(icon)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.e(labelRes)) 256 else 128)
+            dirty = dirty or (if (q.changed(labelRes)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (q.h(selected)) 2048 else 1024)
+            dirty = dirty or (if (q.changed(selected)) 2048 else 1024)
         }
         if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (q.g(colors)) 16384 else 8192)
+            dirty = dirty or (if (q.changed(colors)) 16384 else 8192)
         }
         if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (q.i(onClick)) 131072 else 65536)
+            dirty = dirty or (if (q.changedInstance(onClick)) 131072 else 65536)
         }
-        if ((0x5b6db and dirty) == 74898 && q.G()) {
-            q.U()
+        if ((0x5b6db and dirty) == 74898 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
-            v0_2.b(
-                scope, selected, onClick, T.f.b(q, 621771417, RailItemIcon(labelRes, 0, icon)), null, false,
-                T.f.b(q, 1384503926, LabelText(labelRes, 0)), false, colors, null, q,
+            val itemIcon = composableLambda(q, 621771417, true, RailItemIcon(labelRes, 0, icon)) as @Composable () -> Unit
+            val itemLabel = composableLambda(q, 1384503926, true, LabelText(labelRes, 0)) as @Composable () -> Unit
+            q.compose(
                 0x180c00 or (dirty and 0xe) or ((dirty shr 6) and 0x70) or ((dirty shr 9) and 0x380) or
                     ((dirty shl 12) and 0xe000000)
-            )
+            ) {
+                with(scope) { NavigationBarItem(selected, onClick, itemIcon, label = itemLabel, colors = colors) }
+            }
         }
-        val restartScope = q.x()
+        val restartScope = q.endRestartGroup()
         if (restartScope != null) {
-            restartScope.d = RailItemRestart(scope, icon, labelRes, selected, colors, onClick, changed)
+            restartScope.updateScope(RailItemRestart(scope, icon, labelRes, selected, colors, onClick, changed))
         }
     }
 
     @JvmStatic
-    public fun IconLabelButton(icon: h0.f, labelRes: Int, onClick: () -> Unit, composer: L.m_2, changed: Int) {
-        val q = composer as q_2
-        q.a0(-930279639)
-        var dirty = if ((changed and 0xe) == 0) (if (q.g(icon)) 4 else 2) or changed else changed
+    public fun IconLabelButton(icon: ImageVector, labelRes: Int, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val q = composer
+        q.startRestartGroup(-930279639)
+        var dirty = if ((changed and 0xe) == 0) (if (q.changed(icon)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.e(labelRes)) 32 else 16)
+            dirty = dirty or (if (q.changed(labelRes)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.i(onClick)) 256 else 128)
+            dirty = dirty or (if (q.changedInstance(onClick)) 256 else 128)
         }
-        if ((dirty and 0x2db) == 146 && q.G()) {
-            q.U()
+        if ((dirty and 0x2db) == 146 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
-            L_2.d(
-                T.f.b(q, -1025206951, LabelText(labelRes, 1)), onClick, null,
-                T.f.b(q, -318172426, IconContent(0, icon)), null, false, null, null, null, q,
-                ((dirty shr 3) and 0x70) or 0xc06, 500
-            )
+            val itemText = composableLambda(q, -1025206951, true, LabelText(labelRes, 1)) as @Composable () -> Unit
+            val itemIcon = composableLambda(q, -318172426, true, IconContent(0, icon)) as @Composable () -> Unit
+            q.compose(((dirty shr 3) and 0x70) or 0xc06) { DropdownMenuItem(itemText, onClick, leadingIcon = itemIcon) }
         }
-        val scope = q.x()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.d = IconButtonRestart(icon, labelRes, onClick, changed, 0)
+            scope.updateScope(IconButtonRestart(icon, labelRes, onClick, changed, 0))
         }
     }
 
     @JvmStatic
-    public fun build(builder: M4.b_2<*, *>): M4.b_2<*, *> {
+    public fun build(builder: M4.b_2<*>): M4.b_2<*> {
         if (builder.x != null) {
             throw IllegalStateException()
         }
@@ -1850,17 +1945,17 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun checkFileType(input: d2.l_2): Boolean {
-        val scratch = z1.r_2(8)
+    public fun checkFileType(input: ExtractorInput): Boolean {
+        val scratch = ParsableByteArray(8)
         val chunkId = K2.e_2.c(input, scratch).a
         if (chunkId != 1380533830 && chunkId != 1380333108) {
             return false
         }
-        input.u(scratch.a, 0, 4, false)
-        app.layout.H(0)
-        val formType = scratch.h()
+        input.peekFully(scratch.data, 0, 4)
+        scratch.setPosition(0)
+        val formType = scratch.readInt()
         if (formType != 1463899717) {
-            z1.c_2.q("WavHeaderReader", "Unsupported form type: " + formType)
+            Log.e("WavHeaderReader", "Unsupported form type: " + formType)
             return false
         }
         return true
@@ -1871,7 +1966,7 @@ public object ListUtil {
         val sum = a.toLong() + b
         val result = sum.toInt()
         if (sum != result.toLong()) {
-            throw ArithmeticException(A1.e_2.v("overflow: checkedAdd(", a, ", ", b, ")"))
+            throw ArithmeticException("overflow: checkedAdd(" + a + ", " + b + ")")
         }
         return result
     }
@@ -1922,39 +2017,40 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun addComposable(builder: B_2, route: String, arguments: List<P2.e_2>?, content: T.a_2, defaults: Int) {
-        val argumentList = if ((defaults and 2) != 0) emptyList<P2.e_2>() else arguments
-        val navigator = builder.g.b(Q2.i_2::class) as Q2.i_2
-        val destination = Q2.h_2(navigator, content)
-        destination.n(route)
+    public fun addComposable(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: ComposableLambda, defaults: Int) {
+        val argumentList = if ((defaults and 2) != 0) emptyList<NamedNavArgument>() else arguments
+        val navigator = builder.provider.getNavigator(ComposeNavigator::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val destination = ComposeNavigator.Destination(navigator, content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        destination.route = route
         for (argument in argumentList!!) {
-            destination.y.put(argument.a, argument.b)
+            destination.addArgument(argument.name, argument.argument)
         }
-        destination.D = null
-        destination.E = null
-        destination.F = null
-        destination.G = null
-        builder.i.add(destination)
+        destination.enterTransition = null
+        destination.exitTransition = null
+        destination.popEnterTransition = null
+        destination.popExitTransition = null
+        builder.addDestination(destination)
     }
 
     @JvmStatic
-    public fun createFallbackOptions(trackSelection: Y1.s_2): Z1.h_2 {
+    public fun createFallbackOptions(trackSelection: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
         val now = SystemClock.elapsedRealtime()
         val length = trackSelection.length()
         var excluded = 0
         for (i in 0 until length) {
-            if (trackSelection.c(i, now)) {
+            if (trackSelection.isTrackExcluded(i, now)) {
                 excluded++
             }
         }
-        return Z1.h_2(1, 0, length, excluded)
+        return LoadErrorHandlingPolicy.FallbackOptions(1, 0, length, excluded)
     }
 
     @JvmStatic
-    public fun escapeBytes(bytes: com.google.crypto.tink.shaded.protobuf.h_2): String {
+    public fun escapeBytes(bytes: ByteString): String {
         val builder = StringBuilder(bytes.size())
         for (i in 0 until bytes.size()) {
-            var value = bytes.e(i)
+            var value = bytes.byteAt(i).toInt()
             val escaped = when (value) {
                 34 -> "\\\""
                 39 -> "\\'"

@@ -2,10 +2,16 @@ package app.subtitle
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -28,5 +34,28 @@ object StringResources {
         FocusButton(selected, onClick, modifier, minHeight, padding) { contentColor, _, _ ->
             CompositionLocalProvider(LocalContentColor provides contentColor) { content() }
         }
+    }
+
+    /** A heading, as the station screens' lists have. */
+    @Composable
+    fun title(text: String, modifier: Modifier = Modifier) {
+        Text(text, modifier, style = MaterialTheme.typography.titleMedium)
+    }
+
+    /** A one-line search field with its label and placeholder. */
+    @Composable
+    fun searchField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        placeholder: String,
+        modifier: Modifier = Modifier,
+        focusRequester: FocusRequester? = null,
+        label: String,
+    ) {
+        OutlinedTextField(
+            value, onValueChange,
+            (if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier).fillMaxWidth(),
+            label = { Text(label) }, placeholder = { Text(placeholder) }, singleLine = true,
+        )
     }
 }

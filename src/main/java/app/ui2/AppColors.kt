@@ -26,6 +26,11 @@ object AppColors {
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
 
+    // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp.
+    val onSurface = textPrimary
+    val muted = secondaryText
+    val focusBorderWidth = 2f
+
     // The PIN keypad and the locked-categories screen.
     val panelBackground = surface
     val panelCornerRadius = 12.dp

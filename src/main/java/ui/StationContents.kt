@@ -1,0 +1,185 @@
+package ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.data.RadioCountryEntity
+import app.subtitle.StringResources
+import app.ui2.AppColors
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBarItemColors
+import model.FavoriteStation
+import util.ListUtil
+import util.compose
+
+// The contents that the station screens (util.ListUtil) hand to buttons, lists and the country dialog.
+
+/** The country button: the chosen country, or the countries' heading while none is chosen. */
+class CountryButtonContent(private val country: RadioCountryEntity?, private val kind: Int) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        composer.compose(0) { Text(country?.name ?: stringResource(2131558897)) }
+    }
+}
+
+/** The favourites button. */
+class FavoritesButtonContent(private val showFavorites: Boolean) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        composer.compose(0) { Text(stringResource(2131558899)) }
+    }
+}
+
+/** The country dialog: the country list; choosing a country or the favourites closes it. */
+class CountryDialogContent(
+    private val countries: List<RadioCountryEntity>,
+    private val favorites: List<FavoriteStation>,
+    private val selectedCountry: RadioCountryEntity?,
+    private val loading: Boolean,
+    private val errorMessage: String?,
+    private val dialogVisible: MutableState<Boolean>,
+    private val onSelectCountry: SelectCallback,
+    private val onShowFavorites: ActionCallback,
+    private val onRetry: ActionCallback,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.compose(0) {
+            Surface(color = AppColors.surface, shape = MaterialTheme.shapes.medium) {
+                ListUtil.CountryList(
+                    countries, favorites.size, selectedCountry == null, selectedCountry?.code, loading, errorMessage,
+                    { country ->
+                        dialogVisible.value = false
+                        onSelectCountry(country)
+                    },
+                    {
+                        dialogVisible.value = false
+                        onShowFavorites()
+                    },
+                    onRetry, Modifier.fillMaxWidth(), null, currentComposer, 0, 0, 0x400,
+                )
+            }
+        }
+    }
+}
+
+/** The country list's rows: the directory's error or the spinner while it has none, else the favourites and the countries. */
+class CountryListContent(
+    private val errorMessage: String?,
+    private val countries: List<RadioCountryEntity>,
+    private val loading: Boolean,
+    private val visibleCountries: List<RadioCountryEntity>,
+    private val favoritesSelected: Boolean,
+    private val onShowFavorites: () -> Unit,
+    private val favoriteCount: Int,
+    private val onRetry: () -> Unit,
+    private val selectedCountryCode: String?,
+    private val onSelectCountry: (RadioCountryEntity) -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        if (errorMessage != null && countries.isEmpty()) {
+            scope.item { ListUtil.MessageState(errorMessage, onRetry, null, currentComposer, 0, 4) }
+        } else if (loading && countries.isEmpty()) {
+            scope.item { ListUtil.LoadingState(0, 3, currentComposer, null, null) }
+        } else {
+            scope.item {
+                StringResources.sourceOption(favoritesSelected, onShowFavorites, Modifier.fillMaxWidth(), 48.dp) {
+                    Text("${stringResource(2131558899)} ($favoriteCount)")
+                }
+            }
+            scope.items(visibleCountries, key = { it.code }) { country ->
+                StringResources.sourceOption(country.code == selectedCountryCode, { onSelectCountry(country) }, Modifier.fillMaxWidth(), 48.dp) {
+                    Text(country.name)
+                }
+            }
+        }
+    }
+}
+
+/** The station list's rows; the playing station shows as selected. */
+class StationListContent(
+    private val rows: List<StationItem>,
+    private val currentStationUuid: String?,
+    private val favoriteUuids: Set<String>,
+    private val onStationClick: StationCallback,
+    private val onToggleFavorite: SelectCallback,
+    private val kind: Int,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.items(rows, key = { it.station.stationUuid }) { row ->
+            val uuid = row.station.stationUuid
+            ListUtil.StationRow(
+                row, uuid == currentStationUuid, favoriteUuids.contains(uuid), { onStationClick(row) }, { onToggleFavorite(row) },
+                currentComposer, 0,
+            )
+        }
+    }
+}
+
+/** A station row: its name and subtitle, the favourite mark and its toggle. */
+class StationRowContent(
+    private val item: StationItem,
+    private val selected: Boolean,
+    private val isFavorite: Boolean,
+    private val onToggleFavorite: () -> Unit,
+    private val favoriteLabel: String,
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        composer.compose(0) {
+            Column(with(scope) { Modifier.weight(1f) }) {
+                Text(item.station.name)
+                Text(item.subtitle, color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
+            }
+            if (isFavorite) Text(favoriteLabel, color = AppColors.accent)
+        }
+        ListUtil.ToggleIconButton(isFavorite, selected, onToggleFavorite, null, composer, 0)
+    }
+}
+
+/** The navigation bar's items: the favourites. */
+class SidebarContent(
+    private val section: Section,
+    private val favoritesSelected: Boolean,
+    private val colors: NavigationBarItemColors,
+    private val onSelectSection: (Section) -> Unit,
+    private val expanded: MutableState<Boolean>,
+    private val nowPlayingVisible: Boolean,
+    private val onSelectFavorites: () -> Unit,
+    private val onHome: () -> Unit,
+    private val navController: (() -> Unit)?,
+    private val onExit: () -> Unit,
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        ListUtil.RailItem(scope, ListUtil.getVideoLibraryIcon(), 2131558899, favoritesSelected, colors, onSelectFavorites, composer, 0)
+    }
+}
+
+/** A navigation item's icon, described by its label. */
+class RailItemIcon(private val labelRes: Int, private val kind: Int, private val icon: ImageVector) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.compose(0) { Icon(icon, stringResource(labelRes)) }
+    }
+}
+
+/** A label from a string resource: [kind] 0 a navigation item's, 1 a menu item's. */
+class LabelText(private val labelRes: Int, private val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.compose(0) { Text(stringResource(labelRes)) }
+    }
+}
+
+/** A menu item's icon. */
+class IconContent(private val kind: Int, private val icon: ImageVector) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.compose(0) { Icon(icon, null) }
+    }
+}
