@@ -3,7 +3,7 @@ package agent.task
 class AgentController(
     val dependencies: AgentHolder,
     val agent: AgentTaskRecord,
-    val scope: () -> Boolean,
+    val scope: CancelSignal,
 ) {
     suspend fun startAgent(type: Int, name: String?) {
         // A notification is shown only when the store returns an updated record.

@@ -69,8 +69,8 @@ class AgentManager(
 
     suspend fun cancelTask(taskId: String) {
         // Unknown or terminal tasks are left alone.
-        val task = repository.dao.findById(taskId) ?: return
-        if (task.state.isTerminal) {
+        val task = repository.taskDao.findById(taskId) ?: return
+        if (task.state.isTerminal()) {
             return
         }
         // Work is cancelled by unique name, which covers every queued run sharing this scope key.

@@ -18,13 +18,12 @@ import app.update.UpdateCheckResult
 import app.update.UpdateManifest
 import app.update.UpToDateState
 import app.update.VerificationResult
+import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 
-/**
- * Task bodies that AgentWorker runs for a [TaskType]. The cache bodies join here when their
- * parts are in the build.
- */
+/** Task bodies that AgentWorker runs for a [TaskType]. */
 enum class MaintenanceTask : SuspendStep {
     /** Asks the update manifest whether a newer version is offered. */
     CHECK_UPDATE {
@@ -39,7 +38,7 @@ enum class MaintenanceTask : SuspendStep {
                     else -> FatalError(ErrorCode.INVALID_RESPONSE, result.message)
                 }
                 // No update source is set.
-                else -> Skipped
+                else -> AgentResult.Skipped
             }
         }
     },
@@ -54,7 +53,7 @@ enum class MaintenanceTask : SuspendStep {
             val download = coroutineScope { DownloadJob(manager, manifest, AtomicLong(), AtomicLong(), controller).run(this) }
             return when (val result = download) {
                 is DownloadSuccess -> verified(controller, manifest)
-                DownloadCancelled -> CancelledResult
+                DownloadCancelled -> AgentResult.CancelledResult
                 is FailedByHttp -> when (result.error) {
                     FailureReason.HTTP_ERROR -> RetryableError(ErrorCode.HTTP_ERROR, result.message)
                     FailureReason.TIMEOUT -> RetryableError(ErrorCode.TIMEOUT, result.message)
@@ -74,6 +73,35 @@ enum class MaintenanceTask : SuspendStep {
             val manifest = controller.dependencies.listener.manifest
                 ?: return FatalError(ErrorCode.NOT_FOUND, "No update is offered.")
             return verified(controller, manifest)
+        }
+    },
+
+    /**
+     * Hands the verified package of the offered version to the system installer. Its answer goes to
+     * UpdateInstallReceiver, which settles this task's row (UpdateInstallJob); the step waits for
+     * that and answers as the row ended.
+     */
+    INSTALL_UPDATE {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            val manager = controller.dependencies.listener
+            val manifest = manager.manifest ?: return FatalError(ErrorCode.NOT_FOUND, "No update is offered.")
+            val verification = verified(controller, manifest)
+            if (verification !is SuccessResult) return verification
+            val taskId = controller.agent.taskId
+            if (!manager.install(manifest, taskId)) {
+                return FatalError(ErrorCode.INSTALL_FAILED, "Installing packages is not allowed.")
+            }
+            while (true) {
+                val row = controller.dependencies.store.dao.findById(taskId) ?: return AgentResult.Skipped
+                when (row.state) {
+                    TaskState.SUCCEEDED -> return SuccessResult(row.resultSummary.orEmpty(), row.resultDetail)
+                    TaskState.FAILED -> return FatalError(row.errorCode, row.errorMessage)
+                    TaskState.CANCELLED -> return AgentResult.CancelledResult
+                    else -> if (controller.scope()) return AgentResult.CancelledResult
+                }
+                delay(500)
+            }
         }
     },
 
@@ -109,7 +137,7 @@ enum class MaintenanceTask : SuspendStep {
             return when (val result = EpgLoader(controller.dependencies.tracker).load()) {
                 is ProgrammeCountSuccess -> SuccessResult("${result.programmeCount} programmes", null)
                 is EpgFailure -> when (result.error) {
-                    EpgError.NOT_CONFIGURED -> Skipped
+                    EpgError.NOT_CONFIGURED -> AgentResult.Skipped
                     EpgError.TIMEOUT -> RetryableError(ErrorCode.TIMEOUT, result.error.name)
                     EpgError.UNREACHABLE -> RetryableError(ErrorCode.NETWORK_UNREACHABLE, result.error.name)
                     EpgError.HTTP -> RetryableError(ErrorCode.HTTP_ERROR, "HTTP ${result.httpCode}")
@@ -117,6 +145,29 @@ enum class MaintenanceTask : SuspendStep {
                 }
                 else -> FatalError(ErrorCode.UNKNOWN, result.toString())
             }
+        }
+    },
+
+    /** Tells what the account's caches hold: catalogue rows, favourites and favourite changes not yet sent. */
+    CHECK_CACHE {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            val database = (controller.dependencies.appContext as TalmevioApplication).database
+            val catalogue = database.widCatalogDao().count()
+            val favorites = database.widFavoriteDao()
+            return SuccessResult("$catalogue catalogue entries, ${favorites.count()} favourites", "pending=${favorites.getPending().size}")
+        }
+    },
+
+    /** Empties the account's caches: the catalogue with its revisions (the next sync reads it whole) and the favourites. */
+    CLEAR_CACHE {
+        override suspend fun run(controller: AgentController): AgentResult {
+            controller.run()
+            val database = (controller.dependencies.appContext as TalmevioApplication).database
+            database.widCatalogDao().deleteAll()
+            database.widCatalogDao().clearRevisions()
+            database.widFavoriteDao().deleteAll()
+            return SuccessResult("Cache cleared", null)
         }
     },
 

@@ -14,6 +14,9 @@ class TaskRepository(
 ) {
     private val lock = Mutex()
 
+    /** The table's DAO, under the name AgentManager reads. */
+    val taskDao: AgentTaskDao get() = dao
+
     /**
      * Moves the task to [state] and applies [detail]; null when the task is missing or has
      * already ended, which refuses the change.

@@ -11,6 +11,9 @@ enum class TaskState {
     CANCELLED,
     SKIPPED;
 
+    @get:JvmName("isTerminalState")
     val isTerminal: Boolean
         get() = this == SUCCEEDED || this == FAILED || this == CANCELLED || this == SKIPPED
+
+    fun isTerminal(): Boolean = isTerminal
 }

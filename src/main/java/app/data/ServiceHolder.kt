@@ -108,5 +108,8 @@ fun PlaylistConfig.isXtream(): Boolean =
 /** Settings that name a playlist to load, by URL or by Xtream account. */
 fun PlaylistConfig.isConfigured(): Boolean = url.isNotBlank() || isXtream()
 
+/** The same, under the name the daily maintenance reads. */
+val PlaylistConfig.isUsable: Boolean get() = isConfigured()
+
 /** Settings that name a guide: a guide URL, an Xtream account's, or the playlist's own (as EpgLoader picks). */
-fun PlaylistConfig.hasEpg(): Boolean = !manualEpgUrl.isNullOrBlank() || isXtream() || !epgUrlFromPlaylist.isNullOrBlank()
+val PlaylistConfig.hasEpg: Boolean get() = !manualEpgUrl.isNullOrBlank() || isXtream() || !epgUrlFromPlaylist.isNullOrBlank()

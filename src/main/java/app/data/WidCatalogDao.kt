@@ -44,6 +44,14 @@ class WidCatalogDao(@JvmField val database: RoomDatabase) {
         return CoroutinesRoom.createFlow(database, false, arrayOf("wid_catalog_cache"), ChannelRowsCallable(this, query, 0)) as Flow<List<ChannelEntity>>
     }
 
+    /** How many catalogue rows are cached, of every content type. */
+    suspend fun count(): Int {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM wid_catalog_cache", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), java.util.concurrent.Callable {
+            database.query(query).use { if (it.moveToFirst()) it.getInt(0) else 0 }.also { query.release() }
+        })
+    }
+
     /** The stored revision of one content type, or null before its first sync. */
     suspend fun getUpdatedAt(contentType: String): Long? {
         val query = RoomSQLiteQuery.acquire("SELECT revision FROM wid_catalog_revision WHERE contentType = ?", 1)

@@ -48,6 +48,14 @@ class WidFavoriteDao(@JvmField val database: RoomDatabase) {
         return CoroutinesRoom.createFlow(database, false, arrayOf("wid_favorite_cache"), ChannelListQuery(this, query, 0)) as Flow<List<WidFavoriteCacheEntity>>
     }
 
+    /** How many favourites are cached, those waiting to be removed included. */
+    suspend fun count(): Int {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM wid_favorite_cache", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable {
+            database.query(query).use { if (it.moveToFirst()) it.getInt(0) else 0 }.also { query.release() }
+        })
+    }
+
     /** The favourites with a change not yet sent to the account. */
     @Suppress("UNCHECKED_CAST")
     suspend fun getPending(): List<WidFavoriteCacheEntity> {

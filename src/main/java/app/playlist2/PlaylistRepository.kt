@@ -123,6 +123,9 @@ class PlaylistRepository(
     /** The settings of the playlist in use. */
     val config: StateFlow<PlaylistConfig> = settingsStream
 
+    /** The same, under the name the daily maintenance reads. */
+    val playlistIndex: StateFlow<PlaylistConfig> get() = config
+
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
         return if (dao != null) {

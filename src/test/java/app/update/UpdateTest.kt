@@ -154,6 +154,30 @@ class UpdateTest {
     }
 
     @Test
+    fun anUpdateInstallTaskEndsAsTheInstallersAnswerToTheReceiverSettlesIt() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val offered = (manager.check() as UpdateAvailableState).manifest
+        assertTrue(manager.download(offered) is DownloadSuccess)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val task = app.agentHolder.agent.registerAgent(TaskType.UPDATE_INSTALL)
+        val workManager = WorkManager.getInstance(app)
+        val id = workManager.getWorkInfosForUniqueWork("agent:" + task.scopeKey).get().single().id
+        WorkManagerTestInitHelper.getTestDriver(app)!!.apply { setAllConstraintsMet(id); setInitialDelayMet(id) }
+        // The task hands the package to the installer and waits; the installer answers on the session's status receiver.
+        val installer = app.packageManager.packageInstaller
+        repeat(500) { if (installer.mySessions.isEmpty()) Thread.sleep(10) }
+        val session = installer.openSession(installer.mySessions.single().sessionId)
+        repeat(500) { if (ReflectionHelpers.getField<IntentSender?>(Shadow.extract(session), "statusReceiver") == null) Thread.sleep(10) }
+        val status = ReflectionHelpers.getField<IntentSender>(Shadow.extract(session), "statusReceiver")
+        status.sendIntent(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
+        repeat(500) { if (!workManager.getWorkInfoById(id).get()!!.state.isFinished) idleMainThread() }
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(id).get()!!.state)
+        val done = app.agentHolder.store.dao.findById(task.taskId)!!
+        assertEquals(listOf(TaskState.SUCCEEDED, "Acme IPTV Player updated successfully"), listOf(done.state, done.resultSummary))
+        assertEquals(UpdateCompleted("2.0", 2), manager.stateFlow.value)
+    }
+
+    @Test
     fun theUpdateScreenChecksOnlyWhenTheLastCheckIsOverSixHoursOld() = runBlocking {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val viewModel = UpdateViewModel(app)

@@ -2,12 +2,12 @@ package eu.talmevio.iptv.agent
 
 import agent.task.TaskType
 import android.content.Context
-import app.data.hasEpg
-import app.data.isConfigured
-import kotlinx.coroutines.flow.first
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.data.hasEpg
+import app.data.isUsable
 import eu.talmevio.iptv.TalmevioApplication
+import kotlinx.coroutines.flow.first
 
 class AgentMaintenanceWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
@@ -20,11 +20,11 @@ class AgentMaintenanceWorker(context: Context, params: WorkerParameters) :
         val agent = holder.agent
         runCatching { agent.syncTasks() }
         // A failed read leaves playlist null, which skips both refresh tasks.
-        val playlist = runCatching { holder.tracker.config.first() }.getOrNull()
-        if (playlist != null && playlist.isConfigured() && playlist.autoRefreshEnabled) {
+        val playlist = runCatching { holder.tracker.playlistIndex.first() }.getOrNull()
+        if (playlist != null && playlist.isUsable && playlist.autoRefreshEnabled) {
             runCatching { agent.registerAgent(TaskType.PLAYLIST_REFRESH) }
         }
-        if (playlist != null && playlist.isConfigured() && playlist.hasEpg()) {
+        if (playlist != null && playlist.isUsable && playlist.hasEpg) {
             runCatching { agent.registerAgent(TaskType.EPG_REFRESH) }
         }
         if (holder.listener.updateUrl().isNotBlank()) {

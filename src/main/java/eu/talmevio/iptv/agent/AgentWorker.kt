@@ -1,15 +1,11 @@
 package eu.talmevio.iptv.agent
 
 import agent.task.AgentController
-import agent.task.CancelledResult
-import agent.task.FatalError
-import agent.task.RetryableError
-import agent.task.Skipped
-import agent.task.SuccessResult
+import agent.task.AgentResult
 import agent.task.ErrorCode
 import agent.task.MaintenanceTask
 import agent.task.MoviesSource
-import agent.task.SeriesTask
+import agent.task.SeriesSource
 import agent.task.TaskState
 import agent.task.TaskTransition
 import agent.task.TaskType
@@ -41,33 +37,31 @@ class AgentWorker(context: Context, params: WorkerParameters) :
                 TaskType.UPDATE_CHECK -> MaintenanceTask.CHECK_UPDATE
                 TaskType.UPDATE_DOWNLOAD -> MaintenanceTask.DOWNLOAD_UPDATE
                 TaskType.UPDATE_VERIFY -> MaintenanceTask.VERIFY_UPDATE
-                // Joined when their parts are in the build (README, "Background tasks"):
-                // TaskType.UPDATE_INSTALL -> MaintenanceTask.INSTALL_UPDATE
+                TaskType.UPDATE_INSTALL -> MaintenanceTask.INSTALL_UPDATE
                 TaskType.PLAYLIST_REFRESH -> MaintenanceTask.REFRESH_PLAYLIST
                 TaskType.MOVIES_FETCH -> MoviesSource.MOVIES
-                TaskType.SERIES_FETCH -> SeriesTask.SERIES
+                TaskType.SERIES_FETCH -> SeriesSource
                 TaskType.EPG_REFRESH -> MaintenanceTask.REFRESH_GUIDE
-                // TaskType.CLOUD_CACHE_CHECK -> MaintenanceTask.CHECK_CACHE
-                // TaskType.CLOUD_CACHE_CLEAR -> MaintenanceTask.CLEAR_CACHE
+                TaskType.CLOUD_CACHE_CHECK -> MaintenanceTask.CHECK_CACHE
+                TaskType.CLOUD_CACHE_CLEAR -> MaintenanceTask.CLEAR_CACHE
                 TaskType.MAINTENANCE -> MaintenanceTask.HOUSEKEEPING
-                else -> error("${current.taskType} is not in the build yet")
             }
             // Lets the running task see whether this worker has been stopped
             val cancellation = { isStopped }
             task.run(AgentController(holder, running, cancellation))
         }.getOrElse { throwable ->
-            RetryableError(
+            AgentResult.RetryableError(
                 code = ErrorCode.INTERNAL_ERROR,
                 message = throwable.message?.let { UrlRedactor.BLANK_PATTERN.replace(it, Redactor.MATCH_REDACTOR) }
                     ?: throwable.javaClass.simpleName,
             )
         }
         when (outcome) {
-            is SuccessResult -> {
+            is AgentResult.Success -> {
                 val completed = store.completeTask(taskId, outcome.summary, outcome.detail)
                 completed?.let { holder.downloader.showTaskNotification(it) }
             }
-            is RetryableError -> {
+            is AgentResult.RetryableError -> {
                 val retried = store.retry(taskId, outcome.code, outcome.message)
                 retried?.let { holder.downloader.showTaskNotification(it) }
                 // Only a task the store moved to RETRYING goes back to QUEUED and asks WorkManager
@@ -77,15 +71,15 @@ class AgentWorker(context: Context, params: WorkerParameters) :
                     return Result.retry()
                 }
             }
-            is FatalError -> {
+            is AgentResult.FatalError -> {
                 val failed = store.failTask(taskId, outcome.code, outcome.message, null)
                 failed?.let { holder.downloader.showTaskNotification(it) }
             }
-            CancelledResult -> {
+            AgentResult.CancelledResult -> {
                 val stopped = store.markStopped(taskId, "stopped")
                 stopped?.let { holder.downloader.showTaskNotification(it) }
             }
-            Skipped -> {
+            is AgentResult.Skipped -> {
                 store.markSkipped(taskId)
             }
         }

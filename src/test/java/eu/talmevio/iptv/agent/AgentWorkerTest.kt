@@ -13,7 +13,9 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.data.ChannelEntity
 import app.data.ServiceHolder
+import app.data.WidCatalogRevisionEntity
 import app.data.SourceType
 import app.playlist2.SourceDraft
 import eu.talmevio.iptv.TalmevioApplication
@@ -161,6 +163,24 @@ class AgentWorkerTest {
         assertTrue(requeued.logTail.endsWith("no heartbeat for ${requeued.heartbeatAt}ms"))
         assertEquals(ErrorCode.ABANDONED, row(spent.taskId).errorCode)
         assertEquals(TaskState.FAILED, row(spent.taskId).state)
+    }
+
+    @Test
+    fun cloudCacheTasksTellAndEmptyTheAccountCaches() = runBlocking {
+        val catalogue = app.database.widCatalogDao()
+        val favorites = app.database.widFavoriteDao()
+        catalogue.insertAll(listOf("a", "b").map { ChannelEntity(it, "live", it, null, null, null, null, 1L) })
+        catalogue.putRevision(WidCatalogRevisionEntity("live", 5L))
+        favorites.markAdded("a")
+        val check = agent.registerAgent(TaskType.CLOUD_CACHE_CHECK)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(check).state)
+        assertEquals(listOf(TaskState.SUCCEEDED, "2 catalogue entries, 1 favourites", "pending=1"),
+            row(check.taskId).let { listOf(it.state, it.resultSummary, it.resultDetail) })
+        val clear = agent.registerAgent(TaskType.CLOUD_CACHE_CLEAR)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork(clear).state)
+        assertEquals(listOf(TaskState.SUCCEEDED, "Cache cleared"), row(clear.taskId).let { listOf(it.state, it.resultSummary) })
+        assertEquals(listOf(0, 0), listOf(catalogue.count(), favorites.count()))
+        assertEquals(null, catalogue.getUpdatedAt("live"))
     }
 
     @Test

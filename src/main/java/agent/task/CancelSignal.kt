@@ -1,0 +1,4 @@
+package agent.task
+
+/** Tells a running task whether its worker has been stopped. */
+typealias CancelSignal = () -> Boolean
