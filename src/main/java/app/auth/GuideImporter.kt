@@ -5,23 +5,23 @@ import app.playlist2.FailureResult
 
 internal class GuideImporter(
     private val owner: GuideViewModel,
-    private val epgUrl: String,
-    private val name: String,
     private val url: String,
-    private val server: String,
-    private val username: String,
-    private val password: String
+    private val name: String,
+    private val login: String,
+    private val password: String,
+    private val mode: String,
+    private val language: String
 ) {
   suspend fun run() {
     // A null guide means resolveGuide has already posted a form error, so no import starts.
-    val guide = owner.resolveGuide(epgUrl) ?: return
+    val guide = owner.resolveGuide(url) ?: return
     val outcome =
         owner.repository.importXtream(
             name,
-            url,
-            server,
-            username,
+            login,
             password,
+            mode,
+            language,
             null,
         )
     when (outcome) {

@@ -13,6 +13,8 @@ import androidx.room.RoomSQLiteQuery
  * downloads back in the queue and toRemove deletes one.
  */
 class DownloadDao(@JvmField val database: RoomDatabase) {
+    /** The database, under the name the download manager reads. */
+    val db: RoomDatabase get() = database
     @JvmField val insertAdapter = InsertAdapter(database, 1)
     @JvmField val client = SqlStatements(database, 6)
     @JvmField val pending = SqlStatements(database, 7)
@@ -22,6 +24,8 @@ class DownloadDao(@JvmField val database: RoomDatabase) {
 
     suspend fun insert(download: DownloadEntity): Long =
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 1, download)) as Long
+
+    suspend fun findDownloadById(id: Long): DownloadEntity? = findById(id)
 
     suspend fun findById(id: Long): DownloadEntity? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1)

@@ -25,4 +25,7 @@ data class DownloadEntity(
     val watchScope: String,
     val createdAt: Long,
     val updatedAt: Long,
-)
+) {
+    /** The row id, under the name the download code reads. */
+    val entityId: Long get() = id
+}

@@ -10,6 +10,8 @@ import java.util.concurrent.Callable
 
 /** Guide programmes read from XMLTV. */
 class ProgrammeDao(@JvmField val database: RoomDatabase) {
+    /** The database, under the name the now/next loader reads. */
+    val db: RoomDatabase get() = database
     @JvmField val insertAdapter = InsertAdapter(database, 2)
     @JvmField val clearStatement = SqlStatements(database, 12)
 
@@ -32,45 +34,5 @@ class ProgrammeDao(@JvmField val database: RoomDatabase) {
         statement.bindLong(2, startEpochMs)
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, statement, 2)) as List<EpgProgrammeEntity>
-    }
-
-    /**
-     * The programme on [channelId] at [now]: start <= now < stop; if entries overlap, the one with
-     * the latest start wins.
-     */
-    suspend fun currentProgramme(channelId: String, now: Long): EpgProgrammeEntity? {
-        val query = RoomSQLiteQuery.acquire(
-            "SELECT * FROM epg_programmes WHERE channelId = ? AND startAtEpochMs <= ? AND stopAtEpochMs > ? ORDER BY startAtEpochMs DESC LIMIT 1",
-            3,
-        )
-        query.bindString(1, channelId)
-        query.bindLong(2, now)
-        query.bindLong(3, now)
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, query, 0)) as EpgProgrammeEntity?
-    }
-
-    /** The first programme on [channelId] that starts after [now]. */
-    suspend fun nextProgramme(channelId: String, now: Long): EpgProgrammeEntity? {
-        val query = RoomSQLiteQuery.acquire(
-            "SELECT * FROM epg_programmes WHERE channelId = ? AND startAtEpochMs > ? ORDER BY startAtEpochMs ASC LIMIT 1",
-            2,
-        )
-        query.bindString(1, channelId)
-        query.bindLong(2, now)
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, query, 1)) as EpgProgrammeEntity?
-    }
-
-    /** The programmes of [channelId] that have not ended at [now], by start, at most [limit]. */
-    suspend fun upcoming(channelId: String, now: Long, limit: Int): List<EpgProgrammeEntity> {
-        val query = RoomSQLiteQuery.acquire(
-            "SELECT * FROM epg_programmes WHERE channelId = ? AND stopAtEpochMs > ? ORDER BY startAtEpochMs ASC LIMIT ?",
-            3
-        )
-        query.bindString(1, channelId)
-        query.bindLong(2, now)
-        // SQLite treats a negative LIMIT as no limit. A limit of 0 returns nothing.
-        query.bindLong(3, limit.toLong())
-        @Suppress("UNCHECKED_CAST")
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, query, 3)) as List<EpgProgrammeEntity>
     }
 }

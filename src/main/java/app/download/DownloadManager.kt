@@ -53,7 +53,7 @@ class DownloadManager(
      * cancelled running download disappears from this list while its row remains.
      */
     val downloads: Flow<List<DownloadEntity>> = CoroutinesRoom.createFlow(
-        downloadDao.database as RoomDatabase,
+        downloadDao.db as RoomDatabase,
         false,
         arrayOf("downloads"),
         DownloadRowsCallable(
@@ -86,7 +86,7 @@ class DownloadManager(
      * an existing paused one is resumed and a failed one retried.
      */
     suspend fun enqueue(channel: DownloadEntity): EnqueueResult {
-        val db = downloadDao.database as RoomDatabase
+        val db = downloadDao.db as RoomDatabase
         val byKey = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE source = ? AND contentKey = ?", 2)
         byKey.bindString(1, channel.source)
         byKey.bindString(2, channel.contentKey)
@@ -111,7 +111,7 @@ class DownloadManager(
         // Any other status is reported back unchanged.
         if (existing != null) {
             val status = DownloadStatus.valueOf(existing.status)
-            val id = existing.id
+            val id = existing.entityId
             return when (status) {
                 DownloadStatus.PAUSED -> {
                     resume(id); Enqueued(id)
@@ -182,7 +182,7 @@ class DownloadManager(
             // Files are removed before the row, while filePath can still be read.
             deletePartialFiles(download.filePath, downloadId)
             CoroutinesRoom.execute(
-                downloadDao.database as RoomDatabase, true, QueryOrDeleteCallable(downloadDao, downloadId, 1),
+                downloadDao.db as RoomDatabase, true, QueryOrDeleteCallable(downloadDao, downloadId, 1),
             )
         }
     }
@@ -190,11 +190,11 @@ class DownloadManager(
     suspend fun cancelAll() {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE status != 'CANCELLED' ORDER BY createdAt DESC", 0)
         val queued = CoroutinesRoom.execute(
-            downloadDao.database as RoomDatabase, false, CancellationSignal(), DownloadRowsCallable(downloadDao, query, 1),
+            downloadDao.db as RoomDatabase, false, CancellationSignal(), DownloadRowsCallable(downloadDao, query, 1),
         ) as List<DownloadEntity>
         // Downloads are cancelled one at a time with the same rules as cancel, so running ones
         // remain as CANCELLED rows.
-        queued.forEach { cancel(it.id) }
+        queued.forEach { cancel(it.entityId) }
     }
 
     suspend fun pause(downloadId: Long) {

@@ -39,3 +39,6 @@ data class LinkError(val error: ErrorCode) : LinkResult()
 
 /** The category of a [BrokenFailure]. */
 enum class FailureCategory { NETWORK }
+
+/** Whether the download's worker has been stopped. */
+typealias CancelCheck = suspend () -> Boolean

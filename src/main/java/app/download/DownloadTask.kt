@@ -3,6 +3,7 @@ package app.download
 import agent.task.ErrorCode
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.log.describeError
 import okhttp3.Request
 import kotlinx.coroutines.ensureActive
 import java.io.File
@@ -10,8 +11,8 @@ import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
 /** Downloads one item into its .part file, resuming and retrying where the server allows, and judges the result. */
-internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: suspend () -> Boolean): SafeResult {
-    val row = repository.findById(downloadId) ?: return FailedResult(ErrorCode.UNKNOWN)
+internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: CancelCheck): SafeResult {
+    val row = repository.findDownloadById(downloadId) ?: return FailedResult(ErrorCode.UNKNOWN)
     directory.mkdirs()
     val partial = File(directory, "$downloadId.part")
     // One counter is shared by open failures, 416 restarts, broken transfers and 5xx, so five
@@ -47,7 +48,7 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: suspe
             http.newCall(request).execute()
         } catch (problem: IOException) {
             if (++broken > 5) return FailedResult(ErrorCode.NO_CONNECTION)
-            DiagLog.log(LogLevel.APP, "download #$downloadId: open failed (${problem}), retry $broken")
+            DiagLog.log(LogLevel.APP, "download #$downloadId: open failed (${problem.describeError()}), retry $broken")
             throttle(2_000L * broken)
             continue
         }

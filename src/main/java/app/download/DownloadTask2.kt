@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import app.data.DownloadDao
 import app.data.DownloadRowsCallable
 import app.diagnostics.DiagLog
+import app.diagnostics.ErrorMessages
 import app.diagnostics.LogLevel
 import app.media2.UrlSource
 import kotlinx.coroutines.delay
@@ -26,6 +27,7 @@ class DownloadTask2(
     private val contentLength: () -> Long,
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
+    private val backoff: (Int) -> Long = { attempt -> 1_000L * (attempt + 1) }
     internal val freeSpace: (File) -> Long = USABLE_SPACE
     internal val throttle: suspend (Long) -> Unit = { delay(it) }
     private val progressIntervalMs: Long = 750L
@@ -88,7 +90,7 @@ class DownloadTask2(
     } catch (e: IOException) {
         // Saving the byte count before returning lets a later resume start from done.
         repository.updateProgress(entryId, done, totalBytes.coerceAtLeast(done), clock())
-        return BrokenFailure(e.toString())
+        return BrokenFailure(ErrorMessages.describe(e))
     }
     repository.updateProgress(entryId, done, totalBytes.coerceAtLeast(done), clock())
     // A totalBytes of zero or less means the length is unknown, so any end of stream counts as

@@ -13,6 +13,6 @@ class RunningCheckCoroutine(
         }
 
         // A missing row gives null, which also counts as not running.
-        return owner.channelRepository.findById(entry.id)?.status != "RUNNING"
+        return owner.channelRepository.findById(entry.entityId)?.status != "RUNNING"
     }
 }

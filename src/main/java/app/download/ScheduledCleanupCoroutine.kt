@@ -1,11 +1,18 @@
 package app.download
 
+import androidx.room.RoomDatabase
+import app.data.QueryOrDeleteCallable
+import androidx.room.CoroutinesRoom
 
 class ScheduledCleanupCoroutine(private val registry: DownloadManager) {
 
     suspend fun run() {
         try {
-            registry.downloadDao.requeueRunning(System.currentTimeMillis())
+            val dao = registry.downloadDao
+            CoroutinesRoom.execute(
+                dao.db as RoomDatabase, true,
+                QueryOrDeleteCallable(dao, System.currentTimeMillis(), 0)
+            )
         } catch (_: Throwable) {
         }
 

@@ -1,5 +1,11 @@
 package app.playlist2
 
+import android.os.CancellationSignal
+import app.data.EpgProgrammeEntity
+import app.data.ProgramQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+
 internal class CurrentAndNextLoader(
     private val repository: PlaylistRepository,
     private val channelId: String?,
@@ -17,8 +23,24 @@ internal class CurrentAndNextLoader(
         val now = System.currentTimeMillis()
         val epgDao = repository.epgDao
 
-        val c = epgDao.currentProgramme(id, now)
-        val n = epgDao.nextProgramme(id, now)
+        // Current means start <= now < stop; if entries overlap, the one with the latest start
+        // wins.
+        val currentQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM epg_programmes WHERE channelId = ? AND startAtEpochMs <= ? AND stopAtEpochMs > ? ORDER BY startAtEpochMs DESC LIMIT 1",
+            3,
+        )
+        currentQuery.bindString(1, id)
+        currentQuery.bindLong(2, now)
+        currentQuery.bindLong(3, now)
+        val c = CoroutinesRoom.execute(epgDao.db, false, CancellationSignal(), ProgramQuery(epgDao, currentQuery, 0)) as EpgProgrammeEntity?
+
+        val nextQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM epg_programmes WHERE channelId = ? AND startAtEpochMs > ? ORDER BY startAtEpochMs ASC LIMIT 1",
+            2,
+        )
+        nextQuery.bindString(1, id)
+        nextQuery.bindLong(2, now)
+        val n = CoroutinesRoom.execute(epgDao.db, false, CancellationSignal(), ProgramQuery(epgDao, nextQuery, 1)) as EpgProgrammeEntity?
 
         return NowNextPair(
             c?.let { NowNextProgramme(it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs) },
