@@ -19,4 +19,7 @@ data class LabelHolder(
     val endedAt: Long?,
     val createdAt: Long,
     val updatedAt: Long,
-)
+) {
+    /** The row id, under the name the part file filter reads. */
+    val label: Long get() = id
+}

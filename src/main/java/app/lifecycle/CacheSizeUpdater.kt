@@ -14,7 +14,7 @@ class CacheSizeUpdater(
         // Failures of either step are swallowed.
         runCatching { service.syncTasks() }
         runCatching {
-            val updatedSize = application.settingsRepository().config.first().mediaCacheMaxBytes
+            val updatedSize = application.settingsRepository().settingsFlow.first().mediaCacheMaxBytes
             // The lock on PlaybackErrorMapper makes compare, release and recreate one step, so
             // concurrent callers never swap caches midway.
             synchronized(PlaybackErrorMapper) {

@@ -8,8 +8,8 @@ import app.setup.SetupStatusFlow
 
 class SetupStatusUpdater(
     private val repository: PlaylistRepository,
-    private val catalogDao: WidCatalogDao?,
-    private val state: MutableState<String?>,
+    private val catalogDao: WidCatalogDao,
+    private val state: MutableState<String>,
 ) {
     suspend fun run() {
         // Waits up to 8000 ms for a status; READY opens the main menu and PENDING opens setup.

@@ -7,6 +7,6 @@ public suspend fun checkSubtitleSupport(owner: PlayerViewModel, track: Sidecar, 
   val applied: Boolean = owner.tryLoadSidecarSubtitle(track, generation, true);
   // A false result is reported as NOT_A_SUBTITLE for the local subtitle.
   if (!applied) {
-    owner.uiState.value = owner.uiState.value.copy(localSubtitle = LocalFailure(ParseReason.NOT_A_SUBTITLE));
+    owner.uiStateFlow.value = owner.uiStateFlow.value.copy(localSubtitle = LocalFailure(ParseReason.NOT_A_SUBTITLE));
   }
 }

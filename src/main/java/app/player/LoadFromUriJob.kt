@@ -17,10 +17,10 @@ public suspend fun loadFromUriJob(generation: Int, owner: PlayerViewModel, uri: 
     val s = resolved.found;
     owner.localizedSubtitleLabel = s.label;
     owner.attachSubtitle(s, s.language);
-    owner.uiState.value = owner.uiState.value.copy(localSubtitle = Local(s.release));
+    owner.uiStateFlow.value = owner.uiStateFlow.value.copy(localSubtitle = Local(s.release));
   } else if (resolved is Rejected) {
-    owner.uiState.value = owner.uiState.value.copy(localSubtitle = LocalFailure(resolved.problem));
+    owner.uiStateFlow.value = owner.uiStateFlow.value.copy(localSubtitle = LocalFailure(resolved.problem));
   } else if (resolved == null) {
-    owner.uiState.value = owner.uiState.value.copy(localSubtitle = LocalFailure(ParseReason.UNREADABLE));
+    owner.uiStateFlow.value = owner.uiStateFlow.value.copy(localSubtitle = LocalFailure(ParseReason.UNREADABLE));
   }
 }

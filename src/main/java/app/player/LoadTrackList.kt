@@ -13,8 +13,8 @@ public suspend fun loadTrackList(generation: Int, owner: PlayerViewModel, path: 
   if (generation != owner.sessionId) {
     return;
   }
-  owner.subtitleTracks = loaded;
-  owner.uiState.value = owner.uiState.value.copy(sidecarEntries = loaded.map { SidecarEntry(it.file.name, it.language) });
+  owner.subtitleCues = loaded;
+  owner.uiStateFlow.value = owner.uiStateFlow.value.copy(sidecarEntries = loaded.map { SidecarEntry(it.file.name, it.language) });
 }
 
 /** The sidecar subtitle files beside the file at [path] (a path or a file URI); none on any error. */

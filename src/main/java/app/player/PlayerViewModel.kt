@@ -75,6 +75,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /** The sidecar subtitle files found beside the playing file. */
     var subtitleTracks: List<Sidecar> = emptyList()
+
+    /** The state, tracks and content type under the names the subtitle jobs and the ticket step read. */
+    val uiStateFlow: MutableStateFlow<PlayerUiState> get() = uiState
+    var subtitleCues: List<Sidecar>
+        get() = subtitleTracks
+        set(value) { subtitleTracks = value }
+    val contentKind: ContentType get() = contentType
     var sidecarTrack: Sidecar? = null
     var localizedSubtitleLabel: String? = null
     /** The session in which the viewer picked a subtitle, or -1. */

@@ -11,7 +11,7 @@ public suspend fun runAndApplyResult(owner: PlayerViewModel, action: suspend () 
     if (generation == owner.sessionId) {
       owner.currentUrl = loaded.url;
       owner.streamFormat = loaded.format;
-      owner.openStream(loaded.url, owner.contentType, replaceExisting);
+      owner.openStream(loaded.url, owner.contentKind, replaceExisting);
     }
   } else if (loaded is Failed && generation == owner.sessionId) {
     owner.reportError(loaded.message);

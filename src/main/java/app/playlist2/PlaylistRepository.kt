@@ -123,8 +123,9 @@ class PlaylistRepository(
     /** The settings of the playlist in use. */
     val config: StateFlow<PlaylistConfig> = settingsStream
 
-    /** The same, under the name the daily maintenance reads. */
+    /** The same, under the names the daily maintenance and the cache size setting read. */
     val playlistIndex: StateFlow<PlaylistConfig> get() = config
+    val settingsFlow: StateFlow<PlaylistConfig> get() = config
 
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao

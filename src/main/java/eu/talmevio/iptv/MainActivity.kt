@@ -50,14 +50,14 @@ class MainActivity : ComponentActivity() {
     private fun RootContent(application: TalmevioApplication) {
         val repository = application.repository()
         val navController = rememberNavController()
-        // Stays null until the startup choice is made; meanwhile the nav host is withheld.
-        val startRoute = remember { mutableStateOf<String?>(null) }
+        // Stays empty until the startup choice is made; meanwhile the nav host is withheld.
+        val startRoute = remember { mutableStateOf("") }
         LaunchedEffect(Unit) {
             SetupStatusUpdater(repository, application.database.widCatalogDao(), startRoute).run()
         }
         Box(Modifier.fillMaxSize()) {
             val start = startRoute.value
-            if (start == null) {
+            if (start.isEmpty()) {
                 LoadingPlaceholder()
             } else {
                 NavHost(navController, startDestination = start, builder = NavGraphLambda(repository, navController, this@MainActivity))
