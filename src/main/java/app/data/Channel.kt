@@ -16,4 +16,7 @@ data class Channel(
     val generation: Int,
     val groupOrder: Int,
     val nameNorm: String,
-)
+) {
+    /** The group title, under the name the live search reads. */
+    val group: String? get() = groupTitle
+}

@@ -23,6 +23,9 @@ class ServiceHolder(context: Context) {
 
     val store: StateFlow<PlaylistConfig> = state
 
+    /** The same, under the name the guide loader reads. */
+    val configFlow: StateFlow<PlaylistConfig> get() = store
+
     /** A direct M3U playlist: the Xtream fields are cleared. */
     suspend fun saveM3u(name: String, url: String) = edit {
         putString("playlist_name", name).putString("playlist_url", url).putString("account_mode", "DIRECT")

@@ -9,7 +9,11 @@ data class FailureResult(val error: ImportError, val httpCode: Int?) : PlaylistR
 enum class ImportError { INVALID_URL, TIMEOUT, HTTP, UNREACHABLE, MALFORMED, EMPTY }
 
 /** How fetching a guide ended: [ProgrammeCountSuccess] or [EpgFailure]. */
-abstract class EpgResult
+abstract class EpgResult {
+    /** The results under the names EpgLoader gives them. */
+    typealias Failure = EpgFailure
+    typealias ProgrammeCountSuccess = app.playlist2.ProgrammeCountSuccess
+}
 
 data class EpgFailure(val error: EpgError, val httpCode: Int? = null) : EpgResult()
 

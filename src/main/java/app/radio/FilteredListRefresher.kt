@@ -9,7 +9,7 @@ internal suspend fun MainViewModel.refreshFilteredList(query: String, requestId:
     delay(250)
     val rows = withContext(Dispatchers.IO) {
         repository.searchChannels(query, 200)
-    }.filterNot { throttle?.isCategoryLocked(it.groupTitle) == true }
+    }.filterNot { throttle?.isCategoryLocked(it.group) == true }
     if (requestId != searchGeneration) return
     searchState.value = searchState.value.copy(
         query = query,
