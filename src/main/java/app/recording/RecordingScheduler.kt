@@ -1,6 +1,7 @@
 package app.recording
 
 import android.util.Log
+import app.alarm.RecordingAlarms
 import app.data.RecordingStatus
 import app.data.ScheduledRecording
 import app.data.ScheduledRecordingsDao
@@ -17,14 +18,15 @@ data class LiveStream(val id: String, val url: String)
 /**
  * Records programmes planned from the guide: a schedule starts recording through the recorder
  * when the player is tuned to its channel within a minute of its start, and stops after its end.
- * The wake-up alarms that call [processRecordings] at each boundary are not in the tree; it runs
- * after each change here.
+ * [RecordingAlarms] wake [processRecordings] at each schedule's boundaries; it also runs after each
+ * change here.
  */
 class RecordingScheduler(
     val store: ScheduledRecordingsDao,
     private val notifier: RecordingManager,
     private val live: StateFlow<LiveStream?>,
     private val scope: CoroutineScope,
+    private val alarms: RecordingAlarms,
 ) {
     var job: Job? = null
 
@@ -45,6 +47,8 @@ class RecordingScheduler(
             schedule.recordingId != null && schedule.recordingId == notifier.active.value?.id
         if (wasLive) notifier.stopRecording(StopReason.USER)
         store.delete(id)
+        // An alarm failure is swallowed; the row is already deleted either way.
+        runCatching { alarms.cancel(id) }
         logger("scheduled recording removed id=$id")
     }
 
@@ -128,6 +132,13 @@ class RecordingScheduler(
                 updatedAt = now
             )
             val id = store.insert(entity)
+            // Reads the row back so the alarm gets the id assigned by the store, not the
+            // placeholder 0.
+            val stored = store.findById(id)
+            if (stored != null) {
+                // An alarm failure does not undo the insert.
+                runCatching { alarms.schedule(stored) }
+            }
             logger("scheduled recording id=$id start=$startTime end=$endTime")
             result
         }

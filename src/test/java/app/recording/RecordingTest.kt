@@ -1,5 +1,6 @@
 package app.recording
 
+import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -143,6 +144,9 @@ class RecordingTest {
         val hour = 3_600_000L
         assertEquals(NoPlan, scheduler.scheduleRecording("tv://a", "A", "Film", null, now + hour, now + 2 * hour))
         val film = scheduler.store.getAll().single()
+        // Its alarms wake the scheduler a minute before the start, at the end and two minutes after.
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        assertEquals(listOf(now + hour - 60_000L, now + 2 * hour, now + 2 * hour + 120_000L), alarms.scheduledAlarms.map { it.triggerAtMs }.sorted())
         assertEquals(AlreadyScheduled(film), scheduler.scheduleRecording("tv://a", "A", "Film", null, now + hour, now + 2 * hour))
         assertEquals(Overlaps(film), scheduler.scheduleRecording("tv://b", "B", "News", null, now + 90 * 60_000, now + 3 * hour))
         // Back to back is no overlap; a programme that is over or has no length is refused.
@@ -159,6 +163,7 @@ class RecordingTest {
         // Removing it stops that recording (it wrote nothing, so no recording is kept).
         scheduler.removeRecording(live.id)
         assertNull(app.recordingManager().active.value)
+        assertEquals(6, alarms.scheduledAlarms.size)
         assertEquals(listOf("Film", "Late"), scheduler.store.getAll().map { it.programmeTitle })
     }
 

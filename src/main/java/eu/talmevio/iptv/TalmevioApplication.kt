@@ -102,7 +102,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     private val recordingScheduler by lazy {
         RecordingScheduler(database.scheduledRecordingsDao(), recordingManager, liveStream,
-            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+            CoroutineScope(SupervisorJob() + Dispatchers.IO), app.alarm.RecordingAlarms(this))
     }
 
     /** Recordings planned from the guide. */
