@@ -97,8 +97,10 @@ class RecordingScheduler(
                                 store.update(schedule.copy(state = "FAILED", updatedAt = clock()))
                                 logger("scheduled recording id=${schedule.id} refused: ${result.reason}")
                             }
+                            else -> Unit
                         }
                     }
+                    else -> Unit
                 }
             }
         }
