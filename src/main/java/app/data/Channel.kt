@@ -19,4 +19,7 @@ data class Channel(
 ) {
     /** The group title, under the name the live search reads. */
     val group: String? get() = groupTitle
+
+    /** The guide's channel id, under the name the now/next refresh reads. */
+    val channelId: String? get() = tvgId
 }

@@ -82,6 +82,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         get() = subtitleTracks
         set(value) { subtitleTracks = value }
     val contentKind: ContentType get() = contentType
+
+    /** The URL, session and chosen track's session under the names the player's actions read. */
+    fun currentStreamUrl(): String = currentUrl.orEmpty()
+    val streamUrl: String? get() = currentUrl
+    val loadGeneration: Int get() = sessionId
+    var appliedGeneration: Int
+        get() = viewerSelectedSession
+        set(value) { viewerSelectedSession = value }
     var sidecarTrack: Sidecar? = null
     var localizedSubtitleLabel: String? = null
     /** The session in which the viewer picked a subtitle, or -1. */

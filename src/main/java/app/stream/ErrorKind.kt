@@ -27,3 +27,6 @@ enum class ErrorKind {
         val blockingServerMarkers = listOf("block", "filter", "firewall")
     }
 }
+
+/** The same kinds, under the name PlaybackErrorMapper gives them. */
+typealias SystemClock2 = ErrorKind

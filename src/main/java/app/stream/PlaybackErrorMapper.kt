@@ -31,25 +31,25 @@ object PlaybackErrorMapper {
     /**
      * Redirect and TLS causes are checked first, so they win over any error code.
      */
-    fun classify(error: PlaybackException): ErrorKind {
+    fun classify(error: PlaybackException): SystemClock2 {
         val format = (error as? ExoPlaybackException)?.rendererFormat?.sampleMimeType
-        if (findInChain(ErrorMatcher.redirectPredicate, error) == true) return ErrorKind.REDIRECT_ERROR
-        if (findInChain(tlsMatcher, error) == true) return ErrorKind.TLS_ERROR
+        if (findInChain(ErrorMatcher.redirectPredicate, error) == true) return SystemClock2.REDIRECT_ERROR
+        if (findInChain(tlsMatcher, error) == true) return SystemClock2.TLS_ERROR
         return when (error.errorCode) {
             // Session-level errors (region, concurrent streams, account)
-            -106, -104 -> ErrorKind.SERVER_BLOCKED
-            -103, -102 -> ErrorKind.AUTH_REQUIRED
-            1003 -> ErrorKind.TIMEOUT
+            -106, -104 -> SystemClock2.SERVER_BLOCKED
+            -103, -102 -> SystemClock2.AUTH_REQUIRED
+            1003 -> SystemClock2.TIMEOUT
 
             // I/O errors
-            2000, 2001 -> ErrorKind.NETWORK_UNREACHABLE
-            2002 -> ErrorKind.TIMEOUT
-            2003, 2005, 2008 -> ErrorKind.HTTP_ERROR
+            2000, 2001 -> SystemClock2.NETWORK_UNREACHABLE
+            2002 -> SystemClock2.TIMEOUT
+            2003, 2005, 2008 -> SystemClock2.HTTP_ERROR
             // With no InvalidResponseCodeException in the first six causes, this stays a generic
             // HTTP_ERROR.
             2004 -> {
                 val httpFailure = findInChain(httpMatcher, error) as? InvalidResponseCodeException
-                    ?: return ErrorKind.HTTP_ERROR
+                    ?: return SystemClock2.HTTP_ERROR
                 val serverHeader = serverHeader(httpFailure)
                 val requestUrl = runCatching { httpFailure.dataSpec.uri.toString() }.getOrNull()
                 // The query is dropped first, so the path marker inside a parameter doesn't count.
@@ -60,49 +60,49 @@ object PlaybackErrorMapper {
                 // mapping runs. A 403 "not entitled" maps to AUTH_REQUIRED, and 429 still falls
                 // through to SERVER_BLOCKED.
                 if (isStreamTicket) {
-                    if (isNotEntitled(error)) return ErrorKind.AUTH_REQUIRED
-                    if (code in 400..499 && code != 429) return ErrorKind.STREAM_TICKET_REJECTED
+                    if (isNotEntitled(error)) return SystemClock2.AUTH_REQUIRED
+                    if (code in 400..499 && code != 429) return SystemClock2.STREAM_TICKET_REJECTED
                 }
                 when {
                     // A 407 from a server whose header has a blocking marker counts as blocked;
                     // otherwise it counts as auth.
                     code == 407 -> if (!serverHeader.isNullOrBlank() &&
-                        ErrorKind.blockingServerMarkers.any { serverHeader.lowercase(Locale.ROOT).contains(it) }
-                    ) ErrorKind.SERVER_BLOCKED else ErrorKind.AUTH_REQUIRED
+                        SystemClock2.blockingServerMarkers.any { serverHeader.lowercase(Locale.ROOT).contains(it) }
+                    ) SystemClock2.SERVER_BLOCKED else SystemClock2.AUTH_REQUIRED
 
-                    code == 429 -> ErrorKind.SERVER_BLOCKED
+                    code == 429 -> SystemClock2.SERVER_BLOCKED
                     code in listOf(
                         HttpURLConnection.HTTP_UNAUTHORIZED,
                         HttpURLConnection.HTTP_PAYMENT_REQUIRED,
                         HttpURLConnection.HTTP_FORBIDDEN,
-                    ) -> ErrorKind.AUTH_REQUIRED
+                    ) -> SystemClock2.AUTH_REQUIRED
 
-                    else -> ErrorKind.HTTP_ERROR
+                    else -> SystemClock2.HTTP_ERROR
                 }
             }
 
-            2006 -> ErrorKind.AUTH_REQUIRED
-            2007 -> ErrorKind.TLS_ERROR
+            2006 -> SystemClock2.AUTH_REQUIRED
+            2007 -> SystemClock2.TLS_ERROR
 
             // Parsing errors
-            3001, 3003 -> ErrorKind.UNSUPPORTED_CONTAINER
+            3001, 3003 -> SystemClock2.UNSUPPORTED_CONTAINER
             // The same parse codes become HLS_ERROR only when HLS classes appear in a stack trace.
             3002, 3004 -> if (findInChain(ErrorMatcher.hlsStackPredicate, error) == true
-            ) ErrorKind.HLS_ERROR else ErrorKind.MANIFEST_INVALID
+            ) SystemClock2.HLS_ERROR else SystemClock2.MANIFEST_INVALID
 
             // Decoding errors
             in 4001..4006 -> when {
-                format != null && MimeTypes.isAudio(format) -> ErrorKind.UNSUPPORTED_AUDIO_CODEC
-                format != null && MimeTypes.isVideo(format) -> ErrorKind.UNSUPPORTED_VIDEO_CODEC
-                else -> ErrorKind.UNSUPPORTED_CONTAINER
+                format != null && MimeTypes.isAudio(format) -> SystemClock2.UNSUPPORTED_AUDIO_CODEC
+                format != null && MimeTypes.isVideo(format) -> SystemClock2.UNSUPPORTED_VIDEO_CODEC
+                else -> SystemClock2.UNSUPPORTED_CONTAINER
             }
 
             // Audio track errors
-            in 5001..5004 -> ErrorKind.AUDIO_TRACK_FAILURE
+            in 5001..5004 -> SystemClock2.AUDIO_TRACK_FAILURE
 
             // DRM errors
-            in 6000..6008 -> ErrorKind.DRM_REQUIRED
-            else -> ErrorKind.UNKNOWN
+            in 6000..6008 -> SystemClock2.DRM_REQUIRED
+            else -> SystemClock2.UNKNOWN
         }
     }
 

@@ -39,7 +39,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
             4 -> viewModel.playItem(p1 as PlayItem, true)
             5 -> {
                 // Retry: a VOD stream with something to retry is reopened, otherwise the failure is shown
-                val url = (p1 as String?) ?: viewModel.currentUrl.orEmpty()
+                val url = (p1 as String?) ?: viewModel.currentStreamUrl()
                 val type = viewModel.contentType
                 val toast = viewModel.showToast
                 if (type == ContentType.VOD && viewModel.retryTarget != null) {
@@ -58,7 +58,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     val uiState = viewModel.uiState
                     uiState.value = uiState.value.copy(status = status)
                     if (viewModel.contentType == ContentType.VOD) {
-                        val streamUrl = viewModel.currentUrl
+                        val streamUrl = viewModel.streamUrl
                         toast.invoke(
                             viewModel.getString(
                                 if (streamUrl != null && streamUrl.startsWith("file:")) 2131559153 else 2131559148
@@ -72,7 +72,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                 // An out-of-range index does nothing.
                 val track = viewModel.subtitleTracks.getOrNull(index)
                 if (track != null) {
-                    viewModel.viewerSelectedSession = viewModel.sessionId
+                    viewModel.appliedGeneration = viewModel.loadGeneration
                     viewModel.cancelSubtitleLoad()
                     viewModel.clearSubtitles()
                     // A failure here is swallowed, so the subtitle load below still starts. The
@@ -87,14 +87,14 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     }
                     // This is read after cancelSubtitleLoad, so the launched load carries the
                     // generation current once the previous load is cancelled.
-                    val generation = viewModel.sessionId
+                    val generation = viewModel.loadGeneration
                     viewModel.viewModelScope.launch { viewModel.loadSubtitle(track, generation) }
                 }
             }
             7 -> {
                 val uri = p1 as Uri
                 viewModel.cancelSubtitleLoad()
-                val generation = viewModel.sessionId
+                val generation = viewModel.loadGeneration
                 val title = viewModel.title
                 viewModel.viewModelScope.launch { viewModel.loadSubtitleFile(generation, uri, title) }
             }

@@ -31,7 +31,7 @@ private fun RefreshDataJob(
         // loop.
         val channel = selectedItem.value
         // With nothing selected, a null channel id goes to the loader.
-        val channelId = channel?.tvgId
+        val channelId = channel?.channelId
         // Fetch now/next data
         val now = withContext(Dispatchers.IO) {
             CurrentAndNextLoader(repository, channelId).load()
@@ -40,7 +40,7 @@ private fun RefreshDataJob(
         listState.value = now
         // Fetch the programme list, reading the selection again
         val currentChannel = selectedItem.value
-        val currentChannelId = currentChannel?.tvgId
+        val currentChannelId = currentChannel?.channelId
         val recent = withContext(Dispatchers.IO) {
             ProgrammeLoader(currentChannelId, repository, 20)()
         }
