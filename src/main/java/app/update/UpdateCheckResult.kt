@@ -2,6 +2,10 @@ package app.update
 
 /** How an update check ended: [UpdateAvailableState], [UpToDateState] or one of these. */
 sealed class UpdateCheckResult {
+    /** The results beside this file, under the names the check gives them. */
+    typealias UpdateAvailable = UpdateAvailableState
+    typealias UpToDate = UpToDateState
+
     /** No update source is set; nothing was asked. */
     object Unit : UpdateCheckResult()
 

@@ -25,7 +25,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
             return UpdateCheckResult.Unit
         }
         if (checker.check && !installed.lowercase().startsWith("https://")) {
-            checker.state.value = UpdateFailed(FailureCategory.NOT_CONFIGURED, "The update source is not an https:// URL.")
+            checker.state.value = UpdateState.Failed(FailureCategory.NOT_CONFIGURED, "The update source is not an https:// URL.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NOT_CONFIGURED, "Update source is not https.")
         }
         checker.state.value = UpdateState.Checking
@@ -50,12 +50,12 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                 if (!finalResponse.isSuccessful) {
                     checker.recordCheckResult("failed: server ${finalResponse.code}")
                     val message = "The update server returned ${finalResponse.code}."
-                    checker.state.value = UpdateFailed(FailureCategory.SERVER, message)
+                    checker.state.value = UpdateState.Failed(FailureCategory.SERVER, message)
                     return UpdateCheckResult.FailedByCode(FailureCategory.SERVER, message)
                 }
                 val body = finalResponse.body
                     ?: run {
-                        checker.state.value = UpdateFailed(FailureCategory.INVALID_METADATA, "Empty response.")
+                        checker.state.value = UpdateState.Failed(FailureCategory.INVALID_METADATA, "Empty response.")
                         return UpdateCheckResult.FailedByCode(FailureCategory.INVALID_METADATA, "Empty response.")
                     }
                 // One byte past the limit is enough to tell that the body is oversized.
@@ -69,22 +69,22 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                     }
                 }
                 if (count > 65536) {
-                    checker.state.value = UpdateFailed(FailureCategory.INVALID_METADATA, "The update metadata is unexpectedly large.")
+                    checker.state.value = UpdateState.Failed(FailureCategory.INVALID_METADATA, "The update metadata is unexpectedly large.")
                     return UpdateCheckResult.FailedByCode(FailureCategory.INVALID_METADATA, "The update metadata is unexpectedly large.")
                 }
                 String(buffer, 0, count, Charsets.UTF_8)
             }
         } catch (_: SocketTimeoutException) {
             checker.recordCheckResult("failed: timeout")
-            checker.state.value = UpdateFailed(FailureCategory.NETWORK, "The update check timed out.")
+            checker.state.value = UpdateState.Failed(FailureCategory.NETWORK, "The update check timed out.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NETWORK, "The update check timed out.")
         } catch (_: UnknownHostException) {
             checker.recordCheckResult("failed: unknown host")
-            checker.state.value = UpdateFailed(FailureCategory.NETWORK, "Could not reach the update server.")
+            checker.state.value = UpdateState.Failed(FailureCategory.NETWORK, "Could not reach the update server.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NETWORK, "Could not reach the update server.")
         } catch (connectionError: IOException) {
             checker.recordCheckResult("failed: ${connectionError.javaClass.simpleName}")
-            checker.state.value = UpdateFailed(FailureCategory.NETWORK, "The update check could not complete.")
+            checker.state.value = UpdateState.Failed(FailureCategory.NETWORK, "The update check could not complete.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NETWORK, "The update check could not complete.")
         }
         return when (val parsed = parseManifest(json, checker.context.packageName)) {
@@ -103,7 +103,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                     ManifestError.BAD_SIZE -> "The update metadata has no valid package size."
                     ManifestError.SIZE_TOO_LARGE -> "The advertised update package is implausibly large."
                 }
-                checker.state.value = UpdateFailed(FailureCategory.INVALID_METADATA, message)
+                checker.state.value = UpdateState.Failed(FailureCategory.INVALID_METADATA, message)
                 UpdateCheckResult.FailedByCode(FailureCategory.INVALID_METADATA, message)
             }
             is UpdateManifestResult.Ok -> {
@@ -131,14 +131,14 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                 when (decision) {
                     is UpdateDecision.Available -> {
                         checker.recordCheckResult("update ${decision.manifest.versionName} available")
-                        checker.state.value = UpdateAvailable(decision.manifest)
-                        UpdateAvailableState(decision.manifest)
+                        checker.state.value = UpdateState.UpdateAvailable(decision.manifest)
+                        UpdateCheckResult.UpdateAvailable(decision.manifest)
                     }
                     is UpdateDecision.UpToDate -> {
                         checker.recordCheckResult("up to date (${decision.manifest.versionName} offered)")
                         // UpToDate holds the time of this check in epoch milliseconds.
                         checker.state.value = UpdateState.UpToDate(System.currentTimeMillis())
-                        UpToDateState(decision.manifest)
+                        UpdateCheckResult.UpToDate(decision.manifest)
                     }
                     is UpdateDecision.DowngradeRejected -> {
                         checker.recordCheckResult("failed: source offers older ${decision.manifest.versionName}")
@@ -146,7 +146,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                             "(${decision.manifest.versionName}); ignoring it."
                         // The offered manifest is attached so the rejected version can still be
                         // shown.
-                        checker.state.value = UpdateFailed(
+                        checker.state.value = UpdateState.Failed(
                             FailureCategory.DOWNGRADE_REJECTED,
                             message,
                             decision.manifest,
@@ -160,7 +160,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                         checker.recordCheckResult("failed: needs API ${decision.minSdk}")
                         val message = "Version ${decision.manifest.versionName} needs Android " +
                             "API ${decision.minSdk}; this device runs API ${decision.deviceApi}."
-                        checker.state.value = UpdateFailed(
+                        checker.state.value = UpdateState.Failed(
                             FailureCategory.INCOMPATIBLE_DEVICE,
                             message,
                             decision.manifest,

@@ -30,7 +30,7 @@ class UpdateDownloader internal constructor(
 ) {
     /** Start (or resume) the transfer. Suspends until the package is returned or failed. */
     suspend fun start(): DownloadResult = withContext(Dispatchers.IO) {
-        updater.state.value = DownloadPending(info)
+        updater.state.value = UpdateState.DownloadPending(info)
         DiagLog.log(LogLevel.UPDATE, "download: start ${info.versionName} from ${info.apkUrl}, ${info.sizeBytes} B expected")
         // Last published percentage, so progress is only reported when it changes.
         val lastPercent = Ref.IntRef()
@@ -41,7 +41,7 @@ class UpdateDownloader internal constructor(
             val percent = if (total > 0L) (done * 100 / total).toInt() else 0
             if (percent != lastPercent.element) {
                 lastPercent.element = percent
-                updater.state.value = Downloading(info, done, total)
+                updater.state.value = UpdateState.Downloading(info, done, total)
                 onProgress(done, total)
             }
         }
@@ -57,9 +57,9 @@ class UpdateDownloader internal constructor(
             }",
         )
         when (result) {
-            is DownloadSuccess -> updater.state.value = Verifying(info)
-            is DownloadCancelled -> updater.state.value = UpdateCancelled(info)
-            is FailedByHttp -> updater.state.value = UpdateFailed(categoryOf(result.error), result.message, info)
+            is DownloadSuccess -> updater.state.value = UpdateState.Verifying(info)
+            is DownloadCancelled -> updater.state.value = UpdateState.UpdateCancelled(info)
+            is FailedByHttp -> updater.state.value = UpdateState.UpdateFailed(categoryOf(result.error), result.message, info)
         }
         result
     }
