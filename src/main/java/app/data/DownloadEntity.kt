@@ -28,4 +28,12 @@ data class DownloadEntity(
 ) {
     /** The row id, under the name the download code reads. */
     val entityId: Long get() = id
+
+    /** A new row, queued now, as the movie download builds it. */
+    constructor(
+        kind: String, source: String, contentKey: String, directUrl: String?, title: String?, posterUrl: String?,
+        category: String?, seriesId: String?, seriesName: String?, season: Int?, episode: Int?, watchScope: String,
+        now: Long = System.currentTimeMillis(),
+    ) : this(0, kind, source, contentKey, directUrl, title ?: "", posterUrl, category, seriesId, seriesName, season, episode,
+        DownloadStatus.QUEUED.name, 0, 0, null, null, watchScope, now, now)
 }

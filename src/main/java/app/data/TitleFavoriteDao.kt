@@ -7,6 +7,9 @@ import androidx.room.RoomDatabase
 /** Favourite movies and series, per scope. AppDatabase_Impl sets every member before handing the DAO out. */
 class TitleFavoriteDao {
     lateinit var database: RoomDatabase
+
+    /** The database, under the name the catalogue view model reads. */
+    val __db: RoomDatabase get() = database
     lateinit var insertAdapter: InsertAdapter
     lateinit var deleteStatement: MaintenanceSqlStatement
     lateinit var clearStatement: MaintenanceSqlStatement

@@ -9,6 +9,9 @@ import androidx.room.RoomSQLiteQuery
 /** Playback positions of movies and episodes, per scope. AppDatabase_Impl sets every member before handing the DAO out. */
 class WatchProgressDao {
     lateinit var database: RoomDatabase
+
+    /** The database, under the name the catalogue view model reads. */
+    val __db: RoomDatabase get() = database
     lateinit var insertAdapter: InsertAdapter
     lateinit var deleteStatement: MaintenanceSqlStatement
 

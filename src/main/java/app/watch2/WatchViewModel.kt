@@ -7,7 +7,6 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.DownloadEntity
 import app.data.DownloadKind
-import app.data.DownloadStatus
 import app.data.QueryCallable
 import app.data.WatchProgress
 import app.data.WatchStateCallable
@@ -39,7 +38,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
      */
     val channels = combine(
         this.application.repository().config.map { it.accountMode }.distinctUntilChanged(),
-        this.application.repository().activePlaylistFlow,
+        this.application.playlistRepository.activePlaylistFlow,
     ) { mode, scope -> if (mode == "TALMEVIO") "talmevio" else "direct:${scope.sourceId}" }.distinctUntilChanged().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
@@ -54,7 +53,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
             // Room flow when the scope changes.
             val query = RoomSQLiteQuery.acquire("SELECT `key` FROM title_favorites WHERE scope = ?", 1)
             query.bindString(1, channels)
-            CoroutinesRoom.createFlow(dao.database, false, arrayOf("title_favorites"), QueryCallable(dao, query, 1)) as Flow<List<String>>
+            CoroutinesRoom.createFlow(dao.__db, false, arrayOf("title_favorites"), QueryCallable(dao, query, 1)) as Flow<List<String>>
         }
     ).map { it.toSet() }.stateIn(
         viewModelScope,
@@ -86,7 +85,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
         val dao = watch.progressDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ?", 1)
         query.bindString(1, it)
-        CoroutinesRoom.createFlow(dao.database, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0)) as Flow<List<WatchProgress>>
+        CoroutinesRoom.createFlow(dao.__db, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0)) as Flow<List<WatchProgress>>
     }
     val watchProgress = progressFlow.map(WatchLists::byKey).stateIn(
         viewModelScope,
@@ -113,7 +112,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     )
 
     /** The downloads by content key; on a repeated key the last one is kept. */
-    val preferences = this.application.downloadManager().downloads.map { rows -> rows.associateBy { it.contentKey } }.stateIn(
+    val preferences = this.application.downloadManager.downloads.map { rows -> rows.associateBy { it.contentKey } }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyMap(),
@@ -133,13 +132,13 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         // viewModelScope is cancelled when the ViewModel is cleared, so onResult may never run.
         viewModelScope.launch {
-            onResult(application.downloadManager().enqueueWebDownload(kind, channelRef, title, posterUrl, category, seriesId, seriesName, season, episode))
+            onResult(application.downloadManager.enqueueWebDownload(kind, channelRef, title, posterUrl, category, seriesId, seriesName, season, episode))
         }
     }
 
     fun downloadMovie(url: String, title: String?, posterUrl: String?, onResult: (Any?) -> Unit) {
         viewModelScope.launch {
-            val manager = application.downloadManager()
+            val manager = application.downloadManager
             // The scope is read once at launch and stored with the download.
             val scope = channels.value
             // The download id is the hex SHA-256 of the source URL.
@@ -147,9 +146,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
                 .digest(url.toByteArray(Charsets.UTF_8))
                 .joinToString("") { "%02x".format(it) }
             // The same URL always yields the same id.
-            val now = System.currentTimeMillis()
-            onResult(manager.enqueue(DownloadEntity(0, "MOVIE", "DIRECT", id, url, title ?: "", posterUrl, null, null, null, null, null,
-                DownloadStatus.QUEUED.name, 0, 0, null, null, scope, now, now)))
+            onResult(manager.enqueue(DownloadEntity("MOVIE", "DIRECT", id, url, title, posterUrl, null, null, null, null, null, scope)))
         }
     }
 
@@ -163,7 +160,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
             var failure: EnqueueResult? = null
             for (episode in episodes) {
                 // Each call is awaited before the next, so episodes queue in list order.
-                val result = application.downloadManager().enqueueWebDownload(
+                val result = application.downloadManager.enqueueWebDownload(
                     DownloadKind.EPISODE,
                     episode.channelRef,
                     episode.title,

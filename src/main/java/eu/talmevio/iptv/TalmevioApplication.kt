@@ -62,7 +62,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Favourite movies and series, and how far each movie or episode was watched, per scope. */
     val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
-    private val downloadManager by lazy {
+    val downloadManager by lazy {
         DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
             CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
@@ -155,6 +155,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** Playlist sources and their channels: add, import, refresh, activate, delete. */
     fun repository(): PlaylistRepository = repository
+
+    /** The same repository, under the name the catalogue view model reads. */
+    val playlistRepository: PlaylistRepository get() = repository
 
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
