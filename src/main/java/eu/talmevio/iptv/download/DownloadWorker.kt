@@ -58,6 +58,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
         if (Build.VERSION.SDK_INT >= 26) {
             applicationContext.getSystemService(NotificationManager::class.java)
                 ?.let { notificationManager: NotificationManager ->
+                    NotificationHelper.noop()
                     notificationManager.createNotificationChannel(
                         NotificationHelper.createDownloadChannel(
                             applicationContext.getString(2131558474)
