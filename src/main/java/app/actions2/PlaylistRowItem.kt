@@ -13,21 +13,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.data.PlaylistSourceEntity
-import app.ui.util.PlaylistScreens.Companion.showActionButton
 import app.ui2.AppColors
+import app.ui.util.PlaylistScreens.Companion.showActionButton
 
 /**
- * Card for one source with its actions (the actions dialog of the playlist manager). Edit is the
- * primary action.
+ * Card for one source with its actions. Edit is the primary action and delete is the destructive
+ * one.
  */
 @Composable
 fun PlaylistRowItem(
     source: PlaylistSourceEntity,
-    onRefresh: () -> Unit,
     isImporting: Boolean,
-    onMoveToTop: () -> Unit,
-    onToggleEnabled: () -> Unit,
     onEdit: () -> Unit,
+    onRefresh: () -> Unit,
+    onClear: () -> Unit,
+    onExport: () -> Unit,
     onRename: () -> Unit,
     onDelete: () -> Unit
 ) {
@@ -46,16 +46,18 @@ fun PlaylistRowItem(
             maxLines = 2,
             style = MaterialTheme.typography.titleLarge
         )
-        showActionButton(2131558882, onEdit, selected = true)
-        // While importing there is no refresh.
-        if (!isImporting) {
+        // Read-only sources get no edit action.
+        if (!source.isReadOnly) {
+            showActionButton(2131558882, onEdit, primary = true)
+        }
+        // While importing, the clear action replaces refresh, so the two never show together.
+        if (isImporting) {
+            showActionButton(2131558859, onClear)
+        } else {
             showActionButton(2131558875, onRefresh)
         }
-        // The source in use is the checked one (2131558856 marks it in the list); 2131558878 is
-        // the one playlist text no code uses: its text is lost, as all are.
-        showActionButton(2131558856, onToggleEnabled, checked = source.isActive)
-        showActionButton(2131558878, onMoveToTop)
+        showActionButton(2131558862, onExport)
         showActionButton(2131558880, onRename)
-        showActionButton(2131558877, onDelete)
+        showActionButton(2131558877, onDelete, destructive = true)
     }
 }

@@ -1,6 +1,8 @@
 package app.actions2
 
 import androidx.lifecycle.ViewModel
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.data.PlaylistSourceEntity
 import app.data.SourceType
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class PlaylistViewModel(
@@ -111,6 +114,26 @@ class PlaylistViewModel(
     }
 
     fun moveSourceToTop(source: PlaylistSourceEntity) = launchJob(source.id) { repository.moveSourceToTop(source.id) }
+
+    /** Shares the source's channels as an M3U playlist (the row's export action). */
+    fun exportSource(context: Context, source: PlaylistSourceEntity) {
+        (scope ?: viewModelScope).launch {
+            val channels = repository.channelDao.observeBySource(source.id, source.activeGeneration).first()
+            val m3u = buildString {
+                append("#EXTM3U\n")
+                for (channel in channels) {
+                    append("#EXTINF:-1")
+                    channel.tvgId?.let { append(" tvg-id=\"").append(it).append('"') }
+                    channel.tvgLogo?.let { append(" tvg-logo=\"").append(it).append('"') }
+                    channel.groupTitle?.let { append(" group-title=\"").append(it).append('"') }
+                    append(',').append(channel.name).append('\n').append(channel.url).append('\n')
+                }
+            }
+            val send = Intent(Intent.ACTION_SEND).setType("audio/x-mpegurl")
+                .putExtra(Intent.EXTRA_SUBJECT, source.name).putExtra(Intent.EXTRA_TEXT, m3u)
+            context.startActivity(Intent.createChooser(send, source.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
 
     fun launchJob(rowId: Long, block: suspend () -> Unit) {
         // Cancels any earlier job for the same row before starting the new one.

@@ -1,5 +1,6 @@
 package app.actions2
 
+import app.data.PlaylistSourceEntity
 import app.playlist2.ValidationError
 
 /** The source form's save: accepted (the form closes) or refused with the field at fault. */
@@ -8,3 +9,6 @@ sealed interface SaveState
 object SaveDone : SaveState
 
 data class SaveFailed(val error: ValidationError) : SaveState
+
+/** A source the app itself provides (origin other than USER): the row item offers no edit for it. */
+val PlaylistSourceEntity.isReadOnly: Boolean get() = origin != "USER"

@@ -186,6 +186,12 @@ class PlaylistSourcesTest {
         RemoveItemAction(vm, source, mutableStateOf(source), 3)()
         runUntil { vm.playlistState.value.rows.single().source.isActive }
         assertEquals(3, channels().size)
+        // Export shares the source's channels as an M3U playlist.
+        vm.exportSource(app, vm.playlistState.value.rows.single().source)
+        var shared: android.content.Intent? = null
+        runUntil { shadowOf(app).nextStartedActivity?.also { shared = it } != null || shared != null }
+        val m3u = shared!!.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertEquals(listOf("#EXTM3U", 3), listOf(m3u.lines().first(), m3u.lines().count { it.startsWith("#EXTINF") }))
         RemoveItemAction(vm, source, mutableStateOf(source), 1)()
         runUntil { vm.playlistState.value.rows.isEmpty() }
         assertEquals(0, runBlocking { app.database.channelDao().count() })

@@ -61,12 +61,16 @@ class PlaylistScreens {
         fun showConfirmDialog(
             source: PlaylistSourceEntity, isRefreshing: Boolean, onDismiss: () -> Unit,
             onRefresh: () -> Unit, onToggleEnabled: () -> Unit, onMoveToTop: () -> Unit,
-            onEdit: () -> Unit, onRename: () -> Unit, onDelete: () -> Unit,
+            onEdit: () -> Unit, onRename: () -> Unit, onDelete: () -> Unit, onClear: () -> Unit, onExport: () -> Unit,
         ) {
             Dialog(onDismissRequest = onDismiss) {
-                PlaylistRowItem(
-                    source, onRefresh, isRefreshing, onMoveToTop, onToggleEnabled, onEdit, onRename, onDelete,
-                )
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    PlaylistRowItem(source, isRefreshing, onEdit, onRefresh, onClear, onExport, onRename, onDelete)
+                    // The source in use is the checked one (2131558856 marks it in the list);
+                    // 2131558878 is the one playlist text no code uses: its text is lost, as all are.
+                    showActionButton(2131558856, onToggleEnabled, primary = source.isActive)
+                    showActionButton(2131558878, onMoveToTop)
+                }
             }
         }
 
@@ -162,6 +166,7 @@ class PlaylistScreens {
             // Copied to a local so the null check smart-casts; a delegated var cannot be
             // smart-cast.
             val current = selected
+            val context = LocalContext.current
             if (current != null) {
                 // Prefer the latest copy of the selected source from the list.
                 val row = uiState.rows.firstOrNull { it.source.id == current.id }
@@ -177,6 +182,8 @@ class PlaylistScreens {
                     onEdit = { editing = current; selected = null },
                     onRename = { renaming = current; selected = null },
                     onDelete = { deleting = current; selected = null },
+                    onClear = { viewModel.jobs.remove(current.id)?.cancel(); selected = null },
+                    onExport = { viewModel.exportSource(context, current); selected = null },
                 )
             }
             // The add panel passes a null source, so its fields start from defaults.
@@ -241,14 +248,14 @@ class PlaylistScreens {
         @JvmStatic
         @Composable
         fun showActionButton(
-            @StringRes label: Int, onClick: () -> Unit, selected: Boolean = false, checked: Boolean = false,
+            @StringRes label: Int, onClick: () -> Unit, primary: Boolean = false, destructive: Boolean = false,
         ) {
             FocusButton(
-                selected = selected,
+                selected = primary,
                 onClick = onClick,
                 minHeight = 48.dp,
                 content = { contentColor, _, _ ->
-                    Text(stringResource(label), color = contentColor, fontWeight = if (checked) FontWeight.Bold else FontWeight.Normal)
+                    Text(stringResource(label), color = if (destructive) AppColors.error else contentColor)
                 },
             )
         }
