@@ -1,11 +1,13 @@
 package app.watch
 
+import agent.task.DatabaseTask
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.QueryCallable
 import app.data.TitleFavoriteDao
 import app.data.TitleFavoriteEntity
+import app.data.WriteTransaction
 import app.data.WatchProgressDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +46,7 @@ class WatchRepository(
             finished -> existing.positionMs
             else -> 0L
         }
-        progressDao.upsert(existing.copy(positionMs = position, watched = finished, updatedAt = clock()))
+        CoroutinesRoom.execute(progressDao.database, true, DatabaseTask(progressDao, 16, existing.copy(positionMs = position, watched = finished, updatedAt = clock())))
     }
 
     suspend fun saveTargets(targets: List<WatchTarget>, finished: Boolean) {
@@ -65,7 +67,8 @@ class WatchRepository(
         val current = target.toEntity()
         val now = clock()
         // With durationMs 60_000, any position from 54_000 onward stores the title as finished.
-        progressDao.upsert(
+        CoroutinesRoom.execute(progressDao.database, true, DatabaseTask(
+            progressDao, 16,
             current.copy(
                 positionMs = positionMs.coerceAtLeast(0L),
                 durationMs = durationMs.coerceAtLeast(0L),
@@ -73,7 +76,7 @@ class WatchRepository(
                 watched = existing?.watched == true || (durationMs > 0 && positionMs >= durationMs * 0.9),
                 updatedAt = now,
             ),
-        )
+        ))
     }
 
     // Adds the title if it is not a favorite yet, otherwise removes it; returns whether it was added.
@@ -86,10 +89,13 @@ class WatchRepository(
         ) as Int
         // No matching row means insert; any existing row is removed instead.
         if (count <= 0) {
-            favoritesDao.insert(TitleFavoriteEntity(scope, key, kind, name, posterUrl, category, clock()))
+            CoroutinesRoom.execute(favoritesDao.database, true, DatabaseTask(
+                favoritesDao, 12,
+                TitleFavoriteEntity(scope, key, kind, name, posterUrl, category, clock()),
+            ))
             return true
         }
-        favoritesDao.delete(scope, key)
+        CoroutinesRoom.execute(favoritesDao.database, true, WriteTransaction(favoritesDao, scope, key))
         return false
     }
 }
