@@ -9,8 +9,11 @@ import androidx.room.util.query as dbQuery
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
-/** Recordings planned from the guide. AppDatabase_Impl sets every member before handing the DAO out. */
-class ScheduledRecordingsDao {
+/**
+ * Recordings planned from the guide. AppDatabase_Impl sets every member before handing the DAO out;
+ * it passes 0 for [kind], which nothing reads.
+ */
+class ScheduledRecordingsDao(@Suppress("UNUSED_PARAMETER") kind: Int) {
     lateinit var database: RoomDatabase
     lateinit var insertAdapter: InsertAdapter
     lateinit var updateStatement: UpdateStatement

@@ -14,14 +14,6 @@ class TitleFavoriteDao {
     lateinit var deleteStatement: MaintenanceSqlStatement
     lateinit var clearStatement: MaintenanceSqlStatement
 
-    suspend fun insert(favorite: TitleFavoriteEntity) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 12, favorite))
-    }
-
-    suspend fun delete(scope: String, key: String) {
-        CoroutinesRoom.execute(database, true, WriteTransaction(this, scope, key))
-    }
-
     suspend fun deleteScope(scope: String) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 13, scope))
     }

@@ -15,10 +15,6 @@ class WatchProgressDao {
     lateinit var insertAdapter: InsertAdapter
     lateinit var deleteStatement: MaintenanceSqlStatement
 
-    suspend fun upsert(progress: WatchProgress) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 16, progress))
-    }
-
     suspend fun queryProgress(scope: String, key: String): WatchProgress? {
         // The placeholders are 1-based: scope binds to 1 and key to 2.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2)

@@ -379,7 +379,7 @@ class AppDatabase_Impl : AppDatabase() {
     override fun scheduledRecordingsDao(): ScheduledRecordingsDao {
         scheduledRecordingsDaoInstance?.let { return it }
         return synchronized(this) {
-            scheduledRecordingsDaoInstance ?: ScheduledRecordingsDao().also { dao ->
+            scheduledRecordingsDaoInstance ?: ScheduledRecordingsDao(0).also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 11)
                 dao.updateStatement = UpdateStatement(this, 4)
