@@ -20,7 +20,7 @@ class RecordingDao(@JvmField val database: RoomDatabase) {
         CoroutinesRoom.execute(database, true, RecordingWriteCallable(this, recording, 1))
     }
 
-    suspend fun rename(id: Long, title: String, updatedAt: Long) {
+    suspend fun renameRecording(id: Long, title: String, updatedAt: Long) {
         CoroutinesRoom.execute(database, true, ScopedUpdateCallable(this, title, updatedAt, id))
     }
 

@@ -3,6 +3,11 @@ package app.recording.ui
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.LabelHolder
+import app.data.RecordingQueryCallable
+import kotlinx.coroutines.flow.Flow
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -11,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Exposes the recording state the UI observes.
  */
+@Suppress("UNCHECKED_CAST")
 class RecordingsViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This throws ClassCastException if the application is not a TalmevioApplication.
@@ -22,8 +28,15 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     // Stored recordings, newest first.
     val recordings =
         repository.dao
-            .observeAll()
-            .stateIn(
+            .let { dao ->
+                CoroutinesRoom
+                    .createFlow(
+                        dao.database,
+                        false,
+                        arrayOf("recordings"),
+                        RecordingQueryCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM recordings ORDER BY startedAt DESC", 0), 3),
+                    ) as Flow<List<LabelHolder>>
+            }.stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000),
                 emptyList(),

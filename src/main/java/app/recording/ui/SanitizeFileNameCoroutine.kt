@@ -21,7 +21,7 @@ internal class SanitizeFileNameCoroutine(
         s = s.trim().take(80)
         // A blank result leaves the stored label unchanged.
         if (!s.isBlank()) {
-            repository.dao.rename(id, s, repository.currentTimeMs())
+            repository.dao.renameRecording(id, s, repository.currentTimeMs())
         }
     }
 }
