@@ -16,10 +16,10 @@ import androidx.work.WorkerParameters
 import app.data.DownloadDao
 
 import app.download.DownloadManager
-import app.download.DownloadRunner
 import app.download.DownloadTask2
 import app.download.ProgressReporterRef
 import app.download.StartDownloadCoroutine
+import downloader.SubtitleDecoder
 
 import eu.talmevio.iptv.TalmevioApplication
 
@@ -67,7 +67,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                 }
         }
 
-        DownloadRunner(
+        SubtitleDecoder(
             talmevioApplication.downloadDao,
             downloadTask2,
             urlSource,

@@ -1,0 +1,4 @@
+package downloader
+
+/** The download queue's runner under the name the download worker gives it. */
+typealias SubtitleDecoder = app.download.DownloadRunner
