@@ -1,9 +1,9 @@
 package app.auth2;
 
 import app.auth.DeviceInfo;
-import K4.Unit;
-import O4.Continuation;
-import Q4.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Each method returns either its value or the coroutine suspension marker, so callers must check

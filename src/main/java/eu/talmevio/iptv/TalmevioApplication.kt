@@ -1,6 +1,5 @@
 package eu.talmevio.iptv
 
-import activation.DeviceActivation
 import agent.task.AgentHolder
 import agent.task.AgentManager
 import agent.task.TaskRepository
@@ -118,6 +117,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** The stored sign-in with the app's backend (credentials, pending activation). */
     fun deviceAuthStore(): AppDataStore = deviceAuthStore
 
+    /** The app's backend address for signing in: a setting (preferences `backend`, key `base_url`); the tree names none. */
+    fun backendBaseUrl(): String? = getSharedPreferences("backend", MODE_PRIVATE).getString("base_url", null)
+
     /** Account requests with the stored credentials, refreshed once on 401. */
     fun authRepository(): AuthRepository = authRepository
 
@@ -161,8 +163,6 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
-
-    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }
