@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
  */
 @Suppress("TooManyFunctions")
 class UpdateViewModel(application: Application) : AndroidViewModel(application) {
-    val container = (application as TalmevioApplication).agentHolder
+    val container = (application as TalmevioApplication).container
 
     val uiState  = container.listener.stateFlow
 

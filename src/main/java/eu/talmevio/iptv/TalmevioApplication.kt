@@ -170,6 +170,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
 
+    /** The same holder, under the name the update screen reads. */
+    val container: AgentHolder get() = agentHolder
+
     /** WorkManager starts on first use with this configuration. */
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().build()
