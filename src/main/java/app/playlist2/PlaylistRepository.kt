@@ -132,6 +132,10 @@ class PlaylistRepository(
     /** The settings of the playlist in use. */
     val config: StateFlow<PlaylistConfig> = settingsStream
 
+    /** The same, under the names the daily maintenance and the cache size setting read. */
+    val playlistIndex: StateFlow<PlaylistConfig> get() = config
+    val settingsFlow: StateFlow<PlaylistConfig> get() = config
+
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
         return if (dao != null) {

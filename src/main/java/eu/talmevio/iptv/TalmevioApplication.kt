@@ -61,7 +61,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Favourite movies and series, and how far each movie or episode was watched, per scope. */
     val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
-    private val downloadManager by lazy {
+    val downloadManager by lazy {
         DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
             CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
@@ -101,7 +101,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     private val recordingScheduler by lazy {
         RecordingScheduler(database.scheduledRecordingsDao(), recordingManager, liveStream,
-            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+            CoroutineScope(SupervisorJob() + Dispatchers.IO), app.alarm.RecordingAlarms(this))
     }
 
     /** Recordings planned from the guide. */
@@ -158,6 +158,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Playlist sources and their channels: add, import, refresh, activate, delete. */
     fun repository(): PlaylistRepository = repository
 
+    /** The same repository, under the name the catalogue view model reads. */
+    val playlistRepository: PlaylistRepository get() = repository
+
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
 
@@ -166,6 +169,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
+
+    /** The same holder, under the name the update screen reads. */
+    val container: AgentHolder get() = agentHolder
 
     /** WorkManager starts on first use with this configuration. */
     override val workManagerConfiguration: Configuration
