@@ -9,12 +9,11 @@ import androidx.room.RoomSQLiteQuery
 /** Playback positions of movies and episodes, per scope. AppDatabase_Impl sets every member before handing the DAO out. */
 class WatchProgressDao {
     lateinit var database: RoomDatabase
+
+    /** The database, under the name the catalogue view model reads. */
+    val __db: RoomDatabase get() = database
     lateinit var insertAdapter: InsertAdapter
     lateinit var deleteStatement: MaintenanceSqlStatement
-
-    suspend fun upsert(progress: WatchProgress) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 16, progress))
-    }
 
     suspend fun queryProgress(scope: String, key: String): WatchProgress? {
         // The placeholders are 1-based: scope binds to 1 and key to 2.
