@@ -4,6 +4,7 @@ import app.api.EpgApi
 import app.auth2.WidCatalogEntry
 import app.auth2.WidEpgEntry
 import app.auth2.WidEpgStatus
+import app.media2.DataHolder2
 import app.status.statusToString
 import app.status.toErrorStatus
 import app.status.toLoadState
@@ -22,7 +23,7 @@ import org.json.JSONObject
  */
 class GuideRepository(
     private val api: EpgApi,
-    private val fileStore: GuideCacheDir?,
+    private val fileStore: DataHolder2?,
     private val sourceProvider: suspend () -> String?,
     private val logger: (String) -> Unit = {},
 ) {
@@ -56,7 +57,7 @@ class GuideRepository(
         val cacheName = store.cacheFileFor(source).name
         // Removes files named like the copy plus a suffix, such as the .tmp left when a save
         // stopped before its rename.
-        store.primary.listFiles(FilenameFilter { _, name -> name != cacheName && name.startsWith(cacheName) })
+        (store.primary as File).listFiles(FilenameFilter { _, name -> name != cacheName && name.startsWith(cacheName) })
             ?.forEach { it.delete() }
         // A corrupt or unreadable copy is simply ignored.
         val snapshot = runCatching {
@@ -136,10 +137,10 @@ class GuideRepository(
         val rows = programmesByChannel.values.flatten()
         // A failed save is swallowed, and the in-memory guide stays as it was.
         runCatching {
-            store.primary.mkdirs()
+            (store.primary as File).mkdirs()
             // With now = T, a row is kept when it ends after T - 10_800_000 and starts before T +
             // 172_800_000. A row ending exactly at T - 3h is dropped.
-            val now = store.secondary()
+            val now = (store.secondary as () -> Long)()
             // Keep only what the grid can still show (3 hours back to 48 hours ahead),
             // earliest-first so the cap drops the far future, never what is on.
             val sorted = rows
@@ -186,7 +187,7 @@ class GuideRepository(
                     },
                 )
             val target = store.cacheFileFor(source)
-            val temp = File(store.primary, target.name + ".tmp")
+            val temp = File(store.primary as File, target.name + ".tmp")
             temp.writeText(document.toString())
             // When the rename fails, the temp file is dropped and the target is written directly,
             // so the copy is still saved but not in one step.
@@ -195,7 +196,7 @@ class GuideRepository(
                 target.writeText(document.toString())
             }
             // Sweep leftovers of earlier saves.
-            store.primary.listFiles(FileFilter { it != target && it.name.startsWith(target.name) })
+            (store.primary as File).listFiles(FileFilter { it != target && it.name.startsWith(target.name) })
                 ?.forEach { it.delete() }
         }
     }

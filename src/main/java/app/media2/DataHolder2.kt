@@ -1,17 +1,18 @@
 @file:Suppress("UNCHECKED_CAST")
+@file:OptIn(androidx.compose.ui.text.InternalTextApi::class)
 
 package app.media2
 
 import app.iptv.HttpErrorException
 import app.iptv.InvalidUrlException
-import app.iptv.NetworkFailure
-import app.iptv.TimeoutFailure
+import app.iptv.UnreachableException as NetworkFailure
+import app.iptv.RequestTimeoutException as TimeoutFailure
 import radio.api.HttpException
 import radio.api.InvalidResponseException
 import radio.api.NetworkException
 import radio.api.RadioApiException
 import radio.api.RequestTimeoutException
-import stream.StreamResolver
+import androidx.media3.datasource.ResolvingDataSource.Resolver as StreamResolver
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -29,7 +30,7 @@ import java.util.zip.GZIPInputStream
  * method casts them to what its matching constructor stored, so calling a method on an instance
  * built another way fails with ClassCastException.
  */
-class DataHolder2 : C1.g_2 {
+class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
     @JvmField
     var primary: Any? = null
 
@@ -52,15 +53,15 @@ class DataHolder2 : C1.g_2 {
                 secondary = HashMap<Any?, Any?>()
             }
             9 -> {
-                primary = o.v_2<Any?, Any?>(0)
+                primary = androidx.collection.SimpleArrayMap<Any?, Any?>(0)
                 secondary = o.j_2<Any?>()
             }
             12 -> {
-                val builder = q5.t_2()
+                val builder = okhttp3.OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                builder.b(10L, unit)
-                builder.c(20L, unit)
-                val client = q5.u(builder)
+                builder.connectTimeout(10L, unit)
+                builder.readTimeout(20L, unit)
+                val client = builder.build()
                 primary = null
                 secondary = client
             }
@@ -88,7 +89,7 @@ class DataHolder2 : C1.g_2 {
 
     constructor(client: T1.m_2) {
         secondary = client
-        primary = z1.y_2.n(null)
+        primary = androidx.media3.common.util.Util.createHandlerForCurrentLooper()
     }
 
     /**
@@ -105,23 +106,33 @@ class DataHolder2 : C1.g_2 {
         }
     }
 
-    fun consume(subId: Long, msg: z1.r_2) {
-        if (msg.a() < 9) {
+    /**
+     * The device copy for [id] in the folder of a (File, clock) instance: the first 32 hex characters
+     * (16 bytes) of the SHA-256 of the UTF-8 id, plus ".json". The same id always maps to the same file.
+     */
+    fun cacheFileFor(id: String): File {
+        val data = java.security.MessageDigest.getInstance("SHA-256").digest(id.toByteArray(Charsets.UTF_8))
+        val md = data.joinToString(separator = "") { "%02x".format(it) }
+        return File(primary as File, md.take(32) + ".json")
+    }
+
+    fun consume(subId: Long, msg: androidx.media3.common.util.ParsableByteArray) {
+        if (msg.bytesLeft() < 9) {
             return
         }
-        val header = msg.h()
-        val version = msg.h()
-        val trackType = msg.v()
+        val header = msg.readInt()
+        val version = msg.readInt()
+        val trackType = msg.readUnsignedByte()
         // Only data carrying the expected identifiers is handed to the outputs.
         if (header == 434 && version == 1195456820 && trackType == 3) {
-            d2.b_2.f(subId, msg, secondary as Array<d2.G?>)
+            androidx.media3.extractor.CeaUtil.consume(subId, msg, secondary as Array<androidx.media3.extractor.TrackOutput>)
         }
     }
 
     fun onSetupResponse(holder: D.T_2) {
         val proSecondary = secondary as T1.m_2
 
-        z1.c_2.l(proSecondary.I != -1)
+        androidx.media3.common.util.Assertions.checkState(proSecondary.I != -1)
         proSecondary.I = 1
 
         val data = holder.u as J1.Q_2
@@ -132,17 +143,17 @@ class DataHolder2 : C1.g_2 {
     }
 
     fun isNotEmpty(): Boolean {
-        return !(((secondary as F.D_2).w as s0.m0_2<*>).isEmpty() &&
-            ((primary as F.D_2).w as s0.m0_2<*>).isEmpty())
+        return !(((secondary as F.D_2).w as java.util.TreeSet<*>).isEmpty() &&
+            ((primary as F.D_2).w as java.util.TreeSet<*>).isEmpty())
     }
 
     constructor(parcel: List<*>) {
         this.primary = parcel
-        this.secondary = arrayOfNulls<d2.G>(parcel.size)
+        this.secondary = arrayOfNulls<androidx.media3.extractor.TrackOutput>(parcel.size)
     }
 
-    override fun g(): C1.h_2 {
-        return C1.G((primary as C1.g_2).g(), secondary as StreamResolver)
+    override fun createDataSource(): androidx.media3.datasource.DataSource {
+        return androidx.media3.datasource.ResolvingDataSource((primary as androidx.media3.datasource.DataSource.Factory).createDataSource(), secondary as StreamResolver)
     }
 
     fun addNode(node: androidx.compose.ui.node.a_2, toPrimary: Boolean) {
@@ -164,7 +175,7 @@ class DataHolder2 : C1.g_2 {
         val timeCount = startTimesUs.size
         var allowPlaceholder = true
         for (i1 in 0 until timeCount) {
-            val startTimeUs = startTimesUs[i1] as X.p_2
+            val startTimeUs = startTimesUs[i1] as androidx.compose.ui.Modifier.Node
             if (allowPlaceholder) {
                 val children = key.a
                 val intervalCount = children.v
@@ -186,22 +197,22 @@ class DataHolder2 : C1.g_2 {
 
                 if (container != null) {
                     container.h = true
-                    container.c.b(times)
+                    container.c.add(times)
                     key = container
                     continue
                 }
                 allowPlaceholder = false
             }
             val tContainer = n0.h_2(startTimeUs)
-            tContainer.c.b(times)
+            tContainer.c.add(times)
             key.a.c(tContainer)
             key = tContainer
         }
     }
 
-    fun addPostInfo(holder: T2.W_2, info: G2.e_2) {
+    fun addPostInfo(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, info: androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo) {
         // Sets bit 8, which popInfo(holder, 8) later reads and clears along with c.
-        val threadState = primary as o.v_2<Any?, Any?>
+        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
         var state = threadState.get(holder) as T2.e0_2?
         if (state == null) {
             state = T2.e0_2.a()
@@ -211,7 +222,7 @@ class DataHolder2 : C1.g_2 {
         state.a = state.a or 8
     }
 
-    fun applyCommands(commands: List<*>): G0.v_2 {
+    fun applyCommands(commands: List<*>): androidx.compose.ui.text.input.TextFieldValue {
         var lastCommand: G0.j_2? = null
         try {
             val size = commands.size
@@ -226,27 +237,27 @@ class DataHolder2 : C1.g_2 {
             val buffer = secondary as G0.k_2
             // Nothing is rolled back on failure. Commands before the failing one stay applied, and
             // these values describe the buffer as it was left.
-            val length = (buffer.y_3 as C0.b_2).v()
+            val length = (buffer.y_3 as androidx.compose.ui.text.input.PartialGapBuffer).length
             val composition = "${buffer.f()}"
-            val selection = A0.z_2.g(android.support.v4.media.session.b_2.l(buffer.u_2, buffer.v))
+            val selection = androidx.compose.ui.text.TextRange(buffer.u_2, buffer.v).toString()
             builder.append(
                 "Error while applying EditCommand batch to buffer (length=$length, composition=$composition, selection=$selection):",
             )
             builder.append('\n')
-            L4.m_2.B0(commands, builder, C4.B0_2(lastCommand, 15, this), 60)
+            commands.joinTo(builder, separator = "\n", transform = C4.B0_2(lastCommand, 15, this))
             throw RuntimeException(builder.toString(), e)
         }
         val buffer = secondary as G0.k_2
-        val text = A0.g_2((buffer.y_3 as C0.b_2).toString(), null, 6)
-        val selection = android.support.v4.media.session.b_2.l(buffer.u_2, buffer.v)
-        val selectionRange = A0.z_2(selection)
-        val kept = if (!A0.z_2.f((primary as G0.v_2).b)) selectionRange else null
+        val text = androidx.compose.ui.text.AnnotatedString((buffer.y_3 as androidx.compose.ui.text.input.PartialGapBuffer).toString())
+        val selection = androidx.compose.ui.text.TextRange(buffer.u_2, buffer.v)
+        val selectionRange = selection
+        val kept = if (!(primary as androidx.compose.ui.text.input.TextFieldValue).selection.reversed) selectionRange else null
         val newSelection = if (kept != null) {
-            kept.a
+            kept
         } else {
-            android.support.v4.media.session.b_2.l(A0.z_2.d(selection), A0.z_2.e(selection))
+            androidx.compose.ui.text.TextRange(selection.max, selection.min)
         }
-        val state = G0.v_2(text, newSelection, buffer.f())
+        val state = androidx.compose.ui.text.input.TextFieldValue(text, newSelection, buffer.f())
         primary = state
         return state
     }
@@ -258,18 +269,18 @@ class DataHolder2 : C1.g_2 {
         if (value != null) {
             try {
                 range = T1.B_2.a(value)
-            } catch (e: w1.N_2) {
+            } catch (e: androidx.media3.common.ParserException) {
                 holder2.t.Z("SDP format error.", e)
                 return
             }
         }
 
         val uri = holder2.B
-        val trackGroupInfos = z3.K_2<T1.v_2>()
+        val trackGroupInfos = com.google.common.collect.ImmutableList.builder<T1.v_2>()
         val description = response.v as T1.E_2
         for (i in 0 until description.b.size) {
             val rtpMap = description.b.get(i) as T1.c_2
-            val mimeType = j5.r_2.A(rtpMap.j.b)
+            val mimeType = com.google.common.base.Ascii.toUpperCase(rtpMap.j.b)
             // Media types outside this list are dropped without error. If none remain, "No
             // playable track." is reported instead.
             val supported: Boolean = when (mimeType) {
@@ -294,10 +305,10 @@ class DataHolder2 : C1.g_2 {
                 else -> false
             }
             if (supported) {
-                trackGroupInfos.c(T1.v_2(response.u as T1.n_2, rtpMap, uri))
+                trackGroupInfos.add(T1.v_2(response.u as T1.n_2, rtpMap, uri))
             }
         }
-        val tracks = trackGroupInfos.h()
+        val tracks = trackGroupInfos.build()
 
         if (tracks.isEmpty()) {
             holder2.t.Z("No playable track.", null)
@@ -314,7 +325,7 @@ class DataHolder2 : C1.g_2 {
         if (holder2.G != null) {
             return
         }
-        val supportedMethods = response.u as z3.N_2<Int>
+        val supportedMethods = response.u as com.google.common.collect.ImmutableList<Int>
 
         // An empty method list is treated as permitting DESCRIBE. Only a non-empty list lacking 2
         // is rejected.
@@ -327,20 +338,20 @@ class DataHolder2 : C1.g_2 {
 
     fun onPauseResponse() {
         val holder2 = secondary as T1.m_2
-        z1.c_2.l(holder2.I == 2)
+        androidx.media3.common.util.Assertions.checkState(holder2.I == 2)
         holder2.I = 1
         holder2.L = false
         // -9223372036854775807L is Long.MIN_VALUE + 1. onPlayResponse resets M to this value, so
         // no seek happens until M is set again.
         if (holder2.M != -9223372036854775807L) {
-            holder2.D(z1.y_2.h0(holder2.M))
+            holder2.D(androidx.media3.common.util.Util.usToMs(holder2.M))
         }
     }
 
     fun onPlayResponse(j: DataHolder2) {
         val holder3 = secondary as T1.m_2
         val state = holder3.I
-        z1.c_2.l(state == 1 || state == 2)
+        androidx.media3.common.util.Assertions.checkState(state == 1 || state == 2)
         holder3.I = 2
         if (holder3.G == null) {
             // Integer division gives half of F, for example F = 60 gives 30.
@@ -355,17 +366,17 @@ class DataHolder2 : C1.g_2 {
             }
         }
         holder3.M = -9223372036854775807L
-        val startPosition = z1.y_2.R((j.primary as T1.B_2).a)
-        holder3.u.U(startPosition, j.secondary as z3.N_2<*>)
+        val startPosition = androidx.media3.common.util.Util.msToUs((j.primary as T1.B_2).a)
+        holder3.u.U(startPosition, j.secondary as com.google.common.collect.ImmutableList<*>)
     }
 
-    fun popInfo(holder: T2.W_2, flag: Int): G2.e_2? {
-        val threadState = primary as o.v_2<Any?, Any?>
-        val stateIndex = threadState.c(holder)
+    fun popInfo(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, flag: Int): androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo? {
+        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
+        val stateIndex = threadState.indexOfKey(holder)
         if (stateIndex < 0) {
             return null
         }
-        val state = threadState.i(stateIndex) as T2.e0_2?
+        val state = threadState.valueAt(stateIndex) as T2.e0_2?
         if (state != null && (state.a and flag) != 0) {
             state.a = state.a and flag.inv()
             val value = when (flag) {
@@ -376,11 +387,11 @@ class DataHolder2 : C1.g_2 {
             // 0xC covers bits 4 and 8. The entry is removed only when neither b nor c is still
             // pending.
             if ((state.a and 0xC) == 0) {
-                threadState.g(stateIndex)
+                threadState.removeAt(stateIndex)
                 state.a = 0
                 state.b = null
                 state.c = null
-                T2.e0_2.d.g(state)
+                T2.e0_2.d.release(state)
             }
             // value was captured before the fields were cleared, so it survives recycling.
             return value
@@ -389,13 +400,13 @@ class DataHolder2 : C1.g_2 {
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveWrapper(wrapper: F3.m_2<*, *>?) {
+    fun registerPrimitiveWrapper(wrapper: com.google.crypto.tink.internal.PrimitiveWrapper<*, *>?) {
         @Suppress("NAME_SHADOWING") val wrapper = wrapper ?: throw NullPointerException("wrapper must be non-null")
 
-        val wrapperKey = wrapper.c()
+        val wrapperKey = wrapper.primitiveClass
         val existingWrapper = secondary as HashMap<Any?, Any?>
         if (existingWrapper.containsKey(wrapperKey)) {
-            val rawExistingWrapper = existingWrapper.get(wrapperKey) as F3.m_2<*, *>
+            val rawExistingWrapper = existingWrapper.get(wrapperKey) as com.google.crypto.tink.internal.PrimitiveWrapper<*, *>
             // Equality is checked in both directions, so an asymmetric equals cannot pass.
             // Re-registering an equal wrapper keeps the first instance.
             if (!rawExistingWrapper.equals(wrapper) || !wrapper.equals(rawExistingWrapper)) {
@@ -409,14 +420,14 @@ class DataHolder2 : C1.g_2 {
         }
     }
 
-    fun clearLowestFlag(holder: T2.W_2) {
-        val threadState = primary as o.v_2<Any?, Any?>
+    fun clearLowestFlag(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
+        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
         val state = threadState.get(holder) as T2.e0_2? ?: return
         // Only bit 1 is cleared, so the entry is never removed here even if all bits end up zero.
         state.a = state.a and 1.inv()
     }
 
-    fun removeHolder(holder: T2.W_2) {
+    fun removeHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
         val objectList = secondary as o.j_2<Any?>
 
         // Scans from the end and marks only the last occurrence. The slot is overwritten with the
@@ -434,13 +445,13 @@ class DataHolder2 : C1.g_2 {
             }
             i1--
         }
-        val threadState = primary as o.v_2<Any?, Any?>
+        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
         val state = threadState.remove(holder) as T2.e0_2?
         if (state != null) {
             state.a = 0
             state.b = null
             state.c = null
-            T2.e0_2.d.g(state)
+            T2.e0_2.d.release(state)
         }
     }
 
@@ -455,7 +466,7 @@ class DataHolder2 : C1.g_2 {
             val backupFile = secondary as File
             if (!backupFile.exists()) {
                 if (!baseFile.renameTo(backupFile)) {
-                    z1.c_2.F(
+                    androidx.media3.common.util.Log.w(
                         "AtomicFile",
                         "Couldn't rename file $baseFile to backup file $backupFile",
                     )
@@ -483,39 +494,39 @@ class DataHolder2 : C1.g_2 {
         return stream
     }
 
-    fun add(liveConfiger: d2.q_2, trackGroup: J2.I_2) {
+    fun add(liveConfiger: androidx.media3.extractor.ExtractorOutput, trackGroup: androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator) {
         // primary must hold at least as many formats as secondary has slots. The List constructor
         // sizes them equally.
-        for (i in (secondary as Array<d2.G?>).indices) {
-            trackGroup.a()
-            trackGroup.b()
-            val textTrackFormat = liveConfiger.r(trackGroup.d, 3)
-            val trackFormat = (primary as List<*>)[i] as w1.q_2
-            val mimeType = trackFormat.n
+        for (i in (secondary as Array<androidx.media3.extractor.TrackOutput?>).indices) {
+            trackGroup.generateNewId()
+            trackGroup.getTrackId()
+            val textTrackFormat = liveConfiger.track(trackGroup.trackId, 3)
+            val trackFormat = (primary as List<*>)[i] as androidx.media3.common.Format
+            val mimeType = trackFormat.sampleMimeType
             // Only CEA-608 and CEA-708 caption formats are accepted.
             val valid = "application/cea-608" == mimeType || "application/cea-708" == mimeType
-            z1.c_2.d("Invalid closed caption MIME type provided: $mimeType", valid)
-            val format = w1.p_2()
-            trackGroup.b()
-            format.a = trackGroup.e
-            format.m = w1.M_2.n(mimeType)
-            format.e = trackFormat.e
-            format.d = trackFormat.d
-            format.F = trackFormat.G
-            format.p = trackFormat.q
-            U0.d_2.C(format, textTrackFormat)
-            (secondary as Array<d2.G?>)[i] = textTrackFormat
+            androidx.media3.common.util.Assertions.checkArgument(valid, "Invalid closed caption MIME type provided: $mimeType")
+            val format = androidx.media3.common.Format.Builder()
+            trackGroup.getFormatId()
+            format.setId(trackGroup.formatId)
+            format.setSampleMimeType(mimeType)
+            format.setSelectionFlags(trackFormat.selectionFlags)
+            format.setLanguage(trackFormat.language)
+            format.setAccessibilityChannel(trackFormat.accessibilityChannel)
+            format.setInitializationData(trackFormat.initializationData)
+            textTrackFormat.format(format.build())
+            (secondary as Array<androidx.media3.extractor.TrackOutput?>)[i] = textTrackFormat
         }
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveConstructor(keyConstructor: M3.m_2<*, *>) {
-        val keyPair = M3.n_2(keyConstructor.a, keyConstructor.b)
+    fun registerPrimitiveConstructor(keyConstructor: com.google.crypto.tink.internal.PrimitiveConstructor<*, *>) {
+        val keyPair = M3.n_2(keyConstructor.keyClass, keyConstructor.primitiveClass)
 
         val constructors = primary as HashMap<Any?, Any?>
         if (constructors.containsKey(keyPair)) {
             val existingConstructor =
-                constructors[keyPair] as M3.m_2<*, *>
+                constructors[keyPair] as com.google.crypto.tink.internal.PrimitiveConstructor<*, *>
             // Same two-way equality rule as for wrappers, keyed by the pair built from a and b.
             if (!existingConstructor.equals(keyConstructor) ||
                 !keyConstructor.equals(existingConstructor)
@@ -534,7 +545,7 @@ class DataHolder2 : C1.g_2 {
 
     fun dispatchChanges(changes: F.D_2, inBounds: Boolean): Boolean {
         val objectList = secondary as n0.i_2
-        val cache = primary as q0.s_2
+        val cache = primary as androidx.compose.ui.layout.LayoutCoordinates
         val i = objectList.a(changes.v as o.j_2<*>, cache, changes, inBounds)
         return if (!i) {
             false
@@ -564,11 +575,11 @@ class DataHolder2 : C1.g_2 {
 
     @Throws(HttpErrorException::class, InvalidUrlException::class, TimeoutFailure::class, NetworkFailure::class)
     fun <T> fetch(url: String, action: (InputStream) -> T): T {
-        val request: q5.w_2 = try {
-            Y3.Q0_2().let {
-                it.l(url)
-                it.g()
-                it.b()
+        val request: okhttp3.Request = try {
+            okhttp3.Request.Builder().let {
+                it.url(url)
+                it.get()
+                it.build()
             }
         } catch (e: IllegalArgumentException) {
             // A URL the request builder rejects surfaces as InvalidUrlException before any network
@@ -577,16 +588,16 @@ class DataHolder2 : C1.g_2 {
         }
 
         try {
-            val response = (secondary as q5.u).b(request).f()
+            val response = (secondary as okhttp3.OkHttpClient).newCall(request).execute()
             // use closes the response even when HttpErrorException is thrown. action must finish
             // reading inside this block, because the stream is closed afterwards.
             return response.use {
-                if (!response.c()) {
-                    throw HttpErrorException(response.w)
+                if (!response.isSuccessful) {
+                    throw HttpErrorException(response.code)
                 }
 
                 // A missing body is treated as an empty stream, so action still runs.
-                val rawStream = response.z?.a() ?: ByteArrayInputStream(byteArrayOf())
+                val rawStream = response.body?.byteStream() ?: ByteArrayInputStream(byteArrayOf())
                 val bufferedStream = rawStream as? BufferedInputStream ?: BufferedInputStream(rawStream, 8192)
                 // Peek at the first two bytes to detect a gzip stream.
                 bufferedStream.mark(2)

@@ -40,7 +40,9 @@ import app.iptv.PlaylistTooLargeException
 import app.iptv.ProgrammeLimitException
 import app.iptv.RequestTimeoutException
 import app.iptv.UnreachableException
-import app.iptv.XmltvFetcher
+import app.iptv.fetchProgrammes
+import app.iptv.fetchText
+import app.media2.DataHolder2
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.InputStream
 import okhttp3.OkHttpClient
@@ -82,7 +84,8 @@ class PlaylistRepository(
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
 ) {
-    private val cache = XmltvFetcher(httpClient)
+    // UrlCheckContinuation reads it too.
+    @JvmField internal val cache = DataHolder2(12)
     val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
     private val settingsStream = playlistApi.store
 

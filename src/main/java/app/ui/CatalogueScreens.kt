@@ -43,7 +43,12 @@ import eu.talmevio.iptv.R
 import java.security.MessageDigest
 import kotlinx.coroutines.launch
 import radio.api.LoadFailure
-import radio.api.RadioCatalogRepository
+import app.media2.DataHolder2
+import radio.api.addFavorite
+import radio.api.getCountriesFlow
+import radio.api.getFavoritesFlow
+import radio.api.getStationsFlow
+import radio.api.removeFavorite
 import radio.api.refreshCountries
 import radio.api.refreshStationsByCountry
 import radio.api.seedCountriesIfEmpty
@@ -121,7 +126,7 @@ fun SeriesScreen(content: ContentViewModel, watch: WatchViewModel, player: Playe
 
 /** The radio: favourite stations, the countries, and the chosen country's stations. */
 @Composable
-fun RadioScreen(radio: RadioCatalogRepository, player: PlayerViewModel) {
+fun RadioScreen(radio: DataHolder2, player: PlayerViewModel) {
     val countries by radio.getCountriesFlow().collectAsState(emptyList())
     val favorites by radio.getFavoritesFlow().collectAsState(emptyList())
     var country by remember { mutableStateOf<RadioCountryEntity?>(null) }

@@ -1,17 +1,19 @@
 package radio.api
 
+import app.data.RadioDao
+import app.media2.DataHolder2
 import app.data.RadioCountryEntity
 
-suspend fun RadioCatalogRepository.refreshCountries(): Any {
+suspend fun DataHolder2.refreshCountries(): Any {
     return try {
-        val client = client
+        val client = secondary as RadioBrowserClient
         val countries = client.fetchItems(
             url = "${client.baseUrl}/json/countries",
             readItem = { client.readCountry(it) }
         )
 
         // All country rows are written in a single transaction.
-        radioDao.replaceCountries(countries.map { country ->
+        (primary as RadioDao).replaceCountries(countries.map { country ->
             RadioCountryEntity(
                 code = country.code,
                 name = country.name,

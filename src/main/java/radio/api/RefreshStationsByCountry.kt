@@ -1,14 +1,16 @@
 package radio.api
 
+import app.data.RadioDao
+import app.media2.DataHolder2
 import app.data.RadioStationEntity
 
-suspend fun RadioCatalogRepository.refreshStationsByCountry(countryCode: String): Any {
+suspend fun DataHolder2.refreshStationsByCountry(countryCode: String): Any {
     return try {
-        val client = client
+        val client = secondary as RadioBrowserClient
         val stations = client.fetchStationsByCountry(countryCode)
 
         // The station list is written in a single transaction.
-        radioDao.replaceStations(
+        (primary as RadioDao).replaceStations(
             countryCode,
             stations.map { station ->
                 RadioStationEntity(

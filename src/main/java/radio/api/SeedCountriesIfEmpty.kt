@@ -5,14 +5,15 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.RadioDao
 import app.data.StationQueryCallable
+import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun RadioCatalogRepository.seedCountriesIfEmpty(): Any {
+suspend fun DataHolder2.seedCountriesIfEmpty(): Any {
     // The network refresh runs only when the table has no rows. Otherwise success reports the
     // cached row count.
-    return if (countRadioCountries(radioDao) > 0) {
-        val count = countRadioCountries(radioDao)
+    return if (countRadioCountries(primary as RadioDao) > 0) {
+        val count = countRadioCountries(primary as RadioDao)
         LoadSuccess(count)
     } else {
         withContext(Dispatchers.IO) { refreshCountries() }

@@ -2,19 +2,21 @@ package radio.api
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import app.data.RadioDao
 import app.data.StationQueryCallable
+import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-suspend fun RadioCatalogRepository.seedStationsIfEmpty(countryCode: String): Any {
+suspend fun DataHolder2.seedStationsIfEmpty(countryCode: String): Any {
     val query = RoomSQLiteQuery.acquire("SELECT * FROM radio_stations WHERE countryCode = ? ORDER BY name ASC", 1)
     query.bindString(1, countryCode)
     val tables = arrayOf("radio_stations")
-    val callable = StationQueryCallable(radioDao, query, 4)
+    val callable = StationQueryCallable((primary as RadioDao), query, 4)
     // Only the first emission of the observing flow is taken: the rows for this country at that
     // moment.
-    val cachedCount = (CoroutinesRoom.createFlow(radioDao.database, false, tables, callable).first() as List<*>).size
+    val cachedCount = (CoroutinesRoom.createFlow((primary as RadioDao).database, false, tables, callable).first() as List<*>).size
 
     // Cached rows mean no network call.
     if (cachedCount > 0) {

@@ -2,6 +2,7 @@ package app.epg
 
 import activation.ActivationWaiting
 import app.api.EpgApi
+import app.media2.DataHolder2
 import backend.ClientBackendStub
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -48,7 +49,7 @@ class GuideRepositoryTest {
         assertEquals(listOf("News", "Film"), guide.fetchProgrammes(listOf("one"), now, now + 2 * hour).getOrThrow().map { it.title })
         // the server gone: the last ready status and the asked rows come from the device copy
         backend.stop()
-        val copy = GuideRepository(EpgApi(app.widSessionController), GuideCacheDir(File(app.cacheDir, "guide")), { backend.baseUrl })
+        val copy = GuideRepository(EpgApi(app.widSessionController), DataHolder2(File(app.cacheDir, "guide"), 0), { backend.baseUrl })
         assertEquals(Ready(2, 3, null, fromCache = true, refreshing = false), copy.fetchStatus())
         assertEquals(listOf("Film"), copy.fetchProgrammes(listOf("one", "two"), now + hour, now + 2 * hour).getOrThrow().map { it.title })
         assertEquals(copy.stateView.value, copy.fetchStatus())

@@ -1,5 +1,6 @@
 package radio.api
 
+import app.media2.DataHolder2
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,7 +58,7 @@ class RadioCatalogTest {
     @Test
     fun directoryFaultsBecomeTexts() = runBlocking {
         assertEquals(LoadFailure("Radio directory error (404). Try again later."),
-            RadioCatalogRepository(app.database.radioDao(), RadioBrowserClient(server.baseUrl + "/missing")).refreshCountries())
+            DataHolder2(app.database.radioDao(), RadioBrowserClient(server.baseUrl + "/missing")).refreshCountries())
         server.stop()
         assertEquals(LoadFailure("Could not reach the radio directory. Check your connection."), radio.refreshCountries())
     }

@@ -29,7 +29,7 @@ import app.recording.RecordingScheduler
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.epg.GuideCacheDir
+import app.media2.DataHolder2
 import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
@@ -45,7 +45,6 @@ import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
 import radio.api.RadioBrowserClient
-import radio.api.RadioCatalogRepository
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
@@ -131,11 +130,11 @@ class TalmevioApplication : Application(), Configuration.Provider {
         getSharedPreferences("radio", MODE_PRIVATE).getString("base_url", null) ?: RadioBrowserClient.DEFAULT_BASE_URL
 
     /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
-    val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
+    val radioCatalogRepository by lazy { DataHolder2(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
 
     /** The account's programme guide from the backend, with its device copy in the cache folder. */
     val talmevioGuide by lazy {
-        GuideRepository(EpgApi(widSessionController), GuideCacheDir(File(cacheDir, "guide")), {
+        GuideRepository(EpgApi(widSessionController), DataHolder2(File(cacheDir, "guide"), 0), {
             deviceAuthStore.loadCredentials()?.baseUrl
         }) { DiagLog.log(LogLevel.APP, it) }
     }

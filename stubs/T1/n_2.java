@@ -1,0 +1,5 @@
+// Stands in for Media3's package-private RtspHeaders.
+package T1;
+
+public class n_2 {
+}
