@@ -51,7 +51,7 @@ import androidx.media3.datasource.DataSpec
 import app.playlist2.NowNextProgramme
 import app.ui.HomeSection
 import app.ui.DrawerToolRow
-import app.ui.LocalUiScale
+import app.ui.theme.LocalRowScale as LocalUiScale
 import app.ui2.AppColors
 import java.math.RoundingMode
 import java.text.DateFormat
@@ -64,15 +64,15 @@ import kotlin.math.abs
 import kotlin.math.min
 
 abstract class MediaUtils {
-    abstract fun createSignal(config: D3.n_2): D3.d_2
-    abstract fun createWaiter(config: D3.n_2): D3.m_2
+    abstract fun createSignal(config: com.google.common.util.concurrent.AbstractFuture<*>): D3.d_2
+    abstract fun createWaiter(config: com.google.common.util.concurrent.AbstractFuture<*>): D3.m_2
     abstract fun linkWaiters(waiterA: D3.m_2, waiterB: D3.m_2)
     abstract fun setWaiterThread(waiter: D3.m_2, value: Thread)
 
     // Atomic utilities
-    abstract fun compareAndSetFirst(config: D3.n_2, expect: D3.d_2?, update: D3.d_2?): Boolean
-    abstract fun compareAndSetValue(config: D3.n_2, expect: Any?, update: Any?): Boolean
-    abstract fun compareAndSetLast(config: D3.n_2, expect: D3.m_2?, update: D3.m_2?): Boolean
+    abstract fun compareAndSetFirst(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.d_2?, update: D3.d_2?): Boolean
+    abstract fun compareAndSetValue(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetLast(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.m_2?, update: D3.m_2?): Boolean
 
     companion object {
         fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
@@ -266,7 +266,7 @@ abstract class MediaUtils {
         }
 
         fun convertIntPair(packed: Long): Long =
-            android.support.v4.media.session.b_2.k((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
+            packInts((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
 
         fun packInts(x1: Int, x2: Int) =
             (x2.toLong() and 0xFFFFFFFF) or
@@ -282,7 +282,7 @@ abstract class MediaUtils {
 
         fun isPointInside(d: Z.d_2, point: Offset): Boolean {
             // A detached node never contains a point.
-            if (!(d as X.p_2).node.isAttached) return false
+            if (!(d as androidx.compose.ui.Modifier.Node).node.isAttached) return false
             val rect = s0.f.w(d).P.b
             if (!rect.E()) return false
             val size = rect.v
@@ -296,12 +296,12 @@ abstract class MediaUtils {
                     point.y in top..bottom
         }
 
-        fun createNavController(context: Context): P2.D_2 {
-            val controller = P2.D_2(context)
-            val provider = controller.v
-            provider.a(Q2.g_2(provider))
-            controller.v.a(Q2.i_2())
-            controller.v.a(Q2.o_2())
+        fun createNavController(context: Context): androidx.navigation.NavHostController {
+            val controller = androidx.navigation.NavHostController(context)
+            val provider = controller.navigatorProvider
+            provider.addNavigator(Q2.g_2(provider))
+            controller.navigatorProvider.addNavigator(androidx.navigation.compose.ComposeNavigator())
+            controller.navigatorProvider.addNavigator(androidx.navigation.compose.DialogNavigator())
             return controller
         }
 
@@ -329,12 +329,12 @@ abstract class MediaUtils {
             return result
         }
 
-        fun <T> databaseBuilder(context: Context, klass: Class<T>, name: String): U2.q_2<T> {
+        fun <T : androidx.room.RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String): androidx.room.RoomDatabase.Builder<T> {
             // Blank names count as empty too.
             require(!name.isBlank()) {
                 "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
             }
-            return U2.q_2(context, klass, name)
+            return androidx.room.Room.databaseBuilder(context, klass, name)
         }
 
         fun joinWithSeparator(separator: String, items: List<*>): String {
@@ -432,19 +432,19 @@ abstract class MediaUtils {
             }
         }
 
-        val P2.A_2.findLastItem: P2.y_2
+        val androidx.navigation.NavGraph.findLastItem: androidx.navigation.NavDestination
             get() {
                 @Suppress("UNCHECKED_CAST")
                 val iterator = generateSequence(
-                    o(D, true),
-                    P2.b_2.A as (P2.y_2) -> P2.y_2?,
+                    findNode(startDestinationId, true),
+                    P2.b_2.A as (androidx.navigation.NavDestination) -> androidx.navigation.NavDestination?,
                 ).iterator()
                 // The chain ends when the step returns null. An empty sequence throws instead of
                 // returning null.
                 if (!iterator.hasNext()) {
                     throw NoSuchElementException("Sequence is empty.")
                 }
-                var last: P2.y_2
+                var last: androidx.navigation.NavDestination
                 do {
                     last = iterator.next()
                 } while (iterator.hasNext())
@@ -608,7 +608,7 @@ abstract class MediaUtils {
             onSelectFavorites: () -> Unit,
             onCategories: () -> Unit,
             onSearch: () -> Unit,
-            onSettings: P2.p_2,
+            onSettings: () -> Unit,
             onExit: () -> Unit,
             modifier: Modifier,
             showFavorites: Boolean,
@@ -881,6 +881,38 @@ fun computePoly1305Tag(key: ByteArray, message: ByteArray): ByteArray {
     writeLongLe(tag, h3, 12)
 
     return tag
+}
+
+fun readNullableString(reader: JsonReader): String? {
+    return when (reader.peek()) {
+        JsonToken.NULL -> {
+            reader.nextNull()
+            null
+        }
+        JsonToken.STRING, JsonToken.NUMBER, JsonToken.BOOLEAN -> reader.nextString()
+        else -> {
+            // Objects and arrays are skipped whole so the reader stays at the next value.
+            reader.skipValue()
+            null
+        }
+    }
+}
+
+fun readNullableInt(reader: JsonReader): Int? {
+    return when (reader.peek()) {
+        JsonToken.NULL -> {
+            reader.nextNull()
+            null
+        }
+        // A string that isn't an integer gives null.
+        JsonToken.STRING -> reader.nextString().toIntOrNull()
+        // A fractional or out-of-range number throws NumberFormatException.
+        JsonToken.NUMBER -> reader.nextInt()
+        else -> {
+            reader.skipValue()
+            null
+        }
+    }
 }
 
 fun parseAvcProfileLevel(codecs: String?): String? {

@@ -36,4 +36,8 @@ object AppColors {
     val errorText = error
     val title = textPrimary
     val text = secondaryText
+
+    // The side navigation (MediaUtils.SectionNavigation).
+    val sidebarBackground = Color(0xFF14181E)
+    val sidebarBorder = surfaceVariant
 }

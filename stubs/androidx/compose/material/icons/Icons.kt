@@ -6,6 +6,12 @@ import androidx.compose.ui.unit.dp
 
 object Icons {
     object Filled
+
+    val Default = Filled
+
+    object AutoMirrored {
+        object Filled
+    }
 }
 
 /** A blank 24 dp icon: the material icons' drawings are not served. */

@@ -1,0 +1,10 @@
+// Stands in for navigation-compose's internal ComposeNavGraphNavigator, which MediaUtils' copy of
+// createNavController adds: the graph navigator under the name "navigation".
+package Q2
+
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.Navigator
+import androidx.navigation.NavigatorProvider
+
+@Navigator.Name("navigation")
+class g_2(provider: NavigatorProvider) : NavGraphNavigator(provider)
