@@ -23,6 +23,9 @@ class ServiceHolder(context: Context) {
 
     val store: StateFlow<PlaylistConfig> = state
 
+    /** The same, under the name the guide loader reads. */
+    val configFlow: StateFlow<PlaylistConfig> get() = store
+
     /** A direct M3U playlist: the Xtream fields are cleared. */
     suspend fun saveM3u(name: String, url: String) = edit {
         putString("playlist_name", name).putString("playlist_url", url).putString("account_mode", "DIRECT")
@@ -108,5 +111,8 @@ fun PlaylistConfig.isXtream(): Boolean =
 /** Settings that name a playlist to load, by URL or by Xtream account. */
 fun PlaylistConfig.isConfigured(): Boolean = url.isNotBlank() || isXtream()
 
+/** The same, under the name the daily maintenance reads. */
+val PlaylistConfig.isUsable: Boolean get() = isConfigured()
+
 /** Settings that name a guide: a guide URL, an Xtream account's, or the playlist's own (as EpgLoader picks). */
-fun PlaylistConfig.hasEpg(): Boolean = !manualEpgUrl.isNullOrBlank() || isXtream() || !epgUrlFromPlaylist.isNullOrBlank()
+val PlaylistConfig.hasEpg: Boolean get() = !manualEpgUrl.isNullOrBlank() || isXtream() || !epgUrlFromPlaylist.isNullOrBlank()

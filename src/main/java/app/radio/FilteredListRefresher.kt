@@ -4,12 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun MainViewModel.refreshFilteredList(query: String, requestId: Int) {
+internal suspend fun RadioViewModel.refreshFilteredList(query: String, requestId: Int) {
     // The 250 ms wait debounces typing, and requests replaced meanwhile are dropped below.
     delay(250)
     val rows = withContext(Dispatchers.IO) {
         repository.searchChannels(query, 200)
-    }.filterNot { throttle?.isCategoryLocked(it.groupTitle) == true }
+    }.filterNot { throttle?.isCategoryLocked(it.group) == true }
     if (requestId != searchGeneration) return
     searchState.value = searchState.value.copy(
         query = query,

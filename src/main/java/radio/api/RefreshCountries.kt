@@ -1,6 +1,5 @@
 package radio.api
 
-import app.data.RadioDao
 import app.media2.DataHolder2
 import app.data.RadioCountryEntity
 
@@ -13,7 +12,7 @@ suspend fun DataHolder2.refreshCountries(): Any {
         )
 
         // All country rows are written in a single transaction.
-        (primary as RadioDao).replaceCountries(countries.map { country ->
+        radioDao.replaceCountries(countries.map { country ->
             RadioCountryEntity(
                 code = country.code,
                 name = country.name,

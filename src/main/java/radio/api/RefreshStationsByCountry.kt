@@ -1,6 +1,5 @@
 package radio.api
 
-import app.data.RadioDao
 import app.media2.DataHolder2
 import app.data.RadioStationEntity
 
@@ -10,7 +9,7 @@ suspend fun DataHolder2.refreshStationsByCountry(countryCode: String): Any {
         val stations = client.fetchStationsByCountry(countryCode)
 
         // The station list is written in a single transaction.
-        (primary as RadioDao).replaceStations(
+        radioDao.replaceStations(
             countryCode,
             stations.map { station ->
                 RadioStationEntity(

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 suspend fun DataHolder2.seedCountriesIfEmpty(): Any {
     // The network refresh runs only when the table has no rows. Otherwise success reports the
     // cached row count.
-    return if (countRadioCountries(primary as RadioDao) > 0) {
-        val count = countRadioCountries(primary as RadioDao)
+    return if (countRadioCountries(radioDao) > 0) {
+        val count = countRadioCountries(radioDao)
         LoadSuccess(count)
     } else {
         withContext(Dispatchers.IO) { refreshCountries() }

@@ -1,6 +1,5 @@
 package eu.talmevio.iptv
 
-import activation.DeviceActivation
 import agent.task.AgentHolder
 import agent.task.AgentManager
 import agent.task.TaskRepository
@@ -61,7 +60,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Favourite movies and series, and how far each movie or episode was watched, per scope. */
     val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
-    private val downloadManager by lazy {
+    val downloadManager by lazy {
         DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
             CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
@@ -101,7 +100,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     private val recordingScheduler by lazy {
         RecordingScheduler(database.scheduledRecordingsDao(), recordingManager, liveStream,
-            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+            CoroutineScope(SupervisorJob() + Dispatchers.IO), app.alarm.RecordingAlarms(this))
     }
 
     /** Recordings planned from the guide. */
@@ -116,6 +115,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The stored sign-in with the app's backend (credentials, pending activation). */
     fun deviceAuthStore(): AppDataStore = deviceAuthStore
+
+    /** The app's backend address for signing in: a setting (preferences `backend`, key `base_url`); the tree names none. */
+    fun backendBaseUrl(): String? = getSharedPreferences("backend", MODE_PRIVATE).getString("base_url", null)
 
     /** Account requests with the stored credentials, refreshed once on 401. */
     fun authRepository(): AuthRepository = authRepository
@@ -155,16 +157,20 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Playlist sources and their channels: add, import, refresh, activate, delete. */
     fun repository(): PlaylistRepository = repository
 
+    /** The same repository, under the name the catalogue view model reads. */
+    val playlistRepository: PlaylistRepository get() = repository
+
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
-
-    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }
 
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
+
+    /** The same holder, under the name the update screen reads. */
+    val container: AgentHolder get() = agentHolder
 
     /** WorkManager starts on first use with this configuration. */
     override val workManagerConfiguration: Configuration
