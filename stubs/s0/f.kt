@@ -1,13 +1,22 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-// Stands in for Compose ui's private DelegatableNode helpers that ListUtil's copies of the focus walks call: pop `f` and addLayoutNodeChildren `b`.
+// Stands in for Compose's internal DelegatableNode helpers, as MediaUtils' copies read them: requireOwner `y`,
+// requireLayoutNode `w`; and as ListUtil's copies of the focus walks call them: pop `f` and
+// addLayoutNodeChildren `b` (private there).
 package s0
 
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.a_2
 import androidx.compose.ui.node.requireLayoutNode
 
 object f {
+    @JvmStatic
+    fun y(node: Any?): t0.t_2 = t0.t_2()
+
+    @JvmStatic
+    fun w(node: Any?): a_2 = a_2()
+
     @JvmStatic
     fun f(stack: MutableVector<Modifier.Node?>?): Modifier.Node? =
         if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)

@@ -1,9 +1,9 @@
 package app.playlist2;
 
-import app.iptv.HostUnreachableException;
 import app.iptv.HttpErrorException;
 import app.iptv.InvalidUrlException;
 import app.iptv.RequestTimeoutException;
+import app.iptv.UnreachableException;
 import java.io.IOException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Tests a URL and classifies the outcome as a {@link ListItemFactory} status.
+ * Tests a URL and classifies the outcome as a {@link ProbeResult} status.
  */
-public final class UrlCheckContinuation extends SuspendLambda implements Function2 {
+public final class UrlCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ PlaylistRepository $r;
     public final /* synthetic */ String $url;
 
@@ -27,6 +27,15 @@ public final class UrlCheckContinuation extends SuspendLambda implements Functio
         super(2, continuation);
         this.$url = str;
         this.$r = playlistRepository;
+    }
+
+    /** The check as ValidateSourceCoroutine runs it: the repository and URL, then run() on its coroutine. */
+    public UrlCheckContinuation(PlaylistRepository playlistRepository, String str) {
+        this(null, playlistRepository, str);
+    }
+
+    public final Object run(Continuation<? super ProbeResult> continuation) {
+        return invoke(null, continuation);
     }
 
     @Override
@@ -41,28 +50,28 @@ public final class UrlCheckContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ListItemFactory resolvedStatus;
+        ProbeResult resolvedStatus;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.f0(obj);
-        String candidate = (String) L4.m_2.x0(android.support.v4.media.session.b_2.F(this.$url));
+        kotlin.ResultKt.throwOnFailure(obj);
+        String candidate = (String) kotlin.collections.CollectionsKt.firstOrNull(GuideUrlCheckKt.guideUrlCandidates(this.$url));
         // An input that yields no candidate is reported as INVALID_URL before any fetch is tried.
         if (candidate == null) {
-            return ListItemFactory.INVALID_URL;
+            return ProbeResult.INVALID_URL;
         }
         // Specific failures are caught before IOException; any other IOException, like a fetched
         // body that fails the check, reports NOT_XMLTV. Other exceptions propagate.
         try {
-            resolvedStatus = android.support.v4.media.session.b_2.X((String) this.$r.cache.fetch(candidate, SubtitleFailure.INSTANCE)) ? ListItemFactory.OK : ListItemFactory.NOT_XMLTV;
+            resolvedStatus = GuideUrlCheckKt.looksLikeXmltv((String) this.$r.cache.fetch(candidate, StreamReaderKt.getREADER())) ? ProbeResult.OK : ProbeResult.NOT_XMLTV;
         } catch (InvalidUrlException unused) {
-            resolvedStatus = ListItemFactory.INVALID_URL;
+            resolvedStatus = ProbeResult.INVALID_URL;
         } catch (RequestTimeoutException unused2) {
-            resolvedStatus = ListItemFactory.TIMEOUT;
+            resolvedStatus = ProbeResult.TIMEOUT;
         } catch (HttpErrorException unused3) {
-            resolvedStatus = ListItemFactory.HTTP_ERROR;
-        } catch (HostUnreachableException unused4) {
-            resolvedStatus = ListItemFactory.UNREACHABLE;
+            resolvedStatus = ProbeResult.HTTP_ERROR;
+        } catch (UnreachableException unused4) {
+            resolvedStatus = ProbeResult.UNREACHABLE;
         } catch (IOException unused5) {
-            resolvedStatus = ListItemFactory.NOT_XMLTV;
+            resolvedStatus = ProbeResult.NOT_XMLTV;
         }
         return resolvedStatus;
     }

@@ -1,10 +1,11 @@
 package radio.api
 
+import app.media2.DataHolder2
 import app.data.RadioCountryEntity
 
-suspend fun RadioCatalogRepository.refreshCountries(): Any {
+suspend fun DataHolder2.refreshCountries(): Any {
     return try {
-        val client = client
+        val client = secondary as RadioBrowserClient
         val countries = client.fetchItems(
             url = "${client.baseUrl}/json/countries",
             readItem = { client.readCountry(it) }
