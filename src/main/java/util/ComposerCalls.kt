@@ -5,6 +5,7 @@ package util
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 
 /**
@@ -18,4 +19,4 @@ internal fun <T> Composer.compose(changed: Int, content: @Composable () -> T): T
 /** Applies a node's modifier materializer (modifierMaterializerOf), as the inlined Layout of a Box, Row or Column does. */
 @Suppress("UNCHECKED_CAST")
 internal fun Composer.materialize(materializer: @Composable SkippableUpdater<ComposeUiNode>.() -> Unit) =
-    (materializer as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(SkippableUpdater(this), this, 0)
+    (materializer as ComposableLambda).invoke(SkippableUpdater<ComposeUiNode>(this), this, 0)

@@ -63,6 +63,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.invalidApplier
@@ -846,9 +847,11 @@ public object ListUtil {
                     section, favoritesSelected, colors, onSelectSection, expanded, nowPlayingVisible,
                     onSelectFavorites, onHome, navController, onExit
                 )
-            ) as @Composable RowScope.() -> Unit
+            )
             q.compose(197040) {
-                NavigationBar(containerColor = AppTheme.surface, contentColor = mutedColor, tonalElevation = 0.0f.dp, content = content)
+                NavigationBar(containerColor = AppTheme.surface, contentColor = mutedColor, tonalElevation = 0.0f.dp) {
+                    content(this, currentComposer, 0)
+                }
             }
         }
         val scope = q.endRestartGroup()
@@ -1352,14 +1355,13 @@ public object ListUtil {
         val buttonHeight = 48f
         val countryContent = composableLambda(q, -1630716302, true, CountryButtonContent(selectedCountry, 0))
         q.compose(196614) {
-            StringResources.sourceOption(false, showDialog, weightElement, buttonHeight.dp, content = countryContent as @Composable RowScope.() -> Unit)
+            StringResources.sourceOption(false, showDialog, weightElement, buttonHeight.dp) { countryContent(this, currentComposer, 0) }
         }
         val favoritesContent = composableLambda(q, -1399204183, true, FavoritesButtonContent(showFavorites))
         q.compose(((changed shr 6) and 0xe) or 0x30180 or ((changed1 shl 3) and 0x70)) {
             StringResources.sourceOption(
                 showFavorites, onShowFavorites, modifierCompanion.width(150f.dp), buttonHeight.dp,
-                content = favoritesContent as @Composable RowScope.() -> Unit
-            )
+            ) { favoritesContent(this, currentComposer, 0) }
         }
         q.endReplaceableGroup()
         q.endNode()
@@ -1825,7 +1827,7 @@ public object ListUtil {
             val favoriteLabel = q.compose(0) { stringResource(2131558900) }
             val rowContent = composableLambda(q, 1094026, true, StationRowContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel))
             q.compose(((allDirty shr 3) and 0xe) or 0x30000 or ((allDirty shr 6) and 0x70)) {
-                StringResources.sourceOption(selected, onSelect, minHeight = 76f.dp, content = rowContent as @Composable RowScope.() -> Unit)
+                StringResources.sourceOption(selected, onSelect, minHeight = 76f.dp) { rowContent(this, currentComposer, 0) }
             }
         }
         val scope = q.endRestartGroup()
@@ -2021,7 +2023,7 @@ public object ListUtil {
         val argumentList = if ((defaults and 2) != 0) emptyList<NamedNavArgument>() else arguments
         val navigator = builder.provider.getNavigator(ComposeNavigator::class.java)
         @Suppress("UNCHECKED_CAST")
-        val destination = ComposeNavigator.Destination(navigator, content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        val destination = ComposeNavigator.Destination(navigator) { entry -> content(this, entry, currentComposer, 0) }
         destination.route = route
         for (argument in argumentList!!) {
             destination.addArgument(argument.name, argument.argument)

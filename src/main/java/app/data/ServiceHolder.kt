@@ -62,6 +62,9 @@ class ServiceHolder(context: Context) {
         putInt("channel_count", count).putLong("last_refreshed_at", System.currentTimeMillis()).remove("last_refresh_error")
     }
 
+    /** The radio's last chosen country (SourceRefreshJob); a blank code removes it. */
+    suspend fun setRadioLastCountry(code: String?) = edit { putOrRemove("radio_last_country", code?.takeIf { it.isNotBlank() }) }
+
     /** The media cache's size in bytes (the settings' storage section; 0 for no cache). */
     suspend fun setCacheSize(bytes: Long) = edit { putLong("media_cache_max_bytes", bytes) }
 
@@ -90,6 +93,7 @@ class ServiceHolder(context: Context) {
         mediaCacheMaxBytes = prefs.getLong("media_cache_max_bytes", PlaylistConfig.DEFAULT.mediaCacheMaxBytes),
         manualEpgUrl = prefs.getString("manual_epg_url", null),
         accountMode = prefs.getString("account_mode", null) ?: "DIRECT",
+        radioLastCountry = prefs.getString("radio_last_country", null),
     )
 
     companion object {

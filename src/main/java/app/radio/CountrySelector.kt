@@ -3,6 +3,8 @@ package app.radio
 import app.media2.DataHolder2
 import kotlinx.coroutines.flow.first
 import radio.api.FailureResult
+import radio.api.getCountriesFlow
+import radio.api.seedCountriesIfEmpty
 
 internal class CountrySelector(
     private val viewModel: RadioViewModel,
@@ -11,7 +13,7 @@ internal class CountrySelector(
     suspend operator fun invoke() {
         viewModel.isLoadingFlag.value = true
         viewModel.viewStateValue.value = null
-        val seeded = repository.seedCountries()
+        val seeded = repository.seedCountriesIfEmpty()
         if (seeded is FailureResult) {
             viewModel.viewStateValue.value = seeded.error
         }
@@ -23,7 +25,7 @@ internal class CountrySelector(
         if (viewModel.currentlyPlayingEntry2.value != null || viewModel.isFavoriteUpdating.value) return
 
         val allCountries = repository.getCountriesFlow().first()
-        val settings = viewModel.repository.appSettings.first()
+        val settings = viewModel.repository.config.first()
         val persistedCode = settings.radioLastCountry
         val fallbackCode = viewModel.selectedCountry()
 

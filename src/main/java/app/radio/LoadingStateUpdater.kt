@@ -4,17 +4,17 @@ import app.data.RadioCountryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import radio.api.FailureResult
-import radio.api.SeedStationsIfEmpty
+import radio.api.seedStationsIfEmpty
 
 internal suspend fun RadioViewModel.loadSourceState(source: RadioCountryEntity) {
     recentLoadingState.value = true
-    // Seeding runs on the IO dispatcher. Only a failure updates selectedStationState, and success
-    // keeps the earlier value.
+    // Seeding runs on the IO dispatcher. Only a failure updates the error text, and success keeps
+    // the earlier value.
     val result = withContext(Dispatchers.IO) {
-        radio.api.SeedStationsIfEmpty(source.code)
+        database?.seedStationsIfEmpty(source.code)
     }
     if (result is FailureResult) {
-        selectedStationState.value = result.error
+        viewStateValue.value = result.error
     }
     recentLoadingState.value = false
 }

@@ -37,7 +37,7 @@ class RadioViewModel(
     val repository: PlaylistRepository,
     widApiClient: StreamApiClient,
     deviceAuthApi: DeviceAuthApi? = null,
-    private val database: DataHolder2? = null,
+    internal val database: DataHolder2? = null,
     internal val throttle: PinGuard? = null,
     widClient: WatchSession? = null,
     pagingConfig: GuideRepository? = null,
@@ -101,7 +101,7 @@ class RadioViewModel(
     val favoritesLoadingState: StateFlow<Boolean> = _favoritesLoadingState
 
     private val _recentLoadingState = MutableStateFlow(false)
-    val recentLoadingState: StateFlow<Boolean> = _recentLoadingState
+    val recentLoadingState: MutableStateFlow<Boolean> = _recentLoadingState
 
     private val _selectedStationState = MutableStateFlow<Channel?>(null)
     val selectedStationState: StateFlow<Channel?> = _selectedStationState
@@ -142,7 +142,7 @@ class RadioViewModel(
     internal var searchGeneration = 0
         private set
     private var searchJob: Job? = null
-    private var lastUpdateMillis = 0L
+    internal var lastUpdateMillis = 0L
     private var lastRefreshMillis = 0L
 
     var recentItems: List<Channel> = emptyList()
@@ -359,6 +359,9 @@ class RadioViewModel(
         if (force) {
             viewModelScope.launch { database.refreshStationsByCountry(country.code) }
         }
+        // The choice is kept for the next start, and a country whose stations the database lacks is seeded.
+        viewModelScope.launch { runSourceRefresh(country) }
+        if (!force) viewModelScope.launch { loadSourceState(country) }
         // The station is cleared before the async lookup, so the previous country's station is not
         // shown meanwhile.
         _selectedStationState.value = null
@@ -397,6 +400,40 @@ class RadioViewModel(
             client.watchJob?.cancel()
             client.watchJob = null
         }
+    }
+
+    // The radio screen's states under the names its jobs give them: the favourites shown (selectCountry
+    // clears it), the countries loading, the stations loading, the directory's error text, the current
+    // station.
+    internal val isFavoriteUpdating get() = _countryLoadingState
+    internal val isLoadingFlag get() = _favoritesLoadingState
+    internal val isStationsLoading get() = _recentLoadingState
+    internal val viewStateValue = MutableStateFlow<String?>(null)
+    internal val currentlyPlayingEntry2 get() = _selectedStationState
+
+    /** The device's country code, which the radio picks while no country was chosen. */
+    internal fun selectedCountry(): String = s_defaultCountry()
+
+    /** Opens the radio: the directory's countries seeded, then the last chosen country or the device's. */
+    fun openRadio() {
+        val db = database ?: return
+        viewModelScope.launch { CountrySelector(this@RadioViewModel, db)() }
+    }
+
+    /** Shows the favourite stations instead of a country's. */
+    fun showFavoriteStations() {
+        _countryLoadingState.value = true
+    }
+
+    /** Makes [station] the current one (its channel: stream URL and name), as a station that plays. */
+    fun playStation(station: app.data.RadioStationEntity) {
+        _selectedStationState.value = Channel(name = station.name, streamUrl = station.streamUrl, epgId = null, logoUrl = station.faviconUrl, groupTitle = null, number = 0)
+    }
+
+    /** Adds the station of [row] to the favourites, or removes it when [isFavorite]. */
+    fun toggleFavoriteStation(row: ui.StationItem, isFavorite: Boolean) {
+        val db = database ?: return
+        if (isFavorite) viewModelScope.launch { FavoriteToggler(this@RadioViewModel, db, row.station)() } else app.ui.ActionHandler(3, this)(row)
     }
 
     /** Puts the channel first in the recents of the active source. */

@@ -1,11 +1,8 @@
 package app.radio
 
 import app.data.RadioCountryEntity
-import app.data.SetOptionalStringPref
-import app.data.toScope
-import app.subtitle.editStore
 
 internal suspend fun RadioViewModel.runSourceRefresh(source: RadioCountryEntity) {
-    // Stores source.code as a preference in the store context's scope.
-    editStore(repository.store.context.toScope(), SetOptionalStringPref(source.code))
+    // Stores source.code as the radio's last chosen country in the settings.
+    repository.store.setRadioLastCountry(source.code)
 }

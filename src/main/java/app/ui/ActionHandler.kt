@@ -5,6 +5,7 @@ import app.data.RadioCountryEntity
 import app.radio.ExpiryCheckTask
 import app.radio.RadioViewModel
 import kotlinx.coroutines.launch
+import ui.StationItem as RadioRow
 
 /**
  * Forwards radio screen callbacks to the [RadioViewModel]; [caseIndex]
@@ -37,7 +38,7 @@ class ActionHandler(
                     owner.viewModelScope.launch {
                         // Runs in viewModelScope, so it is cancelled when the view model is
                         // cleared.
-                        ExpiryCheckTask(dbHandle, station, countryName)
+                        ExpiryCheckTask(dbHandle, station, countryName).run()
                     }
                 }
             }

@@ -16,12 +16,10 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,7 +29,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.PlayerView
 import app.data.EpgSeries
 import app.data.EpisodeEntity
-import app.data.RadioCountryEntity
 import app.data.VodEntity
 import app.data.WatchProgress
 import app.player.PlayerViewModel
@@ -42,22 +39,10 @@ import app.watch2.WatchViewModel
 import eu.talmevio.iptv.R
 import java.security.MessageDigest
 import kotlinx.coroutines.launch
-import radio.api.LoadFailure
-import app.media2.DataHolder2
-import radio.api.addFavorite
-import radio.api.getCountriesFlow
-import radio.api.getFavoritesFlow
-import radio.api.getStationsFlow
-import radio.api.removeFavorite
-import radio.api.refreshCountries
-import radio.api.refreshStationsByCountry
-import radio.api.seedCountriesIfEmpty
-import radio.api.seedStationsIfEmpty
 
 /*
- * The movies, series and radio sections of the `browse` route: plain lists on ContentViewModel,
- * WatchViewModel and the radio catalogue, standing for the sections of `HomeScreenKt.HomeScreen`
- * and the radio screens of `util/ListUtil.kt` until they compile.
+ * The movies and series sections of the `browse` route: plain lists on ContentViewModel and
+ * WatchViewModel, standing for the sections of `HomeScreenKt.HomeScreen` until it compiles.
  */
 
 /** The movies: continue watching, favourites and the catalogue; a movie plays from where it was left. */
@@ -121,51 +106,6 @@ fun SeriesScreen(content: ContentViewModel, watch: WatchViewModel, player: Playe
                 watch.storeProgress("series:${show.seriesId}", "SERIES", show.name, show.coverUrl, show.categoryName)
             }
         }
-    }
-}
-
-/** The radio: favourite stations, the countries, and the chosen country's stations. */
-@Composable
-fun RadioScreen(radio: DataHolder2, player: PlayerViewModel) {
-    val countries by radio.getCountriesFlow().collectAsState(emptyList())
-    val favorites by radio.getFavoritesFlow().collectAsState(emptyList())
-    var country by remember { mutableStateOf<RadioCountryEntity?>(null) }
-    val stations by remember(country) { radio.getStationsFlow(country?.code ?: "") }.collectAsState(emptyList())
-    var error by remember { mutableStateOf<String?>(null) }
-    var playing by remember { mutableStateOf<String?>(null) }
-    val scope = rememberCoroutineScope()
-    // The directory is asked only while the database holds no countries, or no stations of the chosen one.
-    LaunchedEffect(country) {
-        error = ((country?.let { radio.seedStationsIfEmpty(it.code) } ?: radio.seedCountriesIfEmpty()) as? LoadFailure)?.error
-    }
-    val play: (String, String) -> Unit = { name, url ->
-        playing = name
-        player.startPlayback(url, ContentType.LIVE, name)
-    }
-    val favoriteIds = favorites.map { it.stationUuid }.toSet()
-    Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        LazyColumn(Modifier.weight(0.3f).fillMaxHeight()) {
-            item {
-                TextButton({
-                    scope.launch { error = ((country?.let { radio.refreshStationsByCountry(it.code) } ?: radio.refreshCountries()) as? LoadFailure)?.error }
-                }) { Text(stringResource(R.string.catalog_refresh)) }
-            }
-            error?.let { item { Text(it, color = AppColors.secondaryText) } }
-            section(R.string.catalog_favorites, favorites, { it.name }) { play(it.name, it.streamUrl) }
-            items(countries) { c -> TextButton({ country = c }) { Text("${c.name} (${c.stationCount})", color = AppColors.textPrimary) } }
-        }
-        LazyColumn(Modifier.weight(0.4f)) {
-            items(stations) { s ->
-                Row {
-                    TextButton({ play(s.name, s.streamUrl) }) { Text(s.name, color = AppColors.textPrimary) }
-                    val favorite = s.stationUuid in favoriteIds
-                    OutlinedButton({
-                        scope.launch { if (favorite) radio.removeFavorite(s.stationUuid) else country?.let { radio.addFavorite(s, it) } }
-                    }) { Text(stringResource(if (favorite) R.string.catalog_unfavorite else R.string.catalog_favorite)) }
-                }
-            }
-        }
-        playing?.let { PlayerPane(player, it, Modifier.weight(0.3f)) }
     }
 }
 

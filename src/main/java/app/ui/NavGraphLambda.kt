@@ -56,7 +56,16 @@ class NavGraphLambda(
                 }
                 HomeSection.MOVIES -> MoviesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
                 HomeSection.SERIES -> SeriesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
-                HomeSection.RADIOS -> RadioScreen((activity.application as TalmevioApplication).radioCatalogRepository, viewModel<PlayerViewModel>())
+                HomeSection.RADIOS -> {
+                    val app = activity.application as TalmevioApplication
+                    val radio = viewModel {
+                        RadioViewModel(
+                            repository, app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
+                            app.widSessionController, app.talmevioGuide,
+                        )
+                    }
+                    RadioStationsRoute(radio, viewModel<PlayerViewModel>())
+                }
             }
         }
         builder.composable("playlists") {

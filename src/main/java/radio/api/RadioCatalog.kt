@@ -22,9 +22,10 @@ fun DataHolder2.getStationsFlow(countryCode: String): Flow<List<RadioStationEnti
 
 fun DataHolder2.getFavoritesFlow(): Flow<List<RadioFavoriteEntity>> = radioDao.observeFavorites()
 
-suspend fun DataHolder2.addFavorite(station: RadioStationEntity, country: RadioCountryEntity) {
-    radioDao.upsertFavorite(RadioFavoriteEntity(station.stationUuid, station.countryCode, country.name, station.name,
-        station.streamUrl, station.faviconUrl, station.tags, station.bitrate, System.currentTimeMillis()))
+/** Keeps [station] of the country named [countryName] among the favourites, as added at [addedAt] (ExpiryCheckTask). */
+suspend fun DataHolder2.addFavorite(station: RadioStationEntity, countryName: String, addedAt: Long) {
+    radioDao.upsertFavorite(RadioFavoriteEntity(station.stationUuid, station.countryCode, countryName, station.name,
+        station.streamUrl, station.faviconUrl, station.tags, station.bitrate, addedAt))
 }
 
 suspend fun DataHolder2.removeFavorite(stationUuid: String) = radioDao.deleteFavorite(stationUuid)

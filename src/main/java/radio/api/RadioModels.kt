@@ -19,3 +19,6 @@ sealed class LoadResult
 data class LoadSuccess(val count: Int) : LoadResult()
 
 data class LoadFailure(val error: String) : LoadResult()
+
+/** The radio screen's jobs name a failed load so. */
+typealias FailureResult = LoadFailure

@@ -32,7 +32,7 @@ class RadioCatalogTest {
         assertEquals(LoadSuccess(2), radio.seedStationsIfEmpty("DE"))
         val stations = radio.getStationsFlow("DE").first()
         assertEquals(listOf("Beta FM", "Radio Alpha"), stations.map { it.name })
-        radio.addFavorite(stations[1], germany)
+        radio.addFavorite(stations[1], germany.name, 1L)
         // A refresh that drops the station keeps the favourite.
         server.stations.removeIf { it.uuid == "a1" }
         assertEquals(LoadSuccess(1), radio.refreshStationsByCountry("DE"))

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import provider.IptvProviderStub
 import provider.XmltvServer
-import radio.RadioCatalogServer
 
 /** The program's start; `mvn test -Dtest=StartTest` also prints the texts that it shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,12 +144,10 @@ class StartTest {
     }
 
     @Test
-    fun moviesSeriesAndRadiosListTheirCatalogues() {
+    fun moviesAndSeriesListTheirCatalogues() {
         val provider = IptvProviderStub().start()
-        val radio = RadioCatalogServer().start()
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-            app.getSharedPreferences("radio", 0).edit().putString("base_url", radio.baseUrl).commit()
             runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
@@ -163,17 +160,10 @@ class StartTest {
                 assertTrue(title in texts(activity) { layOut(activity); title in it })
                 activity.onBackPressedDispatcher.onBackPressed()
             }
-            // Radio: the countries come from the directory, then the chosen country's stations.
-            texts(activity) { "menu_radios" in it }
-            click(activity, "menu_radios")
-            texts(activity) { layOut(activity); "Germany (3)" in it }
-            click(activity, "Germany (3)")
-            assertTrue("Beta FM" in texts(activity) { layOut(activity); "Beta FM" in it })
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
             provider.stop()
-            radio.stop()
         }
     }
 

@@ -1,0 +1,161 @@
+package radio
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.diagnostics.DiagLog
+import eu.talmevio.iptv.ComposeScreen
+import eu.talmevio.iptv.MainActivity
+import eu.talmevio.iptv.TalmevioApplication
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import provider.IptvProviderStub
+
+/**
+ * The radio section (`browse?section=RADIOS`), opened from the main menu: the station screen of
+ * util/ListUtil on RadioViewModel, with the directory stand-in behind it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RadioSectionTest {
+    private val directory = RadioCatalogServer().start()
+    private val provider = IptvProviderStub().start()
+    private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+    private val locale = Locale.getDefault()
+
+    @Before
+    fun source() {
+        app.getSharedPreferences("radio", 0).edit().putString("base_url", directory.baseUrl).commit()
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+    }
+
+    @After
+    fun stop() {
+        Locale.setDefault(locale)
+        directory.stop()
+        provider.stop()
+    }
+
+    @Test
+    fun aCountrysStationsPlayAndAFavouriteStaysAfterARestart() {
+        var controller = openRadio()
+        texts(controller) { COUNTRY_BUTTON in it }
+        // No country is chosen yet (the device's, US, is not in the directory): the country button opens the countries.
+        click(controller, COUNTRY_BUTTON)
+        assertTrue(texts(controller) { "Germany" in it }.containsAll(listOf("Germany", "France", "$FAVOURITES (0)")))
+        click(controller, "Germany")
+        assertTrue(texts(controller) { "Beta FM" in it }.containsAll(listOf("Beta FM", "Radio Alpha", "Germany")))
+        val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
+        val before = sessions()
+        click(controller, "Beta FM")
+        assertEquals(before + 1, sessions())
+        // Beta FM's row comes first (by name): its favourite toggle.
+        clickToggle(controller, FAVOURITE_OFF)
+        assertTrue(FAVOURITE_MARK in texts(controller) { FAVOURITE_MARK in it })
+        // The search narrows the list.
+        type(controller, SEARCH, "alpha")
+        val found = texts(controller) { "Beta FM" !in it }
+        assertTrue("Radio Alpha" in found)
+        assertFalse("Beta FM" in found)
+        // After a restart the last country is open again, and the favourites list Beta FM.
+        finish(controller)
+        controller = openRadio()
+        assertTrue("Radio Alpha" in texts(controller) { "Radio Alpha" in it })
+        click(controller, FAVOURITES)
+        val favourites = texts(controller) { "Radio Alpha" !in it }
+        assertTrue(favourites.containsAll(listOf("Beta FM", "Germany", FAVOURITE_MARK)))
+        assertFalse("Radio Alpha" in favourites)
+        finish(controller)
+    }
+
+    @Test
+    fun theDevicesCountryOpensUntilOneIsChosenAndChoosingAsksTheDirectoryAgain() {
+        Locale.setDefault(Locale.FRANCE)
+        var controller = openRadio()
+        assertTrue("Radio Delta" in texts(controller) { "Radio Delta" in it })
+        click(controller, "France")
+        click(controller, "Germany")
+        texts(controller) { "Beta FM" in it }
+        finish(controller)
+        // The chosen country wins over the device's; restored, it shows the stations kept in the database.
+        directory.stations.removeIf { it.uuid == "a2" }
+        controller = openRadio()
+        assertTrue("Beta FM" in texts(controller) { "Beta FM" in it })
+        // Choosing it asks the directory again.
+        click(controller, "Germany")
+        click(controller, "Germany")
+        assertFalse("Beta FM" in texts(controller) { "Beta FM" !in it })
+        finish(controller)
+    }
+
+    @Test
+    fun aDirectoryThatCannotBeReachedShowsWhyAndRetries() {
+        directory.stop()
+        val closed = directory.baseUrl
+        app.getSharedPreferences("radio", 0).edit().putString("base_url", closed).commit()
+        val controller = openRadio()
+        click(controller, COUNTRY_BUTTON)
+        assertTrue(UNREACHABLE in texts(controller) { UNREACHABLE in it })
+        finish(controller)
+    }
+
+    private fun openRadio(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        texts(controller) { "menu_radios" in it }
+        click(controller, "menu_radios")
+        return controller
+    }
+
+    private fun finish(controller: ActivityController<MainActivity>) {
+        controller.pause().stop().destroy()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+    }
+
+    /** The roots of the dialog on top, if one shows, and of the activity. */
+    private fun screen(controller: ActivityController<MainActivity>) = ComposeScreen(true) {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty() +
+            ComposeScreen.content(controller.get())
+    }
+
+    private fun texts(controller: ActivityController<MainActivity>, done: (List<String>) -> Boolean) = screen(controller).texts(done)
+
+    private fun click(controller: ActivityController<MainActivity>, label: String) = screen(controller).click(label)
+
+    /** Clicks the first clickable that [description] describes and that holds no other (a row's toggle, not the row around it). */
+    private fun clickToggle(controller: ActivityController<MainActivity>, description: String) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val described = ComposeScreen.content(controller.get()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                all(node).any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        val ids = described.map { it.id }.toSet()
+        val toggle = described.first { node -> all(node).drop(1).none { it.id in ids } }
+        toggle.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun type(controller: ActivityController<MainActivity>, label: String, text: String) = screen(controller).type(label, text)
+
+    private companion object {
+        // The screen's texts are their resource names.
+        const val COUNTRY_BUTTON = "string_7f0d01f1"
+        const val FAVOURITES = "string_7f0d01f3"
+        const val FAVOURITE_MARK = "string_7f0d01f4"
+        const val FAVOURITE_OFF = "string_7f0d01ed"
+        const val SEARCH = "string_7f0d0019"
+        const val UNREACHABLE = "Could not reach the radio directory. Check your connection."
+    }
+}
