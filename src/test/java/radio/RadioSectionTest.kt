@@ -102,7 +102,7 @@ class RadioSectionTest {
     }
 
     @Test
-    fun aDirectoryThatCannotBeReachedShowsWhyAndRetries() {
+    fun aDirectoryThatCannotBeReachedShowsWhy() {
         directory.stop()
         val closed = directory.baseUrl
         app.getSharedPreferences("radio", 0).edit().putString("base_url", closed).commit()

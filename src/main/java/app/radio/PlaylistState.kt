@@ -1,5 +1,6 @@
 package app.radio
 
+import app.data.GroupCount
 import app.data.PlaylistConfig
 
 /**

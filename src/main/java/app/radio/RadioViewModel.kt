@@ -151,7 +151,7 @@ class RadioViewModel(
     var favoriteItems: List<Channel> = emptyList()
         private set
 
-    private var pendingRequests: Map<String, Any> = emptyMap()
+    internal var pendingRequests: Map<String, Int> = emptyMap()
 
     init {
         if (throttle != null) {
