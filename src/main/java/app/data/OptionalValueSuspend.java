@@ -1,8 +1,8 @@
 package app.data;
 
-import app.prefs.PrefKey;
-import app.prefs.PrefsEditor;
-import app.text.StringUtils2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend body for a preferences edit. A non-blank value is stored under effectivePlaylistId.
  * Null, "" or whitespace-only removes the key, so a blank id is never stored.
  */
-public final class OptionalValueSuspend extends SuspendLambda implements Function2 {
+public final class OptionalValueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final String $value;
 
@@ -34,19 +34,19 @@ public final class OptionalValueSuspend extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      return ((OptionalValueSuspend)this.create((PrefsEditor)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((OptionalValueSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      android.support.v4.media.session.b_2.f0(result);
-      PrefsEditor editor = (PrefsEditor)this.prefs;
-      PrefKey key = PlaylistStoreKt.effectivePlaylistId;
+      kotlin.ResultKt.throwOnFailure(result);
+      MutablePreferences editor = (MutablePreferences)this.prefs;
+      Preferences.Key key = PlaylistStoreKt.effectivePlaylistId;
       String value = this.$value;
       // The null check comes first so isBlank is never given null.
-      if (value != null && !StringUtils2.isBlank(value)) {
-         editor.put(key, value);
+      if (value != null && !StringsKt.isBlank(value)) {
+         editor.set(key, value);
       } else {
          editor.remove(key);
       }

@@ -44,6 +44,11 @@ public final class PlaylistSourceDao {
         this.__preparedStmtOfDeleteAll = new SqlStatements(roomDatabase, 18);
     }
 
+    /** The database that the statements run on, as the transaction bodies name it. */
+    public final RoomDatabase getDatabase() {
+        return this.__db;
+    }
+
     // Each int is bound to two placeholders; the first int twice in a row, the second around the second long
     public final void updateGeneration(int i, int i2, long j, long j2) {
         // Every write method calls __db.assertNotSuspendingTransaction() before taking a statement from statement.acquire().

@@ -1,115 +1,120 @@
+@file:JvmName("PlaylistStoreKt")
+
 package app.data
 
 import agent.task.DatabaseTask
 import android.os.CancellationSignal
-import app.media2.AppUtils
-import prefs.PrefKey
-import storage.SqlQuery
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 /**
  * The key strings are what gets persisted. Changing one loses any value saved under the old
  * string.
  */
-val playlistName = PrefKey("playlist_name")
-val playlistUrl = PrefKey("playlist_url")
-val lastRefreshedAt = PrefKey("last_refreshed_at")
-val lastRefreshError = PrefKey("last_refresh_error")
-val autoRefreshEnabled = PrefKey("auto_refresh_enabled")
-val channelCount = PrefKey("channel_count")
-val xtreamServer = PrefKey("xtream_server")
-val xtreamUsername = PrefKey("xtream_username")
-val xtreamPassword = PrefKey("xtream_password")
-val defaultDisplayMode = PrefKey("default_display_mode")
-val mediaCacheMaxBytes = PrefKey("media_cache_max_bytes")
+@JvmField val playlistName = stringPreferencesKey("playlist_name")
+@JvmField val playlistUrl = stringPreferencesKey("playlist_url")
+@JvmField val lastRefreshedAt = longPreferencesKey("last_refreshed_at")
+@JvmField val lastRefreshError = stringPreferencesKey("last_refresh_error")
+@JvmField val autoRefreshEnabled = booleanPreferencesKey("auto_refresh_enabled")
+@JvmField val channelCount = intPreferencesKey("channel_count")
+@JvmField val xtreamServer = stringPreferencesKey("xtream_server")
+@JvmField val xtreamUsername = stringPreferencesKey("xtream_username")
+@JvmField val xtreamPassword = stringPreferencesKey("xtream_password")
+@JvmField val defaultDisplayMode = stringPreferencesKey("default_display_mode")
+@JvmField val mediaCacheMaxBytes = longPreferencesKey("media_cache_max_bytes")
 
 // EPG settings
-val epgUrlFromPlaylist = PrefKey("epg_url_from_playlist")
-val epgLastRefreshedAt = PrefKey("epg_last_refreshed_at")
-val epgLastRefreshError = PrefKey("epg_last_refresh_error")
-val epgProgrammeCount = PrefKey("epg_programme_count")
-val manualEpgUrl = PrefKey("manual_epg_url")
+@JvmField val epgUrlFromPlaylist = stringPreferencesKey("epg_url_from_playlist")
+@JvmField val epgLastRefreshedAt = longPreferencesKey("epg_last_refreshed_at")
+@JvmField val epgLastRefreshError = stringPreferencesKey("epg_last_refresh_error")
+@JvmField val epgProgrammeCount = intPreferencesKey("epg_programme_count")
+@JvmField val manualEpgUrl = stringPreferencesKey("manual_epg_url")
 
-val accountMode = PrefKey("account_mode")
+@JvmField val accountMode = stringPreferencesKey("account_mode")
 
-val playbackBaseUrlOverride = PrefKey("playback_base_url_override")
+@JvmField val playbackBaseUrlOverride = stringPreferencesKey("playback_base_url_override")
 
 // Subtitles
-val preferredSubtitleLanguage = PrefKey("preferred_subtitle_language")
-val secondarySubtitleLanguage = PrefKey("secondary_subtitle_language")
+@JvmField val preferredSubtitleLanguage = stringPreferencesKey("preferred_subtitle_language")
+@JvmField val secondarySubtitleLanguage = stringPreferencesKey("secondary_subtitle_language")
 
 // Radio
-val radioLastCountry = PrefKey("radio_last_country")
+@JvmField val radioLastCountry = stringPreferencesKey("radio_last_country")
 
 // Accessibility
-val textSize = PrefKey("text_size")
-val subtitleStyle = PrefKey("subtitle_style")
+@JvmField val textSize = stringPreferencesKey("text_size")
+@JvmField val subtitleStyle = stringPreferencesKey("subtitle_style")
 
-val retirementBannerDismissedDay = PrefKey("retirement_banner_dismissed_day")
+@JvmField val retirementBannerDismissedDay = longPreferencesKey("retirement_banner_dismissed_day")
 
-val effectivePlaylistId = PrefKey("talmevio_effective_playlist_id")
+@JvmField val effectivePlaylistId = stringPreferencesKey("talmevio_effective_playlist_id")
 
-val defaultAccountProvisioned = PrefKey("default_account_provisioned")
+@JvmField val defaultAccountProvisioned = booleanPreferencesKey("default_account_provisioned")
 
-suspend fun clearPlaylistData(dao: ChannelRepository2) {
-    AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 0))
-    AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 1))
+suspend fun clearPlaylistData(dao: WidCatalogDao) {
+    CoroutinesRoom.execute(dao.database, true, DeleteCallable(dao, 0))
+    CoroutinesRoom.execute(dao.database, true, DeleteCallable(dao, 1))
 }
 
 suspend fun computeCacheBytes(repo: PlaylistSourceDao, row: PlaylistSourceEntity): Long {
     // The result is cast through Number so any numeric return type converts to Long.
-    val total = (AppUtils.executeRoomCallSuspend(repo.database, LongOrDeleteCallable(repo, row, 0)) as Number).toLong()
+    val total = (CoroutinesRoom.execute(repo.database, true, LongOrDeleteCallable(repo, row, 0)) as Number).toLong()
     // This call needs the total from the previous call, so the two must stay in this order.
-    AppUtils.executeRoomCallSuspend(repo.database, SetActiveGenerationCall(repo, total, 1))
+    CoroutinesRoom.execute(repo.database, true, SetActiveGenerationCall(repo, total, 1))
     return total
 }
 
-suspend fun replaceFavorites(holder: ElementWrapper, items: ArrayList<FavoriteCacheEntity>) {
+suspend fun replaceFavorites(holder: ProgrammeDao, items: ArrayList<EpgProgrammeEntity>) {
     // Each call is awaited before the next starts, so the first step always finishes before the
     // items are written.
-    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(0, holder))
-    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 2, items))
+    CoroutinesRoom.execute(holder.database, true, TransactionRunner(0, holder))
+    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 2, items))
 }
 
-suspend fun replaceChannels(holder: ChannelCacheDao, items: ArrayList<FavoriteCacheEntity>) {
-    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(4, holder))
-    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 10, items))
+suspend fun replaceChannels(holder: SeriesDao, items: ArrayList<EpgSeries>) {
+    CoroutinesRoom.execute(holder.database, true, TransactionRunner(4, holder))
+    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 10, items))
 }
 
-suspend fun replaceEpgEntries(holder: SharedState, items: ArrayList<FavoriteCacheEntity>) {
-    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(5, holder))
-    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 14, items))
+suspend fun replaceEpgEntries(holder: VodDao, items: ArrayList<VodEntity>) {
+    CoroutinesRoom.execute(holder.database, true, TransactionRunner(5, holder))
+    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 14, items))
 }
 
-suspend fun replaceSeries(holder: SegmentTaskHolder, items: ArrayList<FavoriteCacheEntity>) {
-    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(2, holder))
-    AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 1))
+suspend fun replaceSeries(holder: RadioDao, items: ArrayList<RadioCountryEntity>) {
+    CoroutinesRoom.execute(holder.database, true, TransactionRunner(2, holder))
+    CoroutinesRoom.execute(holder.database, true, ListCallable(holder, items, 1))
 }
 
-suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, items: ArrayList<FavoriteCacheEntity>, revision: Long) {
-    AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 20, contentType))
-    AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 18, items))
-    val entity = CatalogRevisionEntity(contentType, revision)
+suspend fun updateRefreshState(dao: WidCatalogDao, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
+    CoroutinesRoom.execute(dao.database, true, DatabaseTask(dao, 20, contentType))
+    CoroutinesRoom.execute(dao.database, true, DatabaseTask(dao, 18, items))
+    val entity = WidCatalogRevisionEntity(contentType, revision)
     // The revision row is written last, after the content type's items.
-    AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 19, entity))
+    CoroutinesRoom.execute(dao.database, true, DatabaseTask(dao, 19, entity))
 }
 
-suspend fun replaceCategories(state: TaskState, code: Int, items: ArrayList<FavoriteCacheEntity>) {
-    AppUtils.executeRoomCallSuspend(state.database, ClearCategoriesCallable(state, code))
-    AppUtils.executeRoomCallSuspend(state.database, DatabaseTask(state, 3, items))
+suspend fun replaceCategories(state: EpisodeDao, code: Int, items: ArrayList<EpisodeEntity>) {
+    CoroutinesRoom.execute(state.database, true, ClearCategoriesCallable(state, code))
+    CoroutinesRoom.execute(state.database, true, DatabaseTask(state, 3, items))
 }
 
-suspend fun replaceByPlaylist(holder: SegmentTaskHolder, playlistId: String, items: ArrayList<FavoriteCacheEntity>) {
-    AppUtils.executeRoomCallSuspend(holder.database, PlaylistIdCallable(holder, playlistId, 1))
-    AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 0))
+suspend fun replaceByPlaylist(holder: RadioDao, playlistId: String, items: ArrayList<RadioStationEntity>) {
+    CoroutinesRoom.execute(holder.database, true, PlaylistIdCallable(holder, playlistId, 1))
+    CoroutinesRoom.execute(holder.database, true, ListCallable(holder, items, 0))
 }
 
 // Keeps cached favorites that still have a pending operation and skips them in the new list.
-suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<FavoriteCacheEntity>) {
+suspend fun excludePendingFavorites(holder: WidFavoriteDao, items: ArrayList<WidFavoriteCacheEntity>) {
     // The pending rows are read before call 21 runs, so the keep-set reflects the cache as it
     // stood before this replacement.
     val signal = CancellationSignal()
-    val sql = SqlQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
-    val pending = AppUtils.executeRoomCall(holder.database, signal, ChannelListQuery(holder, sql, 1)) as Iterable<FavoriteCacheEntity>
+    val sql = RoomSQLiteQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
+    val pending = CoroutinesRoom.execute(holder.database, false, signal, ChannelListQuery(holder, sql, 1)) as Iterable<WidFavoriteCacheEntity>
     val pendingKeys = ArrayList<String>()
     for (entity in pending) {
         pendingKeys.add(entity.channelRef)
@@ -117,8 +122,8 @@ suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<Favo
     // A set lets repeated channelRef values collapse to one entry. With no pending rows it is
     // empty and every incoming item is kept.
     val retained = pendingKeys.toSet()
-    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 21, retained))
-    val filtered = ArrayList<FavoriteCacheEntity>()
+    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 21, retained))
+    val filtered = ArrayList<WidFavoriteCacheEntity>()
     for (item in items) {
         // An incoming item whose channelRef has a pending operation is dropped, so the cached row
         // with that operation stays as it is.
@@ -126,5 +131,5 @@ suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<Favo
             filtered.add(item)
         }
     }
-    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 23, filtered))
+    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 23, filtered))
 }

@@ -1,95 +1,159 @@
 package app.data
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.net.Uri
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/** The app's settings store (DataStore preferences, `datastore/settings.preferences_pb`): one per file in the process. */
+val Context.dataStore: DataStore<Preferences>
+    get() = ServiceHolder.storeFor(this)
 
 /**
- * The settings of the playlist in use (PlaylistConfig), kept in shared preferences under the key
- * strings of PlaylistStoreKt. [store] always holds the last written value; every write runs on the
- * IO dispatcher.
+ * The settings of the playlist in use (PlaylistConfig) in DataStore preferences, under the keys of
+ * PlaylistStoreKt, written through the edit blocks of app.data; [store] holds the settings as last
+ * written or read. An application created again in the same process finds the same store.
  */
 class ServiceHolder(context: Context) {
     /** The application context, for the settings' other stores. */
     val context: Context = context.applicationContext
 
-    private val prefs: SharedPreferences =
-        this.context.getSharedPreferences("playlist_settings", Context.MODE_PRIVATE)
-    private val state = MutableStateFlow(read())
+    val dataStore: DataStore<Preferences> = storeFor(context)
+
+    /** The settings each time the store changes. */
+    val configFlow: Flow<PlaylistConfig> = dataStore.data.map(::read)
+
+    private val state = MutableStateFlow(runBlocking { configFlow.first() })
 
     val store: StateFlow<PlaylistConfig> = state
 
-    /** A direct M3U playlist: the Xtream fields are cleared. */
-    suspend fun saveM3u(name: String, url: String) = edit {
-        putString("playlist_name", name).putString("playlist_url", url).putString("account_mode", "DIRECT")
-            .remove("xtream_server").remove("xtream_username").remove("xtream_password")
+    init {
+        scope.launch { observe() }
     }
 
-    /** A direct Xtream account; [url] is its get.php playlist. A null epgUrl leaves the manual one. */
-    suspend fun saveXtream(name: String, url: String, server: String, username: String, password: String, epgUrl: String?) = edit {
-        putString("playlist_name", name).putString("playlist_url", url).putString("account_mode", "DIRECT")
-            .putString("xtream_server", server).putString("xtream_username", username).putString("xtream_password", password)
-        if (epgUrl != null) putString("manual_epg_url", epgUrl)
-    }
+    /** Keeps [store] at the stored settings, also after edits that other classes make. */
+    suspend fun observe() = dataStore.data.collect { state.value = read(it) }
+
+    /** A direct M3U playlist: the Xtream fields and the playback override are cleared. */
+    suspend fun saveM3u(name: String, url: String) = editWith(SourcePrefsSuspend(name, url, null, null, null, null, this, null))
+
+    /** A direct Xtream account; [url] is its get.php playlist. */
+    suspend fun saveXtream(name: String, url: String, server: String, username: String, password: String, playbackUrl: String?) =
+        editWith(SourcePrefsSuspend(name, url, server, username, password, playbackUrl, this, null))
 
     /** Credentials found in an M3U URL (an Xtream get.php link); the playlist URL stays. */
-    suspend fun saveXtreamCredentials(server: String, username: String, password: String) = edit {
-        putString("xtream_server", server).putString("xtream_username", username).putString("xtream_password", password)
-    }
+    suspend fun saveXtreamCredentials(server: String, username: String, password: String) =
+        editWith(ThreeValueSuspend(server, username, password, null))
 
-    suspend fun setEpgUrl(url: String?) = edit { putOrRemove("manual_epg_url", url) }
+    suspend fun setEpgUrl(url: String?) = edit { it.putOrRemove(manualEpgUrl, url) }
 
-    suspend fun setPlaylistEpgUrl(url: String?) = edit { putOrRemove("epg_url_from_playlist", url) }
+    suspend fun setPlaylistEpgUrl(url: String?) = edit { it.putOrRemove(epgUrlFromPlaylist, url) }
 
-    suspend fun setEpgError(message: String) = edit { putString("epg_last_refresh_error", message) }
+    suspend fun setEpgError(message: String) = edit { it[epgLastRefreshError] = message }
 
     suspend fun setEpgProgrammeCount(count: Int) = edit {
-        putInt("epg_programme_count", count).putLong("epg_last_refreshed_at", System.currentTimeMillis())
-            .remove("epg_last_refresh_error")
+        it[epgProgrammeCount] = count
+        it[epgLastRefreshedAt] = System.currentTimeMillis()
+        it.remove(epgLastRefreshError)
     }
 
-    suspend fun setLastError(message: String) = edit { putString("last_refresh_error", message) }
+    suspend fun setLastError(message: String) = edit { it[lastRefreshError] = message }
 
     /** A successful import: its channel count, the time, and no error. */
     suspend fun setChannelCount(count: Int) = edit {
-        putInt("channel_count", count).putLong("last_refreshed_at", System.currentTimeMillis()).remove("last_refresh_error")
+        it[channelCount] = count
+        it[lastRefreshedAt] = System.currentTimeMillis()
+        it.remove(lastRefreshError)
     }
 
     /** The media cache's size in bytes (the settings' storage section; 0 for no cache). */
-    suspend fun setCacheSize(bytes: Long) = edit { putLong("media_cache_max_bytes", bytes) }
+    suspend fun setCacheSize(bytes: Long) = edit { it[mediaCacheMaxBytes] = bytes }
 
-    private fun SharedPreferences.Editor.putOrRemove(key: String, value: String?) =
-        if (value == null) remove(key) else putString(key, value)
+    /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
+    suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
 
-    private suspend fun edit(block: SharedPreferences.Editor.() -> Unit) = withContext(Dispatchers.IO) {
-        prefs.edit().apply(block).commit()
-        state.value = read()
+    private fun MutablePreferences.putOrRemove(key: Preferences.Key<String>, value: String?) {
+        if (value == null) remove(key) else set(key, value)
+    }
+
+    /** Runs one of the edit blocks of app.data (a suspend lambda on MutablePreferences). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun editWith(block: Any) = edit(block as suspend (MutablePreferences) -> Unit)
+
+    private suspend fun edit(block: suspend (MutablePreferences) -> Unit) {
+        state.value = read(dataStore.edit(block))
     }
 
     /** The settings as stored now. */
-    fun read(): PlaylistConfig = PlaylistConfig.DEFAULT.copy(
-        name = prefs.getString("playlist_name", null) ?: "",
-        url = prefs.getString("playlist_url", null) ?: "",
-        lastRefreshedAt = prefs.getLong("last_refreshed_at", -1L).takeIf { it >= 0 },
-        lastRefreshError = prefs.getString("last_refresh_error", null),
-        channelCount = prefs.getInt("channel_count", 0),
-        xtreamServer = prefs.getString("xtream_server", null),
-        xtreamUsername = prefs.getString("xtream_username", null),
-        xtreamPassword = prefs.getString("xtream_password", null),
-        epgUrlFromPlaylist = prefs.getString("epg_url_from_playlist", null),
-        epgLastRefreshedAt = prefs.getLong("epg_last_refreshed_at", -1L).takeIf { it >= 0 },
-        epgLastRefreshError = prefs.getString("epg_last_refresh_error", null),
-        epgProgrammeCount = prefs.getInt("epg_programme_count", 0),
-        mediaCacheMaxBytes = prefs.getLong("media_cache_max_bytes", PlaylistConfig.DEFAULT.mediaCacheMaxBytes),
-        manualEpgUrl = prefs.getString("manual_epg_url", null),
-        accountMode = prefs.getString("account_mode", null) ?: "DIRECT",
-    )
+    fun read(): PlaylistConfig = state.value
+
+    fun read(prefs: Preferences): PlaylistConfig = PlaylistConfig.DEFAULT.let { d ->
+        PlaylistConfig(
+            prefs[playlistName] ?: d.name,
+            prefs[playlistUrl] ?: d.url,
+            prefs[lastRefreshedAt],
+            prefs[lastRefreshError],
+            prefs[autoRefreshEnabled] ?: d.autoRefreshEnabled,
+            prefs[channelCount] ?: d.channelCount,
+            prefs[xtreamServer],
+            prefs[xtreamUsername],
+            prefs[xtreamPassword],
+            prefs[defaultDisplayMode] ?: d.defaultDisplayMode,
+            prefs[mediaCacheMaxBytes] ?: d.mediaCacheMaxBytes,
+            prefs[epgUrlFromPlaylist],
+            prefs[epgLastRefreshedAt],
+            prefs[epgLastRefreshError],
+            prefs[epgProgrammeCount] ?: d.epgProgrammeCount,
+            prefs[manualEpgUrl],
+            prefs[accountMode] ?: d.accountMode,
+            prefs[playbackBaseUrlOverride],
+            prefs[preferredSubtitleLanguage],
+            prefs[secondarySubtitleLanguage],
+            prefs[radioLastCountry],
+            prefs[textSize],
+            prefs[subtitleStyle],
+            prefs[retirementBannerDismissedDay],
+            prefs[defaultAccountProvisioned] ?: d.defaultAccountProvisioned,
+        )
+    }
 
     companion object {
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        private val stores = HashMap<String, DataStore<Preferences>>()
+
+        /** DataStore allows one store per file at a time: each file's store is made once. */
+        @JvmStatic
+        fun storeFor(context: Context): DataStore<Preferences> = synchronized(stores) {
+            val file = context.applicationContext.preferencesDataStoreFile("settings")
+            stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create(scope = scope) { file } }
+        }
+
+        /** The edit blocks hand the edited preferences to the holder: [store] shows them at once. */
+        @JvmStatic
+        fun write(holder: ServiceHolder, prefs: MutablePreferences) {
+            holder.state.value = holder.read(prefs)
+        }
+
+        @JvmStatic
+        fun seed(holder: ServiceHolder, prefs: MutablePreferences) = write(holder, prefs)
+
+        @JvmStatic
+        fun resetPreferences(holder: ServiceHolder, prefs: MutablePreferences) = write(holder, prefs)
+
         /** The M3U playlist of an Xtream account: get.php on the server with the credentials. */
         fun buildUrl(server: String, username: String, password: String): String =
             Uri.parse(server.trim().trimEnd('/') + "/get.php").buildUpon()

@@ -1,7 +1,7 @@
 package app.data;
 
-import app.prefs.PrefKey;
-import app.prefs.PrefsEditor;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for retirementBannerDismissedDay. A null value removes the key. There is no other
  * check, so any Long, including 0 or a negative value, is written as given.
  */
-public final class SetLongPref extends SuspendLambda implements Function2 {
+public final class SetLongPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Long value;
 
@@ -33,20 +33,20 @@ public final class SetLongPref extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance per call with the given editor; the captured Long is carried
         // over.
-        return ((SetLongPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetLongPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PrefsEditor prefsEditor = (PrefsEditor) scope;
-        PrefKey prefKey = PlaylistStoreKt.retirementBannerDismissedDay;
+        MutablePreferences prefsEditor = (MutablePreferences) scope;
+        Preferences.Key prefKey = PlaylistStoreKt.retirementBannerDismissedDay;
         Long l = value;
         if (l == null) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.put(prefKey, l);
+            prefsEditor.set(prefKey, l);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.data;
 
-import app.prefs.PrefKey;
-import app.prefs.PrefsEditor;
-import app.text.StringUtils2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SetOptionalServerPref extends SuspendLambda implements Function2 {
+public final class SetOptionalServerPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String value;
 
@@ -28,20 +28,20 @@ public final class SetOptionalServerPref extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetOptionalServerPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetOptionalServerPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PrefsEditor prefsEditor = (PrefsEditor) scope;
-        PrefKey prefKey = PlaylistStoreKt.textSize;
+        MutablePreferences prefsEditor = (MutablePreferences) scope;
+        Preferences.Key prefKey = PlaylistStoreKt.textSize;
         String str = value;
-        if (str == null || StringUtils2.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.put(prefKey, str);
+            prefsEditor.set(prefKey, str);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.data;
 
-import app.prefs.PrefKey;
-import app.prefs.PrefsEditor;
-import app.text.StringUtils2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for secondarySubtitleLanguage. A null or blank value removes the key instead of
  * storing an empty string.
  */
-public final class SetOptionalTokenPref extends SuspendLambda implements Function2 {
+public final class SetOptionalTokenPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String value;
 
@@ -34,21 +34,21 @@ public final class SetOptionalTokenPref extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         // Each call gets a new instance holding this editor; the captured value is reused
         // unchanged.
-        return ((SetOptionalTokenPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetOptionalTokenPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PrefsEditor prefsEditor = (PrefsEditor) scope;
-        PrefKey prefKey = PlaylistStoreKt.secondarySubtitleLanguage;
+        MutablePreferences prefsEditor = (MutablePreferences) scope;
+        Preferences.Key prefKey = PlaylistStoreKt.secondarySubtitleLanguage;
         String str = value;
         // Whitespace-only input such as " " is treated as blank and clears the setting.
-        if (str == null || StringUtils2.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.put(prefKey, str);
+            prefsEditor.set(prefKey, str);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.data;
 
-import app.prefs.PrefKey;
-import app.prefs.PrefsEditor;
-import app.text.StringUtils2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for subtitleStyle. A null or blank value removes the key, so readers see the key
  * absent, never an empty value.
  */
-public final class SetOptionalUrlPref extends SuspendLambda implements Function2 {
+public final class SetOptionalUrlPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String value;
 
@@ -34,21 +34,21 @@ public final class SetOptionalUrlPref extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // A new instance is created per call and bound to the given editor; the value comes from
         // this one.
-        return ((SetOptionalUrlPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetOptionalUrlPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PrefsEditor prefsEditor = (PrefsEditor) scope;
-        PrefKey prefKey = PlaylistStoreKt.subtitleStyle;
+        MutablePreferences prefsEditor = (MutablePreferences) scope;
+        Preferences.Key prefKey = PlaylistStoreKt.subtitleStyle;
         String str = value;
         // Whitespace-only strings count as blank and remove the stored style.
-        if (str == null || StringUtils2.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.put(prefKey, str);
+            prefsEditor.set(prefKey, str);
         }
         return Unit.INSTANCE;
     }

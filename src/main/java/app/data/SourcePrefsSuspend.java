@@ -1,8 +1,8 @@
 package app.data;
 
-import app.prefs.PrefKey;
-import app.prefs.PrefsEditor;
-import app.text.StringUtils2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * clears refresh state, resets the channel count, stores credentials, sets the account mode and
  * sets or clears the playback URL override.
  */
-public final class SourcePrefsSuspend extends SuspendLambda implements Function2 {
+public final class SourcePrefsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final String $key;
    public final String $title;
@@ -45,37 +45,37 @@ public final class SourcePrefsSuspend extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      return ((SourcePrefsSuspend)this.create((PrefsEditor)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SourcePrefsSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      android.support.v4.media.session.b_2.f0(result);
-      PrefsEditor editor = (PrefsEditor)this.prefs;
+      kotlin.ResultKt.throwOnFailure(result);
+      MutablePreferences editor = (MutablePreferences)this.prefs;
       // Values go to keys by constructor position, not by field name. $key becomes playlistName
       // and $title becomes playlistUrl.
-      editor.put(PlaylistStoreKt.playlistName, this.$key);
-      editor.put(PlaylistStoreKt.playlistUrl, this.$title);
+      editor.set(PlaylistStoreKt.playlistName, this.$key);
+      editor.set(PlaylistStoreKt.playlistUrl, this.$title);
       // The last refresh time and error are removed, not reset, so the new source starts with
       // neither.
       editor.remove(PlaylistStoreKt.lastRefreshedAt);
       editor.remove(PlaylistStoreKt.lastRefreshError);
       // The channel count starts at 0 for the new source.
-      editor.put(PlaylistStoreKt.channelCount, new Integer(0));
+      editor.set(PlaylistStoreKt.channelCount, new Integer(0));
       // $posterUrl, $category and $scope are stored as the Xtream server, username and password,
       // in that order.
-      editor.put(PlaylistStoreKt.xtreamServer, this.$posterUrl);
-      editor.put(PlaylistStoreKt.xtreamUsername, this.$category);
-      editor.put(PlaylistStoreKt.xtreamPassword, this.$scope);
+      editor.set(PlaylistStoreKt.xtreamServer, this.$posterUrl);
+      editor.set(PlaylistStoreKt.xtreamUsername, this.$category);
+      editor.set(PlaylistStoreKt.xtreamPassword, this.$scope);
       // The account mode is always set to "DIRECT" here.
-      editor.put(PlaylistStoreKt.accountMode, "DIRECT");
-      PrefKey overrideKey = PlaylistStoreKt.playbackBaseUrlOverride;
+      editor.set(PlaylistStoreKt.accountMode, "DIRECT");
+      Preferences.Key overrideKey = PlaylistStoreKt.playbackBaseUrlOverride;
       String url = this.$url;
       // The override is stored only when non-blank. Null, "" or whitespace-only removes it, and
       // the null check guards isBlank.
-      if (url != null && !StringUtils2.isBlank(url)) {
-         editor.put(overrideKey, url);
+      if (url != null && !StringsKt.isBlank(url)) {
+         editor.set(overrideKey, url);
       } else {
          editor.remove(overrideKey);
       }

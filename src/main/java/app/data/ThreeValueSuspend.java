@@ -1,6 +1,6 @@
 package app.data;
 
-import app.prefs.PrefsEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend body that writes the Xtream server, username and password into one preferences edit.
  */
-public final class ThreeValueSuspend extends SuspendLambda implements Function2 {
+public final class ThreeValueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final String $server;
    public final String $username;
@@ -34,19 +34,19 @@ public final class ThreeValueSuspend extends SuspendLambda implements Function2 
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      return ((ThreeValueSuspend)this.create((PrefsEditor)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ThreeValueSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      android.support.v4.media.session.b_2.f0(result);
-      PrefsEditor editor = (PrefsEditor)this.prefs;
+      kotlin.ResultKt.throwOnFailure(result);
+      MutablePreferences editor = (MutablePreferences)this.prefs;
       // All three values are written as given, with no null or blank check. A blank string is
       // stored rather than removing the key.
-      editor.put(PlaylistStoreKt.xtreamServer, this.$server);
-      editor.put(PlaylistStoreKt.xtreamUsername, this.$username);
-      editor.put(PlaylistStoreKt.xtreamPassword, this.$password);
+      editor.set(PlaylistStoreKt.xtreamServer, this.$server);
+      editor.set(PlaylistStoreKt.xtreamUsername, this.$username);
+      editor.set(PlaylistStoreKt.xtreamPassword, this.$password);
       return Unit.INSTANCE;
    }
 }

@@ -1,17 +1,16 @@
 package app.data;
 
-import app.db.SqlStatement;
-import core.VoidResult;
-import shared.PooledStatement;
-import statement.FormField;
-import storage.LocalDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
  * Runs one pooled statement with no bound arguments in its own transaction. The kind picks the
- * holder: 0 ElementWrapper, 1 TaskState, 2 StatementHost, 3 ClearingDao, 4 TableDao, 5 RecordDao,
- * and any other value ChannelWriter's unkeyedStatement. Each branch repeats the same acquire,
+ * holder: 0 ProgrammeDao, 1 EpisodeDao, 2 RadioDao's countries, 3 RecentDao, 4 SeriesDao, 5 VodDao,
+ * and any other value WidFavoriteDao's clearStatement. Each branch repeats the same acquire,
  * execute and release pattern.
  */
 public final class TransactionRunner implements Callable {
@@ -27,23 +26,23 @@ public final class TransactionRunner implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ElementWrapper elementWrapper = (ElementWrapper) this.target;
-                FormField formField = (PooledStatement) elementWrapper.tertiary;
-                LocalDatabase database = (LocalDatabase) elementWrapper.primary;
+                ProgrammeDao elementWrapper = (ProgrammeDao) this.target;
+                SharedSQLiteStatement formField = (SharedSQLiteStatement) elementWrapper.clearStatement;
+                RoomDatabase database = (RoomDatabase) elementWrapper.database;
                 // The statement is acquired before the transaction begins. The outer finally
                 // therefore returns it to the pool even if beginTransaction throws.
-                SqlStatement acquire = formField.acquire();
+                SupportSQLiteStatement acquire = formField.acquire();
                 try {
                     database.beginTransaction();
                     try {
-                        acquire.execute();
+                        acquire.executeUpdateDelete();
                         // Reached only when execute returns normally. If execute throws, this step
                         // is skipped and endTransaction ends the transaction without marking it
                         // successful.
                         database.setTransactionSuccessful();
-                        // VoidResult.INSTANCE signals completion with no value. Both finally
+                        // Unit.INSTANCE signals completion with no value. Both finally
                         // blocks run before the caller receives it.
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         // The transaction is ended before the statement goes back to the pool, so
                         // a pooled statement is never returned while its transaction is still
@@ -54,16 +53,16 @@ public final class TransactionRunner implements Callable {
                     formField.release(acquire);
                 }
             case 1:
-                TaskState taskState = (TaskState) this.target;
-                FormField formField2 = (PooledStatement) taskState.statement;
-                LocalDatabase database2 = (LocalDatabase) taskState.database;
-                SqlStatement acquire2 = formField2.acquire();
+                EpisodeDao taskState = (EpisodeDao) this.target;
+                SharedSQLiteStatement formField2 = (SharedSQLiteStatement) taskState.clearStatement;
+                RoomDatabase database2 = (RoomDatabase) taskState.database;
+                SupportSQLiteStatement acquire2 = formField2.acquire();
                 try {
                     database2.beginTransaction();
                     try {
-                        acquire2.execute();
+                        acquire2.executeUpdateDelete();
                         database2.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database2.endTransaction();
                     }
@@ -71,16 +70,16 @@ public final class TransactionRunner implements Callable {
                     formField2.release(acquire2);
                 }
             case 2:
-                StatementHost statementHost = (StatementHost) this.target;
-                FormField formField3 = (PooledStatement) statementHost.statement;
-                LocalDatabase database3 = (LocalDatabase) statementHost.database;
-                SqlStatement acquire3 = formField3.acquire();
+                RadioDao statementHost = (RadioDao) this.target;
+                SharedSQLiteStatement formField3 = (SharedSQLiteStatement) statementHost.clearCountriesStatement;
+                RoomDatabase database3 = (RoomDatabase) statementHost.database;
+                SupportSQLiteStatement acquire3 = formField3.acquire();
                 try {
                     database3.beginTransaction();
                     try {
-                        acquire3.execute();
+                        acquire3.executeUpdateDelete();
                         database3.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database3.endTransaction();
                     }
@@ -88,16 +87,16 @@ public final class TransactionRunner implements Callable {
                     formField3.release(acquire3);
                 }
             case 3:
-                ClearingDao clearingDao = (ClearingDao) this.target;
-                FormField formField4 = (DaoStatement) clearingDao.statement;
-                LocalDatabase database4 = (LocalDatabase) clearingDao.database;
-                SqlStatement acquire4 = formField4.acquire();
+                RecentDao clearingDao = (RecentDao) this.target;
+                SharedSQLiteStatement formField4 = (SharedSQLiteStatement) clearingDao.clearStatement;
+                RoomDatabase database4 = (RoomDatabase) clearingDao.database;
+                SupportSQLiteStatement acquire4 = formField4.acquire();
                 try {
                     database4.beginTransaction();
                     try {
-                        acquire4.execute();
+                        acquire4.executeUpdateDelete();
                         database4.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database4.endTransaction();
                     }
@@ -105,16 +104,16 @@ public final class TransactionRunner implements Callable {
                     formField4.release(acquire4);
                 }
             case 4:
-                TableDao tableDao = (TableDao) this.target;
-                FormField formField5 = (DaoStatement) tableDao.statement;
-                LocalDatabase database5 = (LocalDatabase) tableDao.database;
-                SqlStatement acquire5 = formField5.acquire();
+                SeriesDao tableDao = (SeriesDao) this.target;
+                SharedSQLiteStatement formField5 = (SharedSQLiteStatement) tableDao.clearStatement;
+                RoomDatabase database5 = (RoomDatabase) tableDao.database;
+                SupportSQLiteStatement acquire5 = formField5.acquire();
                 try {
                     database5.beginTransaction();
                     try {
-                        acquire5.execute();
+                        acquire5.executeUpdateDelete();
                         database5.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database5.endTransaction();
                     }
@@ -122,16 +121,16 @@ public final class TransactionRunner implements Callable {
                     formField5.release(acquire5);
                 }
             case 5:
-                RecordDao recordDao = (RecordDao) this.target;
-                FormField formField6 = (DaoStatement) recordDao.statement;
-                LocalDatabase database6 = (LocalDatabase) recordDao.database;
-                SqlStatement acquire6 = formField6.acquire();
+                VodDao recordDao = (VodDao) this.target;
+                SharedSQLiteStatement formField6 = (SharedSQLiteStatement) recordDao.clearStatement;
+                RoomDatabase database6 = (RoomDatabase) recordDao.database;
+                SupportSQLiteStatement acquire6 = formField6.acquire();
                 try {
                     database6.beginTransaction();
                     try {
-                        acquire6.execute();
+                        acquire6.executeUpdateDelete();
                         database6.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database6.endTransaction();
                     }
@@ -140,16 +139,16 @@ public final class TransactionRunner implements Callable {
                 }
             default:
                 // Every kind outside 0 to 5 lands here, including negative values.
-                ChannelWriter channelWriter = (ChannelWriter) this.target;
-                FormField formField7 = (DaoStatement) channelWriter.unkeyedStatement;
-                LocalDatabase database7 = (LocalDatabase) channelWriter.database;
-                SqlStatement acquire7 = formField7.acquire();
+                WidFavoriteDao channelWriter = (WidFavoriteDao) this.target;
+                SharedSQLiteStatement formField7 = (SharedSQLiteStatement) channelWriter.clearStatement;
+                RoomDatabase database7 = (RoomDatabase) channelWriter.database;
+                SupportSQLiteStatement acquire7 = formField7.acquire();
                 try {
                     database7.beginTransaction();
                     try {
-                        acquire7.execute();
+                        acquire7.executeUpdateDelete();
                         database7.setTransactionSuccessful();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database7.endTransaction();
                     }

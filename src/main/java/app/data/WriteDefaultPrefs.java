@@ -1,7 +1,7 @@
 package app.data;
 
-import app.prefs.PrefsEditor;
-import app.text.StringUtils2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.text.StringsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * refresh status and xtream credentials, sets channelCount to 0, then lets the seeder add its
  * values.
  */
-public final class WriteDefaultPrefs extends SuspendLambda implements Function2 {
+public final class WriteDefaultPrefs extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String name;
     public final ServiceHolder seeder;
@@ -34,28 +34,28 @@ public final class WriteDefaultPrefs extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WriteDefaultPrefs) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WriteDefaultPrefs) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PrefsEditor prefsEditor = (PrefsEditor) scope;
+        MutablePreferences prefsEditor = (MutablePreferences) scope;
         String str = name;
         // A blank name falls back to a fixed default label, so playlistName is never left blank.
-        if (StringUtils2.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             str = "Examplevision Account";
         }
-        prefsEditor.put(PlaylistStoreKt.playlistName, str);
+        prefsEditor.set(PlaylistStoreKt.playlistName, str);
         prefsEditor.remove(PlaylistStoreKt.playlistUrl);
         prefsEditor.remove(PlaylistStoreKt.lastRefreshedAt);
         prefsEditor.remove(PlaylistStoreKt.lastRefreshError);
-        prefsEditor.put(PlaylistStoreKt.channelCount, 0);
+        prefsEditor.set(PlaylistStoreKt.channelCount, 0);
         prefsEditor.remove(PlaylistStoreKt.xtreamServer);
         prefsEditor.remove(PlaylistStoreKt.xtreamUsername);
         prefsEditor.remove(PlaylistStoreKt.xtreamPassword);
-        prefsEditor.put(PlaylistStoreKt.accountMode, "TALMEVIO");
+        prefsEditor.set(PlaylistStoreKt.accountMode, "TALMEVIO");
         // Seeding runs between the resets. The keys removed after it, manualEpgUrl and
         // playbackBaseUrlOverride, end up cleared even if seed wrote them.
         ServiceHolder.seed(seeder, prefsEditor);
