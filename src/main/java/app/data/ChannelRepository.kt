@@ -4,8 +4,24 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import agent.task.SqlStatements
 import app.collection.HashTable
+import app.common.isLocalUri
 import app.common.offsetOf
+import app.iptv.Quality
+import app.iptv.HttpErrorException
+import app.iptv.InvalidUrlException
+import app.iptv.UnreachableException
+import app.iptv.RequestTimeoutException
+import app.playlist.RowOverride
+import app.playlist.ImportStats
+import app.playlist.PlaylistImportJob
+import app.playlist.M3uPlaylistParser
+import app.playlist.MissingSource
+import app.playlist.CurrentTimeMillis
+import app.playlist.ImportResult
+import app.net.PlaylistLoader
 import app.session.LocalSessionStore
 import app.session.RefreshCallback
 import app.session.RefreshResult
@@ -24,14 +40,32 @@ import app.ui.lazy.ItemInfo
 import app.ui.lazy.ItemProvider
 import app.ui.lazy.MeasuredItem
 import app.ui.unit.placementOffset
-import app.db.SqlStatement
+import app.util.SourceLineSequence
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.EnumMap
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Each constructor gives the same seven fields a different role: layout bookkeeping, session sync,
- * or Room statements; the playlist import role moved to app.playlist.PlaylistImporter. Each method
- * casts the fields to the types its own constructor stored, so calling it on an instance built by
- * another constructor fails with a ClassCastException.
+ * Room statements, or playlist import. Each method casts the fields to the types its own
+ * constructor stored, so calling it on an instance built by another constructor fails with a
+ * ClassCastException.
  */
 class ChannelRepository {
 
@@ -86,23 +120,70 @@ class ChannelRepository {
 
     constructor(database: RoomDatabase?) {
         holder = database
-        lookup = InsertAdapter(database, 1)
-        keys = SqlStatement(database, 6)
-        head = SqlStatement(database, 7)
-        tail = SqlStatement(database, 8)
-        before = SqlStatement(database, 9)
-        after = SqlStatement(database, 10)
-        SqlStatement(database, 11)
+        lookup = InsertAdapter(database!!, 1)
+        keys = SqlStatements(database, 6)
+        head = SqlStatements(database, 7)
+        tail = SqlStatements(database, 8)
+        before = SqlStatements(database, 9)
+        after = SqlStatements(database, 10)
+        SqlStatements(database, 11)
     }
+
+    constructor(channelDao: ChannelDao, sourceDao: PlaylistSourceDao, loader: PlaylistLoader?) {
+        val parser = CurrentTimeMillis()
+        holder = channelDao
+        lookup = sourceDao
+        keys = loader
+        head = parser
+        // Null means no progress is published, which is also the state failImport restores.
+        tail = MutableStateFlow<RowOverride?>(null)
+        // The same flow is held under two names; writes through tail are visible through before.
+        before = tail
+        after = MutableStateFlow<Any?>(null)
+    }
+
+    /** The import role's fields under the names that its job and the playlist screens read. */
+    val dao: PlaylistSourceDao get() = lookup as PlaylistSourceDao
+
+    @Suppress("UNCHECKED_CAST")
+    val importProgress: MutableStateFlow<RowOverride?> get() = tail as MutableStateFlow<RowOverride?>
+
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<RowOverride?> get() = before as StateFlow<RowOverride?>
+
+    @Suppress("UNCHECKED_CAST")
+    val lastImportStats: MutableStateFlow<ImportStats?> get() = after as MutableStateFlow<ImportStats?>
+
+    @Suppress("UNCHECKED_CAST")
+    val clock: () -> Long get() = head as () -> Long
+
+    /** An import that stopped: its rows go, the source keeps the generation it showed, with the reason. */
+    fun onImportCancelled(sourceId: Long, source: PlaylistSourceEntity) =
+        failImport(this, sourceId, source.activeGeneration, "cancelled")
+
+    fun onImportFailed(sourceId: Long, source: PlaylistSourceEntity, error: Exception) =
+        failImport(this, sourceId, source.activeGeneration, error.message ?: error.javaClass.simpleName)
 
     suspend fun getDownload(id: Long): Any? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE id = ?", 1)
         query.bindLong(1, id)
         // Lets Room cancel the running query when the calling coroutine is cancelled.
         val signal = CancellationSignal()
-        val callable = QueryCallable(this, query, 2)
+        val callable = DownloadRowsCallable(DownloadDao(holder as RoomDatabase), query, 2)
         // false: the read runs outside a transaction.
         return CoroutinesRoom.execute(holder as RoomDatabase, false, signal, callable)
+    }
+
+    suspend fun startImport(sourceId: Long, url: String, batchSize: Int): Any? {
+        val job = coroutineContext[Job]
+        // An unknown source returns MissingSource without starting any work.
+        val source = (lookup as PlaylistSourceDao).getById(sourceId) as PlaylistSourceEntity? ?: return MissingSource
+        // The new import gets a generation above every one the source already knows.
+        val generation = max(source.activeGeneration, source.importGeneration) + 1
+        val dispatcher = Dispatchers.IO
+        // With current generation 3 and pending generation 5, the task runs as generation 6.
+        val task = PlaylistImportJob(this, sourceId, source, generation, url, batchSize, job)
+        return withContext(dispatcher) { task() }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -264,6 +345,36 @@ class ChannelRepository {
         movingAwayKeys.clear()
     }
 
+    // Deletes the source's channels of one generation in chunks of 5000 rows until none are left.
+    fun deleteGeneration(generation: Int, sourceId: Long) {
+        // Deletes in chunks until a pass removes no rows. Each chunk commits in its own
+        // transaction, so an interrupted run leaves only whole chunks deleted and can simply be
+        // repeated. The method blocks, so it must not run inside a suspending Room transaction.
+        var deleted = 0
+        do {
+            val channelDao = holder as ChannelDao
+            val database = channelDao.database as RoomDatabase
+            database.assertNotSuspendingTransaction()
+            val statement: SharedSQLiteStatement = channelDao.deleteStatement as SqlStatements
+            val stmt = statement.acquire()
+            stmt.bindLong(1, sourceId)
+            stmt.bindLong(2, generation.toLong())
+            // The third parameter caps one pass at 5000 rows.
+            stmt.bindLong(3, 5000)
+            try {
+                database.beginTransaction()
+                try {
+                    deleted = stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                statement.release(stmt)
+            }
+        } while (deleted > 0)
+    }
+
     @Suppress("UNCHECKED_CAST")
     suspend fun syncSession(): SyncResult {
         // With no current session nothing is refreshed and all three flags are false.
@@ -316,7 +427,7 @@ class ChannelRepository {
     }
 
     suspend fun updateDownload(id: Long, status: String?, filePath: String?, updatedAt: Long): Any? {
-        val callable = UpdateCallable(this, status, filePath, updatedAt, id)
+        val callable = UpsertCallable2(DownloadDao(holder as RoomDatabase), status, filePath, updatedAt, id)
         // true: the update runs inside a transaction.
         return CoroutinesRoom.execute(holder as RoomDatabase, true, callable)
     }
@@ -326,5 +437,187 @@ class ChannelRepository {
         val itemInfos = holder as LinkedHashMap<Any?, ItemInfo>
         itemInfos.getValue(item.key)
         throw NullPointerException()
+    }
+
+    companion object {
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun failImport(repository: ChannelRepository, sourceId: Long, generation: Int, error: String?) {
+            // Removes the rows this generation already inserted, records the error on the source
+            // and clears the published progress.
+            repository.deleteGeneration(generation, sourceId)
+            (repository.lookup as PlaylistSourceDao).setError(error, sourceId)
+            (repository.tail as MutableStateFlow<RowOverride?>).value = null
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun importChannels(
+            repository: ChannelRepository,
+            sourceId: Long,
+            url: String,
+            generation: Int,
+            batchSize: Int,
+            deduplicate: Boolean,
+            job: Job?
+        ): ImportResult {
+            val seen = HashTable(12, '\u0000')
+            var capacity = 16
+            // Doubles from 16 to 8192 in nine steps, so the capacity stays a power of two.
+            while (capacity < 8192) {
+                capacity = capacity shl 1
+            }
+            seen.hashes = LongArray(capacity)
+            seen.occupied = BooleanArray(capacity)
+            val groups = HashMap<String, Int>()
+            val batch = ArrayList<Channel>(batchSize)
+            val inserted = Ref.IntRef()
+            val skipped = Ref.IntRef()
+            val parsed = Ref.IntRef()
+            val duplicates = Ref.IntRef()
+            val addedByKind = EnumMap<Quality, Int>(Quality::class.java)
+            val skippedByKind = EnumMap<Quality, Int>(Quality::class.java)
+            // Every kind starts at zero, so the returned maps also list kinds that no line
+            // produced.
+            for (kind in Quality.entries) {
+                addedByKind[kind] = 0
+                skippedByKind[kind] = 0
+            }
+            val title = Ref.ObjectRef<Any?>()
+            val lineNumber = Ref.IntRef()
+            val handler = M3uPlaylistParser(
+                title, deduplicate, skipped, parsed, addedByKind, seen, duplicates, skippedByKind,
+                groups, batch, repository, sourceId, generation, lineNumber, batchSize, inserted, job
+            )
+            val loader = repository.keys as PlaylistLoader
+            if (!isLocalUri(url)) {
+                val request = try {
+                    Request.Builder()
+                        .url(url)
+                        .get()
+                        .build()
+                } catch (e: IllegalArgumentException) {
+                    // Request.Builder.url throws IllegalArgumentException for a URL it cannot
+                    // parse. That error is reported as an invalid URL, not a network failure.
+                    throw InvalidUrlException(url)
+                }
+                // SocketTimeoutException and UnknownHostException are IOExceptions, so they must
+                // be caught before the general IOException handler or their specific mapping is
+                // lost.
+                try {
+                    (loader.client as OkHttpClient).newCall(request).execute().use { response ->
+                        if (!response.isSuccessful) {
+                            // Any status outside 200 to 299 stops the import before the body is
+                            // read.
+                            throw HttpErrorException(response.code)
+                        }
+                        // A missing body is read as an empty playlist.
+                        val source = response.body?.source()
+                        handler.invoke(
+                            if (source != null) SourceLineSequence(source).constrainOnce() else emptySequence()
+                        )
+                    }
+                } catch (e: SocketTimeoutException) {
+                    throw RequestTimeoutException()
+                } catch (e: UnknownHostException) {
+                    throw UnreachableException(e)
+                } catch (e: IOException) {
+                    throw UnreachableException(e)
+                }
+            } else {
+                val stream: InputStream? = try {
+                    val openStream = loader.openStream as ((String) -> InputStream?)?
+                    openStream?.invoke(url)
+                } catch (e: IOException) {
+                    throw UnreachableException(e)
+                } catch (e: SecurityException) {
+                    throw UnreachableException(IOException(e))
+                }
+                // A null stream comes from either no opener or an opener that returned null. Both
+                // are reported as an invalid URL.
+                if (stream == null) {
+                    throw InvalidUrlException(url)
+                }
+                // Lines are decoded as UTF-8. Closing the reader also closes the stream.
+                val reader = InputStreamReader(stream, Charsets.UTF_8)
+                BufferedReader(reader, 8192).use { bufferedReader ->
+                    handler.invoke(bufferedReader.lineSequence())
+                }
+            }
+            // Rows still pending after the last line are written here.
+            flushBatch(batch, repository, inserted, sourceId, job)
+            val insertedCount = inserted.element
+            val skippedCount = skipped.element
+            return ImportResult(
+                insertedCount,
+                skippedCount,
+                title.element as String?,
+                ImportStats(
+                    parsed.element,
+                    insertedCount,
+                    duplicates.element,
+                    skippedCount,
+                    addedByKind.toMap(),
+                    skippedByKind.toMap()
+                )
+            )
+        }
+
+        // Writes the pending channels, stores the running count on the source and publishes the progress.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun flushBatch(
+            batch: ArrayList<Channel>,
+            repository: ChannelRepository,
+            inserted: Ref.IntRef,
+            sourceId: Long,
+            job: Job?
+        ) {
+            // An empty batch writes nothing, publishes no progress and skips the cancellation
+            // check.
+            if (batch.isEmpty()) {
+                return
+            }
+            val channelDao = repository.holder as ChannelDao
+            val channelDatabase = channelDao.database as RoomDatabase
+            channelDatabase.assertNotSuspendingTransaction()
+            channelDatabase.beginTransaction()
+            try {
+                (channelDao.insertAdapter as InsertAdapter).insert(batch)
+                channelDatabase.setTransactionSuccessful()
+            } finally {
+                channelDatabase.endTransaction()
+            }
+            // The running count grows only after the insert has committed.
+            inserted.element += batch.size
+            batch.clear()
+            val count = inserted.element
+            val sourceDao = repository.lookup as PlaylistSourceDao
+            val sourceDatabase = sourceDao.database
+            sourceDatabase.assertNotSuspendingTransaction()
+            val statement = sourceDao.__preparedStmtOfUpdateError
+            val stmt = statement.acquire()
+            // The stored value is the running total, not this batch's size. For example, batches
+            // of 500 and 500 store 500, then 1000.
+            stmt.bindLong(1, count.toLong())
+            stmt.bindLong(2, sourceId)
+            try {
+                sourceDatabase.beginTransaction()
+                try {
+                    stmt.executeUpdateDelete()
+                    sourceDatabase.setTransactionSuccessful()
+                } finally {
+                    sourceDatabase.endTransaction()
+                }
+            } finally {
+                statement.release(stmt)
+            }
+            val progress = RowOverride(sourceId, inserted.element, true)
+            (repository.tail as MutableStateFlow<RowOverride?>).value = progress
+            // Checked only after the batch has committed, so cancellation keeps every row already
+            // counted and reported.
+            job?.ensureActive()
+        }
     }
 }

@@ -1,7 +1,9 @@
 package app.playlist
 
 import android.net.Uri
+import app.collection.HashTable
 import app.data.Channel
+import app.data.ChannelRepository
 import app.iptv.ParsedChannel
 import app.iptv.Quality
 import app.iptv.QualityMatchers
@@ -23,12 +25,12 @@ class EntryClassifier(
     private val skippedVodCount: IntRef,
     private val processedCount: IntRef,
     private val countByQuality: EnumMap<Quality, Int>,
-    private val dedupeFilter: HashSet<Long>,
+    private val dedupeFilter: HashTable,
     private val skippedOnDemandCount: IntRef,
     private val writtenByQuality: EnumMap<Quality, Int>,
     private val countByKey: HashMap<String, Int>,
     private val buffer: ArrayList<Channel>,
-    private val importer: PlaylistImporter,
+    private val importer: ChannelRepository,
     private val importedAt: Long,
     private val providerId: Int,
     private val entryIdCounter: IntRef,
@@ -104,7 +106,7 @@ class EntryClassifier(
             )
             // A final batch smaller than batchSize is not flushed here.
             if (buffer.size >= batchSize) {
-                PlaylistImporter.flushBatch(buffer, importer, batchCount, importedAt, scope)
+                ChannelRepository.flushBatch(buffer, importer, batchCount, importedAt, scope)
             }
         } else {
             skippedOnDemandCount.element++

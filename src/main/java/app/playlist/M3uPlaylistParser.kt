@@ -1,6 +1,8 @@
 package app.playlist
 
+import app.collection.HashTable
 import app.data.Channel
+import app.data.ChannelRepository
 import app.iptv.EmptyResponseException
 import app.iptv.MalformedPlaylistException
 import app.iptv.ParseStep
@@ -25,12 +27,12 @@ class M3uPlaylistParser(
     private val groupFilter: IntRef,
     private val nameFilter: IntRef,
     private val attributeMappers: EnumMap<Quality, Int>,
-    private val stationFactory: HashSet<Long>,
+    private val stationFactory: HashTable,
     private val logoFilter: IntRef,
     private val tagMappers: EnumMap<Quality, Int>,
     private val sourceCache: HashMap<String, Int>,
     private val sinks: ArrayList<Channel>,
-    private val stationMapper: PlaylistImporter,
+    private val stationMapper: ChannelRepository,
     private val timestamp: Long,
     private val batchSize: Int,
     private val resultFilter: IntRef,

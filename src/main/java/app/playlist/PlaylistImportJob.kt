@@ -1,6 +1,7 @@
 package app.playlist
 
 import android.util.Log
+import app.data.ChannelRepository
 import app.data.PlaylistSourceEntity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * the exception is rethrown.
  */
 class PlaylistImportJob(
-    private val importer: PlaylistImporter,
+    private val importer: ChannelRepository,
     private val importedAt: Long,
     private val playlistSource: PlaylistSourceEntity,
     private val providerId: Int,
@@ -34,19 +35,19 @@ class PlaylistImportJob(
         // recorded.
         importer.importProgress.value = RowOverride(importedAt, 0, true)
         try {
-            var outcome = PlaylistImporter.importChannels(importer, importedAt, url, providerId, count, true, sink)
+            var outcome = ChannelRepository.importChannels(importer, importedAt, url, providerId, count, true, sink)
             val sourceProviderId = playlistSource.activeGeneration
             if (outcome.written == 0 && outcome.skippedOnDemand > 0) {
                 // Only on-demand entries were found: import again with them included.
                 importer.deleteGeneration(sourceProviderId, importedAt)
                 // The retry keeps the same importedAt, so rows from both passes share one
                 // generation.
-                outcome = PlaylistImporter.importChannels(importer, importedAt, url, providerId, count, false, sink)
+                outcome = ChannelRepository.importChannels(importer, importedAt, url, providerId, count, false, sink)
             }
             val stats = outcome.stats
             // Zero even after the retry: the import is marked failed and nothing is recorded.
             if (outcome.written == 0) {
-                PlaylistImporter.failImport(importer, importedAt, sourceProviderId, "no channels")
+                ChannelRepository.failImport(importer, importedAt, sourceProviderId, "no channels")
                 return NoChannels
             }
             importer.lastImportStats.value = stats

@@ -23,11 +23,13 @@ import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 import app.data.isConfigured
 import app.data.isXtream
+import app.playlist.Account
 import app.playlist.MissingSource
 import app.playlist.NoChannels
-import app.playlist.PlaylistImporter
 import app.playlist.Success
-import app.playlist.isLocalPlaylistUri
+import app.common.isLocalUri
+import app.data.ChannelRepository
+import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
 import app.iptv.DocumentTooLargeException
 import app.iptv.EmptyResponseException
@@ -82,7 +84,7 @@ class PlaylistRepository(
     openStream: ((String) -> InputStream?)?,
 ) {
     private val cache = XmltvFetcher(httpClient)
-    val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
+    val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
     private val settingsStream = playlistApi.store
 
     /** The playlist settings, for the setup form that stores the guide URL beside the import. */
@@ -393,7 +395,7 @@ class PlaylistRepository(
      */
     suspend fun loadPlaylist(source: PlaylistSourceEntity, url: String, persistSettings: Boolean): PlaylistResult {
         val outcome = try {
-            importer.startImport(source.id, url, 2000)
+            importer.startImport(source.id, url, 2000) as Account
         } catch (e: CancellationException) {
             throw e
         } catch (e: InvalidUrlException) {
@@ -645,7 +647,7 @@ class PlaylistRepository(
             resetCaches()
         }
         val sourceName = if (name.isBlank()) "My Playlist" else name
-        val type = if (isLocalPlaylistUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
+        val type = if (isLocalUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
         upsertSource(SourceDraft(sourceName, type, url))
         return reloadFromUrl(url)
     }
