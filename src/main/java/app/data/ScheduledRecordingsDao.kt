@@ -9,19 +9,24 @@ import androidx.room.util.query as dbQuery
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
-/** Recordings planned from the guide. AppDatabase_Impl sets every member before handing the DAO out. */
-class ScheduledRecordingsDao {
+/**
+ * Recordings planned from the guide. AppDatabase_Impl sets every member before handing the DAO out;
+ * it passes 0 for [kind], which nothing reads.
+ */
+class ScheduledRecordingsDao(@Suppress("UNUSED_PARAMETER") kind: Int) {
     lateinit var database: RoomDatabase
     lateinit var insertAdapter: InsertAdapter
     lateinit var updateStatement: UpdateStatement
     lateinit var deleteStatement: MaintenanceSqlStatement
     lateinit var clearStatement: MaintenanceSqlStatement
 
+    // Each write runs in a transaction, as Room's generated DAO code does: its end tells observeAll's
+    // readers that the table changed.
     suspend fun insert(schedule: ScheduledRecording): Long =
-        CoroutinesRoom.execute(database, true, Callable { insertAdapter.insertAndReturnId(schedule) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { insertAdapter.insertAndReturnId(schedule) }) })
 
     suspend fun update(schedule: ScheduledRecording) {
-        CoroutinesRoom.execute(database, true, Callable { updateStatement.handle(schedule) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { updateStatement.handle(schedule) }) })
     }
 
     suspend fun delete(id: Long) = run(deleteStatement, id)

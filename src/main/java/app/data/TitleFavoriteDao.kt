@@ -7,17 +7,12 @@ import androidx.room.RoomDatabase
 /** Favourite movies and series, per scope. AppDatabase_Impl sets every member before handing the DAO out. */
 class TitleFavoriteDao {
     lateinit var database: RoomDatabase
+
+    /** The database, under the name the catalogue view model reads. */
+    val __db: RoomDatabase get() = database
     lateinit var insertAdapter: InsertAdapter
     lateinit var deleteStatement: MaintenanceSqlStatement
     lateinit var clearStatement: MaintenanceSqlStatement
-
-    suspend fun insert(favorite: TitleFavoriteEntity) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 12, favorite))
-    }
-
-    suspend fun delete(scope: String, key: String) {
-        CoroutinesRoom.execute(database, true, WriteTransaction(this, scope, key))
-    }
 
     suspend fun deleteScope(scope: String) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 13, scope))

@@ -1,6 +1,7 @@
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
+import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
@@ -53,6 +54,10 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import app.data.RadioCountryEntity
+import app.data.RadioStationEntity
+import app.radio.LoadSucceeded
+import app.radio.RadioViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -62,6 +67,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.data.EpisodeEntity
+import app.epg.EpgGridProgramme
 import app.iptv.ProviderException
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -119,11 +125,18 @@ class PlaylistRepository(
     val seriesItems = seriesDao.observeAll()
     val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
 
+    /** The URLs of the active source's favourites. */
+    val favoriteUrls = favorites.map { rows -> rows.map { it.url }.toSet() }
+
     @Suppress("UNCHECKED_CAST")
     val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>
 
     /** The settings of the playlist in use. */
     val config: StateFlow<PlaylistConfig> = settingsStream
+
+    /** The same, under the names the daily maintenance and the cache size setting read. */
+    val playlistIndex: StateFlow<PlaylistConfig> get() = config
+    val settingsFlow: StateFlow<PlaylistConfig> get() = config
 
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
@@ -156,7 +169,7 @@ class PlaylistRepository(
      */
     suspend fun resetDeviceAuth() {
         try {
-            epgSourceHolder?.clearPendingCode()
+            epgSourceHolder?.poll()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -165,6 +178,38 @@ class PlaylistRepository(
     }
 
     suspend fun getPendingFavorites() = widFavoriteDao?.getPending() ?: emptyList()
+
+    /** An ADD the account took: the favourite stays cached with nothing pending. */
+    suspend fun confirmAdded(channelRef: String) {
+        widFavoriteDao?.clearPending(channelRef)
+    }
+
+    /** A REMOVE the account took: the favourite leaves the cache. */
+    suspend fun confirmRemoved(channelRef: String) {
+        widFavoriteDao?.delete(channelRef)
+    }
+
+    /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
+    suspend fun loadCountries(): RadioViewModel.LoadState = LoadSucceeded(
+        (widCatalogDao?.observeByType("live") ?: flowOf(emptyList())).first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = it.category, number = 0) }
+    )
+
+    /** The account's favourites as cached (those waiting to be removed left out), as channels. */
+    suspend fun refreshFavorites(): RadioViewModel.LoadState = LoadSucceeded(
+        observeFavorites().first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = null, number = 0) }
+    )
+
+    /** The radio stations of [country] as the database holds them; none without a country. */
+    fun stationsByCountry(country: RadioCountryEntity?): Flow<List<RadioStationEntity>> =
+        if (country == null) flowOf(emptyList()) else preferences.radioDao().observeStations(country.code)
+
+    /** How many channels a group key lists: favourites, recents, the ungrouped channels or a group of the active source. */
+    suspend fun countChannels(groupKey: String): Int = when (groupKey) {
+        " favorites" -> favorites.first().size
+        " recent" -> recentlyWatched.first().size
+        " ungrouped" -> categories.first().firstOrNull { it.name == null }?.count ?: 0
+        else -> categories.first().firstOrNull { it.name == groupKey }?.count ?: 0
+    }
 
     /**
      * Only programmes whose start lies in window are kept. Too-large feeds and documents are
@@ -477,7 +522,7 @@ class PlaylistRepository(
     suspend fun activateSource(source: PlaylistSourceEntity, reuseImport: Boolean): PlaylistResult {
         // This calls reset directly rather than resetDeviceAuth, so a failure here stops
         // activation before setActive.
-        epgSourceHolder?.clearPendingCode()
+        epgSourceHolder?.poll()
         playlistSourceDao.setActive(source.id)
         applySourceSettings(source)
         clearCatalog()
@@ -567,8 +612,21 @@ class PlaylistRepository(
     /** The active source's channel with this stream URL, or null. */
     suspend fun findChannel(url: String): Channel? = ChannelByUrlLoader(this, url)() as Channel?
 
+    /** The active source's first 400 channels in sortOrder (the guide's All Channels). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAllChannels(): List<Channel> = ChannelBatchLoader(this).load() as List<Channel>
+
+    /** The guide's programmes in [window], by guide id. */
+    suspend fun loadCategoryGroups(window: EpgGridWindow): Map<String, List<EpgGridProgramme>> =
+        epgDao.queryProgrammes(window.startEpochMs, window.endEpochMs).groupBy({ it.channelId }) {
+            EpgGridProgramme(it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
+        }
+
+    /** Reads the guide again from its address (EpgLoader). */
+    suspend fun refreshEpgCache(): EpgResult = EpgLoader(this).load()
+
     /** Channels of the active source whose name, folded as at import, contains the folded query. */
-    suspend fun searchChannels(query: String, limit: Int): List<Channel> {
+    suspend fun searchChannels(query: String, limit: Int = 200): List<Channel> {
         val scope = activePlaylistFlow.first()
         return channelDao.search(scope.sourceId, scope.generation, "%" + AppUtils.normalizeForSearch(query) + "%", limit)
     }
@@ -642,7 +700,7 @@ class PlaylistRepository(
             clearContent = false
         }
         playlistApi.saveM3u(if (name.isBlank()) "My Playlist" else name, url)
-        epgSourceHolder?.clearPendingCode()
+        epgSourceHolder?.poll()
         if (clearContent) {
             resetCaches()
         }
