@@ -4,6 +4,9 @@ import android.net.Uri
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import androidx.datastore.preferences.core.edit
+import app.data.accountMode
+import app.data.dataStore
 import app.auth2.signIn
 import app.data.DownloadEntity
 import app.data.LabelHolder
@@ -109,8 +112,10 @@ class ScreensTest {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
             signIn(app, backend)
             // No screen in the build turns the account mode on yet: it is stored as the settings keep it.
-            app.getSharedPreferences("playlist_settings", 0).edit().putString("account_mode", "TALMEVIO").commit()
-            runBlocking { app.playlistSettings.setEpgUrl(null) }
+            runBlocking {
+                app.dataStore.edit { it[accountMode] = "TALMEVIO" }
+                app.playlistSettings.setEpgUrl(null)
+            }
             val now = System.currentTimeMillis()
             backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "Account News").put("content_type", "live").put("category", "Info")
             backend.guide += JSONObject().put("channel_ref", "ch-1").put("title", "Account Bulletin")
