@@ -1,10 +1,10 @@
 package app.playlist2
 
-import app.data.ChannelWriter
-import app.data.FavoriteCacheEntity
+import app.data.WidFavoriteCacheEntity
+import app.data.WidFavoriteDao
 
 internal class LogSourceChangeJob(
-    private val logDao: ChannelWriter,
+    private val logDao: WidFavoriteDao,
     private val sourceId: String,
     private val name: String,
     private val url: String,
@@ -16,6 +16,6 @@ internal class LogSourceChangeJob(
     suspend fun run() {
         val now = System.currentTimeMillis()
         val op = if (isAdd) "ADD" else "REMOVE"
-        logDao.logSetting(FavoriteCacheEntity(sourceId, name, url, now, op))
+        logDao.insert(WidFavoriteCacheEntity(sourceId, name, url, now, op))
     }
 }

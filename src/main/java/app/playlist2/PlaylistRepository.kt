@@ -186,7 +186,12 @@ class PlaylistRepository(
 
     /** A REMOVE the account took: the favourite leaves the cache. */
     suspend fun confirmRemoved(channelRef: String) {
-        widFavoriteDao?.delete(channelRef)
+        widFavoriteDao?.let { SourceDeleter(it, channelRef)() }
+    }
+
+    /** A favourite of the account changed here: cached with its ADD or REMOVE until the account takes it. */
+    suspend fun recordSyncLog(channelRef: String, name: String, logo: String, isAdd: Boolean) {
+        widFavoriteDao?.let { LogSourceChangeJob(it, channelRef, name, logo, isAdd).run() }
     }
 
     /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
@@ -762,6 +767,19 @@ class PlaylistRepository(
         return loadPlaylist(updated, sourceUrl(updated), true)
     }
 
+    /**
+     * Imports [source] again: the one in use ([ready]) through refreshActiveSource, with its
+     * settings and catalogues; another from its own URL, leaving the settings alone. A failure
+     * keeps the channels shown before and leaves the error on the row.
+     */
+    suspend fun refreshSource(source: PlaylistSourceEntity, ready: Boolean): PlaylistResult =
+        if (ready) refreshActiveSource() else loadPlaylist(source, sourceUrl(source), false)
+
+    /** Imports every source again, one after another in list order (the main menu's refresh). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refreshAllSources(): List<PlaylistResult> =
+        (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).map { refreshSource(it, it.isActive) }
+
     /** Sources are listed by creation time, then id: the first place goes to an earlier time than the first's. */
     suspend fun moveSourceToTop(sourceId: Long) {
         @Suppress("UNCHECKED_CAST")
@@ -771,8 +789,13 @@ class PlaylistRepository(
         if (source.id != first.id) playlistSourceDao.update(source.copy(createdAt = first.createdAt - 1))
     }
 
-    /** Deletes a source with its channels, favourites and history; an active one leaves none active. */
+    /**
+     * Deletes a source with its channels, favourites and history; an active one leaves none active
+     * and no playlist in the settings, lest a refresh bring it back from there.
+     */
     suspend fun deleteSource(sourceId: Long) {
+        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity?
+        if (source?.isActive == true) playlistApi.resetSource()
         withContext(Dispatchers.IO) { importer.deleteGeneration(-1, sourceId) }
         favoriteDao.deleteBySource(sourceId)
         recentlyWatchedDao.deleteBySource(sourceId)
@@ -780,6 +803,13 @@ class PlaylistRepository(
     }
 
     companion object {
+        /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation) re-enter. */
+        @JvmStatic
+        suspend fun syncOnce(repository: PlaylistRepository) = repository.syncOnce()
+
+        @JvmStatic
+        suspend fun fetchEpg(repository: PlaylistRepository, url: String, window: LongRange) = repository.fetchEpg(url, window)
+
         /** An http or https URL, ignoring surrounding blanks and case. */
         fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
 

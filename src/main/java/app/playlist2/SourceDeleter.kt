@@ -2,10 +2,10 @@ package app.playlist2
 
 import androidx.room.CoroutinesRoom
 import app.data.BindStringTransaction
-import app.data.ChannelWriter
+import app.data.WidFavoriteDao
 
 class SourceDeleter(
-    private val repository: ChannelWriter,
+    private val repository: WidFavoriteDao,
     private val sourceName: String
 ) {
     suspend operator fun invoke() {

@@ -37,7 +37,7 @@ fun MainMenuScreen(navController: NavHostController, activity: MainActivity, rep
             NavItem.RADIOS -> navController.navigate("browse?section=${HomeSection.RADIOS.name}")
             NavItem.DOWNLOADS -> navController.navigate("downloads")
             NavItem.RECORDINGS -> navController.navigate("recordings")
-            NavItem.REFRESH -> scope.launch { repository.refreshActiveSource() }
+            NavItem.REFRESH -> scope.launch { repository.refreshAllSources() }
             NavItem.CHANGE_PLAYLIST -> navController.navigate("playlists")
             NavItem.SETTINGS -> navController.navigate("settings")
             NavItem.POWER -> ActivityExitAction(activity, 1)()

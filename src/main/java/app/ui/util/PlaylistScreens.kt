@@ -269,13 +269,15 @@ class PlaylistScreens {
                 onClick = onClick,
                 minHeight = 72.dp,
                 content = { contentColor, secondaryColor, _ ->
-                    // The source's name and type, its import progress while it imports, and a mark on
-                    // the one in use.
+                    // The source's name and type, its import progress while it imports or the error of
+                    // its last import, and a mark on the one in use.
                     Column(Modifier.weight(1f)) {
                         Text(source.name, color = contentColor, fontWeight = FontWeight.SemiBold, maxLines = 1,
                             overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleMedium)
                         Text(getSourceTitle(source.type), color = secondaryColor, style = MaterialTheme.typography.bodySmall)
                         row.importingRows?.let { Text(stringResource(2131558871, it), color = secondaryColor, style = MaterialTheme.typography.bodySmall) }
+                        // A failed import keeps the channels shown before; its reason stays on the row.
+                        if (source.importState == "FAILED") source.lastError?.let { Text(it, color = secondaryColor, style = MaterialTheme.typography.bodySmall) }
                     }
                     if (source.isActive) Text(stringResource(2131558856), color = contentColor, style = MaterialTheme.typography.labelLarge)
                 },

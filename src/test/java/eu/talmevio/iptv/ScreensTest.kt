@@ -1,5 +1,7 @@
 package eu.talmevio.iptv
 
+import android.app.Application
+import android.content.Context
 import android.net.Uri
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
@@ -11,8 +13,12 @@ import app.auth2.signIn
 import app.data.DownloadEntity
 import app.data.LabelHolder
 import app.epg.EpgGridFactory
+import app.data.SourceType
+import app.playlist2.SourceDraft
+import java.io.File
 import backend.ClientBackendStub
 import java.time.Instant
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -25,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import provider.IptvProviderStub
 import provider.XmltvServer
 
@@ -32,16 +40,37 @@ import provider.XmltvServer
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Test
-    fun playlistsShowsTheImportedSource() {
+    fun aSourceAddedInPlaylistsIsValidatedImportedAndKeptInTheSettings() {
         val provider = IptvProviderStub().start()
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
+            val app = activity.application as TalmevioApplication
             setUp(activity, provider.playlistUrl, null)
             click(activity, "menu_change_playlist")
             // The manager's title, the source's row, and the mark of the source in use.
             val shown = texts(activity) { "Home" in it }
             assertTrue(shown.toString(), shown.containsAll(listOf("string_7f0d01e3", "Home", "string_7f0d01c8")))
+            // The add form refuses an address that is not http(s), then stores the source and imports it.
+            click(activity, "string_7f0d01c9")
+            click(activity, "string_7f0d01e5")
+            type(activity, "Name", "Backup")
+            type(activity, "Playlist URL", "ftp://backup")
+            click(activity, "Save")
+            assertTrue("string_7f0d01d3" in texts(activity) { "string_7f0d01d3" in it })
+            val backupUrl = provider.playlistUrl + "&b=1"
+            type(activity, "Playlist URL", backupUrl)
+            click(activity, "Save")
+            texts(activity) { "Backup" in it && "Save" !in it }
+            runUntil { source(app, "Backup")?.channelCount == 3 }
+            // In use: the settings, kept in DataStore, name it, also for the application created again.
+            click(activity, "Backup")
+            click(activity, "string_7f0d01c8")
+            runUntil { app.playlistSettings.store.value.url == backupUrl }
+            assertTrue(File(app.filesDir, "datastore/settings.preferences_pb").isFile)
+            val again = TalmevioApplication()
+            ReflectionHelpers.callInstanceMethod<Any>(Application::class.java, again, "attach", ClassParameter.from(Context::class.java, app.baseContext))
+            assertEquals(listOf("Backup", backupUrl), again.playlistSettings.store.value.let { listOf(it.name, it.url) })
             // Back returns to the main menu.
             click(activity, "string_7f0d0263")
             assertTrue("menu_live_tv" in texts(activity) { "Home" !in it && "menu_live_tv" in it })
@@ -49,6 +78,60 @@ class ScreensTest {
         } finally {
             provider.stop()
         }
+    }
+
+    @Test
+    fun theMenusRefreshReimportsEverySourceAndPlaylistsRenamesAndDeletesRows() {
+        val provider = IptvProviderStub().start()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            val app = activity.application as TalmevioApplication
+            setUp(activity, provider.playlistUrl, null)
+            runBlocking { app.repository().createSource(SourceDraft("Backup", SourceType.M3U_URL, url = provider.playlistUrl + "&b=1"), false) }
+            // Refresh imports every source again: each shows its second generation.
+            click(activity, "menu_refresh")
+            runUntil { sources(app).map { it.activeGeneration } == listOf(2, 2) }
+            // With the provider gone, a refresh keeps each source's channels and the row shows why.
+            provider.stop()
+            click(activity, "menu_refresh")
+            runUntil { sources(app).all { it.importState == "FAILED" } }
+            assertEquals(6, runBlocking { app.database.channelDao().count() })
+            click(activity, "menu_change_playlist")
+            assertTrue(texts(activity) { shown -> shown.count { it.startsWith("unreachable") } == 2 }.count { it.startsWith("unreachable") } == 2)
+            // Rename and delete act on the chosen row (here the one in use, which the settings follow);
+            // the deleted source's channels go with it, and the settings name no playlist then.
+            click(activity, "Home")
+            click(activity, "string_7f0d01e0")
+            type(activity, "Home", "Kitchen")
+            click(activity, "OK")
+            assertTrue("Kitchen" in texts(activity) { "Kitchen" in it })
+            runUntil { app.playlistSettings.store.value.name == "Kitchen" }
+            click(activity, "Kitchen")
+            click(activity, "string_7f0d01dd")
+            click(activity, "OK")
+            assertTrue("Kitchen" !in texts(activity) { "Kitchen" !in it })
+            assertEquals(listOf("Backup"), sources(app).map { it.name })
+            assertEquals(3, runBlocking { app.database.channelDao().count() })
+            assertEquals("", app.playlistSettings.store.value.url)
+            finish(controller)
+        } finally {
+            provider.stop()
+        }
+    }
+
+    private fun sources(app: TalmevioApplication) = runBlocking { app.repository().playlistSources.first() }
+
+    private fun source(app: TalmevioApplication, name: String) = sources(app).firstOrNull { it.name == name }
+
+    /** Runs the main looper until [condition] holds (imports run on other threads), 10 s at most. */
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
     }
 
     @Test
