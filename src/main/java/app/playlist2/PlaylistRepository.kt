@@ -24,11 +24,13 @@ import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 import app.data.isConfigured
 import app.data.isXtream
+import app.playlist.Account
 import app.playlist.MissingSource
 import app.playlist.NoChannels
-import app.playlist.PlaylistImporter
 import app.playlist.Success
-import app.playlist.isLocalPlaylistUri
+import app.common.isLocalUri
+import app.data.ChannelRepository
+import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
 import app.iptv.DocumentTooLargeException
 import app.iptv.EmptyResponseException
@@ -91,7 +93,7 @@ class PlaylistRepository(
 ) {
     // UrlCheckContinuation reads it too.
     @JvmField internal val cache = DataHolder2(12)
-    val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
+    val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
     private val settingsStream = playlistApi.store
 
     /** The playlist settings, for the setup form that stores the guide URL beside the import. */
@@ -187,7 +189,12 @@ class PlaylistRepository(
 
     /** A REMOVE the account took: the favourite leaves the cache. */
     suspend fun confirmRemoved(channelRef: String) {
-        widFavoriteDao?.delete(channelRef)
+        widFavoriteDao?.let { SourceDeleter(it, channelRef)() }
+    }
+
+    /** A favourite of the account changed here: cached with its ADD or REMOVE until the account takes it. */
+    suspend fun recordSyncLog(channelRef: String, name: String, logo: String, isAdd: Boolean) {
+        widFavoriteDao?.let { LogSourceChangeJob(it, channelRef, name, logo, isAdd).run() }
     }
 
     /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
@@ -441,7 +448,7 @@ class PlaylistRepository(
      */
     suspend fun loadPlaylist(source: PlaylistSourceEntity, url: String, persistSettings: Boolean): PlaylistResult {
         val outcome = try {
-            importer.startImport(source.id, url, 2000)
+            importer.startImport(source.id, url, 2000) as Account
         } catch (e: CancellationException) {
             throw e
         } catch (e: InvalidUrlException) {
@@ -706,7 +713,7 @@ class PlaylistRepository(
             resetCaches()
         }
         val sourceName = if (name.isBlank()) "My Playlist" else name
-        val type = if (isLocalPlaylistUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
+        val type = if (isLocalUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
         upsertSource(SourceDraft(sourceName, type, url))
         return reloadFromUrl(url)
     }
@@ -763,6 +770,19 @@ class PlaylistRepository(
         return loadPlaylist(updated, sourceUrl(updated), true)
     }
 
+    /**
+     * Imports [source] again: the one in use ([ready]) through refreshActiveSource, with its
+     * settings and catalogues; another from its own URL, leaving the settings alone. A failure
+     * keeps the channels shown before and leaves the error on the row.
+     */
+    suspend fun refreshSource(source: PlaylistSourceEntity, ready: Boolean): PlaylistResult =
+        if (ready) refreshActiveSource() else loadPlaylist(source, sourceUrl(source), false)
+
+    /** Imports every source again, one after another in list order (the main menu's refresh). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refreshAllSources(): List<PlaylistResult> =
+        (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).map { refreshSource(it, it.isActive) }
+
     /** Sources are listed by creation time, then id: the first place goes to an earlier time than the first's. */
     suspend fun moveSourceToTop(sourceId: Long) {
         @Suppress("UNCHECKED_CAST")
@@ -772,8 +792,13 @@ class PlaylistRepository(
         if (source.id != first.id) playlistSourceDao.update(source.copy(createdAt = first.createdAt - 1))
     }
 
-    /** Deletes a source with its channels, favourites and history; an active one leaves none active. */
+    /**
+     * Deletes a source with its channels, favourites and history; an active one leaves none active
+     * and no playlist in the settings, lest a refresh bring it back from there.
+     */
     suspend fun deleteSource(sourceId: Long) {
+        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity?
+        if (source?.isActive == true) playlistApi.resetSource()
         withContext(Dispatchers.IO) { importer.deleteGeneration(-1, sourceId) }
         favoriteDao.deleteBySource(sourceId)
         recentlyWatchedDao.deleteBySource(sourceId)
@@ -781,6 +806,13 @@ class PlaylistRepository(
     }
 
     companion object {
+        /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation) re-enter. */
+        @JvmStatic
+        suspend fun syncOnce(repository: PlaylistRepository) = repository.syncOnce()
+
+        @JvmStatic
+        suspend fun fetchEpg(repository: PlaylistRepository, url: String, window: LongRange) = repository.fetchEpg(url, window)
+
         /** An http or https URL, ignoring surrounding blanks and case. */
         fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
 
