@@ -3,11 +3,12 @@ package radio.api
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.StationQueryCallable
+import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-suspend fun RadioCatalogRepository.seedStationsIfEmpty(countryCode: String): Any {
+suspend fun DataHolder2.seedStationsIfEmpty(countryCode: String): Any {
     val query = RoomSQLiteQuery.acquire("SELECT * FROM radio_stations WHERE countryCode = ? ORDER BY name ASC", 1)
     query.bindString(1, countryCode)
     val tables = arrayOf("radio_stations")

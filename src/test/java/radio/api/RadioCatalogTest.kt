@@ -1,5 +1,6 @@
 package radio.api
 
+import app.media2.DataHolder2
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ class RadioCatalogTest {
         assertEquals(LoadSuccess(2), radio.seedStationsIfEmpty("DE"))
         val stations = radio.getStationsFlow("DE").first()
         assertEquals(listOf("Beta FM", "Radio Alpha"), stations.map { it.name })
-        radio.addFavorite(stations[1], germany)
+        radio.addFavorite(stations[1], germany.name, 1L)
         // A refresh that drops the station keeps the favourite.
         server.stations.removeIf { it.uuid == "a1" }
         assertEquals(LoadSuccess(1), radio.refreshStationsByCountry("DE"))
@@ -57,7 +58,7 @@ class RadioCatalogTest {
     @Test
     fun directoryFaultsBecomeTexts() = runBlocking {
         assertEquals(LoadFailure("Radio directory error (404). Try again later."),
-            RadioCatalogRepository(app.database.radioDao(), RadioBrowserClient(server.baseUrl + "/missing")).refreshCountries())
+            DataHolder2(app.database.radioDao(), RadioBrowserClient(server.baseUrl + "/missing")).refreshCountries())
         server.stop()
         assertEquals(LoadFailure("Could not reach the radio directory. Check your connection."), radio.refreshCountries())
     }

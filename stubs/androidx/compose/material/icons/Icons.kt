@@ -8,6 +8,10 @@ object Icons {
     object Filled
 
     val Default = Filled
+
+    object AutoMirrored {
+        object Filled
+    }
 }
 
 /** A blank 24 dp icon: the material icons' drawings are not served. */

@@ -7,8 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
+import app.auth2.signIn
 import app.diagnostics.DiagLog
+import androidx.datastore.preferences.core.edit
 import app.data.ServiceHolder
+import app.data.preferredSubtitleLanguage
+import app.data.subtitleStyle
 import backend.ClientBackendStub
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -56,6 +60,16 @@ class PlayerScreenTest {
     /** The status once the session plays: Robolectric has no decoders, so a title may play through at once. */
     private fun played() = showsWhen("playing", 20) { "status_playing" in it || "status_ended" in it }
 
+    /** Clicks [label] (a content description too) once it is there, the clock going on meanwhile. */
+    private fun clickWhenThere(label: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (runCatching { screen.click(label) }.isFailure) {
+            assertTrue("no $label to click", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2))
+            screen.layOut()
+        }
+    }
+
     private fun open(menuItem: String) {
         shows(menuItem)
         screen.click(menuItem)
@@ -72,9 +86,9 @@ class PlayerScreenTest {
         // The panel: the channel's name and its status, and the play/pause button.
         val panel = shows("status_playing")
         assertTrue(panel.containsAll(listOf("Kids", "player_live", "player_fullscreen")))
-        screen.click("Pause")
+        clickWhenThere("Pause")
         shows("status_paused")
-        screen.click("Play")
+        clickWhenThere("Play")
         shows("status_playing")
 
         // The full-screen player's options: audio, quality, favourite; no speed for a live channel.
@@ -128,11 +142,11 @@ class PlayerScreenTest {
     fun aSubtitleFoundOnlineIsShownWithTheStoredStyle() {
         val backend = ClientBackendStub().start()
         try {
-            val activated = runBlocking { app.deviceActivation().activate(backend.baseUrl, "TV") { if (it is activation.ActivationWaiting) backend.approve(it.userCode) } }
-            assertEquals(activation.ActivationSucceeded, activated)
+            assertEquals(activation.ActivationSucceeded, signIn(app, backend))
             backend.subtitles += ClientBackendStub.Subtitle("s1", "en", null, "A Film", "A.Film.2020", "WEBVTT\n\n00:00:00.500 --> 00:00:20.000\nHello\n")
-            app.getSharedPreferences("playlist_settings", 0).edit()
-                .putString("subtitle_style", "LARGE|YELLOW|OPAQUE|SHADOW").putString("preferred_subtitle_language", "en").commit()
+            runBlocking {
+                ServiceHolder.storeFor(app).edit { it[subtitleStyle] = "LARGE|YELLOW|OPAQUE|SHADOW"; it[preferredSubtitleLanguage] = "en" }
+            }
             runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
             open("menu_movies")
             open("catalog_refresh")

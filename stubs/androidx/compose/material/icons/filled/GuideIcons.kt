@@ -11,4 +11,3 @@ val Icons.Filled.ChevronRight: ImageVector by lazy { placeholderIcon("Filled.Che
 val Icons.Filled.Refresh: ImageVector by lazy { placeholderIcon("Filled.Refresh") }
 val Icons.Filled.Add: ImageVector by lazy { placeholderIcon("Filled.Add") }
 val Icons.Filled.Check: ImageVector by lazy { placeholderIcon("Filled.Check") }
-val Icons.Filled.Search: ImageVector by lazy { placeholderIcon("Filled.Search") }
