@@ -1,0 +1,94 @@
+package app.player
+
+import app.stream.TextTrack
+import app.subtitle.DefaultOrder
+import app.subtitle.SubtitleBackground
+import app.subtitle.SubtitleColor
+import app.subtitle.SubtitleEdge
+import app.subtitle.SubtitleSize
+import app.subtitle.SubtitleStyleSettings
+import app.subtitle.SubtitleTrack
+import app.timer.ActivateAction
+import app.timer.ChooseAction
+import app.timer.OptionsNavigation
+import app.ui.ResizeMode
+import app.ui.after
+import app.ui.playerOptionRows
+import eu.talmevio.iptv.TalmevioApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The player's rules: the subtitle tracks' order, the recovery's overlay, the options menu's navigation. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerRulesTest {
+    private fun track(index: Int, language: String?, label: String, forced: Boolean = false) = SubtitleTrack(index, language, label, forced, false)
+
+    @Test
+    fun subtitleTracksGoByThePreferredLanguage() {
+        val tracks = listOf(
+            track(0, "pt-BR", "Brasil"), track(1, null, "Unknown"), track(2, "fr", "Zut"), track(3, "pt", "Forced", forced = true),
+            track(4, "en", "English"), track(5, "pt-PT", "Portugal"), track(6, "de", "Achtung"),
+        )
+        // Portuguese first (Portugal before Brazil), then English, the others by label with the
+        // unknown language last among them, forced tracks at the end.
+        assertEquals(listOf(5, 0, 4, 6, 2, 1, 3), tracks.sortedWith(DefaultOrder.orderByLanguage("pt")).map { it.index })
+        assertEquals(listOf(4, 6, 0, 5, 2, 1, 3), tracks.sortedWith(DefaultOrder.defaultOrder()).map { it.index })
+
+        // The menu numbers repeated labels in that order and keeps each track's own index.
+        fun text(language: String?, label: String, forced: Boolean = false) = TextTrack(0, 0, label, language, forced, false, false)
+        val state = SubtitleUiState.EMPTY.copy(
+            available = listOf(text("fr", "Subs"), text("en", "Subs"), text("en", "Subs")), isVod = true, orderLanguage = "EN",
+        )
+        assertEquals(listOf(1 to "Subs", 2 to "Subs (2)", 0 to "Subs (3)"), state.buildDisplayItems().map { it.index to it.label })
+        // The note on the preferred language: missing (with what there is), none at all, or nothing for live.
+        assertEquals(PreferredMissing("Deutsch", listOf("Français", "English")), state.copy(preferredLanguage = "de").resolveSubtitleSource())
+        assertEquals(NoneAvailable("Deutsch"), state.copy(available = emptyList(), preferredLanguage = "de").resolveSubtitleSource())
+        assertEquals(NoSelection.INSTANCE, state.copy(preferredLanguage = "en").resolveSubtitleSource())
+        assertEquals(NoSelection.INSTANCE, state.copy(isVod = false, preferredLanguage = "de").resolveSubtitleSource())
+        // The stored style reads back from the settings' form; anything else is no style.
+        assertEquals(SubtitleStyleSettings(SubtitleSize.LARGE, SubtitleColor.YELLOW, SubtitleBackground.NONE, SubtitleEdge.NONE),
+            SubtitleStyleSettings.parseSelection("LARGE|YELLOW|NONE|NONE"))
+        assertNull(SubtitleStyleSettings.parseSelection("HUGE|YELLOW|NONE|NONE"))
+    }
+
+    @Test
+    fun theOverlayFollowsTheRecovery() {
+        val viewModel = PlayerViewModel(RuntimeEnvironment.getApplication() as TalmevioApplication)
+        try {
+            assertEquals(Error("gone"), viewModel.overlayState(PlayerUiState(PlaybackStatus.ERROR, "gone")))
+            assertEquals(Loading, viewModel.overlayState(PlayerUiState(PlaybackStatus.BUFFERING)))
+            assertEquals(Recovering("player_reconnecting"), viewModel.overlayState(PlayerUiState(PlaybackStatus.BUFFERING, reconnects = 2)))
+            assertEquals(Ready, viewModel.overlayState(PlayerUiState(PlaybackStatus.PAUSED, reconnects = 2)))
+        } finally {
+            viewModel.player.release()
+        }
+    }
+
+    @Test
+    fun theOptionsMenuOpensAndClosesItsRows() {
+        val strings = OptionStrings("subs", "audio", "size", "quality", "speed", "off", "", "", "", "", "", "", "")
+        val live = playerOptionRows(strings, emptyList(), -1, ResizeMode.ZOOM, 720, 1.5f, isVod = false)
+        assertEquals(listOf(OptionId.SUBTITLES, OptionId.SCREEN_SIZE, OptionId.QUALITY), live.map { it.id })
+        val vod = playerOptionRows(strings, listOf("One", "Two"), 1, ResizeMode.ZOOM, 720, 1.5f, isVod = true)
+        assertEquals(listOf(OptionId.SUBTITLES, OptionId.AUDIO, OptionId.SCREEN_SIZE, OptionId.QUALITY, OptionId.SPEED), vod.map { it.id })
+        // Each row opens at its current choice.
+        assertEquals(listOf(0, 1, 2, 2, 4), vod.map { it.selectedIndex })
+        assertEquals(listOf("Two", "ZOOM", "Up to 720p", "1.5x"), vod.drop(1).map { it.value })
+
+        val rows = vod + OptionRow(OptionId.PLAY_PAUSE, "pause", "", emptyList())
+        val start = OptionsNavigation(0, 0)
+        val quality = start.after(ActivateAction(3), rows)
+        assertEquals(OptionsNavigation(1, 3, 2), quality)
+        // A choice, or the open row again, goes back to the rows; a row without choices stays one.
+        assertEquals(OptionsNavigation(0, 3, 0), quality.after(ChooseAction(3, 1), rows))
+        assertEquals(OptionsNavigation(0, 3, 0), quality.after(ActivateAction(3), rows))
+        assertEquals(OptionsNavigation(0, 5, 0), quality.after(ActivateAction(5), rows))
+        // The subtitles open their own menu; a row that isn't there changes nothing.
+        assertEquals(OptionsNavigation(1, 0, 0), start.after(ActivateAction(0), rows))
+        assertEquals(quality, quality.after(ActivateAction(9), rows))
+    }
+}
