@@ -23,4 +23,6 @@ data class PlayerUiState(
     val localSubtitle: LocalSubtitleState? = null,
     /** The reconnects in a row of a live stream that is being recovered (0 while none runs). */
     val reconnects: Int = 0,
+    /** Whether the player goes on when it can (the play/pause button offers pause), even while it buffers. */
+    val playWhenReady: Boolean = false,
 )

@@ -442,6 +442,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
         if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) saveWatchProgress()
         if (status != uiState.value.status) uiState.value = uiState.value.copy(status = status, errorMessage = null)
+        if (player.playWhenReady != uiState.value.playWhenReady) uiState.value = uiState.value.copy(playWhenReady = player.playWhenReady)
     }
 
     private fun mediaItem(url: String): MediaItem {

@@ -30,7 +30,6 @@ import app.data.EpisodeEntity
 import app.data.VodEntity
 import app.data.WatchProgress
 import app.data.Channel
-import app.player.PlaybackStatus
 import app.player.PlayerViewModel
 import app.stream.ContentType
 import app.ui2.AppColors
@@ -152,7 +151,7 @@ private fun PlayerPane(player: PlayerViewModel, title: String, modifier: Modifie
     var fullscreen by remember { mutableStateOf(false) }
     val channel = Channel(0L, title, player.currentUrl.orEmpty(), null, null, null, 0, 0L, 0, 0, title)
     val ui by player.uiState.collectAsState()
-    val playing = ui.status == PlaybackStatus.PLAYING
+    val playing = ui.playWhenReady
     if (fullscreen) {
         Column(modifier) { PlayerScreen(player, channel, null, null, null, {}, null, { fullscreen = false }) }
         return

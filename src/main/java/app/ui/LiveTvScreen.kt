@@ -88,7 +88,7 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
             Column(Modifier.weight(0.3f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // The tree's player panel; its full-screen switch opens the full-screen player.
                 val ui by player.uiState.collectAsState()
-                val playingNow = ui.status == PlaybackStatus.PLAYING
+                val playingNow = ui.playWhenReady
                 PlayerLocals(player) {
                     PlayerPanel(
                         player.player, player.overlayState(ui), channel, ResizeMode.FIT, ui.status == PlaybackStatus.BUFFERING, true,

@@ -36,7 +36,6 @@ import app.player.OptionRow
 import app.player.OptionStrings
 import app.player.PlaybackChoices
 import app.player.PlaybackPosition
-import app.player.PlaybackStatus
 import app.player.PlayerState
 import app.player.PlayerViewModel
 import app.player.RecoveryMenuContent
@@ -116,7 +115,7 @@ fun PlayerScreen(
     val resize = remember { mutableStateOf(ResizeMode.FIT) }
     val menuOpen = remember { mutableStateOf(false) }
     val navigation = remember { mutableStateOf(OptionsNavigation(0, 0)) }
-    val playing = ui.status == PlaybackStatus.PLAYING
+    val playing = ui.playWhenReady
     val preferredLanguage = viewModel.preferredSubtitleLanguage
     val subtitles = remember(ui, discovery, auto, preferredLanguage) { viewModel.subtitleUiState(ui, preferredLanguage, true) }
     val strings = OptionStrings(
@@ -202,7 +201,7 @@ fun PlayerLocals(viewModel: PlayerViewModel, content: @Composable () -> Unit) {
     val ui by viewModel.uiState.collectAsState()
     val style = remember { mutableStateOf(viewModel.subtitleStyle.value) }
     LaunchedEffect(viewModel) { viewModel.subtitleStyle.collect { style.value = it } }
-    val position = PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, ui.status == PlaybackStatus.PLAYING)
+    val position = PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, ui.playWhenReady)
     CompositionLocalProvider(LocalPlaybackPosition provides position, LocalSubtitleStyle provides style, content = content)
 }
 
