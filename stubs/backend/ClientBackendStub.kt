@@ -33,6 +33,9 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     val deviceInfo = ConcurrentHashMap<String, JSONObject>()
     val channels = ArrayList<JSONObject>()
 
+    /** The account's series: series_id, name, category (the movies are the channels of content_type "vod"). */
+    val series = ArrayList<JSONObject>()
+
     /** Programmes: channel_ref, title, start_time, end_time (ISO-8601); served in pages of [guidePageSize]. */
     val guide = ArrayList<JSONObject>()
     var guidePageSize = 50
@@ -111,7 +114,20 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 reply(ex, 200, JSONObject())
             }
             api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
-                query["content_type"].let { it == null || c.optString("content_type") == it } }))
+                query["content_type"].let { it == null || c.optString("content_type") == it } &&
+                    (query["exclude_series"] != "1" || !c.has("series_id")) }))
+            api == "/movies/categories" -> reply(ex, 200, JSONArray(channels.filter { it.optString("content_type") == "vod" && !it.has("series_id") }
+                .groupBy { it.optString("category") }.map { (name, rows) -> JSONObject().put("category", name).put("movie_count", rows.size) }))
+            api == "/series/categories" -> reply(ex, 200, JSONArray(series.groupBy { it.optString("category") }
+                .map { (name, rows) -> JSONObject().put("category", name).put("series_count", rows.size) }))
+            api == "/series" -> {
+                val hits = series.filter { s -> query["category"].let { it == null || s.optString("category") == it } &&
+                    query["q"].let { it == null || s.optString("name").contains(it, ignoreCase = true) } }
+                val page = query["page"]?.toInt() ?: 1
+                val size = query["page_size"]?.toInt() ?: 30
+                reply(ex, 200, JSONObject().put("items", JSONArray(hits.drop((page - 1) * size).take(size))).put("total", hits.size)
+                    .put("page", page).put("page_size", size))
+            }
             api == "/sessions/start" -> {
                 val s = Session(UUID.randomUUID().toString(), deviceId, body.optString("channel_ref"))
                 sessions[s.id] = s

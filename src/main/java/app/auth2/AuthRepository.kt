@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.epg.ui.errorMessageFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,4 +18,9 @@ class AuthRepository(
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> request(account: Account, block: (Account) -> T): T =
         withContext(Dispatchers.IO) { RetryingRequest(this@AuthRepository, account, block).invoke() as T }
+
+    suspend fun <T> withRetry(account: Account, block: (Account) -> T): T = request(account, block)
+
+    /** The text shown for a failed request. */
+    fun describe(error: Throwable): String = errorMessageFor(error)
 }

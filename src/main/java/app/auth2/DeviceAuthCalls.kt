@@ -11,6 +11,9 @@ suspend fun DeviceAuthApi.poll() {
     withFrame { poll(it) }
 }
 
+/** The stored account, as the catalogue's requests are made with it. */
+suspend fun DeviceAuthApi.authorize(): Account? = loadCredentials()
+
 /** [DeviceAuthApi.refreshTokens] from a suspend function: stores a refreshed token pair. */
 suspend fun DeviceAuthApi.refreshTokens(accessToken: String, refreshToken: String) {
     withFrame { refreshTokens(accessToken, refreshToken, it) }

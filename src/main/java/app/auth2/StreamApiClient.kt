@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.search.ItemKey
 import app.stream.PlaybackFormat
 import org.json.JSONArray
 import org.json.JSONObject
@@ -38,6 +39,39 @@ class StreamApiClient {
         for (i in 0 until array.length()) array.optJSONObject(i)?.let(::parseChannel)?.let { out.add(it) }
         return out
     }
+
+    /** The account's movies (its video-on-demand titles without series episodes). */
+    fun fetchCatalog(account: Account): ArrayList<WidCatalogEntry> = fetchCatalog(account.baseUrl, account.accessToken, "vod", true)
+
+    /** The movie categories with the number of movies in each. */
+    fun fetchCategories(account: Account): List<MovieCategory> {
+        val array = fetchJsonArray("${account.baseUrl}/api/v1/client/movies/categories", account.accessToken)
+        return (0 until array.length()).mapNotNull { array.optJSONObject(it) }.filter { it.has("category") }
+            .map { MovieCategory(it.optString("category", "").trim(), it.optNullableInt("movie_count") ?: 0) }
+    }
+
+    /** One page of the movies of [category] (all while null) whose names hold [query], in [sort] order. */
+    fun searchCatalog(account: Account, category: String?, query: String, sort: ItemKey, page: Int, pageSize: Int): MoviesPage {
+        val obj = fetchJsonObject(
+            "${account.baseUrl}/api/v1/client/movies?" + pageQuery(page, pageSize, category, query) + "&sort=${sort.name.lowercase(Locale.ROOT)}",
+            account.accessToken,
+        )
+        val items = obj.optJSONArray("items") ?: JSONArray()
+        val entries = (0 until items.length()).mapNotNull { items.optJSONObject(it)?.let(::parseChannel) }
+        return MoviesPage(entries, obj.optInt("total", entries.size), obj.optInt("page", page), obj.optInt("page_size", pageSize))
+    }
+
+    /** One page of the series of [category] (all while null) whose names hold [query]. */
+    fun fetchSeriesPage(account: Account, page: Int, pageSize: Int, category: String?, query: String): WidSeriesPage {
+        val obj = fetchJsonObject("${account.baseUrl}/api/v1/client/series?" + pageQuery(page, pageSize, category, query), account.accessToken)
+        val items = obj.optJSONArray("items") ?: JSONArray()
+        val series = (0 until items.length()).mapNotNull { items.optJSONObject(it)?.let(::parseSeries) }
+        return WidSeriesPage(series, obj.optInt("total", series.size), obj.optInt("page", page), obj.optInt("page_size", pageSize))
+    }
+
+    private fun pageQuery(page: Int, pageSize: Int, category: String?, query: String) =
+        "page=$page&page_size=$pageSize" + (if (category.isNullOrBlank()) "" else "&category=${encodePath(category)}") +
+            (if (query.isBlank()) "" else "&q=${encodePath(query)}")
 
     fun fetchAccount(baseUrl: String, accessToken: String?): WidAccountInfo {
         val obj = fetchJsonObject(url = "$baseUrl/api/v1/client/account", accessToken = accessToken)

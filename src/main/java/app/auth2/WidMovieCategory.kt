@@ -6,4 +6,6 @@ package app.auth2
 data class WidMovieCategory(
     val category: String,
     val movieCount: Int,
-)
+) {
+    val name get() = category
+}

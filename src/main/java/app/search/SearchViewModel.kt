@@ -10,7 +10,8 @@ import app.auth2.MovieCategory
 import app.auth2.MoviesPage
 import app.auth2.StreamApiClient
 import app.auth2.WidCatalogEntry
-import app.util.normalizeSearchText
+import app.media2.AppUtils.normalizeForSearch as normalizeSearchText
+import app.auth2.authorize
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,6 @@
 package app.series
 
+import app.auth2.SeriesCategory
 import app.epg.ui.errorMessageFor
 import app.ui.CategoryFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -10,13 +11,13 @@ class LoadCategoriesJob(private val service: ChannelViewModel) {
         val state = service.categories
         val next: CategoriesState = try {
             // No pending code is treated as not signed in and ends as Failed.
-            val code = service.deviceAuth.loadPendingCode()
+            val code = service.deviceAuth.loadCredentials()
                 ?: throw IllegalStateException("not signed in")
             val cats = service.auth.request(
-                code = code,
-                dispatcher = CategoryFetcher(service, 1)
+                code,
+                CategoryFetcher(1, service)
             )
-            CategoriesLoaded(cats)
+            CategoriesLoaded((cats as List<SeriesCategory>).map { it.category })
         } catch (e: CancellationException) {
             // Rethrow cancellation so the catch below never turns it into Failed.
             throw e

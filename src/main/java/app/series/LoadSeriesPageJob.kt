@@ -17,8 +17,8 @@ class LoadSeriesPageJob(
     private val seriesListState:SeriesListState,
     private val page: Int,
     private val generation: Int
-) {
-    suspend operator fun invoke(scope: CoroutineScope){
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope){
         val state = service.seriesListState
         try{
             val resp = ChannelViewModel.fetchSeriesPage(page, seriesListState.category, seriesListState.query , service)

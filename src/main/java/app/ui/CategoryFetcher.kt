@@ -3,10 +3,12 @@ package app.ui
 import androidx.lifecycle.viewModelScope
 import app.auth2.Account
 import app.auth2.SeriesCategory
+import app.auth2.optNullableInt as optIntOrNull
+import app.auth2.optNullableString as optStringOrNull
 import app.series.ChannelViewModel
 import kotlinx.coroutines.launch
 
-private class CategoryFetcher(
+internal class CategoryFetcher(
     private val kind: Int,
     private val viewModel: ChannelViewModel
 ) : (Any?) -> Any? {

@@ -20,13 +20,13 @@ class ProviderFactory(
     override fun invoke(): Any {
         return when (variant) {
             0 -> {
-                MovieListViewModel(source, context ?: NullDeviceAuthApi)
+                MovieListViewModel(source, context ?: NullDeviceAuthApi.INSTANCE)
             }
             1 -> {
-                SearchViewModel(source, context ?: NullDeviceAuthApi)
+                SearchViewModel(source, context ?: NullDeviceAuthApi.INSTANCE)
             }
             else -> {
-                ChannelViewModel(source, context ?: NullDeviceAuthApi)
+                ChannelViewModel(source, context ?: NullDeviceAuthApi.INSTANCE)
             }
         }
     }

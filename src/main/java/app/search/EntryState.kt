@@ -1,0 +1,6 @@
+package app.search
+
+/** The detail of the catalogue entry being viewed. */
+sealed class EntryState
+
+object IdleEntryState : EntryState()
