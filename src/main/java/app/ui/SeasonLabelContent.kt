@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -38,6 +39,7 @@ class SeasonLabelContent(
                 } else {
                     "$seasonWord ${season.season}"
                 }
+            val content: @Composable () -> Unit = {
             Text(
                 text = label,
                 color = color,
@@ -45,6 +47,8 @@ class SeasonLabelContent(
                 maxLines = 1,
                 style = MaterialTheme.typography.titleSmall,
             )
+            }
+            (content as (Composer, Int) -> Unit).invoke(composer, 0)
         }
         return Unit
     }

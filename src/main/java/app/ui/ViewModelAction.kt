@@ -27,7 +27,7 @@ private class ViewModelAction(
                     val gen = generation
                     // loading is set before the launch, so a second call returns early until the
                     // job clears it.
-                    state.value = s.copy(loading = true)
+                    state.value = s.copy(loadingMore = true)
                     viewModelScope.launch(block = LoadSeriesPageJob(viewModel, s, s.page + 1, gen))
                 }
             }

@@ -5,4 +5,4 @@ import app.closer.ComposeUiHelpers
 /**
  * Equality covers both the episode and the isFirst flag.
  */
-data class Next(val episode: EpisodeRef, val isFirst: Boolean) : ComposeUiHelpers()
+data class NextEpisode(val episode: EpisodeRef, val isFirst: Boolean) : ComposeUiHelpers()

@@ -5,4 +5,4 @@ import app.closer.ComposeUiHelpers
 /**
  * Equality covers the episode and positionMs, so different offsets compare unequal.
  */
-data class Resume(val episode: EpisodeRef, val positionMs: Long) : ComposeUiHelpers()
+data class ResumeEpisode(val episode: EpisodeRef, val positionMs: Long) : ComposeUiHelpers()
