@@ -70,4 +70,35 @@ class AccountCatalogueTest {
         series.load("Kids", "")
         assertEquals(listOf("Cartoons"), until({ series.state.value }) { it.page == 1 && !it.loading }.items.map { it.name })
     }
+
+    @Test
+    fun theListingsPageAndFilter() {
+        // The local filter: categories compared trimmed, names folded, pages of the sorted matches.
+        val all = (1..65).map { WidCatalogEntry("m$it", "Film %02d".format(it), null, "vod", null, null, if (it % 2 == 0) " Drama " else "Comedy") }
+        val page = SearchViewModel.filterPage(all, "Drama", "FÍLM", ItemKey.NAME, 2, 30)
+        assertEquals(listOf(32, 2, "Film 62", "Film 64"), listOf(page.total, page.items.size, page.items[0].displayName, page.items[1].displayName))
+        assertEquals(0 to 65, SearchViewModel.filterPage(all, null, "", ItemKey.NAME, 4, 30).let { it.items.size to it.total })
+
+        backend.channels += (1..35).map { entry("m$it", "Film %02d".format(it), "Drama") }
+        backend.series += (1..35).map { show("s$it", "Show %02d".format(it), "Drama") }
+        signIn(app, backend)
+        val movies = model(1) as SearchViewModel
+        movies.startSearch(null, "", ItemKey.NAME)
+        assertEquals(30 to 35, until({ movies.items.value }) { it.page == 1 }.let { it.items.size to it.total })
+        movies.loadNextPage()
+        assertEquals(35, until({ movies.items.value }) { it.page == 2 }.items.size)
+        // All are in: no page is asked for.
+        movies.loadNextPage()
+        assertEquals(false, movies.items.value.loadingMore)
+
+        val series = model(2) as ChannelViewModel
+        series.load(null, "")
+        val first = until({ series.state.value }) { it.page == 1 }
+        assertEquals(30 to 35, first.items.size to first.total)
+        // A page asked for by a listing since replaced is dropped; the current one's is added.
+        val stale = series.viewModelScope.launch(block = LoadSeriesPageJob(series, first, 3, series.listGeneration - 1))
+        assertEquals(1, until({ stale.isCompleted to series.state.value.page }) { it.first }.second)
+        series.viewModelScope.launch(block = LoadSeriesPageJob(series, first, 2, series.listGeneration))
+        assertEquals(35 to 2, until({ series.state.value }) { it.page == 2 }.let { it.items.size to it.page })
+    }
 }
