@@ -1352,145 +1352,144 @@ val channelSaver: p3.q_2 =
 // composer's slot table and is recreated only when its keys change.
 fun HomeScreen(
     repository: PlaylistRepository,
-    bookmarks: BookmarkRepository,
-    streamApi: StreamApiClient,
-    credentials: p3.j_2,
-    registry: RegistryHolder,
-    pinGuard: PinGuard,
-    pins: PinHolder,
+    bookmarks: StreamApiClient,
+    streamApi: AppDataStore,
+    credentials: RadioCatalogRepository,
+    registry: PinGuard,
+    pinGuard: () -> Unit,
+    pins: (Any?) -> Unit,
     pinState: HomeSection,
-    onOpenSettings: X4.a_2,
-    onOpenPlayer: X4.a_2,
-    onOpenGuide: X4.a_2,
-    onOpenSearch: X4.a_2,
-    onOpenRecordings: X4.a_2,
-    onOpenProfile: X4.a_2,
-    composerParam: L.m_2,
+    onOpenSettings: () -> Unit,
+    onOpenPlayer: () -> Unit,
+    onOpenGuide: () -> Unit,
+    onOpenSearch: () -> Unit,
+    onOpenRecordings: () -> Unit,
+    onOpenProfile: () -> Unit,
+    composerParam: Composer,
     changed: Int,
     changed1: Int,
 ) {
-    val composer = composerParam as L.q_2
-    composer.a0(1444354470)
+    val composer = composerParam.startRestartGroup(1444354470)
     // The view models outlive the Activity, so the factory is given the application context.
-    val appContext = (composer.m(t0.P_2.c()) as Context).applicationContext
+    val appContext = (composer.consume(LocalContext) as Context).applicationContext
     val playlistCreator = PlaylistVmCreator(repository, bookmarks, streamApi, credentials, registry, appContext, 2)
-    val playlistFactory = InitializerFactory(playlistCreator)
-    composer.Z(1729797275)
+    val playlistFactory = ViewModelFactory(playlistCreator)
+    composer.startReplaceableGroup(1729797275)
     // This lookup is repeated for each view model. A missing owner is an error, and creation
     // extras come from the owner only when it has a default factory.
-    val playlistOwner = u1.b_2.a(composer)
+    val playlistOwner = ComposerCalls.viewModelStoreOwner(composer)
     if (playlistOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val playlistExtras = if (playlistOwner is HasDefaultViewModelProviderFactory) playlistOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val playlistModel = k4.m0_2.o(PlaylistVm::class, playlistOwner, playlistFactory, playlistExtras, composer)
-    composer.w()
-    val registryVm = playlistModel as PlaylistVm
-    composer.Z(-960984380)
+    val playlistExtras = if (playlistOwner is HasDefaultViewModelProviderFactory) playlistOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val playlistModel = ComposerCalls.viewModel(RadioViewModel::class, playlistOwner, playlistFactory, playlistExtras, composer)
+    composer.endReplaceableGroup()
+    val registryVm = playlistModel as RadioViewModel
+    composer.startReplaceableGroup(-960984380)
     // The session is rebuilt whenever registry is reported changed, so it always wraps the current
     // registry.
-    val registryChanged = composer.g(registry)
-    var sessionSlot = composer.P()
-    val empty = L.l_2.a
+    val registryChanged = composer.changed(registry)
+    var sessionSlot = composer.rememberedValue()
+    val empty = Composer.Empty
     if (registryChanged || sessionSlot === empty) {
-        sessionSlot = RegistrySession(registry)
-        composer.k0(sessionSlot)
+        sessionSlot = PinGate(registry)
+        composer.updateRememberedValue(sessionSlot)
     }
-    val session = sessionSlot as RegistrySession
-    composer.w()
-    val pinCreator = PinVmCreator(repository, 1)
-    val pinFactory = InitializerFactory(pinCreator)
-    composer.Z(1729797275)
-    val pinOwner = u1.b_2.a(composer)
+    val session = sessionSlot as PinGate
+    composer.endReplaceableGroup()
+    val pinCreator = ItemProviderFactory(repository, 1)
+    val pinFactory = ViewModelFactory(pinCreator)
+    composer.startReplaceableGroup(1729797275)
+    val pinOwner = ComposerCalls.viewModelStoreOwner(composer)
     if (pinOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val pinExtras = if (pinOwner is HasDefaultViewModelProviderFactory) pinOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val pinModel = k4.m0_2.o(PinVm::class, pinOwner, pinFactory, pinExtras, composer)
-    composer.w()
-    val bookmarksVm = pinModel as PinVm
-    // StreamVmCreator backs three view models, and only the trailing integer differs: 2 for the
+    val pinExtras = if (pinOwner is HasDefaultViewModelProviderFactory) pinOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val pinModel = ComposerCalls.viewModel(ContentViewModel::class, pinOwner, pinFactory, pinExtras, composer)
+    composer.endReplaceableGroup()
+    val bookmarksVm = pinModel as ContentViewModel
+    // ProviderFactory backs three view models, and only the trailing integer differs: 2 for the
     // content model, 0 for the movie list, 1 for search.
-    val contentCreator = StreamVmCreator(bookmarks, streamApi, 2)
-    val contentFactory = InitializerFactory(contentCreator)
-    composer.Z(1729797275)
-    val contentOwner = u1.b_2.a(composer)
+    val contentCreator = ProviderFactory(bookmarks, streamApi, 2)
+    val contentFactory = ViewModelFactory(contentCreator)
+    composer.startReplaceableGroup(1729797275)
+    val contentOwner = ComposerCalls.viewModelStoreOwner(composer)
     if (contentOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val contentExtras = if (contentOwner is HasDefaultViewModelProviderFactory) contentOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val contentModel = k4.m0_2.o(ContentViewModel::class, contentOwner, contentFactory, contentExtras, composer)
-    composer.w()
-    val vodVm = contentModel as ContentViewModel
-    val moviesCreator = StreamVmCreator(bookmarks, streamApi, 0)
-    val moviesFactory = InitializerFactory(moviesCreator)
-    composer.Z(1729797275)
-    val moviesOwner = u1.b_2.a(composer)
+    val contentExtras = if (contentOwner is HasDefaultViewModelProviderFactory) contentOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val contentModel = ComposerCalls.viewModel(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
+    composer.endReplaceableGroup()
+    val vodVm = contentModel as ChannelViewModel
+    val moviesCreator = ProviderFactory(bookmarks, streamApi, 0)
+    val moviesFactory = ViewModelFactory(moviesCreator)
+    composer.startReplaceableGroup(1729797275)
+    val moviesOwner = ComposerCalls.viewModelStoreOwner(composer)
     if (moviesOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val moviesExtras = if (moviesOwner is HasDefaultViewModelProviderFactory) moviesOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val moviesModel = k4.m0_2.o(MovieListViewModel::class, moviesOwner, moviesFactory, moviesExtras, composer)
-    composer.w()
+    val moviesExtras = if (moviesOwner is HasDefaultViewModelProviderFactory) moviesOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val moviesModel = ComposerCalls.viewModel(MovieListViewModel::class, moviesOwner, moviesFactory, moviesExtras, composer)
+    composer.endReplaceableGroup()
     val seriesVm = moviesModel as MovieListViewModel
-    val searchCreator = StreamVmCreator(bookmarks, streamApi, 1)
-    val searchFactory = InitializerFactory(searchCreator)
-    composer.Z(1729797275)
-    val searchOwner = u1.b_2.a(composer)
+    val searchCreator = ProviderFactory(bookmarks, streamApi, 1)
+    val searchFactory = ViewModelFactory(searchCreator)
+    composer.startReplaceableGroup(1729797275)
+    val searchOwner = ComposerCalls.viewModelStoreOwner(composer)
     if (searchOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val searchExtras = if (searchOwner is HasDefaultViewModelProviderFactory) searchOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val searchModel = k4.m0_2.o(SearchViewModel::class, searchOwner, searchFactory, searchExtras, composer)
-    composer.w()
+    val searchExtras = if (searchOwner is HasDefaultViewModelProviderFactory) searchOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val searchModel = ComposerCalls.viewModel(SearchViewModel::class, searchOwner, searchFactory, searchExtras, composer)
+    composer.endReplaceableGroup()
     val searchVm = searchModel as SearchViewModel
-    val seriesItems = L.r_2.y(seriesVm.items(), composer)
-    composer.Z(1729797275)
-    val watchOwner = u1.b_2.a(composer)
+    val seriesItems = ComposerCalls.collectAsState(seriesVm.state, composer)
+    composer.startReplaceableGroup(1729797275)
+    val watchOwner = ComposerCalls.viewModelStoreOwner(composer)
     if (watchOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val watchExtras = if (watchOwner is HasDefaultViewModelProviderFactory) watchOwner.defaultViewModelCreationExtras else t1.a_2.u
+    val watchExtras = if (watchOwner is HasDefaultViewModelProviderFactory) watchOwner.defaultViewModelCreationExtras else CreationExtras.Empty
     // Unlike the five view models above, this one is requested with no factory.
-    val watchModel = k4.m0_2.o(WatchViewModel::class, watchOwner, null, watchExtras, composer)
-    composer.w()
+    val watchModel = ComposerCalls.viewModel(WatchViewModel::class, watchOwner, null, watchExtras, composer)
+    composer.endReplaceableGroup()
     val watchVm = watchModel as WatchViewModel
-    val watchItems = L.r_2.y(watchVm.items, composer)
-    val watchHistory = L.r_2.y(watchVm.history, composer)
-    val favoriteIdsState = L.r_2.y(watchVm.favoriteIds, composer)
-    val watchProgress = L.r_2.y(watchVm.progress, composer)
-    val context = composer.m(t0.P_2.c()) as Context
-    composer.Z(-960934178)
-    var selectedSlot = composer.P()
+    val watchItems = ComposerCalls.collectAsState(watchVm.channels, composer)
+    val watchHistory = ComposerCalls.collectAsState(watchVm.watchProgress, composer)
+    val favoriteIdsState = ComposerCalls.collectAsState(watchVm.favorites, composer)
+    val watchProgress = ComposerCalls.collectAsState(watchVm.preferences, composer)
+    val context = composer.consume(LocalContext) as Context
+    composer.startReplaceableGroup(-960934178)
+    var selectedSlot = composer.rememberedValue()
     if (selectedSlot === empty) {
-        selectedSlot = L.r_2.Q(null)
-        composer.k0(selectedSlot)
+        selectedSlot = mutableStateOf(null)
+        composer.updateRememberedValue(selectedSlot)
     }
-    val selectedItem = selectedSlot as L.b0_2
-    composer.w()
-    composer.Z(-960924829)
-    var cacheSlot = composer.P()
+    val selectedItem = selectedSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960924829)
+    var cacheSlot = composer.rememberedValue()
     if (cacheSlot === empty) {
         // This map is created once and never replaced. StreamStateEffect and ExternalPlayerAction
         // share the same instance, and as a LinkedHashMap it keeps insertion order.
         cacheSlot = LinkedHashMap<Any?, Any?>()
-        composer.k0(cacheSlot)
+        composer.updateRememberedValue(cacheSlot)
     }
     val playerCache = cacheSlot as MutableMap<Any?, Any?>
-    composer.w()
-    val controller: PlayerController = k4.x_2.o(composer)
-    val playlist = L.r_2.y(registryVm.playlistState(), composer)
-    val streamState = L.r_2.y(registryVm.streamState(), composer)
-    val categoryDataState = L.r_2.y(registryVm.categoryData(), composer)
-    L.r_2.y(registryVm.syncState(), composer)
-    val options: L.Y0_2 = L.r_2.y(registryVm.options(), composer)
-    val favoriteStreamIds = L.r_2.y(registryVm.favoriteStreamIds(), composer)
+    composer.endReplaceableGroup()
+    val controller: PlayerController = ComposerCalls.playerViewModel(composer)
+    val playlist = ComposerCalls.collectAsState(registryVm.playlistState(), composer)
+    val streamState = ComposerCalls.collectAsState(registryVm.streamState(), composer)
+    val categoryDataState = ComposerCalls.collectAsState(registryVm.categoryData(), composer)
+    ComposerCalls.collectAsState(registryVm.syncState(), composer)
+    val options: State<Any?> = ComposerCalls.collectAsState(registryVm.options(), composer)
+    val favoriteStreamIds = ComposerCalls.collectAsState(registryVm.favoriteStreamIds(), composer)
     val optionValues = options.value as List<*>
-    composer.Z(-960901865)
+    composer.startReplaceableGroup(-960901865)
     // Option items are rebuilt only when the option list is reported changed. An empty list yields
     // no items.
-    val optionsChanged = composer.g(optionValues)
-    var optionSlot = composer.P()
+    val optionsChanged = composer.changed(optionValues)
+    var optionSlot = composer.rememberedValue()
     if (optionsChanged || optionSlot === empty) {
         val entries = options.value as List<*>
         optionSlot = entries.map { entry ->
@@ -1500,44 +1499,44 @@ fun HomeScreen(
             val extra = option.extra
             OptionItem(code, label, extra)
         }
-        composer.k0(optionSlot)
+        composer.updateRememberedValue(optionSlot)
     }
     val optionItems = optionSlot as List<*>
-    composer.w()
-    val accountInfo = L.r_2.y(registryVm.accountInfo(), composer)
-    val expiryState = L.r_2.y(registryVm.expiryState(), composer)
-    val messages = L.r_2.y(registryVm.messages(), composer)
-    val downloads = L.r_2.y(registryVm.downloads(), composer)
-    val recordings = L.r_2.y(registryVm.recordings(), composer)
-    val reminders = L.r_2.y(registryVm.reminders(), composer)
-    val surfaceState = L.r_2.y(controller.surfaceState(), composer)
-    val playerState = L.r_2.y(controller.player(), composer)
-    val statusState = L.r_2.y(controller.status(), composer)
-    val trackInfoState = L.r_2.y(controller.trackInfo(), composer)
-    val subtitleTracksState = L.r_2.y(controller.subtitleTracks(), composer)
-    val volumeState = L.r_2.y(controller.volume(), composer)
-    val errorCodeState = L.r_2.y(controller.errorCode(), composer)
-    val updateInfo = L.r_2.y(registryVm.updateInfo(), composer)
-    val lockState = L.r_2.y(bookmarksVm.lockState(), composer)
-    val lockedIds = L.r_2.y(bookmarksVm.lockedIds(), composer)
-    val lockedCategories = L.r_2.y(bookmarksVm.lockedCategories(), composer)
-    val pinCode = L.r_2.y(bookmarksVm.pinCode(), composer)
-    val unlockState = L.r_2.y(bookmarksVm.unlockState(), composer)
-    val pinError = L.r_2.y(bookmarksVm.pinError(), composer)
-    val pinPrompt = L.r_2.y(bookmarksVm.pinPrompt(), composer)
-    val pinTimeout = L.r_2.y(bookmarksVm.pinTimeout(), composer)
-    val unitKey = K4.l_2.a
-    L.r_2.e(composer, PlaylistLoadEffect(registryVm, null), unitKey)
+    composer.endReplaceableGroup()
+    val accountInfo = ComposerCalls.collectAsState(registryVm.accountInfo(), composer)
+    val expiryState = ComposerCalls.collectAsState(registryVm.expiryState(), composer)
+    val messages = ComposerCalls.collectAsState(registryVm.messages(), composer)
+    val downloads = ComposerCalls.collectAsState(registryVm.downloads(), composer)
+    val recordings = ComposerCalls.collectAsState(registryVm.recordings(), composer)
+    val reminders = ComposerCalls.collectAsState(registryVm.reminders(), composer)
+    val surfaceState = ComposerCalls.collectAsState(controller.surfaceState(), composer)
+    val playerState = ComposerCalls.collectAsState(controller.player(), composer)
+    val statusState = ComposerCalls.collectAsState(controller.status(), composer)
+    val trackInfoState = ComposerCalls.collectAsState(controller.trackInfo(), composer)
+    val subtitleTracksState = ComposerCalls.collectAsState(controller.subtitleTracks(), composer)
+    val volumeState = ComposerCalls.collectAsState(controller.volume(), composer)
+    val errorCodeState = ComposerCalls.collectAsState(controller.errorCode(), composer)
+    val updateInfo = ComposerCalls.collectAsState(registryVm.updateInfo(), composer)
+    val lockState = ComposerCalls.collectAsState(bookmarksVm.lockState(), composer)
+    val lockedIds = ComposerCalls.collectAsState(bookmarksVm.lockedIds(), composer)
+    val lockedCategories = ComposerCalls.collectAsState(bookmarksVm.lockedCategories(), composer)
+    val pinCode = ComposerCalls.collectAsState(bookmarksVm.pinCode(), composer)
+    val unlockState = ComposerCalls.collectAsState(bookmarksVm.unlockState(), composer)
+    val pinError = ComposerCalls.collectAsState(bookmarksVm.pinError(), composer)
+    val pinPrompt = ComposerCalls.collectAsState(bookmarksVm.pinPrompt(), composer)
+    val pinTimeout = ComposerCalls.collectAsState(bookmarksVm.pinTimeout(), composer)
+    val unitKey = Unit
+    ComposerCalls.launchedEffect(unitKey, PlaylistLoadEffect(registryVm, null), composer)
     // Each settings effect is keyed on just the value it applies. A changed buffer size, for
     // example, reruns only BufferSettingEffect.
     val epgEnabled: Boolean = SettingsRules.isEpgEnabled(currentPlaylist(playlist).settings())
-    L.r_2.e(composer, EpgToggleEffect(registryVm, playlist, null), epgEnabled)
+    ComposerCalls.launchedEffect(epgEnabled, EpgToggleEffect(registryVm, playlist, null), composer)
     val bufferMillis: Long? = currentPlaylist(playlist).settings().bufferMillis
-    L.r_2.e(composer, BufferSettingEffect(controller, playlist, null), bufferMillis)
+    ComposerCalls.launchedEffect(bufferMillis, BufferSettingEffect(controller, playlist, null), composer)
     val userAgent: String? = currentPlaylist(playlist).settings().userAgent
-    L.r_2.e(composer, UserAgentEffect(controller, playlist, null), userAgent)
+    ComposerCalls.launchedEffect(userAgent, UserAgentEffect(controller, playlist, null), composer)
     // An empty locale list leaves language null.
-    val locale: Locale? = LocaleHelper.firstLocale((composer.m(t0.P_2.c()) as Context).resources.configuration.locales)
+    val locale: Locale? = LocaleHelper.firstLocale((composer.consume(LocalContext) as Context).resources.configuration.locales)
     val language: String?
     if (locale != null) {
         language = locale.language
@@ -1546,7 +1545,7 @@ fun HomeScreen(
     }
     // A change in the audio language, the subtitle language or the device language reruns
     // LanguageEffect.
-    L.r_2.g(
+    ComposerCalls.launchedEffect(
         currentPlaylist(playlist).settings().audioLanguage,
         currentPlaylist(playlist).settings().subtitleLanguage,
         language,
@@ -1554,238 +1553,238 @@ fun HomeScreen(
         composer
     )
     val noInputs = arrayOf<Any>()
-    composer.Z(-960747276)
+    composer.startReplaceableGroup(-960747276)
     // When the masked bits of `changed` exceed the threshold, the plan initializer is rebuilt only
     // if pinState is reported changed. When they equal the threshold exactly, it is rebuilt on
     // every pass.
-    val planChanged = ((changed and 0x1c00000) xor 0xc00000) > 8388608 && composer.g(pinState) ||
+    val planChanged = ((changed and 0x1c00000) xor 0xc00000) > 8388608 && composer.changed(pinState) ||
         (changed and 0xc00000) == 8388608
-    var planSlot = composer.P()
+    var planSlot = composer.rememberedValue()
     if (planChanged || planSlot === empty) {
         planSlot = InitialValue(3, pinState)
-        composer.k0(planSlot)
+        composer.updateRememberedValue(planSlot)
     }
-    val planInitializer = planSlot as X4.a_2
-    composer.w()
-    val planState = f3.a_2.X(noInputs, null, null, planInitializer, composer, 6) as L.b0_2
-    val categoryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as L.b0_2
-    val queryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as L.b0_2
-    val sortMenuState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as L.b0_2
+    val planInitializer = planSlot as () -> Unit
+    composer.endReplaceableGroup()
+    val planState = ComposerCalls.rememberSaveable(noInputs, null, null, planInitializer, composer, 6) as MutableState<Any?>
+    val categoryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as MutableState<Any?>
+    val queryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as MutableState<Any?>
+    val sortMenuState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as MutableState<Any?>
     val noChannelInputs = arrayOf<Any>()
     val noFocusedChannel = SaveableDefaults.noFocusedChannel
     val saver = channelSaver
     // The focused and playing channel states are the only ones saved through channelSaver; every
     // other saveable state here passes no saver.
-    val focusedChannelState = f3.a_2.W(noChannelInputs, saver, noFocusedChannel, composer)
-    val searchBarState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as L.b0_2
-    val leftPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as L.b0_2
-    val rightPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as L.b0_2
-    val detailsState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as L.b0_2
-    composer.Z(-960650782)
-    var epgWindowSlot = composer.P()
+    val focusedChannelState = ComposerCalls.rememberSaveableState(noChannelInputs, saver, noFocusedChannel, composer)
+    val searchBarState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as MutableState<Any?>
+    val leftPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as MutableState<Any?>
+    val rightPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as MutableState<Any?>
+    val detailsState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as MutableState<Any?>
+    composer.startReplaceableGroup(-960650782)
+    var epgWindowSlot = composer.rememberedValue()
     if (epgWindowSlot === empty) {
-        epgWindowSlot = L.r_2.Q(EpgWindow(null, null))
-        composer.k0(epgWindowSlot)
+        epgWindowSlot = mutableStateOf(EpgWindow(null, null))
+        composer.updateRememberedValue(epgWindowSlot)
     }
-    val epgWindowState = epgWindowSlot as L.b0_2
-    composer.w()
-    composer.Z(-960641774)
-    var programmesSlot = composer.P()
-    val noItems = L4.v_2.t
+    val epgWindowState = epgWindowSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960641774)
+    var programmesSlot = composer.rememberedValue()
+    val noItems = emptyList<Any?>()
     if (programmesSlot === empty) {
-        programmesSlot = L.r_2.Q(noItems)
-        composer.k0(programmesSlot)
+        programmesSlot = mutableStateOf(noItems)
+        composer.updateRememberedValue(programmesSlot)
     }
-    val programmesState = programmesSlot as L.b0_2
-    composer.w()
+    val programmesState = programmesSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
     val focused = focusedChannel(focusedChannelState)
     val focusedEpgId = if (focused != null) focused.epgId else null
     // The effect is keyed on the focused channel's epgId. Moving focus between channels with the
     // same epgId does not reload, and having no focus gives a null key.
-    L.r_2.e(composer, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), focusedEpgId)
+    ComposerCalls.launchedEffect(focusedEpgId, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), composer)
     val noPlayingInputs = arrayOf<Any>()
     val emptyItems: List<*> = noItems
-    val playingChannelState = f3.a_2.W(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
-    val playerVisibleState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as L.b0_2
-    composer.Z(-960551932)
-    var playingPlanSlot = composer.P()
+    val playingChannelState = ComposerCalls.rememberSaveableState(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
+    val playerVisibleState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as MutableState<Any?>
+    composer.startReplaceableGroup(-960551932)
+    var playingPlanSlot = composer.rememberedValue()
     if (playingPlanSlot === empty) {
-        playingPlanSlot = L.r_2.Q(null)
-        composer.k0(playingPlanSlot)
+        playingPlanSlot = mutableStateOf(null)
+        composer.updateRememberedValue(playingPlanSlot)
     }
-    val playingPlanState = playingPlanSlot as L.b0_2
-    composer.w()
-    val fullscreenState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as L.b0_2
-    L.r_2.e(composer, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), unitKey)
+    val playingPlanState = playingPlanSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    val fullscreenState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as MutableState<Any?>
+    ComposerCalls.launchedEffect(unitKey, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), composer)
     // This effect reruns for every new stream state value.
     val currentStream = streamState.value as StreamState?
-    L.r_2.e(
-        composer,
+    ComposerCalls.launchedEffect(
+        currentStream,
         StreamStateEffect(
             playerCache, controller, streamState, categoryDataState, playingChannelState, fullscreenState,
             selectedItem, playingPlanState, playerVisibleState, registryVm, null
         ),
-        currentStream
+        composer
     )
-    composer.Z(-960369452)
-    var overlaySlot = composer.P()
+    composer.startReplaceableGroup(-960369452)
+    var overlaySlot = composer.rememberedValue()
     if (overlaySlot === empty) {
-        overlaySlot = L.r_2.Q(false)
-        composer.k0(overlaySlot)
+        overlaySlot = mutableStateOf(false)
+        composer.updateRememberedValue(overlaySlot)
     }
-    val overlayState = overlaySlot as L.b0_2
-    composer.w()
+    val overlayState = overlaySlot as MutableState<Any?>
+    composer.endReplaceableGroup()
     val playerVisible = isPlayerVisible(playerVisibleState)
-    composer.Z(-960366990)
-    val playerVisibleChanged = composer.g(playerVisibleState)
-    var backSlot = composer.P()
+    composer.startReplaceableGroup(-960366990)
+    val playerVisibleChanged = composer.changed(playerVisibleState)
+    var backSlot = composer.rememberedValue()
     if (playerVisibleChanged || backSlot === empty) {
         // The action is rebuilt when playerVisibleState is reported changed, so it always writes
         // to the current state object.
         backSlot = StatePairAction(overlayState, playerVisibleState, 0)
-        composer.k0(backSlot)
+        composer.updateRememberedValue(backSlot)
     }
-    val closePlayerOnBack = backSlot as X4.a_2
-    composer.w()
-    h3.t_2.a(playerVisible, closePlayerOnBack, composer, 0)
+    val closePlayerOnBack = backSlot as () -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.backHandler(playerVisible, closePlayerOnBack, composer, 0)
     val visibleKey: Boolean = isPlayerVisible(playerVisibleState)
     val fullscreenKey: Boolean = isFullscreen(fullscreenState)
-    composer.Z(-960353212)
+    composer.startReplaceableGroup(-960353212)
     // The effect instance is rebuilt if either state object changes. It is rerun whenever either
     // of the two boolean keys changes.
-    val fullscreenChanged = composer.g(playerVisibleState) or composer.g(fullscreenState)
-    var fullscreenSlot = composer.P()
+    val fullscreenChanged = composer.changed(playerVisibleState) or composer.changed(fullscreenState)
+    var fullscreenSlot = composer.rememberedValue()
     if (fullscreenChanged || fullscreenSlot === empty) {
         fullscreenSlot = FullscreenEffect(playerVisibleState, fullscreenState, overlayState, null)
-        composer.k0(fullscreenSlot)
+        composer.updateRememberedValue(fullscreenSlot)
     }
-    val fullscreenEffect = fullscreenSlot as X4.e_2
-    composer.w()
-    L.r_2.f(visibleKey, fullscreenKey, fullscreenEffect, composer)
-    composer.Z(-960336913)
-    val menuFocusSlot = composer.P()
-    val menuFocus = (if (menuFocusSlot === empty) A1.e_2.r(composer) else menuFocusSlot) as b0.l_2
-    composer.w()
-    composer.Z(-960335148)
-    var focusPendingSlot = composer.P()
+    val fullscreenEffect = fullscreenSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(visibleKey, fullscreenKey, fullscreenEffect, composer)
+    composer.startReplaceableGroup(-960336913)
+    val menuFocusSlot = composer.rememberedValue()
+    val menuFocus = (if (menuFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else menuFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960335148)
+    var focusPendingSlot = composer.rememberedValue()
     if (focusPendingSlot === empty) {
-        focusPendingSlot = L.r_2.Q(false)
-        composer.k0(focusPendingSlot)
+        focusPendingSlot = mutableStateOf(false)
+        composer.updateRememberedValue(focusPendingSlot)
     }
-    val playerFocusPending = focusPendingSlot as L.b0_2
-    composer.w()
+    val playerFocusPending = focusPendingSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
     val visibilityKey: Boolean = isPlayerVisible(playerVisibleState)
-    composer.Z(-960332868)
-    val visibilityChanged = composer.g(playerVisibleState) or composer.g(fullscreenState)
-    var visibilitySlot = composer.P()
+    composer.startReplaceableGroup(-960332868)
+    val visibilityChanged = composer.changed(playerVisibleState) or composer.changed(fullscreenState)
+    var visibilitySlot = composer.rememberedValue()
     if (visibilityChanged || visibilitySlot === empty) {
         visibilitySlot = PlayerVisibilityEffect(playerVisibleState, fullscreenState, null)
-        composer.k0(visibilitySlot)
+        composer.updateRememberedValue(visibilitySlot)
     }
-    val visibilityEffect = visibilitySlot as X4.e_2
-    composer.w()
-    L.r_2.e(composer, visibilityEffect, visibilityKey)
+    val visibilityEffect = visibilitySlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(visibilityKey, visibilityEffect, composer)
     val focusKey: Boolean = isPlayerVisible(playerVisibleState)
-    composer.Z(-960327329)
-    val focusChanged = composer.g(playerVisibleState)
-    var playerFocusSlot = composer.P()
+    composer.startReplaceableGroup(-960327329)
+    val focusChanged = composer.changed(playerVisibleState)
+    var playerFocusSlot = composer.rememberedValue()
     if (focusChanged || playerFocusSlot === empty) {
         playerFocusSlot = PlayerFocusEffect(playerFocusPending, playerVisibleState, menuFocus, null)
-        composer.k0(playerFocusSlot)
+        composer.updateRememberedValue(playerFocusSlot)
     }
-    val playerFocusEffect = playerFocusSlot as X4.e_2
-    composer.w()
-    L.r_2.e(composer, playerFocusEffect, focusKey)
+    val playerFocusEffect = playerFocusSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(focusKey, playerFocusEffect, composer)
     val liveGroups = currentPlaylist(playlist).liveGroups
     val movieGroups = currentPlaylist(playlist).movieGroups
     val seriesGroups = currentPlaylist(playlist).seriesGroups
-    composer.Z(-960321192)
+    composer.startReplaceableGroup(-960321192)
     // Categories are rebuilt when any of the three group lists changes. Flatten and filter below
     // then recompute from the new list.
-    val groupsChanged = composer.g(liveGroups) or composer.g(movieGroups) or composer.g(seriesGroups)
-    var categorySlot = composer.P()
+    val groupsChanged = composer.changed(liveGroups) or composer.changed(movieGroups) or composer.changed(seriesGroups)
+    var categorySlot = composer.rememberedValue()
     if (groupsChanged || categorySlot === empty) {
         categorySlot = buildCategories(
             currentPlaylist(playlist).liveGroups,
             currentPlaylist(playlist).movieGroups,
             currentPlaylist(playlist).seriesGroups
         )
-        composer.k0(categorySlot)
+        composer.updateRememberedValue(categorySlot)
     }
     var categories = categorySlot as List<*>
-    composer.w()
-    composer.Z(-960282490)
-    val categoriesChanged = composer.g(categories)
-    var flatSlot = composer.P()
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960282490)
+    val categoriesChanged = composer.changed(categories)
+    var flatSlot = composer.rememberedValue()
     if (categoriesChanged || flatSlot === empty) {
         flatSlot = CategoryLists.flatten(categories)
-        composer.k0(flatSlot)
+        composer.updateRememberedValue(flatSlot)
     }
     val flatCategories = flatSlot as List<*>
-    composer.w()
+    composer.endReplaceableGroup()
     val query = queryState.value as String?
-    composer.Z(-960279602)
-    val categoriesChangedForFilter = composer.g(categories)
+    composer.startReplaceableGroup(-960279602)
+    val categoriesChangedForFilter = composer.changed(categories)
     // The filter reruns when either the query or the category list changes.
-    val filterChanged = composer.g(query) or categoriesChangedForFilter
-    var filteredSlot = composer.P()
+    val filterChanged = composer.changed(query) or categoriesChangedForFilter
+    var filteredSlot = composer.rememberedValue()
     if (filterChanged || filteredSlot === empty) {
         filteredSlot = CategoryLists.filter(queryState.value as String?, categories)
-        composer.k0(filteredSlot)
+        composer.updateRememberedValue(filteredSlot)
     }
     val filteredCategories = filteredSlot as List<*>
-    composer.w()
-    val channelPageState = L.r_2.y(registryVm.channelPage(), composer)
+    composer.endReplaceableGroup()
+    val channelPageState = ComposerCalls.collectAsState(registryVm.channelPage(), composer)
     // The key is categories.size, not the list itself. A replacement list of the same length does
     // not rerun the selection effect.
-    L.r_2.f(
+    ComposerCalls.launchedEffect(
         currentCategory(categoryState),
         categories.size,
         CategorySelectionEffect(registryVm, categories, categoryState, null),
         composer
     )
-    composer.Z(-960247537)
-    val categoryFocusSlot = composer.P()
-    val categoryFocus = (if (categoryFocusSlot === empty) A1.e_2.r(composer) else categoryFocusSlot) as b0.l_2
-    composer.w()
+    composer.startReplaceableGroup(-960247537)
+    val categoryFocusSlot = composer.rememberedValue()
+    val categoryFocus = (if (categoryFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else categoryFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
     val hasCategories: Boolean = !categories.isEmpty()
     // The key is only whether categories are empty. The effect reruns when categories appear or
     // vanish, not when a non-empty list changes.
-    L.r_2.e(composer, CategoryFocusEffect(categories, categoryFocus, null), hasCategories)
+    ComposerCalls.launchedEffect(hasCategories, CategoryFocusEffect(categories, categoryFocus, null), composer)
     val pageChannels = currentPage(channelPageState).items
     val page = currentPage(channelPageState)
-    composer.Z(-960238633)
+    composer.startReplaceableGroup(-960238633)
     // The pager takes a snapshot of the page when it is built. It is rebuilt when the page or the
     // view model is reported changed.
-    val pageChanged = composer.g(page) or composer.g(registryVm)
-    var pagerSlot = composer.P()
+    val pageChanged = composer.changed(page) or composer.changed(registryVm)
+    var pagerSlot = composer.rememberedValue()
     if (pageChanged || pagerSlot === empty) {
         val pageQuery = currentPage(channelPageState).query
         val loadMore = PageLoadAction(registryVm, 0)
         val latestPage = currentPage(channelPageState)
         // More items can load only when the query passes f5.r_2.l0 and fewer items than the limit
         // are present. For example, 40 of 50 allows it and 50 of 50 does not.
-        val canLoadMore = f5.r_2.l0(latestPage.query) && latestPage.items.size < latestPage.limit
+        val canLoadMore = StringsKt.isBlank(latestPage.query) && latestPage.items.size < latestPage.limit
         val loading = currentPage(channelPageState).loading
         val retry = PageRetryAction(registryVm, 0)
         pagerSlot = ChannelPager(pageQuery, loadMore, canLoadMore, loading, retry)
-        composer.k0(pagerSlot)
+        composer.updateRememberedValue(pagerSlot)
     }
     val pager = pagerSlot as ChannelPager
-    composer.w()
-    composer.Z(-960212849)
-    val listFocusSlot = composer.P()
-    val listFocus = (if (listFocusSlot === empty) A1.e_2.r(composer) else listFocusSlot) as b0.l_2
-    composer.w()
-    composer.Z(-960210641)
-    val channelFocusSlot = composer.P()
-    val channelFocus = (if (channelFocusSlot === empty) A1.e_2.r(composer) else channelFocusSlot) as b0.l_2
-    composer.w()
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960212849)
+    val listFocusSlot = composer.rememberedValue()
+    val listFocus = (if (listFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else listFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960210641)
+    val channelFocusSlot = composer.rememberedValue()
+    val channelFocus = (if (channelFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else channelFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
     val overlayOpenKey: Boolean = isOverlayOpen(overlayState)
     val focusedForSync = focusedChannel(focusedChannelState)
     // This effect reruns when the overlay opens or closes, and when focus moves to a different
     // stream id.
-    L.r_2.f(
+    ComposerCalls.launchedEffect(
         overlayOpenKey,
         if (focusedForSync != null) focusedForSync.streamId() else null,
         OverlaySyncEffect(pageChannels, overlayState, focusedChannelState, registryVm, playlist, categoryState, null),
@@ -1795,83 +1794,83 @@ fun HomeScreen(
     val focusedForFocus = focusedChannel(focusedChannelState)
     val focusedId = if (focusedForFocus != null) focusedForFocus.streamId() else null
     val categoryKey = currentCategory(categoryState)
-    composer.Z(-960130794)
-    var overlayFocusSlot = composer.P()
+    composer.startReplaceableGroup(-960130794)
+    var overlayFocusSlot = composer.rememberedValue()
     // The effect is built once, without a key check, and keeps the first overlayState. That state
     // is never replaced, because its slot is also filled only once.
     if (overlayFocusSlot === empty) {
         overlayFocusSlot = OverlayFocusEffect(overlayState, channelFocus, null)
-        composer.k0(overlayFocusSlot)
+        composer.updateRememberedValue(overlayFocusSlot)
     }
-    val overlayFocusEffect = overlayFocusSlot as X4.e_2
-    composer.w()
-    L.r_2.g(overlayFocusKey, focusedId, categoryKey, overlayFocusEffect, composer)
-    composer.Z(-960120890)
-    var applicationSlot = composer.P()
+    val overlayFocusEffect = overlayFocusSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(overlayFocusKey, focusedId, categoryKey, overlayFocusEffect, composer)
+    composer.startReplaceableGroup(-960120890)
+    var applicationSlot = composer.rememberedValue()
     if (applicationSlot === empty) {
         // The application is cast once and kept. An application class that is not
         // TalmevioApplication fails here with ClassCastException.
         applicationSlot = context.applicationContext as TalmevioApplication
-        composer.k0(applicationSlot)
+        composer.updateRememberedValue(applicationSlot)
     }
     val application = applicationSlot as TalmevioApplication
-    composer.w()
-    val remoteDevices = L.r_2.y(application.services().remoteDevices, composer)
-    composer.Z(-960114796)
-    var castDialogSlot = composer.P()
+    composer.endReplaceableGroup()
+    val remoteDevices = ComposerCalls.collectAsState(application.services().remoteDevices, composer)
+    composer.startReplaceableGroup(-960114796)
+    var castDialogSlot = composer.rememberedValue()
     if (castDialogSlot === empty) {
-        castDialogSlot = L.r_2.Q(false)
-        composer.k0(castDialogSlot)
+        castDialogSlot = mutableStateOf(false)
+        composer.updateRememberedValue(castDialogSlot)
     }
-    val castDialogState = castDialogSlot as L.b0_2
-    composer.w()
-    composer.Z(-960108932)
-    var castTargetSlot = composer.P()
+    val castDialogState = castDialogSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960108932)
+    var castTargetSlot = composer.rememberedValue()
     if (castTargetSlot === empty) {
-        castTargetSlot = L.r_2.Q(null)
-        composer.k0(castTargetSlot)
+        castTargetSlot = mutableStateOf(null)
+        composer.updateRememberedValue(castTargetSlot)
     }
-    val castTargetState = castTargetSlot as L.b0_2
-    composer.w()
-    composer.Z(-960106700)
-    var castPickerSlot = composer.P()
+    val castTargetState = castTargetSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960106700)
+    var castPickerSlot = composer.rememberedValue()
     if (castPickerSlot === empty) {
-        castPickerSlot = L.r_2.Q(false)
-        composer.k0(castPickerSlot)
+        castPickerSlot = mutableStateOf(false)
+        composer.updateRememberedValue(castPickerSlot)
     }
-    val castPickerState = castPickerSlot as L.b0_2
-    composer.w()
-    composer.Z(-960104766)
-    var pendingSlot = composer.P()
+    val castPickerState = castPickerSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960104766)
+    var pendingSlot = composer.rememberedValue()
     if (pendingSlot === empty) {
-        pendingSlot = L.r_2.Q(null)
-        composer.k0(pendingSlot)
+        pendingSlot = mutableStateOf(null)
+        composer.updateRememberedValue(pendingSlot)
     }
-    val pendingActionState = pendingSlot as L.b0_2
-    composer.w()
-    composer.Z(773894976)
-    composer.Z(-492369756)
-    var scopeSlot = composer.P()
+    val pendingActionState = pendingSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(773894976)
+    composer.startReplaceableGroup(-492369756)
+    var scopeSlot = composer.rememberedValue()
     if (scopeSlot === empty) {
-        val scopeContext = L.r_2.C(composer)
-        val scopeHolder = L.z_2(scopeContext)
-        composer.k0(scopeHolder)
+        val scopeContext = ComposerCalls.createCompositionCoroutineScope(composer)
+        val scopeHolder = CompositionScopedCoroutineScopeCanceller(scopeContext)
+        composer.updateRememberedValue(scopeHolder)
         scopeSlot = scopeHolder
     }
-    composer.w()
-    val scope = (scopeSlot as L.z_2).t
-    composer.w()
-    L.r_2.e(composer, CastStateEffect(controller, castDialogState, null), controller)
-    composer.Z(-960091089)
-    var startedSlot = composer.P()
+    composer.endReplaceableGroup()
+    val scope = (scopeSlot as CompositionScopedCoroutineScopeCanceller).coroutineScope
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(controller, CastStateEffect(controller, castDialogState, null), composer)
+    composer.startReplaceableGroup(-960091089)
+    var startedSlot = composer.rememberedValue()
     if (startedSlot === empty) {
         // An AtomicBoolean is not snapshot state, so flipping it from effects and actions causes
         // no recomposition. It is created once and shared by every playback path below.
         startedSlot = AtomicBoolean(false)
-        composer.k0(startedSlot)
+        composer.updateRememberedValue(startedSlot)
     }
     val playbackStarted = startedSlot as AtomicBoolean
-    composer.w()
+    composer.endReplaceableGroup()
     val castTarget: CastTarget?
     if (isFullscreen(fullscreenState) &&
         ((playingPlanState.value as HomeSection?) != HomeSection.RADIOS && playingChannel(playingChannelState) != null)
@@ -1885,14 +1884,14 @@ fun HomeScreen(
     // The effect is keyed on the event object, so reading the same event again does not rerun
     // navigation.
     val navigationEvent = AppEvents.navigation.value as K4.f?
-    L.r_2.e(
-        composer,
+    ComposerCalls.launchedEffect(
+        navigationEvent,
         NavigationEffect(planState, fullscreenState, registryVm, streamState, playbackStarted, application, pendingActionState, null),
-        navigationEvent
+        composer
     )
     // categories.size is part of the key, so the deep link effect gets another run whenever the
     // category count changes, including when categories first load.
-    L.r_2.f(
+    ComposerCalls.launchedEffect(
         AppEvents.deepLink.value as String?,
         categories.size,
         DeepLinkEffect(
@@ -1902,20 +1901,20 @@ fun HomeScreen(
         composer
     )
     val playerEvent = PlayerEvents.latest.value as PlayerEvent?
-    L.r_2.e(
-        composer,
+    ComposerCalls.launchedEffect(
+        playerEvent,
         PlayerEventEffect(
             session, controller, playbackStarted, application, pendingActionState, playingChannelState,
             fullscreenState, selectedItem, watchHistory, playerVisibleState, null
         ),
-        playerEvent
+        composer
     )
     // This effect still sees the playlist-built categories; the TALMEVIO replacement happens later.
-    L.r_2.e(composer, CategoryListEffect(categories, categoryState, null), categories)
+    ComposerCalls.launchedEffect(categories, CategoryListEffect(categories, categoryState, null), composer)
     val scaleModeName = currentPlaylist(playlist).settings().scaleMode()
-    composer.Z(-959711312)
-    val scaleChanged = composer.g(scaleModeName)
-    var scaleSlot = composer.P()
+    composer.startReplaceableGroup(-959711312)
+    val scaleChanged = composer.changed(scaleModeName)
+    var scaleSlot = composer.rememberedValue()
     if (scaleChanged || scaleSlot === empty) {
         // The mode is matched by enum name, and a null or unknown name falls back to FIT. It is
         // rebuilt only when the stored name is reported changed.
@@ -1923,10 +1922,10 @@ fun HomeScreen(
         if (scaleSlot == null) {
             scaleSlot = VideoScaleMode.FIT
         }
-        composer.k0(scaleSlot)
+        composer.updateRememberedValue(scaleSlot)
     }
     val scaleMode = scaleSlot as VideoScaleMode
-    composer.w()
+    composer.endReplaceableGroup()
     val stream = streamState.value as StreamState?
     var liveStream: LiveStreamState?
     if (stream is LiveStreamState) {
@@ -1968,10 +1967,10 @@ fun HomeScreen(
         val selected = selectedItem.value as SelectedItem?
         isFavorite = !(selected == null || !(favoriteIdsState.value as Set<*>).contains(selected.id))
     }
-    L.r_2.c(unitKey, ControllerAction(controller, 0), composer)
-    L.r_2.e(composer, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), unitKey)
+    ComposerCalls.disposableEffect(unitKey, ControllerAction(controller, 0), composer)
+    ComposerCalls.launchedEffect(unitKey, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), composer)
     val isTalmevio = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
-    composer.Z(-959518825)
+    composer.startReplaceableGroup(-959518825)
     val categoryTree: CategoryTree?
     if (isTalmevio) {
         // Only TALMEVIO composes the tree. The surrounding group keeps this conditional call's
@@ -1980,7 +1979,7 @@ fun HomeScreen(
     } else {
         categoryTree = null
     }
-    composer.w()
+    composer.endReplaceableGroup()
     if (isTalmevio) {
         // From here on, `categories` holds the tree's categories for TALMEVIO. flatCategories,
         // filteredCategories and the effects keyed above were all computed from the list built
@@ -2070,31 +2069,31 @@ fun HomeScreen(
     val canPageMore: Boolean
     if (!isTalmevio) {
         val morePage = currentPage(channelPageState)
-        canPageMore = f5.r_2.l0(morePage.query) && morePage.items.size < morePage.limit
+        canPageMore = StringsKt.isBlank(morePage.query) && morePage.items.size < morePage.limit
     } else {
         canPageMore = false
     }
-    composer.Z(-959483856)
-    var zapIndexSlot = composer.P()
+    composer.startReplaceableGroup(-959483856)
+    var zapIndexSlot = composer.rememberedValue()
     if (zapIndexSlot === empty) {
-        zapIndexSlot = L.r_2.Q(0)
-        composer.k0(zapIndexSlot)
+        zapIndexSlot = mutableStateOf(0)
+        composer.updateRememberedValue(zapIndexSlot)
     }
-    val zapIndexState = zapIndexSlot as L.b0_2
-    composer.w()
-    composer.Z(-959482162)
-    var keyTrackerSlot = composer.P()
+    val zapIndexState = zapIndexSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959482162)
+    var keyTrackerSlot = composer.rememberedValue()
     if (keyTrackerSlot === empty) {
         keyTrackerSlot = KeyRepeatTracker()
-        composer.k0(keyTrackerSlot)
+        composer.updateRememberedValue(keyTrackerSlot)
     }
     val keyTracker = keyTrackerSlot as KeyRepeatTracker
-    composer.w()
+    composer.endReplaceableGroup()
     val zapOverlayKey: Boolean = isOverlayOpen(overlayState)
     // The key uses the first entry's id, not the whole list. A list that changes only after its
     // first entry therefore does not resync the zap index.
-    val firstEntry = L4.m_2.x0(zapEntries) as ZapEntry?
-    L.r_2.g(
+    val firstEntry = CollectionsKt.firstOrNull(zapEntries) as ZapEntry?
+    ComposerCalls.launchedEffect(
         zapOverlayKey,
         activeCategory,
         if (firstEntry != null) firstEntry.id else null,
@@ -2102,38 +2101,38 @@ fun HomeScreen(
         composer
     )
     val keyResetKey: Boolean = isOverlayOpen(overlayState)
-    L.r_2.e(composer, KeyResetEffect(keyTracker, overlayState, null), keyResetKey)
-    composer.Z(-959423956)
-    var zapTimerSlot = composer.P()
+    ComposerCalls.launchedEffect(keyResetKey, KeyResetEffect(keyTracker, overlayState, null), composer)
+    composer.startReplaceableGroup(-959423956)
+    var zapTimerSlot = composer.rememberedValue()
     if (zapTimerSlot === empty) {
         zapTimerSlot = ZapTimer()
-        composer.k0(zapTimerSlot)
+        composer.updateRememberedValue(zapTimerSlot)
     }
     val zapTimer = zapTimerSlot as ZapTimer
-    composer.w()
-    composer.Z(-959421408)
-    var zapBannerSlot = composer.P()
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959421408)
+    var zapBannerSlot = composer.rememberedValue()
     if (zapBannerSlot === empty) {
-        zapBannerSlot = L.r_2.Q(null)
-        composer.k0(zapBannerSlot)
+        zapBannerSlot = mutableStateOf(null)
+        composer.updateRememberedValue(zapBannerSlot)
     }
-    val zapBannerState = zapBannerSlot as L.b0_2
-    composer.w()
-    composer.Z(-959419279)
-    var zapRequestSlot = composer.P()
+    val zapBannerState = zapBannerSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959419279)
+    var zapRequestSlot = composer.rememberedValue()
     if (zapRequestSlot === empty) {
-        zapRequestSlot = L.r_2.Q(0L)
-        composer.k0(zapRequestSlot)
+        zapRequestSlot = mutableStateOf(0L)
+        composer.updateRememberedValue(zapRequestSlot)
     }
-    val zapRequestState = zapRequestSlot as L.b0_2
-    composer.w()
+    val zapRequestState = zapRequestSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
     val zapEnabled: Boolean
     // Zapping needs all six conditions at once: fullscreen, the LIVE plan, no overlay, no pending
     // action, and neither cast dialog open. Any one failing turns it off.
     if (isFullscreen(fullscreenState) &&
         (playingPlanState.value as HomeSection?) == HomeSection.LIVE &&
         !isOverlayOpen(overlayState) &&
-        (pendingActionState.value as X4.a_2?) == null &&
+        (pendingActionState.value as () -> Unit?) == null &&
         !(castDialogState.value as Boolean) &&
         !(castPickerState.value as Boolean)
     ) {
@@ -2144,17 +2143,17 @@ fun HomeScreen(
     // ZapRequestEffect is keyed on this number, so each new value triggers one run. Storing the
     // same value again does not.
     val zapRequest: Long = (zapRequestState.value as Number).toLong()
-    L.r_2.e(
-        composer,
+    ComposerCalls.launchedEffect(
+        zapRequest,
         ZapRequestEffect(
             zapTimer, zapEntries, currentChannelId, zapRequestState, isTalmevio, treeChannels, pageChannels, session,
             registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState, controller,
             playingPlanState, focusedChannelState, fullscreenState, zapBannerState, null
         ),
-        zapRequest
+        composer
     )
     val zapEnabledKey: Boolean = zapEnabled
-    L.r_2.e(composer, ZapTimerEffect(zapEnabled, zapTimer, zapBannerState, null), zapEnabledKey)
+    ComposerCalls.launchedEffect(zapEnabledKey, ZapTimerEffect(zapEnabled, zapTimer, zapBannerState, null), composer)
     val keyHandler = ChannelKeyHandler(
         keyTracker, activeCategoryIndex, categories, zapEntries, canPageMore, zapIndexState, registryVm, session,
         categoryState, isTalmevio, treeChannels, pageChannels, streamState, playbackStarted, application,
@@ -2163,18 +2162,18 @@ fun HomeScreen(
     )
     val castDialogOpen = castDialogState.value as Boolean
     val openCastDialog = BoundAction(controller, 5, castDialogState)
-    composer.Z(-959335822)
-    var dismissCastSlot = composer.P()
+    composer.startReplaceableGroup(-959335822)
+    var dismissCastSlot = composer.rememberedValue()
     if (dismissCastSlot === empty) {
         dismissCastSlot = StateSetter(castDialogState, 20)
-        composer.k0(dismissCastSlot)
+        composer.updateRememberedValue(dismissCastSlot)
     }
-    val dismissCastDialog = dismissCastSlot as X4.a_2
-    composer.w()
+    val dismissCastDialog = dismissCastSlot as () -> Unit
+    composer.endReplaceableGroup()
     // pendingTitle is null when no action is pending. Otherwise it is the playing channel's name,
     // or "" when no channel is playing or the channel has no name.
     val pendingTitle: String?
-    if ((pendingActionState.value as X4.a_2?) != null) {
+    if ((pendingActionState.value as () -> Unit?) != null) {
         val channel = playingChannel(playingChannelState)
         if (channel != null) {
             pendingTitle = channel.name ?: ""
@@ -2185,50 +2184,50 @@ fun HomeScreen(
         pendingTitle = null
     }
     val confirmPending = TripleBoundAction(controller, playbackStarted, pendingActionState, 3)
-    composer.Z(-959322998)
-    var dismissPendingSlot = composer.P()
+    composer.startReplaceableGroup(-959322998)
+    var dismissPendingSlot = composer.rememberedValue()
     if (dismissPendingSlot === empty) {
         dismissPendingSlot = StateSetter(pendingActionState, 21)
-        composer.k0(dismissPendingSlot)
+        composer.updateRememberedValue(dismissPendingSlot)
     }
-    val dismissPending = dismissPendingSlot as X4.a_2
-    composer.w()
+    val dismissPending = dismissPendingSlot as () -> Unit
+    composer.endReplaceableGroup()
     val castPickerOpen = castPickerState.value as Boolean
     val castPicker = CastPickAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
-    composer.Z(-959315987)
-    var dismissPickerSlot = composer.P()
+    composer.startReplaceableGroup(-959315987)
+    var dismissPickerSlot = composer.rememberedValue()
     if (dismissPickerSlot === empty) {
         dismissPickerSlot = StateSetter(castPickerState, 22)
-        composer.k0(dismissPickerSlot)
+        composer.updateRememberedValue(dismissPickerSlot)
     }
-    val dismissCastPicker = dismissPickerSlot as X4.a_2
-    composer.w()
+    val dismissCastPicker = dismissPickerSlot as () -> Unit
+    composer.endReplaceableGroup()
     CastDialogs.Show(
         castDialogOpen, openCastDialog, dismissCastDialog, pendingTitle, confirmPending, dismissPending,
         castPickerOpen, castPicker, dismissCastPicker, composer, 100860288
     )
-    val guideDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as L.b0_2
-    val registryDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as L.b0_2
+    val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as MutableState<Any?>
+    val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as MutableState<Any?>
     val isTalmevioProvider = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
-    val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow(), composer)
-    val programmeListState = L.r_2.y(registryVm.programmes(), composer)
-    val epgStatusState = L.r_2.y(registryVm.epgStatus(), composer)
+    val providerEpgWindow: State<Any?> = ComposerCalls.collectAsState(registryVm.epgWindow(), composer)
+    val programmeListState = ComposerCalls.collectAsState(registryVm.programmes(), composer)
+    val epgStatusState = ComposerCalls.collectAsState(registryVm.epgStatus(), composer)
     val providerKey: Boolean = isTalmevioProvider
-    L.r_2.e(composer, ProviderEffect(isTalmevioProvider, registryVm, null), providerKey)
+    ComposerCalls.launchedEffect(providerKey, ProviderEffect(isTalmevioProvider, registryVm, null), composer)
     // The key is the provider type plus the live stream id. Switching to an archive stream turns
     // the id to null and reruns the effect.
-    L.r_2.f(isTalmevioProvider, liveStreamId, ProviderStreamEffect(isTalmevioProvider, registryVm, liveStreamId, null), composer)
+    ComposerCalls.launchedEffect(isTalmevioProvider, liveStreamId, ProviderStreamEffect(isTalmevioProvider, registryVm, liveStreamId, null), composer)
     val epgAvailable: Boolean
     if (isTalmevioProvider) {
         epgAvailable = true
     } else {
         epgAvailable = SettingsRules.isEpgEnabled(currentPlaylist(playlist).settings())
     }
-    composer.Z(-959249194)
+    composer.startReplaceableGroup(-959249194)
     var epgMessage: String?
     if (isTalmevioProvider && (providerEpgWindow.value as EpgWindow?) == null) {
         val status: StatusMessage? = k4.m0_2.j(currentEpgStatus(epgStatusState))
-        composer.Z(-959245875)
+        composer.startReplaceableGroup(-959245875)
         if (status == null) {
             epgMessage = null
         } else {
@@ -2237,18 +2236,18 @@ fun HomeScreen(
             // Each branch opens its own group key, so switching between the formatted and the
             // plain message keeps their remembered slots apart.
             if (argument != null) {
-                composer.Z(966016079)
-                epgMessage = k4.x_2.M(messageRes, arrayOf<Any>(argument), composer)
+                composer.startReplaceableGroup(966016079)
+                epgMessage = ComposerCalls.stringResource(messageRes, arrayOf<Any>(argument), composer)
             } else {
-                composer.Z(966017224)
-                epgMessage = k4.x_2.N(composer, messageRes)
+                composer.startReplaceableGroup(966017224)
+                epgMessage = ComposerCalls.stringResource(composer, messageRes)
             }
-            composer.w()
+            composer.endReplaceableGroup()
         }
-        composer.w()
+        composer.endReplaceableGroup()
         if (epgMessage == null) {
             if (liveStreamId == null) {
-                epgMessage = k4.x_2.N(composer, 2131558594)
+                epgMessage = ComposerCalls.stringResource(composer, 2131558594)
             } else {
                 epgMessage = null
             }
@@ -2256,7 +2255,7 @@ fun HomeScreen(
     } else {
         epgMessage = null
     }
-    composer.w()
+    composer.endReplaceableGroup()
     var epgWindow: EpgWindow?
     if (isTalmevioProvider) {
         epgWindow = providerEpgWindow.value as EpgWindow?
@@ -2283,18 +2282,18 @@ fun HomeScreen(
             programmes = emptyItems
         }
     }
-    composer.Z(-959220248)
-    val epgWindowChanged = composer.g(epgWindow)
-    var epgCallbackSlot = composer.P()
+    composer.startReplaceableGroup(-959220248)
+    val epgWindowChanged = composer.changed(epgWindow)
+    var epgCallbackSlot = composer.rememberedValue()
     // The callback is rebuilt whenever the EPG window is reported changed.
     if (epgWindowChanged || epgCallbackSlot === empty) {
         epgCallbackSlot = BoundAction(castTargetState, 6, epgWindow)
-        composer.k0(epgCallbackSlot)
+        composer.updateRememberedValue(epgCallbackSlot)
     }
-    val epgCallback = epgCallbackSlot as X4.a_2
-    composer.w()
-    L.r_2.i(epgCallback, composer)
-    composer.Z(-959213096)
+    val epgCallback = epgCallbackSlot as () -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.sideEffect(epgCallback, composer)
+    composer.startReplaceableGroup(-959213096)
     if (isGuideDialogOpen(guideDialogState)) {
         val focusedGuideChannel = focusedChannel(focusedChannelState)
         // The guide prefers the focused channel and falls back to the playing one.
@@ -2306,45 +2305,45 @@ fun HomeScreen(
             val focusedDialogChannel = focusedChannel(focusedChannelState)
             dialogChannelId = if (focusedDialogChannel != null) focusedDialogChannel.streamId() else null
         }
-        composer.Z(-959204758)
-        val guideChanged = composer.g(guideDialogState)
-        var closeGuideSlot = composer.P()
+        composer.startReplaceableGroup(-959204758)
+        val guideChanged = composer.changed(guideDialogState)
+        var closeGuideSlot = composer.rememberedValue()
         if (guideChanged || closeGuideSlot === empty) {
             closeGuideSlot = StateSetter(guideDialogState, 23)
-            composer.k0(closeGuideSlot)
+            composer.updateRememberedValue(closeGuideSlot)
         }
-        val closeGuide = closeGuideSlot as X4.a_2
-        composer.w()
+        val closeGuide = closeGuideSlot as () -> Unit
+        composer.endReplaceableGroup()
         f3.a_2.g(
             dialogChannel, epgWindow, repository, dialogChannelId, registry, closeGuide, epgMessage,
             if (isPlayerVisible(playerVisibleState)) programmes else emptyItems, true, composer, 117473792
         )
     }
-    composer.w()
-    composer.Z(-959178063)
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959178063)
     if (isRegistryDialogOpen(registryDialogState)) {
-        composer.Z(-959173935)
-        val dismissChanged = composer.g(registryDialogState)
-        var dismissRegistrySlot = composer.P()
+        composer.startReplaceableGroup(-959173935)
+        val dismissChanged = composer.changed(registryDialogState)
+        var dismissRegistrySlot = composer.rememberedValue()
         if (dismissChanged || dismissRegistrySlot === empty) {
             dismissRegistrySlot = StateSetter(registryDialogState, 24)
-            composer.k0(dismissRegistrySlot)
+            composer.updateRememberedValue(dismissRegistrySlot)
         }
-        val dismissRegistry = dismissRegistrySlot as X4.a_2
-        composer.w()
-        composer.Z(-959172335)
-        val confirmChanged = composer.g(registryDialogState)
-        var confirmRegistrySlot = composer.P()
+        val dismissRegistry = dismissRegistrySlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-959172335)
+        val confirmChanged = composer.changed(registryDialogState)
+        var confirmRegistrySlot = composer.rememberedValue()
         if (confirmChanged || confirmRegistrySlot === empty) {
             confirmRegistrySlot = StateSetter(registryDialogState, 25)
-            composer.k0(confirmRegistrySlot)
+            composer.updateRememberedValue(confirmRegistrySlot)
         }
-        val confirmRegistry = confirmRegistrySlot as X4.a_2
-        composer.w()
+        val confirmRegistry = confirmRegistrySlot as () -> Unit
+        composer.endReplaceableGroup()
         k4.r0_2.d(registry, dismissRegistry, confirmRegistry, null, composer, 8)
     }
-    composer.w()
-    composer.Z(-959166692)
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959166692)
     if (isPlayerVisible(playerVisibleState)) {
         val player = playerState.value as ExoPlayer?
         val surface = surfaceState.value as PlayerSurfaceState?
@@ -2366,22 +2365,22 @@ fun HomeScreen(
                 controller, registryVm, context, playingChannelState, focusedChannelState, playingPlanState,
                 selectedItem, playerVisibleState, 0
             )
-        composer.Z(-959047098)
-        val openGuide: X4.a_2?
+        composer.startReplaceableGroup(-959047098)
+        val openGuide: () -> Unit?
         if (isFullscreen(fullscreenState) && ((playingPlanState.value as HomeSection?) == HomeSection.LIVE && epgAvailable)) {
-            composer.Z(-959044599)
-            val guideChanged = composer.g(guideDialogState)
-            var openGuideSlot = composer.P()
+            composer.startReplaceableGroup(-959044599)
+            val guideChanged = composer.changed(guideDialogState)
+            var openGuideSlot = composer.rememberedValue()
             if (guideChanged || openGuideSlot === empty) {
                 openGuideSlot = StateSetter(guideDialogState, 26)
-                composer.k0(openGuideSlot)
+                composer.updateRememberedValue(openGuideSlot)
             }
-            openGuide = openGuideSlot as X4.a_2
-            composer.w()
+            openGuide = openGuideSlot as () -> Unit
+            composer.endReplaceableGroup()
         } else {
             openGuide = null
         }
-        composer.w()
+        composer.endReplaceableGroup()
         // epgWindow is never null here. The provider path substitutes EpgWindow(null, null), and
         // the local window state is seeded with that same empty window.
         var currentEpg: EpgEntry? = epgWindow!!.current
@@ -2405,15 +2404,15 @@ fun HomeScreen(
             liveStreamId, fullscreenState, selectedItem, watchVm, playingChannelState, registryVm,
             favoriteStreamIds, playlist
         )
-        composer.Z(-959157590)
-        val playerVisibleChangedForClose = composer.g(playerVisibleState)
-        var closePlayerSlot = composer.P()
+        composer.startReplaceableGroup(-959157590)
+        val playerVisibleChangedForClose = composer.changed(playerVisibleState)
+        var closePlayerSlot = composer.rememberedValue()
         if (playerVisibleChangedForClose || closePlayerSlot === empty) {
             closePlayerSlot = StateSetter(playerVisibleState, 27)
-            composer.k0(closePlayerSlot)
+            composer.updateRememberedValue(closePlayerSlot)
         }
-        val closePlayer = closePlayerSlot as X4.a_2
-        composer.w()
+        val closePlayer = closePlayerSlot as () -> Unit
+        composer.endReplaceableGroup()
         val toggleFirst = ControllerToggle(controller, 0)
         // Previous and next take identical inputs and differ only in the trailing integer.
         val zapPrevious = ZapStepAction(
@@ -2437,29 +2436,29 @@ fun HomeScreen(
         val action9 = ControllerAction(controller, 9)
         val action10 = ControllerAction(controller, 10)
         val action11 = ControllerAction(controller, 11)
-        composer.Z(-959114575)
-        var openOverlaySlot = composer.P()
+        composer.startReplaceableGroup(-959114575)
+        var openOverlaySlot = composer.rememberedValue()
         if (openOverlaySlot === empty) {
             openOverlaySlot = StateSetter(overlayState, 28)
-            composer.k0(openOverlaySlot)
+            composer.updateRememberedValue(openOverlaySlot)
         }
-        val openOverlay = openOverlaySlot as X4.a_2
-        composer.w()
-        composer.Z(-959112366)
-        var closeOverlaySlot = composer.P()
+        val openOverlay = openOverlaySlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-959112366)
+        var closeOverlaySlot = composer.rememberedValue()
         if (closeOverlaySlot === empty) {
             closeOverlaySlot = StateSetter(overlayState, 29)
-            composer.k0(closeOverlaySlot)
+            composer.updateRememberedValue(closeOverlaySlot)
         }
-        val closeOverlay = closeOverlaySlot as X4.a_2
-        composer.w()
+        val closeOverlay = closeOverlaySlot as () -> Unit
+        composer.endReplaceableGroup()
         PlayerLayer(
             player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
             zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
             action3, trackInfo, action4, action5, action6, action7, action8, externalPlayer, subtitleTracks, action9,
             volume, action10, errorCode, action11, keyHandler, fullscreen, overlayOpen,
             openOverlay, closeOverlay,
-            T.f.b(
+            composableLambda(
                 composer, -983895456,
                 ChannelListContent(
                     categories, activeCategoryIndex, zapEntries, currentChannelId, isTalmevio, categoryTree, session,
@@ -2473,10 +2472,10 @@ fun HomeScreen(
         )
         // This closes the group opened before the player-visible check, so the Z/w pairing stays
         // balanced on the early-return path too.
-        composer.w()
-        val restartScope = composer.x()
+        composer.endReplaceableGroup()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
-            restartScope.d(
+            restartScope.updateScope(
                 HomeScreenRestart(
                     repository, bookmarks, streamApi, credentials, registry, pinGuard, pins, pinState,
                     onOpenSettings, onOpenPlayer, onOpenGuide, onOpenSearch, onOpenRecordings, onOpenProfile,
@@ -2489,64 +2488,64 @@ fun HomeScreen(
         // argument.
         return
     }
-    composer.w()
-    composer.Z(-959030097)
-    val contentFocusSlot = composer.P()
-    val contentFocus = (if (contentFocusSlot === empty) A1.e_2.r(composer) else contentFocusSlot) as b0.l_2
-    composer.w()
-    composer.Z(-959028172)
-    var planFocusSlot = composer.P()
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959030097)
+    val contentFocusSlot = composer.rememberedValue()
+    val contentFocus = (if (contentFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else contentFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959028172)
+    var planFocusSlot = composer.rememberedValue()
     if (planFocusSlot === empty) {
-        planFocusSlot = L.r_2.Q(false)
-        composer.k0(planFocusSlot)
+        planFocusSlot = mutableStateOf(false)
+        composer.updateRememberedValue(planFocusSlot)
     }
-    val planFocusPending = planFocusSlot as L.b0_2
-    composer.w()
+    val planFocusPending = planFocusSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
     // The plan focus effect reruns when its pending flag or the current plan changes; the category
     // focus effect below follows the same rule.
     val planFocusValue = planFocusPending.value as Boolean
     val planForFocus = currentPlan(planState)
-    composer.Z(-959025285)
-    val planChangedForFocus = composer.g(planState)
-    var planFocusEffectSlot = composer.P()
+    composer.startReplaceableGroup(-959025285)
+    val planChangedForFocus = composer.changed(planState)
+    var planFocusEffectSlot = composer.rememberedValue()
     if (planChangedForFocus || planFocusEffectSlot === empty) {
         planFocusEffectSlot = PlanFocusEffect(planFocusPending, planState, contentFocus, null)
-        composer.k0(planFocusEffectSlot)
+        composer.updateRememberedValue(planFocusEffectSlot)
     }
-    val planFocusEffect = planFocusEffectSlot as X4.e_2
-    composer.w()
-    L.r_2.f(planFocusValue, planForFocus, planFocusEffect, composer)
-    composer.Z(-959015980)
-    var categoryFocusPendingSlot = composer.P()
+    val planFocusEffect = planFocusEffectSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(planFocusValue, planForFocus, planFocusEffect, composer)
+    composer.startReplaceableGroup(-959015980)
+    var categoryFocusPendingSlot = composer.rememberedValue()
     if (categoryFocusPendingSlot === empty) {
-        categoryFocusPendingSlot = L.r_2.Q(false)
-        composer.k0(categoryFocusPendingSlot)
+        categoryFocusPendingSlot = mutableStateOf(false)
+        composer.updateRememberedValue(categoryFocusPendingSlot)
     }
-    val categoryFocusPending = categoryFocusPendingSlot as L.b0_2
-    composer.w()
+    val categoryFocusPending = categoryFocusPendingSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
     val categoryFocusValue = categoryFocusPending.value as Boolean
     val planForCategory = currentPlan(planState)
-    composer.Z(-959013073)
-    val planChangedForCategory = composer.g(planState)
-    var categoryPlanSlot = composer.P()
+    composer.startReplaceableGroup(-959013073)
+    val planChangedForCategory = composer.changed(planState)
+    var categoryPlanSlot = composer.rememberedValue()
     if (planChangedForCategory || categoryPlanSlot === empty) {
         categoryPlanSlot = CategoryPlanEffect(categoryFocusPending, planState, categoryFocus, null)
-        composer.k0(categoryPlanSlot)
+        composer.updateRememberedValue(categoryPlanSlot)
     }
-    val categoryPlanEffect = categoryPlanSlot as X4.e_2
-    composer.w()
-    L.r_2.f(categoryFocusValue, planForCategory, categoryPlanEffect, composer)
+    val categoryPlanEffect = categoryPlanSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(categoryFocusValue, planForCategory, categoryPlanEffect, composer)
     // StartPageEffect reruns when the plan or the configured start page changes.
-    L.r_2.f(
+    ComposerCalls.launchedEffect(
         currentPlan(planState),
         currentPlaylist(playlist).settings().startPage,
         StartPageEffect(registryVm, planState, null),
         composer
     )
-    val isTv = k4.x_2.J(composer)
-    val configurationLocal: L.I_2 = t0.P_2.a
-    val screenWidthDp = (composer.m(configurationLocal) as Configuration).screenWidthDp
-    val screenHeightDp = (composer.m(configurationLocal) as Configuration).screenHeightDp
+    val isTv = ComposerCalls.isTvDevice(composer)
+    val configurationLocal: CompositionLocal<Configuration> = LocalConfiguration
+    val screenWidthDp = (composer.consume(configurationLocal) as Configuration).screenWidthDp
+    val screenHeightDp = (composer.consume(configurationLocal) as Configuration).screenHeightDp
     val compactLayout: Boolean
     // The compact layout needs a non-TV device narrower than 600 dp. A 411 dp phone is compact; a
     // TV is never compact, whatever its width.
@@ -2556,9 +2555,9 @@ fun HomeScreen(
         compactLayout = false
     }
     // Any UI scale below 1.0, such as 0.9, counts as small.
-    val smallScale = (composer.m(ThemeLocals.uiScale) as Number).toFloat() < 1.0f
-    val menuBadges = L.r_2.y(registryVm.menuBadges(), composer)
-    val homeContent: T.a_2 = T.f.b(
+    val smallScale = (composer.consume(ThemeLocals.uiScale) as Number).toFloat() < 1.0f
+    val menuBadges = ComposerCalls.collectAsState(registryVm.menuBadges(), composer)
+    val homeContent: ComposableLambda = composableLambda(
         composer, 285232875,
         HomeContent(
             onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,
@@ -2578,118 +2577,124 @@ fun HomeScreen(
     // Swipe zapping requires zapping to be enabled, at least one zap entry, and a device that is
     // not a television.
     val swipeEnabled = zapEnabled && !zapEntries.isEmpty() && !PlatformInfo.isTelevision()
-    val modifierCompanion = X.n_2.b
+    val modifierCompanion = Modifier
     val rootModifier = k4.n0_2.i(
-        androidx.compose.foundation.layout.d_2.e(modifierCompanion),
+        fillMaxSize(modifierCompanion),
         swipeEnabled,
         SwipeZapGesture(
             zapEntries, zapTimer, currentChannelId, isTalmevio, session, treeChannels, pageChannels, zapBannerState,
             zapRequestState
         )
     )
-    composer.Z(733328855)
-    val topStart: X.i_2 = X.c_2.t
-    val rootPolicy = w.m_2.c(topStart, false, composer)
-    composer.Z(-1323940314)
-    val rootHash = L.r_2.H(composer)
-    val rootLocals = composer.C()
-    val rootNodeFactory = s0.i_2.a()
-    val rootContent = q0.W_2.i(rootModifier)
-    if (composer.B() !is L.d_2) {
-        L.r_2.J()
+    composer.startReplaceableGroup(733328855)
+    val topStart: Alignment = Alignment.TopStart
+    val rootPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
+    composer.startReplaceableGroup(-1323940314)
+    val rootHash = ComposerCalls.currentCompositeKeyHash(composer)
+    val rootLocals = composer.currentCompositionLocalMap
+    val rootNodeFactory = ComposeUiNode.Constructor
+    val rootContent = modifierMaterializerOf(rootModifier)
+    if (composer.applier !is Applier<*>) {
+        invalidApplier()
         throw NullPointerException()
     }
-    composer.c0()
-    if (composer.F()) {
-        composer.o(rootNodeFactory)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(rootNodeFactory)
     } else {
-        composer.n0()
+        composer.useNode()
     }
-    L.r_2.X(composer, s0.i_2.c(), rootPolicy)
-    L.r_2.X(composer, s0.i_2.d(), rootLocals)
-    val rootSetHash = s0.i_2.b()
-    if (composer.F() || composer.P() != rootHash) {
-        kotlin.jvm.internal.k_2.y(rootHash, composer, rootHash, rootSetHash)
+    Updater<ComposeUiNode>(composer).set(rootPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(rootLocals, ComposeUiNode.SetResolvedCompositionLocals)
+    val rootSetHash = ComposeUiNode.SetCompositeKeyHash
+    if (composer.inserting || composer.rememberedValue() != rootHash) {
+        composer.updateRememberedValue(rootHash)
+        composer.apply(rootHash, rootSetHash)
     }
-    kotlin.jvm.internal.k_2.z(0, rootContent, L.D0_2.a(composer), composer, 2058660585)
-    val boxScope = androidx.compose.foundation.layout.b_2.a
+    rootContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
+    val boxScope = BoxScopeInstance
     // Compact screens show CompactTopBar with a drawer. Other screens show SideMenu beside the
     // content.
     if (compactLayout) {
-        composer.Z(-75848904)
-        composer.Z(967398995)
-        var drawerSlot = composer.P()
+        composer.startReplaceableGroup(-75848904)
+        composer.startReplaceableGroup(967398995)
+        var drawerSlot = composer.rememberedValue()
         if (drawerSlot === empty) {
-            drawerSlot = L.r_2.Q(false)
-            composer.k0(drawerSlot)
+            drawerSlot = mutableStateOf(false)
+            composer.updateRememberedValue(drawerSlot)
         }
-        val drawerOpen = drawerSlot as L.b0_2
-        composer.w()
+        val drawerOpen = drawerSlot as MutableState<Any?>
+        composer.endReplaceableGroup()
         val drawerOpenValue = drawerOpen.value as Boolean
-        composer.Z(967401447)
-        var closeDrawerSlot = composer.P()
+        composer.startReplaceableGroup(967401447)
+        var closeDrawerSlot = composer.rememberedValue()
         if (closeDrawerSlot === empty) {
             closeDrawerSlot = ToggleAction(drawerOpen, 0)
-            composer.k0(closeDrawerSlot)
+            composer.updateRememberedValue(closeDrawerSlot)
         }
-        val closeDrawerOnBack = closeDrawerSlot as X4.a_2
-        composer.w()
-        h3.t_2.a(drawerOpenValue, closeDrawerOnBack, composer, 48)
-        val boxModifier = androidx.compose.foundation.layout.d_2.e(modifierCompanion)
-        composer.Z(733328855)
-        val boxPolicy = w.m_2.c(topStart, false, composer)
-        composer.Z(-1323940314)
-        val boxHash = L.r_2.H(composer)
-        val boxLocals = composer.C()
-        val boxNodeFactory = s0.i_2.a()
-        val boxContent = q0.W_2.i(boxModifier)
-        if (composer.B() !is L.d_2) {
-            L.r_2.J()
+        val closeDrawerOnBack = closeDrawerSlot as () -> Unit
+        composer.endReplaceableGroup()
+        ComposerCalls.backHandler(drawerOpenValue, closeDrawerOnBack, composer, 48)
+        val boxModifier = fillMaxSize(modifierCompanion)
+        composer.startReplaceableGroup(733328855)
+        val boxPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val boxHash = ComposerCalls.currentCompositeKeyHash(composer)
+        val boxLocals = composer.currentCompositionLocalMap
+        val boxNodeFactory = ComposeUiNode.Constructor
+        val boxContent = modifierMaterializerOf(boxModifier)
+        if (composer.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        composer.c0()
-        if (composer.F()) {
-            composer.o(boxNodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(boxNodeFactory)
         } else {
-            composer.n0()
+            composer.useNode()
         }
-        L.r_2.X(composer, s0.i_2.c(), boxPolicy)
-        L.r_2.X(composer, s0.i_2.d(), boxLocals)
-        val boxSetHash = s0.i_2.b()
-        if (composer.F() || composer.P() != boxHash) {
-            kotlin.jvm.internal.k_2.y(boxHash, composer, boxHash, boxSetHash)
+        Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val boxSetHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != boxHash) {
+            composer.updateRememberedValue(boxHash)
+        composer.apply(boxHash, boxSetHash)
         }
-        kotlin.jvm.internal.k_2.z(0, boxContent, L.D0_2.a(composer), composer, 2058660585)
-        val columnModifier = androidx.compose.foundation.a_2.a(
-            androidx.compose.foundation.layout.d_2.e(modifierCompanion),
+        boxContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
+        val columnModifier = background(
+            fillMaxSize(modifierCompanion),
             AppColors.background(composer)
         )
-        composer.Z(-483455358)
-        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, composer)
-        composer.Z(-1323940314)
-        val columnHash = L.r_2.H(composer)
-        val columnLocals = composer.C()
-        val columnNodeFactory = s0.i_2.a()
-        val columnContent = q0.W_2.i(columnModifier)
-        if (composer.B() !is L.d_2) {
-            L.r_2.J()
+        composer.startReplaceableGroup(-483455358)
+        val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val columnHash = ComposerCalls.currentCompositeKeyHash(composer)
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnNodeFactory = ComposeUiNode.Constructor
+        val columnContent = modifierMaterializerOf(columnModifier)
+        if (composer.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        composer.c0()
-        if (composer.F()) {
-            composer.o(columnNodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(columnNodeFactory)
         } else {
-            composer.n0()
+            composer.useNode()
         }
-        L.r_2.X(composer, s0.i_2.c(), columnPolicy)
-        L.r_2.X(composer, s0.i_2.d(), columnLocals)
-        val columnSetHash = s0.i_2.b()
-        if (composer.F() || composer.P() != columnHash) {
-            kotlin.jvm.internal.k_2.y(columnHash, composer, columnHash, columnSetHash)
+        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val columnSetHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnHash) {
+            composer.updateRememberedValue(columnHash)
+        composer.apply(columnHash, columnSetHash)
         }
-        kotlin.jvm.internal.k_2.z(0, columnContent, L.D0_2.a(composer), composer, 2058660585)
+        columnContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
         homeContent.invoke(
-            androidx.compose.foundation.layout.d_2.g(kotlin.jvm.internal.k_2.F(modifierCompanion, 1.0f)),
+            fillMaxWidth(ColumnScopeInstance.weight(modifierCompanion, 1.0f, true)),
             composer,
             48
         )
@@ -2701,224 +2706,226 @@ fun HomeScreen(
         val favoritesSelected = planForFavorites == livePlan && currentCategory(categoryState) == " favorites"
         // Plan choices are hidden for the TALMEVIO provider.
         val showPlans = !isTalmevioProvider
-        composer.Z(-240052511)
-        val topBarSelectChanged = composer.g(planState) or composer.g(categoryState)
-        var topBarSelectSlot = composer.P()
+        composer.startReplaceableGroup(-240052511)
+        val topBarSelectChanged = composer.changed(planState) or composer.changed(categoryState)
+        var topBarSelectSlot = composer.rememberedValue()
         if (topBarSelectChanged || topBarSelectSlot === empty) {
             topBarSelectSlot = PlanSelectAction(planState, categoryState, 0)
-            composer.k0(topBarSelectSlot)
+            composer.updateRememberedValue(topBarSelectSlot)
         }
-        val selectPlan = topBarSelectSlot as X4.c_2
-        composer.w()
-        composer.Z(-240045513)
-        val topBarFavoritesChanged = composer.g(planState) or composer.g(categoryState)
-        var topBarFavoritesSlot = composer.P()
+        val selectPlan = topBarSelectSlot as (Any?) -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-240045513)
+        val topBarFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
+        var topBarFavoritesSlot = composer.rememberedValue()
         if (topBarFavoritesChanged || topBarFavoritesSlot === empty) {
             topBarFavoritesSlot = StatePairAction(planState, categoryState, 1)
-            composer.k0(topBarFavoritesSlot)
+            composer.updateRememberedValue(topBarFavoritesSlot)
         }
-        val showFavorites = topBarFavoritesSlot as X4.a_2
-        composer.w()
+        val showFavorites = topBarFavoritesSlot as () -> Unit
+        composer.endReplaceableGroup()
         CompactTopBar.Show(
             topBarPlan, favoritesSelected, selectPlan, showFavorites, onOpenSettings, pinGuard, onOpenPlayer,
             showPlans, composer,
             ((changed shr 12) and 0xe000) or (changed and 0x70000) or ((changed shr 9) and 0x380000)
         )
-        composer.w()
-        composer.v()
-        composer.w()
-        composer.w()
-        composer.Z(-1704599298)
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704599298)
         // The edge gesture area exists only while the drawer is closed. Its effect is rebuilt when
         // the density changes.
         if (!(drawerOpen.value as Boolean)) {
-            val density = composer.m(t0.f0_2.e) as M0.b_2
-            val edgeModifier = androidx.compose.foundation.layout.d_2.q(
+            val density = composer.consume(LocalDensity) as Density
+            val edgeModifier = width(
                 androidx.compose.foundation.layout.a_2.g(
-                    androidx.compose.foundation.layout.d_2.d(boxScope.align(modifierCompanion, X.c_2.w)),
+                    fillMaxHeight(boxScope.align(modifierCompanion, Alignment.CenterStart)),
                     20.0f, 0.0f, 2
                 ),
                 52.0f
             )
-            composer.Z(-1704585350)
-            val densityChanged = composer.g(density)
-            var gestureSlot = composer.P()
+            composer.startReplaceableGroup(-1704585350)
+            val densityChanged = composer.changed(density)
+            var gestureSlot = composer.rememberedValue()
             if (densityChanged || gestureSlot === empty) {
                 gestureSlot = MenuGestureEffect(drawerOpen, density, null)
-                composer.k0(gestureSlot)
+                composer.updateRememberedValue(gestureSlot)
             }
-            val gestureEffect = gestureSlot as X4.e_2
-            composer.w()
-            w.m_2.a(n0.A_2.a(edgeModifier, unitKey, gestureEffect), composer, 0)
+            val gestureEffect = gestureSlot as suspend (CoroutineScope) -> Unit
+            composer.endReplaceableGroup()
+            ComposerCalls.box(edgeModifier.pointerInput(unitKey, gestureEffect), composer, 0)
         }
-        composer.w()
-        composer.Z(-1704557421)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704557421)
         // Every drawer action is built with drawerOpen, so each one can change it.
         if (drawerOpen.value as Boolean) {
             val drawerPlan = currentPlan(planState)
             val drawerFavoritesSelected = currentPlan(planState) == livePlan && currentCategory(categoryState) == " favorites"
-            composer.Z(-1704549322)
-            val drawerSelectChanged = composer.g(planState) or composer.g(categoryState)
-            var drawerSelectSlot = composer.P()
+            composer.startReplaceableGroup(-1704549322)
+            val drawerSelectChanged = composer.changed(planState) or composer.changed(categoryState)
+            var drawerSelectSlot = composer.rememberedValue()
             if (drawerSelectChanged || drawerSelectSlot === empty) {
                 drawerSelectSlot = DrawerPlanAction(planState, categoryState, drawerOpen, 0)
-                composer.k0(drawerSelectSlot)
+                composer.updateRememberedValue(drawerSelectSlot)
             }
-            val drawerSelectPlan = drawerSelectSlot as X4.c_2
-            composer.w()
-            composer.Z(-1704540759)
-            val drawerFavoritesChanged = composer.g(planState) or composer.g(categoryState)
-            var drawerFavoritesSlot = composer.P()
+            val drawerSelectPlan = drawerSelectSlot as (Any?) -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704540759)
+            val drawerFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
+            var drawerFavoritesSlot = composer.rememberedValue()
             if (drawerFavoritesChanged || drawerFavoritesSlot === empty) {
                 drawerFavoritesSlot = DrawerCategoryAction(planState, categoryState, drawerOpen, 0)
-                composer.k0(drawerFavoritesSlot)
+                composer.updateRememberedValue(drawerFavoritesSlot)
             }
-            val drawerShowFavorites = drawerFavoritesSlot as X4.a_2
-            composer.w()
-            composer.Z(-1704536976)
+            val drawerShowFavorites = drawerFavoritesSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704536976)
             // This uses the same flag test as the plan initializer, applied to onOpenSettings. The
             // recordings, pinGuard and player entries below repeat it with their own masks.
-            val settingsChanged = ((changed and 0xe000000) xor 0x6000000) > 67108864 && composer.g(onOpenSettings) ||
+            val settingsChanged = ((changed and 0xe000000) xor 0x6000000) > 67108864 && composer.changed(onOpenSettings) ||
                 (changed and 0x6000000) == 67108864
-            var settingsSlot = composer.P()
+            var settingsSlot = composer.rememberedValue()
             if (settingsChanged || settingsSlot === empty) {
                 settingsSlot = DrawerCloseAction(onOpenSettings, drawerOpen, 7)
-                composer.k0(settingsSlot)
+                composer.updateRememberedValue(settingsSlot)
             }
-            val drawerSettings = settingsSlot as X4.a_2
-            composer.w()
-            composer.Z(-1704534663)
-            val recordingsChanged = ((changed1 and 0x380) xor 0x180) > 256 && composer.g(onOpenRecordings) ||
+            val drawerSettings = settingsSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704534663)
+            val recordingsChanged = ((changed1 and 0x380) xor 0x180) > 256 && composer.changed(onOpenRecordings) ||
                 (changed1 and 0x180) == 256
-            var recordingsSlot = composer.P()
+            var recordingsSlot = composer.rememberedValue()
             if (recordingsChanged || recordingsSlot === empty) {
                 recordingsSlot = DrawerCloseAction(onOpenRecordings, drawerOpen, 8)
-                composer.k0(recordingsSlot)
+                composer.updateRememberedValue(recordingsSlot)
             }
-            val drawerRecordings = recordingsSlot as X4.a_2
-            composer.w()
-            composer.Z(-1704524350)
-            val registryDialogChanged = composer.g(registryDialogState)
-            var registrySlot = composer.P()
+            val drawerRecordings = recordingsSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704524350)
+            val registryDialogChanged = composer.changed(registryDialogState)
+            var registrySlot = composer.rememberedValue()
             if (registryDialogChanged || registrySlot === empty) {
                 registrySlot = StatePairAction(drawerOpen, registryDialogState, 2)
-                composer.k0(registrySlot)
+                composer.updateRememberedValue(registrySlot)
             }
-            val drawerRegistry = registrySlot as X4.a_2
-            composer.w()
-            composer.Z(-1704521644)
-            val pinGuardChanged = ((changed and 0x70000) xor 0x30000) > 131072 && composer.g(pinGuard) ||
+            val drawerRegistry = registrySlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704521644)
+            val pinGuardChanged = ((changed and 0x70000) xor 0x30000) > 131072 && composer.changed(pinGuard) ||
                 (changed and 0x30000) == 131072
-            var pinGuardSlot = composer.P()
+            var pinGuardSlot = composer.rememberedValue()
             if (pinGuardChanged || pinGuardSlot === empty) {
                 pinGuardSlot = DrawerCloseAction(pinGuard, drawerOpen, 9)
-                composer.k0(pinGuardSlot)
+                composer.updateRememberedValue(pinGuardSlot)
             }
-            val drawerPinGuard = pinGuardSlot as X4.a_2
-            composer.w()
-            composer.Z(-1704519504)
-            val playerChanged = ((changed and 0x70000000) xor 0x30000000) > 536870912 && composer.g(onOpenPlayer) ||
+            val drawerPinGuard = pinGuardSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704519504)
+            val playerChanged = ((changed and 0x70000000) xor 0x30000000) > 536870912 && composer.changed(onOpenPlayer) ||
                 (changed and 0x30000000) == 536870912
-            var playerSlot = composer.P()
+            var playerSlot = composer.rememberedValue()
             if (playerChanged || playerSlot === empty) {
                 playerSlot = DrawerCloseAction(onOpenPlayer, drawerOpen, 10)
-                composer.k0(playerSlot)
+                composer.updateRememberedValue(playerSlot)
             }
-            val drawerPlayer = playerSlot as X4.a_2
-            composer.w()
-            composer.Z(-1704517402)
-            var dismissDrawerSlot = composer.P()
+            val drawerPlayer = playerSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704517402)
+            var dismissDrawerSlot = composer.rememberedValue()
             if (dismissDrawerSlot === empty) {
                 dismissDrawerSlot = ToggleAction(drawerOpen, 1)
-                composer.k0(dismissDrawerSlot)
+                composer.updateRememberedValue(dismissDrawerSlot)
             }
-            val dismissDrawer = dismissDrawerSlot as X4.a_2
-            composer.w()
+            val dismissDrawer = dismissDrawerSlot as () -> Unit
+            composer.endReplaceableGroup()
             h3.t_2.f(
                 drawerPlan, drawerFavoritesSelected, showPlans, drawerSelectPlan, drawerShowFavorites, drawerSettings,
                 drawerRecordings, drawerRegistry, drawerPinGuard, drawerPlayer, dismissDrawer, composer, 0, 6
             )
         }
-        composer.w()
+        composer.endReplaceableGroup()
     } else {
-        composer.Z(-70892314)
-        val rowModifier = androidx.compose.foundation.a_2.a(
-            androidx.compose.foundation.layout.d_2.e(modifierCompanion),
+        composer.startReplaceableGroup(-70892314)
+        val rowModifier = background(
+            fillMaxSize(modifierCompanion),
             AppColors.background(composer)
         )
-        composer.Z(693286680)
-        val rowPolicy = w.W_2.a(w.h_2.a, X.c_2.C, composer)
-        composer.Z(-1323940314)
-        val rowHash = L.r_2.H(composer)
-        val rowLocals = composer.C()
-        val rowNodeFactory = s0.i_2.a()
-        val rowContent = q0.W_2.i(rowModifier)
-        if (composer.B() !is L.d_2) {
-            L.r_2.J()
+        composer.startReplaceableGroup(693286680)
+        val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val rowHash = ComposerCalls.currentCompositeKeyHash(composer)
+        val rowLocals = composer.currentCompositionLocalMap
+        val rowNodeFactory = ComposeUiNode.Constructor
+        val rowContent = modifierMaterializerOf(rowModifier)
+        if (composer.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        composer.c0()
-        if (composer.F()) {
-            composer.o(rowNodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(rowNodeFactory)
         } else {
-            composer.n0()
+            composer.useNode()
         }
-        L.r_2.X(composer, s0.i_2.c(), rowPolicy)
-        L.r_2.X(composer, s0.i_2.d(), rowLocals)
-        val rowSetHash = s0.i_2.b()
-        if (composer.F() || composer.P() != rowHash) {
-            kotlin.jvm.internal.k_2.y(rowHash, composer, rowHash, rowSetHash)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val rowSetHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowHash) {
+            composer.updateRememberedValue(rowHash)
+        composer.apply(rowHash, rowSetHash)
         }
-        kotlin.jvm.internal.k_2.z(0, rowContent, L.D0_2.a(composer), composer, 2058660585)
+        rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
         val menuPlan = currentPlan(planState)
         val menuFavoritesSelected = currentPlan(planState) == HomeSection.LIVE && currentCategory(categoryState) == " favorites"
         val showPlans = !isTalmevioProvider
-        val menuModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion)
-        composer.Z(-1704504342)
-        val menuSelectChanged = composer.g(planState) or composer.g(categoryState)
-        var menuSelectSlot = composer.P()
+        val menuModifier = fillMaxHeight(modifierCompanion)
+        composer.startReplaceableGroup(-1704504342)
+        val menuSelectChanged = composer.changed(planState) or composer.changed(categoryState)
+        var menuSelectSlot = composer.rememberedValue()
         if (menuSelectChanged || menuSelectSlot === empty) {
             menuSelectSlot = PlanSelectAction(planState, categoryState, 1)
-            composer.k0(menuSelectSlot)
+            composer.updateRememberedValue(menuSelectSlot)
         }
-        val menuSelectPlan = menuSelectSlot as X4.c_2
-        composer.w()
-        composer.Z(-1704498368)
-        val menuFavoritesChanged = composer.g(planState) or composer.g(categoryState)
-        var menuFavoritesSlot = composer.P()
+        val menuSelectPlan = menuSelectSlot as (Any?) -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704498368)
+        val menuFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
+        var menuFavoritesSlot = composer.rememberedValue()
         if (menuFavoritesChanged || menuFavoritesSlot === empty) {
             menuFavoritesSlot = StatePairAction(planState, categoryState, 3)
-            composer.k0(menuFavoritesSlot)
+            composer.updateRememberedValue(menuFavoritesSlot)
         }
-        val menuShowFavorites = menuFavoritesSlot as X4.a_2
-        composer.w()
-        composer.Z(-1704493863)
-        val categoryFocusChanged = composer.g(planState)
-        var focusCategoriesSlot = composer.P()
+        val menuShowFavorites = menuFavoritesSlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704493863)
+        val categoryFocusChanged = composer.changed(planState)
+        var focusCategoriesSlot = composer.rememberedValue()
         if (categoryFocusChanged || focusCategoriesSlot === empty) {
             focusCategoriesSlot = StatePairAction(planState, categoryFocusPending, 4)
-            composer.k0(focusCategoriesSlot)
+            composer.updateRememberedValue(focusCategoriesSlot)
         }
-        val focusCategories = focusCategoriesSlot as X4.a_2
-        composer.w()
-        composer.Z(-1704489705)
-        val contentFocusChanged = composer.g(planState)
-        var focusContentSlot = composer.P()
+        val focusCategories = focusCategoriesSlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704489705)
+        val contentFocusChanged = composer.changed(planState)
+        var focusContentSlot = composer.rememberedValue()
         if (contentFocusChanged || focusContentSlot === empty) {
             focusContentSlot = StatePairAction(planState, planFocusPending, 5)
-            composer.k0(focusContentSlot)
+            composer.updateRememberedValue(focusContentSlot)
         }
-        val focusContent = focusContentSlot as X4.a_2
-        composer.w()
-        composer.Z(-1704482162)
-        val registryDialogChanged = composer.g(registryDialogState)
-        var openRegistrySlot = composer.P()
+        val focusContent = focusContentSlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704482162)
+        val registryDialogChanged = composer.changed(registryDialogState)
+        var openRegistrySlot = composer.rememberedValue()
         if (registryDialogChanged || openRegistrySlot === empty) {
             openRegistrySlot = ToggleAction(registryDialogState, 2)
-            composer.k0(openRegistrySlot)
+            composer.updateRememberedValue(openRegistrySlot)
         }
-        val openRegistry = openRegistrySlot as X4.a_2
-        composer.w()
+        val openRegistry = openRegistrySlot as () -> Unit
+        composer.endReplaceableGroup()
         SideMenu.Show(
             menuPlan, menuFavoritesSelected, onOpenSettings, menuSelectPlan, menuShowFavorites, focusCategories,
             focusContent, pinGuard, onOpenPlayer, menuModifier, showPlans, openRegistry, composer,
@@ -2928,39 +2935,39 @@ fun HomeScreen(
         // The weight must be positive. With the constant 1.0 this never throws, and the content
         // fills the row width left after the side menu.
         if (!(1.0f > 0.0)) {
-            val message = kotlin.jvm.internal.k_2.s("invalid weight ", 1.0f, "; must be greater than zero").toString()
+            val message = StringBuilder("invalid weight ").append(1.0f).append("; must be greater than zero").toString()
             throw IllegalArgumentException(message)
         }
-        val weight = l0.d_2.C(1.0f, Float.MAX_VALUE)
+        val weight = RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE)
         homeContent.invoke(
-            androidx.compose.foundation.layout.d_2.d(LayoutWeightElement(weight, true)),
+            fillMaxHeight(LayoutWeightElement(weight, true)),
             composer,
             48
         )
     }
-    composer.w()
-    composer.v()
-    composer.w()
-    composer.w()
-    composer.w()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
     // The banner is emitted after the main layout inside the root box. Nothing is emitted when no
     // banner is set.
     val zapBanner = zapBannerState.value as ZapEntry?
-    composer.Z(967582219)
+    composer.startReplaceableGroup(967582219)
     if (zapBanner != null) {
-        ZapBanner(zapBanner, boxScope.align(modifierCompanion, X.c_2.u), composer, 0)
+        ZapBanner(zapBanner, boxScope.align(modifierCompanion, Alignment.TopCenter), composer, 0)
     }
-    composer.w()
-    composer.w()
-    composer.v()
-    composer.w()
-    composer.w()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
     // The normal exit registers the same restart with trailing argument 1. Both exits must pass
     // every parameter and both `changed` words through unchanged, or a restart would rebuild the
     // screen with different inputs.
-    val restartScope = composer.x()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d(
+        restartScope.updateScope(
             HomeScreenRestart(
                 repository, bookmarks, streamApi, credentials, registry, pinGuard, pins, pinState,
                 onOpenSettings, onOpenPlayer, onOpenGuide, onOpenSearch, onOpenRecordings, onOpenProfile,
