@@ -3,10 +3,15 @@ package app.ui;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.EffectsKt;
@@ -134,6 +139,33 @@ public final class ComposerCalls {
 
     public static Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> modifierMaterializerOf(Modifier modifier) {
         return LayoutKt.modifierMaterializerOf(modifier);
+    }
+
+    public static void invalidApplier() {
+        ComposablesKt.invalidApplier();
+    }
+
+    /** The remembered holder of rememberCoroutineScope: it cancels the scope when it leaves the composition. */
+    public static Object coroutineScopeHolder(CoroutineScope scope) {
+        return new CompositionScopedCoroutineScopeCanceller(scope);
+    }
+
+    public static CoroutineScope coroutineScopeOf(Object holder) {
+        return ((CompositionScopedCoroutineScopeCanceller) holder).getCoroutineScope();
+    }
+
+    public static BoxScope boxScope() {
+        return BoxScopeInstance.INSTANCE;
+    }
+
+    /** ColumnScope.weight, outside the column's content lambda. */
+    public static Modifier columnWeight(Modifier modifier, float weight, boolean fill) {
+        return ColumnScopeInstance.INSTANCE.weight(modifier, weight, fill);
+    }
+
+    /** RowScope.weight as the inlined Row body builds it. */
+    public static Modifier layoutWeight(float weight, boolean fill) {
+        return new LayoutWeightElement(weight, fill);
     }
 
     public static void box(Modifier modifier, Composer composer) {

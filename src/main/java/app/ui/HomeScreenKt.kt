@@ -130,47 +130,51 @@ import app.ui2.AvatarImage
 import actions.BoundAction
 import actions.TripleBoundAction
 import android.content.res.Configuration
-import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.width
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import cast.CastDialogs
-import cast.CastTarget
+import app.recording.ActiveRecording
+import app.recording.ui.RecordControl
 import categories.CategoryTrees
 import app.ui.ContentViewModel
 import eu.talmevio.iptv.TalmevioApplication
 import events.AppEvents
 import events.StatusMessage
-import factory.InitializerFactory
+import app.viewmodel.ViewModelFactory
 import initial.InitialValue
 import input.KeyRepeatTracker
-import input.ZapTimer
 import model.OptionEntry
 import model.SettingsRules
 import app.search.MovieListViewModel
 import app.search.SearchViewModel
 import navrail.SideMenu
 import parental.PinGuard
-import pin.PinHolder
+import app.pin.gate.PinGate
 import platform.PlatformInfo
-import player.PlayerController
-import player.PlayerStatus
-import player.PlayerSurfaceState
-import player.TrackInfo
-import playlist.CategoryData
-import playlist.PlaylistVm
-import registry.RegistryHolder
-import remote.RemoteDevice
-import repository.EpgEntry
-import repository.EpgWindow
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlinx.coroutines.CoroutineScope
+import app.auth2.AppDataStore
+import app.auth2.WatchState
+import radio.api.RadioCatalogRepository
 import app.playlist2.PlaylistRepository
-import session.RegistrySession
+import app.series.ChannelViewModel
 import setters.StateSetter
-import stream.BookmarkRepository
-import stream.ChannelInfo
-import stream.LiveStreamState
 import app.auth2.StreamApiClient
-import stream.StreamState
-import sync.SyncEffect
-import theme.ThemeLocals
+import app.pin.prompt.PinPromptHost
+import app.ui.theme.LocalRowScale
+import app.ui.components.CategoryItem
 import topbar.CompactTopBar
 import app.watch2.WatchViewModel
 import java.util.LinkedHashMap
@@ -1477,13 +1481,13 @@ fun HomeScreen(
     }
     val playerCache = cacheSlot as MutableMap<Any?, Any?>
     composer.endReplaceableGroup()
-    val controller: PlayerController = ComposerCalls.playerViewModel(composer)
-    val playlist = ComposerCalls.collectAsState(registryVm.playlistState(), composer)
-    val streamState = ComposerCalls.collectAsState(registryVm.streamState(), composer)
-    val categoryDataState = ComposerCalls.collectAsState(registryVm.categoryData(), composer)
-    ComposerCalls.collectAsState(registryVm.syncState(), composer)
-    val options: State<Any?> = ComposerCalls.collectAsState(registryVm.options(), composer)
-    val favoriteStreamIds = ComposerCalls.collectAsState(registryVm.favoriteStreamIds(), composer)
+    val controller: PlayerViewModel = ComposerCalls.playerViewModel(composer)
+    val playlist = ComposerCalls.collectAsState(registryVm.browseState, composer)
+    val streamState = ComposerCalls.collectAsState(registryVm.widState, composer)
+    val categoryDataState = ComposerCalls.collectAsState(registryVm.loadingState, composer)
+    ComposerCalls.collectAsState(registryVm.categoryState, composer)
+    val options: State<Any?> = ComposerCalls.collectAsState(registryVm.countries, composer)
+    val favoriteStreamIds = ComposerCalls.collectAsState(registryVm.favoriteUrls, composer)
     val optionValues = options.value as List<*>
     composer.startReplaceableGroup(-960901865)
     // Option items are rebuilt only when the option list is reported changed. An empty list yields
@@ -1503,12 +1507,12 @@ fun HomeScreen(
     }
     val optionItems = optionSlot as List<*>
     composer.endReplaceableGroup()
-    val accountInfo = ComposerCalls.collectAsState(registryVm.accountInfo(), composer)
-    val expiryState = ComposerCalls.collectAsState(registryVm.expiryState(), composer)
-    val messages = ComposerCalls.collectAsState(registryVm.messages(), composer)
-    val downloads = ComposerCalls.collectAsState(registryVm.downloads(), composer)
-    val recordings = ComposerCalls.collectAsState(registryVm.recordings(), composer)
-    val reminders = ComposerCalls.collectAsState(registryVm.reminders(), composer)
+    val accountInfo = ComposerCalls.collectAsState(registryVm.countries, composer)
+    val expiryState = ComposerCalls.collectAsState(registryVm.selectedCountry, composer)
+    val messages = ComposerCalls.collectAsState(registryVm.countryStations, composer)
+    val downloads = ComposerCalls.collectAsState(registryVm.countryLoadingState, composer)
+    val recordings = ComposerCalls.collectAsState(registryVm.favoritesLoadingState, composer)
+    val reminders = ComposerCalls.collectAsState(registryVm.recentLoadingState, composer)
     val surfaceState = ComposerCalls.collectAsState(controller.surfaceState(), composer)
     val playerState = ComposerCalls.collectAsState(controller.player(), composer)
     val statusState = ComposerCalls.collectAsState(controller.status(), composer)
@@ -1516,24 +1520,24 @@ fun HomeScreen(
     val subtitleTracksState = ComposerCalls.collectAsState(controller.subtitleTracks(), composer)
     val volumeState = ComposerCalls.collectAsState(controller.volume(), composer)
     val errorCodeState = ComposerCalls.collectAsState(controller.errorCode(), composer)
-    val updateInfo = ComposerCalls.collectAsState(registryVm.updateInfo(), composer)
-    val lockState = ComposerCalls.collectAsState(bookmarksVm.lockState(), composer)
-    val lockedIds = ComposerCalls.collectAsState(bookmarksVm.lockedIds(), composer)
-    val lockedCategories = ComposerCalls.collectAsState(bookmarksVm.lockedCategories(), composer)
-    val pinCode = ComposerCalls.collectAsState(bookmarksVm.pinCode(), composer)
-    val unlockState = ComposerCalls.collectAsState(bookmarksVm.unlockState(), composer)
-    val pinError = ComposerCalls.collectAsState(bookmarksVm.pinError(), composer)
-    val pinPrompt = ComposerCalls.collectAsState(bookmarksVm.pinPrompt(), composer)
-    val pinTimeout = ComposerCalls.collectAsState(bookmarksVm.pinTimeout(), composer)
+    val updateInfo = ComposerCalls.collectAsState(registryVm.countsByGroup, composer)
+    val lockState = ComposerCalls.collectAsState(bookmarksVm.playlistFlow, composer)
+    val lockedIds = ComposerCalls.collectAsState(bookmarksVm.epgFlow, composer)
+    val lockedCategories = ComposerCalls.collectAsState(bookmarksVm.pendingPlaylist, composer)
+    val pinCode = ComposerCalls.collectAsState(bookmarksVm.contentFlow, composer)
+    val unlockState = ComposerCalls.collectAsState(bookmarksVm.busy, composer)
+    val pinError = ComposerCalls.collectAsState(bookmarksVm.loggedIn, composer)
+    val pinPrompt = ComposerCalls.collectAsState(bookmarksVm.loginRequired, composer)
+    val pinTimeout = ComposerCalls.collectAsState(bookmarksVm.errorMessage, composer)
     val unitKey = Unit
     ComposerCalls.launchedEffect(unitKey, PlaylistLoadEffect(registryVm, null), composer)
     // Each settings effect is keyed on just the value it applies. A changed buffer size, for
     // example, reruns only BufferSettingEffect.
-    val epgEnabled: Boolean = SettingsRules.isEpgEnabled(currentPlaylist(playlist).settings())
+    val epgEnabled: Boolean = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
     ComposerCalls.launchedEffect(epgEnabled, EpgToggleEffect(registryVm, playlist, null), composer)
-    val bufferMillis: Long? = currentPlaylist(playlist).settings().bufferMillis
+    val bufferMillis: Long = currentPlaylist(playlist).config.mediaCacheMaxBytes
     ComposerCalls.launchedEffect(bufferMillis, BufferSettingEffect(controller, playlist, null), composer)
-    val userAgent: String? = currentPlaylist(playlist).settings().userAgent
+    val userAgent: String? = currentPlaylist(playlist).config.playbackBaseUrlOverride
     ComposerCalls.launchedEffect(userAgent, UserAgentEffect(controller, playlist, null), composer)
     // An empty locale list leaves language null.
     val locale: Locale? = LocaleHelper.firstLocale((composer.consume(LocalContext) as Context).resources.configuration.locales)
@@ -1546,8 +1550,8 @@ fun HomeScreen(
     // A change in the audio language, the subtitle language or the device language reruns
     // LanguageEffect.
     ComposerCalls.launchedEffect(
-        currentPlaylist(playlist).settings().audioLanguage,
-        currentPlaylist(playlist).settings().subtitleLanguage,
+        currentPlaylist(playlist).config.secondarySubtitleLanguage,
+        currentPlaylist(playlist).config.preferredSubtitleLanguage,
         language,
         LanguageEffect(language, controller, playlist, null),
         composer
@@ -1564,26 +1568,26 @@ fun HomeScreen(
         planSlot = InitialValue(3, pinState)
         composer.updateRememberedValue(planSlot)
     }
-    val planInitializer = planSlot as () -> Unit
+    val planInitializer = planSlot as () -> MutableState<Any?>
     composer.endReplaceableGroup()
-    val planState = ComposerCalls.rememberSaveable(noInputs, null, null, planInitializer, composer, 6) as MutableState<Any?>
-    val categoryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as MutableState<Any?>
-    val queryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as MutableState<Any?>
-    val sortMenuState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as MutableState<Any?>
+    val planState = ComposerCalls.rememberSaveable(noInputs, planInitializer, composer) as MutableState<Any?>
+    val categoryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyCategory, composer) as MutableState<Any?>
+    val queryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyQuery, composer) as MutableState<Any?>
+    val sortMenuState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedSortMenu, composer) as MutableState<Any?>
     val noChannelInputs = arrayOf<Any>()
     val noFocusedChannel = SaveableDefaults.noFocusedChannel
     val saver = channelSaver
     // The focused and playing channel states are the only ones saved through channelSaver; every
     // other saveable state here passes no saver.
     val focusedChannelState = ComposerCalls.rememberSaveableState(noChannelInputs, saver, noFocusedChannel, composer)
-    val searchBarState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as MutableState<Any?>
-    val leftPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as MutableState<Any?>
-    val rightPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as MutableState<Any?>
-    val detailsState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as MutableState<Any?>
+    val searchBarState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenSearchBar, composer) as MutableState<Any?>
+    val leftPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenLeftPanel, composer) as MutableState<Any?>
+    val rightPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenRightPanel, composer) as MutableState<Any?>
+    val detailsState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenDetails, composer) as MutableState<Any?>
     composer.startReplaceableGroup(-960650782)
     var epgWindowSlot = composer.rememberedValue()
     if (epgWindowSlot === empty) {
-        epgWindowSlot = mutableStateOf(EpgWindow(null, null))
+        epgWindowSlot = mutableStateOf(NowNextPair(null, null))
         composer.updateRememberedValue(epgWindowSlot)
     }
     val epgWindowState = epgWindowSlot as MutableState<Any?>
@@ -1598,14 +1602,14 @@ fun HomeScreen(
     val programmesState = programmesSlot as MutableState<Any?>
     composer.endReplaceableGroup()
     val focused = focusedChannel(focusedChannelState)
-    val focusedEpgId = if (focused != null) focused.epgId else null
+    val focusedEpgId = if (focused != null) focused.tvgId else null
     // The effect is keyed on the focused channel's epgId. Moving focus between channels with the
     // same epgId does not reload, and having no focus gives a null key.
     ComposerCalls.launchedEffect(focusedEpgId, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), composer)
     val noPlayingInputs = arrayOf<Any>()
     val emptyItems: List<*> = noItems
     val playingChannelState = ComposerCalls.rememberSaveableState(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
-    val playerVisibleState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as MutableState<Any?>
+    val playerVisibleState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenPlayer, composer) as MutableState<Any?>
     composer.startReplaceableGroup(-960551932)
     var playingPlanSlot = composer.rememberedValue()
     if (playingPlanSlot === empty) {
@@ -1614,10 +1618,10 @@ fun HomeScreen(
     }
     val playingPlanState = playingPlanSlot as MutableState<Any?>
     composer.endReplaceableGroup()
-    val fullscreenState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as MutableState<Any?>
+    val fullscreenState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.windowedPlayer, composer) as MutableState<Any?>
     ComposerCalls.launchedEffect(unitKey, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), composer)
     // This effect reruns for every new stream state value.
-    val currentStream = streamState.value as StreamState?
+    val currentStream = streamState.value as WatchState?
     ComposerCalls.launchedEffect(
         currentStream,
         StreamStateEffect(
@@ -1646,7 +1650,7 @@ fun HomeScreen(
     }
     val closePlayerOnBack = backSlot as () -> Unit
     composer.endReplaceableGroup()
-    ComposerCalls.backHandler(playerVisible, closePlayerOnBack, composer, 0)
+    ComposerCalls.backHandler(playerVisible, closePlayerOnBack, composer)
     val visibleKey: Boolean = isPlayerVisible(playerVisibleState)
     val fullscreenKey: Boolean = isFullscreen(fullscreenState)
     composer.startReplaceableGroup(-960353212)
@@ -1695,23 +1699,23 @@ fun HomeScreen(
     val playerFocusEffect = playerFocusSlot as suspend (CoroutineScope) -> Unit
     composer.endReplaceableGroup()
     ComposerCalls.launchedEffect(focusKey, playerFocusEffect, composer)
-    val liveGroups = currentPlaylist(playlist).liveGroups
-    val movieGroups = currentPlaylist(playlist).movieGroups
-    val seriesGroups = currentPlaylist(playlist).seriesGroups
+    val liveGroups = currentPlaylist(playlist).groupCounts
+    val movieGroups = currentPlaylist(playlist).favorites
+    val seriesGroups = currentPlaylist(playlist).recentlyWatched
     composer.startReplaceableGroup(-960321192)
     // Categories are rebuilt when any of the three group lists changes. Flatten and filter below
     // then recompute from the new list.
     val groupsChanged = composer.changed(liveGroups) or composer.changed(movieGroups) or composer.changed(seriesGroups)
     var categorySlot = composer.rememberedValue()
     if (groupsChanged || categorySlot === empty) {
-        categorySlot = buildCategories(
-            currentPlaylist(playlist).liveGroups,
-            currentPlaylist(playlist).movieGroups,
-            currentPlaylist(playlist).seriesGroups
+        categorySlot = buildSections(
+            currentPlaylist(playlist).groupCounts,
+            currentPlaylist(playlist).favorites,
+            currentPlaylist(playlist).recentlyWatched
         )
         composer.updateRememberedValue(categorySlot)
     }
-    var categories = categorySlot as List<*>
+    var categories = categorySlot as List<CategoryItem>
     composer.endReplaceableGroup()
     composer.startReplaceableGroup(-960282490)
     val categoriesChanged = composer.changed(categories)
@@ -1734,7 +1738,7 @@ fun HomeScreen(
     }
     val filteredCategories = filteredSlot as List<*>
     composer.endReplaceableGroup()
-    val channelPageState = ComposerCalls.collectAsState(registryVm.channelPage(), composer)
+    val channelPageState = ComposerCalls.collectAsState(registryVm.searchState, composer)
     // The key is categories.size, not the list itself. A replacement list of the same length does
     // not rerun the selection effect.
     ComposerCalls.launchedEffect(
@@ -1764,7 +1768,7 @@ fun HomeScreen(
         val latestPage = currentPage(channelPageState)
         // More items can load only when the query passes f5.r_2.l0 and fewer items than the limit
         // are present. For example, 40 of 50 allows it and 50 of 50 does not.
-        val canLoadMore = StringsKt.isBlank(latestPage.query) && latestPage.items.size < latestPage.limit
+        val canLoadMore = latestPage.query.isBlank() && latestPage.items.size < latestPage.total
         val loading = currentPage(channelPageState).loading
         val retry = PageRetryAction(registryVm, 0)
         pagerSlot = ChannelPager(pageQuery, loadMore, canLoadMore, loading, retry)
@@ -1786,13 +1790,13 @@ fun HomeScreen(
     // stream id.
     ComposerCalls.launchedEffect(
         overlayOpenKey,
-        if (focusedForSync != null) focusedForSync.streamId() else null,
+        if (focusedForSync != null) focusedForSync.url else null,
         OverlaySyncEffect(pageChannels, overlayState, focusedChannelState, registryVm, playlist, categoryState, null),
         composer
     )
     val overlayFocusKey: Boolean = isOverlayOpen(overlayState)
     val focusedForFocus = focusedChannel(focusedChannelState)
-    val focusedId = if (focusedForFocus != null) focusedForFocus.streamId() else null
+    val focusedId = if (focusedForFocus != null) focusedForFocus.url else null
     val categoryKey = currentCategory(categoryState)
     composer.startReplaceableGroup(-960130794)
     var overlayFocusSlot = composer.rememberedValue()
@@ -1815,7 +1819,7 @@ fun HomeScreen(
     }
     val application = applicationSlot as TalmevioApplication
     composer.endReplaceableGroup()
-    val remoteDevices = ComposerCalls.collectAsState(application.services().remoteDevices, composer)
+    val remoteDevices = ComposerCalls.collectAsState(application.recordingManager().active, composer)
     composer.startReplaceableGroup(-960114796)
     var castDialogSlot = composer.rememberedValue()
     if (castDialogSlot === empty) {
@@ -1853,12 +1857,12 @@ fun HomeScreen(
     var scopeSlot = composer.rememberedValue()
     if (scopeSlot === empty) {
         val scopeContext = ComposerCalls.createCompositionCoroutineScope(composer)
-        val scopeHolder = CompositionScopedCoroutineScopeCanceller(scopeContext)
+        val scopeHolder = ComposerCalls.coroutineScopeHolder(scopeContext)
         composer.updateRememberedValue(scopeHolder)
         scopeSlot = scopeHolder
     }
     composer.endReplaceableGroup()
-    val scope = (scopeSlot as CompositionScopedCoroutineScopeCanceller).coroutineScope
+    val scope = ComposerCalls.coroutineScopeOf(scopeSlot)
     composer.endReplaceableGroup()
     ComposerCalls.launchedEffect(controller, CastStateEffect(controller, castDialogState, null), composer)
     composer.startReplaceableGroup(-960091089)
@@ -1871,19 +1875,19 @@ fun HomeScreen(
     }
     val playbackStarted = startedSlot as AtomicBoolean
     composer.endReplaceableGroup()
-    val castTarget: CastTarget?
+    val castTarget: RecordControl?
     if (isFullscreen(fullscreenState) &&
         ((playingPlanState.value as HomeSection?) != HomeSection.RADIOS && playingChannel(playingChannelState) != null)
     ) {
-        val remoteDevice: RemoteDevice = currentRemoteDevice(remoteDevices)
+        val remoteDevice: ActiveRecording? = currentRemoteDevice(remoteDevices)
         val launch = CastLaunchAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
-        castTarget = CastTarget(remoteDevice, launch)
+        castTarget = RecordControl(remoteDevice, launch)
     } else {
         castTarget = null
     }
     // The effect is keyed on the event object, so reading the same event again does not rerun
     // navigation.
-    val navigationEvent = AppEvents.navigation.value as K4.f?
+    val navigationEvent = AppEvents.navigation.value
     ComposerCalls.launchedEffect(
         navigationEvent,
         NavigationEffect(planState, fullscreenState, registryVm, streamState, playbackStarted, application, pendingActionState, null),
@@ -1900,7 +1904,7 @@ fun HomeScreen(
         ),
         composer
     )
-    val playerEvent = PlayerEvents.latest.value as PlayerEvent?
+    val playerEvent = PlayerEvents.latest.value
     ComposerCalls.launchedEffect(
         playerEvent,
         PlayerEventEffect(
@@ -1911,24 +1915,24 @@ fun HomeScreen(
     )
     // This effect still sees the playlist-built categories; the TALMEVIO replacement happens later.
     ComposerCalls.launchedEffect(categories, CategoryListEffect(categories, categoryState, null), composer)
-    val scaleModeName = currentPlaylist(playlist).settings().scaleMode()
+    val scaleModeName = currentPlaylist(playlist).config.defaultDisplayMode
     composer.startReplaceableGroup(-959711312)
     val scaleChanged = composer.changed(scaleModeName)
     var scaleSlot = composer.rememberedValue()
     if (scaleChanged || scaleSlot === empty) {
         // The mode is matched by enum name, and a null or unknown name falls back to FIT. It is
         // rebuilt only when the stored name is reported changed.
-        scaleSlot = VideoScaleMode.entries.firstOrNull { it.name == currentPlaylist(playlist).settings().scaleMode() }
+        scaleSlot = ResizeMode.entries.firstOrNull { it.name == currentPlaylist(playlist).config.defaultDisplayMode }
         if (scaleSlot == null) {
-            scaleSlot = VideoScaleMode.FIT
+            scaleSlot = ResizeMode.FIT
         }
         composer.updateRememberedValue(scaleSlot)
     }
-    val scaleMode = scaleSlot as VideoScaleMode
+    val scaleMode = scaleSlot as ResizeMode
     composer.endReplaceableGroup()
-    val stream = streamState.value as StreamState?
-    var liveStream: LiveStreamState?
-    if (stream is LiveStreamState) {
+    val stream = streamState.value as WatchState?
+    var liveStream: WatchState.Watching?
+    if (stream is WatchState.Watching) {
         liveStream = stream
     } else {
         liveStream = null
@@ -1937,11 +1941,11 @@ fun HomeScreen(
     // streams leave it null, and null is also the key value the provider stream effect then sees.
     val liveStreamId: String?
     if (liveStream != null) {
-        if (liveStream.isArchive) {
+        if (liveStream.isVod) {
             liveStream = null
         }
         if (liveStream != null) {
-            liveStreamId = liveStream.channelId
+            liveStreamId = liveStream.channelRef
         } else {
             liveStreamId = null
         }
@@ -1959,23 +1963,23 @@ fun HomeScreen(
         if (channel == null) {
             isFavorite = false
         } else {
-            val streamId = channel.streamId()
+            val streamId = channel.url
             // A channel without a stream id never counts as a favourite.
-            isFavorite = !(streamId == null || !currentPlaylist(playlist).favoriteIds.contains(streamId))
+            isFavorite = !(streamId == null || !currentPlaylist(playlist).favoriteUrls.contains(streamId))
         }
     } else {
-        val selected = selectedItem.value as SelectedItem?
+        val selected = selectedItem.value as PlaybackItem?
         isFavorite = !(selected == null || !(favoriteIdsState.value as Set<*>).contains(selected.id))
     }
     ComposerCalls.disposableEffect(unitKey, ControllerAction(controller, 0), composer)
     ComposerCalls.launchedEffect(unitKey, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), composer)
-    val isTalmevio = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
+    val isTalmevio = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
     composer.startReplaceableGroup(-959518825)
     val categoryTree: CategoryTree?
     if (isTalmevio) {
         // Only TALMEVIO composes the tree. The surrounding group keeps this conditional call's
         // slots separate from the rest.
-        categoryTree = CategoryTrees.rememberCategoryTree(categoryDataState.value as CategoryData?, null, composer, 2)
+        categoryTree = CategoryTrees.rememberCategoryTree(categoryDataState.value as RadioViewModel.LoadState?, composer)
     } else {
         categoryTree = null
     }
@@ -1984,7 +1988,7 @@ fun HomeScreen(
         // From here on, `categories` holds the tree's categories for TALMEVIO. flatCategories,
         // filteredCategories and the effects keyed above were all computed from the list built
         // from the playlist groups.
-        categories = categoryTree?.categories ?: emptyItems
+        categories = categoryTree?.categories ?: emptyList()
     }
     val activeCategory: String?
     if (isTalmevio) {
@@ -1994,24 +1998,24 @@ fun HomeScreen(
     }
     // A missing id gives -1, which is clamped to 0. With an empty list the index is still 0, so
     // users of activeCategoryIndex must check the bounds themselves.
-    var activeCategoryIndex = categories.indexOfFirst { (it as CategoryNode).id == activeCategory }
+    var activeCategoryIndex = categories.indexOfFirst { it.key == activeCategory }
     if (activeCategoryIndex < 0) {
         activeCategoryIndex = 0
     }
-    val treeChannels: List<*>
+    val treeChannels: List<NumberedChannel>
     if (isTalmevio && activeCategory != null) {
-        treeChannels = categoryTree?.channelsOf(activeCategory) ?: emptyItems
+        treeChannels = categoryTree?.channelsOf(activeCategory) ?: emptyList()
     } else {
-        treeChannels = emptyItems
+        treeChannels = emptyList()
     }
     val zapEntries: List<ZapEntry>
     if (isTalmevio) {
         zapEntries = treeChannels.map { item ->
-            val numbered = item as NumberedChannel
-            val info: ChannelInfo = numbered.info
-            val id = info.id
+            val numbered = item
+            val info: Channel = numbered.channel
+            val id = info.url
             val name = info.name
-            val logo = info.logo
+            val logo = info.tvgLogo
             val number = numbered.number
             ZapEntry(id, name, logo, number)
         }
@@ -2022,15 +2026,15 @@ fun HomeScreen(
         zapEntries = pageChannels.mapIndexed { index, item ->
             val position = index + 1
             val channel = item as Channel
-            val streamId = channel.streamId()
-            val number = channel.number
+            val streamId = channel.url
+            val number = channel.sortOrder
             var numberOrNull: Int? = number
             if (number <= 0) {
                 numberOrNull = null
             }
             val displayNumber: Int = numberOrNull ?: position
             val name = channel.name
-            val logo = channel.logo
+            val logo = channel.tvgLogo
             ZapEntry(streamId, name, logo, displayNumber)
         }
     }
@@ -2038,19 +2042,19 @@ fun HomeScreen(
     // stream id whatever the stream type, and null when nothing is playing.
     val currentChannelId: String?
     if (isTalmevio) {
-        val currentStreamState = streamState.value as StreamState?
-        var currentLive: LiveStreamState?
-        if (currentStreamState is LiveStreamState) {
+        val currentStreamState = streamState.value as WatchState?
+        var currentLive: WatchState.Watching?
+        if (currentStreamState is WatchState.Watching) {
             currentLive = currentStreamState
         } else {
             currentLive = null
         }
         if (currentLive != null) {
-            if (currentLive.isArchive) {
+            if (currentLive.isVod) {
                 currentLive = null
             }
             if (currentLive != null) {
-                currentChannelId = currentLive.channelId
+                currentChannelId = currentLive.channelRef
             } else {
                 currentChannelId = null
             }
@@ -2060,7 +2064,7 @@ fun HomeScreen(
     } else {
         val channel = playingChannel(playingChannelState)
         if (channel != null) {
-            currentChannelId = channel.streamId()
+            currentChannelId = channel.url
         } else {
             currentChannelId = null
         }
@@ -2069,7 +2073,7 @@ fun HomeScreen(
     val canPageMore: Boolean
     if (!isTalmevio) {
         val morePage = currentPage(channelPageState)
-        canPageMore = StringsKt.isBlank(morePage.query) && morePage.items.size < morePage.limit
+        canPageMore = morePage.query.isBlank() && morePage.items.size < morePage.total
     } else {
         canPageMore = false
     }
@@ -2092,11 +2096,11 @@ fun HomeScreen(
     val zapOverlayKey: Boolean = isOverlayOpen(overlayState)
     // The key uses the first entry's id, not the whole list. A list that changes only after its
     // first entry therefore does not resync the zap index.
-    val firstEntry = CollectionsKt.firstOrNull(zapEntries) as ZapEntry?
+    val firstEntry = zapEntries.firstOrNull()
     ComposerCalls.launchedEffect(
         zapOverlayKey,
         activeCategory,
-        if (firstEntry != null) firstEntry.id else null,
+        if (firstEntry != null) firstEntry.channelRef else null,
         ZapIndexEffect(zapEntries, currentChannelId, overlayState, zapIndexState, null),
         composer
     )
@@ -2105,10 +2109,10 @@ fun HomeScreen(
     composer.startReplaceableGroup(-959423956)
     var zapTimerSlot = composer.rememberedValue()
     if (zapTimerSlot === empty) {
-        zapTimerSlot = ZapTimer()
+        zapTimerSlot = ZapThrottle()
         composer.updateRememberedValue(zapTimerSlot)
     }
-    val zapTimer = zapTimerSlot as ZapTimer
+    val zapTimer = zapTimerSlot as ZapThrottle
     composer.endReplaceableGroup()
     composer.startReplaceableGroup(-959421408)
     var zapBannerSlot = composer.rememberedValue()
@@ -2132,7 +2136,7 @@ fun HomeScreen(
     if (isFullscreen(fullscreenState) &&
         (playingPlanState.value as HomeSection?) == HomeSection.LIVE &&
         !isOverlayOpen(overlayState) &&
-        (pendingActionState.value as () -> Unit?) == null &&
+        (pendingActionState.value as (() -> Unit)?) == null &&
         !(castDialogState.value as Boolean) &&
         !(castPickerState.value as Boolean)
     ) {
@@ -2173,7 +2177,7 @@ fun HomeScreen(
     // pendingTitle is null when no action is pending. Otherwise it is the playing channel's name,
     // or "" when no channel is playing or the channel has no name.
     val pendingTitle: String?
-    if ((pendingActionState.value as () -> Unit?) != null) {
+    if ((pendingActionState.value as (() -> Unit)?) != null) {
         val channel = playingChannel(playingChannelState)
         if (channel != null) {
             pendingTitle = channel.name ?: ""
@@ -2206,12 +2210,12 @@ fun HomeScreen(
         castDialogOpen, openCastDialog, dismissCastDialog, pendingTitle, confirmPending, dismissPending,
         castPickerOpen, castPicker, dismissCastPicker, composer, 100860288
     )
-    val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as MutableState<Any?>
-    val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as MutableState<Any?>
-    val isTalmevioProvider = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
-    val providerEpgWindow: State<Any?> = ComposerCalls.collectAsState(registryVm.epgWindow(), composer)
-    val programmeListState = ComposerCalls.collectAsState(registryVm.programmes(), composer)
-    val epgStatusState = ComposerCalls.collectAsState(registryVm.epgStatus(), composer)
+    val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedGuideDialog, composer) as MutableState<Any?>
+    val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedRegistryDialog, composer) as MutableState<Any?>
+    val isTalmevioProvider = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
+    val providerEpgWindow: State<Any?> = ComposerCalls.collectAsState(registryVm.epgWindow, composer)
+    val programmeListState = ComposerCalls.collectAsState(registryVm.epgProgrammes, composer)
+    val epgStatusState = ComposerCalls.collectAsState(registryVm.pagedStations, composer)
     val providerKey: Boolean = isTalmevioProvider
     ComposerCalls.launchedEffect(providerKey, ProviderEffect(isTalmevioProvider, registryVm, null), composer)
     // The key is the provider type plus the live stream id. Switching to an archive stream turns
@@ -2221,12 +2225,12 @@ fun HomeScreen(
     if (isTalmevioProvider) {
         epgAvailable = true
     } else {
-        epgAvailable = SettingsRules.isEpgEnabled(currentPlaylist(playlist).settings())
+        epgAvailable = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
     }
     composer.startReplaceableGroup(-959249194)
     var epgMessage: String?
-    if (isTalmevioProvider && (providerEpgWindow.value as EpgWindow?) == null) {
-        val status: StatusMessage? = k4.m0_2.j(currentEpgStatus(epgStatusState))
+    if (isTalmevioProvider && (providerEpgWindow.value as NowNextPair?) == null) {
+        val status: StatusMessage? = StatusMessage.of(currentEpgStatus(epgStatusState))
         composer.startReplaceableGroup(-959245875)
         if (status == null) {
             epgMessage = null
@@ -2256,14 +2260,14 @@ fun HomeScreen(
         epgMessage = null
     }
     composer.endReplaceableGroup()
-    var epgWindow: EpgWindow?
+    var epgWindow: NowNextPair?
     if (isTalmevioProvider) {
-        epgWindow = providerEpgWindow.value as EpgWindow?
+        epgWindow = providerEpgWindow.value as NowNextPair?
         if (epgWindow == null) {
-            epgWindow = EpgWindow(null, null)
+            epgWindow = NowNextPair(null, null)
         }
     } else {
-        epgWindow = epgWindowState.value as EpgWindow?
+        epgWindow = epgWindowState.value as NowNextPair?
     }
     // For other providers the loaded programmes are kept only while the focused and playing
     // channels share a stream id (both null counts as equal). Otherwise an empty list is used.
@@ -2273,9 +2277,9 @@ fun HomeScreen(
     } else {
         programmes = loadedProgrammes(programmesState)
         val focusedProgrammeChannel = focusedChannel(focusedChannelState)
-        val focusedProgrammeId = if (focusedProgrammeChannel != null) focusedProgrammeChannel.streamId() else null
+        val focusedProgrammeId = if (focusedProgrammeChannel != null) focusedProgrammeChannel.url else null
         val playingProgrammeChannel = playingChannel(playingChannelState)
-        if (focusedProgrammeId != (if (playingProgrammeChannel != null) playingProgrammeChannel.streamId() else null)) {
+        if (focusedProgrammeId != (if (playingProgrammeChannel != null) playingProgrammeChannel.url else null)) {
             programmes = null
         }
         if (programmes == null) {
@@ -2303,7 +2307,7 @@ fun HomeScreen(
             dialogChannelId = liveStreamId
         } else {
             val focusedDialogChannel = focusedChannel(focusedChannelState)
-            dialogChannelId = if (focusedDialogChannel != null) focusedDialogChannel.streamId() else null
+            dialogChannelId = if (focusedDialogChannel != null) focusedDialogChannel.url else null
         }
         composer.startReplaceableGroup(-959204758)
         val guideChanged = composer.changed(guideDialogState)
@@ -2314,7 +2318,7 @@ fun HomeScreen(
         }
         val closeGuide = closeGuideSlot as () -> Unit
         composer.endReplaceableGroup()
-        f3.a_2.g(
+        GuideDialog(
             dialogChannel, epgWindow, repository, dialogChannelId, registry, closeGuide, epgMessage,
             if (isPlayerVisible(playerVisibleState)) programmes else emptyItems, true, composer, 117473792
         )
@@ -2340,19 +2344,19 @@ fun HomeScreen(
         }
         val confirmRegistry = confirmRegistrySlot as () -> Unit
         composer.endReplaceableGroup()
-        k4.r0_2.d(registry, dismissRegistry, confirmRegistry, null, composer, 8)
+        PinDialog(registry, dismissRegistry, confirmRegistry, null, composer, 8)
     }
     composer.endReplaceableGroup()
     composer.startReplaceableGroup(-959166692)
     if (isPlayerVisible(playerVisibleState)) {
         val player = playerState.value as ExoPlayer?
-        val surface = surfaceState.value as PlayerSurfaceState?
+        val surface = surfaceState.value as PlayerState?
         val channel = playingChannel(playingChannelState)
-        val showControls = isFullscreen(fullscreenState) || (selectedItem.value as SelectedItem?) != null
+        val showControls = isFullscreen(fullscreenState) || (selectedItem.value as PlaybackItem?) != null
         val zapBanner = zapBannerState.value as ZapEntry?
         val windowed = !isFullscreen(fullscreenState)
-        val status: PlayerStatus = currentStatus(statusState)
-        val trackInfo: TrackInfo = currentTrackInfo(trackInfoState)
+        val status: PlaybackPosition = currentStatus(statusState)
+        val trackInfo: SubtitleUiState = currentTrackInfo(trackInfoState)
         val fullscreen = isFullscreen(fullscreenState)
         val overlayOpen = isOverlayOpen(overlayState)
         val subtitleTracks = currentSubtitleTracks(subtitleTracksState)
@@ -2360,7 +2364,7 @@ fun HomeScreen(
         val errorCode = currentErrorCode(errorCodeState)
         // The info action is null only when no channel is playing and the stream is not live.
         val infoAction =
-            if (playingChannel(playingChannelState) == null && (streamState.value as StreamState?) !is LiveStreamState) null
+            if (playingChannel(playingChannelState) == null && (streamState.value as WatchState?) !is WatchState.Watching) null
             else PlayerInfoAction(
                 controller, registryVm, context, playingChannelState, focusedChannelState, playingPlanState,
                 selectedItem, playerVisibleState, 0
@@ -2381,9 +2385,9 @@ fun HomeScreen(
             openGuide = null
         }
         composer.endReplaceableGroup()
-        // epgWindow is never null here. The provider path substitutes EpgWindow(null, null), and
+        // epgWindow is never null here. The provider path substitutes NowNextPair(null, null), and
         // the local window state is seeded with that same empty window.
-        var currentEpg: EpgEntry? = epgWindow!!.current
+        var currentEpg: NowNextProgramme? = epgWindow!!.current
         // The current programme is passed only for fullscreen LIVE playback.
         if (!isFullscreen(fullscreenState) || (playingPlanState.value as HomeSection?) != HomeSection.LIVE) {
             currentEpg = null
@@ -2393,7 +2397,7 @@ fun HomeScreen(
         // playing channel is not on the loaded page.
         val playingIndex = pageChannels.indexOfFirst { item ->
             val playing = playingChannel(playingChannelState)
-            (item as Channel).streamId() == (if (playing != null) playing.streamId() else null)
+            (item as Channel).url == (if (playing != null) playing.url else null)
         }
         var playingIndexOrNull: Int? = playingIndex
         if (playingIndex < 0) {
@@ -2452,7 +2456,7 @@ fun HomeScreen(
         }
         val closeOverlay = closeOverlaySlot as () -> Unit
         composer.endReplaceableGroup()
-        PlayerLayer(
+        ShowControls(
             player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
             zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
             action3, trackInfo, action4, action5, action6, action7, action8, externalPlayer, subtitleTracks, action9,
@@ -2538,7 +2542,7 @@ fun HomeScreen(
     // StartPageEffect reruns when the plan or the configured start page changes.
     ComposerCalls.launchedEffect(
         currentPlan(planState),
-        currentPlaylist(playlist).settings().startPage,
+        currentPlaylist(playlist).config.radioLastCountry,
         StartPageEffect(registryVm, planState, null),
         composer
     )
@@ -2555,11 +2559,11 @@ fun HomeScreen(
         compactLayout = false
     }
     // Any UI scale below 1.0, such as 0.9, counts as small.
-    val smallScale = (composer.consume(ThemeLocals.uiScale) as Number).toFloat() < 1.0f
-    val menuBadges = ComposerCalls.collectAsState(registryVm.menuBadges(), composer)
+    val smallScale = (composer.consume(LocalRowScale) as Number).toFloat() < 1.0f
+    val menuBadges = ComposerCalls.collectAsState(registryVm.catalogueFailed, composer)
     val homeContent: ComposableLambda = composableLambda(
         composer, 285232875,
-        HomeContent(
+        HomeScreenContent(
             onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,
             searchVm, session, watchVm, leftPanelState, rightPanelState, vodVm, planState, scaleMode, isFavorite,
             playerVisibleState, castTarget, pageChannels, isTalmevioProvider, epgWindow, epgAvailable, screenHeightDp,
@@ -2573,13 +2577,13 @@ fun HomeScreen(
             bookmarksVm, lockedIds, lockedCategories, pinCode, pinError, pinPrompt
         )
     )
-    SyncEffect.Attach(session, composer, 0)
+    composeWith(composer) { PinPromptHost(session) }
     // Swipe zapping requires zapping to be enabled, at least one zap entry, and a device that is
     // not a television.
     val swipeEnabled = zapEnabled && !zapEntries.isEmpty() && !PlatformInfo.isTelevision()
     val modifierCompanion = Modifier
-    val rootModifier = k4.n0_2.i(
-        fillMaxSize(modifierCompanion),
+    val rootModifier = swipeGestures(
+        modifierCompanion.fillMaxSize(),
         swipeEnabled,
         SwipeZapGesture(
             zapEntries, zapTimer, currentChannelId, isTalmevio, session, treeChannels, pageChannels, zapBannerState,
@@ -2593,9 +2597,9 @@ fun HomeScreen(
     val rootHash = ComposerCalls.currentCompositeKeyHash(composer)
     val rootLocals = composer.currentCompositionLocalMap
     val rootNodeFactory = ComposeUiNode.Constructor
-    val rootContent = modifierMaterializerOf(rootModifier)
+    val rootContent = ComposerCalls.modifierMaterializerOf(rootModifier)
     if (composer.applier !is Applier<*>) {
-        invalidApplier()
+        ComposerCalls.invalidApplier()
         throw NullPointerException()
     }
     composer.startReusableNode()
@@ -2613,7 +2617,7 @@ fun HomeScreen(
     }
     rootContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
-    val boxScope = BoxScopeInstance
+    val boxScope = ComposerCalls.boxScope()
     // Compact screens show CompactTopBar with a drawer. Other screens show SideMenu beside the
     // content.
     if (compactLayout) {
@@ -2635,17 +2639,17 @@ fun HomeScreen(
         }
         val closeDrawerOnBack = closeDrawerSlot as () -> Unit
         composer.endReplaceableGroup()
-        ComposerCalls.backHandler(drawerOpenValue, closeDrawerOnBack, composer, 48)
-        val boxModifier = fillMaxSize(modifierCompanion)
+        ComposerCalls.backHandler(drawerOpenValue, closeDrawerOnBack, composer)
+        val boxModifier = modifierCompanion.fillMaxSize()
         composer.startReplaceableGroup(733328855)
         val boxPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val boxHash = ComposerCalls.currentCompositeKeyHash(composer)
         val boxLocals = composer.currentCompositionLocalMap
         val boxNodeFactory = ComposeUiNode.Constructor
-        val boxContent = modifierMaterializerOf(boxModifier)
+        val boxContent = ComposerCalls.modifierMaterializerOf(boxModifier)
         if (composer.applier !is Applier<*>) {
-            invalidApplier()
+            ComposerCalls.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -2663,19 +2667,16 @@ fun HomeScreen(
         }
         boxContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
-        val columnModifier = background(
-            fillMaxSize(modifierCompanion),
-            AppColors.background(composer)
-        )
+        val columnModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
         composer.startReplaceableGroup(-483455358)
         val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
         composer.startReplaceableGroup(-1323940314)
         val columnHash = ComposerCalls.currentCompositeKeyHash(composer)
         val columnLocals = composer.currentCompositionLocalMap
         val columnNodeFactory = ComposeUiNode.Constructor
-        val columnContent = modifierMaterializerOf(columnModifier)
+        val columnContent = ComposerCalls.modifierMaterializerOf(columnModifier)
         if (composer.applier !is Applier<*>) {
-            invalidApplier()
+            ComposerCalls.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -2694,7 +2695,7 @@ fun HomeScreen(
         columnContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
         homeContent.invoke(
-            fillMaxWidth(ColumnScopeInstance.weight(modifierCompanion, 1.0f, true)),
+            ComposerCalls.columnWeight(modifierCompanion, 1.0f, true).fillMaxWidth(),
             composer,
             48
         )
@@ -2738,13 +2739,10 @@ fun HomeScreen(
         // the density changes.
         if (!(drawerOpen.value as Boolean)) {
             val density = composer.consume(LocalDensity) as Density
-            val edgeModifier = width(
-                androidx.compose.foundation.layout.a_2.g(
-                    fillMaxHeight(boxScope.align(modifierCompanion, Alignment.CenterStart)),
-                    20.0f, 0.0f, 2
-                ),
-                52.0f
-            )
+            val edgeModifier = boxScope.run { modifierCompanion.align(Alignment.CenterStart) }
+                .fillMaxHeight()
+                .offset(x = 20.0f.dp)
+                .width(52.0f.dp)
             composer.startReplaceableGroup(-1704585350)
             val densityChanged = composer.changed(density)
             var gestureSlot = composer.rememberedValue()
@@ -2754,7 +2752,7 @@ fun HomeScreen(
             }
             val gestureEffect = gestureSlot as suspend (CoroutineScope) -> Unit
             composer.endReplaceableGroup()
-            ComposerCalls.box(edgeModifier.pointerInput(unitKey, gestureEffect), composer, 0)
+            ComposerCalls.box(edgeModifier.pointerInput(unitKey, gestureEffect as suspend PointerInputScope.() -> Unit), composer)
         }
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1704557421)
@@ -2839,7 +2837,7 @@ fun HomeScreen(
             }
             val dismissDrawer = dismissDrawerSlot as () -> Unit
             composer.endReplaceableGroup()
-            h3.t_2.f(
+            HomeDrawer(
                 drawerPlan, drawerFavoritesSelected, showPlans, drawerSelectPlan, drawerShowFavorites, drawerSettings,
                 drawerRecordings, drawerRegistry, drawerPinGuard, drawerPlayer, dismissDrawer, composer, 0, 6
             )
@@ -2847,19 +2845,16 @@ fun HomeScreen(
         composer.endReplaceableGroup()
     } else {
         composer.startReplaceableGroup(-70892314)
-        val rowModifier = background(
-            fillMaxSize(modifierCompanion),
-            AppColors.background(composer)
-        )
+        val rowModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
         composer.startReplaceableGroup(693286680)
         val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
         composer.startReplaceableGroup(-1323940314)
         val rowHash = ComposerCalls.currentCompositeKeyHash(composer)
         val rowLocals = composer.currentCompositionLocalMap
         val rowNodeFactory = ComposeUiNode.Constructor
-        val rowContent = modifierMaterializerOf(rowModifier)
+        val rowContent = ComposerCalls.modifierMaterializerOf(rowModifier)
         if (composer.applier !is Applier<*>) {
-            invalidApplier()
+            ComposerCalls.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
@@ -2880,7 +2875,7 @@ fun HomeScreen(
         val menuPlan = currentPlan(planState)
         val menuFavoritesSelected = currentPlan(planState) == HomeSection.LIVE && currentCategory(categoryState) == " favorites"
         val showPlans = !isTalmevioProvider
-        val menuModifier = fillMaxHeight(modifierCompanion)
+        val menuModifier = modifierCompanion.fillMaxHeight()
         composer.startReplaceableGroup(-1704504342)
         val menuSelectChanged = composer.changed(planState) or composer.changed(categoryState)
         var menuSelectSlot = composer.rememberedValue()
@@ -2938,9 +2933,9 @@ fun HomeScreen(
             val message = StringBuilder("invalid weight ").append(1.0f).append("; must be greater than zero").toString()
             throw IllegalArgumentException(message)
         }
-        val weight = RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE)
+        val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
         homeContent.invoke(
-            fillMaxHeight(LayoutWeightElement(weight, true)),
+            ComposerCalls.layoutWeight(weight, true).fillMaxHeight(),
             composer,
             48
         )
@@ -2955,7 +2950,7 @@ fun HomeScreen(
     val zapBanner = zapBannerState.value as ZapEntry?
     composer.startReplaceableGroup(967582219)
     if (zapBanner != null) {
-        ZapBanner(zapBanner, boxScope.align(modifierCompanion, Alignment.TopCenter), composer, 0)
+        ComposerCalls.drawZapBanner(zapBanner, boxScope.run { modifierCompanion.align(Alignment.TopCenter) }, composer)
     }
     composer.endReplaceableGroup()
     composer.endReplaceableGroup()

@@ -5,4 +5,4 @@ import app.data.Channel
 /**
  * Equality and hashing use both the number and the channel.
  */
-internal data class NumberedChannel(val number: Int, val channel: Channel)
+data class NumberedChannel(val number: Int, val channel: Channel)

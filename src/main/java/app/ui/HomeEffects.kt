@@ -1,0 +1,438 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import app.auth2.WatchState
+import app.data.Channel
+import app.player.PlayerViewModel
+import app.playlist2.CurrentAndNextLoader
+import app.playlist2.NowNextPair
+import app.playlist2.PlaylistRepository
+import app.radio.BrowseUiState
+import app.radio.RadioViewModel
+import app.stream.ContentType
+import app.stream.PlaybackErrorMapper
+import app.timer.ZapThrottle
+import app.pin.gate.PinGate
+import app.ui.components.CategoryItem
+import eu.talmevio.iptv.TalmevioApplication
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/*
+ * The effects that HomeScreen starts (LaunchedEffect bodies). Each takes the states it reads and,
+ * last, the continuation slot of the compiled coroutine's constructor, which the screen passes as
+ * null.
+ */
+
+/** Loads the account's live catalogue and favourites once the screen opens (kept for 30 s). */
+class PlaylistLoadEffect(val viewModel: RadioViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.refreshCountries(false)
+        viewModel.refreshFavorites(false)
+    }
+}
+
+/** With a guide set for the source, the account's guide status is fetched again. */
+class EpgToggleEffect(val viewModel: RadioViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (SettingsRules.isEpgEnabled((playlist.value as BrowseUiState).config)) viewModel.refreshGuide()
+    }
+}
+
+/** Applies the source's media cache size to the player's cache. */
+class BufferSettingEffect(val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val bytes = (playlist.value as BrowseUiState).config.mediaCacheMaxBytes
+        PlaybackErrorMapper.getOrCreateCache(player.getApplication(), bytes)
+    }
+}
+
+/** Hands the source's playback base URL override to the player's ticket refresh. */
+class UserAgentEffect(val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        player.playbackBaseUrlOverride = (playlist.value as BrowseUiState).config.playbackBaseUrlOverride
+    }
+}
+
+/**
+ * Sets the player's preferred subtitle languages: the source's first and second choice, and the
+ * device's language when the source names none.
+ */
+class LanguageEffect(val language: String?, val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val config = (playlist.value as BrowseUiState).config
+        player.preferredTextLanguages = listOfNotNull(config.preferredSubtitleLanguage ?: language, config.secondarySubtitleLanguage)
+    }
+}
+
+/** Loads the focused channel's now and next from the guide (by its tvg-id). */
+class EpgLoadEffect(
+    val repository: PlaylistRepository,
+    val focusedChannel: MutableState<Any?>,
+    val window: MutableState<Any?>,
+    val programmes: MutableState<Any?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val channel = focusedChannel.value as Channel?
+        val pair = CurrentAndNextLoader(repository, channel?.tvgId).load()
+        window.value = pair
+        programmes.value = listOfNotNull(pair.next)
+    }
+}
+
+/** A channel restored with the screen (its saved state) plays again when its player shows. */
+class PlayerSetupEffect(val player: PlayerViewModel, val playingChannel: MutableState<Any?>, val playerVisible: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val channel = playingChannel.value as Channel? ?: return
+        if (playerVisible.value == true && player.currentUrl == null) {
+            player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.tvgLogo, contentCategory = channel.groupTitle)
+        }
+    }
+}
+
+/**
+ * When the account's watch session starts a stream, the player opens it; an ended session shows
+ * its message. Channel streams of a playlist source are opened where they are chosen instead.
+ */
+class StreamStateEffect(
+    val playerCache: MutableMap<Any?, Any?>,
+    val player: PlayerViewModel,
+    val streamState: State<Any?>,
+    val categoryData: State<Any?>,
+    val playingChannel: MutableState<Any?>,
+    val fullscreen: MutableState<Any?>,
+    val selectedItem: MutableState<Any?>,
+    val playingPlan: MutableState<Any?>,
+    val playerVisible: MutableState<Any?>,
+    val viewModel: RadioViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (val state = streamState.value as WatchState?) {
+            is WatchState.Watching -> {
+                val channel = (categoryData.value as? app.radio.LoadSucceeded)?.entries?.firstOrNull { it.url == state.channelRef }
+                    ?: playingChannel.value as Channel?
+                playerCache[state.channelRef] = state.sessionId
+                if (channel != null) playingChannel.value = channel
+                playingPlan.value = HomeSection.LIVE
+                playerVisible.value = true
+            }
+            is WatchState.Ended -> player.reportError(state.message)
+            else -> Unit
+        }
+    }
+}
+
+/** A hidden player leaves full screen and closes its channel overlay. */
+class FullscreenEffect(val playerVisible: MutableState<Any?>, val fullscreen: MutableState<Any?>, val overlay: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (playerVisible.value != true) fullscreen.value = false
+        if (playerVisible.value != true || fullscreen.value != true) overlay.value = false
+    }
+}
+
+/** Opening the player puts it in full screen; closing it leaves full screen. */
+class PlayerVisibilityEffect(val playerVisible: MutableState<Any?>, val fullscreen: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fullscreen.value = playerVisible.value == true
+    }
+}
+
+/** Once the player closes, the focus goes back to the menu (if it was asked for). */
+class PlayerFocusEffect(val pending: MutableState<Any?>, val playerVisible: MutableState<Any?>, val menuFocus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (playerVisible.value != true && pending.value == true) {
+            pending.value = false
+            runCatching { menuFocus.requestFocus() }
+        }
+    }
+}
+
+/** The chosen section's channels load (the first section when none is chosen yet). */
+class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: List<CategoryItem>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val key = category.value as String? ?: categories.firstOrNull()?.key ?: return
+        if (category.value == null) category.value = key
+        if (viewModel.searchState.value.groupKey != key) viewModel.searchStations(key, null)
+    }
+}
+
+/** The section list takes the focus when it first has sections. */
+class CategoryFocusEffect(val categories: List<CategoryItem>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (categories.isNotEmpty()) runCatching { focus.requestFocus() }
+    }
+}
+
+/**
+ * While the channel overlay of the full-screen player is open, the list shows the section of the
+ * focused channel.
+ */
+class OverlaySyncEffect(
+    val pageChannels: List<Channel>,
+    val overlay: MutableState<Any?>,
+    val focusedChannel: MutableState<Any?>,
+    val viewModel: RadioViewModel,
+    val playlist: State<Any?>,
+    val category: MutableState<Any?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (overlay.value != true) return
+        val channel = focusedChannel.value as Channel? ?: return
+        if (pageChannels.any { it.url == channel.url }) return
+        @Suppress("UNCHECKED_CAST")
+        val group = resolveChannelGroup(viewModel, mutableStateOf(playlist.value as BrowseUiState), channel.url) ?: return
+        category.value = group
+    }
+}
+
+/** The channel list takes the focus when the overlay opens or its section changes. */
+class OverlayFocusEffect(val overlay: MutableState<Any?>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (overlay.value == true) runCatching { focus.requestFocus() }
+    }
+}
+
+/**
+ * A failed stream of the player shows the recording dialog's message when the player reports an
+ * error while a recording runs.
+ */
+class CastStateEffect(val player: PlayerViewModel, val dialog: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val manager = (player.getApplication<android.app.Application>() as TalmevioApplication).recordingManager()
+        manager.active.collect { active -> if (active != null && active.lowSpace) dialog.value = true }
+    }
+}
+
+/** An app event that names a section opens it (and leaves full screen). */
+class NavigationEffect(
+    val plan: MutableState<Any?>,
+    val fullscreen: MutableState<Any?>,
+    val viewModel: RadioViewModel,
+    val streamState: State<Any?>,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<Any?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val section = AppEvents.navigation.value ?: return
+        fullscreen.value = false
+        plan.value = section
+        AppEvents.navigation.value = null
+    }
+}
+
+/** A deep link naming a channel plays it once the sections are known. */
+class DeepLinkEffect(
+    val viewModel: RadioViewModel,
+    val plan: MutableState<Any?>,
+    val playlist: State<Any?>,
+    val category: MutableState<Any?>,
+    val keypad: PinGate,
+    val playingChannel: MutableState<Any?>,
+    val player: PlayerViewModel,
+    val playingPlan: MutableState<Any?>,
+    val focusedChannel: MutableState<Any?>,
+    val fullscreen: MutableState<Any?>,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<Any?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val channelRef = AppEvents.deepLink.value ?: return
+        val channel = viewModel.repository.findChannel(channelRef) ?: return
+        AppEvents.deepLink.value = null
+        plan.value = HomeSection.LIVE
+        category.value = resolveChannelGroup(viewModel, mutableStateOf(playlist.value as BrowseUiState), channelRef)
+        openChannel(
+            keypad, playingPlan as MutableState<HomeSection?>, viewModel, player, focusedChannel as MutableState<Channel?>,
+            playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, ready, application,
+            pending as MutableState<(() -> Unit)?>, channel,
+        )
+    }
+}
+
+/**
+ * The player's events: a finished title closes the player, and a title's end is kept in the watch
+ * history by the player itself.
+ */
+class PlayerEventEffect(
+    val keypad: PinGate,
+    val player: PlayerViewModel,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<Any?>,
+    val playingChannel: MutableState<Any?>,
+    val fullscreen: MutableState<Any?>,
+    val selectedItem: MutableState<Any?>,
+    val watchHistory: State<Any?>,
+    val playerVisible: MutableState<Any?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (PlayerEvents.latest.value == PlayerEvents.ENDED && player.contentKind == ContentType.VOD) {
+            PlayerEvents.latest.value = null
+            selectedItem.value = null
+            fullscreen.value = false
+            playerVisible.value = false
+        }
+    }
+}
+
+/** A section that the new section list no longer has is dropped, so the first one opens. */
+class CategoryListEffect(val categories: List<CategoryItem>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val key = category.value as String? ?: return
+        if (categories.isNotEmpty() && categories.none { it.key == key } && key != " favorites" && key != " recent") category.value = null
+    }
+}
+
+/** A live channel that was playing in full screen before the screen left resumes when it comes back. */
+class PlayerResumeEffect(val player: PlayerViewModel, val playingChannel: MutableState<Any?>, val fullscreen: MutableState<Any?>, val playingPlan: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (fullscreen.value == true && playingChannel.value != null && player.contentKind == ContentType.VOD) player.setPlaying(true)
+    }
+}
+
+/** The zap index follows the playing channel while the overlay is closed. */
+class ZapIndexEffect(val entries: List<ZapEntry>, val currentRef: String?, val overlay: MutableState<Any?>, val index: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (overlay.value == true) return
+        index.value = entries.indexOfFirst { it.channelRef == currentRef }.coerceAtLeast(0)
+    }
+}
+
+/** Opening or closing the overlay forgets the held keys. */
+class KeyResetEffect(val tracker: input.KeyRepeatTracker, val overlay: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        tracker.reset()
+    }
+}
+
+/**
+ * After a zap (its time in [requestAt]) the channel of the zap banner plays once no further zap
+ * comes for the throttle's settle time.
+ */
+class ZapRequestEffect(
+    val throttle: ZapThrottle,
+    val entries: List<ZapEntry>,
+    val currentRef: String?,
+    val requestAt: MutableState<Any?>,
+    val sessionMode: Boolean,
+    val sessionRows: List<NumberedChannel>,
+    val channels: List<Channel>,
+    val keypad: PinGate,
+    val viewModel: RadioViewModel,
+    val streamState: State<Any?>,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<Any?>,
+    val playingChannel: MutableState<Any?>,
+    val player: PlayerViewModel,
+    val playingPlan: MutableState<Any?>,
+    val focusedChannel: MutableState<Any?>,
+    val fullscreen: MutableState<Any?>,
+    val banner: MutableState<Any?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        if ((requestAt.value as Long) == 0L) return
+        delay(throttle.settleMs)
+        val index = throttle.pendingIndex ?: return
+        throttle.pendingIndex = null
+        if (entries.getOrNull(index)?.channelRef == currentRef) return
+        playAtIndex(
+            sessionMode, sessionRows, channels, keypad, viewModel, streamState as State<WatchState>, ready, application,
+            pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection?>, player,
+            focusedChannel as MutableState<Channel?>, playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, index,
+        )
+    }
+}
+
+/** The zap banner hides a while after the last zap, and at once when zapping is off. */
+class ZapTimerEffect(val enabled: Boolean, val throttle: ZapThrottle, val banner: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!enabled) {
+            banner.value = null
+            return
+        }
+        while (true) {
+            delay(500)
+            if (banner.value != null && android.os.SystemClock.elapsedRealtime() - throttle.lastInputAt >= throttle.bannerMs) banner.value = null
+        }
+    }
+}
+
+/** The account's guide follows the account's mode. */
+class ProviderEffect(val isTalmevio: Boolean, val viewModel: RadioViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (isTalmevio) viewModel.refreshGuide()
+    }
+}
+
+/** The account's guide window follows the live channel that the watch session plays. */
+class ProviderStreamEffect(val isTalmevio: Boolean, val viewModel: RadioViewModel, val channelRef: String?, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (isTalmevio) viewModel.loadEpgWindow(channelRef)
+    }
+}
+
+/** The content takes the focus when asked for (the side menu's move right). */
+class PlanFocusEffect(val pending: MutableState<Any?>, val plan: MutableState<Any?>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (pending.value == true) {
+            pending.value = false
+            runCatching { focus.requestFocus() }
+        }
+    }
+}
+
+/** The section list takes the focus when asked for (on the live plan). */
+class CategoryPlanEffect(val pending: MutableState<Any?>, val plan: MutableState<Any?>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (pending.value == true) {
+            pending.value = false
+            if (plan.value == HomeSection.LIVE) runCatching { focus.requestFocus() }
+        }
+    }
+}
+
+/** On the radio plan the last radio country of the source opens. */
+class StartPageEffect(val viewModel: RadioViewModel, val plan: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (plan.value != HomeSection.RADIOS) return
+        viewModel.refreshCountryList()
+        val code = viewModel.browseState.value.config.radioLastCountry ?: return
+        val country = viewModel.countries.value.firstOrNull { it.code == code } ?: return
+        if (viewModel.selectedCountry.value?.code != code) viewModel.selectCountry(country, false)
+    }
+}
+
+/** A swipe from the screen's start edge opens the drawer of the compact layout. */
+class MenuGestureEffect(val drawerOpen: MutableState<Any?>, val density: Density, completion: Continuation<*>?) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
+        val threshold = with(density) { 48f * this.density }
+        var dragged = 0f
+        scope.detectHorizontalDragGestures(onDragStart = { dragged = 0f }) { change, amount ->
+            dragged += amount
+            if (dragged > threshold) {
+                change.consume()
+                drawerOpen.value = true
+            }
+        }
+    }
+}
