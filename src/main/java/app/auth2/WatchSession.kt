@@ -83,7 +83,7 @@ class WatchSession(
                     if (generation != currentWidId) return@launch
                     playbackTimeoutMillis = started.id
                     activeChannelRef = channelRef
-                    setState.value = WatchState.Watching(started.id)
+                    setState.value = WatchState.Watching(started.id, channelRef, false)
                     // This job is launched in scope, not as a child of watchJob. Cancelling
                     // watchJob does not stop it, which is why start and stop cancel heartbeatJob
                     // themselves.

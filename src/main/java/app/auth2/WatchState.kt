@@ -6,7 +6,8 @@ sealed class WatchState {
 
     object Starting : WatchState()
 
-    data class Watching(val sessionId: String) : WatchState()
+    /** A stream of the session plays: the channel's ref; [isVod] for a title rather than a live channel. */
+    data class Watching(val sessionId: String, val channelRef: String, val isVod: Boolean) : WatchState()
 
     /** The session is over; [message] says why. */
     data class Ended(val message: String) : WatchState()

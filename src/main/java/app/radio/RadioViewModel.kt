@@ -11,6 +11,8 @@ import app.auth2.WatchSession
 import app.data.Channel
 import app.data.PlaylistConfig
 import app.data.RadioCountryEntity
+import app.playlist2.NowNextPair
+import app.playlist2.NowNextProgramme
 import app.epg.GuideRepository
 import parental.PinGuard
 import app.playlist2.PlaylistRepository
@@ -28,6 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -405,6 +408,50 @@ class RadioViewModel(
     /** Adds the channel to the favourites, or removes it when [isFavorite]. */
     fun toggleFavorite(channel: Channel, isFavorite: Boolean) {
         viewModelScope.launch { repository.setFavorite(channel.url, channel.name, channel.tvgLogo, isFavorite) }
+    }
+
+    /** The account's watch session, as the home screen starts and stops it. */
+    val session: WatchSession get() = widClient
+
+    /** Starts the account's watch session on [channelRef]. */
+    fun startSession(channelRef: String, displayName: String) = widClient.startWatching(channelRef, displayName, false)
+
+    /** Adds the account channel [channelRef] to the account's favourites, or removes it when [isFavorite]; the backend hears of it next. */
+    fun toggleFavoriteRef(isFavorite: Boolean, channelRef: String, name: String, logoUrl: String?) {
+        viewModelScope.launch {
+            if (isFavorite) repository.removeFavorite(channelRef) else repository.addFavorite(channelRef)
+            syncPendingChanges()
+        }
+    }
+
+    /** Whether the account's catalogue failed to load (the home screen offers a retry). */
+    val catalogueFailed: StateFlow<Boolean> = loadingState.map { it is Failed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The account guide's now and next of the live channel that the session plays, and its programmes from now on. */
+    val epgWindow = MutableStateFlow<NowNextPair?>(null)
+    val epgProgrammes = MutableStateFlow<List<NowNextProgramme>>(emptyList())
+
+    /** Fetches the account guide's status again ([pagedStations]). */
+    fun refreshGuide() {
+        viewModelScope.launch { pagingConfig.fetchStatus() }
+    }
+
+    /** Loads the account guide's programmes of [channelRef] for the next twelve hours; none without a channel. */
+    fun loadEpgWindow(channelRef: String?) {
+        if (channelRef == null) {
+            epgWindow.value = null
+            epgProgrammes.value = emptyList()
+            return
+        }
+        viewModelScope.launch {
+            val now = System.currentTimeMillis()
+            val rows = pagingConfig.fetchProgrammes(listOf(channelRef), now, now + 12 * 3_600_000L).getOrNull().orEmpty()
+                .filter { it.channelRef == channelRef && it.endMs > now }.sortedBy { it.startMs }
+                .map { NowNextProgramme(it.title, it.description, it.startMs, it.endMs) }
+            val current = rows.firstOrNull { it.startAtEpochMs <= now }
+            epgWindow.value = NowNextPair(current, rows.firstOrNull { it != current })
+            epgProgrammes.value = rows
+        }
     }
 
     /** A load of the account's catalogue or favourites: [Idle] until the first, then [LoadSucceeded] or [Failed]. */

@@ -91,7 +91,7 @@ class ChannelListContent(
                                 overlay.value = false
                                 playAtIndex(
                                     sessionMode, sessionRows, channels, keypad, viewModel, streamState as State<WatchState>, ready, application,
-                                    pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection?>, player,
+                                    pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection>, player,
                                     focusedChannel as MutableState<Channel?>, playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, index,
                                 )
                             }

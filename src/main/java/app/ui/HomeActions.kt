@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // updateChangedFlags is the runtime's @PublishedApi internal that compiled restart lambdas call
+
 package app.ui
 
 import android.content.Context
@@ -309,11 +311,11 @@ class ChannelKeyHandler(
                 category.value = categories[(next + categories.size) % categories.size].key
                 zapIndex.value = 0
             }
-            RemoteKey.OK -> {
+            RemoteKey.CENTER -> {
                 overlay.value = false
                 playAtIndex(
                     sessionMode, sessionRows, channels, keypad, viewModel, streamState as State<WatchState>, ready, application,
-                    pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection?>, player,
+                    pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection>, player,
                     focusedChannel as MutableState<Channel?>, playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, index,
                 )
             }

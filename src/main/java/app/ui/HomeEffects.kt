@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -19,6 +20,8 @@ import app.stream.ContentType
 import app.stream.PlaybackErrorMapper
 import app.timer.ZapThrottle
 import app.pin.gate.PinGate
+import events.AppEvents
+import model.SettingsRules
 import app.ui.components.CategoryItem
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,21 +58,25 @@ class BufferSettingEffect(val player: PlayerViewModel, val playlist: State<Any?>
     }
 }
 
-/** Hands the source's playback base URL override to the player's ticket refresh. */
+/** Applies the source's subtitle style to the player's subtitles. */
 class UserAgentEffect(val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        player.playbackBaseUrlOverride = (playlist.value as BrowseUiState).config.playbackBaseUrlOverride
+        player.subtitleStyle.value = SubtitleStyleSettings.parseSelection((playlist.value as BrowseUiState).config.subtitleStyle)
     }
 }
 
 /**
- * Sets the player's preferred subtitle languages: the source's first and second choice, and the
- * device's language when the source names none.
+ * Sets the player's preferred languages: for subtitles the source's first and second choice (the
+ * device's language when the source names none), for audio the device's language.
  */
 class LanguageEffect(val language: String?, val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val config = (playlist.value as BrowseUiState).config
-        player.preferredTextLanguages = listOfNotNull(config.preferredSubtitleLanguage ?: language, config.secondarySubtitleLanguage)
+        val text = listOfNotNull(config.preferredSubtitleLanguage ?: language, config.secondarySubtitleLanguage)
+        player.player.trackSelectionParameters = player.player.trackSelectionParameters.buildUpon()
+            .setPreferredTextLanguages(*text.toTypedArray())
+            .setPreferredAudioLanguage(language)
+            .build()
     }
 }
 
@@ -258,7 +265,7 @@ class DeepLinkEffect(
         plan.value = HomeSection.LIVE
         category.value = resolveChannelGroup(viewModel, mutableStateOf(playlist.value as BrowseUiState), channelRef)
         openChannel(
-            keypad, playingPlan as MutableState<HomeSection?>, viewModel, player, focusedChannel as MutableState<Channel?>,
+            keypad, playingPlan as MutableState<HomeSection>, viewModel, player, focusedChannel as MutableState<Channel?>,
             playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, ready, application,
             pending as MutableState<(() -> Unit)?>, channel,
         )
@@ -357,7 +364,7 @@ class ZapRequestEffect(
         if (entries.getOrNull(index)?.channelRef == currentRef) return
         playAtIndex(
             sessionMode, sessionRows, channels, keypad, viewModel, streamState as State<WatchState>, ready, application,
-            pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection?>, player,
+            pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection>, player,
             focusedChannel as MutableState<Channel?>, playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, index,
         )
     }

@@ -1,5 +1,8 @@
 @file:JvmName("HomeScreenKt")
 @file:JvmMultifileClass
+// The compiled form of HomeScreen builds its Box, Row and Column nodes through the runtime's published internals.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class)
 
 package app.ui
 
@@ -145,7 +148,9 @@ import events.StatusMessage
 import app.viewmodel.ViewModelFactory
 import initial.InitialValue
 import input.KeyRepeatTracker
-import model.OptionEntry
+import app.data.RadioCountryEntity
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.runtime.CompositionLocal
 import model.SettingsRules
 import app.search.MovieListViewModel
 import app.search.SearchViewModel
@@ -1481,7 +1486,7 @@ fun HomeScreen(
     }
     val playerCache = cacheSlot as MutableMap<Any?, Any?>
     composer.endReplaceableGroup()
-    val controller: PlayerViewModel = ComposerCalls.playerViewModel(composer)
+    val controller: PlayerViewModel = composeValueWith(composer) { viewModel<PlayerViewModel>() }
     val playlist = ComposerCalls.collectAsState(registryVm.browseState, composer)
     val streamState = ComposerCalls.collectAsState(registryVm.widState, composer)
     val categoryDataState = ComposerCalls.collectAsState(registryVm.loadingState, composer)
@@ -1497,10 +1502,10 @@ fun HomeScreen(
     if (optionsChanged || optionSlot === empty) {
         val entries = options.value as List<*>
         optionSlot = entries.map { entry ->
-            val option = entry as OptionEntry
+            val option = entry as RadioCountryEntity
             val code = option.code
-            val label = option.label
-            val extra = option.extra
+            val label = option.name
+            val extra = option.stationCount
             OptionItem(code, label, extra)
         }
         composer.updateRememberedValue(optionSlot)
@@ -1537,7 +1542,7 @@ fun HomeScreen(
     ComposerCalls.launchedEffect(epgEnabled, EpgToggleEffect(registryVm, playlist, null), composer)
     val bufferMillis: Long = currentPlaylist(playlist).config.mediaCacheMaxBytes
     ComposerCalls.launchedEffect(bufferMillis, BufferSettingEffect(controller, playlist, null), composer)
-    val userAgent: String? = currentPlaylist(playlist).config.playbackBaseUrlOverride
+    val userAgent: String? = currentPlaylist(playlist).config.subtitleStyle
     ComposerCalls.launchedEffect(userAgent, UserAgentEffect(controller, playlist, null), composer)
     // An empty locale list leaves language null.
     val locale: Locale? = LocaleHelper.firstLocale((composer.consume(LocalContext) as Context).resources.configuration.locales)
@@ -1971,7 +1976,7 @@ fun HomeScreen(
         val selected = selectedItem.value as PlaybackItem?
         isFavorite = !(selected == null || !(favoriteIdsState.value as Set<*>).contains(selected.id))
     }
-    ComposerCalls.disposableEffect(unitKey, ControllerAction(controller, 0), composer)
+    ComposerCalls.disposableEffect(unitKey, PlayerActions(controller, 0), composer)
     ComposerCalls.launchedEffect(unitKey, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), composer)
     val isTalmevio = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
     composer.startReplaceableGroup(-959518825)
@@ -2349,8 +2354,8 @@ fun HomeScreen(
     composer.endReplaceableGroup()
     composer.startReplaceableGroup(-959166692)
     if (isPlayerVisible(playerVisibleState)) {
-        val player = playerState.value as ExoPlayer?
-        val surface = surfaceState.value as PlayerState?
+        val player = playerState.value as ExoPlayer
+        val surface = surfaceState.value as PlayerState
         val channel = playingChannel(playingChannelState)
         val showControls = isFullscreen(fullscreenState) || (selectedItem.value as PlaybackItem?) != null
         val zapBanner = zapBannerState.value as ZapEntry?
@@ -2365,12 +2370,12 @@ fun HomeScreen(
         // The info action is null only when no channel is playing and the stream is not live.
         val infoAction =
             if (playingChannel(playingChannelState) == null && (streamState.value as WatchState?) !is WatchState.Watching) null
-            else PlayerInfoAction(
+            else ChannelInfoAction(
                 controller, registryVm, context, playingChannelState, focusedChannelState, playingPlanState,
                 selectedItem, playerVisibleState, 0
             )
         composer.startReplaceableGroup(-959047098)
-        val openGuide: () -> Unit?
+        val openGuide: (() -> Unit)?
         if (isFullscreen(fullscreenState) && ((playingPlanState.value as HomeSection?) == HomeSection.LIVE && epgAvailable)) {
             composer.startReplaceableGroup(-959044599)
             val guideChanged = composer.changed(guideDialogState)
@@ -2428,18 +2433,18 @@ fun HomeScreen(
             zapBannerState, zapRequestState, 1
         )
         val toggleSecond = ControllerToggle(controller, 1)
-        val action1 = ControllerAction(controller, 1)
-        val action2 = ControllerAction(controller, 2)
-        val action3 = ControllerAction(controller, 3)
-        val action4 = ControllerAction(controller, 4)
-        val action5 = ControllerAction(controller, 5)
-        val action6 = ControllerAction(controller, 6)
-        val action7 = ControllerAction(controller, 7)
-        val action8 = ControllerAction(controller, 8)
+        val action1 = PlayerActions(controller, 1)
+        val action2 = PlayerActions(controller, 2)
+        val action3 = PlayerActions(controller, 3)
+        val action4 = PlayerActions(controller, 4)
+        val action5 = PlayerActions(controller, 5)
+        val action6 = PlayerActions(controller, 6)
+        val action7 = PlayerActions(controller, 7)
+        val action8 = PlayerActions(controller, 8)
         val externalPlayer = ExternalPlayerAction(watchVm, playerCache, context, playingChannelState, streamState)
-        val action9 = ControllerAction(controller, 9)
-        val action10 = ControllerAction(controller, 10)
-        val action11 = ControllerAction(controller, 11)
+        val action9 = PlayerActions(controller, 9)
+        val action10 = PlayerActions(controller, 10)
+        val action11 = PlayerActions(controller, 11)
         composer.startReplaceableGroup(-959114575)
         var openOverlaySlot = composer.rememberedValue()
         if (openOverlaySlot === empty) {
@@ -2456,24 +2461,24 @@ fun HomeScreen(
         }
         val closeOverlay = closeOverlaySlot as () -> Unit
         composer.endReplaceableGroup()
-        ShowControls(
-            player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
-            zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
-            action3, trackInfo, action4, action5, action6, action7, action8, externalPlayer, subtitleTracks, action9,
-            volume, action10, errorCode, action11, keyHandler, fullscreen, overlayOpen,
-            openOverlay, closeOverlay,
-            composableLambda(
-                composer, -983895456,
-                ChannelListContent(
-                    categories, activeCategoryIndex, zapEntries, currentChannelId, isTalmevio, categoryTree, session,
-                    zapIndexState, favoriteStreamIds, playlist, channelPageState, treeChannels, pageChannels,
-                    registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState,
-                    controller, playingPlanState, focusedChannelState, fullscreenState, overlayState, categoryState
-                )
-            ),
-            infoAction, castTarget, openGuide, currentEpg, playingNumber, composer,
-            8, 1073741824, 2097152, 14352384, 0
-        )
+        val channelList = composableLambda(
+            composer, -983895456,
+            ChannelListContent(
+                categories, activeCategoryIndex, zapEntries, currentChannelId, isTalmevio, categoryTree, session,
+                zapIndexState, favoriteStreamIds, playlist, channelPageState, treeChannels, pageChannels,
+                registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState,
+                controller, playingPlanState, focusedChannelState, fullscreenState, overlayState, categoryState
+            )
+        ) as @Composable () -> Unit
+        composeWith(composer) {
+            ShowControls(
+                player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
+                zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
+                action3, trackInfo, action4, action5, action6, action7, action8, externalPlayer, subtitleTracks, action9,
+                volume, action10, errorCode, action11, keyHandler, fullscreen, overlayOpen,
+                openOverlay, closeOverlay, channelList, infoAction, castTarget, openGuide, currentEpg, playingNumber,
+            )
+        }
         // This closes the group opened before the player-visible check, so the Z/w pairing stays
         // balanced on the early-return path too.
         composer.endReplaceableGroup()
@@ -2546,7 +2551,7 @@ fun HomeScreen(
         StartPageEffect(registryVm, planState, null),
         composer
     )
-    val isTv = ComposerCalls.isTvDevice(composer)
+    val isTv = composeValueWith(composer) { isTvDevice() }
     val configurationLocal: CompositionLocal<Configuration> = LocalConfiguration
     val screenWidthDp = (composer.consume(configurationLocal) as Configuration).screenWidthDp
     val screenHeightDp = (composer.consume(configurationLocal) as Configuration).screenHeightDp
@@ -2950,7 +2955,7 @@ fun HomeScreen(
     val zapBanner = zapBannerState.value as ZapEntry?
     composer.startReplaceableGroup(967582219)
     if (zapBanner != null) {
-        ComposerCalls.drawZapBanner(zapBanner, boxScope.run { modifierCompanion.align(Alignment.TopCenter) }, composer)
+        composeWith(composer) { drawZapBanner(zapBanner, boxScope.run { modifierCompanion.align(Alignment.TopCenter) }) }
     }
     composer.endReplaceableGroup()
     composer.endReplaceableGroup()

@@ -76,7 +76,7 @@ fun currentErrorCode(state: State<Any?>): Int? = state.value as Int?
  */
 fun openChannel(
     keypad: PinGate,
-    section: MutableState<HomeSection?>,
+    section: MutableState<HomeSection>,
     viewModel: RadioViewModel,
     player: PlayerViewModel,
     selectedChannel: MutableState<Channel?>,
@@ -89,8 +89,7 @@ fun openChannel(
 ) {
     keypad.runIfUnlocked(channel.group) {
         runWhenReady(ready, app, pending) {
-            @Suppress("UNCHECKED_CAST")
-            playLiveChannel(section as MutableState<HomeSection>, selectedChannel, playingChannel, showPlayer, channel, viewModel, player)
+            playLiveChannel(section, selectedChannel, playingChannel, showPlayer, channel, viewModel, player)
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.ui
+
+/** The title chosen to play (a movie or an episode): its id, kind ("MOVIE", "EPISODE"), title, subtitle line and stream URL. */
+data class PlaybackItem(val id: String, val type: String, val title: String, val subtitle: String?, val url: String)
