@@ -11,6 +11,7 @@ import app.auth2.WatchSession
 import app.data.Channel
 import app.data.PlaylistConfig
 import app.data.RadioCountryEntity
+import app.data.RadioStationEntity
 import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
 import app.epg.GuideRepository
@@ -451,6 +452,22 @@ class RadioViewModel(
             val current = rows.firstOrNull { it.startAtEpochMs <= now }
             epgWindow.value = NowNextPair(current, rows.firstOrNull { it != current })
             epgProgrammes.value = rows
+        }
+    }
+
+    /** Whether the radio lists the favourite stations only. */
+    val favoritesOnly = MutableStateFlow(false)
+
+    /** Adds [station] to the favourite stations (under the chosen country), or removes it when it is one. */
+    fun toggleRadioFavorite(station: RadioStationEntity) {
+        val db = database ?: return
+        viewModelScope.launch {
+            if (radioFavorites.value.any { it.stationUuid == station.stationUuid }) {
+                db.removeFavorite(station.stationUuid)
+            } else {
+                val country = _selectedCountry.value ?: countries.value.firstOrNull { it.code == station.countryCode } ?: return@launch
+                db.addFavorite(station, country)
+            }
         }
     }
 

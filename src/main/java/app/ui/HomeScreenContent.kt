@@ -89,82 +89,82 @@ class HomeScreenContent(
 	val onRetry: () -> Unit,
 	val onOpenDetails: () -> Unit,
 	val contentState: State<Boolean>,
-	val tabState: State<AccountSession>,
-	val viewModelParams: GuideRepository,
+	val tabState: State<BrowseUiState>,
+	val viewModelParams: PlaylistRepository,
 	val isTablet: Boolean,
 	val playlistState: RadioViewModel,
 	val onSelect: () -> Unit,
-	val searchViewModel: MovieListViewModel,
-	val selectionState: StreamResolver,
-	val playerState: PlaybackManager,
+	val searchViewModel: SearchViewModel,
+	val selectionState: PinGate,
+	val playerState: WatchViewModel,
 	val filterState: MutableState<String>,
 	val titleState: MutableState<String>,
-	val channelCallback: SeriesViewModel,
+	val channelCallback: ChannelViewModel,
 	val sectionState: MutableState<HomeSection>,
-	val playerOverlay: PlayerOverlayState,
+	val playerOverlay: ResizeMode,
 	val showPlayerControls: Boolean,
 	val fullscreenState: MutableState<Boolean>,
-	val channelZapper: ChannelZapper,
+	val channelZapper: RecordControl?,
 	val channels: List<Channel>,
 	val useGuideLayout: Boolean,
-	val nowNext: NowNext,
+	val nowNext: NowNextPair?,
 	val showProgramInfo: Boolean,
 	val screenWidthDp: Int,
 	val isNarrowLayout: Boolean,
 	val programDetailsState: MutableState<Boolean>,
-	val infoLabel: String,
-	val upcomingPrograms: List<Any?>,
-	val selectedGroupState: MutableState<String>,
+	val infoLabel: String?,
+	val upcomingPrograms: List<NowNextProgramme>,
+	val selectedGroupState: MutableState<String?>,
 	val searchQueryState: MutableState<String>,
-	val listFocus: b0.l_2,
-	val guideEntries: List<Any?>,
-	val filterOptions: List<Any?>,
+	val listFocus: FocusRequester,
+	val guideEntries: List<OptionItem>,
+	val filterOptions: List<String>,
 	val selectedFilterState: MutableState<String>,
-	val groups: List<Any?>,
-	val contentFocus: b0.l_2,
-	val channelListStyle: ChannelListStyle,
+	val groups: List<CategoryItem>,
+	val contentFocus: FocusRequester,
+	val channelListStyle: ChannelPager,
 	val currentChannelState: MutableState<Channel?>,
-	val exoPlayerState: State<ExoPlayer?>,
-	val playerStatusState: State<PlayerStatus>,
+	val exoPlayerState: State<ExoPlayer>,
+	val playerStatusState: State<PlayerState>,
 	val loadingState: MutableState<Boolean>,
 	val pendingMediaState: MutableState<PlaybackItem?>,
-	val playlistId: String,
-	val playbackOptionsState: State<Any?>,
-	val playerController: PlayerController,
-	val channelLoadState: State<ChannelLoadState>,
+	val playlistId: String?,
+	val playbackOptionsState: State<Set<String>>,
+	val playerController: PlayerViewModel,
+	val channelLoadState: State<WatchState>,
 	val context: Context,
 	val focusedChannelState: MutableState<Channel?>,
-	val lastChannelState: MutableState<Channel?>,
-	val focusedNowNextState: MutableState<NowNext?>,
-	val liveTvState: State<LiveTvState>,
+	val lastChannelState: MutableState<HomeSection?>,
+	val focusedNowNextState: MutableState<NowNextPair?>,
+	val liveTvState: State<RadioViewModel.LoadState>,
 	val cancelFlag: AtomicBoolean,
 	val application: TalmevioApplication,
-	val errorState: MutableState<String?>,
-	val epgState: State<Map<String, Any?>>,
-	val groupFocus: b0.l_2,
+	val errorState: MutableState<(() -> Unit)?>,
+	val epgState: State<Map<String, Int>>,
+	val groupFocus: FocusRequester,
 	val alwaysShowFullInfo: Boolean,
-	val radioCategoriesState: State<List<RadioCategory>>,
-	val radioStationsState: State<List<RadioStation>>,
-	val selectedRadioCategoryState: State<RadioCategory?>,
+	val radioCategoriesState: State<List<RadioCountryEntity>>,
+	val radioStationsState: State<List<RadioStationEntity>>,
+	val selectedRadioCategoryState: State<RadioCountryEntity?>,
 	val playingStationIdState: MutableState<String?>,
 	val radioPlayingState: State<Boolean>,
 	val radioBufferingState: State<Boolean>,
-	val radioStatusState: State<String?>,
-	val movieScreenState: State<MovieScreenState>,
+	val radioStatusState: State<Boolean>,
+	val movieScreenState: State<EntryState>,
 	val favoriteMovieIdsState: State<Set<String>>,
 	val movieProgressState: State<Map<String, WatchProgress>>,
-	val movieExtrasState: State<Map<String, MovieExtras>>,
+	val movieExtrasState: State<Map<String, DownloadEntity>>,
 	val sourceNameState: State<String>,
-	val movieNavigator: MovieNavigator,
-	val pendingPlayback: MutableMap<String, PendingPlayback>,
+	val movieNavigator: MovieListViewModel,
+	val pendingPlayback: MutableMap<Any?, Any?>,
 	val movieSearchQueryState: MutableState<String>,
-	val movieListState: State<List<Any?>>,
+	val movieListState: State<List<VodItem>>,
 	val movieLoadingState: State<Boolean>,
 	val messageState: State<String?>,
-	val contentNavigator: ContentNavigator,
-	val seriesListState: State<List<Any?>>,
-	val seriesFilterState: State<SeriesFilter?>,
-	val seriesGroupsState: State<List<Any?>>,
+	val contentNavigator: ContentViewModel,
+	val seriesListState: State<List<SeriesItem>>,
+	val seriesFilterState: MutableState<Long?>,
+	val seriesGroupsState: State<List<EpisodeEntity>>,
 	val seriesLoadingState: State<Boolean>,
 	val seriesRefreshingState: State<Boolean>
 ) {
@@ -173,7 +173,7 @@ class HomeScreenContent(
 		Column(contentModifier) {
 			// The reconnect banner appears only while contentState is true and the session's
 			// provider is the one compared here; other providers never see it.
-			if (contentState.value && tabState.value.source.provider == "TALMEVIO") {
+			if (contentState.value && tabState.value.config.accountMode == "TALMEVIO") {
 				ConnectionBanner(onRetry, null)
 			}
 			// viewModel returns the instance held by the current ViewModelStoreOwner, so the
@@ -226,8 +226,8 @@ class HomeScreenContent(
 									GroupColumn(groups, selectedGroup, onGroupSelect, groupFocus, Modifier.weight(22f).fillMaxHeight()) {
 										FilterChips(filterOptions, selectedFilterState.value, { selectedFilterState.value = it })
 									}
-									val focusedId = focusedChannelState.value?.id
-									val favoriteIds = tabState.value.favoriteChannelIds
+									val focusedId = focusedChannelState.value?.url
+									val favoriteIds = tabState.value.favoriteUrls
 									val group = selectedGroupState.value
 									val epg = epgState.value
 									ChannelList(
@@ -246,7 +246,7 @@ class HomeScreenContent(
 									val busy = loadingState.value || pendingMediaState.value != null
 									val onFullscreen = remember(fullscreenState) { StateAction(fullscreenState, 6) }
 									// Channel info is offered only once a channel is playing or the channel list has loaded.
-									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is ChannelLoadReady) {
+									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is WatchState.Watching) {
 										null
 									} else {
 										ChannelInfoAction(playerController, playlistState, context, currentChannelState, focusedChannelState,
@@ -255,7 +255,7 @@ class HomeScreenContent(
 									// indexOfFirst gives -1 when the current channel is absent or
 									// null, so no number is shown; otherwise the display number is
 									// 1-based, e.g. index 0 shows 1.
-									val channelIndex = channels.indexOfFirst { it.id == currentChannelState.value?.id }
+									val channelIndex = channels.indexOfFirst { it.url == currentChannelState.value?.url }
 									val channelNumber = if (channelIndex >= 0) channelIndex + 1 else null
 									val playerNowNext = if (useGuideLayout) {
 										nowNext
@@ -264,7 +264,7 @@ class HomeScreenContent(
 										// Now/next data here belongs to the focused channel, so it
 										// is passed to the player only when the focused channel is
 										// also the one playing.
-										if (focusedChannelState.value?.id == currentChannelState.value?.id) focusedNowNext else null
+										if (focusedChannelState.value?.url == currentChannelState.value?.url) focusedNowNext else null
 									}
 									PlayerPanel(
 										player, status, current, playerOverlay, busy, showPlayerControls,
@@ -310,19 +310,19 @@ class HomeScreenContent(
 									val current = currentChannelState.value
 									val busy = loadingState.value || pendingMediaState.value != null
 									val onFullscreen = remember(fullscreenState) { StateAction(fullscreenState, 4) }
-									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is ChannelLoadReady) {
+									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is WatchState.Watching) {
 										null
 									} else {
 										ChannelInfoAction(playerController, playlistState, context, currentChannelState, focusedChannelState,
 											lastChannelState, pendingMediaState, fullscreenState, 1)
 									}
-									val channelIndex = channels.indexOfFirst { it.id == currentChannelState.value?.id }
+									val channelIndex = channels.indexOfFirst { it.url == currentChannelState.value?.url }
 									val channelNumber = if (channelIndex >= 0) channelIndex + 1 else null
 									val playerNowNext = if (useGuideLayout) {
 										nowNext
 									} else {
 										val focusedNowNext = focusedNowNextState.value
-										if (focusedChannelState.value?.id == currentChannelState.value?.id) focusedNowNext else null
+										if (focusedChannelState.value?.url == currentChannelState.value?.url) focusedNowNext else null
 									}
 									PlayerPanel(
 										player, status, current, playerOverlay, busy, showPlayerControls,
@@ -339,14 +339,14 @@ class HomeScreenContent(
 									if (infoMode != ProgramInfoMode.HIDDEN) {
 										var lineNowNext = nowNext
 										if (!useGuideLayout) {
-											var focusedNowNext: NowNext? = focusedNowNextState.value
-											if (focusedChannelState.value?.id != currentChannelState.value?.id) {
+											var focusedNowNext: NowNextPair? = focusedNowNextState.value
+											if (focusedChannelState.value?.url != currentChannelState.value?.url) {
 												focusedNowNext = null
 											}
 											// Falls back to an empty NowNext so ProgramLine always
 											// receives a value even when focus and playback
 											// differ.
-											lineNowNext = focusedNowNext ?: NowNext(null, null)
+											lineNowNext = focusedNowNext ?: NowNextPair(null, null)
 										}
 										val onProgramClick = remember(programDetailsState) { StateAction(programDetailsState, 5) }
 										val horizontalPadding = 10.dp
@@ -354,7 +354,7 @@ class HomeScreenContent(
 											Modifier.fillMaxWidth().padding(horizontal = horizontalPadding, vertical = 4.dp), infoLabel)
 										// Show two upcoming entries while a current program is known, otherwise one.
 										val nextPrograms = remember(upcomingPrograms, lineNowNext) {
-											val taken = upcomingPrograms.take(if (lineNowNext.current != null) 2 else 1)
+											val taken = upcomingPrograms.take(if (lineNowNext?.current != null) 2 else 1)
 											if (taken.isEmpty()) upcomingPrograms.take(1) else taken
 										}
 										if (nextPrograms.isNotEmpty()) {
@@ -392,8 +392,8 @@ class HomeScreenContent(
 										GroupSelectAction(selectionState, selectedGroupState, 0)
 									}
 									GroupTabs(groups, selectedGroup, onGroupSelect, null)
-									val focusedId = focusedChannelState.value?.id
-									val favoriteIds = tabState.value.favoriteChannelIds
+									val focusedId = focusedChannelState.value?.url
+									val favoriteIds = tabState.value.favoriteUrls
 									val group = selectedGroupState.value
 									val epg = epgState.value
 									ChannelList(
@@ -409,7 +409,7 @@ class HomeScreenContent(
 					1 -> {
 						// The same provider check picks the library screens below; any other
 						// provider gets the generic listing.
-						if (tabState.value.source.provider == "TALMEVIO") {
+						if (tabState.value.config.accountMode == "TALMEVIO") {
 							// Any state other than the listing (selected, loaded, failed) shows
 							// the details screen for that movie.
 							if (movieScreenState.value !is MovieListing) {
@@ -463,7 +463,7 @@ class HomeScreenContent(
 							}
 						} else {
 							val movies = movieListState.value
-							val portal = isPortalSource(tabState.value.source)
+							val portal = isPortalSource(tabState.value.config)
 							val loading = movieLoadingState.value
 							val message = messageState.value
 							val onNavigate = NavigatorAction(contentNavigator, 0)
@@ -474,20 +474,20 @@ class HomeScreenContent(
 							val title = titleState.value
 							val onTitleChange = remember(titleState) { StateUpdate(titleState, 24) }
 							val current = currentChannelState.value
-							b_2.o(movies, portal, loading, message, onNavigate, onPlay, selectionState, filter, onFilterChange,
-								title, onTitleChange, current?.id)
+							MovieListPanel(movies, portal, loading, message, onNavigate, onPlay, selectionState, filter, onFilterChange,
+								title, onTitleChange, current?.url)
 						}
 					}
 					2 -> {
-						if (tabState.value.source.provider == "TALMEVIO") {
+						if (tabState.value.config.accountMode == "TALMEVIO") {
 							val onPlay = MoviePlayAction(pendingPlayback, selectionState, sourceNameState, movieProgressState,
 								playlistState, cancelFlag, application, errorState, 2)
 							SeriesScreen(channelCallback, isTablet, onPlay, null, selectionState, playerState, onSelect)
 						} else {
 							val seriesList = seriesListState.value
-							b_2.j(
+							SeriesListPanel(
 								seriesList, seriesFilterState.value, seriesGroupsState.value,
-								isPortalSource(tabState.value.source), seriesLoadingState.value, seriesRefreshingState.value,
+								isPortalSource(tabState.value.config), seriesLoadingState.value, seriesRefreshingState.value,
 								messageState.value, NavigatorAction(contentNavigator, 1), NavigatorReference(1, contentNavigator),
 								NavigatorAction(contentNavigator, 2),
 								SeriesPlayAction(seriesFilterState, selectionState, playerController, cancelFlag, application, errorState,
@@ -497,12 +497,12 @@ class HomeScreenContent(
 						}
 					}
 					3 -> {
-						val favorites by playlistState.favoriteStations.collectAsState()
+						val favorites by playlistState.radioFavorites.collectAsState()
 						val favoritesOnly by playlistState.favoritesOnly.collectAsState()
 						// Recomputed only when the category list changes; maps category id to name
 						// for labelling stations.
 						val categoryNames = remember(radioCategoriesState.value) {
-							radioCategoriesState.value.associate { it.id to it.name }
+							radioCategoriesState.value.associate { it.code to it.name }
 						}
 						// Every input of the list is a key, so changing favorites, stations, mode,
 						// selection or names rebuilds it.
@@ -515,13 +515,13 @@ class HomeScreenContent(
 							} else {
 								// Label each station with the selected category, else with its own category's name.
 								radioStationsState.value.map { station ->
-									RadioListItem(station, selectedRadioCategoryState.value?.name ?: categoryNames[station.categoryId] ?: "")
+									RadioListItem(station, selectedRadioCategoryState.value?.name ?: categoryNames[station.countryCode] ?: "")
 								}
 							}
 						}
 						// A set of ids lets the station column test favorite membership without
 						// scanning the list.
-						val favoriteIds = remember(favorites) { favorites.map { it.id }.toSet() }
+						val favoriteIds = remember(favorites) { favorites.map { it.stationUuid }.toSet() }
 						val stationCommand = MainViewModelCommand(playlistState, 3)
 						val onStationSelect = StationSelectAction(playingStationIdState, fullscreenState, playerController,
 							cancelFlag, application, errorState, lastChannelState, currentChannelState, loadingState)
@@ -537,7 +537,7 @@ class HomeScreenContent(
 						} else {
 							Row(Modifier.fillMaxSize()) {
 								RadioCategoryColumn(
-									radioCategoriesState.value, favorites.size, favoritesOnly, selectedRadioCategoryState.value?.id,
+									radioCategoriesState.value, favorites.size, favoritesOnly, selectedRadioCategoryState.value?.code,
 									radioPlayingState.value, radioStatusState.value, MainViewModelCommand(playlistState, 2),
 									MainViewModelAction(playlistState, 8), MainViewModelAction(playlistState, 9),
 									Modifier.weight(22f).fillMaxHeight(), contentFocus
@@ -556,7 +556,7 @@ class HomeScreenContent(
 								val onCategoryAction = if (favoritesOnly) null else MainViewModelAction(playlistState, 10)
 								// The list key changes between the favorites view and each
 								// category, so switching gives the station column a different key.
-								val listKey = if (favoritesOnly) "favorites" else selectedRadioCategoryState.value?.id
+								val listKey = if (favoritesOnly) "favorites" else selectedRadioCategoryState.value?.code
 								RadioStationColumn(
 									header, radioItems, playingStationId, favoriteIds, buffering, radioStatus, emptyText,
 									onStationSelect, stationCommand, onCategoryAction, Modifier.weight(30f).fillMaxHeight(), listKey

@@ -1,0 +1,162 @@
+package app.live
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.R
+import app.data.Channel
+import app.playlist2.NowNextPair
+import app.playlist2.NowNextProgramme
+import app.ui.ChannelPager
+import app.ui.components.CategoryItem
+import app.ui2.AppColors
+import java.text.DateFormat
+import java.util.Date
+
+/*
+ * The live section's panels of the home content: the section column with its filter chips, the
+ * channel list, the section tabs of the compact layout, and the programme information.
+ */
+
+/** The sections (label and channel count), the chosen one marked; [chips] above them. */
+@Composable
+fun GroupColumn(
+    groups: List<CategoryItem>,
+    selectedGroup: String?,
+    onGroupSelect: (String) -> Unit,
+    focus: FocusRequester,
+    modifier: Modifier,
+    chips: @Composable () -> Unit,
+) {
+    Column(modifier.background(AppColors.surface)) {
+        chips()
+        LazyColumn(Modifier.focusRequester(focus)) {
+            items(groups) { group ->
+                TextButton({ onGroupSelect(group.key) }) {
+                    Text("${group.label} (${group.count})", color = if (group.key == selectedGroup) AppColors.accent else AppColors.textPrimary)
+                }
+            }
+        }
+    }
+}
+
+/** The filter's choices as chips; choosing the chosen one again clears the filter. */
+@Composable
+fun FilterChips(options: List<String>, selected: String, onChange: (String) -> Unit, modifier: Modifier = Modifier) {
+    if (options.isEmpty()) return
+    Row(modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        for (option in options) {
+            FilterChip(option == selected, { onChange(if (option == selected) "" else option) }, { Text(option) })
+        }
+    }
+}
+
+/** The sections as tabs (the compact layout). */
+@Composable
+fun GroupTabs(groups: List<CategoryItem>, selectedGroup: String?, onGroupSelect: (String) -> Unit, modifier: Modifier?) {
+    Row((modifier ?: Modifier).horizontalScroll(rememberScrollState())) {
+        for (group in groups) {
+            TextButton({ onGroupSelect(group.key) }) {
+                Text("${group.label} (${group.count})", color = if (group.key == selectedGroup) AppColors.accent else AppColors.textPrimary)
+            }
+        }
+    }
+}
+
+/**
+ * The section's channels with their position, the focused one marked and the favourites starred; a
+ * channel plays when chosen, and the list's end loads the next page while there is one.
+ */
+@Composable
+fun ChannelList(
+    channels: List<Channel>,
+    focusedId: String?,
+    favoriteIds: Set<String>,
+    onPlay: (Any?) -> Unit,
+    listFocus: FocusRequester,
+    modifier: Modifier,
+    group: String?,
+    counts: Map<String, Int>,
+    contentFocus: FocusRequester,
+    pager: ChannelPager,
+) {
+    LazyColumn(modifier.focusRequester(listFocus)) {
+        itemsIndexed(channels, key = { _, channel -> channel.url }) { index, channel ->
+            val star = if (channel.url in favoriteIds) "★ " else ""
+            Text(
+                "${index + 1}  $star${channel.name}",
+                Modifier.fillMaxWidth()
+                    .background(if (channel.url == focusedId) AppColors.surfaceVariant else Color.Transparent)
+                    .clickable { onPlay(channel) }
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+                color = AppColors.textPrimary,
+            )
+        }
+        if (pager.canLoadMore) {
+            item {
+                TextButton(pager.loadMore, Modifier.focusRequester(contentFocus)) { Text(stringResource(R.string.live_more), color = AppColors.secondaryText) }
+            }
+        }
+    }
+}
+
+/** The channel's programme now and next, with the upcoming ones after them. */
+@Composable
+fun ProgramDetails(
+    channel: Channel?,
+    nowNext: NowNextPair?,
+    onProgramClick: () -> Unit,
+    modifier: Modifier,
+    infoLabel: String?,
+    upcoming: List<NowNextProgramme>,
+    header: String?,
+    compact: Boolean,
+) {
+    Column(modifier.clickable(onClick = onProgramClick).padding(top = 8.dp)) {
+        channel?.let { Text(header ?: it.name, color = AppColors.textPrimary) }
+        ProgramLine(nowNext, onProgramClick, Modifier.fillMaxWidth(), infoLabel)
+        if (!compact) UpcomingList(upcoming.filter { it != nowNext?.current && it != nowNext?.next }, Modifier.fillMaxWidth())
+    }
+}
+
+/** Now and next in two lines, or [infoLabel] (the guide's message) when the guide has neither. */
+@Composable
+fun ProgramLine(nowNext: NowNextPair?, onClick: () -> Unit, modifier: Modifier, infoLabel: String?) {
+    Column(modifier.clickable(onClick = onClick)) {
+        val now = nowNext?.current
+        val next = nowNext?.next
+        if (now == null && next == null) {
+            Text(infoLabel ?: stringResource(R.string.home_live_info_empty), color = AppColors.secondaryText)
+        }
+        now?.let { Text(stringResource(R.string.live_now) + ": " + it.title, color = AppColors.textPrimary) }
+        next?.let { Text(stringResource(R.string.live_next_programme) + ": " + it.title, color = AppColors.secondaryText) }
+    }
+}
+
+/** The programmes after next, each with its start time. */
+@Composable
+fun UpcomingList(programs: List<NowNextProgramme>, modifier: Modifier) {
+    val time = DateFormat.getTimeInstance(DateFormat.SHORT)
+    LazyColumn(modifier) {
+        items(programs) { Text(time.format(Date(it.startAtEpochMs)) + "  " + it.title, color = AppColors.secondaryText) }
+    }
+}

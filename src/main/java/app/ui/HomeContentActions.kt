@@ -1,0 +1,270 @@
+package app.ui
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import app.auth2.WatchState
+import app.data.Channel
+import app.data.EpgSeries
+import app.data.EpisodeEntity
+import app.data.RadioStationEntity
+import app.data.VodEntity
+import app.data.WatchProgress
+import app.pin.gate.PinGate
+import app.player.PlayerViewModel
+import app.radio.BrowseUiState
+import app.radio.RadioViewModel
+import app.stream.ContentType
+import app.watch.WatchTarget
+import eu.talmevio.iptv.TalmevioApplication
+import java.security.MessageDigest
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
+
+/*
+ * The actions that HomeScreenContent builds for its sections. Those that share a class pick their
+ * body by [kind], as the compiled lambdas did.
+ */
+
+/** A section chosen in the list (kinds 0 to 3, one per layout): it opens once its PIN, if locked, is given. */
+class GroupSelectAction(val keypad: PinGate, val selectedGroup: MutableState<String?>, val kind: Int) : (String) -> Unit {
+    override fun invoke(key: String) {
+        keypad.runIfUnlocked(key.takeIf { !it.startsWith(" ") }) { selectedGroup.value = key }
+    }
+}
+
+/** Turns [state] on: the full-screen player (kinds 3, 4, 6, 9, 10) or the programme details (5, 7, 8). */
+class StateAction(val state: MutableState<Boolean>, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        state.value = true
+    }
+}
+
+/** Sets [state] to the text the field gives (search, filter, title; kinds 21 to 25). */
+class StateUpdate(val state: MutableState<String>, val kind: Int) : (String) -> Unit {
+    override fun invoke(text: String) {
+        state.value = text
+    }
+}
+
+/** The account guide's channel choice (kinds 0 and 1, one per layout): the guide opens at that channel once its category's PIN, if locked, is given. */
+class ResolverAction(val keypad: PinGate, val kind: Int) : (Channel) -> Unit {
+    override fun invoke(channel: Channel) {
+        keypad.runIfUnlocked(channel.groupTitle) { AppEvents.deepLink.value = channel.url }
+    }
+}
+
+/**
+ * The view model's actions that the sections call: 1 and 3 reload the account's catalogue, 2 and 4
+ * its favourites; the radio's 5 reloads the countries, 6 and 10 the chosen country's stations, 7
+ * and 9 show all stations, 8 the favourites only.
+ */
+class MainViewModelAction(val viewModel: RadioViewModel, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            1, 3 -> viewModel.refreshCountries(true)
+            2, 4 -> viewModel.refreshFavorites(true)
+            5 -> viewModel.refreshCountryList()
+            6, 10 -> viewModel.refreshStations()
+            8 -> viewModel.favoritesOnly.value = true
+            else -> viewModel.favoritesOnly.value = false
+        }
+    }
+}
+
+/** The radio's choices: 1 and 2 open a country, 3 adds a station to the favourites or removes it. */
+class MainViewModelCommand(val viewModel: RadioViewModel, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            3 -> viewModel.toggleRadioFavorite(value as RadioStationEntity)
+            else -> {
+                viewModel.favoritesOnly.value = false
+                viewModel.selectCountry(value as app.data.RadioCountryEntity, false)
+            }
+        }
+    }
+}
+
+/** An account channel chosen in the account's live guide (kinds 0 and 1): it plays through the watch session, after its category's PIN if locked. */
+class CatchupAction(
+    val keypad: PinGate,
+    val viewModel: RadioViewModel,
+    val sessionState: State<WatchState>,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<(() -> Unit)?>,
+    val kind: Int,
+) : (Channel) -> Unit {
+    override fun invoke(channel: Channel) {
+        keypad.runIfUnlocked(channel.groupTitle) {
+            openSessionChannel(viewModel, sessionState, ready, application, pending, channel.url, channel.name)
+        }
+    }
+}
+
+/**
+ * Plays what a list offers: a live channel of the list (kinds 0 and 1, see [openChannel]), or a
+ * title on demand of the source's movies and series (kind 2, resuming its watch progress).
+ */
+class PlayAction private constructor(
+    val keypad: PinGate,
+    val player: PlayerViewModel,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<(() -> Unit)?>,
+    val playingChannel: MutableState<Channel?>,
+    val liveMode: MutableState<Boolean>,
+    val playerVisible: MutableState<Boolean>,
+    val focusedChannel: MutableState<Channel?>,
+    val viewModel: RadioViewModel?,
+    val section: MutableState<HomeSection?>?,
+    val scope: State<String>?,
+    val pendingMedia: MutableState<PlaybackItem?>?,
+    val progress: State<Map<String, WatchProgress>>?,
+    val kind: Int,
+) : (Any?) -> Unit {
+    constructor(
+        focusedChannel: MutableState<Channel?>, playerVisible: MutableState<Boolean>, keypad: PinGate, playingChannel: MutableState<Channel?>,
+        viewModel: RadioViewModel, player: PlayerViewModel, section: MutableState<HomeSection?>, liveMode: MutableState<Boolean>,
+        ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>, kind: Int,
+    ) : this(keypad, player, ready, application, pending, playingChannel, liveMode, playerVisible, focusedChannel, viewModel, section, null, null, null, kind)
+
+    constructor(
+        keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>,
+        playingChannel: MutableState<Channel?>, liveMode: MutableState<Boolean>, scope: State<String>, pendingMedia: MutableState<PlaybackItem?>,
+        progress: State<Map<String, WatchProgress>>, playerVisible: MutableState<Boolean>,
+    ) : this(keypad, player, ready, application, pending, playingChannel, liveMode, playerVisible, playingChannel, null, null, scope, pendingMedia, progress, 2)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(item: Any?) {
+        if (kind != 2) {
+            openChannel(
+                keypad, section as MutableState<HomeSection>, viewModel!!, player, focusedChannel, playingChannel, liveMode, ready, application,
+                pending, item as Channel,
+            )
+            return
+        }
+        val vod = item as VodEntity
+        keypad.runIfUnlocked(vod.categoryName) {
+            runWhenReady(ready, application, pending) {
+                val key = urlKey(vod.playUrl)
+                val target = WatchTarget(scope!!.value, key, "MOVIE", vod.name, vod.coverUrl, vod.categoryName, null, null, null, null)
+                pendingMedia!!.value = PlaybackItem(key, "MOVIE", vod.name, null, vod.playUrl)
+                playingChannel.value = Channel(vod.name, vod.playUrl, null, vod.coverUrl, null, 0)
+                liveMode.value = false
+                player.startPlayback(
+                    vod.playUrl, ContentType.VOD, vod.name, vod.coverUrl, watchTarget = target,
+                    startPositionMs = resumePosition(progress!!.value[key]), contentCategory = vod.categoryName,
+                )
+                playerVisible.value = true
+            }
+        }
+    }
+}
+
+/** An episode of the open series of the source plays, resuming its watch progress. */
+class SeriesPlayAction(
+    val series: State<Any?>,
+    val keypad: PinGate,
+    val player: PlayerViewModel,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<(() -> Unit)?>,
+    val playingChannel: MutableState<Channel?>,
+    val liveMode: MutableState<Boolean>,
+    val scope: State<String>,
+    val pendingMedia: MutableState<PlaybackItem?>,
+    val progress: State<Map<String, WatchProgress>>,
+    val playerVisible: MutableState<Boolean>,
+) : (Any?, Any?) -> Unit {
+    override fun invoke(show: Any?, episodeItem: Any?) {
+        val item = show as EpgSeries
+        val episode = episodeItem as EpisodeEntity
+        keypad.runIfUnlocked(item.categoryName) {
+            runWhenReady(ready, application, pending) {
+                val key = urlKey(episode.playUrl)
+                val target = WatchTarget(
+                    scope.value, key, "EPISODE", episode.title, item.coverUrl, item.categoryName, item.seriesId.toString(), item.name,
+                    episode.season, episode.episodeNum,
+                )
+                pendingMedia.value = PlaybackItem(key, "EPISODE", episode.title, item.name, episode.playUrl)
+                playingChannel.value = Channel(episode.title, episode.playUrl, null, item.coverUrl, null, 0)
+                liveMode.value = false
+                player.startPlayback(
+                    episode.playUrl, ContentType.VOD, episode.title, item.coverUrl, watchTarget = target,
+                    startPositionMs = resumePosition(progress.value[key]), contentCategory = item.categoryName,
+                )
+                playerVisible.value = true
+            }
+        }
+    }
+}
+
+/** The content view model's list actions: 0 refreshes the movies, 1 the series, 2 opens a series (its episodes) or closes it (null). */
+class NavigatorAction(val viewModel: ContentViewModel, val kind: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> viewModel.viewModelScope.launch { ReloadCoroutine(viewModel).run(this) }
+            1 -> viewModel.viewModelScope.launch { RefreshCoroutine(viewModel).run(this) }
+            else -> {
+                val show = value as EpgSeries? ?: return run { viewModel.pendingPlaylist.value = null }
+                viewModel.pendingPlaylist.value = show.seriesId
+                viewModel.viewModelScope.launch { ContentViewModel.setErrorFromResult(viewModel, viewModel.repository.episodeSync(show.seriesId)) }
+            }
+        }
+    }
+}
+
+/** The player panel's favourite button (kinds 1 and 2, one per layout): see [toggleFavorite]. */
+class PlaybackAction(
+    val channelRef: String?,
+    val liveMode: MutableState<Boolean>,
+    val pendingMedia: MutableState<PlaybackItem?>,
+    val watch: app.watch2.WatchViewModel,
+    val playingChannel: MutableState<Channel?>,
+    val viewModel: RadioViewModel,
+    val favoriteRefs: State<Set<String>>,
+    val browse: State<BrowseUiState>,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() = toggleFavorite(channelRef, liveMode, pendingMedia, watch, playingChannel, viewModel, favoriteRefs, browse)
+}
+
+/** The player panel's play and pause (kinds 2 to 4). */
+class PlayerAction(val player: PlayerViewModel, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        player.setPlaying(!player.player.playWhenReady)
+    }
+}
+
+/** A radio station chosen: it plays as the live content of the player, after the viewer's confirmation while a recording runs. */
+class StationSelectAction(
+    val playingStation: MutableState<String?>,
+    val playerVisible: MutableState<Boolean>,
+    val player: PlayerViewModel,
+    val ready: AtomicBoolean,
+    val application: TalmevioApplication,
+    val pending: MutableState<(() -> Unit)?>,
+    val section: MutableState<HomeSection?>,
+    val playingChannel: MutableState<Channel?>,
+    val liveMode: MutableState<Boolean>,
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(station: Any?) {
+        playRadioStation(
+            pending, section as MutableState<HomeSection>, playingStation, playingChannel, liveMode, station as RadioStationEntity,
+            application, ready, player,
+        )
+    }
+}
+
+/** The watch-progress key of a title: the hex SHA-256 of its stream URL. */
+fun urlKey(url: String): String =
+    MessageDigest.getInstance("SHA-256").digest(url.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
+/** Where a title resumes: an unfinished one watched for at least 30 s and not past 90 % of its length, else its start. */
+fun resumePosition(progress: WatchProgress?): Long =
+    progress?.takeIf { !it.watched && it.positionMs >= 30_000L && !(it.durationMs > 0L && it.positionMs >= it.durationMs * 0.9) }?.positionMs ?: 0L
