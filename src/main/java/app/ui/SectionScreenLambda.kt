@@ -7,8 +7,8 @@ import app.callbacks.Function0Impl
 import app.playlist2.PlaylistRepository
 import app.lifecycle.ActivityExitAction
 import app.lifecycle.NavigateAction
-import app.nav.NavigatorAction
-import app.nav.NavigatorCallback
+import app.nav.NavDestinationLambda
+import app.nav.NavRouteAction
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 
@@ -80,11 +80,11 @@ class SectionScreenLambda(
         val initialSection = HomeSection.entries.firstOrNull { it.name == homeSectionName } ?: HomeSection.LIVE
         val talmevioApplication = first as TalmevioApplication
         val radioCatalogRepository = talmevioApplication.radioCatalogRepository
-        val reporter = talmevioApplication.errorReporter()
+        val reporter = talmevioApplication.pinGuard()
         val appNavigator = sixth as P2.D_2
-        val navigatorAction = NavigatorAction(appNavigator, 25)
-        val navigatorCallback = NavigatorCallback(appNavigator, 2)
-        val navigatorAction2 = NavigatorAction(appNavigator, 26)
+        val navigatorAction = NavRouteAction(appNavigator, 25)
+        val navigatorCallback = NavDestinationLambda(appNavigator, 2)
+        val navigatorAction2 = NavRouteAction(appNavigator, 26)
         val composer2 = composer as L.q_2
         composer2.Z(-258596378)
         val mainActivity = fifth as MainActivity
@@ -100,7 +100,7 @@ class SectionScreenLambda(
         HomeScreenKt.HomeScreen(
             second as PlaylistRepository, third as StreamApiClient, fourth as AppDataStore, radioCatalogRepository, reporter,
             navigatorAction, navigatorCallback, initialSection, navigatorAction2, function0,
-            NavigatorAction(appNavigator, 27), NavigatorAction(appNavigator, 28), NavigatorAction(appNavigator, 29),
+            NavRouteAction(appNavigator, 27), NavRouteAction(appNavigator, 28), NavRouteAction(appNavigator, 29),
             NavigateAction(appNavigator, 0), composer2, 37448, 0,
         )
         return Unit
