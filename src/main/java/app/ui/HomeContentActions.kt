@@ -18,6 +18,7 @@ import app.radio.BrowseUiState
 import app.radio.RadioViewModel
 import app.stream.ContentType
 import app.watch.WatchTarget
+import events.AppEvents
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean

@@ -160,6 +160,8 @@ import app.pin.gate.PinGate
 import platform.PlatformInfo
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
@@ -1976,7 +1978,7 @@ fun HomeScreen(
         val selected = selectedItem.value as PlaybackItem?
         isFavorite = !(selected == null || !(favoriteIdsState.value as Set<*>).contains(selected.id))
     }
-    ComposerCalls.disposableEffect(unitKey, PlayerActions(controller, 0), composer)
+    ComposerCalls.disposableEffect(unitKey, PlayerActions(controller, 0) as (DisposableEffectScope) -> DisposableEffectResult, composer)
     ComposerCalls.launchedEffect(unitKey, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), composer)
     val isTalmevio = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
     composer.startReplaceableGroup(-959518825)
@@ -2462,7 +2464,7 @@ fun HomeScreen(
         val closeOverlay = closeOverlaySlot as () -> Unit
         composer.endReplaceableGroup()
         val channelList = composableLambda(
-            composer, -983895456,
+            composer, -983895456, true,
             ChannelListContent(
                 categories, activeCategoryIndex, zapEntries, currentChannelId, isTalmevio, categoryTree, session,
                 zapIndexState, favoriteStreamIds, playlist, channelPageState, treeChannels, pageChannels,
@@ -2567,7 +2569,7 @@ fun HomeScreen(
     val smallScale = (composer.consume(LocalRowScale) as Number).toFloat() < 1.0f
     val menuBadges = ComposerCalls.collectAsState(registryVm.catalogueFailed, composer)
     val homeContent: ComposableLambda = composableLambda(
-        composer, 285232875,
+        composer, 285232875, true,
         HomeScreenContent(
             onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,
             searchVm, session, watchVm, leftPanelState, rightPanelState, vodVm, planState, scaleMode, isFavorite,
