@@ -22,7 +22,9 @@ import app.api.EpgApi
 import app.media2.DataHolder2
 import radio.api.lastStation
 import radio.api.radioDao
+import radio.api.addFavorite
 import radio.api.refreshCountries
+import radio.api.removeFavorite
 import radio.api.refreshStationsByCountry
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job

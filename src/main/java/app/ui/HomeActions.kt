@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import parental.PinGuard
-import radio.api.RadioCatalogRepository
+import app.media2.DataHolder2
 
 /*
  * The actions that HomeScreen builds and hands to its menus, player and lists. Those that share a
@@ -40,7 +40,7 @@ class PlaylistVmCreator(
     val repository: PlaylistRepository,
     val api: StreamApiClient,
     val store: AppDataStore,
-    val radio: RadioCatalogRepository,
+    val radio: DataHolder2,
     val pinGuard: PinGuard,
     val context: Context,
     val kind: Int,
@@ -330,7 +330,7 @@ class HomeScreenRestart(
     val repository: PlaylistRepository,
     val api: StreamApiClient,
     val store: AppDataStore,
-    val radio: RadioCatalogRepository,
+    val radio: DataHolder2,
     val pinGuard: PinGuard,
     val onOpenSettings: () -> Unit,
     val onOpenMenu: (Any?) -> Unit,

@@ -174,7 +174,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CoroutineScope
 import app.auth2.AppDataStore
 import app.auth2.WatchState
-import radio.api.RadioCatalogRepository
+import app.media2.DataHolder2
 import app.playlist2.PlaylistRepository
 import app.series.ChannelViewModel
 import setters.StateSetter
@@ -1365,7 +1365,7 @@ fun HomeScreen(
     repository: PlaylistRepository,
     bookmarks: StreamApiClient,
     streamApi: AppDataStore,
-    credentials: RadioCatalogRepository,
+    credentials: DataHolder2,
     registry: PinGuard,
     pinGuard: () -> Unit,
     pins: (Any?) -> Unit,
