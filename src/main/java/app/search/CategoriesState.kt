@@ -2,10 +2,12 @@ package app.search
 
 import app.auth2.MovieCategory
 
-/** The movie categories of the picker. */
+/** The movie categories of the picker; loaded, they are a LoadedState, failed a FailedState. */
 sealed class CategoriesState {
     object Idle : CategoriesState()
     object Loading : CategoriesState()
-    data class Loaded(val categories: List<MovieCategory>) : CategoriesState()
-    data class Failed(val message: String) : CategoriesState()
 }
+
+typealias LoadResult = CategoriesState
+
+typealias CategoryCount = MovieCategory

@@ -5,7 +5,7 @@ import app.auth2.WidCatalogEntry
 /**
  * The defaults describe an empty list: no category, no query, no load and no error.
  */
-internal data class MovieListState(
+data class MovieListState(
     val category: String? = null,
     val query: String = "",
     val sort: ItemKey = ItemKey.NAME,
@@ -15,4 +15,6 @@ internal data class MovieListState(
     val loading: Boolean = false,
     val loadingMore: Boolean = false,
     val error: String? = null,
-)
+) {
+    val selection get() = sort
+}

@@ -55,7 +55,7 @@ class AccountCatalogueTest {
         signIn(app, backend)
         val movies = model(1) as SearchViewModel
         movies.loadCategories()
-        val categories = until({ movies.categories.value }) { it is CategoriesState.Loaded } as CategoriesState.Loaded
+        val categories = until({ movies.categories.value }) { it is LoadedState } as LoadedState
         assertEquals(listOf("Drama" to 2, "Comedy" to 1), categories.categories.map { it.name to it.movieCount })
         // The server has no search: the view model pages and filters the catalogue's movies itself.
         movies.startSearch("Drama", "", ItemKey.NAME)
