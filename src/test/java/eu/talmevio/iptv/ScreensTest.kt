@@ -66,7 +66,7 @@ class ScreensTest {
             // In use: the settings, kept in DataStore, name it, also for the application created again.
             click(activity, "Backup")
             click(activity, "string_7f0d01c8")
-            runUntil { app.playlistSettings.store.value.url == backupUrl }
+            runUntil { runBlocking { app.playlistSettings.configFlow.first() }.url == backupUrl }
             assertTrue(File(app.filesDir, "datastore/settings.preferences_pb").isFile)
             val again = TalmevioApplication()
             ReflectionHelpers.callInstanceMethod<Any>(Application::class.java, again, "attach", ClassParameter.from(Context::class.java, app.baseContext))
