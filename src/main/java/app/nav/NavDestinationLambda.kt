@@ -1,13 +1,15 @@
 package app.nav
 
 import android.net.Uri
-import kotlin.jvm.internal.n_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import kotlin.jvm.internal.Lambda
 
 // Several function bodies share this class; [kind] picks the one that runs.
 class NavDestinationLambda(
-    val owner: AppNavigator,
+    val owner: NavHostController,
     val kind: Int,
-) : n_2<Any?>(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
         // True when no destination is registered under this route yet; kinds 0 and 1 behave the
         // same.

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.lifecycle.ActivityExitAction
+import app.nav.NavRouteAction
 import app.playlist2.PlaylistRepository
 import app.ui2.AppColors
 import eu.talmevio.iptv.MainActivity
@@ -29,17 +30,18 @@ import kotlinx.coroutines.launch
 @Composable
 fun MainMenuScreen(navController: NavHostController, activity: MainActivity, repository: PlaylistRepository) {
     val scope = rememberCoroutineScope()
+    // Each item opens its route through the tree's route actions (NavRouteAction kinds 9 to 16).
     val onClick: (NavItem) -> Unit = { item ->
         when (item) {
-            NavItem.LIVE_TV -> navController.navigate("browse?section=${HomeSection.LIVE.name}")
-            NavItem.MOVIES -> navController.navigate("browse?section=${HomeSection.MOVIES.name}")
-            NavItem.SERIES -> navController.navigate("browse?section=${HomeSection.SERIES.name}")
-            NavItem.RADIOS -> navController.navigate("browse?section=${HomeSection.RADIOS.name}")
-            NavItem.DOWNLOADS -> navController.navigate("downloads")
-            NavItem.RECORDINGS -> navController.navigate("recordings")
+            NavItem.LIVE_TV -> NavRouteAction(navController, 9)()
+            NavItem.MOVIES -> NavRouteAction(navController, 10)()
+            NavItem.SERIES -> NavRouteAction(navController, 11)()
+            NavItem.RADIOS -> NavRouteAction(navController, 12)()
+            NavItem.CHANGE_PLAYLIST -> NavRouteAction(navController, 13)()
+            NavItem.SETTINGS -> NavRouteAction(navController, 14)()
+            NavItem.DOWNLOADS -> NavRouteAction(navController, 15)()
+            NavItem.RECORDINGS -> NavRouteAction(navController, 16)()
             NavItem.REFRESH -> scope.launch { repository.refreshActiveSource() }
-            NavItem.CHANGE_PLAYLIST -> navController.navigate("playlists")
-            NavItem.SETTINGS -> navController.navigate("settings")
             NavItem.POWER -> ActivityExitAction(activity, 1)()
             // The language picker and the about page are not in the tree yet.
             NavItem.LANGUAGE, NavItem.ABOUT -> Unit

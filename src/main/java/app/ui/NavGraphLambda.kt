@@ -11,6 +11,7 @@ import app.auth.GuideViewModel
 import app.guide.GuideScreen
 import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
+import app.nav.NavRouteAction
 import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
 import app.radio.MainViewModel
@@ -35,7 +36,7 @@ class NavGraphLambda(
         builder.composable("setup") {
             val viewModel = viewModel { GuideViewModel(repository) }
             // A finished setup opens the main menu and drops setup from the back stack.
-            GuideHostRoute(viewModel) { navController.navigate("main_menu", NavRouteConfigurator.setupPopOptions) }
+            GuideHostRoute(viewModel, NavRouteAction(navController, 2) as () -> Unit)
         }
         builder.composable("main_menu") {
             MainMenuScreen(navController, activity, repository)
