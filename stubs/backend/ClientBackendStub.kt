@@ -29,6 +29,13 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     val guide = ArrayList<JSONObject>()
     var guidePageSize = 50
 
+    /**
+     * The account's own fields that GET /account answers beside the device (status, expires_at,
+     * unlimited, config), as a test sets them; none by default, so the account reports no
+     * subscription ("none", the client's default).
+     */
+    val account = JSONObject()
+
     /** What GET /epg/status answers: the server's guide state and counts. */
     var guideStatus = JSONObject().put("state", "ready").put("configured", true)
     val baseUrl get() = "http://127.0.0.1:${server.address.port}"
@@ -84,9 +91,8 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             ?: return reply(ex, 401, JSONObject().put("error", "unauthorized"))
         val sessionId = api.removePrefix("/sessions/").substringBefore("/")
         when {
-            // No subscription is kept here, so the account reports none (the client's default).
-            api == "/account" -> reply(ex, 200, JSONObject().put("device_name", devices[deviceId]).put("device_status", "active")
-                .put("playlists", JSONArray()))
+            api == "/account" -> reply(ex, 200, JSONObject(account.toString()).put("device_name", devices[deviceId])
+                .put("device_status", "active").put("playlists", JSONArray()))
             api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
                 query["content_type"].let { it == null || c.optString("content_type") == it } }))
             api == "/sessions/start" -> {

@@ -62,6 +62,12 @@ class ServiceHolder(context: Context) {
     /** The media cache's size in bytes (the settings' storage section; 0 for no cache). */
     suspend fun setCacheSize(bytes: Long) = edit { putLong("media_cache_max_bytes", bytes) }
 
+    /** The account's own playlist and guide are set up (AccountProvisioner). */
+    suspend fun setDefaultAccountProvisioned() = edit { putBoolean("default_account_provisioned", true) }
+
+    /** The time between two checks of the account's state (StatusViewModel): 15 minutes unless stored. */
+    fun checkIntervalMs(): Long = prefs.getLong("status_check_interval_ms", 15L * 60 * 1000)
+
     private fun SharedPreferences.Editor.putOrRemove(key: String, value: String?) =
         if (value == null) remove(key) else putString(key, value)
 
@@ -87,6 +93,7 @@ class ServiceHolder(context: Context) {
         mediaCacheMaxBytes = prefs.getLong("media_cache_max_bytes", PlaylistConfig.DEFAULT.mediaCacheMaxBytes),
         manualEpgUrl = prefs.getString("manual_epg_url", null),
         accountMode = prefs.getString("account_mode", null) ?: "DIRECT",
+        defaultAccountProvisioned = prefs.getBoolean("default_account_provisioned", false),
     )
 
     companion object {

@@ -25,6 +25,7 @@ import app.auth2.StreamApiClient
 import app.banner.ProvisioningBanner
 import app.components.NoticeCard
 import app.monitor.StatusViewModel
+import app.overlay.BlockingNoticeOverlay
 import app.overlay.MenuPromptOverlay
 import app.playlist2.PlaylistRepository
 import app.promptui.AnnouncementPrompt
@@ -168,7 +169,7 @@ class AppContentLambda(
           }
           // Drawn last in the Box, so it sits above the nav host and the banner.
           if (overlayNotice != null) {
-            b_2.h(status.value, overlayNotice, viewModel)
+            BlockingNoticeOverlay(status.value, overlayNotice, viewModel)
           }
         }
       }

@@ -85,6 +85,9 @@ class PlaylistRepository(
     val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
     private val settingsStream = playlistApi.store
 
+    /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
+    val catalogDao: WidCatalogDao? get() = widCatalogDao
+
     /** The playlist settings, for the setup form that stores the guide URL beside the import. */
     val store: ServiceHolder get() = playlistApi
 

@@ -19,6 +19,7 @@ import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.download.DownloadManager
 import app.media2.UrlSource
+import app.monitor.AccountProvisioner
 import app.recording.LiveStream
 import app.recording.RecordingHolder
 import app.recording.RecordingLimits
@@ -158,6 +159,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
+
+    /** Sets up the signed-in account's own playlist and guide once (the root content's start and banner). */
+    val defaultAccountProvisioner by lazy { AccountProvisioner(this, CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
     fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
 

@@ -1,11 +1,15 @@
 package eu.talmevio.iptv
 
+import activation.ActivationWaiting
+import app.announce.Announcement
+import app.announce.AnnouncementCenter
 import app.data.ChannelEntity
 import app.data.ServiceHolder
 import app.diagnostics.DiagLog
 import app.playlist2.EpgLoader
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -15,13 +19,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import backend.ClientBackendStub
+import java.time.Instant
 import provider.IptvProviderStub
 import provider.XmltvServer
 import radio.RadioCatalogServer
 
-/** The program's start; `mvn test -Dtest=StartTest` also prints the texts that it shows. */
+/**
+ * The program's start: the root content (AppContentLambda) with its nav graph, notices and prompts;
+ * `mvn test -Dtest=StartTest` also prints the texts that it shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    /** What the screens still had under way runs before the next test starts. */
+    @After
+    fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+
     @Test
     fun mainActivityComesUpWithTheApplication() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -78,6 +91,45 @@ class StartTest {
         runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue("menu_live_tv" in texts(activity) { "menu_live_tv" in it })
+    }
+
+    @Test
+    fun aBlockingAccountStatusCoversTheNavHostUntilACheckFindsItLifted() {
+        val backend = ClientBackendStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+            // The account's subscription ran out a minute ago, though the backend still says active.
+            backend.account.put("status", "active").put("expires_at", Instant.now().minusSeconds(60).toString())
+            runBlocking { app.deviceActivation().activate(backend.baseUrl, "TV") { if (it is ActivationWaiting) backend.approve(it.userCode) } }
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val shown = texts(activity) { "status_expired" in it && "menu_live_tv" in it }
+            assertTrue(shown.containsAll(listOf("status_expired", "status_check_again", "menu_live_tv")))
+            // Renewed: the next check lifts the notice.
+            backend.account.put("expires_at", Instant.now().plusSeconds(30L * 86_400).toString())
+            click(activity, "status_check_again")
+            assertTrue("status_expired" !in texts(activity) { "status_expired" !in it })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun anAnnouncementsDismissalHoldsAcrossARestart() {
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+        AnnouncementCenter.current.value = Announcement("news", "1", "New channels")
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertTrue("New channels" in texts(controller.get()) { "New channels" in it })
+            click(controller.get(), "announcement_dismiss")
+            assertTrue("New channels" !in texts(controller.get()) { "New channels" !in it })
+            controller.recreate()
+            assertTrue("New channels" !in texts(controller.get()) { "menu_live_tv" in it })
+            controller.pause().stop().destroy()
+        } finally {
+            AnnouncementCenter.current.value = null
+        }
     }
 
     @Test

@@ -1,0 +1,26 @@
+package app.lifecycle
+
+import eu.talmevio.iptv.MainActivity
+import eu.talmevio.iptv.TalmevioApplication
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The start's jobs: recordings that a stop cut short are recovered, the background tasks are
+ * reconciled with WorkManager and the media cache takes its stored size.
+ */
+class ActivityStartEffect(
+    private val application: TalmevioApplication,
+    private val activity: MainActivity,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Off the main thread: the recordings' files, the tasks' table and the cache's index are read.
+        scope.launch(Dispatchers.IO) {
+            startupSessionCoroutine(this, application)
+            CacheSizeUpdater(application.agentHolder.agent, application)(this)
+        }
+    }
+}
