@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.monitor.AccountProvisioner
 import app.playlist2.PlaylistRepository
 import kotlin.coroutines.Continuation
@@ -18,6 +19,9 @@ class ProvisionEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         provisioner.provision()
-        SetupStatusUpdater(repository, repository.catalogDao, startRoute).run()
+        val route = mutableStateOf("")
+        // The application always gives the repository the account catalogue.
+        SetupStatusUpdater(repository, repository.catalogDao!!, route).run()
+        startRoute.value = route.value
     }
 }

@@ -1,8 +1,8 @@
 package eu.talmevio.iptv
 
-import activation.ActivationWaiting
 import app.announce.Announcement
 import app.announce.AnnouncementCenter
+import app.auth2.signIn
 import app.data.ChannelEntity
 import app.data.ServiceHolder
 import app.diagnostics.DiagLog
@@ -101,7 +101,7 @@ class StartTest {
             runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
             // The account's subscription ran out a minute ago, though the backend still says active.
             backend.account.put("status", "active").put("expires_at", Instant.now().minusSeconds(60).toString())
-            runBlocking { app.deviceActivation().activate(backend.baseUrl, "TV") { if (it is ActivationWaiting) backend.approve(it.userCode) } }
+            signIn(app, backend)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val shown = texts(activity) { "status_expired" in it && "menu_live_tv" in it }
             assertTrue(shown.containsAll(listOf("status_expired", "status_check_again", "menu_live_tv")))

@@ -16,10 +16,10 @@ import androidx.work.WorkerParameters
 import app.data.DownloadDao
 
 import app.download.DownloadManager
-import app.download.DownloadRunner
 import app.download.DownloadTask2
 import app.download.ProgressReporterRef
 import app.download.StartDownloadCoroutine
+import downloader.SubtitleDecoder
 
 import eu.talmevio.iptv.TalmevioApplication
 
@@ -58,6 +58,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
         if (Build.VERSION.SDK_INT >= 26) {
             applicationContext.getSystemService(NotificationManager::class.java)
                 ?.let { notificationManager: NotificationManager ->
+                    NotificationHelper.noop()
                     notificationManager.createNotificationChannel(
                         NotificationHelper.createDownloadChannel(
                             applicationContext.getString(2131558474)
@@ -66,7 +67,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                 }
         }
 
-        DownloadRunner(
+        SubtitleDecoder(
             talmevioApplication.downloadDao,
             downloadTask2,
             urlSource,
