@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
@@ -38,8 +39,9 @@ class NavGraphLambda(
             // A finished setup opens the main menu and drops setup from the back stack.
             GuideHostRoute(viewModel, NavRouteAction(navController, 2) as () -> Unit)
         }
-        builder.composable("main_menu") {
-            MainMenuScreen(navController, activity, repository)
+        val application = activity.application as TalmevioApplication
+        builder.composable("main_menu") { entry ->
+            ScreenContentLambda2(activity, repository, application.deviceAuthStore(), navController, 4)(this, entry, currentComposer, 0)
         }
         builder.composable("browse?section={section}", listOf(navArgument("section", NavRouteConfigurator.sectionArgument))) { entry ->
             // A missing or unknown section name falls back to LIVE.
@@ -70,9 +72,9 @@ class NavGraphLambda(
         builder.composable("recordings") {
             RecordingsScreen(viewModel { app.recording.ui.RecordingsViewModel(activity.application) })
         }
-        builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) {
-            // One plain screen for now: the section argument picks nothing yet.
-            SettingsRouteScreen(repository, (activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 1))
+        // One plain screen for now: the section argument picks nothing yet.
+        builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) { entry ->
+            ScreenContentLambda2(repository, application.deviceAuthStore(), application, navController, 3)(this, entry, currentComposer, 0)
         }
         builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
             GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())

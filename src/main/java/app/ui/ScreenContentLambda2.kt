@@ -1,0 +1,34 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
+import app.auth2.AppDataStore
+import app.lifecycle.NavigateAction
+import app.playlist2.PlaylistRepository
+import eu.talmevio.iptv.MainActivity
+import eu.talmevio.iptv.TalmevioApplication
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Two routes' content (the nav graph's `composable` content: scope, back stack entry, composer,
+ * changed), picked by [kind]: 4 the main menu (activity, repository, sign-in store, nav controller),
+ * 3 the settings (repository, sign-in store, application, nav controller).
+ */
+class ScreenContentLambda2(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val kind: Int,
+) : Lambda<Unit>(4), Function4<Any?, Any?, Composer, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, entry: Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = when (kind) {
+            4 -> { { MainMenuScreen(fourth as NavHostController, first as MainActivity, second as PlaylistRepository) } }
+            // The settings route's screen until the tree's settings screen comes in (issue 16).
+            else -> { { SettingsRouteScreen(first as PlaylistRepository, (third as TalmevioApplication).pinGuard(), NavigateAction(fourth as NavHostController, 1)) } }
+        }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
