@@ -16,7 +16,9 @@ import parental.PinGuard
 import app.playlist2.PlaylistRepository
 import app.download.DownloadRegistry
 import app.api.EpgApi
-import radio.api.RadioCatalogRepository
+import app.media2.DataHolder2
+import radio.api.lastStation
+import radio.api.radioDao
 import radio.api.refreshCountries
 import radio.api.refreshStationsByCountry
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -35,7 +37,7 @@ class RadioViewModel(
     val repository: PlaylistRepository,
     widApiClient: StreamApiClient,
     deviceAuthApi: DeviceAuthApi? = null,
-    private val database: RadioCatalogRepository? = null,
+    private val database: DataHolder2? = null,
     internal val throttle: PinGuard? = null,
     widClient: WatchSession? = null,
     pagingConfig: GuideRepository? = null,

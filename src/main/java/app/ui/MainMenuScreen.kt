@@ -41,7 +41,7 @@ fun MainMenuScreen(navController: NavHostController, activity: MainActivity, rep
             NavItem.SETTINGS -> NavRouteAction(navController, 14)()
             NavItem.DOWNLOADS -> NavRouteAction(navController, 15)()
             NavItem.RECORDINGS -> NavRouteAction(navController, 16)()
-            NavItem.REFRESH -> scope.launch { repository.refreshActiveSource() }
+            NavItem.REFRESH -> scope.launch { repository.refreshAllSources() }
             NavItem.POWER -> ActivityExitAction(activity, 1)()
             // The language picker and the about page are not in the tree yet.
             NavItem.LANGUAGE, NavItem.ABOUT -> Unit
