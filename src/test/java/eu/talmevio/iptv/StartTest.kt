@@ -9,6 +9,7 @@ import app.diagnostics.DiagLog
 import app.playlist2.EpgLoader
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -105,12 +106,34 @@ class StartTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val shown = texts(activity) { "status_expired" in it && "menu_live_tv" in it }
             assertTrue(shown.containsAll(listOf("status_expired", "status_check_again", "menu_live_tv")))
-            // Renewed: the next check lifts the notice.
-            backend.account.put("expires_at", Instant.now().plusSeconds(30L * 86_400).toString())
+            // Renewed for three days: the next check lifts the notice, and the close expiry shows as a card.
+            backend.account.put("expires_at", Instant.now().plusSeconds(3L * 86_400).toString())
             click(activity, "status_check_again")
-            assertTrue("status_expired" !in texts(activity) { "status_expired" !in it })
+            val renewed = texts(activity) { "status_expired" !in it && "status_expires_soon" in it }
+            assertTrue("status_expired" !in renewed && renewed.containsAll(listOf("status_expires_soon", "notice_dismiss")))
+            click(activity, "notice_dismiss")
+            assertTrue("status_expires_soon" !in texts(activity) { "status_expires_soon" !in it })
         } finally {
             backend.stop()
+        }
+    }
+
+    @Test
+    fun theAccountsOwnPlaylistIsSetUpAtTheFirstStart() {
+        val backend = ClientBackendStub().start()
+        val provider = IptvProviderStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            backend.account.put("status", "active").put("config", JSONObject().put("state", "ready")
+                .put("playlist", JSONObject().put("id", "p1").put("name", "Account list").put("source", provider.playlistUrl)))
+            signIn(app, backend)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue("menu_live_tv" in texts(activity) { "menu_live_tv" in it })
+            assertEquals(listOf("Account list"), runBlocking { app.repository().playlistSources.first() }.map { it.name })
+            assertTrue(app.repository().config.value.defaultAccountProvisioned)
+        } finally {
+            backend.stop()
+            provider.stop()
         }
     }
 
