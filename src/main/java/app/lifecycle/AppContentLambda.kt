@@ -124,7 +124,7 @@ class AppContentLambda(
                 NavHost(
                   navController,
                   startDestination = start,
-                  builder = NavGraphLambda(state, navController, activity)
+                  builder = NavGraphLambda(state, navigator, navController, activity, application, controller, 2)
                 )
               }
             }

@@ -9,6 +9,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.actions2.PlaylistViewModel
 import app.auth.GuideViewModel
+import app.auth2.AppDataStore
+import app.auth2.StreamApiClient
 import app.guide.GuideScreen
 import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
@@ -23,15 +25,19 @@ import eu.talmevio.iptv.TalmevioApplication
 import routes.GuideHostRoute
 
 /**
- * The root content's nav graph: variant 2 of ScreenContentLambda, built here with the routes whose
- * screens are in the build: `setup`, `main_menu`, `browse?section=` (live TV, movies, series,
- * radios), `playlists`, `downloads`, `recordings`, `settings?section=` (a plain settings screen)
- * and `epg_grid?channelUrl=`.
+ * The root content's nav graph, standing for variant 2 of ScreenContentLambda (out: README, Start),
+ * with its arguments, until that comes in: the routes `setup`, `main_menu`, `browse?section=` (live
+ * TV, movies, series, radios), `playlists`, `downloads`, `recordings`, `settings?section=` and
+ * `epg_grid?channelUrl=`, each route's screen in one place.
  */
 class NavGraphLambda(
     private val repository: PlaylistRepository,
+    private val navigator: AppDataStore,
     private val navController: NavHostController,
     private val activity: MainActivity,
+    private val application: TalmevioApplication,
+    private val controller: StreamApiClient,
+    private val variant: Int,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable("setup") {
@@ -39,9 +45,8 @@ class NavGraphLambda(
             // A finished setup opens the main menu and drops setup from the back stack.
             GuideHostRoute(viewModel, NavRouteAction(navController, 2) as () -> Unit)
         }
-        val application = activity.application as TalmevioApplication
         builder.composable("main_menu") { entry ->
-            ScreenContentLambda2(activity, repository, application.deviceAuthStore(), navController, 4)(this, entry, currentComposer, 0)
+            ScreenContentLambda2(activity, repository, navigator, navController, 4)(this, entry, currentComposer, 0)
         }
         builder.composable("browse?section={section}", listOf(navArgument("section", NavRouteConfigurator.sectionArgument))) { entry ->
             // A missing or unknown section name falls back to LIVE.
@@ -83,7 +88,7 @@ class NavGraphLambda(
         }
         // One plain screen for now: the section argument picks nothing yet.
         builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) { entry ->
-            ScreenContentLambda2(repository, application.deviceAuthStore(), application, navController, 3)(this, entry, currentComposer, 0)
+            ScreenContentLambda2(repository, navigator, application, navController, 3)(this, entry, currentComposer, 0)
         }
         builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
             GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())
