@@ -86,6 +86,12 @@ class ServiceHolder(context: Context) {
     /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
     suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
 
+    /** The account's own playlist and guide are set up (AccountProvisioner). */
+    suspend fun setDefaultAccountProvisioned() = edit { it[defaultAccountProvisioned] = true }
+
+    /** The time between two checks of the account's state (StatusViewModel): 15 minutes. */
+    fun checkIntervalMs(): Long = 15L * 60 * 1000
+
     private fun MutablePreferences.putOrRemove(key: Preferences.Key<String>, value: String?) {
         if (value == null) remove(key) else set(key, value)
     }
