@@ -23,11 +23,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.data.Channel
+import app.recording.StopReason
+import app.recording.ui.RecordControl
 import app.player.PlaybackStatus
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
@@ -36,6 +40,8 @@ import app.radio.RadioViewModel
 import app.stream.ContentType
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
+import eu.talmevio.iptv.TalmevioApplication
+import kotlinx.coroutines.launch
 
 /**
  * The live TV section of the `browse` route: the sections (favourites, recents, each group, then
@@ -53,6 +59,18 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
     // The guide's now and next of the playing channel, by its tvg-id.
     val nowNext by produceState<app.playlist2.NowNextPair?>(null, playing) {
         value = playing?.tvgId?.let { CurrentAndNextLoader(viewModel.repository, it).load() }
+    }
+    // The playing channel's recording (the recorder records what the player reads).
+    val recorder = (LocalContext.current.applicationContext as TalmevioApplication).recordingManager()
+    val recording by recorder.active.collectAsState()
+    val scope = rememberCoroutineScope()
+    val record = playing?.let { channel ->
+        RecordControl(recording) {
+            scope.launch {
+                if (recorder.active.value == null) recorder.startRecording(channel.name, nowNext?.current?.title, channel.url)
+                else recorder.stopRecording(StopReason.USER)
+            }
+        }
     }
     val sections = sections(browse)
     // The first section opens by itself once the playlist's groups are known.
@@ -93,7 +111,7 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
                     PlayerPanel(
                         player.player, player.overlayState(ui), channel, ResizeMode.FIT, ui.status == PlaybackStatus.BUFFERING, true,
                         { PlayerActions(player, 5).invoke(null) }, { fullscreen = true }, { PlayerActions(player, 1).invoke(!playingNow) },
-                        { zap(viewModel, channel, 1)?.let(play) }, null, null, nowNext, false, Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                        { zap(viewModel, channel, 1)?.let(play) }, record, null, nowNext, false, Modifier.fillMaxWidth().aspectRatio(16f / 9f),
                     )
                 }
                 nowNext?.current?.let { Text(stringResource(R.string.live_now) + ": " + it.title, color = AppColors.secondaryText) }
@@ -113,7 +131,7 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
     if (fullscreen && channel != null) {
         val favorite = channel.url in browse.favoriteUrls
         PlayerScreen(
-            player, channel, nowNext, null, favorite, { viewModel.toggleFavorite(channel, favorite) },
+            player, channel, nowNext, record, favorite, { viewModel.toggleFavorite(channel, favorite) },
             { zap(viewModel, channel, 1)?.let(play) }, { fullscreen = false },
         )
     }
