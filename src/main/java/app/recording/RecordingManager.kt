@@ -281,7 +281,7 @@ class RecordingManager(
         dao.delete(id)
     }
 
-    private companion object {
+    internal companion object {
         const val CHECK_INTERVAL_MS = 3_000L
         const val MB = 1_048_576L
 

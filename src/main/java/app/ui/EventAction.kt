@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import android.content.Context
@@ -5,19 +7,24 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.data.Channel
 import app.data.DownloadEntity
-import app.data.EpgData
+import app.data.LabelHolder as EpgData
 import app.data.PlaylistSourceEntity
 import app.guide.GroupSelectAction
 import app.keypad.FocusContext
 import app.lambdas2.SwitchLambda
 import app.movies.MovieItem
-import app.player.PlaybackStartAction
+import app.ui.StartPlaybackAction as PlaybackStartAction
 import app.playlist.PlaylistDraftJob
 import app.actions2.PlaylistViewModel
-import app.programmes.ProgrammeRepository
+import app.epg.GuideRepository as ProgrammeRepository
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
-import app.ui.SessionLoader
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWrapper
+import kotlinx.coroutines.launch
 import app.watch2.WatchViewModel
 import kotlin.jvm.internal.Lambda
 
@@ -41,9 +48,9 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val id = movie.id
                 val first = key as String
                 val second = callback as String
-                (owner as WatchViewModel).track(id, "MOVIE", first, second, movie.meta)
+                (owner as WatchViewModel).storeProgress(id, "MOVIE", first, second, movie.meta)
             }
-            1 -> (owner as Q0.q_2).g(payload as Function0<*>, key as Q0.o_2, callback as M0.l_2)
+            1 -> (owner as DialogWrapper).updateParameters(payload as () -> Unit, key as DialogProperties, callback as LayoutDirection)
             2 -> {
                 val item = payload as DownloadEntity
                 val filePath = item.filePath
@@ -56,12 +63,12 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val request = OfflinePlayRequest(path, filePath, item.posterUrl, item.category, watchScope, item.contentKey, isEpisode,
                     item.seriesName, item.seriesId, item.episode, season)
                 // The request is stored before the callback runs.
-                TokenHolder.request.value = request
+                SharedStateHolder.sharedState.value = request
                 (callback as Function0<*>).invoke()
             }
             3 -> {
                 val item = owner as DownloadEntity
-                val path = item.savedPath
+                val path = item.filePath
                 // Without a saved path nothing happens, so the kind 2 action is only built with a
                 // non-null path.
                 if (path != null) {
@@ -81,24 +88,20 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
             }
             5 -> {
                 // Restarts the animation when its initial or target value changed.
-                val animationState = payload as animation.F_2
+                val animationState = payload as InfiniteTransition.TransitionAnimationState<Any?, *>
                 // `!=` compares with `equals`, so an equal but distinct value does not restart the
                 // animation.
-                if (owner != animationState.t || key != animationState.u) {
-                    animationState.t = owner
-                    animationState.u = key
-                    animationState.x = animation.X_2(callback as animation.E_2, animationState.v, owner, key, null)
-                    animationState.B.b.value = true
-                    animationState.y = false
-                    animationState.z = true
+                if (owner != animationState.initialValue || key != animationState.targetValue) {
+                    // New values and animation, running from the next frame, and the transition told to refresh.
+                    animationState.updateValues(owner, key, callback as AnimationSpec<Any?>)
                 }
             }
             6 -> {
-                val sourceId = (payload as PlaylistSourceEntity).rowId
+                val sourceId = (payload as PlaylistSourceEntity).id
                 val name = (key as MutableState<*>).value as String
                 val viewModel = owner as PlaylistViewModel
                 // Falls back to `viewModelScope` when the view model has no scope of its own.
-                SessionLoader.launch(viewModel.scope ?: viewModel.viewModelScope, null, 0, PlaylistDraftJob(viewModel, sourceId, name, null), 3)
+                (viewModel.scope ?: viewModel.viewModelScope).launch { PlaylistDraftJob(viewModel, sourceId, name).run() }
                 (callback as MutableState<Any?>).value = null
             }
             7 -> {
@@ -114,7 +117,7 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val recordingId = (payload as EpgData).id
                 val title = (callback as MutableState<*>).value as String
                 val viewModel = owner as RecordingsViewModel
-                SessionLoader.launch(viewModel.viewModelScope, null, 0, SanitizeFileNameCoroutine(viewModel, recordingId, title, null), 3)
+                viewModel.viewModelScope.launch { SanitizeFileNameCoroutine(viewModel, recordingId, title).run() }
             }
         }
     }

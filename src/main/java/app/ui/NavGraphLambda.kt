@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
@@ -11,6 +12,7 @@ import app.auth.GuideViewModel
 import app.guide.GuideScreen
 import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
+import app.player.PlayerPanel
 import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
 import app.radio.MainViewModel
@@ -61,7 +63,8 @@ class NavGraphLambda(
             DownloadsScreen((activity.application as TalmevioApplication).downloadManager())
         }
         builder.composable("recordings") {
-            RecordingsScreen(viewModel { app.recording.ui.RecordingsViewModel(activity.application) })
+            // As ComposableRoute kind 1 shows it: the tree's recordings screen, back and play through NavigateAction 4 and 5.
+            PlayerPanel((activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 4), NavigateAction(navController, 5), null, null, currentComposer, 8)
         }
         builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) {
             // One plain screen for now: the section argument picks nothing yet.

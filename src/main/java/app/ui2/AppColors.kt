@@ -25,6 +25,7 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+    val warning = Color(0xFFFFB300)
 
     // The PIN keypad and the locked-categories screen.
     val panelBackground = surface

@@ -13,7 +13,6 @@ import app.data.LabelHolder
 import app.data.RecordingStatus
 import app.lifecycle.startupSessionCoroutine
 import app.data.ScheduledRecording
-import app.recording.ui.RecordingWaitCoroutine
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
 import com.sun.net.httpserver.HttpServer
@@ -90,14 +89,9 @@ class RecordingTest {
         assertEquals(files.map { "content://eu.talmevio.iptv.recordings/recordings/${it.name}" },
             shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.map { it.toString() })
 
-        // The screen renames with a clean name (a blank one changes nothing) and deletes.
-        val screen = RecordingsViewModel(app)
-        SanitizeFileNameCoroutine(screen, id, " a/b\t\tc ").run()
-        SanitizeFileNameCoroutine(screen, id, " /\t").run()
-        assertEquals("a b c", recorder.dao.findById(id)!!.title)
-        RecordingWaitCoroutine(screen, id).run()
-        assertEquals(emptyList<Any>(), recorder.dao.observeAll().first())
-        assertTrue(files.none { it.exists() })
+        // A name that cleans to blank changes nothing (the screen's rename, ScreensTest).
+        SanitizeFileNameCoroutine(RecordingsViewModel(app), id, " /\t").run()
+        assertEquals(row.title, recorder.dao.findById(id)!!.title)
     }
 
     @Test

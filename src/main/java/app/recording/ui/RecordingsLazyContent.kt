@@ -6,27 +6,34 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.program.Program
+import app.data.LabelHolder
+import app.data.ScheduledRecording
+import app.keypad.FocusContext
+import app.recording.ActiveRecording
+import app.ui2.AppColors
+import math.ProgramRow
 
 // Content of the recordings list: scheduled recordings with their headers first, then the
 // recorded ones, or an empty-state item when there is nothing to show.
 internal class RecordingsLazyContent(
-    private val scheduledState: State<List<Program>>,
-    private val onSelect: (Program) -> Unit,
-    private val onProtection: MutableState<Program?>,
-    private val recordedState: State<List<TalmevioRecording>>,
+    private val selectionState: State<ActiveRecording?>,
+    private val onSelect: FocusContext,
+    private val onProtection: MutableState<ScheduledRecording?>,
+    private val recordedState: State<List<LabelHolder>>,
     private val viewModel: RecordingsViewModel,
     private val multiSelect: Boolean,
-    private val selectionState: State<Set<Long>>,
+    private val scheduledState: State<List<ScheduledRecording>>,
     private val onDismiss: () -> Unit,
-    private val deleteState: MutableState<Long?>,
-    private val renameState: MutableState<Long?>,
+    private val renameState: MutableState<LabelHolder?>,
+    private val deleteState: MutableState<LabelHolder?>,
     private val context: Context,
 ) : Function1<LazyListScope, Unit> {
 
@@ -50,7 +57,7 @@ internal class RecordingsLazyContent(
                 val prog = scheduled[idx]
                 // The 16 dp bottom padding spaces the scheduled rows apart.
                 Box(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
-                    ProgramRow(item = prog, isLive = false, onSelect = { onSelect(prog) }, onProtection = { onProtection.value = prog })
+                    ProgramRow(prog, false, { onProtection.value = prog }, currentComposer, 0)
                 }
             }
             builder.item(key = "rec-header") { Palette.Header("", "PAST RECORDINGS") }
@@ -61,8 +68,8 @@ internal class RecordingsLazyContent(
             builder.item(key = "empty") {
                 Text(
                     text = "No completed recordings.",
-                    style = TalmevioTheme.typography.body,
-                    color = ONTextMuted,
+                    style = MaterialTheme.typography.bodyMedium,
+                    color = AppColors.secondaryText,
                     modifier = Modifier.fillMaxSize().padding(top = 64.dp),
                     textAlign = TextAlign.Center
                 )
@@ -77,22 +84,23 @@ internal class RecordingsLazyContent(
                 val rec = recorded[idx]
                 // A new SessionItemsLambda is built for each item, and the current rec is passed
                 // to it.
-                SessionItemsLambda(
-                    viewModel = viewModel,
-                    onSelect = onSelect,
-                    multiSelect = multiSelect,
-                    selectionState = selectionState,
-                    onDismiss = onDismiss,
-                    deleteState = deleteState,
-                    renameState = renameState,
-                    context = context,
-                ).invoke(rec)
+                with(SessionItemsLambda(
+                    entries = recorded,
+                    catalogIo = viewModel,
+                    dataSource = onSelect,
+                    xtreamAuthOk = multiSelect,
+                    refreshTrigger = selectionState,
+                    onRemoveComplete = onDismiss,
+                    pendingSessionId = renameState,
+                    pendingRemoveEntry = deleteState,
+                    appContext = context,
+                )) { invoke(idx) }
             }
         } else {
             // This branch is reached when the recorded list is empty but the scheduled list is
             // not, so the message follows the past-recordings header under its own key.
             builder.item(key = "empty-recorded") {
-                Text("No completed recordings.", style = TalmevioTheme.typography.body, color = ONTextMuted, modifier = Modifier.fillMaxSize().padding(top = 64.dp), textAlign = TextAlign.Center)
+                Text("No completed recordings.", style = MaterialTheme.typography.bodyMedium, color = AppColors.secondaryText, modifier = Modifier.fillMaxSize().padding(top = 64.dp), textAlign = TextAlign.Center)
             }
         }
     }

@@ -34,10 +34,10 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
      */
     val sessionState = repository.active
 
-    // Number of recordings, derived from [recordings]; starts at 0.
-    val recordingCount =
+    // Bytes of all recordings, derived from [recordings]; starts at 0.
+    val usedSpace =
         recordings
-            .map { it.size.toLong() }
+            .map { list -> list.sumOf { it.bytes } }
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000),
@@ -45,11 +45,11 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
             )
 
     /**
-     * Like recordings and recordingCount, this keeps its upstream running for 5 s after the last
+     * Like recordings and usedSpace, this keeps its upstream running for 5 s after the last
      * collector leaves, so a short gap such as a configuration change does not restart it. An
      * empty list is shown until the first emission.
      */
-    val settingsState =
+    val schedules =
         this.application
             .recordingScheduler()
             .store

@@ -3,14 +3,16 @@ package app.recording.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.data.LabelHolder
 import app.recording.ActiveRecording
-import app.actions.ActionRunner
+import app.recording.RecordingManager
 import app.ui.StartPlaybackAction
 import app.ui.EventAction
-import app.ui.ProgramTimeline
-import app.keypad.DataSource
+import app.keypad.FocusContext as DataSource
+import math.ChannelEntry as ProgramTimeline
 import java.io.File
 import android.content.Context
 
@@ -22,9 +24,9 @@ internal class SessionItemsLambda(
     private val catalogIo: Any,
     private val dataSource: DataSource,
     private val xtreamAuthOk: Boolean,
-    private val refreshTrigger: MutableState<ActiveRecording?>,
+    private val refreshTrigger: State<ActiveRecording?>,
     private val onRemoveComplete: () -> Unit,
-    private val pendingSessionId: MutableState<Boolean>,
+    private val pendingSessionId: MutableState<LabelHolder?>,
     private val pendingRemoveEntry: MutableState<LabelHolder?>,
     private val appContext: Context
 ) {
@@ -39,9 +41,9 @@ internal class SessionItemsLambda(
             emptyList()
         } else {
             // Chapters whose file does not exist are dropped.
-            parseChapterList(session.chapters).map { File(session.directory, it.file) }.filter { it.isFile }
+            RecordingManager.decodeChapters(session.partsJson).map { File(session.folder, it.file) }.filter { it.isFile }
         }
-        val currentInStorage = dataSource.contains(session.key)
+        val currentInStorage = dataSource.contains(session.category)
         val completedAfterReconnect = !xtreamAuthOk &&
             !isLiveSession &&
             completedParts.isNotEmpty()
@@ -50,7 +52,8 @@ internal class SessionItemsLambda(
 
         // Kept across recompositions and rebuilt only when dataSource or session changes.
         val recordingDetails = remember(dataSource, session) {
-            ActionRunner(dataSource, session, pendingSessionId, 25)
+            // ActionRunner kind 25 (merged, not in the build yet): the rename opens behind the PIN gate.
+            { dataSource.perform(session.category, AssignStateLambda(session, pendingSessionId)) }
         }
         val removeCompleteRecording = remember(session) {
             AssignStateLambda(session, pendingRemoveEntry)
@@ -77,7 +80,9 @@ internal class SessionItemsLambda(
                 appContext,
                 completedParts,
                 7
-            )
+            ),
+            currentComposer,
+            0,
         )
     }
 }

@@ -37,11 +37,12 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-    /** The editable or clickable node whose own or inner texts or descriptions hold [label]. */
+    /** The editable or clickable node whose own or inner texts, edited text or descriptions hold [label]. */
     private fun withLabel(label: String, editable: Boolean) = nodes().first { node ->
         (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
             all(node).any { n ->
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                    n.config.getOrNull(SemanticsProperties.EditableText)?.text == label ||
                     label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
             }
     }

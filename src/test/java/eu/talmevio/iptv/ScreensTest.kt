@@ -5,7 +5,16 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.data.DownloadEntity
-import app.data.LabelHolder
+import android.content.Intent
+import app.recording.StartResult
+import app.recording.StopReason
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import app.epg.EpgGridFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -66,7 +75,68 @@ class ScreensTest {
     }
 
     @Test
-    fun downloadsAndRecordingsShowTheirRows() {
+    fun aRecordedLiveChannelIsListedRenamedSharedAndDeleted() {
+        // A live channel of its own playlist: 40 TS packets (sync byte 0x47).
+        val packets = ByteArray(40 * 188) { if (it % 188 == 0) 0x47 else (it % 97).toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${server.address.port}"
+        server.createContext("/") { ex ->
+            val body = if (ex.requestURI.path == "/live.ts") packets
+            else "#EXTM3U\n#EXTINF:-1 group-title=\"News\",News 24\n$base/live.ts\n".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, "$base/list.m3u", null)
+            val app = activity.application as TalmevioApplication
+            val recorder = app.recordingManager()
+            // Recording runs while live TV plays the channel (the player's own record button is not in the build).
+            val id = runBlocking { (recorder.startRecording("News 24", null, "$base/live.ts") as StartResult.Started).sessionId }
+            click(activity, "menu_live_tv")
+            texts(activity) { "News 24" in it }
+            click(activity, "News 24")
+            val end = System.currentTimeMillis() + 10_000
+            while ((recorder.active.value?.bytes ?: 0) < packets.size && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(20)
+            }
+            runBlocking { recorder.stopRecording(StopReason.USER) }
+            activity.onBackPressedDispatcher.onBackPressed()
+            texts(activity) { "menu_recordings" in it }
+            click(activity, "menu_recordings")
+            val recorded = runBlocking { recorder.dao.findById(id)!! }
+            val title = recorded.title
+            val part = File(recorded.folder, "rec-$id-p01.ts")
+            assertEquals(packets.size.toLong(), part.length())
+            val row = texts(activity) { title in it }
+            assertTrue(row.toString(), row.containsAll(listOf("string_7f0d022c", title, "recordings_share", "recordings_rename", "recordings_delete")))
+            // Rename: the dialog's field starts from the title; the name is stored cleaned.
+            click(activity, "recordings_rename")
+            dialog().texts { "recordings_save" in it }
+            type(activity, title, "Late/News")
+            click(activity, "recordings_save")
+            texts(activity) { "Late News" in it }
+            // Share hands the part to the system chooser.
+            click(activity, "recordings_share")
+            val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("rec-$id-p01.ts", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
+            // Delete asks first; the confirmed delete removes the row and its part.
+            click(activity, "recordings_delete")
+            dialog().texts { "recordings_delete_confirm" in it }
+            dialog().click("recordings_delete")
+            assertTrue(texts(activity) { "Late News" !in it }.isNotEmpty())
+            assertEquals(emptyList<Any>(), runBlocking { recorder.dao.observeAll().first() })
+            assertEquals(false, part.exists())
+            finish(controller)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun downloadsShowTheirRows() {
         val provider = IptvProviderStub().start()
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -76,21 +146,10 @@ class ScreensTest {
             val now = System.currentTimeMillis()
             runBlocking {
                 app.downloadDao.insert(DownloadEntity(0, "movie", "xtream", "m1", null, "Big Movie", null, null, null, null, null, null, "PAUSED", 0, 0, null, null, "direct:1", now, now))
-                app.recordingManager().dao.insert(LabelHolder(0, "Evening News", "News One HD", null, null, "FINISHED", null, activity.filesDir.path, "[]", 0, now, now, now, now))
             }
             click(activity, "menu_downloads")
             val downloads = texts(activity) { "Big Movie" in it }
             assertTrue(downloads.toString(), downloads.containsAll(listOf("menu_downloads", "Big Movie", "PAUSED", "downloads_resume")))
-            activity.onBackPressedDispatcher.onBackPressed()
-            texts(activity) { "menu_recordings" in it }
-            click(activity, "menu_recordings")
-            texts(activity) { "Evening News" in it }
-            // A rename through the screen stores the cleaned name.
-            click(activity, "recordings_rename")
-            type(activity, "recordings_rename", "Late/News")
-            click(activity, "recordings_save")
-            val shown = texts(activity) { "Late News" in it }
-            assertTrue(shown.toString(), shown.containsAll(listOf("menu_recordings", "Late News", "recordings_share", "recordings_delete")))
             finish(controller)
         } finally {
             provider.stop()
@@ -131,7 +190,14 @@ class ScreensTest {
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     }
 
-    private fun screen(activity: MainActivity) = ComposeScreen(true) { ComposeScreen.content(activity) }
+    /** The Compose roots of the activity and of the dialog on top, if one shows. */
+    private fun screen(activity: MainActivity) = ComposeScreen(true) { ComposeScreen.content(activity) + dialogRoots() }
+
+    /** The dialog on top alone. */
+    private fun dialog() = ComposeScreen(true) { dialogRoots() }
+
+    private fun dialogRoots() =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty()
 
     private fun texts(activity: MainActivity, done: (List<String>) -> Boolean) = screen(activity).texts(done)
 

@@ -1,0 +1,64 @@
+package app.math
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.compose.composed
+import app.subtitle.FocusButton
+
+/** The app's composables in the form that compiled screens call them: the composer and the change bits last. */
+object AppUi {
+    /**
+     * The app's button ([FocusButton]); [content] is a compiled row lambda, drawn in the button's text
+     * colour. A null [modifier] or [contentPadding] is the button's default.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun focusButton(
+        selected: Boolean,
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        focusRequester: Any?,
+        interactionSource: Any?,
+        minHeight: Float,
+        contentPadding: PaddingValues?,
+        shape: Any?,
+        colors: Any?,
+        compact: Boolean,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        defaults: Int,
+    ) {
+        composed(composer) {
+            FocusButton(
+                selected, onClick, modifier ?: Modifier, minHeight.dp,
+                contentPadding ?: PaddingValues(16.dp, 8.dp, 16.dp, 8.dp),
+            ) { contentColor, _, _ ->
+                CompositionLocalProvider(LocalContentColor provides contentColor) { row(content, this, currentComposer) }
+            }
+        }
+    }
+
+    /** Draws a compiled row lambda: a [ComposableLambda] (several arities) or a plain three-argument one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun row(content: Any, scope: RowScope, composer: Composer) {
+        if (content is ComposableLambda) content.invoke(scope, composer, 0)
+        else (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, 0)
+    }
+
+    /** The string resource [id]. */
+    fun stringResource(composer: Composer, id: Int): String = composed(composer) { stringResource(id) }
+
+    /** The string resource [id] formatted with [args]. */
+    fun formattedStringResource(id: Int, args: Array<Any?>, composer: Composer): String =
+        composed(composer) { stringResource(id, *(args as Array<Any>)) }
+}

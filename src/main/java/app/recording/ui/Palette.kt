@@ -1,0 +1,22 @@
+package app.recording.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui2.AppColors
+
+/** The recordings list's section headers. */
+internal object Palette {
+    /** A section's title, and its caption when there is one. */
+    @Composable
+    fun Header(title: String, caption: String) {
+        Column(Modifier.padding(vertical = 8.dp)) {
+            if (title.isNotEmpty()) Text(title, color = AppColors.textPrimary, style = MaterialTheme.typography.titleMedium)
+            Text(caption, color = AppColors.secondaryText, style = MaterialTheme.typography.labelMedium)
+        }
+    }
+}

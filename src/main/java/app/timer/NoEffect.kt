@@ -1,0 +1,6 @@
+package app.timer
+
+import app.subtitle.ScreenHelpersKt
+
+/** A key that leaves an options panel. */
+object NoEffect : ScreenHelpersKt()

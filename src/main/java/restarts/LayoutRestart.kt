@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE") // updateChangedFlags is the runtime's @PublishedApi internal that compiled restart lambdas call
+
+package restarts
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.recording.ui.RecordingsViewModel
+import math.ContentLayout
+import parental.PinGuard
+
+/** Recomposes the recordings screen ([ContentLayout]) with its arguments (kind 7). */
+class LayoutRestart(
+    val provider: PinGuard,
+    val onHeaderClick: () -> Unit,
+    val onPlay: () -> Unit,
+    val modifier: Modifier?,
+    val viewModel: RecordingsViewModel?,
+    val changed: Int,
+    val kind: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedFlags: Int) {
+        ContentLayout(provider, onHeaderClick, onPlay, modifier, viewModel, composer, updateChangedFlags(changed or 1))
+    }
+}
