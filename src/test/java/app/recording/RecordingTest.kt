@@ -111,6 +111,30 @@ class RecordingTest {
     }
 
     @Test
+    fun theLimitsRefuseAStartOrStopARecording() = runBlocking {
+        val folder = File(app.filesDir, "limits").apply { mkdirs() }
+        var free = 3L shl 30
+        val holder = RecordingHolder()
+        val recorder = RecordingManager(app.recordingManager().dao, this, holder, { folder }, { RecordingLimits(1L shl 40) },
+            availableBytes = { free }, checkIntervalMs = 50)
+        // Under 2 GiB free a start is refused and says how much is free; an encrypted stream is not recorded.
+        free = 1L shl 30
+        assertEquals(StartResult.Refused(StopReason.STORAGE_LOW_AT_START, 1L shl 30), recorder.startRecording("A", null, url))
+        holder.streamInfo = StreamInfo(encrypted = true)
+        free = 3L shl 30
+        assertEquals(StartResult.Refused(StopReason.NOT_RECORDABLE_ENCRYPTED), recorder.startRecording("A", null, url))
+        // A running recording stops when the volume falls under its floor, and is kept incomplete.
+        holder.streamInfo = StreamInfo()
+        val id = (recorder.startRecording("A", null, url) as StartResult.Started).sessionId
+        holder.sampleSink!!.write(packets, 0, packets.size)
+        free = 100L shl 20
+        val end = System.currentTimeMillis() + 5_000
+        while (recorder.active.value != null && System.currentTimeMillis() < end) kotlinx.coroutines.delay(20)
+        val row = recorder.dao.findById(id)!!
+        assertEquals(listOf<Any?>("INCOMPLETE", "STORAGE_FULL", packets.size.toLong()), listOf(row.state, row.stopReason, row.bytes))
+    }
+
+    @Test
     fun atStartRecordingsLeftRunningAreKeptAsIncompleteFromTheirPartsOrDropped() = runBlocking {
         val dao = app.recordingManager().dao
         val folder = File(app.filesDir, "recordings").apply { mkdirs() }
