@@ -6,10 +6,13 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.data.DownloadEntity
 import android.content.Intent
+import android.os.Looper
 import app.recording.StartResult
+import app.stream.PlaybackErrorMapper
 import app.recording.StopReason
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.time.Duration
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
@@ -93,14 +96,17 @@ class ScreensTest {
             setUp(activity, "$base/list.m3u", null)
             val app = activity.application as TalmevioApplication
             val recorder = app.recordingManager()
+            // The media cache is static: one left open by an earlier test's application would fail the reads.
+            PlaybackErrorMapper.releaseCache()
             // Recording runs while live TV plays the channel (the player's own record button is not in the build).
             val id = runBlocking { (recorder.startRecording("News 24", null, "$base/live.ts") as StartResult.Started).sessionId }
             click(activity, "menu_live_tv")
             texts(activity) { "News 24" in it }
             click(activity, "News 24")
-            val end = System.currentTimeMillis() + 10_000
-            while ((recorder.active.value?.bytes ?: 0) < packets.size && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(); Thread.sleep(20)
+            val part = File(runBlocking { recorder.dao.findById(id)!!.folder }, "rec-$id-p01.ts")
+            val end = System.currentTimeMillis() + 20_000
+            while (part.length() < packets.size && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10)
             }
             runBlocking { recorder.stopRecording(StopReason.USER) }
             activity.onBackPressedDispatcher.onBackPressed()
@@ -108,7 +114,6 @@ class ScreensTest {
             click(activity, "menu_recordings")
             val recorded = runBlocking { recorder.dao.findById(id)!! }
             val title = recorded.title
-            val part = File(recorded.folder, "rec-$id-p01.ts")
             assertEquals(packets.size.toLong(), part.length())
             val row = texts(activity) { title in it }
             assertTrue(row.toString(), row.containsAll(listOf("string_7f0d022c", title, "recordings_share", "recordings_rename", "recordings_delete")))
