@@ -6,14 +6,11 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.data.DownloadEntity
 import android.content.Intent
-import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import app.recording.StartResult
-import app.stream.PlaybackErrorMapper
 import app.recording.StopReason
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.time.Duration
-import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -78,42 +75,27 @@ class ScreensTest {
     }
 
     @Test
-    fun aRecordedLiveChannelIsListedRenamedSharedAndDeleted() {
-        // A live channel of its own playlist: 40 TS packets (sync byte 0x47).
-        val packets = ByteArray(40 * 188) { if (it % 188 == 0) 0x47 else (it % 97).toByte() }
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val base = "http://127.0.0.1:${server.address.port}"
-        server.createContext("/") { ex ->
-            val body = if (ex.requestURI.path == "/live.ts") packets
-            else "#EXTM3U\n#EXTINF:-1 group-title=\"News\",News 24\n$base/live.ts\n".toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
+    fun aRecordingIsListedRenamedSharedAndDeleted() {
+        val provider = IptvProviderStub().start()
+        // The view model factory keeps the first application it was given in a static: one of an
+        // earlier test would give the screen's view model that application's recordings.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
-            setUp(activity, "$base/list.m3u", null)
+            setUp(activity, provider.playlistUrl, null)
             val app = activity.application as TalmevioApplication
             val recorder = app.recordingManager()
-            // The media cache is static: one left open by an earlier test's application would fail the reads.
-            PlaybackErrorMapper.releaseCache()
-            // Recording runs while live TV plays the channel (the player's own record button is not in the build).
-            val id = runBlocking { (recorder.startRecording("News 24", null, "$base/live.ts") as StartResult.Started).sessionId }
-            click(activity, "menu_live_tv")
-            texts(activity) { "News 24" in it }
-            click(activity, "News 24")
-            val part = File(runBlocking { recorder.dao.findById(id)!!.folder }, "rec-$id-p01.ts")
-            val end = System.currentTimeMillis() + 20_000
-            while (part.length() < packets.size && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10)
-            }
+            // A recording of the channel: 40 TS packets (sync byte 0x47) come as the player's data source
+            // hands them over (RecordingTest plays a stream through the player into the recorder).
+            val packets = ByteArray(40 * 188) { if (it % 188 == 0) 0x47 else (it % 97).toByte() }
+            val id = runBlocking { (recorder.startRecording("News One HD", null, "${provider.baseUrl}/live/demo/secret/1.ts") as StartResult.Started).sessionId }
+            app.recordingHolder.sampleSink!!.write(packets, 0, packets.size)
             runBlocking { recorder.stopRecording(StopReason.USER) }
-            activity.onBackPressedDispatcher.onBackPressed()
-            texts(activity) { "menu_recordings" in it }
             click(activity, "menu_recordings")
             val recorded = runBlocking { recorder.dao.findById(id)!! }
             val title = recorded.title
+            val part = File(recorded.folder, "rec-$id-p01.ts")
             assertEquals(packets.size.toLong(), part.length())
             val row = texts(activity) { title in it }
             assertTrue(row.toString(), row.containsAll(listOf("string_7f0d022c", title, "recordings_share", "recordings_rename", "recordings_delete")))
@@ -123,9 +105,13 @@ class ScreensTest {
             type(activity, title, "Late/News")
             click(activity, "recordings_save")
             texts(activity) { "Late News" in it }
-            // Share hands the part to the system chooser.
+            // Share hands the part to the system chooser. FileProvider keeps its paths in a static
+            // map: those of an earlier test's application would refuse this one's files.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             click(activity, "recordings_share")
-            val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            var chooser: Intent? = null
+            repeat(50) { if (chooser == null) { texts(activity) { true }; chooser = shadowOf(app).nextStartedActivity } }
+            val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals("rec-$id-p01.ts", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
             // Delete asks first; the confirmed delete removes the row and its part.
             click(activity, "recordings_delete")
@@ -136,7 +122,7 @@ class ScreensTest {
             assertEquals(false, part.exists())
             finish(controller)
         } finally {
-            server.stop(0)
+            provider.stop()
         }
     }
 
