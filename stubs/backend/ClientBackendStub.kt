@@ -9,11 +9,12 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONArray
 import org.json.JSONObject
 
 class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, private val accessTtlMs: Long = 3_600_000L) {
-    private class Code(val deviceName: String, val userCode: String, val expiresAt: Long, var state: String = "pending")
+    private class Code(val deviceName: String, val userCode: String, val expiresAt: Long, var interval: Int, var lastAsked: Long, var state: String = "pending")
     private class Session(val id: String, val deviceId: String, var channelRef: String, var status: String = "active")
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -23,11 +24,28 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     private val sessions = ConcurrentHashMap<String, Session>()
     private val favorites = ConcurrentHashMap<String, MutableMap<String, Long>>()
     val devices = ConcurrentHashMap<String, String>()
+
+    /** Polls answered "slow_down" (asked again before the code's interval was up), and token refreshes granted or refused. */
+    val slowDowns = AtomicInteger()
+    val refreshes = AtomicInteger()
+
+    /** The device info each device sent (PUT /device/info). */
+    val deviceInfo = ConcurrentHashMap<String, JSONObject>()
     val channels = ArrayList<JSONObject>()
+
+    /** The account's series: series_id, name, category (the movies are the channels of content_type "vod"). */
+    val series = ArrayList<JSONObject>()
 
     /** Programmes: channel_ref, title, start_time, end_time (ISO-8601); served in pages of [guidePageSize]. */
     val guide = ArrayList<JSONObject>()
     var guidePageSize = 50
+
+    /**
+     * The account's own fields that GET /account answers beside the device (status, expires_at,
+     * unlimited, config), as a test sets them; none by default, so the account reports no
+     * subscription ("none", the client's default).
+     */
+    val account = JSONObject()
 
     /** What GET /epg/status answers: the server's guide state and counts. */
     var guideStatus = JSONObject().put("state", "ready").put("configured", true)
@@ -60,20 +78,31 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             "/device/code" -> {
                 val deviceCode = UUID.randomUUID().toString()
                 val userCode = (1..8).map { "BCDFGHJKLMNPQRSTVWXZ".random() }.joinToString("")
-                codes[deviceCode] = Code(body.optString("device_name"), userCode, System.currentTimeMillis() + 600_000L)
+                val now = System.currentTimeMillis()
+                codes[deviceCode] = Code(body.optString("device_name"), userCode, now + 600_000L, intervalSeconds, now)
                 return reply(ex, 200, JSONObject().put("device_code", deviceCode).put("user_code", userCode)
                     .put("verification_uri", "$baseUrl/activate").put("expires_in", 600).put("interval", intervalSeconds))
             }
             "/device/token" -> {
                 val code = codes[body.optString("device_code")] ?: return reply(ex, 400, JSONObject().put("error", "unknown device_code"))
-                val state = if (System.currentTimeMillis() > code.expiresAt) "expired" else code.state
-                if (state != "approved") return reply(ex, 200, JSONObject().put("status", state).put("interval", intervalSeconds))
+                val now = System.currentTimeMillis()
+                // Asked again before the interval was up: the interval grows by a second.
+                val early = now - code.lastAsked < code.interval * 1000L
+                code.lastAsked = now
+                if (early) {
+                    slowDowns.incrementAndGet()
+                    code.interval++
+                    return reply(ex, 200, JSONObject().put("status", "slow_down").put("interval", code.interval))
+                }
+                val state = if (now > code.expiresAt) "expired" else code.state
+                if (state != "approved") return reply(ex, 200, JSONObject().put("status", state).put("interval", code.interval))
                 codes.remove(body.optString("device_code"))
                 val deviceId = UUID.randomUUID().toString()
                 devices[deviceId] = code.deviceName
                 return reply(ex, 200, issue(deviceId).put("status", "approved").put("device_id", deviceId))
             }
             "/auth/refresh" -> {
+                refreshes.incrementAndGet()
                 val deviceId = refreshTokens.remove(body.optString("refresh_token"))
                     ?: return reply(ex, 401, JSONObject().put("error", "invalid refresh token"))
                 return reply(ex, 200, issue(deviceId))
@@ -84,11 +113,27 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             ?: return reply(ex, 401, JSONObject().put("error", "unauthorized"))
         val sessionId = api.removePrefix("/sessions/").substringBefore("/")
         when {
-            // No subscription is kept here, so the account reports none (the client's default).
-            api == "/account" -> reply(ex, 200, JSONObject().put("device_name", devices[deviceId]).put("device_status", "active")
-                .put("playlists", JSONArray()))
+            api == "/account" -> reply(ex, 200, JSONObject(account.toString()).put("device_name", devices[deviceId])
+                .put("device_status", "active").put("playlists", JSONArray()))
+            api == "/device/info" -> {
+                deviceInfo[deviceId] = body
+                reply(ex, 200, JSONObject())
+            }
             api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
-                query["content_type"].let { it == null || c.optString("content_type") == it } }))
+                query["content_type"].let { it == null || c.optString("content_type") == it } &&
+                    (query["exclude_series"] != "1" || !c.has("series_id")) }))
+            api == "/movies/categories" -> reply(ex, 200, JSONArray(channels.filter { it.optString("content_type") == "vod" && !it.has("series_id") }
+                .groupBy { it.optString("category") }.map { (name, rows) -> JSONObject().put("category", name).put("movie_count", rows.size) }))
+            api == "/series/categories" -> reply(ex, 200, JSONArray(series.groupBy { it.optString("category") }
+                .map { (name, rows) -> JSONObject().put("category", name).put("series_count", rows.size) }))
+            api == "/series" -> {
+                val hits = series.filter { s -> query["category"].let { it == null || s.optString("category") == it } &&
+                    query["q"].let { it == null || s.optString("name").contains(it, ignoreCase = true) } }
+                val page = query["page"]?.toInt() ?: 1
+                val size = query["page_size"]?.toInt() ?: 30
+                reply(ex, 200, JSONObject().put("items", JSONArray(hits.drop((page - 1) * size).take(size))).put("total", hits.size)
+                    .put("page", page).put("page_size", size))
+            }
             api == "/sessions/start" -> {
                 val s = Session(UUID.randomUUID().toString(), deviceId, body.optString("channel_ref"))
                 sessions[s.id] = s

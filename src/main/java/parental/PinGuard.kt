@@ -2,12 +2,13 @@ package parental
 
 import crypto.RequestBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.security.MessageDigest
 import java.security.SecureRandom
 
 class PinGuard(val store: PinStorage) {
 
-    private val clock: () -> Long = CurrentTimeMillisFunction
+    internal val clock: () -> Long = CurrentTimeMillisFunction
 
     private val hasher = RequestBuilder(4)
 
@@ -35,7 +36,13 @@ class PinGuard(val store: PinStorage) {
 
     private val lockedUntil = MutableStateFlow(0L)
 
+    /** The end of the grace window after a right PIN, as [isCategoryLocked] reads it. */
+    internal val unlockedUntil: Long get() = lockedUntil.value
+
     private val failureCount = MutableStateFlow(0L)
+
+    /** Goes up on each change of the PIN's state (on, off, changed, unlocked), so that screens read again what it hides. */
+    val stateVersion: StateFlow<Long> get() = failureCount
 
     private fun isInBlockedNames(category: String?): Boolean {
         if (category.isNullOrBlank()) return false

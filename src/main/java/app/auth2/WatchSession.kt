@@ -33,15 +33,15 @@ class WatchSession(
     private val client = AuthRepository(api, credentialStore)
 
     // Bumped on every start/stop so stale watch coroutines can tell they were superseded.
-    private var currentWidId = 0
+    internal var currentWidId = 0
 
     private var playbackTimeoutMillis: String? = null
 
     private var activeChannelRef: String? = null
 
-    private var heartbeatJob: Job? = null
+    internal var heartbeatJob: Job? = null
 
-    private var watchJob: Job? = null
+    internal var watchJob: Job? = null
 
     fun startWatching(channelRef: String, displayName: String, warm: Boolean) {
         heartbeatJob?.cancel()
@@ -83,7 +83,7 @@ class WatchSession(
                     if (generation != currentWidId) return@launch
                     playbackTimeoutMillis = started.id
                     activeChannelRef = channelRef
-                    setState.value = WatchState.Watching(started.id)
+                    setState.value = WatchState.Watching(started.id, channelRef, false)
                     // This job is launched in scope, not as a child of watchJob. Cancelling
                     // watchJob does not stop it, which is why start and stop cancel heartbeatJob
                     // themselves.

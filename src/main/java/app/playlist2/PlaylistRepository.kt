@@ -1,6 +1,7 @@
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
+import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
@@ -23,11 +24,13 @@ import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 import app.data.isConfigured
 import app.data.isXtream
+import app.playlist.Account
 import app.playlist.MissingSource
 import app.playlist.NoChannels
-import app.playlist.PlaylistImporter
 import app.playlist.Success
-import app.playlist.isLocalPlaylistUri
+import app.common.isLocalUri
+import app.data.ChannelRepository
+import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
 import app.iptv.DocumentTooLargeException
 import app.iptv.EmptyResponseException
@@ -40,7 +43,9 @@ import app.iptv.PlaylistTooLargeException
 import app.iptv.ProgrammeLimitException
 import app.iptv.RequestTimeoutException
 import app.iptv.UnreachableException
-import app.iptv.XmltvFetcher
+import app.iptv.fetchProgrammes
+import app.iptv.fetchText
+import app.media2.DataHolder2
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.InputStream
 import okhttp3.OkHttpClient
@@ -51,6 +56,10 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import app.data.RadioCountryEntity
+import app.data.RadioStationEntity
+import app.radio.LoadSucceeded
+import app.radio.RadioViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -60,6 +69,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.data.EpisodeEntity
+import app.epg.EpgGridProgramme
 import app.iptv.ProviderException
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -81,9 +91,13 @@ class PlaylistRepository(
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
 ) {
-    private val cache = XmltvFetcher(httpClient)
-    val importer = PlaylistImporter(channelDao, playlistSourceDao, httpClient, openStream)
+    // UrlCheckContinuation reads it too.
+    @JvmField internal val cache = DataHolder2(12)
+    val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
     private val settingsStream = playlistApi.store
+
+    /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
+    val catalogDao: WidCatalogDao? get() = widCatalogDao
 
     /** The playlist settings, for the setup form that stores the guide URL beside the import. */
     val store: ServiceHolder get() = playlistApi
@@ -117,11 +131,18 @@ class PlaylistRepository(
     val seriesItems = seriesDao.observeAll()
     val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
 
+    /** The URLs of the active source's favourites. */
+    val favoriteUrls = favorites.map { rows -> rows.map { it.url }.toSet() }
+
     @Suppress("UNCHECKED_CAST")
     val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>
 
     /** The settings of the playlist in use. */
     val config: StateFlow<PlaylistConfig> = settingsStream
+
+    /** The same, under the names the daily maintenance and the cache size setting read. */
+    val playlistIndex: StateFlow<PlaylistConfig> get() = config
+    val settingsFlow: StateFlow<PlaylistConfig> get() = config
 
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
@@ -154,7 +175,7 @@ class PlaylistRepository(
      */
     suspend fun resetDeviceAuth() {
         try {
-            epgSourceHolder?.clearPendingCode()
+            epgSourceHolder?.poll()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -163,6 +184,43 @@ class PlaylistRepository(
     }
 
     suspend fun getPendingFavorites() = widFavoriteDao?.getPending() ?: emptyList()
+
+    /** An ADD the account took: the favourite stays cached with nothing pending. */
+    suspend fun confirmAdded(channelRef: String) {
+        widFavoriteDao?.clearPending(channelRef)
+    }
+
+    /** A REMOVE the account took: the favourite leaves the cache. */
+    suspend fun confirmRemoved(channelRef: String) {
+        widFavoriteDao?.let { SourceDeleter(it, channelRef)() }
+    }
+
+    /** A favourite of the account changed here: cached with its ADD or REMOVE until the account takes it. */
+    suspend fun recordSyncLog(channelRef: String, name: String, logo: String, isAdd: Boolean) {
+        widFavoriteDao?.let { LogSourceChangeJob(it, channelRef, name, logo, isAdd).run() }
+    }
+
+    /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
+    suspend fun loadCountries(): RadioViewModel.LoadState = LoadSucceeded(
+        (widCatalogDao?.observeByType("live") ?: flowOf(emptyList())).first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = it.category, number = 0) }
+    )
+
+    /** The account's favourites as cached (those waiting to be removed left out), as channels. */
+    suspend fun refreshFavorites(): RadioViewModel.LoadState = LoadSucceeded(
+        observeFavorites().first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = null, number = 0) }
+    )
+
+    /** The radio stations of [country] as the database holds them; none without a country. */
+    fun stationsByCountry(country: RadioCountryEntity?): Flow<List<RadioStationEntity>> =
+        if (country == null) flowOf(emptyList()) else preferences.radioDao().observeStations(country.code)
+
+    /** How many channels a group key lists: favourites, recents, the ungrouped channels or a group of the active source. */
+    suspend fun countChannels(groupKey: String): Int = when (groupKey) {
+        " favorites" -> favorites.first().size
+        " recent" -> recentlyWatched.first().size
+        " ungrouped" -> categories.first().firstOrNull { it.name == null }?.count ?: 0
+        else -> categories.first().firstOrNull { it.name == groupKey }?.count ?: 0
+    }
 
     /**
      * Only programmes whose start lies in window are kept. Too-large feeds and documents are
@@ -393,7 +451,7 @@ class PlaylistRepository(
      */
     suspend fun loadPlaylist(source: PlaylistSourceEntity, url: String, persistSettings: Boolean): PlaylistResult {
         val outcome = try {
-            importer.startImport(source.id, url, 2000)
+            importer.startImport(source.id, url, 2000) as Account
         } catch (e: CancellationException) {
             throw e
         } catch (e: InvalidUrlException) {
@@ -475,7 +533,7 @@ class PlaylistRepository(
     suspend fun activateSource(source: PlaylistSourceEntity, reuseImport: Boolean): PlaylistResult {
         // This calls reset directly rather than resetDeviceAuth, so a failure here stops
         // activation before setActive.
-        epgSourceHolder?.clearPendingCode()
+        epgSourceHolder?.poll()
         playlistSourceDao.setActive(source.id)
         applySourceSettings(source)
         clearCatalog()
@@ -565,8 +623,21 @@ class PlaylistRepository(
     /** The active source's channel with this stream URL, or null. */
     suspend fun findChannel(url: String): Channel? = ChannelByUrlLoader(this, url)() as Channel?
 
+    /** The active source's first 400 channels in sortOrder (the guide's All Channels). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAllChannels(): List<Channel> = ChannelBatchLoader(this).load() as List<Channel>
+
+    /** The guide's programmes in [window], by guide id. */
+    suspend fun loadCategoryGroups(window: EpgGridWindow): Map<String, List<EpgGridProgramme>> =
+        epgDao.queryProgrammes(window.startEpochMs, window.endEpochMs).groupBy({ it.channelId }) {
+            EpgGridProgramme(it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
+        }
+
+    /** Reads the guide again from its address (EpgLoader). */
+    suspend fun refreshEpgCache(): EpgResult = EpgLoader(this).load()
+
     /** Channels of the active source whose name, folded as at import, contains the folded query. */
-    suspend fun searchChannels(query: String, limit: Int): List<Channel> {
+    suspend fun searchChannels(query: String, limit: Int = 200): List<Channel> {
         val scope = activePlaylistFlow.first()
         return channelDao.search(scope.sourceId, scope.generation, "%" + AppUtils.normalizeForSearch(query) + "%", limit)
     }
@@ -640,12 +711,12 @@ class PlaylistRepository(
             clearContent = false
         }
         playlistApi.saveM3u(if (name.isBlank()) "My Playlist" else name, url)
-        epgSourceHolder?.clearPendingCode()
+        epgSourceHolder?.poll()
         if (clearContent) {
             resetCaches()
         }
         val sourceName = if (name.isBlank()) "My Playlist" else name
-        val type = if (isLocalPlaylistUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
+        val type = if (isLocalUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
         upsertSource(SourceDraft(sourceName, type, url))
         return reloadFromUrl(url)
     }
@@ -702,6 +773,19 @@ class PlaylistRepository(
         return loadPlaylist(updated, sourceUrl(updated), true)
     }
 
+    /**
+     * Imports [source] again: the one in use ([ready]) through refreshActiveSource, with its
+     * settings and catalogues; another from its own URL, leaving the settings alone. A failure
+     * keeps the channels shown before and leaves the error on the row.
+     */
+    suspend fun refreshSource(source: PlaylistSourceEntity, ready: Boolean): PlaylistResult =
+        if (ready) refreshActiveSource() else loadPlaylist(source, sourceUrl(source), false)
+
+    /** Imports every source again, one after another in list order (the main menu's refresh). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refreshAllSources(): List<PlaylistResult> =
+        (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).map { refreshSource(it, it.isActive) }
+
     /** Sources are listed by creation time, then id: the first place goes to an earlier time than the first's. */
     suspend fun moveSourceToTop(sourceId: Long) {
         @Suppress("UNCHECKED_CAST")
@@ -711,8 +795,13 @@ class PlaylistRepository(
         if (source.id != first.id) playlistSourceDao.update(source.copy(createdAt = first.createdAt - 1))
     }
 
-    /** Deletes a source with its channels, favourites and history; an active one leaves none active. */
+    /**
+     * Deletes a source with its channels, favourites and history; an active one leaves none active
+     * and no playlist in the settings, lest a refresh bring it back from there.
+     */
     suspend fun deleteSource(sourceId: Long) {
+        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity?
+        if (source?.isActive == true) playlistApi.resetSource()
         withContext(Dispatchers.IO) { importer.deleteGeneration(-1, sourceId) }
         favoriteDao.deleteBySource(sourceId)
         recentlyWatchedDao.deleteBySource(sourceId)
@@ -720,6 +809,13 @@ class PlaylistRepository(
     }
 
     companion object {
+        /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation) re-enter. */
+        @JvmStatic
+        suspend fun syncOnce(repository: PlaylistRepository) = repository.syncOnce()
+
+        @JvmStatic
+        suspend fun fetchEpg(repository: PlaylistRepository, url: String, window: LongRange) = repository.fetchEpg(url, window)
+
         /** An http or https URL, ignoring surrounding blanks and case. */
         fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
 

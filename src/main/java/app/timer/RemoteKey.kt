@@ -1,6 +1,10 @@
 package app.timer
 
-/** A remote's key as the player's panels read it (`app/ui/KeyHandler.kt` maps the key codes). */
+/**
+ * A key of the remote as the player's menus and the channel overlay read it; the order of the
+ * first seven is the one the options navigation switches on (left, right, up, down, center, back,
+ * menu).
+ */
 enum class RemoteKey {
-    LEFT, RIGHT, UP, DOWN, CENTER, BACK, MENU, PLAY_PAUSE, PLAY, PAUSE, FAST_FORWARD, REWIND, CHANNEL_UP, CHANNEL_DOWN,
+    LEFT, RIGHT, UP, DOWN, CENTER, BACK, MENU, PLAY, PAUSE, PLAY_PAUSE, REWIND, FAST_FORWARD, CHANNEL_UP, CHANNEL_DOWN,
 }

@@ -1,3 +1,9 @@
+@file:JvmName("HomeScreenKt")
+@file:JvmMultifileClass
+// The compiled form of HomeScreen builds its Box, Row and Column nodes through the runtime's published internals.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package app.ui
 
 import android.content.Context
@@ -65,6 +71,146 @@ import app.ui.format.optionalOffsetLabel
 import app.ui.video.PlayerSurface
 import java.util.Locale
 import kotlin.math.abs
+import android.os.SystemClock
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import app.math.UiHelpers
+import app.player.PlaybackChoices
+import app.timer.ActivateAction
+import app.timer.ChooseAction
+import app.timer.ConfigResult
+import app.timer.NoEffect
+import app.timer.OptionsNavigation
+import app.timer.RemoteKey
+import app.timer.ReturnTarget
+import app.timer.SelectMode
+import app.timer.SelectOption
+import app.timer.SelectTab
+import app.ui2.AppColors
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.RectangleShape
+import app.components.AppButton
+import app.components.AppIconButton
+import app.items.PlayerItemRow
+import app.media2.MultiTypeHolder
+import app.player.ErrorStatus
+import app.player.Loading
+import app.player.PlayerItem
+import app.player.Recovering
+import app.style.color
+import app.ui2.AvatarImage
+import actions.BoundAction
+import actions.TripleBoundAction
+import android.content.res.Configuration
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.width
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import cast.CastDialogs
+import app.recording.ActiveRecording
+import app.recording.ui.RecordControl
+import categories.CategoryTrees
+import app.ui.ContentViewModel
+import eu.talmevio.iptv.TalmevioApplication
+import events.AppEvents
+import events.StatusMessage
+import app.viewmodel.ViewModelFactory
+import initial.InitialValue
+import input.KeyRepeatTracker
+import app.data.RadioCountryEntity
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.runtime.CompositionLocal
+import model.SettingsRules
+import app.search.MovieListViewModel
+import app.search.SearchViewModel
+import navrail.SideMenu
+import parental.PinGuard
+import app.pin.gate.PinGate
+import platform.PlatformInfo
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlinx.coroutines.CoroutineScope
+import app.auth2.AppDataStore
+import app.auth2.WatchState
+import app.media2.DataHolder2
+import app.playlist2.PlaylistRepository
+import app.series.ChannelViewModel
+import setters.StateSetter
+import app.auth2.StreamApiClient
+import app.pin.prompt.PinPromptHost
+import app.ui.theme.LocalRowScale
+import app.ui.components.CategoryItem
+import topbar.CompactTopBar
+import app.watch2.WatchViewModel
+import java.util.LinkedHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import android.net.Uri
+import android.widget.Toast
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.PointerEventPass
+import app.data.ChannelProgress
+import app.data.RadioStationEntity
+import app.playlist2.NowNextPair
+import app.keypad.DataSource
+import app.player.PlayerViewModel
+import app.radio.BrowseUiState
+import app.radio.RadioViewModel
+import app.auth2.Playing
+import app.auth2.SessionState
+import app.stream.ContentType
+import app.subtitle.ContentContainer
+import app.subtitle.SubtitleContext
+import app.theme.AppDimens
+import app.functions2.ColorConstants
+import app.timer.ZapThrottle
+import app.vod.VodViewModel
+import app.watch.WatchTarget
+import java.io.File
 
 /**
  * Player screen with its video surface, top and bottom control bars, the option menu
@@ -624,5 +770,2558 @@ fun ShowControls(
                 hint = stringResource(R.string.action_menu_hint)
             )
         }
+    }
+}
+
+// Option and action panel state handling, applying chosen options, and the zap
+// banner, option item and placeholder composables.
+
+fun processPlayerAction(
+    rows: List<OptionRow>,
+    navigation: MutableState<OptionsNavigation>,
+    panelOpen: MutableState<Boolean>,
+    focusRequester: FocusRequester,
+    controllerAction: PlayerControllerAction,
+    onAction: (() -> Unit)?,
+    recordControl: RecordControl?,
+    favoriteToggle: FavoriteToggleAction,
+    onOptions: () -> Unit,
+    menuShown: MutableState<Boolean>,
+    menuVersion: MutableState<Int>,
+    timelineShown: MutableState<Long>,
+    isVod: Boolean,
+    hasChannels: Boolean,
+    optionsPanelOpen: MutableState<Boolean>,
+    panelKind: MutableState<ConfigResult>,
+    panelNavigation: MutableState<OptionsNavigation>,
+    choiceRows: List<OptionRow>,
+    onTrack: PlayerActions,
+    subtitleState: SubtitleUiState,
+    onOnline: PlayerActions,
+    onFileSelect: (Any?) -> Unit,
+    audioTracks: List<TrackOption>,
+    onAudio: (Any?) -> Unit,
+    onSpeed: (Any?) -> Unit,
+    onQuality: (Any?) -> Unit,
+    fileLauncher: ActivityResultLauncher<Array<String>>,
+    pendingDialog: MutableState<OptionItem>,
+    key: RemoteKey
+) {
+    val transition = UiHelpers.computeFocusTarget(
+        navigation.value, rows.size, ListItemFactory(18, rows), ListItemFactory(19, rows), key
+    )
+    // The new navigation state is stored before the effect runs, because dismissPanel then
+    // overwrites it with a fresh state.
+    navigation.value = transition.state
+    when (val effect = transition.effect) {
+        // A null effect means the key only moved focus within the panel.
+        null -> Unit
+        NoEffect -> dismissPanel(panelOpen, navigation, focusRequester)
+        is ActivateAction -> {
+            val row = rows.getOrNull(effect.row)
+            if (row != null) {
+                runMenuAction(
+                    controllerAction, onAction, recordControl, favoriteToggle, onOptions,
+                    panelOpen, navigation, focusRequester, menuShown, menuVersion, timelineShown,
+                    isVod, hasChannels, optionsPanelOpen, panelKind, panelNavigation, row.id
+                )
+            }
+        }
+        is ChooseAction -> selectOptionAt(
+            rows, choiceRows, onTrack, subtitleState, onOnline, onFileSelect, audioTracks,
+            onAudio, onSpeed, onQuality, focusRequester, fileLauncher, pendingDialog,
+            panelOpen, navigation, effect.row, effect.choice
+        )
+    }
+}
+
+fun runMenuAction(
+    controllerAction: PlayerControllerAction,
+    onAction: (() -> Unit)?,
+    recordControl: RecordControl?,
+    favoriteToggle: FavoriteToggleAction,
+    onOptions: () -> Unit,
+    panelOpen: MutableState<Boolean>,
+    navigation: MutableState<OptionsNavigation>,
+    focusRequester: FocusRequester,
+    menuShown: MutableState<Boolean>,
+    menuVersion: MutableState<Int>,
+    timelineShown: MutableState<Long>,
+    isVod: Boolean,
+    hasChannels: Boolean,
+    optionsPanelOpen: MutableState<Boolean>,
+    panelKind: MutableState<ConfigResult>,
+    panelNavigation: MutableState<OptionsNavigation>,
+    id: OptionId
+) {
+    // The favorite toggle leaves the panel open so the row can be toggled again in place. Every
+    // other action closes the panel and returns focus first.
+    if (id != OptionId.FAVORITE) dismissPanel(panelOpen, navigation, focusRequester)
+    // Actions are dispatched by their position in OptionId; earlier entries do nothing here.
+    when (id.ordinal) {
+        5 -> {
+            controllerAction()
+            bumpVersion(menuShown, menuVersion)
+        }
+        6 -> onAction?.invoke()
+        7 -> recordControl?.onToggle?.invoke()
+        8 -> favoriteToggle()
+        9 -> timelineShown.value = SystemClock.elapsedRealtime()
+        10 -> onOptions()
+        11 -> openOptionsPanel(
+            optionsPanelOpen, panelKind, panelNavigation, menuShown, menuVersion, ConfigResult.NONE
+        )
+    }
+    // This log line runs for every id, including the leading OptionId entries that trigger no
+    // action.
+    DiagLog.log(LogLevel.KEY, "action chosen: ${id.name}")
+}
+
+fun selectOptionAt(
+    rows: List<OptionRow>,
+    choiceRows: List<OptionRow>,
+    onTrack: PlayerActions,
+    subtitleState: SubtitleUiState,
+    onOnline: PlayerActions,
+    onFileSelect: (Any?) -> Unit,
+    audioTracks: List<TrackOption>,
+    onAudio: (Any?) -> Unit,
+    onSpeed: (Any?) -> Unit,
+    onQuality: (Any?) -> Unit,
+    focusRequester: FocusRequester,
+    fileLauncher: ActivityResultLauncher<Array<String>>,
+    pendingDialog: MutableState<OptionItem>,
+    panelOpen: MutableState<Boolean>,
+    navigation: MutableState<OptionsNavigation>,
+    rowIndex: Int,
+    choiceIndex: Int
+) {
+    val row = rows.getOrNull(rowIndex) ?: return
+    val id = row.id ?: return
+    // Displayed rows and data rows are matched by id, not by position, because the two lists may
+    // be ordered or filtered differently.
+    val dataIndex = choiceRows.indexOfFirst { it.id == id }
+    if (dataIndex >= 0) {
+        applyOption(
+            choiceRows, onTrack, subtitleState, onOnline, onFileSelect, audioTracks,
+            onAudio, onSpeed, onQuality, fileLauncher, pendingDialog, dataIndex, choiceIndex, {}
+        )
+    }
+    // The panel closes even when no data row matches the id, so a stale row never leaves the panel
+    // open.
+    dismissPanel(panelOpen, navigation, focusRequester)
+}
+
+fun applyOption(
+    rows: List<OptionRow>,
+    onTrack: PlayerActions,
+    subtitleState: SubtitleUiState,
+    onOnline: PlayerActions,
+    onFileSelect: (Any?) -> Unit,
+    audioTracks: List<TrackOption>,
+    onAudio: (Any?) -> Unit,
+    onSpeed: (Any?) -> Unit,
+    onQuality: (Any?) -> Unit,
+    fileLauncher: ActivityResultLauncher<Array<String>>,
+    pendingDialog: MutableState<OptionItem>,
+    rowIndex: Int,
+    choiceIndex: Int,
+    onLoad: () -> Unit
+) {
+    val row = rows.getOrNull(rowIndex) ?: return
+    val choice = row.choices?.getOrNull(choiceIndex) ?: return
+    if (!choice.enabled) return
+    val key = choice.key
+    when {
+        key == "off" -> onTrack(null)
+        key.startsWith("track:") -> {
+            val index = key.substringAfter("track:").toInt()
+            // An index outside the available subtitle tracks is ignored through getOrNull, and
+            // onTrack is not called.
+            subtitleState.available.getOrNull(index)?.let(onTrack)
+        }
+        key == "load" -> {
+            // onLoad runs before the picker launches, so the caller reacts even if the launch
+            // fails.
+            onLoad()
+            runCatching { fileLauncher.launch(arrayOf("*/*")) }
+        }
+        key == "online" -> {
+            onOnline(null)
+            onLoad()
+        }
+        key.startsWith("online:") -> {
+            onOnline(key.substringAfter("online:"))
+            onLoad()
+        }
+        key.startsWith("file:") -> {
+            val index = key.substringAfter("file:").toInt()
+            onFileSelect(index)
+            onLoad()
+        }
+        key.startsWith("audio:") -> {
+            audioTracks.getOrNull(key.substringAfter("audio:").toInt())?.let(onAudio)
+        }
+        key.startsWith("size:") -> {
+            pendingDialog.value = OptionItem.sizes[key.substringAfter("size:").toInt()]
+        }
+        key.startsWith("speed:") -> onSpeed(PlaybackChoices.speedOptions[key.substringAfter("speed:").toInt()])
+        key.startsWith("quality:") -> onQuality(PlaybackChoices.qualityOptions[key.substringAfter("quality:").toInt()])
+    }
+    // Only the key prefix is logged. For example, "track:2" logs "track", and a key with no colon
+    // such as "off" logs whole. A disabled or missing choice returns earlier and logs nothing.
+    DiagLog.log(LogLevel.KEY, "option chosen: ${key.substringBefore(':', key)}")
+}
+
+fun dismissPanel(
+    panelOpen: MutableState<Boolean>,
+    navigation: MutableState<OptionsNavigation>,
+    focusRequester: FocusRequester
+) {
+    panelOpen.value = false
+    // Navigation is reset, so the next opening starts from the default position.
+    navigation.value = OptionsNavigation()
+    // FocusRequester throws when it is not attached to a composable, so a panel closing during
+    // teardown cannot crash here.
+    runCatching { focusRequester.requestFocus() }
+}
+
+fun dismissPanelForMode(
+    panelOpen: MutableState<Boolean>,
+    navigation: MutableState<OptionsNavigation>,
+    panelKind: MutableState<ConfigResult>,
+    panelMode: MutableState<ReturnTarget?>,
+    focusRequester: FocusRequester
+) {
+    panelOpen.value = false
+    navigation.value = OptionsNavigation()
+    // Where focus goes back to depends on the position of the panel kind in ConfigResult.
+    panelMode.value = when (panelKind.value.ordinal) {
+        1 -> SelectMode
+        2 -> SelectOption
+        3 -> SelectTab
+        else -> null
+    }
+    // Focus is requested only when there is no return target. Otherwise the target named in
+    // panelMode takes focus back.
+    if (panelMode.value == null) runCatching { focusRequester.requestFocus() }
+}
+
+fun resolveActivePanel(
+    isVod: Boolean,
+    hasChannels: Boolean,
+    optionsOpen: MutableState<Boolean>,
+    actionsOpen: MutableState<Boolean>,
+    timelineOpen: MutableState<Boolean>,
+    topOpen: MutableState<Boolean>,
+    bottomOpen: MutableState<Boolean>
+): ConfigResult = when {
+    optionsOpen.value -> ConfigResult.OPTIONS
+    actionsOpen.value -> ConfigResult.ACTIONS
+    isVod && hasChannels -> ConfigResult.CHANNELS
+    timelineOpen.value -> ConfigResult.TIMELINE
+    topOpen.value -> ConfigResult.TOP_CONTROLS
+    bottomOpen.value -> ConfigResult.BOTTOM_CONTROLS
+    else -> ConfigResult.NONE
+}
+
+fun isPanelOpen(open: MutableState<Boolean>): Boolean = open.value
+
+fun openActionMenu(
+    isVod: Boolean,
+    navigation: MutableState<OptionsNavigation>,
+    actionsOpen: MutableState<Boolean>
+) {
+    navigation.value = OptionsNavigation()
+    actionsOpen.value = true
+    DiagLog.log(LogLevel.KEY, "action menu opened vod=$isVod")
+}
+
+fun openOptionsPanel(
+    optionsOpen: MutableState<Boolean>,
+    panelKind: MutableState<ConfigResult>,
+    navigation: MutableState<OptionsNavigation>,
+    menuShown: MutableState<Boolean>,
+    menuVersion: MutableState<Int>,
+    kind: ConfigResult
+) {
+    // The kind is stored before the panel opens, so a close through dismissPanelForMode can pick
+    // the matching return target.
+    panelKind.value = kind
+    navigation.value = OptionsNavigation()
+    optionsOpen.value = true
+    // Bumping the version signals a change even when the menu is already shown.
+    bumpVersion(menuShown, menuVersion)
+    DiagLog.log(LogLevel.KEY, "options panel opened from ${panelKind.value}")
+}
+
+fun handleOptionAction(
+    rows: List<OptionRow>,
+    navigation: MutableState<OptionsNavigation>,
+    panelOpen: MutableState<Boolean>,
+    panelKind: MutableState<ConfigResult>,
+    panelMode: MutableState<ReturnTarget?>,
+    focusRequester: FocusRequester,
+    onTrack: PlayerActions,
+    subtitleState: SubtitleUiState,
+    onOnline: PlayerActions,
+    onFileSelect: (Any?) -> Unit,
+    audioTracks: List<TrackOption>,
+    onAudio: (Any?) -> Unit,
+    onSpeed: (Any?) -> Unit,
+    onQuality: (Any?) -> Unit,
+    fileLauncher: ActivityResultLauncher<Array<String>>,
+    pendingDialog: MutableState<OptionItem>,
+    key: RemoteKey
+) {
+    val transition = UiHelpers.computeFocusTarget(
+        navigation.value, rows.size, ListItemFactory(20, rows), ListItemFactory(21, rows), key
+    )
+    navigation.value = transition.state
+    when (val effect = transition.effect) {
+        null -> Unit
+        NoEffect -> dismissPanelForMode(
+            panelOpen, navigation, panelKind, panelMode, focusRequester
+        )
+        is ActivateAction -> Unit
+        is ChooseAction -> applyOption(
+            rows, onTrack, subtitleState, onOnline, onFileSelect, audioTracks,
+            onAudio, onSpeed, onQuality, fileLauncher, pendingDialog,
+            effect.row, effect.choice, ListenerMarker(
+                panelOpen, navigation, panelKind, panelMode, focusRequester, 1
+            )
+        )
+    }
+}
+
+fun bumpVersion(shown: MutableState<Boolean>, version: MutableState<Int>) {
+    shown.value = true
+    // The counter changes on every call, so observers keyed on it fire even when shown was already
+    // true.
+    version.value++
+}
+
+@Composable
+fun drawZapBanner(item: PickerItem, modifier: Modifier) {
+    Row(
+        modifier = modifier
+            .padding(12.dp)
+            .background(
+                color = AppColors.surface.copy(alpha = 0.92f),
+                shape = RoundedCornerShape(AppColors.cornerRadius),
+            )
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The number is shown only when the item has one.
+        item.number?.let {
+            Text(
+                text = "$it",
+                modifier = Modifier.padding(end = 10.dp),
+                color = AppColors.numberColor,
+                fontWeight = FontWeight.Bold,
+            )
+        }
+        Text(
+            text = item.name,
+            modifier = Modifier
+                .widthIn(max = 360.dp)
+                .testTag("zap-banner"),
+            color = AppColors.nameColor,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+@Composable
+fun drawOptionItem(
+    item: OptionItem,
+    onClick: () -> Unit,
+    selected: Boolean = false,
+) {
+    // Focus is tracked locally, so the highlight follows D-pad focus rather than the selected
+    // flag.
+    val focused = remember { mutableStateOf(false) }
+    val bgColor = if (focused.value) {
+        MaterialTheme.colorScheme.primary
+    } else {
+        Color.White.copy(alpha = 0.15f)
+    }
+    val txtColor = if (focused.value) AppColors.selectedColor else Color.White
+    // A selected item uses the smaller style and tighter padding.
+    val style = if (selected) {
+        MaterialTheme.typography.labelSmall
+    } else {
+        MaterialTheme.typography.labelMedium
+    }
+    Box(
+        modifier = Modifier
+            .onFocusChanged { focused.value = it.isFocused }
+            .background(
+                color = bgColor,
+                shape = RoundedCornerShape(6.dp),
+            )
+            .clickable(onClick = onClick)
+            .padding(
+                horizontal = if (selected) 6.dp else 10.dp,
+                vertical = if (selected) 4.dp else 6.dp,
+            ),
+    ) {
+        Text(
+            text = item.label,
+            color = txtColor,
+            fontWeight = FontWeight.Bold,
+            style = style,
+            maxLines = 1,
+        )
+    }
+}
+
+@Composable
+fun drawPlaceholder(
+    modifier: Modifier,
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(
+                imageVector = y5.d_2.A(),
+                contentDescription = null,
+                tint = Color.White.copy(alpha = 0.35f),
+                modifier = Modifier.size(36.dp),
+            )
+            Text(
+                text = stringResource(R.string.pick_channel_hint),
+                modifier = Modifier.padding(top = 8.dp),
+                color = Color.White.copy(alpha = 0.6f),
+                style = MaterialTheme.typography.bodyMedium,
+            )
+        }
+    }
+}
+
+/**
+ * A top-level property, built once when this file's class is first initialized.
+ */
+val defaultConfig: MultiTypeHolder = android.support.v4.media.session.b_2.W(ConfigParts.first, ConfigValues.second)
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun showAnimatedContent(visible: Boolean, content: () -> Unit, animate: Boolean = false) {
+    // Remembered per call site, so the focus flag survives recomposition and changes only when the
+    // switch reports a focus change.
+    var focused by remember { mutableStateOf(false) }
+    // Kept as a composable lambda so the same switch can be emitted either inside the provider or
+    // directly.
+    val toggle = @Composable {
+        // Checked always mirrors visible, and any toggle calls content(), so the switch only flips
+        // if the caller changes visible in response.
+        Switch(
+            checked = visible,
+            onCheckedChange = { content() },
+            modifier = Modifier
+                .onFocusChanged { focused = it.isFocused }
+                .scale(if (focused && !animate) 1.1f else 1f),
+        )
+    }
+    // Compact mode drops the minimum touch target around the switch.
+    if (animate) {
+        CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false, content = toggle)
+    } else {
+        toggle()
+    }
+}
+
+@Composable
+fun PlayerLayout(
+    item: PlayerItem,
+    onSelect: (PlayerItem) -> Unit,
+    onLongPress: (PlayerItem) -> Unit,
+    onFavorite: (PlayerItem) -> Unit,
+    focusRequester: FocusRequester,
+    onFocusChange: (Boolean) -> Unit,
+    onClick: () -> Unit,
+) {
+    // Background and focus tracking come before padding, so they cover the whole row including the
+    // 12dp and 4dp insets.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppColors.rowBackground, RectangleShape)
+            .onFocusChanged(remember(onFocusChange) { { focusState: FocusState -> onFocusChange(focusState.isFocused) } })
+            .padding(horizontal = 12.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        PlayerItemRow(item, onSelect, onLongPress, onFavorite = onFavorite)
+        // The requester is attached to the action button rather than the row, so requesting focus
+        // lands on the button.
+        actionButton(onClick, Modifier.focusRequester(focusRequester))
+    }
+}
+
+@Composable
+fun showLabel(text: String, size: Float, description: String) {
+    AvatarImage(text, description, size, color = color())
+}
+
+@Composable
+fun actionButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
+    AppIconButton(onClick, modifier.size(40.dp)) {
+        Icon(Icons.Default.MoreVert, contentDescription = null)
+    }
+}
+
+@Composable
+fun PlaybackStateContent(playbackState: PlayerState, onRetry: () -> Unit) {
+    // Any other PlayerState draws nothing here.
+    when (playbackState) {
+        is Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = Color.White)
+        }
+
+        is Recovering -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator(color = Color.White)
+                Text(
+                    playbackState.note,
+                    Modifier.padding(top = 12.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+        }
+
+        is ErrorStatus -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            // The requester lives only while the error branch is composed; leaving and re-entering
+            // the branch creates a new one.
+            val focusRequester = remember { FocusRequester() }
+            // Move focus to the retry button whenever a new error is shown.
+            LaunchedEffect(playbackState) { focusRequester.requestFocus() }
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(playbackState.message, color = Color.White)
+                Button(
+                    onClick = onRetry,
+                    modifier = Modifier
+                        .padding(top = 12.dp)
+                        .focusRequester(focusRequester),
+                ) {
+                    Text("Retry")
+                }
+            }
+        }
+
+        else -> Unit
+    }
+}
+
+@Composable
+fun ReactivateBar(onReactivate: () -> Unit, modifier: Modifier = Modifier) {
+    // The first padding is an outer margin outside the background and border; the second is the
+    // inner 14dp by 10dp inset.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp, vertical = 8.dp)
+            .background(AppColors.cardBackground, RoundedCornerShape(AppColors.cornerRadius))
+            .border(1.dp, AppColors.border, RoundedCornerShape(AppColors.cornerRadius))
+            .padding(horizontal = 14.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Weight gives the text whatever width the button leaves, so long text wraps instead of
+        // pushing the button out.
+        Text(
+            stringResource(2131558998),
+            Modifier.weight(1f),
+            color = AppColors.secondaryText,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+        AppButton(
+            true,
+            onReactivate,
+            Modifier.wrapContentWidth(),
+            minHeight = 44.dp,
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 6.dp),
+        ) {
+            Text("Reactivate")
+        }
+    }
+}
+
+/**
+ * This saver is shared by the focused and playing channel states. The restore function must
+ * rebuild exactly what save stores, or a restored channel will differ from the one saved.
+ */
+@JvmField
+val channelSaver: p3.q_2 =
+    android.support.v4.media.session.b_2.W(ChannelSaverFunctions.save, ChannelRestoreFunctions.restore)
+
+// Composes the home screen with an explicitly passed composer; every remembered value lives in the
+// composer's slot table and is recreated only when its keys change.
+fun HomeScreen(
+    repository: PlaylistRepository,
+    bookmarks: StreamApiClient,
+    streamApi: AppDataStore,
+    credentials: DataHolder2,
+    registry: PinGuard,
+    pinGuard: () -> Unit,
+    pins: (Any?) -> Unit,
+    pinState: HomeSection,
+    onOpenSettings: () -> Unit,
+    onOpenPlayer: () -> Unit,
+    onOpenGuide: () -> Unit,
+    onOpenSearch: () -> Unit,
+    onOpenRecordings: () -> Unit,
+    onOpenProfile: () -> Unit,
+    composerParam: Composer,
+    changed: Int,
+    changed1: Int,
+) {
+    val composer = composerParam.startRestartGroup(1444354470)
+    // The view models outlive the Activity, so the factory is given the application context.
+    val appContext = (composer.consume(LocalContext) as Context).applicationContext
+    val playlistCreator = PlaylistVmCreator(repository, bookmarks, streamApi, credentials, registry, appContext, 2)
+    val playlistFactory = ViewModelFactory(playlistCreator)
+    composer.startReplaceableGroup(1729797275)
+    // This lookup is repeated for each view model. A missing owner is an error, and creation
+    // extras come from the owner only when it has a default factory.
+    val playlistOwner = ComposerCalls.viewModelStoreOwner(composer)
+    if (playlistOwner == null) {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+    val playlistExtras = if (playlistOwner is HasDefaultViewModelProviderFactory) playlistOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val playlistModel = ComposerCalls.viewModel(RadioViewModel::class, playlistOwner, playlistFactory, playlistExtras, composer)
+    composer.endReplaceableGroup()
+    val registryVm = playlistModel as RadioViewModel
+    composer.startReplaceableGroup(-960984380)
+    // The session is rebuilt whenever registry is reported changed, so it always wraps the current
+    // registry.
+    val registryChanged = composer.changed(registry)
+    var sessionSlot = composer.rememberedValue()
+    val empty = Composer.Empty
+    if (registryChanged || sessionSlot === empty) {
+        sessionSlot = PinGate(registry)
+        composer.updateRememberedValue(sessionSlot)
+    }
+    val session = sessionSlot as PinGate
+    composer.endReplaceableGroup()
+    val pinCreator = ItemProviderFactory(repository, 1)
+    val pinFactory = ViewModelFactory(pinCreator)
+    composer.startReplaceableGroup(1729797275)
+    val pinOwner = ComposerCalls.viewModelStoreOwner(composer)
+    if (pinOwner == null) {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+    val pinExtras = if (pinOwner is HasDefaultViewModelProviderFactory) pinOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val pinModel = ComposerCalls.viewModel(ContentViewModel::class, pinOwner, pinFactory, pinExtras, composer)
+    composer.endReplaceableGroup()
+    val bookmarksVm = pinModel as ContentViewModel
+    // ProviderFactory backs three view models, and only the trailing integer differs: 2 for the
+    // content model, 0 for the movie list, 1 for search.
+    val contentCreator = ProviderFactory(bookmarks, streamApi, 2)
+    val contentFactory = ViewModelFactory(contentCreator)
+    composer.startReplaceableGroup(1729797275)
+    val contentOwner = ComposerCalls.viewModelStoreOwner(composer)
+    if (contentOwner == null) {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+    val contentExtras = if (contentOwner is HasDefaultViewModelProviderFactory) contentOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val contentModel = ComposerCalls.viewModel(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
+    composer.endReplaceableGroup()
+    val vodVm = contentModel as ChannelViewModel
+    val moviesCreator = ProviderFactory(bookmarks, streamApi, 0)
+    val moviesFactory = ViewModelFactory(moviesCreator)
+    composer.startReplaceableGroup(1729797275)
+    val moviesOwner = ComposerCalls.viewModelStoreOwner(composer)
+    if (moviesOwner == null) {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+    val moviesExtras = if (moviesOwner is HasDefaultViewModelProviderFactory) moviesOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val moviesModel = ComposerCalls.viewModel(MovieListViewModel::class, moviesOwner, moviesFactory, moviesExtras, composer)
+    composer.endReplaceableGroup()
+    val seriesVm = moviesModel as MovieListViewModel
+    val searchCreator = ProviderFactory(bookmarks, streamApi, 1)
+    val searchFactory = ViewModelFactory(searchCreator)
+    composer.startReplaceableGroup(1729797275)
+    val searchOwner = ComposerCalls.viewModelStoreOwner(composer)
+    if (searchOwner == null) {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+    val searchExtras = if (searchOwner is HasDefaultViewModelProviderFactory) searchOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val searchModel = ComposerCalls.viewModel(SearchViewModel::class, searchOwner, searchFactory, searchExtras, composer)
+    composer.endReplaceableGroup()
+    val searchVm = searchModel as SearchViewModel
+    val seriesItems = ComposerCalls.collectAsState(seriesVm.state, composer)
+    composer.startReplaceableGroup(1729797275)
+    val watchOwner = ComposerCalls.viewModelStoreOwner(composer)
+    if (watchOwner == null) {
+        throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+    }
+    val watchExtras = if (watchOwner is HasDefaultViewModelProviderFactory) watchOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    // Unlike the five view models above, this one is requested with no factory.
+    val watchModel = ComposerCalls.viewModel(WatchViewModel::class, watchOwner, null, watchExtras, composer)
+    composer.endReplaceableGroup()
+    val watchVm = watchModel as WatchViewModel
+    val watchItems = ComposerCalls.collectAsState(watchVm.channels, composer)
+    val watchHistory = ComposerCalls.collectAsState(watchVm.watchProgress, composer)
+    val favoriteIdsState = ComposerCalls.collectAsState(watchVm.favorites, composer)
+    val watchProgress = ComposerCalls.collectAsState(watchVm.preferences, composer)
+    val context = composer.consume(LocalContext) as Context
+    composer.startReplaceableGroup(-960934178)
+    var selectedSlot = composer.rememberedValue()
+    if (selectedSlot === empty) {
+        selectedSlot = mutableStateOf(null)
+        composer.updateRememberedValue(selectedSlot)
+    }
+    val selectedItem = selectedSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960924829)
+    var cacheSlot = composer.rememberedValue()
+    if (cacheSlot === empty) {
+        // This map is created once and never replaced. StreamStateEffect and ExternalPlayerAction
+        // share the same instance, and as a LinkedHashMap it keeps insertion order.
+        cacheSlot = LinkedHashMap<Any?, Any?>()
+        composer.updateRememberedValue(cacheSlot)
+    }
+    val playerCache = cacheSlot as MutableMap<Any?, Any?>
+    composer.endReplaceableGroup()
+    val controller: PlayerViewModel = composeValueWith(composer) { viewModel<PlayerViewModel>() }
+    val playlist = ComposerCalls.collectAsState(registryVm.browseState, composer)
+    val streamState = ComposerCalls.collectAsState(registryVm.widState, composer)
+    val categoryDataState = ComposerCalls.collectAsState(registryVm.loadingState, composer)
+    ComposerCalls.collectAsState(registryVm.categoryState, composer)
+    val options: State<Any?> = ComposerCalls.collectAsState(registryVm.countries, composer)
+    val favoriteStreamIds = ComposerCalls.collectAsState(registryVm.favoriteUrls, composer)
+    val optionValues = options.value as List<*>
+    composer.startReplaceableGroup(-960901865)
+    // Option items are rebuilt only when the option list is reported changed. An empty list yields
+    // no items.
+    val optionsChanged = composer.changed(optionValues)
+    var optionSlot = composer.rememberedValue()
+    if (optionsChanged || optionSlot === empty) {
+        val entries = options.value as List<*>
+        optionSlot = entries.map { entry ->
+            val option = entry as RadioCountryEntity
+            val code = option.code
+            val label = option.name
+            val extra = option.stationCount
+            OptionItem(code, label, extra)
+        }
+        composer.updateRememberedValue(optionSlot)
+    }
+    val optionItems = optionSlot as List<*>
+    composer.endReplaceableGroup()
+    val accountInfo = ComposerCalls.collectAsState(registryVm.countries, composer)
+    val expiryState = ComposerCalls.collectAsState(registryVm.selectedCountry, composer)
+    val messages = ComposerCalls.collectAsState(registryVm.countryStations, composer)
+    val downloads = ComposerCalls.collectAsState(registryVm.countryLoadingState, composer)
+    val recordings = ComposerCalls.collectAsState(registryVm.favoritesLoadingState, composer)
+    val reminders = ComposerCalls.collectAsState(registryVm.recentLoadingState, composer)
+    val surfaceState = ComposerCalls.collectAsState(controller.surfaceState(), composer)
+    val playerState = ComposerCalls.collectAsState(controller.player(), composer)
+    val statusState = ComposerCalls.collectAsState(controller.status(), composer)
+    val trackInfoState = ComposerCalls.collectAsState(controller.trackInfo(), composer)
+    val subtitleTracksState = ComposerCalls.collectAsState(controller.subtitleTracks(), composer)
+    val volumeState = ComposerCalls.collectAsState(controller.volume(), composer)
+    val errorCodeState = ComposerCalls.collectAsState(controller.errorCode(), composer)
+    val updateInfo = ComposerCalls.collectAsState(registryVm.countsByGroup, composer)
+    val lockState = ComposerCalls.collectAsState(bookmarksVm.playlistFlow, composer)
+    val lockedIds = ComposerCalls.collectAsState(bookmarksVm.epgFlow, composer)
+    val lockedCategories = ComposerCalls.collectAsState(bookmarksVm.pendingPlaylist, composer)
+    val pinCode = ComposerCalls.collectAsState(bookmarksVm.contentFlow, composer)
+    val unlockState = ComposerCalls.collectAsState(bookmarksVm.busy, composer)
+    val pinError = ComposerCalls.collectAsState(bookmarksVm.loggedIn, composer)
+    val pinPrompt = ComposerCalls.collectAsState(bookmarksVm.loginRequired, composer)
+    val pinTimeout = ComposerCalls.collectAsState(bookmarksVm.errorMessage, composer)
+    val unitKey = Unit
+    ComposerCalls.launchedEffect(unitKey, PlaylistLoadEffect(registryVm, null), composer)
+    // Each settings effect is keyed on just the value it applies. A changed buffer size, for
+    // example, reruns only BufferSettingEffect.
+    val epgEnabled: Boolean = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
+    ComposerCalls.launchedEffect(epgEnabled, EpgToggleEffect(registryVm, playlist, null), composer)
+    val bufferMillis: Long = currentPlaylist(playlist).config.mediaCacheMaxBytes
+    ComposerCalls.launchedEffect(bufferMillis, BufferSettingEffect(controller, playlist, null), composer)
+    val userAgent: String? = currentPlaylist(playlist).config.subtitleStyle
+    ComposerCalls.launchedEffect(userAgent, UserAgentEffect(controller, playlist, null), composer)
+    // An empty locale list leaves language null.
+    val locale: Locale? = LocaleHelper.firstLocale((composer.consume(LocalContext) as Context).resources.configuration.locales)
+    val language: String?
+    if (locale != null) {
+        language = locale.language
+    } else {
+        language = null
+    }
+    // A change in the audio language, the subtitle language or the device language reruns
+    // LanguageEffect.
+    ComposerCalls.launchedEffect(
+        currentPlaylist(playlist).config.secondarySubtitleLanguage,
+        currentPlaylist(playlist).config.preferredSubtitleLanguage,
+        language,
+        LanguageEffect(language, controller, playlist, null),
+        composer
+    )
+    val noInputs = arrayOf<Any>()
+    composer.startReplaceableGroup(-960747276)
+    // When the masked bits of `changed` exceed the threshold, the plan initializer is rebuilt only
+    // if pinState is reported changed. When they equal the threshold exactly, it is rebuilt on
+    // every pass.
+    val planChanged = ((changed and 0x1c00000) xor 0xc00000) > 8388608 && composer.changed(pinState) ||
+        (changed and 0xc00000) == 8388608
+    var planSlot = composer.rememberedValue()
+    if (planChanged || planSlot === empty) {
+        planSlot = InitialValue(3, pinState)
+        composer.updateRememberedValue(planSlot)
+    }
+    val planInitializer = planSlot as () -> MutableState<Any?>
+    composer.endReplaceableGroup()
+    val planState = ComposerCalls.rememberSaveable(noInputs, planInitializer, composer) as MutableState<Any?>
+    val categoryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyCategory, composer) as MutableState<Any?>
+    val queryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyQuery, composer) as MutableState<Any?>
+    val sortMenuState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedSortMenu, composer) as MutableState<Any?>
+    val noChannelInputs = arrayOf<Any>()
+    val noFocusedChannel = SaveableDefaults.noFocusedChannel
+    val saver = channelSaver
+    // The focused and playing channel states are the only ones saved through channelSaver; every
+    // other saveable state here passes no saver.
+    val focusedChannelState = ComposerCalls.rememberSaveableState(noChannelInputs, saver, noFocusedChannel, composer)
+    val searchBarState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenSearchBar, composer) as MutableState<Any?>
+    val leftPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenLeftPanel, composer) as MutableState<Any?>
+    val rightPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenRightPanel, composer) as MutableState<Any?>
+    val detailsState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenDetails, composer) as MutableState<Any?>
+    composer.startReplaceableGroup(-960650782)
+    var epgWindowSlot = composer.rememberedValue()
+    if (epgWindowSlot === empty) {
+        epgWindowSlot = mutableStateOf(NowNextPair(null, null))
+        composer.updateRememberedValue(epgWindowSlot)
+    }
+    val epgWindowState = epgWindowSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960641774)
+    var programmesSlot = composer.rememberedValue()
+    val noItems = emptyList<Any?>()
+    if (programmesSlot === empty) {
+        programmesSlot = mutableStateOf(noItems)
+        composer.updateRememberedValue(programmesSlot)
+    }
+    val programmesState = programmesSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    val focused = focusedChannel(focusedChannelState)
+    val focusedEpgId = if (focused != null) focused.tvgId else null
+    // The effect is keyed on the focused channel's epgId. Moving focus between channels with the
+    // same epgId does not reload, and having no focus gives a null key.
+    ComposerCalls.launchedEffect(focusedEpgId, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), composer)
+    val noPlayingInputs = arrayOf<Any>()
+    val emptyItems: List<*> = noItems
+    val playingChannelState = ComposerCalls.rememberSaveableState(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
+    val playerVisibleState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenPlayer, composer) as MutableState<Any?>
+    composer.startReplaceableGroup(-960551932)
+    var playingPlanSlot = composer.rememberedValue()
+    if (playingPlanSlot === empty) {
+        playingPlanSlot = mutableStateOf(null)
+        composer.updateRememberedValue(playingPlanSlot)
+    }
+    val playingPlanState = playingPlanSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    val fullscreenState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.windowedPlayer, composer) as MutableState<Any?>
+    ComposerCalls.launchedEffect(unitKey, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), composer)
+    // This effect reruns for every new stream state value.
+    val currentStream = streamState.value as WatchState?
+    ComposerCalls.launchedEffect(
+        currentStream,
+        StreamStateEffect(
+            playerCache, controller, streamState, categoryDataState, playingChannelState, fullscreenState,
+            selectedItem, playingPlanState, playerVisibleState, registryVm, null
+        ),
+        composer
+    )
+    composer.startReplaceableGroup(-960369452)
+    var overlaySlot = composer.rememberedValue()
+    if (overlaySlot === empty) {
+        overlaySlot = mutableStateOf(false)
+        composer.updateRememberedValue(overlaySlot)
+    }
+    val overlayState = overlaySlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    val playerVisible = isPlayerVisible(playerVisibleState)
+    composer.startReplaceableGroup(-960366990)
+    val playerVisibleChanged = composer.changed(playerVisibleState)
+    var backSlot = composer.rememberedValue()
+    if (playerVisibleChanged || backSlot === empty) {
+        // The action is rebuilt when playerVisibleState is reported changed, so it always writes
+        // to the current state object.
+        backSlot = StatePairAction(overlayState, playerVisibleState, 0)
+        composer.updateRememberedValue(backSlot)
+    }
+    val closePlayerOnBack = backSlot as () -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.backHandler(playerVisible, closePlayerOnBack, composer)
+    val visibleKey: Boolean = isPlayerVisible(playerVisibleState)
+    val fullscreenKey: Boolean = isFullscreen(fullscreenState)
+    composer.startReplaceableGroup(-960353212)
+    // The effect instance is rebuilt if either state object changes. It is rerun whenever either
+    // of the two boolean keys changes.
+    val fullscreenChanged = composer.changed(playerVisibleState) or composer.changed(fullscreenState)
+    var fullscreenSlot = composer.rememberedValue()
+    if (fullscreenChanged || fullscreenSlot === empty) {
+        fullscreenSlot = FullscreenEffect(playerVisibleState, fullscreenState, overlayState, null)
+        composer.updateRememberedValue(fullscreenSlot)
+    }
+    val fullscreenEffect = fullscreenSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(visibleKey, fullscreenKey, fullscreenEffect, composer)
+    composer.startReplaceableGroup(-960336913)
+    val menuFocusSlot = composer.rememberedValue()
+    val menuFocus = (if (menuFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else menuFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960335148)
+    var focusPendingSlot = composer.rememberedValue()
+    if (focusPendingSlot === empty) {
+        focusPendingSlot = mutableStateOf(false)
+        composer.updateRememberedValue(focusPendingSlot)
+    }
+    val playerFocusPending = focusPendingSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    val visibilityKey: Boolean = isPlayerVisible(playerVisibleState)
+    composer.startReplaceableGroup(-960332868)
+    val visibilityChanged = composer.changed(playerVisibleState) or composer.changed(fullscreenState)
+    var visibilitySlot = composer.rememberedValue()
+    if (visibilityChanged || visibilitySlot === empty) {
+        visibilitySlot = PlayerVisibilityEffect(playerVisibleState, fullscreenState, null)
+        composer.updateRememberedValue(visibilitySlot)
+    }
+    val visibilityEffect = visibilitySlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(visibilityKey, visibilityEffect, composer)
+    val focusKey: Boolean = isPlayerVisible(playerVisibleState)
+    composer.startReplaceableGroup(-960327329)
+    val focusChanged = composer.changed(playerVisibleState)
+    var playerFocusSlot = composer.rememberedValue()
+    if (focusChanged || playerFocusSlot === empty) {
+        playerFocusSlot = PlayerFocusEffect(playerFocusPending, playerVisibleState, menuFocus, null)
+        composer.updateRememberedValue(playerFocusSlot)
+    }
+    val playerFocusEffect = playerFocusSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(focusKey, playerFocusEffect, composer)
+    val liveGroups = currentPlaylist(playlist).groupCounts
+    val movieGroups = currentPlaylist(playlist).favorites
+    val seriesGroups = currentPlaylist(playlist).recentlyWatched
+    composer.startReplaceableGroup(-960321192)
+    // Categories are rebuilt when any of the three group lists changes. Flatten and filter below
+    // then recompute from the new list.
+    val groupsChanged = composer.changed(liveGroups) or composer.changed(movieGroups) or composer.changed(seriesGroups)
+    var categorySlot = composer.rememberedValue()
+    if (groupsChanged || categorySlot === empty) {
+        categorySlot = buildSections(
+            currentPlaylist(playlist).groupCounts,
+            currentPlaylist(playlist).favorites,
+            currentPlaylist(playlist).recentlyWatched
+        )
+        composer.updateRememberedValue(categorySlot)
+    }
+    var categories = categorySlot as List<CategoryItem>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960282490)
+    val categoriesChanged = composer.changed(categories)
+    var flatSlot = composer.rememberedValue()
+    if (categoriesChanged || flatSlot === empty) {
+        flatSlot = CategoryLists.flatten(categories)
+        composer.updateRememberedValue(flatSlot)
+    }
+    val flatCategories = flatSlot as List<*>
+    composer.endReplaceableGroup()
+    val query = queryState.value as String?
+    composer.startReplaceableGroup(-960279602)
+    val categoriesChangedForFilter = composer.changed(categories)
+    // The filter reruns when either the query or the category list changes.
+    val filterChanged = composer.changed(query) or categoriesChangedForFilter
+    var filteredSlot = composer.rememberedValue()
+    if (filterChanged || filteredSlot === empty) {
+        filteredSlot = CategoryLists.filter(queryState.value as String?, categories)
+        composer.updateRememberedValue(filteredSlot)
+    }
+    val filteredCategories = filteredSlot as List<*>
+    composer.endReplaceableGroup()
+    val channelPageState = ComposerCalls.collectAsState(registryVm.searchState, composer)
+    // The key is categories.size, not the list itself. A replacement list of the same length does
+    // not rerun the selection effect.
+    ComposerCalls.launchedEffect(
+        currentCategory(categoryState),
+        categories.size,
+        CategorySelectionEffect(registryVm, categories, categoryState, null),
+        composer
+    )
+    composer.startReplaceableGroup(-960247537)
+    val categoryFocusSlot = composer.rememberedValue()
+    val categoryFocus = (if (categoryFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else categoryFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    val hasCategories: Boolean = !categories.isEmpty()
+    // The key is only whether categories are empty. The effect reruns when categories appear or
+    // vanish, not when a non-empty list changes.
+    ComposerCalls.launchedEffect(hasCategories, CategoryFocusEffect(categories, categoryFocus, null), composer)
+    val pageChannels = currentPage(channelPageState).items
+    val page = currentPage(channelPageState)
+    composer.startReplaceableGroup(-960238633)
+    // The pager takes a snapshot of the page when it is built. It is rebuilt when the page or the
+    // view model is reported changed.
+    val pageChanged = composer.changed(page) or composer.changed(registryVm)
+    var pagerSlot = composer.rememberedValue()
+    if (pageChanged || pagerSlot === empty) {
+        val pageQuery = currentPage(channelPageState).query
+        val loadMore = PageLoadAction(registryVm, 0)
+        val latestPage = currentPage(channelPageState)
+        // More items can load only when the query passes f5.r_2.l0 and fewer items than the limit
+        // are present. For example, 40 of 50 allows it and 50 of 50 does not.
+        val canLoadMore = latestPage.query.isBlank() && latestPage.items.size < latestPage.total
+        val loading = currentPage(channelPageState).loading
+        val retry = PageRetryAction(registryVm, 0)
+        pagerSlot = ChannelPager(pageQuery, loadMore, canLoadMore, loading, retry)
+        composer.updateRememberedValue(pagerSlot)
+    }
+    val pager = pagerSlot as ChannelPager
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960212849)
+    val listFocusSlot = composer.rememberedValue()
+    val listFocus = (if (listFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else listFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960210641)
+    val channelFocusSlot = composer.rememberedValue()
+    val channelFocus = (if (channelFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else channelFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    val overlayOpenKey: Boolean = isOverlayOpen(overlayState)
+    val focusedForSync = focusedChannel(focusedChannelState)
+    // This effect reruns when the overlay opens or closes, and when focus moves to a different
+    // stream id.
+    ComposerCalls.launchedEffect(
+        overlayOpenKey,
+        if (focusedForSync != null) focusedForSync.url else null,
+        OverlaySyncEffect(pageChannels, overlayState, focusedChannelState, registryVm, playlist, categoryState, null),
+        composer
+    )
+    val overlayFocusKey: Boolean = isOverlayOpen(overlayState)
+    val focusedForFocus = focusedChannel(focusedChannelState)
+    val focusedId = if (focusedForFocus != null) focusedForFocus.url else null
+    val categoryKey = currentCategory(categoryState)
+    composer.startReplaceableGroup(-960130794)
+    var overlayFocusSlot = composer.rememberedValue()
+    // The effect is built once, without a key check, and keeps the first overlayState. That state
+    // is never replaced, because its slot is also filled only once.
+    if (overlayFocusSlot === empty) {
+        overlayFocusSlot = OverlayFocusEffect(overlayState, channelFocus, null)
+        composer.updateRememberedValue(overlayFocusSlot)
+    }
+    val overlayFocusEffect = overlayFocusSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(overlayFocusKey, focusedId, categoryKey, overlayFocusEffect, composer)
+    composer.startReplaceableGroup(-960120890)
+    var applicationSlot = composer.rememberedValue()
+    if (applicationSlot === empty) {
+        // The application is cast once and kept. An application class that is not
+        // TalmevioApplication fails here with ClassCastException.
+        applicationSlot = context.applicationContext as TalmevioApplication
+        composer.updateRememberedValue(applicationSlot)
+    }
+    val application = applicationSlot as TalmevioApplication
+    composer.endReplaceableGroup()
+    val remoteDevices = ComposerCalls.collectAsState(application.recordingManager().active, composer)
+    composer.startReplaceableGroup(-960114796)
+    var castDialogSlot = composer.rememberedValue()
+    if (castDialogSlot === empty) {
+        castDialogSlot = mutableStateOf(false)
+        composer.updateRememberedValue(castDialogSlot)
+    }
+    val castDialogState = castDialogSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960108932)
+    var castTargetSlot = composer.rememberedValue()
+    if (castTargetSlot === empty) {
+        castTargetSlot = mutableStateOf(null)
+        composer.updateRememberedValue(castTargetSlot)
+    }
+    val castTargetState = castTargetSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960106700)
+    var castPickerSlot = composer.rememberedValue()
+    if (castPickerSlot === empty) {
+        castPickerSlot = mutableStateOf(false)
+        composer.updateRememberedValue(castPickerSlot)
+    }
+    val castPickerState = castPickerSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-960104766)
+    var pendingSlot = composer.rememberedValue()
+    if (pendingSlot === empty) {
+        pendingSlot = mutableStateOf(null)
+        composer.updateRememberedValue(pendingSlot)
+    }
+    val pendingActionState = pendingSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(773894976)
+    composer.startReplaceableGroup(-492369756)
+    var scopeSlot = composer.rememberedValue()
+    if (scopeSlot === empty) {
+        val scopeContext = ComposerCalls.createCompositionCoroutineScope(composer)
+        val scopeHolder = ComposerCalls.coroutineScopeHolder(scopeContext)
+        composer.updateRememberedValue(scopeHolder)
+        scopeSlot = scopeHolder
+    }
+    composer.endReplaceableGroup()
+    val scope = ComposerCalls.coroutineScopeOf(scopeSlot)
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(controller, CastStateEffect(controller, castDialogState, null), composer)
+    composer.startReplaceableGroup(-960091089)
+    var startedSlot = composer.rememberedValue()
+    if (startedSlot === empty) {
+        // An AtomicBoolean is not snapshot state, so flipping it from effects and actions causes
+        // no recomposition. It is created once and shared by every playback path below.
+        startedSlot = AtomicBoolean(false)
+        composer.updateRememberedValue(startedSlot)
+    }
+    val playbackStarted = startedSlot as AtomicBoolean
+    composer.endReplaceableGroup()
+    val castTarget: RecordControl?
+    if (isFullscreen(fullscreenState) &&
+        ((playingPlanState.value as HomeSection?) != HomeSection.RADIOS && playingChannel(playingChannelState) != null)
+    ) {
+        val remoteDevice: ActiveRecording? = currentRemoteDevice(remoteDevices)
+        val launch = CastLaunchAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
+        castTarget = RecordControl(remoteDevice, launch)
+    } else {
+        castTarget = null
+    }
+    // The effect is keyed on the event object, so reading the same event again does not rerun
+    // navigation.
+    val navigationEvent = AppEvents.navigation.value
+    ComposerCalls.launchedEffect(
+        navigationEvent,
+        NavigationEffect(planState, fullscreenState, registryVm, streamState, playbackStarted, application, pendingActionState, null),
+        composer
+    )
+    // categories.size is part of the key, so the deep link effect gets another run whenever the
+    // category count changes, including when categories first load.
+    ComposerCalls.launchedEffect(
+        AppEvents.deepLink.value as String?,
+        categories.size,
+        DeepLinkEffect(
+            registryVm, planState, playlist, categoryState, session, playingChannelState, controller,
+            playingPlanState, focusedChannelState, fullscreenState, playbackStarted, application, pendingActionState, null
+        ),
+        composer
+    )
+    val playerEvent = PlayerEvents.latest.value
+    ComposerCalls.launchedEffect(
+        playerEvent,
+        PlayerEventEffect(
+            session, controller, playbackStarted, application, pendingActionState, playingChannelState,
+            fullscreenState, selectedItem, watchHistory, playerVisibleState, null
+        ),
+        composer
+    )
+    // This effect still sees the playlist-built categories; the TALMEVIO replacement happens later.
+    ComposerCalls.launchedEffect(categories, CategoryListEffect(categories, categoryState, null), composer)
+    val scaleModeName = currentPlaylist(playlist).config.defaultDisplayMode
+    composer.startReplaceableGroup(-959711312)
+    val scaleChanged = composer.changed(scaleModeName)
+    var scaleSlot = composer.rememberedValue()
+    if (scaleChanged || scaleSlot === empty) {
+        // The mode is matched by enum name, and a null or unknown name falls back to FIT. It is
+        // rebuilt only when the stored name is reported changed.
+        scaleSlot = ResizeMode.entries.firstOrNull { it.name == currentPlaylist(playlist).config.defaultDisplayMode }
+        if (scaleSlot == null) {
+            scaleSlot = ResizeMode.FIT
+        }
+        composer.updateRememberedValue(scaleSlot)
+    }
+    val scaleMode = scaleSlot as ResizeMode
+    composer.endReplaceableGroup()
+    val stream = streamState.value as WatchState?
+    var liveStream: WatchState.Watching?
+    if (stream is WatchState.Watching) {
+        liveStream = stream
+    } else {
+        liveStream = null
+    }
+    // liveStreamId is set only for a live, non-archive stream. Archive playback and non-live
+    // streams leave it null, and null is also the key value the provider stream effect then sees.
+    val liveStreamId: String?
+    if (liveStream != null) {
+        if (liveStream.isVod) {
+            liveStream = null
+        }
+        if (liveStream != null) {
+            liveStreamId = liveStream.channelRef
+        } else {
+            liveStreamId = null
+        }
+    } else {
+        liveStreamId = null
+    }
+    // Favourite status has three sources: the provider favourite ids for a live fullscreen stream,
+    // the playlist's favourite ids for another fullscreen channel, and the watch list ids for the
+    // selected item otherwise.
+    val isFavorite: Boolean
+    if (isFullscreen(fullscreenState) && liveStreamId != null) {
+        isFavorite = (favoriteStreamIds.value as Set<*>).contains(liveStreamId)
+    } else if (isFullscreen(fullscreenState)) {
+        val channel = playingChannel(playingChannelState)
+        if (channel == null) {
+            isFavorite = false
+        } else {
+            val streamId = channel.url
+            // A channel without a stream id never counts as a favourite.
+            isFavorite = !(streamId == null || !currentPlaylist(playlist).favoriteUrls.contains(streamId))
+        }
+    } else {
+        val selected = selectedItem.value as PlaybackItem?
+        isFavorite = !(selected == null || !(favoriteIdsState.value as Set<*>).contains(selected.id))
+    }
+    ComposerCalls.disposableEffect(unitKey, PlayerActions(controller, 0) as (DisposableEffectScope) -> DisposableEffectResult, composer)
+    ComposerCalls.launchedEffect(unitKey, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), composer)
+    val isTalmevio = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
+    composer.startReplaceableGroup(-959518825)
+    val categoryTree: CategoryTree?
+    if (isTalmevio) {
+        // Only TALMEVIO composes the tree. The surrounding group keeps this conditional call's
+        // slots separate from the rest.
+        categoryTree = CategoryTrees.rememberCategoryTree(categoryDataState.value as RadioViewModel.LoadState?, composer)
+    } else {
+        categoryTree = null
+    }
+    composer.endReplaceableGroup()
+    if (isTalmevio) {
+        // From here on, `categories` holds the tree's categories for TALMEVIO. flatCategories,
+        // filteredCategories and the effects keyed above were all computed from the list built
+        // from the playlist groups.
+        categories = categoryTree?.categories ?: emptyList()
+    }
+    val activeCategory: String?
+    if (isTalmevio) {
+        activeCategory = categoryTree?.resolveCategory(currentCategory(categoryState))
+    } else {
+        activeCategory = currentCategory(categoryState)
+    }
+    // A missing id gives -1, which is clamped to 0. With an empty list the index is still 0, so
+    // users of activeCategoryIndex must check the bounds themselves.
+    var activeCategoryIndex = categories.indexOfFirst { it.key == activeCategory }
+    if (activeCategoryIndex < 0) {
+        activeCategoryIndex = 0
+    }
+    val treeChannels: List<NumberedChannel>
+    if (isTalmevio && activeCategory != null) {
+        treeChannels = categoryTree?.channelsOf(activeCategory) ?: emptyList()
+    } else {
+        treeChannels = emptyList()
+    }
+    val zapEntries: List<ZapEntry>
+    if (isTalmevio) {
+        zapEntries = treeChannels.map { item ->
+            val numbered = item
+            val info: Channel = numbered.channel
+            val id = info.url
+            val name = info.name
+            val logo = info.tvgLogo
+            val number = numbered.number
+            ZapEntry(id, name, logo, number)
+        }
+    } else {
+        // For other providers a positive channel number wins, otherwise the 1-based position is
+        // used. For example, the third entry with number 0 shows 3, and one with number 105 shows
+        // 105.
+        zapEntries = pageChannels.mapIndexed { index, item ->
+            val position = index + 1
+            val channel = item as Channel
+            val streamId = channel.url
+            val number = channel.sortOrder
+            var numberOrNull: Int? = number
+            if (number <= 0) {
+                numberOrNull = null
+            }
+            val displayNumber: Int = numberOrNull ?: position
+            val name = channel.name
+            val logo = channel.tvgLogo
+            ZapEntry(streamId, name, logo, displayNumber)
+        }
+    }
+    // TALMEVIO uses the same live, non-archive rule. Other providers take the playing channel's
+    // stream id whatever the stream type, and null when nothing is playing.
+    val currentChannelId: String?
+    if (isTalmevio) {
+        val currentStreamState = streamState.value as WatchState?
+        var currentLive: WatchState.Watching?
+        if (currentStreamState is WatchState.Watching) {
+            currentLive = currentStreamState
+        } else {
+            currentLive = null
+        }
+        if (currentLive != null) {
+            if (currentLive.isVod) {
+                currentLive = null
+            }
+            if (currentLive != null) {
+                currentChannelId = currentLive.channelRef
+            } else {
+                currentChannelId = null
+            }
+        } else {
+            currentChannelId = null
+        }
+    } else {
+        val channel = playingChannel(playingChannelState)
+        if (channel != null) {
+            currentChannelId = channel.url
+        } else {
+            currentChannelId = null
+        }
+    }
+    // TALMEVIO channels come from the category tree, so paging never applies to them.
+    val canPageMore: Boolean
+    if (!isTalmevio) {
+        val morePage = currentPage(channelPageState)
+        canPageMore = morePage.query.isBlank() && morePage.items.size < morePage.total
+    } else {
+        canPageMore = false
+    }
+    composer.startReplaceableGroup(-959483856)
+    var zapIndexSlot = composer.rememberedValue()
+    if (zapIndexSlot === empty) {
+        zapIndexSlot = mutableStateOf(0)
+        composer.updateRememberedValue(zapIndexSlot)
+    }
+    val zapIndexState = zapIndexSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959482162)
+    var keyTrackerSlot = composer.rememberedValue()
+    if (keyTrackerSlot === empty) {
+        keyTrackerSlot = KeyRepeatTracker()
+        composer.updateRememberedValue(keyTrackerSlot)
+    }
+    val keyTracker = keyTrackerSlot as KeyRepeatTracker
+    composer.endReplaceableGroup()
+    val zapOverlayKey: Boolean = isOverlayOpen(overlayState)
+    // The key uses the first entry's id, not the whole list. A list that changes only after its
+    // first entry therefore does not resync the zap index.
+    val firstEntry = zapEntries.firstOrNull()
+    ComposerCalls.launchedEffect(
+        zapOverlayKey,
+        activeCategory,
+        if (firstEntry != null) firstEntry.channelRef else null,
+        ZapIndexEffect(zapEntries, currentChannelId, overlayState, zapIndexState, null),
+        composer
+    )
+    val keyResetKey: Boolean = isOverlayOpen(overlayState)
+    ComposerCalls.launchedEffect(keyResetKey, KeyResetEffect(keyTracker, overlayState, null), composer)
+    composer.startReplaceableGroup(-959423956)
+    var zapTimerSlot = composer.rememberedValue()
+    if (zapTimerSlot === empty) {
+        zapTimerSlot = ZapThrottle()
+        composer.updateRememberedValue(zapTimerSlot)
+    }
+    val zapTimer = zapTimerSlot as ZapThrottle
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959421408)
+    var zapBannerSlot = composer.rememberedValue()
+    if (zapBannerSlot === empty) {
+        zapBannerSlot = mutableStateOf(null)
+        composer.updateRememberedValue(zapBannerSlot)
+    }
+    val zapBannerState = zapBannerSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959419279)
+    var zapRequestSlot = composer.rememberedValue()
+    if (zapRequestSlot === empty) {
+        zapRequestSlot = mutableStateOf(0L)
+        composer.updateRememberedValue(zapRequestSlot)
+    }
+    val zapRequestState = zapRequestSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    val zapEnabled: Boolean
+    // Zapping needs all six conditions at once: fullscreen, the LIVE plan, no overlay, no pending
+    // action, and neither cast dialog open. Any one failing turns it off.
+    if (isFullscreen(fullscreenState) &&
+        (playingPlanState.value as HomeSection?) == HomeSection.LIVE &&
+        !isOverlayOpen(overlayState) &&
+        (pendingActionState.value as (() -> Unit)?) == null &&
+        !(castDialogState.value as Boolean) &&
+        !(castPickerState.value as Boolean)
+    ) {
+        zapEnabled = true
+    } else {
+        zapEnabled = false
+    }
+    // ZapRequestEffect is keyed on this number, so each new value triggers one run. Storing the
+    // same value again does not.
+    val zapRequest: Long = (zapRequestState.value as Number).toLong()
+    ComposerCalls.launchedEffect(
+        zapRequest,
+        ZapRequestEffect(
+            zapTimer, zapEntries, currentChannelId, zapRequestState, isTalmevio, treeChannels, pageChannels, session,
+            registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState, controller,
+            playingPlanState, focusedChannelState, fullscreenState, zapBannerState, null
+        ),
+        composer
+    )
+    val zapEnabledKey: Boolean = zapEnabled
+    ComposerCalls.launchedEffect(zapEnabledKey, ZapTimerEffect(zapEnabled, zapTimer, zapBannerState, null), composer)
+    val keyHandler = ChannelKeyHandler(
+        keyTracker, activeCategoryIndex, categories, zapEntries, canPageMore, zapIndexState, registryVm, session,
+        categoryState, isTalmevio, treeChannels, pageChannels, streamState, playbackStarted, application,
+        pendingActionState, playingChannelState, controller, playingPlanState, focusedChannelState, fullscreenState,
+        overlayState
+    )
+    val castDialogOpen = castDialogState.value as Boolean
+    val openCastDialog = BoundAction(controller, 5, castDialogState)
+    composer.startReplaceableGroup(-959335822)
+    var dismissCastSlot = composer.rememberedValue()
+    if (dismissCastSlot === empty) {
+        dismissCastSlot = StateSetter(castDialogState, 20)
+        composer.updateRememberedValue(dismissCastSlot)
+    }
+    val dismissCastDialog = dismissCastSlot as () -> Unit
+    composer.endReplaceableGroup()
+    // pendingTitle is null when no action is pending. Otherwise it is the playing channel's name,
+    // or "" when no channel is playing or the channel has no name.
+    val pendingTitle: String?
+    if ((pendingActionState.value as (() -> Unit)?) != null) {
+        val channel = playingChannel(playingChannelState)
+        if (channel != null) {
+            pendingTitle = channel.name ?: ""
+        } else {
+            pendingTitle = ""
+        }
+    } else {
+        pendingTitle = null
+    }
+    val confirmPending = TripleBoundAction(controller, playbackStarted, pendingActionState, 3)
+    composer.startReplaceableGroup(-959322998)
+    var dismissPendingSlot = composer.rememberedValue()
+    if (dismissPendingSlot === empty) {
+        dismissPendingSlot = StateSetter(pendingActionState, 21)
+        composer.updateRememberedValue(dismissPendingSlot)
+    }
+    val dismissPending = dismissPendingSlot as () -> Unit
+    composer.endReplaceableGroup()
+    val castPickerOpen = castPickerState.value as Boolean
+    val castPicker = CastPickAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
+    composer.startReplaceableGroup(-959315987)
+    var dismissPickerSlot = composer.rememberedValue()
+    if (dismissPickerSlot === empty) {
+        dismissPickerSlot = StateSetter(castPickerState, 22)
+        composer.updateRememberedValue(dismissPickerSlot)
+    }
+    val dismissCastPicker = dismissPickerSlot as () -> Unit
+    composer.endReplaceableGroup()
+    CastDialogs.Show(
+        castDialogOpen, openCastDialog, dismissCastDialog, pendingTitle, confirmPending, dismissPending,
+        castPickerOpen, castPicker, dismissCastPicker, composer, 100860288
+    )
+    val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedGuideDialog, composer) as MutableState<Any?>
+    val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedRegistryDialog, composer) as MutableState<Any?>
+    val isTalmevioProvider = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
+    val providerEpgWindow: State<Any?> = ComposerCalls.collectAsState(registryVm.epgWindow, composer)
+    val programmeListState = ComposerCalls.collectAsState(registryVm.epgProgrammes, composer)
+    val epgStatusState = ComposerCalls.collectAsState(registryVm.pagedStations, composer)
+    val providerKey: Boolean = isTalmevioProvider
+    ComposerCalls.launchedEffect(providerKey, ProviderEffect(isTalmevioProvider, registryVm, null), composer)
+    // The key is the provider type plus the live stream id. Switching to an archive stream turns
+    // the id to null and reruns the effect.
+    ComposerCalls.launchedEffect(isTalmevioProvider, liveStreamId, ProviderStreamEffect(isTalmevioProvider, registryVm, liveStreamId, null), composer)
+    val epgAvailable: Boolean
+    if (isTalmevioProvider) {
+        epgAvailable = true
+    } else {
+        epgAvailable = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
+    }
+    composer.startReplaceableGroup(-959249194)
+    var epgMessage: String?
+    if (isTalmevioProvider && (providerEpgWindow.value as NowNextPair?) == null) {
+        val status: StatusMessage? = StatusMessage.of(currentEpgStatus(epgStatusState))
+        composer.startReplaceableGroup(-959245875)
+        if (status == null) {
+            epgMessage = null
+        } else {
+            val messageRes = status.messageRes
+            val argument = status.argument
+            // Each branch opens its own group key, so switching between the formatted and the
+            // plain message keeps their remembered slots apart.
+            if (argument != null) {
+                composer.startReplaceableGroup(966016079)
+                epgMessage = ComposerCalls.stringResource(messageRes, arrayOf<Any>(argument), composer)
+            } else {
+                composer.startReplaceableGroup(966017224)
+                epgMessage = ComposerCalls.stringResource(composer, messageRes)
+            }
+            composer.endReplaceableGroup()
+        }
+        composer.endReplaceableGroup()
+        if (epgMessage == null) {
+            if (liveStreamId == null) {
+                epgMessage = ComposerCalls.stringResource(composer, 2131558594)
+            } else {
+                epgMessage = null
+            }
+        }
+    } else {
+        epgMessage = null
+    }
+    composer.endReplaceableGroup()
+    var epgWindow: NowNextPair?
+    if (isTalmevioProvider) {
+        epgWindow = providerEpgWindow.value as NowNextPair?
+        if (epgWindow == null) {
+            epgWindow = NowNextPair(null, null)
+        }
+    } else {
+        epgWindow = epgWindowState.value as NowNextPair?
+    }
+    // For other providers the loaded programmes are kept only while the focused and playing
+    // channels share a stream id (both null counts as equal). Otherwise an empty list is used.
+    var programmes: List<*>?
+    if (isTalmevioProvider) {
+        programmes = programmeList(programmeListState)
+    } else {
+        programmes = loadedProgrammes(programmesState)
+        val focusedProgrammeChannel = focusedChannel(focusedChannelState)
+        val focusedProgrammeId = if (focusedProgrammeChannel != null) focusedProgrammeChannel.url else null
+        val playingProgrammeChannel = playingChannel(playingChannelState)
+        if (focusedProgrammeId != (if (playingProgrammeChannel != null) playingProgrammeChannel.url else null)) {
+            programmes = null
+        }
+        if (programmes == null) {
+            programmes = emptyItems
+        }
+    }
+    composer.startReplaceableGroup(-959220248)
+    val epgWindowChanged = composer.changed(epgWindow)
+    var epgCallbackSlot = composer.rememberedValue()
+    // The callback is rebuilt whenever the EPG window is reported changed.
+    if (epgWindowChanged || epgCallbackSlot === empty) {
+        epgCallbackSlot = BoundAction(castTargetState, 6, epgWindow)
+        composer.updateRememberedValue(epgCallbackSlot)
+    }
+    val epgCallback = epgCallbackSlot as () -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.sideEffect(epgCallback, composer)
+    composer.startReplaceableGroup(-959213096)
+    if (isGuideDialogOpen(guideDialogState)) {
+        val focusedGuideChannel = focusedChannel(focusedChannelState)
+        // The guide prefers the focused channel and falls back to the playing one.
+        val dialogChannel = if (focusedGuideChannel == null) playingChannel(playingChannelState) else focusedGuideChannel
+        val dialogChannelId: String?
+        if (isTalmevioProvider) {
+            dialogChannelId = liveStreamId
+        } else {
+            val focusedDialogChannel = focusedChannel(focusedChannelState)
+            dialogChannelId = if (focusedDialogChannel != null) focusedDialogChannel.url else null
+        }
+        composer.startReplaceableGroup(-959204758)
+        val guideChanged = composer.changed(guideDialogState)
+        var closeGuideSlot = composer.rememberedValue()
+        if (guideChanged || closeGuideSlot === empty) {
+            closeGuideSlot = StateSetter(guideDialogState, 23)
+            composer.updateRememberedValue(closeGuideSlot)
+        }
+        val closeGuide = closeGuideSlot as () -> Unit
+        composer.endReplaceableGroup()
+        GuideDialog(
+            dialogChannel, epgWindow, repository, dialogChannelId, registry, closeGuide, epgMessage,
+            if (isPlayerVisible(playerVisibleState)) programmes else emptyItems, true, composer, 117473792
+        )
+    }
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959178063)
+    if (isRegistryDialogOpen(registryDialogState)) {
+        composer.startReplaceableGroup(-959173935)
+        val dismissChanged = composer.changed(registryDialogState)
+        var dismissRegistrySlot = composer.rememberedValue()
+        if (dismissChanged || dismissRegistrySlot === empty) {
+            dismissRegistrySlot = StateSetter(registryDialogState, 24)
+            composer.updateRememberedValue(dismissRegistrySlot)
+        }
+        val dismissRegistry = dismissRegistrySlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-959172335)
+        val confirmChanged = composer.changed(registryDialogState)
+        var confirmRegistrySlot = composer.rememberedValue()
+        if (confirmChanged || confirmRegistrySlot === empty) {
+            confirmRegistrySlot = StateSetter(registryDialogState, 25)
+            composer.updateRememberedValue(confirmRegistrySlot)
+        }
+        val confirmRegistry = confirmRegistrySlot as () -> Unit
+        composer.endReplaceableGroup()
+        PinDialog(registry, dismissRegistry, confirmRegistry, null, composer, 8)
+    }
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959166692)
+    if (isPlayerVisible(playerVisibleState)) {
+        val player = playerState.value as ExoPlayer
+        val surface = surfaceState.value as PlayerState
+        val channel = playingChannel(playingChannelState)
+        val showControls = isFullscreen(fullscreenState) || (selectedItem.value as PlaybackItem?) != null
+        val zapBanner = zapBannerState.value as ZapEntry?
+        val windowed = !isFullscreen(fullscreenState)
+        val status: PlaybackPosition = currentStatus(statusState)
+        val trackInfo: SubtitleUiState = currentTrackInfo(trackInfoState)
+        val fullscreen = isFullscreen(fullscreenState)
+        val overlayOpen = isOverlayOpen(overlayState)
+        val subtitleTracks = currentSubtitleTracks(subtitleTracksState)
+        val volume = currentVolume(volumeState)
+        val errorCode = currentErrorCode(errorCodeState)
+        // The info action is null only when no channel is playing and the stream is not live.
+        val infoAction =
+            if (playingChannel(playingChannelState) == null && (streamState.value as WatchState?) !is WatchState.Watching) null
+            else ChannelInfoAction(
+                controller, registryVm, context, playingChannelState, focusedChannelState, playingPlanState,
+                selectedItem, playerVisibleState, 0
+            )
+        composer.startReplaceableGroup(-959047098)
+        val openGuide: (() -> Unit)?
+        if (isFullscreen(fullscreenState) && ((playingPlanState.value as HomeSection?) == HomeSection.LIVE && epgAvailable)) {
+            composer.startReplaceableGroup(-959044599)
+            val guideChanged = composer.changed(guideDialogState)
+            var openGuideSlot = composer.rememberedValue()
+            if (guideChanged || openGuideSlot === empty) {
+                openGuideSlot = StateSetter(guideDialogState, 26)
+                composer.updateRememberedValue(openGuideSlot)
+            }
+            openGuide = openGuideSlot as () -> Unit
+            composer.endReplaceableGroup()
+        } else {
+            openGuide = null
+        }
+        composer.endReplaceableGroup()
+        // epgWindow is never null here. The provider path substitutes NowNextPair(null, null), and
+        // the local window state is seeded with that same empty window.
+        var currentEpg: NowNextProgramme? = epgWindow!!.current
+        // The current programme is passed only for fullscreen LIVE playback.
+        if (!isFullscreen(fullscreenState) || (playingPlanState.value as HomeSection?) != HomeSection.LIVE) {
+            currentEpg = null
+        }
+        // playingNumber is always the 1-based page position (index 4 gives 5) and ignores
+        // channel.number, so it can differ from the zap entry's number. It is null when the
+        // playing channel is not on the loaded page.
+        val playingIndex = pageChannels.indexOfFirst { item ->
+            val playing = playingChannel(playingChannelState)
+            (item as Channel).url == (if (playing != null) playing.url else null)
+        }
+        var playingIndexOrNull: Int? = playingIndex
+        if (playingIndex < 0) {
+            playingIndexOrNull = null
+        }
+        val playingNumber = if (playingIndexOrNull != null) playingIndexOrNull + 1 else null
+        val favoriteAction = FavoriteAction(
+            liveStreamId, fullscreenState, selectedItem, watchVm, playingChannelState, registryVm,
+            favoriteStreamIds, playlist
+        )
+        composer.startReplaceableGroup(-959157590)
+        val playerVisibleChangedForClose = composer.changed(playerVisibleState)
+        var closePlayerSlot = composer.rememberedValue()
+        if (playerVisibleChangedForClose || closePlayerSlot === empty) {
+            closePlayerSlot = StateSetter(playerVisibleState, 27)
+            composer.updateRememberedValue(closePlayerSlot)
+        }
+        val closePlayer = closePlayerSlot as () -> Unit
+        composer.endReplaceableGroup()
+        val toggleFirst = ControllerToggle(controller, 0)
+        // Previous and next take identical inputs and differ only in the trailing integer.
+        val zapPrevious = ZapStepAction(
+            zapEnabled, zapEntries, zapTimer, currentChannelId, isTalmevio, session, treeChannels, pageChannels,
+            zapBannerState, zapRequestState, 0
+        )
+        val zapNext = ZapStepAction(
+            zapEnabled, zapEntries, zapTimer, currentChannelId, isTalmevio, session, treeChannels, pageChannels,
+            zapBannerState, zapRequestState, 1
+        )
+        val toggleSecond = ControllerToggle(controller, 1)
+        val action1 = PlayerActions(controller, 1)
+        val action2 = PlayerActions(controller, 2)
+        val action3 = PlayerActions(controller, 3)
+        val action4 = PlayerActions(controller, 4)
+        val action5 = PlayerActions(controller, 5)
+        val action6 = PlayerActions(controller, 6)
+        val action7 = PlayerActions(controller, 7)
+        val action8 = PlayerActions(controller, 8)
+        val externalPlayer = ExternalPlayerAction(watchVm, playerCache, context, playingChannelState, streamState)
+        val action9 = PlayerActions(controller, 9)
+        val action10 = PlayerActions(controller, 10)
+        val action11 = PlayerActions(controller, 11)
+        composer.startReplaceableGroup(-959114575)
+        var openOverlaySlot = composer.rememberedValue()
+        if (openOverlaySlot === empty) {
+            openOverlaySlot = StateSetter(overlayState, 28)
+            composer.updateRememberedValue(openOverlaySlot)
+        }
+        val openOverlay = openOverlaySlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-959112366)
+        var closeOverlaySlot = composer.rememberedValue()
+        if (closeOverlaySlot === empty) {
+            closeOverlaySlot = StateSetter(overlayState, 29)
+            composer.updateRememberedValue(closeOverlaySlot)
+        }
+        val closeOverlay = closeOverlaySlot as () -> Unit
+        composer.endReplaceableGroup()
+        val channelList = composableLambda(
+            composer, -983895456, true,
+            ChannelListContent(
+                categories, activeCategoryIndex, zapEntries, currentChannelId, isTalmevio, categoryTree, session,
+                zapIndexState, favoriteStreamIds, playlist, channelPageState, treeChannels, pageChannels,
+                registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState,
+                controller, playingPlanState, focusedChannelState, fullscreenState, overlayState, categoryState
+            )
+        ) as @Composable () -> Unit
+        composeWith(composer) {
+            ShowControls(
+                player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
+                zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
+                action3, trackInfo, action4, action5, action6, action7, action8, externalPlayer, subtitleTracks, action9,
+                volume, action10, errorCode, action11, keyHandler, fullscreen, overlayOpen,
+                openOverlay, closeOverlay, channelList, infoAction, castTarget, openGuide, currentEpg, playingNumber,
+            )
+        }
+        // This closes the group opened before the player-visible check, so the Z/w pairing stays
+        // balanced on the early-return path too.
+        composer.endReplaceableGroup()
+        val restartScope = composer.endRestartGroup()
+        if (restartScope != null) {
+            restartScope.updateScope(
+                HomeScreenRestart(
+                    repository, bookmarks, streamApi, credentials, registry, pinGuard, pins, pinState,
+                    onOpenSettings, onOpenPlayer, onOpenGuide, onOpenSearch, onOpenRecordings, onOpenProfile,
+                    changed, changed1, 0
+                )
+            )
+        }
+        // This return ends the function while the player is visible. None of the home layout below
+        // is composed on this path, and the restart registered just above passes 0 as its trailing
+        // argument.
+        return
+    }
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959030097)
+    val contentFocusSlot = composer.rememberedValue()
+    val contentFocus = (if (contentFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else contentFocusSlot) as FocusRequester
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(-959028172)
+    var planFocusSlot = composer.rememberedValue()
+    if (planFocusSlot === empty) {
+        planFocusSlot = mutableStateOf(false)
+        composer.updateRememberedValue(planFocusSlot)
+    }
+    val planFocusPending = planFocusSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    // The plan focus effect reruns when its pending flag or the current plan changes; the category
+    // focus effect below follows the same rule.
+    val planFocusValue = planFocusPending.value as Boolean
+    val planForFocus = currentPlan(planState)
+    composer.startReplaceableGroup(-959025285)
+    val planChangedForFocus = composer.changed(planState)
+    var planFocusEffectSlot = composer.rememberedValue()
+    if (planChangedForFocus || planFocusEffectSlot === empty) {
+        planFocusEffectSlot = PlanFocusEffect(planFocusPending, planState, contentFocus, null)
+        composer.updateRememberedValue(planFocusEffectSlot)
+    }
+    val planFocusEffect = planFocusEffectSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(planFocusValue, planForFocus, planFocusEffect, composer)
+    composer.startReplaceableGroup(-959015980)
+    var categoryFocusPendingSlot = composer.rememberedValue()
+    if (categoryFocusPendingSlot === empty) {
+        categoryFocusPendingSlot = mutableStateOf(false)
+        composer.updateRememberedValue(categoryFocusPendingSlot)
+    }
+    val categoryFocusPending = categoryFocusPendingSlot as MutableState<Any?>
+    composer.endReplaceableGroup()
+    val categoryFocusValue = categoryFocusPending.value as Boolean
+    val planForCategory = currentPlan(planState)
+    composer.startReplaceableGroup(-959013073)
+    val planChangedForCategory = composer.changed(planState)
+    var categoryPlanSlot = composer.rememberedValue()
+    if (planChangedForCategory || categoryPlanSlot === empty) {
+        categoryPlanSlot = CategoryPlanEffect(categoryFocusPending, planState, categoryFocus, null)
+        composer.updateRememberedValue(categoryPlanSlot)
+    }
+    val categoryPlanEffect = categoryPlanSlot as suspend (CoroutineScope) -> Unit
+    composer.endReplaceableGroup()
+    ComposerCalls.launchedEffect(categoryFocusValue, planForCategory, categoryPlanEffect, composer)
+    // StartPageEffect reruns when the plan or the configured start page changes.
+    ComposerCalls.launchedEffect(
+        currentPlan(planState),
+        currentPlaylist(playlist).config.radioLastCountry,
+        StartPageEffect(registryVm, planState, null),
+        composer
+    )
+    val isTv = composeValueWith(composer) { isTvDevice() }
+    val configurationLocal: CompositionLocal<Configuration> = LocalConfiguration
+    val screenWidthDp = (composer.consume(configurationLocal) as Configuration).screenWidthDp
+    val screenHeightDp = (composer.consume(configurationLocal) as Configuration).screenHeightDp
+    val compactLayout: Boolean
+    // The compact layout needs a non-TV device narrower than 600 dp. A 411 dp phone is compact; a
+    // TV is never compact, whatever its width.
+    if (!isTv && screenWidthDp < 600) {
+        compactLayout = true
+    } else {
+        compactLayout = false
+    }
+    // Any UI scale below 1.0, such as 0.9, counts as small.
+    val smallScale = (composer.consume(LocalRowScale) as Number).toFloat() < 1.0f
+    val menuBadges = ComposerCalls.collectAsState(registryVm.catalogueFailed, composer)
+    val homeContent: ComposableLambda = composableLambda(
+        composer, 285232875, true,
+        HomeScreenContent(
+            onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,
+            searchVm, session, watchVm, leftPanelState, rightPanelState, vodVm, planState, scaleMode, isFavorite,
+            playerVisibleState, castTarget, pageChannels, isTalmevioProvider, epgWindow, epgAvailable, screenHeightDp,
+            smallScale, guideDialogState, epgMessage, programmes, categoryState, searchBarState, menuFocus,
+            optionItems, flatCategories, queryState, filteredCategories, contentFocus, pager, playingChannelState,
+            playerState, surfaceState, fullscreenState, selectedItem, liveStreamId, favoriteStreamIds, controller,
+            streamState, context, focusedChannelState, playingPlanState, epgWindowState, categoryDataState,
+            playbackStarted, application, pendingActionState, updateInfo, categoryFocus, isTv, accountInfo, messages,
+            expiryState, sortMenuState, downloads, recordings, reminders, seriesItems, favoriteIdsState, watchHistory,
+            watchProgress, watchItems, seriesVm, playerCache, detailsState, lockState, unlockState, pinTimeout,
+            bookmarksVm, lockedIds, lockedCategories, pinCode, pinError, pinPrompt
+        )
+    )
+    composeWith(composer) { PinPromptHost(session) }
+    // Swipe zapping requires zapping to be enabled, at least one zap entry, and a device that is
+    // not a television.
+    val swipeEnabled = zapEnabled && !zapEntries.isEmpty() && !PlatformInfo.isTelevision()
+    val modifierCompanion = Modifier
+    val rootModifier = swipeGestures(
+        modifierCompanion.fillMaxSize(),
+        swipeEnabled,
+        SwipeZapGesture(
+            zapEntries, zapTimer, currentChannelId, isTalmevio, session, treeChannels, pageChannels, zapBannerState,
+            zapRequestState
+        )
+    )
+    composer.startReplaceableGroup(733328855)
+    val topStart: Alignment = Alignment.TopStart
+    val rootPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
+    composer.startReplaceableGroup(-1323940314)
+    val rootHash = ComposerCalls.currentCompositeKeyHash(composer)
+    val rootLocals = composer.currentCompositionLocalMap
+    val rootNodeFactory = ComposeUiNode.Constructor
+    val rootContent = ComposerCalls.modifierMaterializerOf(rootModifier)
+    if (composer.applier !is Applier<*>) {
+        ComposerCalls.invalidApplier()
+        throw NullPointerException()
+    }
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(rootNodeFactory)
+    } else {
+        composer.useNode()
+    }
+    Updater<ComposeUiNode>(composer).set(rootPolicy, ComposeUiNode.SetMeasurePolicy)
+    Updater<ComposeUiNode>(composer).set(rootLocals, ComposeUiNode.SetResolvedCompositionLocals)
+    val rootSetHash = ComposeUiNode.SetCompositeKeyHash
+    if (composer.inserting || composer.rememberedValue() != rootHash) {
+        composer.updateRememberedValue(rootHash)
+        composer.apply(rootHash, rootSetHash)
+    }
+    rootContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
+    val boxScope = ComposerCalls.boxScope()
+    // Compact screens show CompactTopBar with a drawer. Other screens show SideMenu beside the
+    // content.
+    if (compactLayout) {
+        composer.startReplaceableGroup(-75848904)
+        composer.startReplaceableGroup(967398995)
+        var drawerSlot = composer.rememberedValue()
+        if (drawerSlot === empty) {
+            drawerSlot = mutableStateOf(false)
+            composer.updateRememberedValue(drawerSlot)
+        }
+        val drawerOpen = drawerSlot as MutableState<Any?>
+        composer.endReplaceableGroup()
+        val drawerOpenValue = drawerOpen.value as Boolean
+        composer.startReplaceableGroup(967401447)
+        var closeDrawerSlot = composer.rememberedValue()
+        if (closeDrawerSlot === empty) {
+            closeDrawerSlot = ToggleAction(drawerOpen, 0)
+            composer.updateRememberedValue(closeDrawerSlot)
+        }
+        val closeDrawerOnBack = closeDrawerSlot as () -> Unit
+        composer.endReplaceableGroup()
+        ComposerCalls.backHandler(drawerOpenValue, closeDrawerOnBack, composer)
+        val boxModifier = modifierCompanion.fillMaxSize()
+        composer.startReplaceableGroup(733328855)
+        val boxPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val boxHash = ComposerCalls.currentCompositeKeyHash(composer)
+        val boxLocals = composer.currentCompositionLocalMap
+        val boxNodeFactory = ComposeUiNode.Constructor
+        val boxContent = ComposerCalls.modifierMaterializerOf(boxModifier)
+        if (composer.applier !is Applier<*>) {
+            ComposerCalls.invalidApplier()
+            throw NullPointerException()
+        }
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(boxNodeFactory)
+        } else {
+            composer.useNode()
+        }
+        Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val boxSetHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != boxHash) {
+            composer.updateRememberedValue(boxHash)
+        composer.apply(boxHash, boxSetHash)
+        }
+        boxContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
+        val columnModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
+        composer.startReplaceableGroup(-483455358)
+        val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val columnHash = ComposerCalls.currentCompositeKeyHash(composer)
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnNodeFactory = ComposeUiNode.Constructor
+        val columnContent = ComposerCalls.modifierMaterializerOf(columnModifier)
+        if (composer.applier !is Applier<*>) {
+            ComposerCalls.invalidApplier()
+            throw NullPointerException()
+        }
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(columnNodeFactory)
+        } else {
+            composer.useNode()
+        }
+        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val columnSetHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnHash) {
+            composer.updateRememberedValue(columnHash)
+        composer.apply(columnHash, columnSetHash)
+        }
+        columnContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
+        homeContent.invoke(
+            ComposerCalls.columnWeight(modifierCompanion, 1.0f, true).fillMaxWidth(),
+            composer,
+            48
+        )
+        val topBarPlan = currentPlan(planState)
+        val planForFavorites = currentPlan(planState)
+        val livePlan = HomeSection.LIVE
+        // Favourites count as selected only on the LIVE plan with the exact " favorites" category
+        // string, leading space included.
+        val favoritesSelected = planForFavorites == livePlan && currentCategory(categoryState) == " favorites"
+        // Plan choices are hidden for the TALMEVIO provider.
+        val showPlans = !isTalmevioProvider
+        composer.startReplaceableGroup(-240052511)
+        val topBarSelectChanged = composer.changed(planState) or composer.changed(categoryState)
+        var topBarSelectSlot = composer.rememberedValue()
+        if (topBarSelectChanged || topBarSelectSlot === empty) {
+            topBarSelectSlot = PlanSelectAction(planState, categoryState, 0)
+            composer.updateRememberedValue(topBarSelectSlot)
+        }
+        val selectPlan = topBarSelectSlot as (Any?) -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-240045513)
+        val topBarFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
+        var topBarFavoritesSlot = composer.rememberedValue()
+        if (topBarFavoritesChanged || topBarFavoritesSlot === empty) {
+            topBarFavoritesSlot = StatePairAction(planState, categoryState, 1)
+            composer.updateRememberedValue(topBarFavoritesSlot)
+        }
+        val showFavorites = topBarFavoritesSlot as () -> Unit
+        composer.endReplaceableGroup()
+        CompactTopBar.Show(
+            topBarPlan, favoritesSelected, selectPlan, showFavorites, onOpenSettings, pinGuard, onOpenPlayer,
+            showPlans, composer,
+            ((changed shr 12) and 0xe000) or (changed and 0x70000) or ((changed shr 9) and 0x380000)
+        )
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704599298)
+        // The edge gesture area exists only while the drawer is closed. Its effect is rebuilt when
+        // the density changes.
+        if (!(drawerOpen.value as Boolean)) {
+            val density = composer.consume(LocalDensity) as Density
+            val edgeModifier = boxScope.run { modifierCompanion.align(Alignment.CenterStart) }
+                .fillMaxHeight()
+                .offset(x = 20.0f.dp)
+                .width(52.0f.dp)
+            composer.startReplaceableGroup(-1704585350)
+            val densityChanged = composer.changed(density)
+            var gestureSlot = composer.rememberedValue()
+            if (densityChanged || gestureSlot === empty) {
+                gestureSlot = MenuGestureEffect(drawerOpen, density, null)
+                composer.updateRememberedValue(gestureSlot)
+            }
+            val gestureEffect = gestureSlot as suspend (CoroutineScope) -> Unit
+            composer.endReplaceableGroup()
+            ComposerCalls.box(edgeModifier.pointerInput(unitKey, gestureEffect as suspend PointerInputScope.() -> Unit), composer)
+        }
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704557421)
+        // Every drawer action is built with drawerOpen, so each one can change it.
+        if (drawerOpen.value as Boolean) {
+            val drawerPlan = currentPlan(planState)
+            val drawerFavoritesSelected = currentPlan(planState) == livePlan && currentCategory(categoryState) == " favorites"
+            composer.startReplaceableGroup(-1704549322)
+            val drawerSelectChanged = composer.changed(planState) or composer.changed(categoryState)
+            var drawerSelectSlot = composer.rememberedValue()
+            if (drawerSelectChanged || drawerSelectSlot === empty) {
+                drawerSelectSlot = DrawerPlanAction(planState, categoryState, drawerOpen, 0)
+                composer.updateRememberedValue(drawerSelectSlot)
+            }
+            val drawerSelectPlan = drawerSelectSlot as (Any?) -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704540759)
+            val drawerFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
+            var drawerFavoritesSlot = composer.rememberedValue()
+            if (drawerFavoritesChanged || drawerFavoritesSlot === empty) {
+                drawerFavoritesSlot = DrawerCategoryAction(planState, categoryState, drawerOpen, 0)
+                composer.updateRememberedValue(drawerFavoritesSlot)
+            }
+            val drawerShowFavorites = drawerFavoritesSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704536976)
+            // This uses the same flag test as the plan initializer, applied to onOpenSettings. The
+            // recordings, pinGuard and player entries below repeat it with their own masks.
+            val settingsChanged = ((changed and 0xe000000) xor 0x6000000) > 67108864 && composer.changed(onOpenSettings) ||
+                (changed and 0x6000000) == 67108864
+            var settingsSlot = composer.rememberedValue()
+            if (settingsChanged || settingsSlot === empty) {
+                settingsSlot = DrawerCloseAction(onOpenSettings, drawerOpen, 7)
+                composer.updateRememberedValue(settingsSlot)
+            }
+            val drawerSettings = settingsSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704534663)
+            val recordingsChanged = ((changed1 and 0x380) xor 0x180) > 256 && composer.changed(onOpenRecordings) ||
+                (changed1 and 0x180) == 256
+            var recordingsSlot = composer.rememberedValue()
+            if (recordingsChanged || recordingsSlot === empty) {
+                recordingsSlot = DrawerCloseAction(onOpenRecordings, drawerOpen, 8)
+                composer.updateRememberedValue(recordingsSlot)
+            }
+            val drawerRecordings = recordingsSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704524350)
+            val registryDialogChanged = composer.changed(registryDialogState)
+            var registrySlot = composer.rememberedValue()
+            if (registryDialogChanged || registrySlot === empty) {
+                registrySlot = StatePairAction(drawerOpen, registryDialogState, 2)
+                composer.updateRememberedValue(registrySlot)
+            }
+            val drawerRegistry = registrySlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704521644)
+            val pinGuardChanged = ((changed and 0x70000) xor 0x30000) > 131072 && composer.changed(pinGuard) ||
+                (changed and 0x30000) == 131072
+            var pinGuardSlot = composer.rememberedValue()
+            if (pinGuardChanged || pinGuardSlot === empty) {
+                pinGuardSlot = DrawerCloseAction(pinGuard, drawerOpen, 9)
+                composer.updateRememberedValue(pinGuardSlot)
+            }
+            val drawerPinGuard = pinGuardSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704519504)
+            val playerChanged = ((changed and 0x70000000) xor 0x30000000) > 536870912 && composer.changed(onOpenPlayer) ||
+                (changed and 0x30000000) == 536870912
+            var playerSlot = composer.rememberedValue()
+            if (playerChanged || playerSlot === empty) {
+                playerSlot = DrawerCloseAction(onOpenPlayer, drawerOpen, 10)
+                composer.updateRememberedValue(playerSlot)
+            }
+            val drawerPlayer = playerSlot as () -> Unit
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(-1704517402)
+            var dismissDrawerSlot = composer.rememberedValue()
+            if (dismissDrawerSlot === empty) {
+                dismissDrawerSlot = ToggleAction(drawerOpen, 1)
+                composer.updateRememberedValue(dismissDrawerSlot)
+            }
+            val dismissDrawer = dismissDrawerSlot as () -> Unit
+            composer.endReplaceableGroup()
+            HomeDrawer(
+                drawerPlan, drawerFavoritesSelected, showPlans, drawerSelectPlan, drawerShowFavorites, drawerSettings,
+                drawerRecordings, drawerRegistry, drawerPinGuard, drawerPlayer, dismissDrawer, composer, 0, 6
+            )
+        }
+        composer.endReplaceableGroup()
+    } else {
+        composer.startReplaceableGroup(-70892314)
+        val rowModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
+        composer.startReplaceableGroup(693286680)
+        val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val rowHash = ComposerCalls.currentCompositeKeyHash(composer)
+        val rowLocals = composer.currentCompositionLocalMap
+        val rowNodeFactory = ComposeUiNode.Constructor
+        val rowContent = ComposerCalls.modifierMaterializerOf(rowModifier)
+        if (composer.applier !is Applier<*>) {
+            ComposerCalls.invalidApplier()
+            throw NullPointerException()
+        }
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(rowNodeFactory)
+        } else {
+            composer.useNode()
+        }
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val rowSetHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowHash) {
+            composer.updateRememberedValue(rowHash)
+        composer.apply(rowHash, rowSetHash)
+        }
+        rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
+        val menuPlan = currentPlan(planState)
+        val menuFavoritesSelected = currentPlan(planState) == HomeSection.LIVE && currentCategory(categoryState) == " favorites"
+        val showPlans = !isTalmevioProvider
+        val menuModifier = modifierCompanion.fillMaxHeight()
+        composer.startReplaceableGroup(-1704504342)
+        val menuSelectChanged = composer.changed(planState) or composer.changed(categoryState)
+        var menuSelectSlot = composer.rememberedValue()
+        if (menuSelectChanged || menuSelectSlot === empty) {
+            menuSelectSlot = PlanSelectAction(planState, categoryState, 1)
+            composer.updateRememberedValue(menuSelectSlot)
+        }
+        val menuSelectPlan = menuSelectSlot as (Any?) -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704498368)
+        val menuFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
+        var menuFavoritesSlot = composer.rememberedValue()
+        if (menuFavoritesChanged || menuFavoritesSlot === empty) {
+            menuFavoritesSlot = StatePairAction(planState, categoryState, 3)
+            composer.updateRememberedValue(menuFavoritesSlot)
+        }
+        val menuShowFavorites = menuFavoritesSlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704493863)
+        val categoryFocusChanged = composer.changed(planState)
+        var focusCategoriesSlot = composer.rememberedValue()
+        if (categoryFocusChanged || focusCategoriesSlot === empty) {
+            focusCategoriesSlot = StatePairAction(planState, categoryFocusPending, 4)
+            composer.updateRememberedValue(focusCategoriesSlot)
+        }
+        val focusCategories = focusCategoriesSlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704489705)
+        val contentFocusChanged = composer.changed(planState)
+        var focusContentSlot = composer.rememberedValue()
+        if (contentFocusChanged || focusContentSlot === empty) {
+            focusContentSlot = StatePairAction(planState, planFocusPending, 5)
+            composer.updateRememberedValue(focusContentSlot)
+        }
+        val focusContent = focusContentSlot as () -> Unit
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(-1704482162)
+        val registryDialogChanged = composer.changed(registryDialogState)
+        var openRegistrySlot = composer.rememberedValue()
+        if (registryDialogChanged || openRegistrySlot === empty) {
+            openRegistrySlot = ToggleAction(registryDialogState, 2)
+            composer.updateRememberedValue(openRegistrySlot)
+        }
+        val openRegistry = openRegistrySlot as () -> Unit
+        composer.endReplaceableGroup()
+        SideMenu.Show(
+            menuPlan, menuFavoritesSelected, onOpenSettings, menuSelectPlan, menuShowFavorites, focusCategories,
+            focusContent, pinGuard, onOpenPlayer, menuModifier, showPlans, openRegistry, composer,
+            ((changed shr 18) and 0x380) or 0x30000000 or ((changed shl 6) and 0x1c00000) or ((changed shr 3) and 0xe000000),
+            0
+        )
+        // The weight must be positive. With the constant 1.0 this never throws, and the content
+        // fills the row width left after the side menu.
+        if (!(1.0f > 0.0)) {
+            val message = StringBuilder("invalid weight ").append(1.0f).append("; must be greater than zero").toString()
+            throw IllegalArgumentException(message)
+        }
+        val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
+        homeContent.invoke(
+            ComposerCalls.layoutWeight(weight, true).fillMaxHeight(),
+            composer,
+            48
+        )
+    }
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    // The banner is emitted after the main layout inside the root box. Nothing is emitted when no
+    // banner is set.
+    val zapBanner = zapBannerState.value as ZapEntry?
+    composer.startReplaceableGroup(967582219)
+    if (zapBanner != null) {
+        composeWith(composer) { drawZapBanner(zapBanner, boxScope.run { modifierCompanion.align(Alignment.TopCenter) }) }
+    }
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    // The normal exit registers the same restart with trailing argument 1. Both exits must pass
+    // every parameter and both `changed` words through unchanged, or a restart would rebuild the
+    // screen with different inputs.
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.updateScope(
+            HomeScreenRestart(
+                repository, bookmarks, streamApi, credentials, registry, pinGuard, pins, pinState,
+                onOpenSettings, onOpenPlayer, onOpenGuide, onOpenSearch, onOpenRecordings, onOpenProfile,
+                changed, changed1, 1
+            )
+        )
+    }
+}
+
+/**
+ * When isPlayerReady is true the block is stored in pending, replacing any earlier one, and is not
+ * run now; otherwise it runs at once.
+ */
+fun runWhenReady(ready: AtomicBoolean, app: TalmevioApplication, pending: MutableState<(() -> Unit)?>, block: () -> Unit) { if (isPlayerReady(ready, app)) pending.value = block else block() }
+
+suspend fun resolveChannelGroup(viewModel: RadioViewModel, browseState: MutableState<BrowseUiState>, channelRef: String): String? {
+    val channel = viewModel.repository.findChannel(channelRef)
+    if (channel != null) {
+        val group = channel.group
+        // A null or blank group maps to " ungrouped"; the repository is checked before favorites,
+        // then recents, and null means none matched.
+        return if (group == null || group.isBlank()) " ungrouped" else group
+    }
+    if (browseState.value.favorites.any { it.channelRef == channelRef }) return " favorites"
+    if (browseState.value.recents.any { it.channelRef == channelRef }) return " recent"
+    return null
+}
+
+fun playLiveChannel(
+    section: MutableState<HomeSection>,
+    selectedChannel: MutableState<Channel?>,
+    playingChannel: MutableState<Channel?>,
+    showPlayer: MutableState<Boolean>,
+    channel: Channel,
+    viewModel: RadioViewModel,
+    player: PlayerViewModel,
+) {
+    section.value = HomeSection.LIVE
+    selectedChannel.value = channel
+    playingChannel.value = channel
+    showPlayer.value = true
+    viewModel.addToRecent(channel)
+    player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.logoUrl, group = channel.group)
+}
+
+fun playOfflineItem(
+    keypad: DataSource,
+    player: PlayerViewModel,
+    ready: AtomicBoolean,
+    app: TalmevioApplication,
+    pending: MutableState<(() -> Unit)?>,
+    playingChannel: MutableState<Channel?>,
+    liveMode: MutableState<Boolean>,
+    selectedStationUuid: MutableState<String?>,
+    watchProgress: MutableState<Map<String, ChannelProgress>>,
+    showPlayer: MutableState<Boolean>,
+    item: OfflineItem,
+) {
+    val group = item.group
+    if (keypad.isLocked(group)) {
+        // The unlock callback re-enters this function, so the lock is checked again before
+        // playback.
+        keypad.unlock(group) {
+            playOfflineItem(keypad, player, ready, app, pending, playingChannel, liveMode, selectedStationUuid, watchProgress, showPlayer, item)
+        }
+    } else if (isPlayerReady(ready, app)) {
+        // The deferred block re-enters playOfflineItem as a whole, so the lock and readiness
+        // checks run again when it is replayed.
+        runWhenReady(ready, app, pending) {
+            playOfflineItem(keypad, player, ready, app, pending, playingChannel, liveMode, selectedStationUuid, watchProgress, showPlayer, item)
+        }
+    } else {
+        val uri = Uri.fromFile(File(item.filePath)).toString()
+        // The displayed channel has no group, while the player still receives item.group below.
+        playingChannel.value = Channel(name = item.title, url = uri, tvgId = null, logoUrl = item.logoUrl, group = null, sortOrder = 0)
+        liveMode.value = false
+        val contentId = item.contentId
+        // Recordings are not tracked as watch targets and never resume
+        val isRecording = contentId.startsWith("rec:")
+        val watchTarget = if (isRecording) {
+            null
+        } else {
+            WatchTarget(
+                item.source, item.contentId, if (item.isEpisode) "EPISODE" else "MOVIE", item.title, item.logoUrl,
+                item.group, item.seriesId, item.seriesTitle, item.season, item.episode,
+            )
+        }
+        selectedStationUuid.value = null
+        var startPositionMs = 0L
+        if (!isRecording) {
+            // Resume only unfinished items watched for at least 30 s and not past 90 %
+            val resumeAt = watchProgress.value[contentId]
+                ?.takeIf { !it.finished && it.positionMs >= 30_000L && !(it.durationMs > 0L && it.positionMs >= it.durationMs * 0.9) }
+                ?.positionMs
+            if (resumeAt != null) startPositionMs = resumeAt
+        }
+        // Subtitle lookup context is built only for the "talmevio" source; the series title, when
+        // present, is used in place of the episode title.
+        val subtitleContext = if (item.source == "talmevio") {
+            SubtitleContext(contentId = item.contentId, title = item.seriesTitle ?: item.title, season = item.season, episode = item.episode)
+        } else {
+            null
+        }
+        val historyKey = "offline|" + contentId
+        val subtitleUris = item.subtitlePaths.map { Uri.fromFile(File(it)).toString() }
+        player.startPlayback(
+            uri, ContentType.VOD, item.title, item.logoUrl,
+            subtitleContext = subtitleContext,
+            historyKey = historyKey,
+            group = item.group,
+            watchTarget = watchTarget,
+            startPositionMs = startPositionMs,
+            subtitleUris = subtitleUris,
+        )
+        showPlayer.value = true
+    }
+}
+
+fun playRadioStation(
+    pending: MutableState<(() -> Unit)?>,
+    section: MutableState<HomeSection>,
+    selectedStationUuid: MutableState<String?>,
+    playingChannel: MutableState<Channel?>,
+    showPlayer: MutableState<Boolean>,
+    station: RadioStationEntity,
+    app: TalmevioApplication,
+    ready: AtomicBoolean,
+    player: PlayerViewModel,
+) {
+    if (isPlayerReady(ready, app)) {
+        runWhenReady(ready, app, pending) {
+            playRadioStation(pending, section, selectedStationUuid, playingChannel, showPlayer, station, app, ready, player)
+        }
+    } else {
+        section.value = HomeSection.RADIOS
+        selectedStationUuid.value = station.stationUuid
+        playingChannel.value = Channel(name = station.name, url = station.url, tvgId = null, logoUrl = station.favicon, group = null, sortOrder = 0)
+        showPlayer.value = true
+        player.startPlayback(station.url, ContentType.LIVE, station.name, station.favicon)
+    }
+}
+
+fun openSessionChannel(
+    viewModel: RadioViewModel,
+    sessionState: State<SessionState>,
+    ready: AtomicBoolean,
+    app: TalmevioApplication,
+    pending: MutableState<(() -> Unit)?>,
+    channelRef: String,
+    displayName: String,
+) {
+    val playing = sessionState.value as? Playing
+    // The same channel still playing resumes through the current session instead of starting a new
+    // one.
+    if (playing != null && !playing.stopped && playing.channelRef == channelRef) {
+        viewModel.session.play(channelRef, displayName, false)
+    } else {
+        runWhenReady(ready, app, pending) { viewModel.startSession(channelRef, displayName) }
+    }
+}
+
+fun zapChannel(
+    entries: ArrayList<ZapEntry>,
+    throttle: ZapThrottle,
+    currentRef: String?,
+    sessionMode: Boolean,
+    keypad: DataSource,
+    sessionRows: List<SessionRow>,
+    channels: List<Channel>,
+    selectedEntry: MutableState<ZapEntry?>,
+    lastZapAt: MutableState<Long>,
+    direction: Int,
+    repeatCount: Int,
+) {
+    val now = SystemClock.elapsedRealtime()
+    val currentIndex = entries.indexOfFirst { it.channelRef == currentRef }
+    val size = entries.size
+    // Entry indices are used to read sessionRows or channels, so those lists must follow the order
+    // of entries; an index with no row or no group counts as unlocked.
+    val isLocked: (Int) -> Boolean = { index ->
+        val group = if (sessionMode) sessionRows.getOrNull(index)?.channel?.group else channels.getOrNull(index)?.group
+        group != null && keypad.isLocked(group)
+    }
+    // Recorded before the cooldown check, so throttled repeats still count as input.
+    throttle.lastInputAt = now
+    var target: Int? = null
+    // A first press (repeatCount 0 or less) always moves; a held key moves again only once
+    // cooldownMs has passed since the last zap.
+    if (repeatCount <= 0 || now - throttle.lastZapAt >= throttle.cooldownMs) {
+        // Chaining from pendingIndex lets quick presses keep walking from the last target instead
+        // of the channel still playing.
+        val start = throttle.pendingIndex ?: currentIndex
+        var next: Int? = null
+        if (size > 0) {
+            val step = if (direction >= 0) 1 else -1
+            var index = start
+            // Walk around the list once, skipping the start entry and locked entries
+            for (i in 0 until size) {
+                // A negative index means the current channel was not found and nothing is pending,
+                // so the first step lands on 0 going forward or on size - 1 going back.
+                index = if (index < 0) {
+                    if (step > 0) 0 else size - 1
+                } else {
+                    ((index + step) % size + size) % size
+                }
+                // With a valid start, size steps bring the walk back to start, so it is never
+                // chosen; if every other entry is locked, next stays null and the selection does
+                // not change.
+                if (index != start && !isLocked(index)) {
+                    next = index
+                    break
+                }
+            }
+        }
+        if (next != null) {
+            throttle.pendingIndex = next
+            throttle.lastZapAt = now
+            target = next
+        }
+    }
+    if (target != null) {
+        selectedEntry.value = entries.getOrNull(target)
+    }
+    // Set on every call, even when throttled or when no entry was chosen.
+    lastZapAt.value = now
+}
+
+fun onStopPressed(
+    player: PlayerViewModel,
+    viewModel: RadioViewModel,
+    context: Context,
+    playingChannel: MutableState<Channel?>,
+    selectedChannel: MutableState<Channel?>,
+    selectedStationUuid: MutableState<String?>,
+    pending: MutableState<(() -> Unit)?>,
+    showPlayer: MutableState<Boolean>,
+) {
+    player.stop("stop pressed on the player")
+    viewModel.session.stop()
+    playingChannel.value = null
+    selectedChannel.value = null
+    selectedStationUuid.value = null
+    // Dropping pending means a start that was put off earlier cannot run after this stop.
+    pending.value = null
+    showPlayer.value = false
+    Toast.makeText(context, context.getString(2131558785), Toast.LENGTH_SHORT).show()
+}
+
+fun toggleFavorite(
+    channelRef: String?,
+    liveMode: MutableState<Boolean>,
+    selectedVod: MutableState<SelectedVod?>,
+    vodViewModel: VodViewModel,
+    playingChannel: MutableState<Channel?>,
+    viewModel: RadioViewModel,
+    favoriteRefs: State<Set<String>>,
+    browseState: State<BrowseUiState>,
+) {
+    // Outside live mode the selected VOD is toggled; in live mode a channelRef uses the ref-based
+    // favorites, otherwise the playing channel is matched by URL.
+    if (!liveMode.value) {
+        val vod = selectedVod.value
+        if (vod != null) {
+            vodViewModel.toggleFavorite(vod.id, vod.title, vod.posterUrl, vod.type, vod.source)
+        }
+    } else if (channelRef != null) {
+        val channel = playingChannel.value
+        if (channel != null) {
+            val isFavorite = favoriteRefs.value.contains(channelRef)
+            viewModel.toggleFavoriteRef(isFavorite, channelRef, channel.name, channel.logoUrl)
+        }
+    } else {
+        val channel = playingChannel.value
+        if (channel != null) {
+            val isFavorite = browseState.value.favoriteUrls.contains(channel.url)
+            viewModel.toggleFavorite(channel, isFavorite)
+        }
+    }
+}
+
+fun playAtIndex(
+    sessionMode: Boolean,
+    sessionRows: List<SessionRow>,
+    channels: List<Channel>,
+    keypad: DataSource,
+    viewModel: RadioViewModel,
+    sessionState: State<SessionState>,
+    ready: AtomicBoolean,
+    app: TalmevioApplication,
+    pending: MutableState<(() -> Unit)?>,
+    section: MutableState<HomeSection>,
+    player: PlayerViewModel,
+    selectedChannel: MutableState<Channel?>,
+    playingChannel: MutableState<Channel?>,
+    showPlayer: MutableState<Boolean>,
+    index: Int,
+) {
+    if (sessionMode) {
+        val channel = sessionRows.getOrNull(index)?.channel
+        if (channel != null) {
+            keypad.unlock(channel.group) {
+                openSessionChannel(viewModel, sessionState, ready, app, pending, channel.channelRef, channel.name)
+            }
+        }
+    } else {
+        val channel = channels.getOrNull(index)
+        if (channel != null) {
+            openChannel(keypad, section, viewModel, player, selectedChannel, playingChannel, showPlayer, ready, app, pending, channel)
+        }
+    }
+}
+
+@Composable
+fun renderPlayer(
+    exoPlayer: ExoPlayer,
+    playerState: PlayerState,
+    channel: Channel,
+    settings: PlayerSettings,
+    showControls: Boolean,
+    isMuted: Boolean,
+    onClose: () -> Unit,
+    onNext: () -> Unit,
+    onPrev: () -> Unit,
+    onPlayPause: (() -> Unit)? = null,
+    recordControl: RecordControl? = null,
+    sleepRemaining: Int? = null,
+    epgData: NowNextPair? = null,
+    overlayVisible: Boolean = false,
+    modifier: Modifier,
+) {
+    // Keyed on settings, so a new settings value replaces the local state.
+    val settings = remember(settings) { mutableStateOf(settings) }
+    val context = LocalContext.current
+    // Null when the service is not an AudioManager.
+    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+    val accumulator = remember { FrameAccumulator() }
+    ContentContainer(modifier = modifier
+        .background(ColorConstants.playerBackground, RoundedCornerShape(AppDimens.playerCornerRadius))
+        .clip(RoundedCornerShape(AppDimens.playerCornerRadius))
+        .pointerInput(Unit) {
+            awaitEachGesture {
+                // requireUnconsumed = false and the Initial pass let the accumulator see touches
+                // before child content can consume them; the gesture ends when process returns
+                // true.
+                val down = awaitFirstDown(requireUnconsumed = false)
+                accumulator.start(down, audioManager)
+                while (true) {
+                    val all = awaitPointerEvent(PointerEventPass.Initial)
+                    if (accumulator.process(all, size.width, size.height)) break
+                }
+            }
+        }) {
+        PlayerScreenContent(exoPlayer, channel, overlayVisible, playerState, onPrev, sleepRemaining, epgData, settings, showControls, isMuted, onClose, recordControl, onPlayPause, onNext)
     }
 }

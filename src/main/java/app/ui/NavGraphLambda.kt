@@ -9,13 +9,16 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.actions2.PlaylistViewModel
 import app.auth.GuideViewModel
+import app.auth2.AppDataStore
+import app.auth2.StreamApiClient
 import app.guide.GuideScreen
 import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
+import app.nav.NavRouteAction
 import app.player.PlayerPanel
 import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
-import app.radio.MainViewModel
+import app.radio.RadioViewModel
 import app.ui.util.PlaylistScreens
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.MainActivity
@@ -23,36 +26,55 @@ import eu.talmevio.iptv.TalmevioApplication
 import routes.GuideHostRoute
 
 /**
- * The root content's nav graph: variant 2 of ScreenContentLambda, built here with the routes whose
- * screens are in the build: `setup`, `main_menu`, `browse?section=` (live TV, movies, series,
- * radios), `playlists`, `downloads`, `recordings`, `settings?section=` (a plain settings screen)
- * and `epg_grid?channelUrl=`.
+ * The root content's nav graph, standing for variant 2 of ScreenContentLambda (out: README, Start),
+ * with its arguments, until that comes in: the routes `setup`, `main_menu`, `browse?section=` (live
+ * TV, movies, series, radios), `playlists`, `downloads`, `recordings`, `settings?section=` and
+ * `epg_grid?channelUrl=`, each route's screen in one place.
  */
 class NavGraphLambda(
     private val repository: PlaylistRepository,
+    private val navigator: AppDataStore,
     private val navController: NavHostController,
     private val activity: MainActivity,
+    private val application: TalmevioApplication,
+    private val controller: StreamApiClient,
+    private val variant: Int,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable("setup") {
             val viewModel = viewModel { GuideViewModel(repository) }
             // A finished setup opens the main menu and drops setup from the back stack.
-            GuideHostRoute(viewModel) { navController.navigate("main_menu", NavRouteConfigurator.setupPopOptions) }
+            GuideHostRoute(viewModel, NavRouteAction(navController, 2) as () -> Unit)
         }
-        builder.composable("main_menu") {
-            MainMenuScreen(navController, activity, repository)
+        builder.composable("main_menu") { entry ->
+            ScreenContentLambda2(activity, repository, navigator, navController, 4)(this, entry, currentComposer, 0)
         }
         builder.composable("browse?section={section}", listOf(navArgument("section", NavRouteConfigurator.sectionArgument))) { entry ->
             // A missing or unknown section name falls back to LIVE.
             val name = entry.arguments?.getString("section")
             when (HomeSection.entries.firstOrNull { it.name == name } ?: HomeSection.LIVE) {
                 HomeSection.LIVE -> {
-                    val pinGuard = (activity.application as TalmevioApplication).pinGuard()
-                    LiveTvScreen(viewModel { MainViewModel(repository, pinGuard) }, viewModel<PlayerViewModel>())
+                    val app = activity.application as TalmevioApplication
+                    val radio = viewModel {
+                        RadioViewModel(
+                            repository, app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
+                            app.widSessionController, app.talmevioGuide,
+                        )
+                    }
+                    LiveTvScreen(radio, viewModel<PlayerViewModel>())
                 }
-                HomeSection.MOVIES -> MoviesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
-                HomeSection.SERIES -> SeriesScreen(viewModel { ContentViewModel(repository) }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
-                HomeSection.RADIOS -> RadioScreen((activity.application as TalmevioApplication).radioCatalogRepository, viewModel<PlayerViewModel>())
+                HomeSection.MOVIES -> MoviesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
+                HomeSection.SERIES -> SeriesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
+                HomeSection.RADIOS -> {
+                    val app = activity.application as TalmevioApplication
+                    val radio = viewModel {
+                        RadioViewModel(
+                            repository, app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
+                            app.widSessionController, app.talmevioGuide,
+                        )
+                    }
+                    RadioStationsRoute(radio, viewModel<PlayerViewModel>())
+                }
             }
         }
         builder.composable("playlists") {
@@ -66,9 +88,9 @@ class NavGraphLambda(
             // As ComposableRoute kind 1 shows it: the tree's recordings screen, back and play through NavigateAction 4 and 5.
             PlayerPanel((activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 4), NavigateAction(navController, 5), null, null, currentComposer, 8)
         }
-        builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) {
-            // One plain screen for now: the section argument picks nothing yet.
-            SettingsRouteScreen(repository, (activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 1))
+        // One plain screen for now: the section argument picks nothing yet.
+        builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) { entry ->
+            ScreenContentLambda2(repository, navigator, application, navController, 3)(this, entry, currentComposer, 0)
         }
         builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
             GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())

@@ -27,6 +27,11 @@ object AppColors {
     val error = Color(0xFFE5484D)
     val warning = Color(0xFFFFB300)
 
+    // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp.
+    val onSurface = textPrimary
+    val muted = secondaryText
+    val focusBorderWidth = 2f
+
     // The PIN keypad and the locked-categories screen.
     val panelBackground = surface
     val panelCornerRadius = 12.dp
@@ -37,4 +42,8 @@ object AppColors {
     val errorText = error
     val title = textPrimary
     val text = secondaryText
+
+    // The side navigation (MediaUtils.SectionNavigation).
+    val sidebarBackground = Color(0xFF14181E)
+    val sidebarBorder = surfaceVariant
 }

@@ -1,6 +1,5 @@
 package eu.talmevio.iptv
 
-import activation.DeviceActivation
 import agent.task.AgentHolder
 import agent.task.AgentManager
 import agent.task.TaskRepository
@@ -19,6 +18,7 @@ import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.download.DownloadManager
 import app.media2.UrlSource
+import app.monitor.AccountProvisioner
 import app.recording.LiveStream
 import app.recording.RecordingHolder
 import app.recording.RecordingLimits
@@ -29,7 +29,7 @@ import app.recording.RecordingScheduler
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.epg.GuideCacheDir
+import app.media2.DataHolder2
 import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
@@ -45,7 +45,6 @@ import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
 import radio.api.RadioBrowserClient
-import radio.api.RadioCatalogRepository
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
@@ -62,7 +61,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Favourite movies and series, and how far each movie or episode was watched, per scope. */
     val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
-    private val downloadManager by lazy {
+    val downloadManager by lazy {
         DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
             CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
@@ -102,7 +101,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     private val recordingScheduler by lazy {
         RecordingScheduler(database.scheduledRecordingsDao(), recordingManager, liveStream,
-            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+            CoroutineScope(SupervisorJob() + Dispatchers.IO), app.alarm.RecordingAlarms(this))
     }
 
     /** Recordings planned from the guide. */
@@ -118,6 +117,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** The stored sign-in with the app's backend (credentials, pending activation). */
     fun deviceAuthStore(): AppDataStore = deviceAuthStore
 
+    /** The app's backend address for signing in: a setting (preferences `backend`, key `base_url`); the tree names none. */
+    fun backendBaseUrl(): String? = getSharedPreferences("backend", MODE_PRIVATE).getString("base_url", null)
+
     /** Account requests with the stored credentials, refreshed once on 401. */
     fun authRepository(): AuthRepository = authRepository
 
@@ -131,11 +133,11 @@ class TalmevioApplication : Application(), Configuration.Provider {
         getSharedPreferences("radio", MODE_PRIVATE).getString("base_url", null) ?: RadioBrowserClient.DEFAULT_BASE_URL
 
     /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
-    val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
+    val radioCatalogRepository by lazy { DataHolder2(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
 
     /** The account's programme guide from the backend, with its device copy in the cache folder. */
     val talmevioGuide by lazy {
-        GuideRepository(EpgApi(widSessionController), GuideCacheDir(File(cacheDir, "guide")), {
+        GuideRepository(EpgApi(widSessionController), DataHolder2(File(cacheDir, "guide"), 0), {
             deviceAuthStore.loadCredentials()?.baseUrl
         }) { DiagLog.log(LogLevel.APP, it) }
     }
@@ -156,16 +158,23 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** Playlist sources and their channels: add, import, refresh, activate, delete. */
     fun repository(): PlaylistRepository = repository
 
+    /** The same repository, under the name the catalogue view model reads. */
+    val playlistRepository: PlaylistRepository get() = repository
+
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
 
-    fun deviceActivation(): DeviceActivation = DeviceActivation(deviceAuthStore, authRepository.api)
+    /** Sets up the signed-in account's own playlist and guide once (the root content's start and banner). */
+    val defaultAccountProvisioner by lazy { AccountProvisioner(this, CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }
 
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
+
+    /** The same holder, under the name the update screen reads. */
+    val container: AgentHolder get() = agentHolder
 
     /** WorkManager starts on first use with this configuration. */
     override val workManagerConfiguration: Configuration

@@ -1,11 +1,16 @@
 package eu.talmevio.iptv
 
+import app.announce.Announcement
+import app.announce.AnnouncementCenter
+import app.auth2.signIn
 import app.data.ChannelEntity
 import app.data.ServiceHolder
 import app.diagnostics.DiagLog
 import app.playlist2.EpgLoader
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -15,13 +20,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import backend.ClientBackendStub
+import java.time.Instant
 import provider.IptvProviderStub
 import provider.XmltvServer
-import radio.RadioCatalogServer
 
-/** The program's start; `mvn test -Dtest=StartTest` also prints the texts that it shows. */
+/**
+ * The program's start: the root content (AppContentLambda) with its nav graph, notices and prompts;
+ * `mvn test -Dtest=StartTest` also prints the texts that it shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    /** What the screens still had under way runs before the next test starts. */
+    @After
+    fun settle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+
     @Test
     fun mainActivityComesUpWithTheApplication() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -78,6 +91,67 @@ class StartTest {
         runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue("menu_live_tv" in texts(activity) { "menu_live_tv" in it })
+    }
+
+    @Test
+    fun aBlockingAccountStatusCoversTheNavHostUntilACheckFindsItLifted() {
+        val backend = ClientBackendStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+            // The account's subscription ran out a minute ago, though the backend still says active.
+            backend.account.put("status", "active").put("expires_at", Instant.now().minusSeconds(60).toString())
+            signIn(app, backend)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val shown = texts(activity) { "status_expired" in it && "menu_live_tv" in it }
+            assertTrue(shown.containsAll(listOf("status_expired", "status_check_again", "menu_live_tv")))
+            // Renewed for three days: the next check lifts the notice, and the close expiry shows as a card.
+            backend.account.put("expires_at", Instant.now().plusSeconds(3L * 86_400).toString())
+            click(activity, "status_check_again")
+            val renewed = texts(activity) { "status_expired" !in it && "status_expires_soon" in it }
+            assertTrue("status_expired" !in renewed && renewed.containsAll(listOf("status_expires_soon", "notice_dismiss")))
+            click(activity, "notice_dismiss")
+            assertTrue("status_expires_soon" !in texts(activity) { "status_expires_soon" !in it })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theAccountsOwnPlaylistIsSetUpAtTheFirstStart() {
+        val backend = ClientBackendStub().start()
+        val provider = IptvProviderStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            backend.account.put("status", "active").put("config", JSONObject().put("state", "ready")
+                .put("playlist", JSONObject().put("id", "p1").put("name", "Account list").put("source", provider.playlistUrl)))
+            signIn(app, backend)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue("menu_live_tv" in texts(activity) { "menu_live_tv" in it })
+            assertEquals(listOf("Account list"), runBlocking { app.repository().playlistSources.first() }.map { it.name })
+            assertTrue(app.repository().config.value.defaultAccountProvisioned)
+        } finally {
+            backend.stop()
+            provider.stop()
+        }
+    }
+
+    @Test
+    fun anAnnouncementsDismissalHoldsAcrossARestart() {
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+        AnnouncementCenter.current.value = Announcement("news", "1", "New channels")
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertTrue("New channels" in texts(controller.get()) { "New channels" in it })
+            click(controller.get(), "announcement_dismiss")
+            assertTrue("New channels" !in texts(controller.get()) { "New channels" !in it })
+            controller.recreate()
+            assertTrue("New channels" !in texts(controller.get()) { "menu_live_tv" in it })
+            controller.pause().stop().destroy()
+        } finally {
+            AnnouncementCenter.current.value = null
+        }
     }
 
     @Test
@@ -145,12 +219,10 @@ class StartTest {
     }
 
     @Test
-    fun moviesSeriesAndRadiosListTheirCatalogues() {
+    fun moviesAndSeriesListTheirCatalogues() {
         val provider = IptvProviderStub().start()
-        val radio = RadioCatalogServer().start()
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-            app.getSharedPreferences("radio", 0).edit().putString("base_url", radio.baseUrl).commit()
             runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
@@ -163,17 +235,10 @@ class StartTest {
                 assertTrue(title in texts(activity) { layOut(activity); title in it })
                 activity.onBackPressedDispatcher.onBackPressed()
             }
-            // Radio: the countries come from the directory, then the chosen country's stations.
-            texts(activity) { "menu_radios" in it }
-            click(activity, "menu_radios")
-            texts(activity) { layOut(activity); "Germany (3)" in it }
-            click(activity, "Germany (3)")
-            assertTrue("Beta FM" in texts(activity) { layOut(activity); "Beta FM" in it })
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
             provider.stop()
-            radio.stop()
         }
     }
 

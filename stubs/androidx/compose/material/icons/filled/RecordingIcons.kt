@@ -6,5 +6,4 @@ import androidx.compose.material.icons.placeholderIcon
 import androidx.compose.ui.graphics.vector.ImageVector
 
 val Icons.Filled.FiberManualRecord: ImageVector by lazy { placeholderIcon("Filled.FiberManualRecord") }
-val Icons.Filled.LiveTv: ImageVector by lazy { placeholderIcon("Filled.LiveTv") }
 val Icons.Filled.PlayArrow: ImageVector by lazy { placeholderIcon("Filled.PlayArrow") }
