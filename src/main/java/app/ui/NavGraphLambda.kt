@@ -15,6 +15,7 @@ import app.guide.GuideScreen
 import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
 import app.nav.NavRouteAction
+import app.player.PlayerPanel
 import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
 import app.radio.RadioViewModel
@@ -84,7 +85,8 @@ class NavGraphLambda(
             DownloadsScreen((activity.application as TalmevioApplication).downloadManager())
         }
         builder.composable("recordings") {
-            RecordingsScreen(viewModel { app.recording.ui.RecordingsViewModel(activity.application) })
+            // As ComposableRoute kind 1 shows it: the tree's recordings screen, back and play through NavigateAction 4 and 5.
+            PlayerPanel((activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 4), NavigateAction(navController, 5), null, null, currentComposer, 8)
         }
         // One plain screen for now: the section argument picks nothing yet.
         builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) { entry ->

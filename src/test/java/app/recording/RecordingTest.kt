@@ -14,7 +14,6 @@ import app.data.LabelHolder
 import app.data.RecordingStatus
 import app.lifecycle.startupSessionCoroutine
 import app.data.ScheduledRecording
-import app.recording.ui.RecordingWaitCoroutine
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
 import com.sun.net.httpserver.HttpServer
@@ -91,14 +90,9 @@ class RecordingTest {
         assertEquals(files.map { "content://eu.talmevio.iptv.recordings/recordings/${it.name}" },
             shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.map { it.toString() })
 
-        // The screen renames with a clean name (a blank one changes nothing) and deletes.
-        val screen = RecordingsViewModel(app)
-        SanitizeFileNameCoroutine(screen, id, " a/b\t\tc ").run()
-        SanitizeFileNameCoroutine(screen, id, " /\t").run()
-        assertEquals("a b c", recorder.dao.findById(id)!!.title)
-        RecordingWaitCoroutine(screen, id).run()
-        assertEquals(emptyList<Any>(), recorder.dao.observeAll().first())
-        assertTrue(files.none { it.exists() })
+        // A name that cleans to blank changes nothing (the screen's rename, ScreensTest).
+        SanitizeFileNameCoroutine(RecordingsViewModel(app), id, " /\t").run()
+        assertEquals(row.title, recorder.dao.findById(id)!!.title)
     }
 
     @Test
@@ -115,6 +109,30 @@ class RecordingTest {
         player.player.release()
         recorder.stopRecording(StopReason.USER)
         assertEquals(packets.size.toLong(), recorder.dao.findById(id)!!.bytes)
+    }
+
+    @Test
+    fun theLimitsRefuseAStartOrStopARecording() = runBlocking {
+        val folder = File(app.filesDir, "limits").apply { mkdirs() }
+        var free = 3L shl 30
+        val holder = RecordingHolder()
+        val recorder = RecordingManager(app.recordingManager().dao, this, holder, { folder }, { RecordingLimits(1L shl 40) },
+            availableBytes = { free }, checkIntervalMs = 50)
+        // Under 2 GiB free a start is refused and says how much is free; an encrypted stream is not recorded.
+        free = 1L shl 30
+        assertEquals(StartResult.Refused(StopReason.STORAGE_LOW_AT_START, 1L shl 30), recorder.startRecording("A", null, url))
+        holder.streamInfo = StreamInfo(encrypted = true)
+        free = 3L shl 30
+        assertEquals(StartResult.Refused(StopReason.NOT_RECORDABLE_ENCRYPTED), recorder.startRecording("A", null, url))
+        // A running recording stops when the volume falls under its floor, and is kept incomplete.
+        holder.streamInfo = StreamInfo()
+        val id = (recorder.startRecording("A", null, url) as StartResult.Started).sessionId
+        holder.sampleSink!!.write(packets, 0, packets.size)
+        free = 100L shl 20
+        val end = System.currentTimeMillis() + 5_000
+        while (recorder.active.value != null && System.currentTimeMillis() < end) kotlinx.coroutines.delay(20)
+        val row = recorder.dao.findById(id)!!
+        assertEquals(listOf<Any?>("INCOMPLETE", "STORAGE_FULL", packets.size.toLong()), listOf(row.state, row.stopReason, row.bytes))
     }
 
     @Test

@@ -11,7 +11,12 @@ import app.data.accountMode
 import app.data.dataStore
 import app.auth2.signIn
 import app.data.DownloadEntity
-import app.data.LabelHolder
+import android.content.Intent
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import app.recording.StartResult
+import app.recording.StopReason
+import org.robolectric.Shadows.shadowOf
 import app.epg.EpgGridFactory
 import app.data.SourceType
 import app.playlist2.SourceDraft
@@ -216,7 +221,59 @@ class ScreensTest {
     }
 
     @Test
-    fun downloadsAndRecordingsShowTheirRows() {
+    fun aRecordingIsListedRenamedSharedAndDeleted() {
+        val provider = IptvProviderStub().start()
+        // The view model factory keeps the first application it was given in a static: one of an
+        // earlier test would give the screen's view model that application's recordings.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, provider.playlistUrl, null)
+            val app = activity.application as TalmevioApplication
+            val recorder = app.recordingManager()
+            // A recording of the channel: 40 TS packets (sync byte 0x47) come as the player's data source
+            // hands them over (RecordingTest plays a stream through the player into the recorder).
+            val packets = ByteArray(40 * 188) { if (it % 188 == 0) 0x47 else (it % 97).toByte() }
+            val id = runBlocking { (recorder.startRecording("News One HD", null, "${provider.baseUrl}/live/demo/secret/1.ts") as StartResult.Started).sessionId }
+            app.recordingHolder.sampleSink!!.write(packets, 0, packets.size)
+            runBlocking { recorder.stopRecording(StopReason.USER) }
+            click(activity, "menu_recordings")
+            val recorded = runBlocking { recorder.dao.findById(id)!! }
+            val title = recorded.title
+            val part = File(recorded.folder, "rec-$id-p01.ts")
+            assertEquals(packets.size.toLong(), part.length())
+            val row = texts(activity) { title in it }
+            assertTrue(row.toString(), row.containsAll(listOf("string_7f0d022c", title, "recordings_share", "recordings_rename", "recordings_delete")))
+            // Rename: the dialog's field starts from the title; the name is stored cleaned.
+            click(activity, "recordings_rename")
+            dialog().texts { "recordings_save" in it }
+            type(activity, title, "Late/News")
+            click(activity, "recordings_save")
+            texts(activity) { "Late News" in it }
+            // Share hands the part to the system chooser. FileProvider keeps its paths in a static
+            // map: those of an earlier test's application would refuse this one's files.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            click(activity, "recordings_share")
+            var chooser: Intent? = null
+            repeat(50) { if (chooser == null) { texts(activity) { true }; chooser = shadowOf(app).nextStartedActivity } }
+            val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("rec-$id-p01.ts", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
+            // Delete asks first; the confirmed delete removes the row and its part.
+            click(activity, "recordings_delete")
+            dialog().texts { "recordings_delete_confirm" in it }
+            dialog().click("recordings_delete")
+            assertTrue(texts(activity) { "Late News" !in it }.isNotEmpty())
+            assertEquals(emptyList<Any>(), runBlocking { recorder.dao.observeAll().first() })
+            assertEquals(false, part.exists())
+            finish(controller)
+        } finally {
+            provider.stop()
+        }
+    }
+
+    @Test
+    fun downloadsShowTheirRows() {
         val provider = IptvProviderStub().start()
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -226,21 +283,10 @@ class ScreensTest {
             val now = System.currentTimeMillis()
             runBlocking {
                 app.downloadDao.insert(DownloadEntity(0, "movie", "xtream", "m1", null, "Big Movie", null, null, null, null, null, null, "PAUSED", 0, 0, null, null, "direct:1", now, now))
-                app.recordingManager().dao.insert(LabelHolder(0, "Evening News", "News One HD", null, null, "FINISHED", null, activity.filesDir.path, "[]", 0, now, now, now, now))
             }
             click(activity, "menu_downloads")
             val downloads = texts(activity) { "Big Movie" in it }
             assertTrue(downloads.toString(), downloads.containsAll(listOf("menu_downloads", "Big Movie", "PAUSED", "downloads_resume")))
-            activity.onBackPressedDispatcher.onBackPressed()
-            texts(activity) { "menu_recordings" in it }
-            click(activity, "menu_recordings")
-            texts(activity) { "Evening News" in it }
-            // A rename through the screen stores the cleaned name.
-            click(activity, "recordings_rename")
-            type(activity, "recordings_rename", "Late/News")
-            click(activity, "recordings_save")
-            val shown = texts(activity) { "Late News" in it }
-            assertTrue(shown.toString(), shown.containsAll(listOf("menu_recordings", "Late News", "recordings_share", "recordings_delete")))
             finish(controller)
         } finally {
             provider.stop()
@@ -285,6 +331,11 @@ class ScreensTest {
     private fun screen(activity: MainActivity) = ComposeScreen(true) {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty() +
             ComposeScreen.content(activity)
+    }
+
+    /** The dialog on top alone. */
+    private fun dialog() = ComposeScreen(true) {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty()
     }
 
     private fun texts(activity: MainActivity, done: (List<String>) -> Boolean) = screen(activity).texts(done)
