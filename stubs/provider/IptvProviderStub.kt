@@ -18,6 +18,7 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
     class Series(val id: Int, val name: String, val category: String, val episodes: List<Episode>)
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val exchanges = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
     val live = arrayListOf(
         Live(1, "News One HD", "News", "news1", "http://logo/news1.png"),
         Live(2, "Sport, Live 4K", "Sport", "sport", null),
@@ -39,12 +40,16 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
     init {
         server.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         // Live streams go on, so each exchange has its own (daemon) thread.
-        server.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
+        server.executor = exchanges
     }
 
     fun start() = apply { server.start() }
 
-    fun stop() = server.stop(0)
+    /** Stops serving; the live streams still running end with their threads. */
+    fun stop() {
+        server.stop(0)
+        exchanges.shutdownNow()
+    }
 
     private fun handle(ex: HttpExchange) {
         synchronized(requests) { requests += ex.requestURI.toString() }
