@@ -5,31 +5,79 @@ import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import app.anim.AnimVector
+import app.anim.StreamSource
 import kotlinx.coroutines.flow.Flow
 
-/** Favourite channels, kept per source. */
-class FavoriteDao(@JvmField val database: RoomDatabase) {
-    @JvmField val insertAdapter = InsertAdapter(database, 4)
-    @JvmField val statements = SqlStatements(database, 15)
-    @JvmField val deleteByUrlStatement = SqlStatements(database, 16)
-    @JvmField val clearStatement = SqlStatements(database, 17)
+/**
+ * Favourite channels, kept per source. R8 merged Compose's VectorizedFloatAnimationSpec into this class: built
+ * over one float animation per dimension (TaggedHolder's spring), it animates vectors instead.
+ */
+class FavoriteDao private constructor(db: RoomDatabase?, private val animations: StreamSource?) {
+    constructor(database: RoomDatabase) : this(database, null)
+
+    constructor(animations: StreamSource) : this(null, animations)
+
+    @JvmField val database: RoomDatabase? = db
+    @JvmField val insertAdapter = db?.let { InsertAdapter(it, 4) }
+    @JvmField val statements = db?.let { SqlStatements(it, 15) }
+    @JvmField val deleteByUrlStatement = db?.let { SqlStatements(it, 16) }
+    @JvmField val clearStatement = db?.let { SqlStatements(it, 17) }
 
     suspend fun insert(entity: FavoriteEntity) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 5, entity))
+        CoroutinesRoom.execute(database!!, true, DatabaseTask(this, 5, entity))
     }
 
     suspend fun deleteByUrl(url: String) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 6, url))
+        CoroutinesRoom.execute(database!!, true, DatabaseTask(this, 6, url))
     }
 
     suspend fun deleteBySource(sourceId: Long) {
-        CoroutinesRoom.execute(database, true, StatementExecutorCallable(this, sourceId, 0))
+        CoroutinesRoom.execute(database!!, true, StatementExecutorCallable(this, sourceId, 0))
     }
 
     @Suppress("UNCHECKED_CAST")
     fun observeBySource(sourceId: Long): Flow<List<FavoriteEntity>> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE sourceId = ? ORDER BY addedAt DESC", 1)
         query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("favorites"), PlaylistQueryCallable(this, query, 0)) as Flow<List<FavoriteEntity>>
+        return CoroutinesRoom.createFlow(database!!, false, arrayOf("favorites"), PlaylistQueryCallable(this, query, 0)) as Flow<List<FavoriteEntity>>
+    }
+
+    private var valueVector: AnimVector? = null
+    private var velocityVector: AnimVector? = null
+    private var endVelocityVector: AnimVector? = null
+
+    /** Each dimension's value at [playTime] nanoseconds, from its own animation. */
+    fun valueAt(playTime: Long, initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector {
+        val vector = valueVector ?: initialValue.newInstance().also { valueVector = it }
+        for (i in 0 until vector.size) {
+            vector[i] = animations!![i].getValueFromNanos(playTime, initialValue[i], targetValue[i], initialVelocity[i])
+        }
+        return vector
+    }
+
+    fun velocityAt(playTime: Long, initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector {
+        val vector = velocityVector ?: initialVelocity.newInstance().also { velocityVector = it }
+        for (i in 0 until vector.size) {
+            vector[i] = animations!![i].getVelocityFromNanos(playTime, initialValue[i], targetValue[i], initialVelocity[i])
+        }
+        return vector
+    }
+
+    /** The longest of the dimensions' durations. */
+    fun durationNanos(initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): Long {
+        var max = 0L
+        for (i in 0 until initialValue.size) {
+            max = maxOf(max, animations!![i].getDurationNanos(initialValue[i], targetValue[i], initialVelocity[i]))
+        }
+        return max
+    }
+
+    fun endVelocity(initialValue: AnimVector, targetValue: AnimVector, initialVelocity: AnimVector): AnimVector {
+        val vector = endVelocityVector ?: initialVelocity.newInstance().also { endVelocityVector = it }
+        for (i in 0 until vector.size) {
+            vector[i] = animations!![i].getEndVelocity(initialValue[i], targetValue[i], initialVelocity[i])
+        }
+        return vector
     }
 }

@@ -36,7 +36,7 @@ public class SharedState : H0.d_2 {
     }
   }
 
-  public constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.U_2, extras: I.s_2) {
+  public constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.ViewModelProvider.Factory, extras: androidx.lifecycle.viewmodel.CreationExtras) {
     this.instance = store
     this.factory = factory
     this.value = extras
@@ -56,7 +56,7 @@ public class SharedState : H0.d_2 {
     // defaulting.
     val keySizeBytes: Int = instance as Int? ?: throw GeneralSecurityException("key size not set")
     val tagSizeBytes: Int = factory as Int? ?: throw GeneralSecurityException("tag size not set")
-    val curVariant: N3.d_2 = value as N3.d_2? ?: throw GeneralSecurityException("variant not set")
+    val curVariant: com.google.crypto.tink.mac.AesCmacParameters.Variant = value as com.google.crypto.tink.mac.AesCmacParameters.Variant? ?: throw GeneralSecurityException("variant not set")
 
     return N3.e_2(keySizeBytes, tagSizeBytes, curVariant)
   }
@@ -82,19 +82,19 @@ public class SharedState : H0.d_2 {
     this.factory = tagSizeBytes
   }
 
-  override fun c(): H0.c_2 {
+  override fun c(): androidx.compose.ui.text.intl.LocaleList {
     val systemLocales = LocaleList.getDefault()
     synchronized(value as A2.b_2) {
-      val cached = factory as H0.c_2?
+      val cached = factory as androidx.compose.ui.text.intl.LocaleList?
       if (cached == null || systemLocales !== instance as LocaleList?) {
         val systemSize = systemLocales.size()
-        val mutableList = ArrayList<H0.b_2>(systemSize)
+        val mutableList = ArrayList<androidx.compose.ui.text.intl.Locale>(systemSize)
         for (index in 0 until systemSize) {
           mutableList.add(
-            H0.b_2(
-            H0.a_2(systemLocales[index])))
+            androidx.compose.ui.text.intl.Locale(
+            systemLocales[index].toLanguageTag()))
         }
-        val newCached = H0.c_2(mutableList)
+        val newCached = androidx.compose.ui.text.intl.LocaleList(mutableList)
         instance = systemLocales
         factory = newCached
         return newCached
@@ -136,8 +136,8 @@ public class SharedState : H0.d_2 {
 
   public val readPosition: Long
     get() {
-      val input = value as d2.l_2?
-      return input?.w ?: -1L
+      val input = value as androidx.media3.extractor.DefaultExtractorInput?
+      return input?.position ?: -1L
     }
 
   public fun lookupBytes(keyData: ByteArray): List<*> {
@@ -146,42 +146,42 @@ public class SharedState : H0.d_2 {
     return list ?: emptyList<Any>()
   }
 
-  public fun getViewModel(modelClass: kotlin.jvm.internal.e_2, key: String): androidx.lifecycle.S_2 {
+  public fun getViewModel(modelClass: kotlin.jvm.internal.ClassReference, key: String): androidx.lifecycle.S_2 {
     val store = instance as androidx.lifecycle.W_2
     val viewModels = store.a
     val viewModel = viewModels[key] as androidx.lifecycle.S_2?
 
     // Instance check of the requested class, including function and primitive types.
-    val jClass = modelClass.t
-    val arity = (kotlin.jvm.internal.e_2.u as Map<*, *>)[jClass] as Int?
+    val jClass = modelClass.jClass
+    val arity = (FunctionClasses.u as Map<*, *>)[jClass] as Int?
     val isInstance = if (arity != null) {
-      kotlin.jvm.internal.z_2.d(arity, viewModel)
+      kotlin.jvm.internal.TypeIntrinsics.isFunctionOfArity(viewModel, arity)
     } else {
-      (if (jClass.isPrimitive) app.compose.util.C_2.J(kotlin.jvm.internal.x_2.a(jClass)) else jClass).isInstance(viewModel)
+      (if (jClass.isPrimitive) (jClass.kotlin).javaObjectType else jClass).isInstance(viewModel)
     }
 
-    val viewModelFactory = factory as androidx.lifecycle.U_2
+    val viewModelFactory = factory as androidx.lifecycle.ViewModelProvider.Factory
     // A stored view model of the requested type is reused; a V_2 factory gets d called on it
     // first.
     if (isInstance) {
-      if (viewModelFactory is androidx.lifecycle.V_2) {
-        viewModelFactory.d(viewModel!!)
+      if (viewModelFactory is androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
+        viewModelFactory.onRequery(viewModel!!)
       }
       return viewModel as androidx.lifecycle.S_2
     }
 
-    val extras = t1.b_2(value as I.s_2)
+    val extras = androidx.lifecycle.viewmodel.MutableCreationExtras(value as androidx.lifecycle.viewmodel.CreationExtras)
     @Suppress("UNCHECKED_CAST")
-    (extras.t as LinkedHashMap<Any?, Any?>).put(v1.d_2.a, key)
+    (extras).set(androidx.lifecycle.ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key)
     // Each AbstractMethodError falls back to the next creation method, ending with the one that
     // takes only the class.
     val createdViewModel: androidx.lifecycle.S_2 = try {
-      viewModelFactory.b(modelClass, extras)
+      viewModelFactory.create(modelClass as kotlin.reflect.KClass<androidx.lifecycle.S_2>, extras)
     } catch (e: AbstractMethodError) {
       try {
-        viewModelFactory.c(app.compose.util.C_2.I(modelClass), extras)
+        viewModelFactory.create((modelClass.jClass as Class<androidx.lifecycle.S_2>), extras)
       } catch (e2: AbstractMethodError) {
-        viewModelFactory.a(app.compose.util.C_2.I(modelClass))
+        viewModelFactory.create((modelClass.jClass as Class<androidx.lifecycle.S_2>))
       }
     }
 
@@ -192,63 +192,63 @@ public class SharedState : H0.d_2 {
   }
 
   public fun selectExtractor(
-    dataReader: C1.h_2,
+    dataReader: androidx.media3.common.DataReader,
     uri: Uri?,
     responseHeaders: Map<*, *>?,
     position: Long,
     length: Long,
-    output: d2.q_2?
+    output: androidx.media3.extractor.ExtractorOutput?
   ) {
-    val input = d2.l_2(dataReader, position, length)
+    val input = androidx.media3.extractor.DefaultExtractorInput(dataReader, position, length)
     this.value = input
     // Once an extractor is chosen, later calls only replace the input and return before calling g.
-    if (factory as d2.o_2? != null) {
+    if (factory as androidx.media3.extractor.Extractor? != null) {
       return
     }
 
-    val extractors: Array<d2.o_2> = (instance as d2.r_2).g(uri, responseHeaders)
+    val extractors: Array<androidx.media3.extractor.Extractor> = (instance as androidx.media3.extractor.ExtractorsFactory).createExtractors(uri!!, responseHeaders as Map<String, List<String>>)
     val extractorCount = extractors.size
     z3.t_2.g("expectedSize", extractorCount)
-    val sniffFailureDetails = z3.K_2(extractorCount)
+    val sniffFailureDetails = com.google.common.collect.ImmutableList.builderWithExpectedSize<androidx.media3.extractor.SniffFailure>(extractorCount)
     if (extractors.size == 1) {
       // The common case of a single extractor.
       factory = extractors[0]
     } else {
       for (extractorToAttempt in extractors) {
         try {
-          if (extractorToAttempt.j(input)) {
+          if (extractorToAttempt.sniff(input)) {
             factory = extractorToAttempt
             break
           }
-          sniffFailureDetails.d(extractorToAttempt.h())
+          sniffFailureDetails.addAll(extractorToAttempt.sniffFailureDetails)
         } catch (e: EOFException) {
           // Do nothing.
         } finally {
           // Checks that an extractor was chosen or input.w is back at position; y resets before
           // the next attempt.
-          z1.c_2.l(factory as d2.o_2? != null || input.w == position)
-          input.y = 0
+          androidx.media3.common.util.Assertions.checkState(factory as androidx.media3.extractor.Extractor? != null || input.position == position)
+          input.resetPeekPosition()
         }
       }
 
-      if (factory as d2.o_2? == null) {
+      if (factory as androidx.media3.extractor.Extractor? == null) {
         val extractorNames =
-          O2.J_2(", ", 7).h(
-            z3.t_2.A(
-            z3.N_2.r(extractors),
-            M2.a0_2(11)
+          com.google.common.base.Joiner.on(", ").join(
+            com.google.common.collect.Lists.transform(
+            com.google.common.collect.ImmutableList.copyOf(extractors),
+            { it.underlyingImplementation.javaClass.simpleName }
           )
           )
         val message = "None of the available extractors ($extractorNames) could read the stream."
         // A null uri throws NullPointerException here, before the extractor failure is raised.
         uri!!
-        val failures = sniffFailureDetails.h()
-        val exception = V1.i0_2(message, null, false, 1)
-        z3.N_2.q(failures)
+        val failures = sniffFailureDetails.build()
+        val exception = androidx.media3.exoplayer.source.UnrecognizedInputFormatException(message, uri, failures)
+        com.google.common.collect.ImmutableList.copyOf(failures)
         throw exception
       }
     }
 
-    (factory as d2.o_2).g(output)
+    (factory as androidx.media3.extractor.Extractor).init(output!!)
   }
 }

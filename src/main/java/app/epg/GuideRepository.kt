@@ -1,6 +1,6 @@
 package app.epg
 
-import app.api.EpgApi
+import app.holder.TaggedHolder
 import app.auth2.WidCatalogEntry
 import app.auth2.WidEpgEntry
 import app.auth2.WidEpgStatus
@@ -22,7 +22,7 @@ import org.json.JSONObject
  * on the device.
  */
 class GuideRepository(
-    private val api: EpgApi,
+    private val api: TaggedHolder,
     private val fileStore: DataHolder2?,
     private val sourceProvider: suspend () -> String?,
     private val logger: (String) -> Unit = {},
@@ -119,7 +119,7 @@ class GuideRepository(
     /** Fetch the live sources. Does not touch the guide state. */
     suspend fun fetchSources(): Result<List<WidCatalogEntry>> =
         try {
-            api.loadLive()
+            api.loadLive() as Result<List<WidCatalogEntry>>
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -210,7 +210,7 @@ class GuideRepository(
         // Runs first so a source switch clears the old rows before the new ones are merged.
         restoreFromDisk()
         val result: Result<List<WidEpgEntry>> = try {
-            api.processBatch(channelIds, fromMs, toMs)
+            api.processBatch(channelIds, fromMs, toMs) as Result<List<WidEpgEntry>>
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -250,7 +250,7 @@ class GuideRepository(
     suspend fun fetchStatus(): LoadState {
         restoreFromDisk()
         val result: Result<WidEpgStatus> = try {
-            api.awaitResult()
+            api.awaitResult() as Result<WidEpgStatus>
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -39,11 +39,11 @@ import app.input.PointerChange
 import app.input.PointerData
 import app.input.PointerRecord
 import app.input.PositionCalculator
-import app.live.DeviceAuthClient
+import app.auth2.WatchSession as DeviceAuthClient
 import app.loader.Loadable
 import app.loader.Loader
 import app.loader.ProgressListener
-import app.media2.MultiTypeHolder
+import app.video.SinkListener as MultiTypeHolder
 import app.model.ValueProvider
 import app.os.HandlerFactory
 import app.owner.OwnerView
@@ -155,7 +155,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
         target = holder
     }
 
-    constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.U_2, defaultCreationExtras: ModelExtras) {
+    constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.ViewModelProvider.Factory, defaultCreationExtras: ModelExtras) {
         kind = 8
         target = SharedState(store, factory, defaultCreationExtras)
     }
@@ -163,7 +163,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
     constructor(owner: androidx.lifecycle.X_2, factory: ModelFactory) : this(
         owner.e(),
         factory,
-        if (owner is androidx.lifecycle.j_2) owner.d() else NoExtras
+        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else NoExtras
     )
 
     override fun resetPosition() {
@@ -247,7 +247,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
         val p = drawTarget.getCanvas()
         // The new size is the old size minus the insets. A width of 100 with left 10 and right 20
         // gives 70.
-        val k = android.support.v4.media.session.b_2.k(
+        val k = androidx.compose.ui.geometry.Size(
             Sizes.width(drawTarget.getSize()) - (right + left),
             Sizes.height(drawTarget.getSize()) - (bottom + top)
         )
@@ -312,12 +312,12 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
 
     override fun getData(): DataStream = (target as LoadSink).getData()
 
-    suspend fun awaitResult(): Result<Any?> = (target as DeviceAuthClient).refresh()
+    suspend fun awaitResult(): Result<Any?> = (target as DeviceAuthClient).fetchGuideStatus()
 
-    suspend fun loadLive(): Result<Any?> = (target as DeviceAuthClient).load("live")
+    suspend fun loadLive(): Result<Any?> = (target as DeviceAuthClient).fetchCatalog("live")
 
     suspend fun processBatch(items: List<*>, start: Long, end: Long): Result<Any?> =
-        (target as DeviceAuthClient).processBatch(items, start, end)
+        (target as DeviceAuthClient).todayEpg(items as List<String>, start, end)
 
     fun buildSnapshot(batch: PointerBatch, calculator: PositionCalculator): PointerEventSnapshot {
         val list = batch.changes as List<*>
@@ -556,7 +556,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
             file = file,
             format = format,
             language = lang,
-            name = name
+            displayName = name
         )
     }
 }

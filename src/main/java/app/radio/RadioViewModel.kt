@@ -15,7 +15,7 @@ import app.epg.GuideRepository
 import parental.PinGuard
 import app.playlist2.PlaylistRepository
 import app.download.DownloadRegistry
-import app.api.EpgApi
+import app.holder.TaggedHolder
 import app.media2.DataHolder2
 import radio.api.lastStation
 import radio.api.radioDao
@@ -168,7 +168,7 @@ class RadioViewModel(
     }
 
     private val pagingConfig: GuideRepository = pagingConfig ?: GuideRepository(
-        EpgApi(this.widClient),
+        TaggedHolder(0, this.widClient),
         null,
         { deviceAuthApi?.loadCredentials()?.baseUrl },
     )

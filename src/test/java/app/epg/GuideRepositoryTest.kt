@@ -1,6 +1,6 @@
 package app.epg
 
-import app.api.EpgApi
+import app.holder.TaggedHolder
 import app.auth2.signIn
 import app.media2.DataHolder2
 import backend.ClientBackendStub
@@ -47,7 +47,7 @@ class GuideRepositoryTest {
         assertEquals(listOf("News", "Film"), guide.fetchProgrammes(listOf("one"), now, now + 2 * hour).getOrThrow().map { it.title })
         // the server gone: the last ready status and the asked rows come from the device copy
         backend.stop()
-        val copy = GuideRepository(EpgApi(app.widSessionController), DataHolder2(File(app.cacheDir, "guide"), 0), { backend.baseUrl })
+        val copy = GuideRepository(TaggedHolder(0, app.widSessionController), DataHolder2(File(app.cacheDir, "guide"), 0), { backend.baseUrl })
         assertEquals(Ready(2, 3, null, fromCache = true, refreshing = false), copy.fetchStatus())
         assertEquals(listOf("Film"), copy.fetchProgrammes(listOf("one", "two"), now + hour, now + 2 * hour).getOrThrow().map { it.title })
         assertEquals(copy.stateView.value, copy.fetchStatus())

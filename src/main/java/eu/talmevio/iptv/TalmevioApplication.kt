@@ -7,7 +7,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import androidx.work.Configuration
-import app.api.EpgApi
+import app.holder.TaggedHolder
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -136,7 +136,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The account's programme guide from the backend, with its device copy in the cache folder. */
     val talmevioGuide by lazy {
-        GuideRepository(EpgApi(widSessionController), DataHolder2(File(cacheDir, "guide"), 0), {
+        GuideRepository(TaggedHolder(0, widSessionController), DataHolder2(File(cacheDir, "guide"), 0), {
             deviceAuthStore.loadCredentials()?.baseUrl
         }) { DiagLog.log(LogLevel.APP, it) }
     }

@@ -1,0 +1,9 @@
+// Stands in for ViewModel with its internal clear() (`b`), which SharedState's copy of ViewModelStore.put calls
+// on the view model it replaces.
+package androidx.lifecycle;
+
+public abstract class S_2 extends ViewModel {
+    public void b() {
+        clear$lifecycle_viewmodel_release();
+    }
+}

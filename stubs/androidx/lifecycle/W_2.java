@@ -1,0 +1,9 @@
+// Stands in for ViewModelStore's private map of view models by key, as SharedState's copy of ViewModelProvider.get reads it.
+package androidx.lifecycle;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class W_2 {
+    public final Map<String, S_2> a = new LinkedHashMap<>();
+}

@@ -1,0 +1,4 @@
+// The lost name of Room's Migration.
+package app.schema
+
+typealias SchemaMigration = androidx.room.migration.Migration
