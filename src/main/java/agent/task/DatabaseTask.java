@@ -21,7 +21,7 @@ import app.data.UpdateStatement;
 import app.data.VodDao;
 import app.data.VodEntity;
 import app.data.WatchProgress;
-import app.data.WatchProgressDao;
+import app.data.AesCmac;
 import app.data.WidCatalogDao;
 import app.data.WidCatalogRevisionEntity;
 import app.data.WidFavoriteCacheEntity;
@@ -109,9 +109,9 @@ public final class DatabaseTask implements Callable {
             case 15:
                 return DatabaseTask15((VodDao) target);
             case 16:
-                return DatabaseTask16((WatchProgressDao) target);
+                return DatabaseTask16((AesCmac) target);
             case 17:
-                return DatabaseTask17((WatchProgressDao) target);
+                return DatabaseTask17((AesCmac) target);
             case 18:
                 return DatabaseTask18((WidCatalogDao) target);
             case 19:
@@ -229,9 +229,9 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask17(WatchProgressDao holder) {
-        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteStatement;
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask17(AesCmac holder) {
+        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.cache;
+        RoomDatabase db = (RoomDatabase) holder.key;
         SupportSQLiteStatement s = stmt.acquire();
         s.bindString(1, (String) input);
         try {
@@ -248,11 +248,11 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask16(WatchProgressDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask16(AesCmac holder) {
+        RoomDatabase db = (RoomDatabase) holder.key;
         db.beginTransaction();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((WatchProgress) input);
+            ((InsertAdapter) holder.subkey).insert((WatchProgress) input);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

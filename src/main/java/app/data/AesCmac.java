@@ -4,8 +4,8 @@ import android.os.CancellationSignal;
 import android.os.Handler;
 
 import androidx.lifecycle.Q_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -17,26 +17,24 @@ import java.util.Locale;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.compose.util.ComposeHelpers;
-import app.font.SessionState;
+import com.google.crypto.tink.mac.internal.AesUtil;
+import androidx.compose.runtime.State;
 import app.holder.TaggedHolder;
-import app.math.AppUiKt;
-import app.media2.AppUtils;
-import bytes.ImmutableBytes;
-import continuations.ContinuationImpl;
-import database.RoomDatabase;
-import database.SqlQuery;
-import engine.EngineFactory;
-import engine.KeyValidators;
+import com.google.crypto.tink.subtle.Bytes;
+import androidx.room.CoroutinesRoom;
+import com.google.crypto.tink.util.SecretBytes;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import com.google.crypto.tink.subtle.EngineFactory;
+import com.google.crypto.tink.subtle.Validators;
 import hmac.HmacKey;
-import hmac.HmacParameters;
-import hmac.HmacVariant;
-import mac.MacFunction;
-import security.HashUtil;
-import state.ActiveSession;
+import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.prf.Prf;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 // The three fields hold different state depending on which constructor built the instance.
-public final class AesCmac implements MacFunction {
+public final class AesCmac implements Prf {
     public Object cache;
     public Object key;
     public Object subkey;
@@ -45,10 +43,10 @@ public final class AesCmac implements MacFunction {
      * Links to a parent and captures the session's value at construction time, so isReady can
      * later tell whether that value has changed anywhere along the chain.
      */
-    public AesCmac(SessionState session, AesCmac parent) {
+    public AesCmac(State session, AesCmac parent) {
         this.key = session;
         this.subkey = parent;
-        this.cache = session.value;
+        this.cache = session.getValue();
     }
 
     /**
@@ -56,19 +54,19 @@ public final class AesCmac implements MacFunction {
      * computeMac does not have to recompute them.
      */
     public AesCmac(byte[] keyBytes) throws GeneralSecurityException {
-        KeyValidators.validateAesKeySize(keyBytes.length);
+        Validators.validateAesKeySize(keyBytes.length);
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
         this.key = secretKeySpec;
-        if (!HashUtil.isCompatible(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
         }
-        Cipher cipher = (Cipher) EngineFactory.CIPHER.strategy.getInstance("AES/ECB/NoPadding");
+        Cipher cipher = (Cipher) EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding");
         // Mode 1 is Cipher.ENCRYPT_MODE; CMAC only ever runs the block cipher forward.
         cipher.init(1, secretKeySpec);
         // First subkey = double(AES_K(sixteen zero bytes)); second subkey = double(first subkey).
-        byte[] firstSubkey = ComposeHelpers.doubleBlock(cipher.doFinal(new byte[16]));
+        byte[] firstSubkey = AesUtil.dbl(cipher.doFinal(new byte[16]));
         this.subkey = firstSubkey;
-        this.cache = ComposeHelpers.doubleBlock(firstSubkey);
+        this.cache = AesUtil.dbl(firstSubkey);
     }
 
     public AesCmac() {
@@ -79,16 +77,16 @@ public final class AesCmac implements MacFunction {
      * ID requirement, which may be null.
      */
     public final HmacKey buildKey() throws GeneralSecurityException {
-        ImmutableBytes outputPrefix;
+        com.google.crypto.tink.util.Bytes outputPrefix;
         HmacParameters parameters = (HmacParameters) this.key;
         if (parameters == null || ((TaggedHolder) this.subkey) == null) {
             throw new GeneralSecurityException("Cannot build without parameters and/or key material");
         }
-        if (parameters.keySize != ((ImmutableBytes) ((TaggedHolder) this.subkey).target).data.length) {
+        if (parameters.getKeySizeBytes() != ((SecretBytes) ((TaggedHolder) this.subkey).target).size()) {
             throw new GeneralSecurityException("Key size mismatch");
         }
-        HmacVariant noIdVariant = HmacVariant.NO_PREFIX;
-        HmacVariant variant = parameters.variant;
+        HmacParameters.Variant noIdVariant = HmacParameters.Variant.NO_PREFIX;
+        HmacParameters.Variant variant = parameters.getVariant();
         // The presence of an ID must match the variant: only NO_PREFIX may go without one.
         if (variant != noIdVariant && ((Integer) this.cache) == null) {
             throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
@@ -97,32 +95,32 @@ public final class AesCmac implements MacFunction {
             throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
         }
         if (variant == noIdVariant) {
-            outputPrefix = ImmutableBytes.copyFrom(new byte[0]);
-        } else if (variant == HmacVariant.ZERO_PREFIX) {
+            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(new byte[0]);
+        } else if (variant == HmacParameters.Variant.CRUNCHY) {
             // The prefix is one marker byte followed by the 4-byte big-endian ID; for example, ID
             // 5 gives 00 00 00 00 05 here and 01 00 00 00 05 for TAGGED_PREFIX.
-            outputPrefix = ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
-        } else if (variant == HmacVariant.LEGACY_PREFIX) {
-            outputPrefix = ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
+            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
+        } else if (variant == HmacParameters.Variant.LEGACY) {
+            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
         } else {
-            if (variant != HmacVariant.TAGGED_PREFIX) {
-                throw new IllegalStateException("Unknown HmacParameters.Variant: " + ((HmacParameters) this.key).variant);
+            if (variant != HmacParameters.Variant.TINK) {
+                throw new IllegalStateException("Unknown HmacParameters.Variant: " + ((HmacParameters) this.key).getVariant());
             }
-            outputPrefix = ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.cache).intValue()).array());
+            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.cache).intValue()).array());
         }
         return new HmacKey(parameters, outputPrefix);
     }
 
     @Override
-    public final byte[] computeMac(int outputLength, byte[] data) throws GeneralSecurityException {
+    public final byte[] compute(byte[] data, int outputLength) throws GeneralSecurityException {
         // A tag is at most one AES block long; shorter lengths truncate it.
         if (outputLength > 16) {
             throw new InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes");
         }
-        if (!HashUtil.isCompatible(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
         }
-        Cipher cipher = (Cipher) EngineFactory.CIPHER.strategy.getInstance("AES/ECB/NoPadding");
+        Cipher cipher = (Cipher) EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding");
         cipher.init(1, (SecretKeySpec) this.key);
         // At least one block, so empty input becomes one fully padded block. For example, 33 bytes
         // gives 3 blocks, and 32 bytes gives 2 blocks.
@@ -131,7 +129,7 @@ public final class AesCmac implements MacFunction {
         // A complete final block is masked with the first subkey; a partial or empty one is padded
         // and masked with the second.
         if (blockCount * 16 == data.length) {
-            lastBlock = AppUiKt.xorBytesWithOffsets((blockCount - 1) * 16, 0, 16, data, (byte[]) this.subkey);
+            lastBlock = Bytes.xor(data, (blockCount - 1) * 16, (byte[]) this.subkey, 0, 16);
         } else {
             byte[] remainder = Arrays.copyOfRange(data, (blockCount - 1) * 16, data.length);
             if (remainder.length >= 16) {
@@ -140,14 +138,14 @@ public final class AesCmac implements MacFunction {
             // Pad the partial last block with 0x80 followed by zero bytes.
             byte[] padded = Arrays.copyOf(remainder, 16);
             padded[remainder.length] = -128;
-            lastBlock = AppUiKt.xorBytes(padded, (byte[]) this.cache);
+            lastBlock = Bytes.xor(padded, (byte[]) this.cache);
         }
         byte[] state = new byte[16];
         // CBC chaining over every block except the last, starting from an all-zero state.
         for (int index = 0; index < blockCount - 1; index++) {
-            state = cipher.doFinal(AppUiKt.xorBytesWithOffsets(0, index * 16, 16, state, data));
+            state = cipher.doFinal(Bytes.xor(state, 0, data, index * 16, 16));
         }
-        return Arrays.copyOf(cipher.doFinal(AppUiKt.xorBytes(lastBlock, state)), outputLength);
+        return Arrays.copyOf(cipher.doFinal(Bytes.xor(lastBlock, state)), outputLength);
     }
 
     /**
@@ -179,32 +177,32 @@ public final class AesCmac implements MacFunction {
         }
     }
 
-    public final Object queryProgress(String scope, String key, ContinuationImpl continuation) {
+    public final Object queryProgress(String scope, String key, Continuation continuation) {
         // The placeholders are 1-based: scope binds to 1 and key to 2.
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
-        query.bindString(scope, 1);
-        query.bindString(key, 2);
-        return AppUtils.runQuery((RoomDatabase) this.key, new CancellationSignal(), new WatchStateCallable(this, query, 1), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
+        query.bindString(1, scope);
+        query.bindString(2, key);
+        return CoroutinesRoom.execute((RoomDatabase) this.key, false, new CancellationSignal(), new WatchStateCallable(this, query, 1), continuation);
     }
 
     public final boolean isReady() {
         // Ready as soon as this session's value differs from the one captured at construction, or
         // when any parent reports ready.
-        if (((ActiveSession) this.key).getValue() != this.cache) {
+        if (((State) this.key).getValue() != this.cache) {
             return true;
         }
         AesCmac parent = (AesCmac) this.subkey;
         return parent != null && parent.isReady();
     }
 
-    public final void observe(n_2 event) {
+    public final void observe(Lifecycle.Event event) {
         // Any previously posted item is run before it is replaced, so cache only ever holds the
         // latest one.
         Q_2 previous = (Q_2) this.cache;
         if (previous != null) {
             previous.run();
         }
-        Q_2 next = new Q_2((w_2) this.key, event);
+        Q_2 next = new Q_2((LifecycleRegistry) this.key, event);
         // Posted at the front of the handler's queue, so it runs ahead of messages that are
         // already waiting.
         this.cache = next;

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one Room query on the WatchProgressDao database. Kind 0 returns every row and leaves the query
+ * Runs one Room query on the AesCmac (watch progress DAO) database. Kind 0 returns every row and leaves the query
  * to finalize(). Every other value returns the first row or null and releases the query in call().
  */
 public final class WatchStateCallable implements Callable {
    public final int queryKind;
-   public final WatchProgressDao dao;
+   public final AesCmac dao;
    public final RoomSQLiteQuery query;
 
-   public WatchStateCallable(WatchProgressDao dao, RoomSQLiteQuery query, int queryKind) {
+   public WatchStateCallable(AesCmac dao, RoomSQLiteQuery query, int queryKind) {
       this.queryKind = queryKind;
       this.dao = dao;
       this.query = query;
@@ -35,7 +35,7 @@ public final class WatchStateCallable implements Callable {
          // position.
          case 0: {
             // the query is released in finalize() for this kind
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.key, this.query, false, null);
             try {
                int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
                int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
@@ -84,7 +84,7 @@ public final class WatchStateCallable implements Callable {
             }
          }
          default: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.key, this.query, false, null);
             try {
                int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
                int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");

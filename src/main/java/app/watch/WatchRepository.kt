@@ -8,14 +8,16 @@ import app.data.QueryCallable
 import app.data.TitleFavoriteDao
 import app.data.TitleFavoriteEntity
 import app.data.WriteTransaction
-import app.data.WatchProgressDao
+import app.data.AesCmac
+import app.data.WatchProgress
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class WatchRepository(
     val favoritesDao: TitleFavoriteDao,
-    val progressDao: WatchProgressDao,
+    val progressDao: AesCmac,
     private val appScope: CoroutineScope,
 ) {
     /**
@@ -38,7 +40,7 @@ class WatchRepository(
 
     suspend fun saveTarget(target: WatchTarget, finished: Boolean) {
         // Without a stored row, a fresh entity with position and duration 0 is used.
-        val existing = progressDao.queryProgress(target.scope, target.key) ?: target.toEntity()
+        val existing = (progressDao.queryProgress(target.scope, target.key) as WatchProgress?) ?: target.toEntity()
         // A finished title jumps to its end when the duration is known.
         val position = when {
             // Unknown duration keeps the stored position; unfinishing always resets position to 0.
@@ -46,7 +48,7 @@ class WatchRepository(
             finished -> existing.positionMs
             else -> 0L
         }
-        CoroutinesRoom.execute(progressDao.database, true, DatabaseTask(progressDao, 16, existing.copy(positionMs = position, watched = finished, updatedAt = clock())))
+        CoroutinesRoom.execute(progressDao.key as RoomDatabase, true, DatabaseTask(progressDao, 16, existing.copy(positionMs = position, watched = finished, updatedAt = clock())))
     }
 
     suspend fun saveTargets(targets: List<WatchTarget>, finished: Boolean) {
@@ -63,11 +65,11 @@ class WatchRepository(
         // Nothing is saved under one second played with unknown duration, e.g. 500 ms and 0.
         if (positionMs < 1_000L && durationMs <= 0L) return
         // Only the stored finished flag is read; every other field comes from target.
-        val existing = progressDao.queryProgress(target.scope, target.key)
+        val existing = (progressDao.queryProgress(target.scope, target.key) as WatchProgress?)
         val current = target.toEntity()
         val now = clock()
         // With durationMs 60_000, any position from 54_000 onward stores the title as finished.
-        CoroutinesRoom.execute(progressDao.database, true, DatabaseTask(
+        CoroutinesRoom.execute(progressDao.key as RoomDatabase, true, DatabaseTask(
             progressDao, 16,
             current.copy(
                 positionMs = positionMs.coerceAtLeast(0L),

@@ -85,7 +85,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
         val dao = watch.progressDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ?", 1)
         query.bindString(1, it)
-        CoroutinesRoom.createFlow(dao.__db, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0)) as Flow<List<WatchProgress>>
+        CoroutinesRoom.createFlow(dao.key as androidx.room.RoomDatabase, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0)) as Flow<List<WatchProgress>>
     }
     val watchProgress = progressFlow.map(WatchLists::byKey).stateIn(
         viewModelScope,

@@ -41,7 +41,7 @@ class CatalogueWatchTest {
     private val watch = app.watch
     private val movie = WatchTarget("src1", "m42", "Night Train", null, "Drama")
 
-    private fun stored(target: WatchTarget) = runBlocking { watch.progressDao.queryProgress(target.scope, target.key) }
+    private fun stored(target: WatchTarget) = runBlocking { watch.progressDao.queryProgress(target.scope, target.key) as app.data.WatchProgress? }
 
     /** The rows one of ContentViewModel's lists holds once it has some. */
     @Suppress("UNCHECKED_CAST")

@@ -15,7 +15,7 @@ import app.data.ScheduledRecordingsDao
 import app.data.SeriesDao
 import app.data.TitleFavoriteDao
 import app.data.VodDao
-import app.data.WatchProgressDao
+import app.data.AesCmac
 import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 
@@ -37,7 +37,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun downloadDao(): DownloadDao
     abstract fun recordingDao(): RecordingDao
     abstract fun titleFavoriteDao(): TitleFavoriteDao
-    abstract fun watchProgressDao(): WatchProgressDao
+    abstract fun watchProgressDao(): AesCmac
     abstract fun widFavoriteDao(): WidFavoriteDao
     abstract fun scheduledRecordingsDao(): ScheduledRecordingsDao
 

@@ -32,7 +32,7 @@ import app.data.SeriesDao
 import app.data.TitleFavoriteDao
 import app.data.UpdateStatement
 import app.data.VodDao
-import app.data.WatchProgressDao
+import app.data.AesCmac
 import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 
@@ -105,7 +105,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var watchProgressDaoInstance: WatchProgressDao? = null
+    var watchProgressDaoInstance: AesCmac? = null
 
     @Volatile
     @JvmField
@@ -191,7 +191,7 @@ class AppDatabase_Impl : AppDatabase() {
         map[DownloadDao::class.java] = Collections.emptyList()
         map[RecordingDao::class.java] = Collections.emptyList()
         map[TitleFavoriteDao::class.java] = Collections.emptyList()
-        map[WatchProgressDao::class.java] = Collections.emptyList()
+        map[AesCmac::class.java] = Collections.emptyList()
         map[WidFavoriteDao::class.java] = Collections.emptyList()
         map[ScheduledRecordingsDao::class.java] = Collections.emptyList()
         return map
@@ -335,15 +335,15 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun watchProgressDao(): WatchProgressDao {
+    override fun watchProgressDao(): AesCmac {
         watchProgressDaoInstance?.let { return it }
         return synchronized(this) {
-            watchProgressDaoInstance ?: WatchProgressDao().also { dao ->
-                dao.database = this
-                dao.insertAdapter = InsertAdapter(this, 15)
+            watchProgressDaoInstance ?: AesCmac().also { dao ->
+                dao.key = this
+                dao.subkey = InsertAdapter(this, 15)
                 // constructed but not kept
                 MaintenanceSqlStatement(this, 11)
-                dao.deleteStatement = MaintenanceSqlStatement(this, 12)
+                dao.cache = MaintenanceSqlStatement(this, 12)
                 // The DAO is published after insertAdapter and deleteStatement are set. The
                 // statement built just above is not attached to it.
                 watchProgressDaoInstance = dao
