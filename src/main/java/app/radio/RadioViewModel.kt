@@ -11,6 +11,9 @@ import app.auth2.WatchSession
 import app.data.Channel
 import app.data.PlaylistConfig
 import app.data.RadioCountryEntity
+import app.data.RadioStationEntity
+import app.playlist2.NowNextPair
+import app.playlist2.NowNextProgramme
 import app.epg.GuideRepository
 import parental.PinGuard
 import app.playlist2.PlaylistRepository
@@ -19,7 +22,9 @@ import app.holder.TaggedHolder
 import app.media2.DataHolder2
 import radio.api.lastStation
 import radio.api.radioDao
+import radio.api.addFavorite
 import radio.api.refreshCountries
+import radio.api.removeFavorite
 import radio.api.refreshStationsByCountry
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -30,6 +35,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -37,7 +43,7 @@ class RadioViewModel(
     val repository: PlaylistRepository,
     widApiClient: StreamApiClient,
     deviceAuthApi: DeviceAuthApi? = null,
-    private val database: DataHolder2? = null,
+    internal val database: DataHolder2? = null,
     internal val throttle: PinGuard? = null,
     widClient: WatchSession? = null,
     pagingConfig: GuideRepository? = null,
@@ -101,7 +107,7 @@ class RadioViewModel(
     val favoritesLoadingState: StateFlow<Boolean> = _favoritesLoadingState
 
     private val _recentLoadingState = MutableStateFlow(false)
-    val recentLoadingState: StateFlow<Boolean> = _recentLoadingState
+    val recentLoadingState: MutableStateFlow<Boolean> = _recentLoadingState
 
     private val _selectedStationState = MutableStateFlow<Channel?>(null)
     val selectedStationState: StateFlow<Channel?> = _selectedStationState
@@ -142,7 +148,7 @@ class RadioViewModel(
     internal var searchGeneration = 0
         private set
     private var searchJob: Job? = null
-    private var lastUpdateMillis = 0L
+    internal var lastUpdateMillis = 0L
     private var lastRefreshMillis = 0L
 
     var recentItems: List<Channel> = emptyList()
@@ -151,7 +157,7 @@ class RadioViewModel(
     var favoriteItems: List<Channel> = emptyList()
         private set
 
-    private var pendingRequests: Map<String, Any> = emptyMap()
+    internal var pendingRequests: Map<String, Int> = emptyMap()
 
     init {
         if (throttle != null) {
@@ -359,6 +365,9 @@ class RadioViewModel(
         if (force) {
             viewModelScope.launch { database.refreshStationsByCountry(country.code) }
         }
+        // The choice is kept for the next start, and a country whose stations the database lacks is seeded.
+        viewModelScope.launch { runSourceRefresh(country) }
+        if (!force) viewModelScope.launch { loadSourceState(country) }
         // The station is cleared before the async lookup, so the previous country's station is not
         // shown meanwhile.
         _selectedStationState.value = null
@@ -399,6 +408,40 @@ class RadioViewModel(
         }
     }
 
+    // The radio screen's states under the names its jobs give them: the favourites shown (selectCountry
+    // clears it), the countries loading, the stations loading, the directory's error text, the current
+    // station.
+    internal val isFavoriteUpdating get() = _countryLoadingState
+    internal val isLoadingFlag get() = _favoritesLoadingState
+    internal val isStationsLoading get() = _recentLoadingState
+    internal val viewStateValue = MutableStateFlow<String?>(null)
+    internal val currentlyPlayingEntry2 get() = _selectedStationState
+
+    /** The device's country code, which the radio picks while no country was chosen. */
+    internal fun selectedCountry(): String = s_defaultCountry()
+
+    /** Opens the radio: the directory's countries seeded, then the last chosen country or the device's. */
+    fun openRadio() {
+        val db = database ?: return
+        viewModelScope.launch { CountrySelector(this@RadioViewModel, db)() }
+    }
+
+    /** Shows the favourite stations instead of a country's. */
+    fun showFavoriteStations() {
+        _countryLoadingState.value = true
+    }
+
+    /** Makes [station] the current one (its channel: stream URL and name), as a station that plays. */
+    fun playStation(station: app.data.RadioStationEntity) {
+        _selectedStationState.value = Channel(name = station.name, streamUrl = station.streamUrl, epgId = null, logoUrl = station.faviconUrl, groupTitle = null, number = 0)
+    }
+
+    /** Adds the station of [row] to the favourites, or removes it when [isFavorite]. */
+    fun toggleFavoriteStation(row: ui.StationItem, isFavorite: Boolean) {
+        val db = database ?: return
+        if (isFavorite) viewModelScope.launch { FavoriteToggler(this@RadioViewModel, db, row.station)() } else app.ui.ActionHandler(3, this)(row)
+    }
+
     /** Puts the channel first in the recents of the active source. */
     fun addToRecent(channel: Channel) {
         viewModelScope.launch { repository.recordPlayback(channel.url, channel.name, channel.tvgLogo) }
@@ -407,6 +450,66 @@ class RadioViewModel(
     /** Adds the channel to the favourites, or removes it when [isFavorite]. */
     fun toggleFavorite(channel: Channel, isFavorite: Boolean) {
         viewModelScope.launch { repository.setFavorite(channel.url, channel.name, channel.tvgLogo, isFavorite) }
+    }
+
+    /** The account's watch session, as the home screen starts and stops it. */
+    val session: WatchSession get() = widClient
+
+    /** Starts the account's watch session on [channelRef]. */
+    fun startSession(channelRef: String, displayName: String) = widClient.startWatching(channelRef, displayName, false)
+
+    /** Adds the account channel [channelRef] to the account's favourites, or removes it when [isFavorite]; the backend hears of it next. */
+    fun toggleFavoriteRef(isFavorite: Boolean, channelRef: String, name: String, logoUrl: String?) {
+        viewModelScope.launch {
+            if (isFavorite) repository.removeFavorite(channelRef) else repository.addFavorite(channelRef)
+            syncPendingChanges()
+        }
+    }
+
+    /** Whether the account's catalogue failed to load (the home screen offers a retry). */
+    val catalogueFailed: StateFlow<Boolean> = loadingState.map { it is Failed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The account guide's now and next of the live channel that the session plays, and its programmes from now on. */
+    val epgWindow = MutableStateFlow<NowNextPair?>(null)
+    val epgProgrammes = MutableStateFlow<List<NowNextProgramme>>(emptyList())
+
+    /** Fetches the account guide's status again ([pagedStations]). */
+    fun refreshGuide() {
+        viewModelScope.launch { pagingConfig.fetchStatus() }
+    }
+
+    /** Loads the account guide's programmes of [channelRef] for the next twelve hours; none without a channel. */
+    fun loadEpgWindow(channelRef: String?) {
+        if (channelRef == null) {
+            epgWindow.value = null
+            epgProgrammes.value = emptyList()
+            return
+        }
+        viewModelScope.launch {
+            val now = System.currentTimeMillis()
+            val rows = pagingConfig.fetchProgrammes(listOf(channelRef), now, now + 12 * 3_600_000L).getOrNull().orEmpty()
+                .filter { it.channelRef == channelRef && it.endMs > now }.sortedBy { it.startMs }
+                .map { NowNextProgramme(it.title, it.description, it.startMs, it.endMs) }
+            val current = rows.firstOrNull { it.startAtEpochMs <= now }
+            epgWindow.value = NowNextPair(current, rows.firstOrNull { it != current })
+            epgProgrammes.value = rows
+        }
+    }
+
+    /** Whether the radio lists the favourite stations only. */
+    val favoritesOnly = MutableStateFlow(false)
+
+    /** Adds [station] to the favourite stations (under the chosen country), or removes it when it is one. */
+    fun toggleRadioFavorite(station: RadioStationEntity) {
+        val db = database ?: return
+        viewModelScope.launch {
+            if (radioFavorites.value.any { it.stationUuid == station.stationUuid }) {
+                db.removeFavorite(station.stationUuid)
+            } else {
+                val country = _selectedCountry.value ?: countries.value.firstOrNull { it.code == station.countryCode } ?: return@launch
+                db.addFavorite(station, country.name, System.currentTimeMillis())
+            }
+        }
     }
 
     /** A load of the account's catalogue or favourites: [Idle] until the first, then [LoadSucceeded] or [Failed]. */
