@@ -16,68 +16,68 @@ import java.security.GeneralSecurityException
 /**
  * Multi-purpose adapter; [kind] selects which behaviour each method provides.
  */
-class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
-    Q1.u, Q1.y_2, z1.e_2, EventListener.Factory, e0.h_2, r2.g_2 {
+class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Function<Any, Any?>, com.google.crypto.tink.internal.KeyParser.KeyParsingFunction<com.google.crypto.tink.internal.ProtoKeySerialization>,
+    androidx.media3.exoplayer.mediacodec.MediaCodecSelector, Q1.y_2, androidx.media3.common.util.Consumer<Any>, EventListener.Factory, e0.h_2, r2.g_2 {
 
     /**
      * Both arguments are ignored and kind is 0, so every when below falls to its else branch.
      */
     constructor(text: String, options: Options) : this(0)
 
-    override fun a(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
+    override fun evaluate(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
         return false
     }
 
     override fun apply(input: Any): Any? {
         return when (kind) {
-            11 -> (input as d2.o_2).c().javaClass.getSimpleName()
+            11 -> (input as androidx.media3.extractor.Extractor).underlyingImplementation.javaClass.getSimpleName()
             2 -> {
                 val source = input as N1.r_2
                 source.b()
                 val group = source.b0
                 // Kind 14 maps each element of group.b to its c field.
                 val adapter = DispatchAdapter(14)
-                z3.N_2.q(z3.t_2.A(group.b, adapter))
+                group.trackTypes
             }
 
             12 -> {
-                val group = (input as V1.z_2).l()
+                val group = (input as androidx.media3.exoplayer.source.MediaPeriod).trackGroups
                 val adapter = DispatchAdapter(14)
-                z3.N_2.q(z3.t_2.A(group.b, adapter))
+                group.trackTypes
             }
 
             16 -> (input as A2.c_2).c
             15 -> (input as A2.c_2).b
-            14 -> (input as w1.h0_2).c
+            14 -> (input as androidx.media3.common.TrackGroup).type
             25 -> {
-                val source = input as w1.a0_2
+                val source = input as androidx.media3.common.StreamKey
                 val bundle = Bundle()
-                val t = source.t
+                val t = source.periodIndex
                 // Zero fields are left out of the bundle. Kind 27 reads missing ints back as 0, so
                 // the round trip keeps the same value.
                 if (t != 0) bundle.putInt(w1.a0_2.w, t)
-                val u = source.u
+                val u = source.groupIndex
                 if (u != 0) bundle.putInt(w1.a0_2.x, u)
-                val v = source.v
+                val v = source.streamIndex
                 if (v != 0) bundle.putInt(w1.a0_2.y, v)
                 bundle
             }
 
             26 -> {
-                val f = input as w1.F_2
+                val f = input as androidx.media3.common.MediaItem.SubtitleConfiguration
                 val bundle = Bundle()
-                bundle.putParcelable(w1.F_2.h, f.a)
-                val b = f.b
+                bundle.putParcelable(w1.F_2.h, f.uri)
+                val b = f.mimeType
                 if (b != null) bundle.putString(w1.F_2.i, b)
-                val c = f.c
+                val c = f.language
                 if (c != null) bundle.putString(w1.F_2.j, c)
-                val d = f.d
+                val d = f.selectionFlags
                 if (d != 0) bundle.putInt(w1.F_2.k, d)
-                val e = f.e
+                val e = f.roleFlags
                 if (e != 0) bundle.putInt(w1.F_2.l, e)
-                val f1 = f.f
+                val f1 = f.label
                 if (f1 != null) bundle.putString(w1.F_2.m, f1)
-                val g = f.g
+                val g = f.id
                 if (g != null) bundle.putString(w1.F_2.n, g)
                 bundle
             }
@@ -92,60 +92,60 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
                 val second = bundle.getInt(w1.F_2.l, 0)
                 val string2 = bundle.getString(w1.F_2.m)
                 val string3 = bundle.getString(w1.F_2.n)
-                val builder = w1.E_2(uri)
-                builder.b = w1.M_2.n(string)
-                builder.c = string1
-                builder.d = first
-                builder.e = second
-                builder.f = string2
-                builder.g = string3
-                w1.F_2(builder)
+                val builder = androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(uri)
+                builder.setMimeType(string?.let { androidx.media3.common.MimeTypes.normalizeMimeType(it) })
+                builder.setLanguage(string1)
+                builder.setSelectionFlags(first)
+                builder.setRoleFlags(second)
+                builder.setLabel(string2)
+                builder.setId(string3)
+                builder.build()
             }
 
             28 -> {
                 val bundle = input as Bundle
-                val p = w1.p_2()
+                val p = androidx.media3.common.Format.Builder()
                 // The class loader is set before any getParcelable call so the bundle can rebuild
                 // parcelable values from this app's classes.
-                bundle.classLoader = z1.c_2::class.java.classLoader
+                bundle.classLoader = androidx.media3.common.util.BundleCollectionUtil::class.java.classLoader
                 val defaults = w1.q_2.M
                 var string = bundle.getString(w1.q_2.N)
-                p.a = string ?: defaults.a
+                p.setId(string ?: defaults.id)
                 string = bundle.getString(w1.q_2.O)
-                p.b = string ?: defaults.b
+                p.setLabel(string ?: defaults.label)
                 val list = bundle.getParcelableArrayList<Bundle>(w1.q_2.t0)
-                val labels: z3.l0_2
+                val labels: List<androidx.media3.common.Label>
                 if (list == null) {
                     // When the label list is absent, z3.l0_2.x is used in place of an empty build.
-                    labels = z3.l0_2.x
+                    labels = com.google.common.collect.ImmutableList.of()
                 } else {
-                    val labelsBuilder = z3.N_2.p()
+                    val labelsBuilder = com.google.common.collect.ImmutableList.builder<androidx.media3.common.Label>()
                     for (index in 0 until list.size) {
                         val labelBundle = list[index]
                         val first = labelBundle.getString(w1.t_2.c)
                         // The second string of each label is required, while the first may be
                         // null.
                         val second = labelBundle.getString(w1.t_2.d)!!
-                        labelsBuilder.a(w1.t_2(first, second))
+                        labelsBuilder.add(androidx.media3.common.Label(first, second))
                     }
-                    labels = labelsBuilder.h()
+                    labels = labelsBuilder.build()
                 }
-                p.c = z3.N_2.q(labels)
+                p.setLabels(com.google.common.collect.ImmutableList.copyOf(labels))
                 string = bundle.getString(w1.q_2.P)
-                p.d = string ?: defaults.d
-                p.e = bundle.getInt(w1.q_2.Q, defaults.e)
-                p.f = bundle.getInt(w1.q_2.R, defaults.f)
-                p.g = bundle.getInt(w1.q_2.S, defaults.g)
-                p.h = bundle.getInt(w1.q_2.T, defaults.h)
+                p.setLanguage(string ?: defaults.language)
+                p.setSelectionFlags(bundle.getInt(w1.q_2.Q, defaults.selectionFlags))
+                p.setRoleFlags(bundle.getInt(w1.q_2.R, defaults.roleFlags))
+                p.setAverageBitrate(bundle.getInt(w1.q_2.S, defaults.averageBitrate))
+                p.setPeakBitrate(bundle.getInt(w1.q_2.T, defaults.peakBitrate))
                 string = bundle.getString(w1.q_2.U)
-                p.i = string ?: defaults.j
-                val parcelable2 = bundle.getParcelable<w1.L_2>(w1.q_2.V)
-                p.j = parcelable2 ?: defaults.k
+                p.setCodecs(string ?: defaults.codecs)
+                val parcelable2 = bundle.getParcelable<androidx.media3.common.Metadata>(w1.q_2.V)
+                p.setMetadata(parcelable2 ?: defaults.metadata)
                 string = bundle.getString(w1.q_2.W)
-                p.l = w1.M_2.n(string ?: defaults.m)
+                p.setContainerMimeType((string ?: defaults.containerMimeType)?.let { androidx.media3.common.MimeTypes.normalizeMimeType(it) })
                 string = bundle.getString(w1.q_2.X)
-                p.m = w1.M_2.n(string ?: defaults.n)
-                p.n = bundle.getInt(w1.q_2.Y, defaults.o)
+                p.setSampleMimeType((string ?: defaults.sampleMimeType)?.let { androidx.media3.common.MimeTypes.normalizeMimeType(it) })
+                p.setMaxInputSize(bundle.getInt(w1.q_2.Y, defaults.maxInputSize))
 
                 val arrayList = ArrayList<ByteArray>()
                 // Byte arrays are stored under the key w1.q_2.Z plus "_" and a base-36 index, so
@@ -156,16 +156,16 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
                     if (byteArray == null) break
                     arrayList.add(byteArray)
                 }
-                p.p = arrayList
-                p.q = bundle.getParcelable<w1.m_2>(w1.q_2.a0)
-                p.r = bundle.getLong(w1.q_2.b0, defaults.s)
-                p.s = bundle.getInt(w1.q_2.c0, defaults.t)
-                p.t = bundle.getInt(w1.q_2.d0, defaults.u)
-                p.u = bundle.getFloat(w1.q_2.e0, defaults.v)
-                p.v = bundle.getInt(w1.q_2.f0, defaults.w)
-                p.w = bundle.getFloat(w1.q_2.g0, defaults.x)
-                p.x = bundle.getByteArray(w1.q_2.h0)
-                p.y = bundle.getInt(w1.q_2.i0, defaults.z)
+                p.setInitializationData(arrayList)
+                p.setDrmInitData(bundle.getParcelable<androidx.media3.common.DrmInitData>(w1.q_2.a0))
+                p.setSubsampleOffsetUs(bundle.getLong(w1.q_2.b0, defaults.subsampleOffsetUs))
+                p.setWidth(bundle.getInt(w1.q_2.c0, defaults.width))
+                p.setHeight(bundle.getInt(w1.q_2.d0, defaults.height))
+                p.setFrameRate(bundle.getFloat(w1.q_2.e0, defaults.frameRate))
+                p.setRotationDegrees(bundle.getInt(w1.q_2.f0, defaults.rotationDegrees))
+                p.setPixelWidthHeightRatio(bundle.getFloat(w1.q_2.g0, defaults.pixelWidthHeightRatio))
+                p.setProjectionData(bundle.getByteArray(w1.q_2.h0))
+                p.setStereoMode(bundle.getInt(w1.q_2.i0, defaults.stereoMode))
                 val bundle3 = bundle.getBundle(w1.q_2.j0)
                 if (bundle3 != null) {
                     // Any field missing from the nested bundle is read as -1, except the byte
@@ -176,18 +176,18 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
                     val dataL = bundle3.getByteArray(w1.i_2.l)
                     val valueM = bundle3.getInt(w1.i_2.m, -1)
                     val valueN = bundle3.getInt(w1.i_2.n, -1)
-                    p.z = w1.i_2(valueI, valueJ, valueK, valueM, valueN, dataL)
+                    p.setColorInfo(androidx.media3.common.ColorInfo.Builder().setColorSpace(valueI).setColorRange(valueJ).setColorTransfer(valueK).setHdrStaticInfo(dataL).setLumaBitdepth(valueM).setChromaBitdepth(valueN).build())
                 }
-                p.A = bundle.getInt(w1.q_2.k0, defaults.B)
-                p.B = bundle.getInt(w1.q_2.l0, defaults.C)
-                p.C = bundle.getInt(w1.q_2.m0, defaults.D)
-                p.D = bundle.getInt(w1.q_2.n0, defaults.E)
-                p.E = bundle.getInt(w1.q_2.o0, defaults.F)
-                p.F = bundle.getInt(w1.q_2.p0, defaults.G)
-                p.H = bundle.getInt(w1.q_2.r0, defaults.I)
-                p.I = bundle.getInt(w1.q_2.s0, defaults.J)
-                p.J = bundle.getInt(w1.q_2.q0, defaults.K)
-                w1.q_2(p)
+                p.setChannelCount(bundle.getInt(w1.q_2.k0, defaults.channelCount))
+                p.setSampleRate(bundle.getInt(w1.q_2.l0, defaults.sampleRate))
+                p.setPcmEncoding(bundle.getInt(w1.q_2.m0, defaults.pcmEncoding))
+                p.setEncoderDelay(bundle.getInt(w1.q_2.n0, defaults.encoderDelay))
+                p.setEncoderPadding(bundle.getInt(w1.q_2.o0, defaults.encoderPadding))
+                p.setAccessibilityChannel(bundle.getInt(w1.q_2.p0, defaults.accessibilityChannel))
+                p.setTileCountHorizontal(bundle.getInt(w1.q_2.r0, defaults.tileCountHorizontal))
+                p.setTileCountVertical(bundle.getInt(w1.q_2.s0, defaults.tileCountVertical))
+                p.setCryptoType(bundle.getInt(w1.q_2.q0, defaults.cryptoType))
+                p.build()
             }
 
             else -> {
@@ -196,80 +196,80 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
                 val list = bundle3.getParcelableArrayList<Bundle>(w1.h0_2.f)
                 // When the list is absent, z3.l0_2.x is used. Otherwise each element is decoded
                 // with kind 28.
-                val list2: z3.I_2 = if (list == null) {
-                    z3.l0_2.x
+                val list2: List<*> = if (list == null) {
+                    com.google.common.collect.ImmutableList.of<Any>()
                 } else {
-                    z1.c_2.s(list, DispatchAdapter(28))
+                    androidx.media3.common.util.BundleCollectionUtil.fromBundleList(DispatchAdapter(28) as com.google.common.base.Function<Bundle, Any>, list)
                 }
                 // A missing string becomes "" rather than null.
                 val string2 = bundle3.getString(w1.h0_2.g, "")
-                val formats = list2.toArray(arrayOfNulls<w1.q_2>(0))
-                val h0 = w1.h0_2(string2, formats)
+                val formats = list2.toTypedArray<Any?>().map { it as androidx.media3.common.Format }.toTypedArray()
+                val h0 = androidx.media3.common.TrackGroup(string2, *formats)
                 // The int array is required, and its absence throws NullPointerException.
                 val intArray = bundle.getIntArray(w1.i0_2.d)!!
-                val indices = h3.t_2.o(intArray)
-                w1.i0_2(h0, indices)
+                val indices = com.google.common.primitives.Ints.asList(*intArray)
+                androidx.media3.common.TrackSelectionOverride(h0, indices)
             }
         }
     }
 
-    override fun b(value: Any?) {
+    override fun accept(value: Any) {
         val t = value as V1.T_2<*>
         t.b.a()
     }
 
-    override fun c(
+    override fun getDecoderInfos(
         mimeType: String,
         requiresSecureDecoder: Boolean,
         requiresTunnelingDecoder: Boolean
-    ): List<*> {
+    ): List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> {
         // Kind 8 returns the list as Q1.z_2.e gives it. Other kinds pass it through L4.m_2.M0 with
         // A0.f(11).
         return if (kind == 8) {
-            Q1.z_2.e(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+            androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
         } else {
-            L4.m_2.M0(Q1.z_2.e(mimeType, requiresSecureDecoder, requiresTunnelingDecoder), A0.f(11))
+            androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder).sortedWith(A0.f(11))
         }
     }
 
     override fun create(request: ImageRequest): EventListener {
-        return coil.b_2.a(request)
+        return EventListener.NONE
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun d(serialization: M3.r_2): F3.b_2 {
-        val p = serialization as M3.p_2
+    override fun parseKey(serialization: com.google.crypto.tink.internal.ProtoKeySerialization, access: com.google.crypto.tink.SecretKeyAccess?): com.google.crypto.tink.Key {
+        val p = serialization
         when (kind) {
             4 -> {
                 // The type URL check sits outside the try, so a mismatch reaches the caller as
                 // IllegalArgumentException rather than GeneralSecurityException.
-                if (p.a != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
+                if (p.typeUrl != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters")
                 }
                 try {
-                    val keyProto = R3.b_2.G(p.c, com.google.crypto.tink.shaded.protobuf.n_2.a())
+                    val keyProto = com.google.crypto.tink.proto.AesCmacKey.parseFrom(p.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry())
                     // Only keys with version 0 are accepted.
-                    if (keyProto.E() != 0) {
+                    if (keyProto.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
                     val parametersBuilder = c1_2()
                     parametersBuilder.t = null
                     parametersBuilder.u = null
                     // This value is only a starting point and is replaced below from p.e.
-                    parametersBuilder.v = N3.d_2.f
-                    parametersBuilder.i(keyProto.C().size())
-                    parametersBuilder.j(keyProto.D().B())
-                    parametersBuilder.v = N3.f.a(p.e)
+                    parametersBuilder.v = com.google.crypto.tink.mac.AesCmacParameters.Variant.NO_PREFIX
+                    parametersBuilder.i(keyProto.keyValue.size())
+                    parametersBuilder.j(keyProto.params.tagSize)
+                    parametersBuilder.v = N3.f.a(p.outputPrefixType)
                     val parameters = parametersBuilder.a()
                     val keyBuilder = U0_2(4)
                     keyBuilder.v = null
                     keyBuilder.w = null
                     keyBuilder.u = parameters
-                    val keyBytes = keyProto.C().m()
-                    keyBuilder.v = T2.v_2(1, T3.a_2.a(keyBytes))
-                    keyBuilder.w = p.f
+                    val keyBytes = keyProto.keyValue.toByteArray()
+                    keyBuilder.v = com.google.crypto.tink.util.SecretBytes.copyFrom(keyBytes, com.google.crypto.tink.InsecureSecretKeyAccess.get())
+                    keyBuilder.w = p.idRequirementOrNull
                     return keyBuilder.s()
-                } catch (e: com.google.crypto.tink.shaded.protobuf.B_2) {
+                } catch (e: com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing AesCmacKey failed")
                 } catch (e: IllegalArgumentException) {
                     throw GeneralSecurityException("Parsing AesCmacKey failed")
@@ -278,33 +278,33 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
 
             else -> {
                 // As with kind 4, a wrong type URL escapes as IllegalArgumentException.
-                if (p.a != "type.googleapis.com/google.crypto.tink.HmacKey") {
+                if (p.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
                     throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
                 }
                 try {
-                    val keyProto = R3.Q_2.H(p.c, com.google.crypto.tink.shaded.protobuf.n_2.a())
-                    if (keyProto.F() != 0) {
+                    val keyProto = com.google.crypto.tink.proto.HmacKey.parseFrom(p.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry())
+                    if (keyProto.version != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
                     val parametersBuilder = V3.k_2()
                     parametersBuilder.a = null
                     parametersBuilder.b = null
                     parametersBuilder.c = null
-                    parametersBuilder.d = N3.d_2.o
-                    parametersBuilder.a = keyProto.D().size()
-                    parametersBuilder.b = keyProto.E().D()
-                    parametersBuilder.c = N3.l_2.a(keyProto.E().C())
-                    parametersBuilder.d = N3.l_2.b(p.e)
+                    parametersBuilder.d = com.google.crypto.tink.mac.HmacParameters.Variant.NO_PREFIX
+                    parametersBuilder.a = keyProto.keyValue.size()
+                    parametersBuilder.b = keyProto.params.tagSize
+                    parametersBuilder.c = N3.l_2.a(keyProto.params.hash)
+                    parametersBuilder.d = N3.l_2.b(p.outputPrefixType)
                     val parameters = parametersBuilder.a()
                     val keyBuilder = f1_2()
                     keyBuilder.u = null
                     keyBuilder.v = null
                     keyBuilder.t = parameters
-                    val keyBytes = keyProto.D().m()
-                    keyBuilder.u = T2.v_2(1, T3.a_2.a(keyBytes))
-                    keyBuilder.v = p.f
+                    val keyBytes = keyProto.keyValue.toByteArray()
+                    keyBuilder.u = com.google.crypto.tink.util.SecretBytes.copyFrom(keyBytes, com.google.crypto.tink.InsecureSecretKeyAccess.get())
+                    keyBuilder.v = p.idRequirementOrNull
                     return keyBuilder.a()
-                } catch (e: com.google.crypto.tink.shaded.protobuf.B_2) {
+                } catch (e: com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException) {
                     throw GeneralSecurityException("Parsing HmacKey failed")
                 } catch (e: IllegalArgumentException) {
                     throw GeneralSecurityException("Parsing HmacKey failed")
@@ -349,23 +349,23 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
     }
 
     @Throws(GeneralSecurityException::class)
-    fun createPrimitive(b: F3.b_2): Any {
+    fun createPrimitive(b: com.google.crypto.tink.Key): Any {
         return when (kind) {
             3 -> {
-                val key = b as N3.a_2
+                val key = b as com.google.crypto.tink.mac.AesCmacKey
                 val primitive = O3.a_2()
                 // Throws GeneralSecurityException whenever A1.e_2.i(1) is false.
-                if (!A1.e_2.i(1)) {
+                if (!com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
                     throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
                 }
                 primitive
             }
 
             else -> {
-                val key = b as N3.j_2
+                val key = b as com.google.crypto.tink.mac.HmacKey
                 val primitive = O3.a_2()
                 // Throws GeneralSecurityException whenever A1.e_2.j(2) is false.
-                if (!A1.e_2.j(2)) {
+                if (!com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
                     throw GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.")
                 }
                 primitive
@@ -374,16 +374,16 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
     }
 
     override fun g(value: Any?): Int {
-        val info = value as Q1.m_2
+        val info = value as androidx.media3.exoplayer.mediacodec.MediaCodecInfo
         when (kind) {
             9 -> {
-                val name = info.a
+                val name = info.name
                 // Names starting with "OMX.google" or "c2.android" score 1. The raw MTK audio
                 // decoder scores -1 only when z1.y_2.a is below 26, and every other name scores 0.
-                return if (name.startsWith("OMX.google") || name.startsWith("c2.android")) 1 else if (z1.y_2.a < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
+                return if (name.startsWith("OMX.google") || name.startsWith("c2.android")) 1 else if (androidx.media3.common.util.Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
             }
 
-            else -> return if (info.a.startsWith("OMX.google")) 1 else 0
+            else -> return if (info.name.startsWith("OMX.google")) 1 else 0
         }
     }
 
@@ -405,11 +405,11 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
             18 -> if (java.lang.Boolean.TRUE == Class.forName("androidx.media3.decoder.flac.FlacLibrary")
                     .getMethod("isAvailable", *arrayOfNulls<Class<*>>(0))
                     .invoke(null, *arrayOfNulls(0))
-            ) Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(d2.o_2::class.java)
+            ) Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(androidx.media3.extractor.Extractor::class.java)
                 .getConstructor(Int::class.javaPrimitiveType) else null
 
             else -> Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                .asSubclass(d2.o_2::class.java).getConstructor()
+                .asSubclass(androidx.media3.extractor.Extractor::class.java).getConstructor()
         }
     }
 
@@ -419,23 +419,23 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
 
     companion object {
         @JvmStatic
-        @Throws(P1.d_2::class)
+        @Throws(androidx.media3.exoplayer.image.ImageDecoderException::class)
         fun decodeImage(
             inputLength: Int,
             data: ByteArray
         ): Bitmap {
             try {
-                return f3.a_2.v(inputLength, data)
-            } catch (e: w1.N_2) {
+                return androidx.media3.datasource.BitmapUtil.decode(data, inputLength, null)
+            } catch (e: androidx.media3.common.ParserException) {
                 // The message records both the array size and inputLength, since the two can
                 // differ.
-                throw P1.d_2(
+                throw androidx.media3.exoplayer.image.ImageDecoderException(
                     "Could not decode image data with BitmapFactory. (data.length = " + data.size + ", input length = " + inputLength + ")",
                     e
                 )
             } catch (e: IOException) {
                 // The IOException is wrapped with no extra message.
-                throw P1.d_2(e)
+                throw androidx.media3.exoplayer.image.ImageDecoderException(e)
             }
         }
     }

@@ -6,23 +6,26 @@ import android.util.SparseBooleanArray
 import android.util.SparseIntArray
 import android.view.View
 import app.data.ContextAdapter
-import app.db.DbUtil
+import androidx.room.util.query
 import app.media.DispatchAdapter
 import app.recording.RecordingDataSource
 import app.recording.RecordingHolder
 import app.ui.ApiCompat
-import C1.g_2
+import androidx.media3.datasource.DataSource.Factory as g_2
 import J2.y_2
 import O1.p_2
-import app.functions2.D_2
-import app.functions2.J_2
-import d2.h_2
+import androidx.compose.ui.graphics.Matrix as D_2
+import androidx.compose.ui.graphics.setFrom
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult as h_2
 import d2.i_2
-import d2.l_2
-import app.compose.util.z_2
+import androidx.media3.extractor.ExtractorInput as l_2
+import androidx.work.Operation as z_2
 import t0.H
 import t0.Z_2
-import z1.r_2
+import androidx.media3.common.util.ParsableByteArray as r_2
+import androidx.work.impl.model.WorkTag as CompletedResult
+import androidx.work.Operation.State as OperationState
+import androidx.media3.datasource.DataSource.Factory as SourceFactory
 import java.lang.reflect.Constructor
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -58,7 +61,7 @@ class MultiTypeHolder private constructor(
     }
 
     override fun a(view: View, matrix: FloatArray) {
-        D_2.d(matrix)
+        D_2(matrix).reset()
         // transformToWindow only multiplies into matrix, so D_2.d runs on it first.
         transformToWindow(view, matrix)
     }
@@ -68,111 +71,111 @@ class MultiTypeHolder private constructor(
     }
 
     /** Scans the buffered bytes of [input] for pack headers and compares their timestamps with [targetTime]. */
-    override fun c(input: l_2, targetTime: Long): h_2 {
-        val startPosition = input.w
+    override fun searchForTimestamp(input: l_2, targetTime: Long): h_2 {
+        val startPosition = input.position
         // At most 20000 bytes from the current position are read, fewer near the end of input.
-        val bytesToSearch = Math.min(20000L, input.v - startPosition).toInt()
+        val bytesToSearch = Math.min(20000L, input.length - startPosition).toInt()
         val buffer = secondary as r_2
-        buffer.E(bytesToSearch)
-        input.u(buffer.a, 0, bytesToSearch, false)
+        buffer.reset(bytesToSearch)
+        input.peekFully(buffer.data, 0, bytesToSearch, false)
         var packetEnd = -1
         var packetStart = -1
         // Sentinel value meaning no pack timestamp has been seen yet.
         var lastTime = -9223372036854775807L
-        while (buffer.a() >= 4) {
-            val data = buffer.a
+        while (buffer.bytesLeft() >= 4) {
+            val data = buffer.data
             // A word that does not start a pack header advances the scan by one byte only.
-            if (y_2.a(buffer.b, data) != 442) {
-                buffer.I(1)
+            if (y_2.a(buffer.position, data) != 442) {
+                buffer.skipBytes(1)
                 continue
             }
-            buffer.I(4)
+            buffer.skipBytes(4)
             val scr = J2.z_2.c(buffer)
             if (scr != -9223372036854775807L) {
-                val time = (payload as z1.w_2).b(scr)
+                val time = (payload as androidx.media3.common.util.TimestampAdjuster).adjustTsTimestamp(scr)
                 if (time > targetTime) {
                     // If the first timestamp found is already past the target, its time and the
                     // search start are returned. Otherwise the start of the last pack before it is
                     // returned.
                     return when (lastTime) {
-                        -9223372036854775807L -> h_2(-1, time, startPosition)
-                        else -> h_2(0, -9223372036854775807L, startPosition + packetStart)
+                        -9223372036854775807L -> h_2.overestimatedResult(time, startPosition)
+                        else -> h_2.targetFoundResult(startPosition + packetStart)
                     }
                 }
                 // A pack less than 100000 time units before the target is close enough, and its
                 // position is returned directly.
                 if (time + 100000L > targetTime) {
-                    val packetPosition = startPosition + buffer.b
-                    return h_2(0, -9223372036854775807L, packetPosition)
+                    val packetPosition = startPosition + buffer.position
+                    return h_2.targetFoundResult(packetPosition)
                 }
-                packetStart = buffer.b
+                packetStart = buffer.position
                 lastTime = time
             }
             // Saved so that a pack cut off by the end of the buffer can skip straight to the
             // limit.
-            val limit = buffer.c
+            val limit = buffer.limit()
             // Moves past the rest of the current pack; an incomplete pack jumps to the buffer limit.
             run packEnd@{
                 run truncated@{
-                    if (buffer.a() >= 10) {
-                        buffer.I(9)
+                    if (buffer.bytesLeft() >= 10) {
+                        buffer.skipBytes(9)
                         // The low three bits of this byte give the stuffing length to skip.
-                        val stuffingLength = buffer.v() and 7
-                        if (buffer.a() >= stuffingLength) {
-                            buffer.I(stuffingLength)
-                            if (buffer.a() >= 4) {
-                                val header = buffer.a
-                                if (y_2.a(buffer.b, header) == 443) {
-                                    buffer.I(4)
-                                    val headerLength = buffer.B()
-                                    if (buffer.a() < headerLength) {
+                        val stuffingLength = buffer.readUnsignedByte() and 7
+                        if (buffer.bytesLeft() >= stuffingLength) {
+                            buffer.skipBytes(stuffingLength)
+                            if (buffer.bytesLeft() >= 4) {
+                                val header = buffer.data
+                                if (y_2.a(buffer.position, header) == 443) {
+                                    buffer.skipBytes(4)
+                                    val headerLength = buffer.readUnsignedShort()
+                                    if (buffer.bytesLeft() < headerLength) {
                                         return@truncated
                                     }
-                                    buffer.I(headerLength)
+                                    buffer.skipBytes(headerLength)
                                 }
                                 while (true) {
-                                    if (buffer.a() < 4) {
+                                    if (buffer.bytesLeft() < 4) {
                                         return@packEnd
                                     }
-                                    val next = buffer.a
-                                    val startCode = y_2.a(buffer.b, next)
+                                    val next = buffer.data
+                                    val startCode = y_2.a(buffer.position, next)
                                     // Skipping stops at the next pack header, at 441, or at any
                                     // word whose upper 24 bits are not 1.
                                     if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
                                         return@packEnd
                                     }
-                                    buffer.I(4)
-                                    if (buffer.a() < 2) {
+                                    buffer.skipBytes(4)
+                                    if (buffer.bytesLeft() < 2) {
                                         return@truncated
                                     }
-                                    val packetLength = buffer.B()
+                                    val packetLength = buffer.readUnsignedShort()
                                     // A packet length longer than the data left is clamped to the
                                     // buffer limit.
-                                    buffer.H(Math.min(buffer.c, buffer.b + packetLength))
+                                    buffer.setPosition(Math.min(buffer.limit(), buffer.position + packetLength))
                                 }
                             }
                         }
                     }
                 }
-                buffer.H(limit)
+                buffer.setPosition(limit)
             }
             // Where this pack ended, used as the result position when no timestamp passes the
             // target.
-            packetEnd = buffer.b
+            packetEnd = buffer.position
         }
         return when (lastTime) {
-            -9223372036854775807L -> h_2.d
-            else -> h_2(-2, lastTime, startPosition + packetEnd)
+            -9223372036854775807L -> h_2.NO_TIMESTAMP_IN_RANGE_RESULT
+            else -> h_2.underestimatedResult(lastTime, startPosition + packetEnd)
         }
     }
 
-    fun createExtractor(vararg args: Any?): d2.o_2? {
+    fun createExtractor(vararg args: Any?): androidx.media3.extractor.Extractor? {
         // Loading runs under the flag's lock. Once a ClassNotFoundException sets the flag, later
         // calls return null without trying again.
         val constructor: Constructor<*>? = synchronized(secondary as AtomicBoolean) {
             if (!(secondary as AtomicBoolean).get()) {
                 try {
-                    (payload as DispatchAdapter).loadConstructor()
+                    (payload as DispatchAdapter).getExtractorConstructor()
                 } catch (e: ClassNotFoundException) {
                     (secondary as AtomicBoolean).set(true)
                     null
@@ -190,7 +193,7 @@ class MultiTypeHolder private constructor(
         }
         try {
             // A failure inside the constructor is wrapped, not turned into a null result.
-            return constructor.newInstance(*args) as d2.o_2
+            return constructor.newInstance(*args) as androidx.media3.extractor.Extractor
         } catch (e: Exception) {
             throw IllegalStateException(
                 "Unexpected error creating extractor",
@@ -200,16 +203,16 @@ class MultiTypeHolder private constructor(
     }
 
     fun queryTagsForSpec(workSpecId: String?): ArrayList<String?> {
-        val statement = U2.w_2.a("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
+        val statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // A null id is bound with n(1), not passed to H.
         if (workSpecId == null) {
-            statement.n(1)
+            statement.bindNull(1)
         } else {
-            statement.H(workSpecId, 1)
+            statement.bindString(1, workSpecId)
         }
-        val roomDb = payload as U2.r_2
-        roomDb.b()
-        val query = DbUtil.query(roomDb, statement)
+        val roomDb = payload as androidx.room.RoomDatabase
+        roomDb.assertNotSuspendingTransaction()
+        val query = query(roomDb, statement, false, null)
         try {
             // The list is presized from the cursor count. A NULL tag column is kept as a null
             // entry.
@@ -223,18 +226,18 @@ class MultiTypeHolder private constructor(
         } finally {
             // The cursor and the statement are released even if reading a row throws.
             query.close()
-            statement.b()
+            statement.release()
         }
     }
 
-    override fun g(): C1.h_2 {
-        return RecordingDataSource((payload as g_2).g(), secondary as RecordingHolder)
+    override fun createDataSource(): androidx.media3.datasource.DataSource {
+        return RecordingDataSource((payload as g_2).createDataSource(), secondary as RecordingHolder)
     }
 
-    override fun h() {
-        val emptyBytes = z1.y_2.f
+    override fun onSeekFinished() {
+        val emptyBytes = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY
         val buffer = secondary as r_2
-        buffer.F(emptyBytes.size, emptyBytes)
+        buffer.reset(emptyBytes, emptyBytes.size)
     }
 
     fun insertTags(id: String, tags: Set<String>) {
@@ -242,13 +245,13 @@ class MultiTypeHolder private constructor(
         // throws, so earlier tags stay inserted.
         for (tag in tags) {
             val workTag = CompletedResult(tag, id)
-            (payload as U2.r_2).b()
-            (payload as U2.r_2).c()
+            (payload as androidx.room.RoomDatabase).assertNotSuspendingTransaction()
+            (payload as androidx.room.RoomDatabase).beginTransaction()
             try {
                 (secondary as ContextAdapter).insert(workTag)
-                (payload as U2.r_2).p()
+                (payload as androidx.room.RoomDatabase).setTransactionSuccessful()
             } finally {
-                (payload as U2.r_2).k()
+                (payload as androidx.room.RoomDatabase).endTransaction()
             }
         }
     }
@@ -268,18 +271,18 @@ class MultiTypeHolder private constructor(
             unset
         }
         if (wasUnset) {
-            m.a_2.s().t(liveData.g)
+            androidx.arch.core.executor.ArchTaskExecutor.getInstance().postToMainThread(liveData.g)
         }
         // Only y_2 and w_2 states reach the future; any other state only updates the live data.
-        if (state is g3.y_2) {
-            (secondary as r3.j_2).j(state)
-        } else if (state is g3.w_2) {
-            (secondary as r3.j_2).k(state.h)
+        if (state is OperationState.SUCCESS) {
+            (secondary as androidx.work.impl.utils.futures.SettableFuture<OperationState.SUCCESS>).set(state)
+        } else if (state is OperationState.FAILURE) {
+            (secondary as androidx.work.impl.utils.futures.SettableFuture<OperationState.SUCCESS>).setException(state.throwable)
         }
     }
 
-    fun requireMeasurePolicy(): q0.I_2 {
-        val value = (secondary as L.j0_2).value as q0.I_2?
+    fun requireMeasurePolicy(): androidx.compose.ui.layout.MeasurePolicy {
+        val value = (secondary as androidx.compose.runtime.MutableState<*>).value as androidx.compose.ui.layout.MeasurePolicy?
         return value ?: throw IllegalStateException(
             "Intrinsic size is queried but there is no measure policy in place.",
         )
@@ -291,22 +294,22 @@ class MultiTypeHolder private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun save(scope: U.a_2, value: Any?): Any? {
-        return (payload as (U.a_2, Any?) -> Any?).invoke(scope, value)
+    fun save(scope: androidx.compose.runtime.saveable.SaverScope, value: Any?): Any? {
+        return (payload as (androidx.compose.runtime.saveable.SaverScope, Any?) -> Any?).invoke(scope, value)
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun track(type: Int): d2.G {
+    fun track(type: Int): androidx.media3.extractor.TrackOutput {
         val types = payload as IntArray
         for (index in types.indices) {
             // The first matching index wins if types repeat.
             if (type == types[index]) {
-                return (secondary as Array<V1.V_2>)[index]
+                return (secondary as Array<androidx.media3.exoplayer.source.SampleQueue>)[index]
             }
         }
         // An unmatched type is logged and gets a fresh d2.n_2 instead of failing.
-        z1.c_2.q("BaseMediaChunkOutput", "Unmatched track of type: $type")
-        return d2.n_2()
+        androidx.media3.common.util.Log.e("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        return androidx.media3.extractor.DiscardingTrackOutput()
     }
 
     /** Multiplies into [matrix] the transforms from [view] up to its window. */
@@ -317,29 +320,36 @@ class MultiTypeHolder private constructor(
             // Ancestors are applied first, so this view's scroll and offset are multiplied in
             // after its parent's transform.
             transformToWindow(parent, matrix)
-            D_2.d(tmp)
-            D_2.f(tmp, -view.scrollX.toFloat(), -view.scrollY.toFloat())
+            D_2(tmp).reset()
+            D_2(tmp).translate(-view.scrollX.toFloat(), -view.scrollY.toFloat())
             H.n(matrix, tmp)
-            D_2.d(tmp)
-            D_2.f(tmp, view.left.toFloat(), view.top.toFloat())
+            D_2(tmp).reset()
+            D_2(tmp).translate(view.left.toFloat(), view.top.toFloat())
         } else {
             val location = secondary as IntArray
             // The topmost View uses its window location instead of left/top.
             view.getLocationInWindow(location)
-            D_2.d(tmp)
-            D_2.f(tmp, -view.scrollX.toFloat(), -view.scrollY.toFloat())
+            D_2(tmp).reset()
+            D_2(tmp).translate(-view.scrollX.toFloat(), -view.scrollY.toFloat())
             H.n(matrix, tmp)
-            D_2.d(tmp)
-            D_2.f(tmp, location[0].toFloat(), location[1].toFloat())
+            D_2(tmp).reset()
+            D_2(tmp).translate(location[0].toFloat(), location[1].toFloat())
         }
         H.n(matrix, tmp)
         val viewMatrix = view.matrix
         // The view's own matrix is multiplied in only when it is not the identity.
         if (!viewMatrix.isIdentity) {
-            J_2.y(viewMatrix, tmp)
+            D_2(tmp).setFrom(viewMatrix)
             H.n(matrix, tmp)
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getState(): androidx.lifecycle.LiveData<OperationState> = payload as androidx.lifecycle.LiveData<OperationState>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getResult(): com.google.common.util.concurrent.ListenableFuture<OperationState.SUCCESS> =
+        secondary as com.google.common.util.concurrent.ListenableFuture<OperationState.SUCCESS>
 
     override fun toString(): String {
         return when (kind) {
@@ -349,24 +359,24 @@ class MultiTypeHolder private constructor(
         }
     }
 
-    override fun u(playlist: O1.l_2, previous: O1.i_2): Z1.p_2 {
+    override fun u(playlist: O1.l_2, previous: O1.i_2): androidx.media3.exoplayer.upstream.ParsingLoadable.Parser<*> {
         return FilteringParser((payload as p_2).u(playlist, previous), 7, secondary as List<*>)
     }
 
-    override fun y(): Z1.p_2 {
+    override fun y(): androidx.media3.exoplayer.upstream.ParsingLoadable.Parser<*> {
         return FilteringParser((payload as p_2).y(), 7, secondary as List<*>)
     }
 
-    constructor(database: U2.r_2) : this(0, database, ContextAdapter(database, 25)) { ChannelConfig(database, 8) }
+    constructor(database: androidx.room.RoomDatabase) : this(0, database, ContextAdapter(database, 25)) { ChannelConfig(database, 8) }
     constructor(kind: Int) : this( kind, null, null) {
         when(kind) {
             // Kind 17 leaves both fields null.
             17 -> { }
             12 -> {
                 payload = androidx.lifecycle.z_2()
-                secondary = r3.j_2()
+                secondary = androidx.work.impl.utils.futures.SettableFuture.create<OperationState.SUCCESS>()
                 // Kind 12 starts with state z_2.o, so the live data is never left holding h.
-                setState(z_2.o)
+                setState(z_2.IN_PROGRESS)
                 }
             else -> {
                 // Every other kind gets two empty SparseIntArrays.
@@ -380,18 +390,18 @@ class MultiTypeHolder private constructor(
     constructor(matrix: FloatArray) : this(16, matrix, IntArray(2))
     constructor(flags: w1.o_2, eventTimes: SparseArray<*>) : this(3, flags, null) {
         val flagArray: SparseBooleanArray = flags.a
-        val events = SparseArray<I1.a_2>(flagArray.size())
+        val events = SparseArray<androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime>(flagArray.size())
         for (index in 0 until flagArray.size()) {
             val event = flags.b(index)
             // Every flagged event must have an entry in eventTimes. A missing one makes the cast
             // throw.
-            val eventTime = eventTimes.get(event) as I1.a_2
+            val eventTime = eventTimes.get(event) as androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
             events.append(event, eventTime)
         }
         secondary = events
     }
-    constructor(adjuster: z1.w_2) : this(4, adjuster, r_2())
-    constructor(node: androidx.compose.ui.node.a_2) : this(15, node, L.r_2.P(null, L.V_2.x))
+    constructor(adjuster: androidx.media3.common.util.TimestampAdjuster) : this(4, adjuster, r_2())
+    constructor(node: androidx.compose.ui.node.a_2) : this(15, node, androidx.compose.runtime.mutableStateOf<Any?>(null, androidx.compose.runtime.structuralEqualityPolicy()))
     /**
      * The argument order differs from the primary constructor: kind comes second.
      */

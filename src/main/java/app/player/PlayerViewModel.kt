@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.recording.RecordingDataSource
+import app.media2.MultiTypeHolder
 import app.stream.ContentType
 import app.stream.LoadResult
 import app.stream.Option
@@ -419,7 +419,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
  */
 private fun dataSourceFactory(app: Application): DataSource.Factory {
     val holder = (app as TalmevioApplication).recordingHolder
-    val upstream = DataSource.Factory { RecordingDataSource(DefaultDataSource.Factory(app).createDataSource(), holder) }
+    val upstream = MultiTypeHolder(DefaultDataSource.Factory(app), holder)
     val cache = PlaybackErrorMapper.getOrCreateCache(app, PlaybackErrorMapper.cacheSizeBytes) ?: return upstream
     return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream)
 }

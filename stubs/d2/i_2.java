@@ -1,0 +1,13 @@
+// Stands in for Media3's protected BinarySearchSeeker.TimestampSeeker, which MultiTypeHolder's copy of
+// PsBinarySearchSeeker's SCR seeker implements.
+package d2;
+
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
+import java.io.IOException;
+
+public interface i_2 {
+    BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimestamp) throws IOException;
+
+    void onSeekFinished();
+}

@@ -1,0 +1,7 @@
+// A lost static of the merged holder h3.t_2 that DispatchAdapter's process calls; nothing in the tree says what it does.
+package h3;
+
+public final class t_2 {
+    public static void R(Object target, Object state) {
+    }
+}
