@@ -29,6 +29,9 @@ data class DownloadEntity(
     /** The row id, under the name the download code reads. */
     val entityId: Long get() = id
 
+    /** Its size, under the name MappingCollector's storage sum reads. */
+    val sizeBytes: Long get() = totalBytes
+
     /** A new row, queued now, as the movie download builds it. */
     constructor(
         kind: String, source: String, contentKey: String, directUrl: String?, title: String?, posterUrl: String?,

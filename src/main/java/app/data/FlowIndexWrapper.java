@@ -1,10 +1,10 @@
 package app.data;
 
-import core.Unit;
-import coroutines.Continuation;
-import flow.Flow;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps upstream so each value passes through a MappingCollector whose mode is chosen by index.

@@ -56,13 +56,13 @@ class MappingCollector(
                 delegate.emit(
                     entities.map { ch ->
                         app.auth2.WidCatalogEntry(
-                            name = ch.channelRef,
+                            channelRef = ch.channelRef,
                             displayName = ch.displayName,
                             logoUrl = ch.logoUrl,
-                            type = ch.contentType,
-                            quality = ch.description,
-                            language = ch.posterUrl,
-                            group = ch.category,
+                            contentType = ch.contentType,
+                            description = ch.description,
+                            posterUrl = ch.posterUrl,
+                            category = ch.category,
                         )
                     },
                 )
@@ -112,22 +112,64 @@ class MappingCollector(
                 // Duplicates are removed by equals.
                 delegate.emit(rows.toSet())
             }
-            // Modes 9 to 12 are the watch lists of app.watch2.WatchLists.
             9 -> {
                 @Suppress("UNCHECKED_CAST")
-                delegate.emit(app.watch2.WatchLists.byKey(value as List<WatchProgress>))
+                val entries = value as List<VodEntry>
+                // When two entries share a key, the later one in the list replaces the earlier.
+                delegate.emit(
+                    entries.associateBy { e -> e.key },
+                )
             }
+            // With durationMs 100000, a position of 89999 passes and 90000 is dropped. A duration
+            // of zero or less puts no upper limit on the position.
             10 -> {
                 @Suppress("UNCHECKED_CAST")
-                delegate.emit(app.watch2.WatchLists.continueWatching(value as List<WatchProgress>))
+                val all = value as List<VodEntry>
+                // Movies that are unfinished, watched for at least 30 s and, when the duration is known, less than 90% through.
+                val eligible = all
+                    .filter { e ->
+                        e.type == "MOVIE" &&
+                            !e.finished &&
+                            e.positionMs >= 30000L &&
+                            !(e.durationMs > 0L && !(e.positionMs < e.durationMs * 0.9))
+                    }
+                    .sortedByDescending { e -> e.updatedAt }
+                // Emitted with the most recently updated entry first.
+                delegate.emit(eligible)
             }
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                delegate.emit(app.watch2.WatchLists.watchedMovies(value as List<WatchProgress>))
+                val allMovies = value as List<VodEntry>
+                val finished = allMovies
+                    .filter { e -> e.type == "MOVIE" && e.finished }
+                    .sortedByDescending { e -> e.updatedAt }
+                delegate.emit(finished)
             }
             12 -> {
                 @Suppress("UNCHECKED_CAST")
-                delegate.emit(app.watch2.WatchLists.seriesInProgress(value as List<WatchProgress>))
+                val all = value as List<VodEntry>
+                val episodes = all.filter { e -> e.type == "EPISODE" && e.seriesId != null }
+                // The filter above keeps only entries with a non-null seriesId, so this never
+                // throws.
+                val grouped = episodes.groupBy { e -> e.seriesId!! }
+                val seriesRows = grouped.map { (seriesId, eps) ->
+                    val representative = eps.maxByOrNull { e -> e.updatedAt }!!
+                    app.watch2.SeriesRow(
+                        seriesId = seriesId,
+                        seriesName = representative.seriesName ?: representative.title,
+                        posterUrl = representative.posterUrl,
+                        category = representative.category,
+                        latestEpisodeLabel = app.util.HashUtil.formatPair(
+                            representative.season ?: 0,
+                            representative.episode ?: 0,
+                            "S",
+                            "E",
+                        ),
+                        updatedAt = representative.updatedAt,
+                    )
+                }.sortedByDescending { row -> row.updatedAt }
+                // Each series appears once, ordered by its latest update.
+                delegate.emit(seriesRows)
             }
             13 -> {
                 @Suppress("UNCHECKED_CAST")

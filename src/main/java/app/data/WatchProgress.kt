@@ -16,4 +16,10 @@ data class WatchProgress(
     val durationMs: Long,
     val watched: Boolean,
     val updatedAt: Long,
-)
+) {
+    /** The kind, under the name MappingCollector's watch lists read. */
+    val type: String get() = kind
+
+    /** Whether it was watched to the end, under the name MappingCollector's watch lists read. */
+    val finished: Boolean get() = watched
+}

@@ -94,7 +94,7 @@ class PlaylistRepository(
     // UrlCheckContinuation reads it too.
     @JvmField internal val cache = DataHolder2(12)
     val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
-    private val settingsStream = playlistApi.store
+    val settingsStream = playlistApi.store
 
     /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
     val catalogDao: WidCatalogDao? get() = widCatalogDao

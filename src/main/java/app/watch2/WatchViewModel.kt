@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.watch2
 
 import android.app.Application
@@ -7,6 +9,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.DownloadEntity
 import app.data.DownloadKind
+import app.data.FlowIndexWrapper
 import app.data.QueryCallable
 import app.data.WatchProgress
 import app.data.WatchStateCallable
@@ -37,7 +40,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
      * emits: the account's titles are "talmevio", a playlist source's "direct:<source id>".
      */
     val channels = combine(
-        this.application.repository().config.map { it.accountMode }.distinctUntilChanged(),
+        FlowIndexWrapper(this.application.playlistRepository.settingsStream, 6).distinctUntilChanged(),
         this.application.playlistRepository.activePlaylistFlow,
     ) { mode, scope -> if (mode == "TALMEVIO") "talmevio" else "direct:${scope.sourceId}" }.distinctUntilChanged().stateIn(
         viewModelScope,
@@ -46,16 +49,17 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     )
 
     @Suppress("UNCHECKED_CAST")
-    val favorites = (
+    val favorites = (FlowIndexWrapper(
         channels.flatMapLatest { channels ->
             val dao = watch.favoritesDao
             // This query is rebuilt for each scope. flatMapLatest cancels the previous scope's
             // Room flow when the scope changes.
             val query = RoomSQLiteQuery.acquire("SELECT `key` FROM title_favorites WHERE scope = ?", 1)
             query.bindString(1, channels)
-            CoroutinesRoom.createFlow(dao.__db, false, arrayOf("title_favorites"), QueryCallable(dao, query, 1)) as Flow<List<String>>
-        }
-    ).map { it.toSet() }.stateIn(
+            CoroutinesRoom.createFlow(dao.__db, false, arrayOf("title_favorites"), QueryCallable(dao, query, 1))
+        },
+        7,
+    ) as Flow<Set<String>>).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptySet(),
@@ -87,32 +91,32 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
         query.bindString(1, it)
         CoroutinesRoom.createFlow(dao.key as androidx.room.RoomDatabase, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0)) as Flow<List<WatchProgress>>
     }
-    val watchProgress = progressFlow.map(WatchLists::byKey).stateIn(
+    val watchProgress = (FlowIndexWrapper(progressFlow, 8) as Flow<Map<String, WatchProgress>>).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyMap(),
     )
 
-    val continueWatching = progressFlow.map(WatchLists::continueWatching).stateIn(
+    val continueWatching = (FlowIndexWrapper(progressFlow, 9) as Flow<List<WatchProgress>>).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyList(),
     )
 
-    val watchedHistory = progressFlow.map(WatchLists::watchedMovies).stateIn(
+    val watchedHistory = (FlowIndexWrapper(progressFlow, 10) as Flow<List<WatchProgress>>).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyList(),
     )
 
-    val completedItems = progressFlow.map(WatchLists::seriesInProgress).stateIn(
+    val completedItems = (FlowIndexWrapper(progressFlow, 11) as Flow<List<SeriesRow>>).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyList(),
     )
 
     /** The downloads by content key; on a repeated key the last one is kept. */
-    val preferences = this.application.downloadManager.downloads.map { rows -> rows.associateBy { it.contentKey } }.stateIn(
+    val preferences = (FlowIndexWrapper(this.application.downloadManager.downloads, 12) as Flow<Map<String, DownloadEntity>>).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
         emptyMap(),
