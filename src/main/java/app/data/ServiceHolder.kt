@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 
 /** The app's settings store (DataStore preferences, `datastore/settings.preferences_pb`): one per file in the process. */
 val Context.dataStore: DataStore<Preferences>
@@ -35,7 +38,8 @@ class ServiceHolder(context: Context) {
     val dataStore: DataStore<Preferences> = storeFor(context)
 
     /** The settings each time the store changes. */
-    val configFlow: Flow<PlaylistConfig> = dataStore.data.map(::read)
+    @Suppress("UNCHECKED_CAST")
+    val configFlow: Flow<PlaylistConfig> = FlowIndexWrapper(dataStore.data, 0) as Flow<PlaylistConfig>
 
     private val state = MutableStateFlow(runBlocking { configFlow.first() })
 
@@ -107,34 +111,12 @@ class ServiceHolder(context: Context) {
     /** The settings as stored now. */
     fun read(): PlaylistConfig = state.value
 
-    fun read(prefs: Preferences): PlaylistConfig = PlaylistConfig.DEFAULT.let { d ->
-        PlaylistConfig(
-            prefs[playlistName] ?: d.name,
-            prefs[playlistUrl] ?: d.url,
-            prefs[lastRefreshedAt],
-            prefs[lastRefreshError],
-            prefs[autoRefreshEnabled] ?: d.autoRefreshEnabled,
-            prefs[channelCount] ?: d.channelCount,
-            prefs[xtreamServer],
-            prefs[xtreamUsername],
-            prefs[xtreamPassword],
-            prefs[defaultDisplayMode] ?: d.defaultDisplayMode,
-            prefs[mediaCacheMaxBytes] ?: d.mediaCacheMaxBytes,
-            prefs[epgUrlFromPlaylist],
-            prefs[epgLastRefreshedAt],
-            prefs[epgLastRefreshError],
-            prefs[epgProgrammeCount] ?: d.epgProgrammeCount,
-            prefs[manualEpgUrl],
-            prefs[accountMode] ?: d.accountMode,
-            prefs[playbackBaseUrlOverride],
-            prefs[preferredSubtitleLanguage],
-            prefs[secondarySubtitleLanguage],
-            prefs[radioLastCountry],
-            prefs[textSize],
-            prefs[subtitleStyle],
-            prefs[retirementBannerDismissedDay],
-            prefs[defaultAccountProvisioned] ?: d.defaultAccountProvisioned,
-        )
+    /** The settings in [prefs]: MappingCollector's mode 0 maps them (its delegate keeps the result; nothing suspends). */
+    fun read(prefs: Preferences): PlaylistConfig {
+        var config: PlaylistConfig? = null
+        suspend { MappingCollector({ config = it as PlaylistConfig }, 0).emit(prefs) }
+            .startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
+        return config!!
     }
 
     companion object {
