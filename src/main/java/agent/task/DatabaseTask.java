@@ -12,7 +12,7 @@ import app.data.MaintenanceSqlStatement;
 import app.data.ProgrammeDao;
 import app.data.RadioDao;
 import app.data.RadioFavoriteEntity;
-import app.data.RecentDao;
+import app.data.ChannelPicker;
 import app.data.RecentlyWatchedEntity;
 import app.data.SeriesDao;
 import app.data.TitleFavoriteDao;
@@ -93,9 +93,9 @@ public final class DatabaseTask implements Callable {
             case 7:
                 return DatabaseTask7((RadioDao) target);
             case 8:
-                return DatabaseTask8((RecentDao) target);
+                return DatabaseTask8((ChannelPicker) target);
             case 9:
-                return DatabaseTask9((RecentDao) target);
+                return DatabaseTask9((ChannelPicker) target);
             case 10:
                 return DatabaseTask10((SeriesDao) target);
             case 11:
@@ -370,11 +370,11 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask9(RecentDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask9(ChannelPicker holder) {
+        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
         db.beginTransaction();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((RecentlyWatchedEntity) input);
+            ((InsertAdapter) holder.blockedPriorities).insert((RecentlyWatchedEntity) input);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -382,8 +382,8 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask8(RecentDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask8(ChannelPicker holder) {
+        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
             int url = CursorUtil.getColumnIndexOrThrow(c, "url");

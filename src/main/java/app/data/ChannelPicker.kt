@@ -14,6 +14,11 @@ import animation.q_2
 import sorting.SortKeyComparator
 import U2.r_2
 import java.util.Collections
+import agent.task.DatabaseTask
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 import java.util.Random
 
 // Picks one channel out of a weighted list, skipping channels whose location or
@@ -181,6 +186,28 @@ class ChannelPicker {
             picked = CollectionUtil.firstOrDefault(candidates, null)
         }
         return picked as WeightedChannel?
+    }
+
+    /** The recently watched DAO (the database constructor): a channel played, kept per source. */
+    suspend fun upsert(entity: RecentlyWatchedEntity) {
+        CoroutinesRoom.execute(blockedLocations as r_2, true, DatabaseTask(this, 9, entity))
+    }
+
+    suspend fun deleteBySource(sourceId: Long) {
+        CoroutinesRoom.execute(blockedLocations as r_2, true, StatementExecutorCallable(this, sourceId, 1))
+    }
+
+    /** Keeps the newest 50. */
+    suspend fun trimHistory() {
+        val database = blockedLocations as r_2
+        CoroutinesRoom.execute(database, true, Callable { database.runStatement(random as DbStatement) })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun observeBySource(sourceId: Long): Flow<List<RecentlyWatchedEntity>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM recently_watched WHERE sourceId = ? ORDER BY watchedAt DESC LIMIT 50", 1)
+        query.bindLong(1, sourceId)
+        return CoroutinesRoom.createFlow(blockedLocations as r_2, false, arrayOf("recently_watched"), DatabaseTask(this, 8, query)) as Flow<List<RecentlyWatchedEntity>>
     }
 
     companion object {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * Runs one write statement with a single parameter, binding sourceId as parameter 1. caseId
- * decides how owner is cast: 0 expects FavoriteDao, 1 RecentDao, and any other value
+ * decides how owner is cast: 0 expects FavoriteDao, 1 ChannelPicker, and any other value
  * RecordingDao. A mismatched owner throws ClassCastException.
  */
 public final class StatementExecutorCallable implements java.util.concurrent.Callable<Object> {
@@ -71,9 +71,9 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
                 final Unit _tmp_1 = Unit.INSTANCE;
                 return _tmp_1;
             case 1:
-                final RecentDao picker = (RecentDao) this.owner;
-                final SharedSQLiteStatement statements = (MaintenanceSqlStatement) picker.deleteBySourceStatement;
-                final RoomDatabase database = (RoomDatabase) picker.database;
+                final ChannelPicker picker = (ChannelPicker) this.owner;
+                final SharedSQLiteStatement statements = (MaintenanceSqlStatement) picker.selections;
+                final RoomDatabase database = (RoomDatabase) picker.blockedLocations;
                 final SupportSQLiteStatement _stmt = statements.acquire();
                 _stmt.bindLong(1, this.sourceId);
                 try {

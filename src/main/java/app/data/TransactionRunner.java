@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one pooled statement with no bound arguments in its own transaction. The kind picks the
- * holder: 0 ProgrammeDao, 1 EpisodeDao, 2 RadioDao's countries, 3 RecentDao, 4 SeriesDao, 5 VodDao,
+ * holder: 0 ProgrammeDao, 1 EpisodeDao, 2 RadioDao's countries, 3 ChannelPicker (the recently watched DAO), 4 SeriesDao, 5 VodDao,
  * and any other value WidFavoriteDao's clearStatement. Each branch repeats the same acquire,
  * execute and release pattern.
  */
@@ -87,9 +87,9 @@ public final class TransactionRunner implements Callable {
                     formField3.release(acquire3);
                 }
             case 3:
-                RecentDao clearingDao = (RecentDao) this.target;
-                SharedSQLiteStatement formField4 = (SharedSQLiteStatement) clearingDao.clearStatement;
-                RoomDatabase database4 = (RoomDatabase) clearingDao.database;
+                ChannelPicker clearingDao = (ChannelPicker) this.target;
+                RoomDatabase database4 = (RoomDatabase) clearingDao.blockedLocations;
+                SharedSQLiteStatement formField4 = new MaintenanceSqlStatement(database4, 2);
                 SupportSQLiteStatement acquire4 = formField4.acquire();
                 try {
                     database4.beginTransaction();

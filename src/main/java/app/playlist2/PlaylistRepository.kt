@@ -14,7 +14,7 @@ import app.data.PlaylistConfig
 import app.data.PlaylistSourceDao
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistSync
-import app.data.RecentDao
+import app.data.ChannelPicker
 import app.data.RecentlyWatchedEntity
 import app.data.SeriesDao
 import app.data.ServiceHolder
@@ -77,7 +77,7 @@ class PlaylistRepository(
     val channelDao: ChannelDao,
     private val playlistSourceDao: PlaylistSourceDao,
     private val favoriteDao: FavoriteDao,
-    private val recentlyWatchedDao: RecentDao,
+    private val recentlyWatchedDao: ChannelPicker,
     private val vodDao: VodDao,
     private val seriesDao: SeriesDao,
     private val episodeDao: EpisodeDao,

@@ -9,7 +9,7 @@ import app.data.FavoriteDao
 import app.data.PlaylistSourceDao
 import app.data.ProgrammeDao
 import app.data.RadioDao
-import app.data.RecentDao
+import app.data.ChannelPicker
 import app.data.RecordingDao
 import app.data.ScheduledRecordingsDao
 import app.data.SeriesDao
@@ -25,7 +25,7 @@ import app.data.WidFavoriteDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun channelDao(): ChannelDao
     abstract fun favoriteDao(): FavoriteDao
-    abstract fun recentDao(): RecentDao
+    abstract fun recentDao(): ChannelPicker
     abstract fun vodDao(): VodDao
     abstract fun seriesDao(): SeriesDao
     abstract fun episodeDao(): EpisodeDao

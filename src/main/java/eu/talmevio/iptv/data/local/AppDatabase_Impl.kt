@@ -25,7 +25,7 @@ import app.data.MaintenanceSqlStatement
 import app.data.PlaylistSourceDao
 import app.data.ProgrammeDao
 import app.data.RadioDao
-import app.data.RecentDao
+import app.data.ChannelPicker
 import app.data.RecordingDao
 import app.data.ScheduledRecordingsDao
 import app.data.SeriesDao
@@ -57,7 +57,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var recentDaoInstance: RecentDao? = null
+    var recentDaoInstance: ChannelPicker? = null
 
     @Volatile
     @JvmField
@@ -179,7 +179,7 @@ class AppDatabase_Impl : AppDatabase() {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[ChannelDao::class.java] = Collections.emptyList()
         map[FavoriteDao::class.java] = Collections.emptyList()
-        map[RecentDao::class.java] = Collections.emptyList()
+        map[ChannelPicker::class.java] = Collections.emptyList()
         map[VodDao::class.java] = Collections.emptyList()
         map[SeriesDao::class.java] = Collections.emptyList()
         map[EpisodeDao::class.java] = Collections.emptyList()
@@ -321,10 +321,10 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun recentDao(): RecentDao {
+    override fun recentDao(): ChannelPicker {
         recentDaoInstance?.let { return it }
         return synchronized(this) {
-            recentDaoInstance ?: RecentDao(this).also { recentDaoInstance = it }
+            recentDaoInstance ?: ChannelPicker(this).also { recentDaoInstance = it }
         }
     }
 
