@@ -12,7 +12,7 @@ import app.data.MaintenanceSqlStatement;
 import app.data.ProgrammeDao;
 import app.data.RadioDao;
 import app.data.RadioFavoriteEntity;
-import app.data.RecentDao;
+import app.data.ChannelPicker;
 import app.data.RecentlyWatchedEntity;
 import app.data.SeriesDao;
 import app.data.TitleFavoriteDao;
@@ -21,7 +21,7 @@ import app.data.UpdateStatement;
 import app.data.VodDao;
 import app.data.VodEntity;
 import app.data.WatchProgress;
-import app.data.WatchProgressDao;
+import app.data.AesCmac;
 import app.data.WidCatalogDao;
 import app.data.WidCatalogRevisionEntity;
 import app.data.WidFavoriteCacheEntity;
@@ -93,9 +93,9 @@ public final class DatabaseTask implements Callable {
             case 7:
                 return DatabaseTask7((RadioDao) target);
             case 8:
-                return DatabaseTask8((RecentDao) target);
+                return DatabaseTask8((ChannelPicker) target);
             case 9:
-                return DatabaseTask9((RecentDao) target);
+                return DatabaseTask9((ChannelPicker) target);
             case 10:
                 return DatabaseTask10((SeriesDao) target);
             case 11:
@@ -109,9 +109,9 @@ public final class DatabaseTask implements Callable {
             case 15:
                 return DatabaseTask15((VodDao) target);
             case 16:
-                return DatabaseTask16((WatchProgressDao) target);
+                return DatabaseTask16((AesCmac) target);
             case 17:
-                return DatabaseTask17((WatchProgressDao) target);
+                return DatabaseTask17((AesCmac) target);
             case 18:
                 return DatabaseTask18((WidCatalogDao) target);
             case 19:
@@ -229,9 +229,9 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask17(WatchProgressDao holder) {
-        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteStatement;
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask17(AesCmac holder) {
+        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.cache;
+        RoomDatabase db = (RoomDatabase) holder.key;
         SupportSQLiteStatement s = stmt.acquire();
         s.bindString(1, (String) input);
         try {
@@ -248,11 +248,11 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask16(WatchProgressDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask16(AesCmac holder) {
+        RoomDatabase db = (RoomDatabase) holder.key;
         db.beginTransaction();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((WatchProgress) input);
+            ((InsertAdapter) holder.subkey).insert((WatchProgress) input);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -370,11 +370,11 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask9(RecentDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask9(ChannelPicker holder) {
+        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
         db.beginTransaction();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((RecentlyWatchedEntity) input);
+            ((InsertAdapter) holder.blockedPriorities).insert((RecentlyWatchedEntity) input);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -382,8 +382,8 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask8(RecentDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask8(ChannelPicker holder) {
+        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
             int url = CursorUtil.getColumnIndexOrThrow(c, "url");
