@@ -1,6 +1,16 @@
-// Stands in for Compose runtime's internal emptyThreadMap, as SharedState's copy of SnapshotThreadLocal starts from it.
+// Stands in for Compose runtime's internal emptyThreadMap, as SharedState's copy of SnapshotThreadLocal starts from it,
+// and for ComposableLambdaKt.composableLambda (`b`: a tracked composable lambda remembered at a key), which R8 merged
+// into the same holder.
 package T;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public class f {
     public static final e_2 a = new e_2(new long[0], new Object[0]);
+
+    public static ComposableLambda b(Composer composer, int key, Object block) {
+        return ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
 }

@@ -211,6 +211,22 @@ import app.timer.ZapThrottle
 import app.vod.VodViewModel
 import app.watch.WatchTarget
 import java.io.File
+import L.Z
+import L.w
+import L.P
+import L.k0
+import L.g
+import L.m
+import L.a0
+import L.x
+import L.C
+import L.B
+import L.F
+import L.o
+import L.n0
+import L.v
+import L.c0
+import L.t
 
 /**
  * Player screen with its video surface, top and bottom control bars, the option menu
@@ -1370,124 +1386,125 @@ fun HomeScreen(
     pinGuard: () -> Unit,
     pins: (Any?) -> Unit,
     pinState: HomeSection,
-    onOpenSettings: () -> Unit,
-    onOpenPlayer: () -> Unit,
-    onOpenGuide: () -> Unit,
-    onOpenSearch: () -> Unit,
-    onOpenRecordings: () -> Unit,
-    onOpenProfile: () -> Unit,
-    composerParam: Composer,
+    onOpenSettings: X4.a_2,
+    onOpenPlayer: X4.a_2,
+    onOpenGuide: X4.a_2,
+    onOpenSearch: X4.a_2,
+    onOpenRecordings: X4.a_2,
+    onOpenProfile: X4.a_2,
+    composerParam: L.m_2,
     changed: Int,
     changed1: Int,
 ) {
-    val composer = composerParam.startRestartGroup(1444354470)
+    val composer = composerParam as L.q_2
+    composer.a0(1444354470)
     // The view models outlive the Activity, so the factory is given the application context.
-    val appContext = (composer.consume(LocalContext) as Context).applicationContext
+    val appContext = (composer.m(t0.P_2.c()) as Context).applicationContext
     val playlistCreator = PlaylistVmCreator(repository, bookmarks, streamApi, credentials, registry, appContext, 2)
     val playlistFactory = ViewModelFactory(playlistCreator)
-    composer.startReplaceableGroup(1729797275)
+    composer.Z(1729797275)
     // This lookup is repeated for each view model. A missing owner is an error, and creation
     // extras come from the owner only when it has a default factory.
-    val playlistOwner = ComposerCalls.viewModelStoreOwner(composer)
+    val playlistOwner = u1.b_2.a(composer)
     if (playlistOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val playlistExtras = if (playlistOwner is HasDefaultViewModelProviderFactory) playlistOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val playlistExtras = if (playlistOwner is HasDefaultViewModelProviderFactory) playlistOwner.defaultViewModelCreationExtras else t1.a_2.u
     val playlistModel = ComposerCalls.viewModel(RadioViewModel::class, playlistOwner, playlistFactory, playlistExtras, composer)
-    composer.endReplaceableGroup()
+    composer.w()
     val registryVm = playlistModel as RadioViewModel
-    composer.startReplaceableGroup(-960984380)
+    composer.Z(-960984380)
     // The session is rebuilt whenever registry is reported changed, so it always wraps the current
     // registry.
-    val registryChanged = composer.changed(registry)
-    var sessionSlot = composer.rememberedValue()
-    val empty = Composer.Empty
+    val registryChanged = composer.g(registry)
+    var sessionSlot = composer.P()
+    val empty = L.l_2.a
     if (registryChanged || sessionSlot === empty) {
         sessionSlot = PinGate(registry)
-        composer.updateRememberedValue(sessionSlot)
+        composer.k0(sessionSlot)
     }
     val session = sessionSlot as PinGate
-    composer.endReplaceableGroup()
+    composer.w()
     val pinCreator = ItemProviderFactory(repository, 1)
     val pinFactory = ViewModelFactory(pinCreator)
-    composer.startReplaceableGroup(1729797275)
-    val pinOwner = ComposerCalls.viewModelStoreOwner(composer)
+    composer.Z(1729797275)
+    val pinOwner = u1.b_2.a(composer)
     if (pinOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val pinExtras = if (pinOwner is HasDefaultViewModelProviderFactory) pinOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val pinExtras = if (pinOwner is HasDefaultViewModelProviderFactory) pinOwner.defaultViewModelCreationExtras else t1.a_2.u
     val pinModel = ComposerCalls.viewModel(ContentViewModel::class, pinOwner, pinFactory, pinExtras, composer)
-    composer.endReplaceableGroup()
+    composer.w()
     val bookmarksVm = pinModel as ContentViewModel
     // ProviderFactory backs three view models, and only the trailing integer differs: 2 for the
     // content model, 0 for the movie list, 1 for search.
     val contentCreator = ProviderFactory(bookmarks, streamApi, 2)
     val contentFactory = ViewModelFactory(contentCreator)
-    composer.startReplaceableGroup(1729797275)
-    val contentOwner = ComposerCalls.viewModelStoreOwner(composer)
+    composer.Z(1729797275)
+    val contentOwner = u1.b_2.a(composer)
     if (contentOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val contentExtras = if (contentOwner is HasDefaultViewModelProviderFactory) contentOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val contentExtras = if (contentOwner is HasDefaultViewModelProviderFactory) contentOwner.defaultViewModelCreationExtras else t1.a_2.u
     val contentModel = ComposerCalls.viewModel(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
-    composer.endReplaceableGroup()
+    composer.w()
     val vodVm = contentModel as ChannelViewModel
     val moviesCreator = ProviderFactory(bookmarks, streamApi, 0)
     val moviesFactory = ViewModelFactory(moviesCreator)
-    composer.startReplaceableGroup(1729797275)
-    val moviesOwner = ComposerCalls.viewModelStoreOwner(composer)
+    composer.Z(1729797275)
+    val moviesOwner = u1.b_2.a(composer)
     if (moviesOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val moviesExtras = if (moviesOwner is HasDefaultViewModelProviderFactory) moviesOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-    val moviesModel = ComposerCalls.viewModel(MovieListViewModel::class, moviesOwner, moviesFactory, moviesExtras, composer)
-    composer.endReplaceableGroup()
+    val moviesExtras = if (moviesOwner is HasDefaultViewModelProviderFactory) moviesOwner.defaultViewModelCreationExtras else t1.a_2.u
+    val moviesModel = k4.m0_2.o(MovieListViewModel::class, moviesOwner, moviesFactory, moviesExtras, composer)
+    composer.w()
     val seriesVm = moviesModel as MovieListViewModel
     val searchCreator = ProviderFactory(bookmarks, streamApi, 1)
     val searchFactory = ViewModelFactory(searchCreator)
-    composer.startReplaceableGroup(1729797275)
-    val searchOwner = ComposerCalls.viewModelStoreOwner(composer)
+    composer.Z(1729797275)
+    val searchOwner = u1.b_2.a(composer)
     if (searchOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val searchExtras = if (searchOwner is HasDefaultViewModelProviderFactory) searchOwner.defaultViewModelCreationExtras else CreationExtras.Empty
-    val searchModel = ComposerCalls.viewModel(SearchViewModel::class, searchOwner, searchFactory, searchExtras, composer)
-    composer.endReplaceableGroup()
+    val searchExtras = if (searchOwner is HasDefaultViewModelProviderFactory) searchOwner.defaultViewModelCreationExtras else t1.a_2.u
+    val searchModel = k4.m0_2.o(SearchViewModel::class, searchOwner, searchFactory, searchExtras, composer)
+    composer.w()
     val searchVm = searchModel as SearchViewModel
     val seriesItems = ComposerCalls.collectAsState(seriesVm.state, composer)
-    composer.startReplaceableGroup(1729797275)
-    val watchOwner = ComposerCalls.viewModelStoreOwner(composer)
+    composer.Z(1729797275)
+    val watchOwner = u1.b_2.a(composer)
     if (watchOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
-    val watchExtras = if (watchOwner is HasDefaultViewModelProviderFactory) watchOwner.defaultViewModelCreationExtras else CreationExtras.Empty
+    val watchExtras = if (watchOwner is HasDefaultViewModelProviderFactory) watchOwner.defaultViewModelCreationExtras else t1.a_2.u
     // Unlike the five view models above, this one is requested with no factory.
-    val watchModel = ComposerCalls.viewModel(WatchViewModel::class, watchOwner, null, watchExtras, composer)
-    composer.endReplaceableGroup()
+    val watchModel = k4.m0_2.o(WatchViewModel::class, watchOwner, null, watchExtras, composer)
+    composer.w()
     val watchVm = watchModel as WatchViewModel
     val watchItems = ComposerCalls.collectAsState(watchVm.channels, composer)
     val watchHistory = ComposerCalls.collectAsState(watchVm.watchProgress, composer)
     val favoriteIdsState = ComposerCalls.collectAsState(watchVm.favorites, composer)
     val watchProgress = ComposerCalls.collectAsState(watchVm.preferences, composer)
-    val context = composer.consume(LocalContext) as Context
-    composer.startReplaceableGroup(-960934178)
-    var selectedSlot = composer.rememberedValue()
+    val context = composer.m(t0.P_2.c()) as Context
+    composer.Z(-960934178)
+    var selectedSlot = composer.P()
     if (selectedSlot === empty) {
-        selectedSlot = mutableStateOf(null)
-        composer.updateRememberedValue(selectedSlot)
+        selectedSlot = L.r_2.Q(null)
+        composer.k0(selectedSlot)
     }
-    val selectedItem = selectedSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960924829)
-    var cacheSlot = composer.rememberedValue()
+    val selectedItem = selectedSlot as L.b0_2
+    composer.w()
+    composer.Z(-960924829)
+    var cacheSlot = composer.P()
     if (cacheSlot === empty) {
         // This map is created once and never replaced. StreamStateEffect and ExternalPlayerAction
         // share the same instance, and as a LinkedHashMap it keeps insertion order.
         cacheSlot = LinkedHashMap<Any?, Any?>()
-        composer.updateRememberedValue(cacheSlot)
+        composer.k0(cacheSlot)
     }
     val playerCache = cacheSlot as MutableMap<Any?, Any?>
-    composer.endReplaceableGroup()
+    composer.w()
     val controller: PlayerViewModel = composeValueWith(composer) { viewModel<PlayerViewModel>() }
     val playlist = ComposerCalls.collectAsState(registryVm.browseState, composer)
     val streamState = ComposerCalls.collectAsState(registryVm.widState, composer)
@@ -1496,11 +1513,11 @@ fun HomeScreen(
     val options: State<Any?> = ComposerCalls.collectAsState(registryVm.countries, composer)
     val favoriteStreamIds = ComposerCalls.collectAsState(registryVm.favoriteUrls, composer)
     val optionValues = options.value as List<*>
-    composer.startReplaceableGroup(-960901865)
+    composer.Z(-960901865)
     // Option items are rebuilt only when the option list is reported changed. An empty list yields
     // no items.
-    val optionsChanged = composer.changed(optionValues)
-    var optionSlot = composer.rememberedValue()
+    val optionsChanged = composer.g(optionValues)
+    var optionSlot = composer.P()
     if (optionsChanged || optionSlot === empty) {
         val entries = options.value as List<*>
         optionSlot = entries.map { entry ->
@@ -1510,23 +1527,23 @@ fun HomeScreen(
             val extra = option.stationCount
             OptionItem(code, label, extra)
         }
-        composer.updateRememberedValue(optionSlot)
+        composer.k0(optionSlot)
     }
     val optionItems = optionSlot as List<*>
-    composer.endReplaceableGroup()
+    composer.w()
     val accountInfo = ComposerCalls.collectAsState(registryVm.countries, composer)
     val expiryState = ComposerCalls.collectAsState(registryVm.selectedCountry, composer)
     val messages = ComposerCalls.collectAsState(registryVm.countryStations, composer)
     val downloads = ComposerCalls.collectAsState(registryVm.countryLoadingState, composer)
     val recordings = ComposerCalls.collectAsState(registryVm.favoritesLoadingState, composer)
     val reminders = ComposerCalls.collectAsState(registryVm.recentLoadingState, composer)
-    val surfaceState = ComposerCalls.collectAsState(controller.surfaceState(), composer)
-    val playerState = ComposerCalls.collectAsState(controller.player(), composer)
-    val statusState = ComposerCalls.collectAsState(controller.status(), composer)
-    val trackInfoState = ComposerCalls.collectAsState(controller.trackInfo(), composer)
-    val subtitleTracksState = ComposerCalls.collectAsState(controller.subtitleTracks(), composer)
-    val volumeState = ComposerCalls.collectAsState(controller.volume(), composer)
-    val errorCodeState = ComposerCalls.collectAsState(controller.errorCode(), composer)
+    val surfaceState = L.r_2.y(controller.surfaceState(), composer)
+    val playerState = L.r_2.y(controller.player(), composer)
+    val statusState = L.r_2.y(controller.status(), composer)
+    val trackInfoState = L.r_2.y(controller.trackInfo(), composer)
+    val subtitleTracksState = L.r_2.y(controller.subtitleTracks(), composer)
+    val volumeState = L.r_2.y(controller.volume(), composer)
+    val errorCodeState = L.r_2.y(controller.errorCode(), composer)
     val updateInfo = ComposerCalls.collectAsState(registryVm.countsByGroup, composer)
     val lockState = ComposerCalls.collectAsState(bookmarksVm.playlistFlow, composer)
     val lockedIds = ComposerCalls.collectAsState(bookmarksVm.epgFlow, composer)
@@ -1536,18 +1553,18 @@ fun HomeScreen(
     val pinError = ComposerCalls.collectAsState(bookmarksVm.loggedIn, composer)
     val pinPrompt = ComposerCalls.collectAsState(bookmarksVm.loginRequired, composer)
     val pinTimeout = ComposerCalls.collectAsState(bookmarksVm.errorMessage, composer)
-    val unitKey = Unit
-    ComposerCalls.launchedEffect(unitKey, PlaylistLoadEffect(registryVm, null), composer)
+    val unitKey = K4.l_2.a
+    L.r_2.e(composer, PlaylistLoadEffect(registryVm, null), unitKey)
     // Each settings effect is keyed on just the value it applies. A changed buffer size, for
     // example, reruns only BufferSettingEffect.
     val epgEnabled: Boolean = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
-    ComposerCalls.launchedEffect(epgEnabled, EpgToggleEffect(registryVm, playlist, null), composer)
+    L.r_2.e(composer, EpgToggleEffect(registryVm, playlist, null), epgEnabled)
     val bufferMillis: Long = currentPlaylist(playlist).config.mediaCacheMaxBytes
-    ComposerCalls.launchedEffect(bufferMillis, BufferSettingEffect(controller, playlist, null), composer)
+    L.r_2.e(composer, BufferSettingEffect(controller, playlist, null), bufferMillis)
     val userAgent: String? = currentPlaylist(playlist).config.subtitleStyle
-    ComposerCalls.launchedEffect(userAgent, UserAgentEffect(controller, playlist, null), composer)
+    L.r_2.e(composer, UserAgentEffect(controller, playlist, null), userAgent)
     // An empty locale list leaves language null.
-    val locale: Locale? = LocaleHelper.firstLocale((composer.consume(LocalContext) as Context).resources.configuration.locales)
+    val locale: Locale? = LocaleHelper.firstLocale((composer.m(t0.P_2.c()) as Context).resources.configuration.locales)
     val language: String?
     if (locale != null) {
         language = locale.language
@@ -1564,19 +1581,19 @@ fun HomeScreen(
         composer
     )
     val noInputs = arrayOf<Any>()
-    composer.startReplaceableGroup(-960747276)
+    composer.Z(-960747276)
     // When the masked bits of `changed` exceed the threshold, the plan initializer is rebuilt only
     // if pinState is reported changed. When they equal the threshold exactly, it is rebuilt on
     // every pass.
-    val planChanged = ((changed and 0x1c00000) xor 0xc00000) > 8388608 && composer.changed(pinState) ||
+    val planChanged = ((changed and 0x1c00000) xor 0xc00000) > 8388608 && composer.g(pinState) ||
         (changed and 0xc00000) == 8388608
-    var planSlot = composer.rememberedValue()
+    var planSlot = composer.P()
     if (planChanged || planSlot === empty) {
         planSlot = InitialValue(3, pinState)
-        composer.updateRememberedValue(planSlot)
+        composer.k0(planSlot)
     }
-    val planInitializer = planSlot as () -> MutableState<Any?>
-    composer.endReplaceableGroup()
+    val planInitializer = planSlot as X4.a_2
+    composer.w()
     val planState = ComposerCalls.rememberSaveable(noInputs, planInitializer, composer) as MutableState<Any?>
     val categoryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyCategory, composer) as MutableState<Any?>
     val queryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyQuery, composer) as MutableState<Any?>
@@ -1586,47 +1603,47 @@ fun HomeScreen(
     val saver = channelSaver
     // The focused and playing channel states are the only ones saved through channelSaver; every
     // other saveable state here passes no saver.
-    val focusedChannelState = ComposerCalls.rememberSaveableState(noChannelInputs, saver, noFocusedChannel, composer)
+    val focusedChannelState = f3.a_2.W(noChannelInputs, saver, noFocusedChannel, composer)
     val searchBarState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenSearchBar, composer) as MutableState<Any?>
     val leftPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenLeftPanel, composer) as MutableState<Any?>
     val rightPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenRightPanel, composer) as MutableState<Any?>
     val detailsState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenDetails, composer) as MutableState<Any?>
-    composer.startReplaceableGroup(-960650782)
-    var epgWindowSlot = composer.rememberedValue()
+    composer.Z(-960650782)
+    var epgWindowSlot = composer.P()
     if (epgWindowSlot === empty) {
         epgWindowSlot = mutableStateOf(NowNextPair(null, null))
-        composer.updateRememberedValue(epgWindowSlot)
+        composer.k0(epgWindowSlot)
     }
-    val epgWindowState = epgWindowSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960641774)
-    var programmesSlot = composer.rememberedValue()
-    val noItems = emptyList<Any?>()
+    val epgWindowState = epgWindowSlot as L.b0_2
+    composer.w()
+    composer.Z(-960641774)
+    var programmesSlot = composer.P()
+    val noItems = L4.v_2.t
     if (programmesSlot === empty) {
-        programmesSlot = mutableStateOf(noItems)
-        composer.updateRememberedValue(programmesSlot)
+        programmesSlot = L.r_2.Q(noItems)
+        composer.k0(programmesSlot)
     }
-    val programmesState = programmesSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
+    val programmesState = programmesSlot as L.b0_2
+    composer.w()
     val focused = focusedChannel(focusedChannelState)
     val focusedEpgId = if (focused != null) focused.tvgId else null
     // The effect is keyed on the focused channel's epgId. Moving focus between channels with the
     // same epgId does not reload, and having no focus gives a null key.
-    ComposerCalls.launchedEffect(focusedEpgId, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), composer)
+    L.r_2.e(composer, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), focusedEpgId)
     val noPlayingInputs = arrayOf<Any>()
     val emptyItems: List<*> = noItems
-    val playingChannelState = ComposerCalls.rememberSaveableState(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
+    val playingChannelState = f3.a_2.W(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
     val playerVisibleState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenPlayer, composer) as MutableState<Any?>
-    composer.startReplaceableGroup(-960551932)
-    var playingPlanSlot = composer.rememberedValue()
+    composer.Z(-960551932)
+    var playingPlanSlot = composer.P()
     if (playingPlanSlot === empty) {
-        playingPlanSlot = mutableStateOf(null)
-        composer.updateRememberedValue(playingPlanSlot)
+        playingPlanSlot = L.r_2.Q(null)
+        composer.k0(playingPlanSlot)
     }
-    val playingPlanState = playingPlanSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
+    val playingPlanState = playingPlanSlot as L.b0_2
+    composer.w()
     val fullscreenState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.windowedPlayer, composer) as MutableState<Any?>
-    ComposerCalls.launchedEffect(unitKey, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), composer)
+    L.r_2.e(composer, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), unitKey)
     // This effect reruns for every new stream state value.
     val currentStream = streamState.value as WatchState?
     ComposerCalls.launchedEffect(
@@ -1637,114 +1654,114 @@ fun HomeScreen(
         ),
         composer
     )
-    composer.startReplaceableGroup(-960369452)
-    var overlaySlot = composer.rememberedValue()
+    composer.Z(-960369452)
+    var overlaySlot = composer.P()
     if (overlaySlot === empty) {
-        overlaySlot = mutableStateOf(false)
-        composer.updateRememberedValue(overlaySlot)
+        overlaySlot = L.r_2.Q(false)
+        composer.k0(overlaySlot)
     }
-    val overlayState = overlaySlot as MutableState<Any?>
-    composer.endReplaceableGroup()
+    val overlayState = overlaySlot as L.b0_2
+    composer.w()
     val playerVisible = isPlayerVisible(playerVisibleState)
-    composer.startReplaceableGroup(-960366990)
-    val playerVisibleChanged = composer.changed(playerVisibleState)
-    var backSlot = composer.rememberedValue()
+    composer.Z(-960366990)
+    val playerVisibleChanged = composer.g(playerVisibleState)
+    var backSlot = composer.P()
     if (playerVisibleChanged || backSlot === empty) {
         // The action is rebuilt when playerVisibleState is reported changed, so it always writes
         // to the current state object.
         backSlot = StatePairAction(overlayState, playerVisibleState, 0)
-        composer.updateRememberedValue(backSlot)
+        composer.k0(backSlot)
     }
-    val closePlayerOnBack = backSlot as () -> Unit
-    composer.endReplaceableGroup()
+    val closePlayerOnBack = backSlot as X4.a_2
+    composer.w()
     ComposerCalls.backHandler(playerVisible, closePlayerOnBack, composer)
     val visibleKey: Boolean = isPlayerVisible(playerVisibleState)
     val fullscreenKey: Boolean = isFullscreen(fullscreenState)
-    composer.startReplaceableGroup(-960353212)
+    composer.Z(-960353212)
     // The effect instance is rebuilt if either state object changes. It is rerun whenever either
     // of the two boolean keys changes.
-    val fullscreenChanged = composer.changed(playerVisibleState) or composer.changed(fullscreenState)
-    var fullscreenSlot = composer.rememberedValue()
+    val fullscreenChanged = composer.g(playerVisibleState) or composer.g(fullscreenState)
+    var fullscreenSlot = composer.P()
     if (fullscreenChanged || fullscreenSlot === empty) {
         fullscreenSlot = FullscreenEffect(playerVisibleState, fullscreenState, overlayState, null)
-        composer.updateRememberedValue(fullscreenSlot)
+        composer.k0(fullscreenSlot)
     }
-    val fullscreenEffect = fullscreenSlot as suspend (CoroutineScope) -> Unit
-    composer.endReplaceableGroup()
-    ComposerCalls.launchedEffect(visibleKey, fullscreenKey, fullscreenEffect, composer)
-    composer.startReplaceableGroup(-960336913)
-    val menuFocusSlot = composer.rememberedValue()
-    val menuFocus = (if (menuFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else menuFocusSlot) as FocusRequester
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960335148)
-    var focusPendingSlot = composer.rememberedValue()
+    val fullscreenEffect = fullscreenSlot as X4.e_2
+    composer.w()
+    L.r_2.f(visibleKey, fullscreenKey, fullscreenEffect, composer)
+    composer.Z(-960336913)
+    val menuFocusSlot = composer.P()
+    val menuFocus = (if (menuFocusSlot === empty) A1.e_2.r(composer) else menuFocusSlot) as b0.l_2
+    composer.w()
+    composer.Z(-960335148)
+    var focusPendingSlot = composer.P()
     if (focusPendingSlot === empty) {
-        focusPendingSlot = mutableStateOf(false)
-        composer.updateRememberedValue(focusPendingSlot)
+        focusPendingSlot = L.r_2.Q(false)
+        composer.k0(focusPendingSlot)
     }
-    val playerFocusPending = focusPendingSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
+    val playerFocusPending = focusPendingSlot as L.b0_2
+    composer.w()
     val visibilityKey: Boolean = isPlayerVisible(playerVisibleState)
-    composer.startReplaceableGroup(-960332868)
-    val visibilityChanged = composer.changed(playerVisibleState) or composer.changed(fullscreenState)
-    var visibilitySlot = composer.rememberedValue()
+    composer.Z(-960332868)
+    val visibilityChanged = composer.g(playerVisibleState) or composer.g(fullscreenState)
+    var visibilitySlot = composer.P()
     if (visibilityChanged || visibilitySlot === empty) {
         visibilitySlot = PlayerVisibilityEffect(playerVisibleState, fullscreenState, null)
-        composer.updateRememberedValue(visibilitySlot)
+        composer.k0(visibilitySlot)
     }
-    val visibilityEffect = visibilitySlot as suspend (CoroutineScope) -> Unit
-    composer.endReplaceableGroup()
+    val visibilityEffect = visibilitySlot as X4.e_2
+    composer.w()
     ComposerCalls.launchedEffect(visibilityKey, visibilityEffect, composer)
     val focusKey: Boolean = isPlayerVisible(playerVisibleState)
-    composer.startReplaceableGroup(-960327329)
-    val focusChanged = composer.changed(playerVisibleState)
-    var playerFocusSlot = composer.rememberedValue()
+    composer.Z(-960327329)
+    val focusChanged = composer.g(playerVisibleState)
+    var playerFocusSlot = composer.P()
     if (focusChanged || playerFocusSlot === empty) {
         playerFocusSlot = PlayerFocusEffect(playerFocusPending, playerVisibleState, menuFocus, null)
-        composer.updateRememberedValue(playerFocusSlot)
+        composer.k0(playerFocusSlot)
     }
-    val playerFocusEffect = playerFocusSlot as suspend (CoroutineScope) -> Unit
-    composer.endReplaceableGroup()
-    ComposerCalls.launchedEffect(focusKey, playerFocusEffect, composer)
+    val playerFocusEffect = playerFocusSlot as X4.e_2
+    composer.w()
+    L.r_2.e(composer, playerFocusEffect, focusKey)
     val liveGroups = currentPlaylist(playlist).groupCounts
     val movieGroups = currentPlaylist(playlist).favorites
     val seriesGroups = currentPlaylist(playlist).recentlyWatched
-    composer.startReplaceableGroup(-960321192)
+    composer.Z(-960321192)
     // Categories are rebuilt when any of the three group lists changes. Flatten and filter below
     // then recompute from the new list.
-    val groupsChanged = composer.changed(liveGroups) or composer.changed(movieGroups) or composer.changed(seriesGroups)
-    var categorySlot = composer.rememberedValue()
+    val groupsChanged = composer.g(liveGroups) or composer.g(movieGroups) or composer.g(seriesGroups)
+    var categorySlot = composer.P()
     if (groupsChanged || categorySlot === empty) {
         categorySlot = buildSections(
             currentPlaylist(playlist).groupCounts,
             currentPlaylist(playlist).favorites,
             currentPlaylist(playlist).recentlyWatched
         )
-        composer.updateRememberedValue(categorySlot)
+        composer.k0(categorySlot)
     }
     var categories = categorySlot as List<CategoryItem>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960282490)
-    val categoriesChanged = composer.changed(categories)
-    var flatSlot = composer.rememberedValue()
+    composer.w()
+    composer.Z(-960282490)
+    val categoriesChanged = composer.g(categories)
+    var flatSlot = composer.P()
     if (categoriesChanged || flatSlot === empty) {
         flatSlot = CategoryLists.flatten(categories)
-        composer.updateRememberedValue(flatSlot)
+        composer.k0(flatSlot)
     }
     val flatCategories = flatSlot as List<*>
-    composer.endReplaceableGroup()
+    composer.w()
     val query = queryState.value as String?
-    composer.startReplaceableGroup(-960279602)
-    val categoriesChangedForFilter = composer.changed(categories)
+    composer.Z(-960279602)
+    val categoriesChangedForFilter = composer.g(categories)
     // The filter reruns when either the query or the category list changes.
-    val filterChanged = composer.changed(query) or categoriesChangedForFilter
-    var filteredSlot = composer.rememberedValue()
+    val filterChanged = composer.g(query) or categoriesChangedForFilter
+    var filteredSlot = composer.P()
     if (filterChanged || filteredSlot === empty) {
         filteredSlot = CategoryLists.filter(queryState.value as String?, categories)
-        composer.updateRememberedValue(filteredSlot)
+        composer.k0(filteredSlot)
     }
     val filteredCategories = filteredSlot as List<*>
-    composer.endReplaceableGroup()
+    composer.w()
     val channelPageState = ComposerCalls.collectAsState(registryVm.searchState, composer)
     // The key is categories.size, not the list itself. A replacement list of the same length does
     // not rerun the selection effect.
@@ -1754,21 +1771,21 @@ fun HomeScreen(
         CategorySelectionEffect(registryVm, categories, categoryState, null),
         composer
     )
-    composer.startReplaceableGroup(-960247537)
-    val categoryFocusSlot = composer.rememberedValue()
-    val categoryFocus = (if (categoryFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else categoryFocusSlot) as FocusRequester
-    composer.endReplaceableGroup()
+    composer.Z(-960247537)
+    val categoryFocusSlot = composer.P()
+    val categoryFocus = (if (categoryFocusSlot === empty) A1.e_2.r(composer) else categoryFocusSlot) as b0.l_2
+    composer.w()
     val hasCategories: Boolean = !categories.isEmpty()
     // The key is only whether categories are empty. The effect reruns when categories appear or
     // vanish, not when a non-empty list changes.
-    ComposerCalls.launchedEffect(hasCategories, CategoryFocusEffect(categories, categoryFocus, null), composer)
+    L.r_2.e(composer, CategoryFocusEffect(categories, categoryFocus, null), hasCategories)
     val pageChannels = currentPage(channelPageState).items
     val page = currentPage(channelPageState)
-    composer.startReplaceableGroup(-960238633)
+    composer.Z(-960238633)
     // The pager takes a snapshot of the page when it is built. It is rebuilt when the page or the
     // view model is reported changed.
-    val pageChanged = composer.changed(page) or composer.changed(registryVm)
-    var pagerSlot = composer.rememberedValue()
+    val pageChanged = composer.g(page) or composer.g(registryVm)
+    var pagerSlot = composer.P()
     if (pageChanged || pagerSlot === empty) {
         val pageQuery = currentPage(channelPageState).query
         val loadMore = PageLoadAction(registryVm, 0)
@@ -1779,18 +1796,18 @@ fun HomeScreen(
         val loading = currentPage(channelPageState).loading
         val retry = PageRetryAction(registryVm, 0)
         pagerSlot = ChannelPager(pageQuery, loadMore, canLoadMore, loading, retry)
-        composer.updateRememberedValue(pagerSlot)
+        composer.k0(pagerSlot)
     }
     val pager = pagerSlot as ChannelPager
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960212849)
-    val listFocusSlot = composer.rememberedValue()
-    val listFocus = (if (listFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else listFocusSlot) as FocusRequester
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960210641)
-    val channelFocusSlot = composer.rememberedValue()
-    val channelFocus = (if (channelFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else channelFocusSlot) as FocusRequester
-    composer.endReplaceableGroup()
+    composer.w()
+    composer.Z(-960212849)
+    val listFocusSlot = composer.P()
+    val listFocus = (if (listFocusSlot === empty) A1.e_2.r(composer) else listFocusSlot) as b0.l_2
+    composer.w()
+    composer.Z(-960210641)
+    val channelFocusSlot = composer.P()
+    val channelFocus = (if (channelFocusSlot === empty) A1.e_2.r(composer) else channelFocusSlot) as b0.l_2
+    composer.w()
     val overlayOpenKey: Boolean = isOverlayOpen(overlayState)
     val focusedForSync = focusedChannel(focusedChannelState)
     // This effect reruns when the overlay opens or closes, and when focus moves to a different
@@ -1805,83 +1822,83 @@ fun HomeScreen(
     val focusedForFocus = focusedChannel(focusedChannelState)
     val focusedId = if (focusedForFocus != null) focusedForFocus.url else null
     val categoryKey = currentCategory(categoryState)
-    composer.startReplaceableGroup(-960130794)
-    var overlayFocusSlot = composer.rememberedValue()
+    composer.Z(-960130794)
+    var overlayFocusSlot = composer.P()
     // The effect is built once, without a key check, and keeps the first overlayState. That state
     // is never replaced, because its slot is also filled only once.
     if (overlayFocusSlot === empty) {
         overlayFocusSlot = OverlayFocusEffect(overlayState, channelFocus, null)
-        composer.updateRememberedValue(overlayFocusSlot)
+        composer.k0(overlayFocusSlot)
     }
-    val overlayFocusEffect = overlayFocusSlot as suspend (CoroutineScope) -> Unit
-    composer.endReplaceableGroup()
-    ComposerCalls.launchedEffect(overlayFocusKey, focusedId, categoryKey, overlayFocusEffect, composer)
-    composer.startReplaceableGroup(-960120890)
-    var applicationSlot = composer.rememberedValue()
+    val overlayFocusEffect = overlayFocusSlot as X4.e_2
+    composer.w()
+    L.r_2.g(overlayFocusKey, focusedId, categoryKey, overlayFocusEffect, composer)
+    composer.Z(-960120890)
+    var applicationSlot = composer.P()
     if (applicationSlot === empty) {
         // The application is cast once and kept. An application class that is not
         // TalmevioApplication fails here with ClassCastException.
         applicationSlot = context.applicationContext as TalmevioApplication
-        composer.updateRememberedValue(applicationSlot)
+        composer.k0(applicationSlot)
     }
     val application = applicationSlot as TalmevioApplication
-    composer.endReplaceableGroup()
+    composer.w()
     val remoteDevices = ComposerCalls.collectAsState(application.recordingManager().active, composer)
-    composer.startReplaceableGroup(-960114796)
-    var castDialogSlot = composer.rememberedValue()
+    composer.Z(-960114796)
+    var castDialogSlot = composer.P()
     if (castDialogSlot === empty) {
-        castDialogSlot = mutableStateOf(false)
-        composer.updateRememberedValue(castDialogSlot)
+        castDialogSlot = L.r_2.Q(false)
+        composer.k0(castDialogSlot)
     }
-    val castDialogState = castDialogSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960108932)
-    var castTargetSlot = composer.rememberedValue()
+    val castDialogState = castDialogSlot as L.b0_2
+    composer.w()
+    composer.Z(-960108932)
+    var castTargetSlot = composer.P()
     if (castTargetSlot === empty) {
-        castTargetSlot = mutableStateOf(null)
-        composer.updateRememberedValue(castTargetSlot)
+        castTargetSlot = L.r_2.Q(null)
+        composer.k0(castTargetSlot)
     }
-    val castTargetState = castTargetSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960106700)
-    var castPickerSlot = composer.rememberedValue()
+    val castTargetState = castTargetSlot as L.b0_2
+    composer.w()
+    composer.Z(-960106700)
+    var castPickerSlot = composer.P()
     if (castPickerSlot === empty) {
-        castPickerSlot = mutableStateOf(false)
-        composer.updateRememberedValue(castPickerSlot)
+        castPickerSlot = L.r_2.Q(false)
+        composer.k0(castPickerSlot)
     }
-    val castPickerState = castPickerSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-960104766)
-    var pendingSlot = composer.rememberedValue()
+    val castPickerState = castPickerSlot as L.b0_2
+    composer.w()
+    composer.Z(-960104766)
+    var pendingSlot = composer.P()
     if (pendingSlot === empty) {
-        pendingSlot = mutableStateOf(null)
-        composer.updateRememberedValue(pendingSlot)
+        pendingSlot = L.r_2.Q(null)
+        composer.k0(pendingSlot)
     }
-    val pendingActionState = pendingSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(773894976)
-    composer.startReplaceableGroup(-492369756)
-    var scopeSlot = composer.rememberedValue()
+    val pendingActionState = pendingSlot as L.b0_2
+    composer.w()
+    composer.Z(773894976)
+    composer.Z(-492369756)
+    var scopeSlot = composer.P()
     if (scopeSlot === empty) {
-        val scopeContext = ComposerCalls.createCompositionCoroutineScope(composer)
-        val scopeHolder = ComposerCalls.coroutineScopeHolder(scopeContext)
-        composer.updateRememberedValue(scopeHolder)
+        val scopeContext = L.r_2.C(composer)
+        val scopeHolder = L.z_2(scopeContext)
+        composer.k0(scopeHolder)
         scopeSlot = scopeHolder
     }
-    composer.endReplaceableGroup()
-    val scope = ComposerCalls.coroutineScopeOf(scopeSlot)
-    composer.endReplaceableGroup()
-    ComposerCalls.launchedEffect(controller, CastStateEffect(controller, castDialogState, null), composer)
-    composer.startReplaceableGroup(-960091089)
-    var startedSlot = composer.rememberedValue()
+    composer.w()
+    val scope = (scopeSlot as L.z_2).t
+    composer.w()
+    L.r_2.e(composer, CastStateEffect(controller, castDialogState, null), controller)
+    composer.Z(-960091089)
+    var startedSlot = composer.P()
     if (startedSlot === empty) {
         // An AtomicBoolean is not snapshot state, so flipping it from effects and actions causes
         // no recomposition. It is created once and shared by every playback path below.
         startedSlot = AtomicBoolean(false)
-        composer.updateRememberedValue(startedSlot)
+        composer.k0(startedSlot)
     }
     val playbackStarted = startedSlot as AtomicBoolean
-    composer.endReplaceableGroup()
+    composer.w()
     val castTarget: RecordControl?
     if (isFullscreen(fullscreenState) &&
         ((playingPlanState.value as HomeSection?) != HomeSection.RADIOS && playingChannel(playingChannelState) != null)
@@ -1921,11 +1938,11 @@ fun HomeScreen(
         composer
     )
     // This effect still sees the playlist-built categories; the TALMEVIO replacement happens later.
-    ComposerCalls.launchedEffect(categories, CategoryListEffect(categories, categoryState, null), composer)
+    L.r_2.e(composer, CategoryListEffect(categories, categoryState, null), categories)
     val scaleModeName = currentPlaylist(playlist).config.defaultDisplayMode
-    composer.startReplaceableGroup(-959711312)
-    val scaleChanged = composer.changed(scaleModeName)
-    var scaleSlot = composer.rememberedValue()
+    composer.Z(-959711312)
+    val scaleChanged = composer.g(scaleModeName)
+    var scaleSlot = composer.P()
     if (scaleChanged || scaleSlot === empty) {
         // The mode is matched by enum name, and a null or unknown name falls back to FIT. It is
         // rebuilt only when the stored name is reported changed.
@@ -1933,10 +1950,10 @@ fun HomeScreen(
         if (scaleSlot == null) {
             scaleSlot = ResizeMode.FIT
         }
-        composer.updateRememberedValue(scaleSlot)
+        composer.k0(scaleSlot)
     }
     val scaleMode = scaleSlot as ResizeMode
-    composer.endReplaceableGroup()
+    composer.w()
     val stream = streamState.value as WatchState?
     var liveStream: WatchState.Watching?
     if (stream is WatchState.Watching) {
@@ -1979,9 +1996,9 @@ fun HomeScreen(
         isFavorite = !(selected == null || !(favoriteIdsState.value as Set<*>).contains(selected.id))
     }
     ComposerCalls.disposableEffect(unitKey, PlayerActions(controller, 0) as (DisposableEffectScope) -> DisposableEffectResult, composer)
-    ComposerCalls.launchedEffect(unitKey, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), composer)
+    L.r_2.e(composer, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), unitKey)
     val isTalmevio = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
-    composer.startReplaceableGroup(-959518825)
+    composer.Z(-959518825)
     val categoryTree: CategoryTree?
     if (isTalmevio) {
         // Only TALMEVIO composes the tree. The surrounding group keeps this conditional call's
@@ -1990,7 +2007,7 @@ fun HomeScreen(
     } else {
         categoryTree = null
     }
-    composer.endReplaceableGroup()
+    composer.w()
     if (isTalmevio) {
         // From here on, `categories` holds the tree's categories for TALMEVIO. flatCategories,
         // filteredCategories and the effects keyed above were all computed from the list built
@@ -2084,22 +2101,22 @@ fun HomeScreen(
     } else {
         canPageMore = false
     }
-    composer.startReplaceableGroup(-959483856)
-    var zapIndexSlot = composer.rememberedValue()
+    composer.Z(-959483856)
+    var zapIndexSlot = composer.P()
     if (zapIndexSlot === empty) {
-        zapIndexSlot = mutableStateOf(0)
-        composer.updateRememberedValue(zapIndexSlot)
+        zapIndexSlot = L.r_2.Q(0)
+        composer.k0(zapIndexSlot)
     }
-    val zapIndexState = zapIndexSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-959482162)
-    var keyTrackerSlot = composer.rememberedValue()
+    val zapIndexState = zapIndexSlot as L.b0_2
+    composer.w()
+    composer.Z(-959482162)
+    var keyTrackerSlot = composer.P()
     if (keyTrackerSlot === empty) {
         keyTrackerSlot = KeyRepeatTracker()
-        composer.updateRememberedValue(keyTrackerSlot)
+        composer.k0(keyTrackerSlot)
     }
     val keyTracker = keyTrackerSlot as KeyRepeatTracker
-    composer.endReplaceableGroup()
+    composer.w()
     val zapOverlayKey: Boolean = isOverlayOpen(overlayState)
     // The key uses the first entry's id, not the whole list. A list that changes only after its
     // first entry therefore does not resync the zap index.
@@ -2112,38 +2129,38 @@ fun HomeScreen(
         composer
     )
     val keyResetKey: Boolean = isOverlayOpen(overlayState)
-    ComposerCalls.launchedEffect(keyResetKey, KeyResetEffect(keyTracker, overlayState, null), composer)
-    composer.startReplaceableGroup(-959423956)
-    var zapTimerSlot = composer.rememberedValue()
+    L.r_2.e(composer, KeyResetEffect(keyTracker, overlayState, null), keyResetKey)
+    composer.Z(-959423956)
+    var zapTimerSlot = composer.P()
     if (zapTimerSlot === empty) {
         zapTimerSlot = ZapThrottle()
-        composer.updateRememberedValue(zapTimerSlot)
+        composer.k0(zapTimerSlot)
     }
     val zapTimer = zapTimerSlot as ZapThrottle
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-959421408)
-    var zapBannerSlot = composer.rememberedValue()
+    composer.w()
+    composer.Z(-959421408)
+    var zapBannerSlot = composer.P()
     if (zapBannerSlot === empty) {
-        zapBannerSlot = mutableStateOf(null)
-        composer.updateRememberedValue(zapBannerSlot)
+        zapBannerSlot = L.r_2.Q(null)
+        composer.k0(zapBannerSlot)
     }
-    val zapBannerState = zapBannerSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-959419279)
-    var zapRequestSlot = composer.rememberedValue()
+    val zapBannerState = zapBannerSlot as L.b0_2
+    composer.w()
+    composer.Z(-959419279)
+    var zapRequestSlot = composer.P()
     if (zapRequestSlot === empty) {
-        zapRequestSlot = mutableStateOf(0L)
-        composer.updateRememberedValue(zapRequestSlot)
+        zapRequestSlot = L.r_2.Q(0L)
+        composer.k0(zapRequestSlot)
     }
-    val zapRequestState = zapRequestSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
+    val zapRequestState = zapRequestSlot as L.b0_2
+    composer.w()
     val zapEnabled: Boolean
     // Zapping needs all six conditions at once: fullscreen, the LIVE plan, no overlay, no pending
     // action, and neither cast dialog open. Any one failing turns it off.
     if (isFullscreen(fullscreenState) &&
         (playingPlanState.value as HomeSection?) == HomeSection.LIVE &&
         !isOverlayOpen(overlayState) &&
-        (pendingActionState.value as (() -> Unit)?) == null &&
+        (pendingActionState.value as X4.a_2?) == null &&
         !(castDialogState.value as Boolean) &&
         !(castPickerState.value as Boolean)
     ) {
@@ -2164,7 +2181,7 @@ fun HomeScreen(
         composer
     )
     val zapEnabledKey: Boolean = zapEnabled
-    ComposerCalls.launchedEffect(zapEnabledKey, ZapTimerEffect(zapEnabled, zapTimer, zapBannerState, null), composer)
+    L.r_2.e(composer, ZapTimerEffect(zapEnabled, zapTimer, zapBannerState, null), zapEnabledKey)
     val keyHandler = ChannelKeyHandler(
         keyTracker, activeCategoryIndex, categories, zapEntries, canPageMore, zapIndexState, registryVm, session,
         categoryState, isTalmevio, treeChannels, pageChannels, streamState, playbackStarted, application,
@@ -2173,18 +2190,18 @@ fun HomeScreen(
     )
     val castDialogOpen = castDialogState.value as Boolean
     val openCastDialog = BoundAction(controller, 5, castDialogState)
-    composer.startReplaceableGroup(-959335822)
-    var dismissCastSlot = composer.rememberedValue()
+    composer.Z(-959335822)
+    var dismissCastSlot = composer.P()
     if (dismissCastSlot === empty) {
         dismissCastSlot = StateSetter(castDialogState, 20)
-        composer.updateRememberedValue(dismissCastSlot)
+        composer.k0(dismissCastSlot)
     }
-    val dismissCastDialog = dismissCastSlot as () -> Unit
-    composer.endReplaceableGroup()
+    val dismissCastDialog = dismissCastSlot as X4.a_2
+    composer.w()
     // pendingTitle is null when no action is pending. Otherwise it is the playing channel's name,
     // or "" when no channel is playing or the channel has no name.
     val pendingTitle: String?
-    if ((pendingActionState.value as (() -> Unit)?) != null) {
+    if ((pendingActionState.value as X4.a_2?) != null) {
         val channel = playingChannel(playingChannelState)
         if (channel != null) {
             pendingTitle = channel.name ?: ""
@@ -2195,24 +2212,24 @@ fun HomeScreen(
         pendingTitle = null
     }
     val confirmPending = TripleBoundAction(controller, playbackStarted, pendingActionState, 3)
-    composer.startReplaceableGroup(-959322998)
-    var dismissPendingSlot = composer.rememberedValue()
+    composer.Z(-959322998)
+    var dismissPendingSlot = composer.P()
     if (dismissPendingSlot === empty) {
         dismissPendingSlot = StateSetter(pendingActionState, 21)
-        composer.updateRememberedValue(dismissPendingSlot)
+        composer.k0(dismissPendingSlot)
     }
-    val dismissPending = dismissPendingSlot as () -> Unit
-    composer.endReplaceableGroup()
+    val dismissPending = dismissPendingSlot as X4.a_2
+    composer.w()
     val castPickerOpen = castPickerState.value as Boolean
     val castPicker = CastPickAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
-    composer.startReplaceableGroup(-959315987)
-    var dismissPickerSlot = composer.rememberedValue()
+    composer.Z(-959315987)
+    var dismissPickerSlot = composer.P()
     if (dismissPickerSlot === empty) {
         dismissPickerSlot = StateSetter(castPickerState, 22)
-        composer.updateRememberedValue(dismissPickerSlot)
+        composer.k0(dismissPickerSlot)
     }
-    val dismissCastPicker = dismissPickerSlot as () -> Unit
-    composer.endReplaceableGroup()
+    val dismissCastPicker = dismissPickerSlot as X4.a_2
+    composer.w()
     CastDialogs.Show(
         castDialogOpen, openCastDialog, dismissCastDialog, pendingTitle, confirmPending, dismissPending,
         castPickerOpen, castPicker, dismissCastPicker, composer, 100860288
@@ -2220,25 +2237,25 @@ fun HomeScreen(
     val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedGuideDialog, composer) as MutableState<Any?>
     val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedRegistryDialog, composer) as MutableState<Any?>
     val isTalmevioProvider = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
-    val providerEpgWindow: State<Any?> = ComposerCalls.collectAsState(registryVm.epgWindow, composer)
+    val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow(), composer)
     val programmeListState = ComposerCalls.collectAsState(registryVm.epgProgrammes, composer)
     val epgStatusState = ComposerCalls.collectAsState(registryVm.pagedStations, composer)
     val providerKey: Boolean = isTalmevioProvider
-    ComposerCalls.launchedEffect(providerKey, ProviderEffect(isTalmevioProvider, registryVm, null), composer)
+    L.r_2.e(composer, ProviderEffect(isTalmevioProvider, registryVm, null), providerKey)
     // The key is the provider type plus the live stream id. Switching to an archive stream turns
     // the id to null and reruns the effect.
-    ComposerCalls.launchedEffect(isTalmevioProvider, liveStreamId, ProviderStreamEffect(isTalmevioProvider, registryVm, liveStreamId, null), composer)
+    L.r_2.f(isTalmevioProvider, liveStreamId, ProviderStreamEffect(isTalmevioProvider, registryVm, liveStreamId, null), composer)
     val epgAvailable: Boolean
     if (isTalmevioProvider) {
         epgAvailable = true
     } else {
         epgAvailable = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
     }
-    composer.startReplaceableGroup(-959249194)
+    composer.Z(-959249194)
     var epgMessage: String?
     if (isTalmevioProvider && (providerEpgWindow.value as NowNextPair?) == null) {
         val status: StatusMessage? = StatusMessage.of(currentEpgStatus(epgStatusState))
-        composer.startReplaceableGroup(-959245875)
+        composer.Z(-959245875)
         if (status == null) {
             epgMessage = null
         } else {
@@ -2247,18 +2264,18 @@ fun HomeScreen(
             // Each branch opens its own group key, so switching between the formatted and the
             // plain message keeps their remembered slots apart.
             if (argument != null) {
-                composer.startReplaceableGroup(966016079)
-                epgMessage = ComposerCalls.stringResource(messageRes, arrayOf<Any>(argument), composer)
+                composer.Z(966016079)
+                epgMessage = k4.x_2.M(messageRes, arrayOf<Any>(argument), composer)
             } else {
-                composer.startReplaceableGroup(966017224)
-                epgMessage = ComposerCalls.stringResource(composer, messageRes)
+                composer.Z(966017224)
+                epgMessage = k4.x_2.N(composer, messageRes)
             }
-            composer.endReplaceableGroup()
+            composer.w()
         }
-        composer.endReplaceableGroup()
+        composer.w()
         if (epgMessage == null) {
             if (liveStreamId == null) {
-                epgMessage = ComposerCalls.stringResource(composer, 2131558594)
+                epgMessage = k4.x_2.N(composer, 2131558594)
             } else {
                 epgMessage = null
             }
@@ -2266,7 +2283,7 @@ fun HomeScreen(
     } else {
         epgMessage = null
     }
-    composer.endReplaceableGroup()
+    composer.w()
     var epgWindow: NowNextPair?
     if (isTalmevioProvider) {
         epgWindow = providerEpgWindow.value as NowNextPair?
@@ -2293,18 +2310,18 @@ fun HomeScreen(
             programmes = emptyItems
         }
     }
-    composer.startReplaceableGroup(-959220248)
-    val epgWindowChanged = composer.changed(epgWindow)
-    var epgCallbackSlot = composer.rememberedValue()
+    composer.Z(-959220248)
+    val epgWindowChanged = composer.g(epgWindow)
+    var epgCallbackSlot = composer.P()
     // The callback is rebuilt whenever the EPG window is reported changed.
     if (epgWindowChanged || epgCallbackSlot === empty) {
         epgCallbackSlot = BoundAction(castTargetState, 6, epgWindow)
-        composer.updateRememberedValue(epgCallbackSlot)
+        composer.k0(epgCallbackSlot)
     }
-    val epgCallback = epgCallbackSlot as () -> Unit
-    composer.endReplaceableGroup()
-    ComposerCalls.sideEffect(epgCallback, composer)
-    composer.startReplaceableGroup(-959213096)
+    val epgCallback = epgCallbackSlot as X4.a_2
+    composer.w()
+    L.r_2.i(epgCallback, composer)
+    composer.Z(-959213096)
     if (isGuideDialogOpen(guideDialogState)) {
         val focusedGuideChannel = focusedChannel(focusedChannelState)
         // The guide prefers the focused channel and falls back to the playing one.
@@ -2316,47 +2333,47 @@ fun HomeScreen(
             val focusedDialogChannel = focusedChannel(focusedChannelState)
             dialogChannelId = if (focusedDialogChannel != null) focusedDialogChannel.url else null
         }
-        composer.startReplaceableGroup(-959204758)
-        val guideChanged = composer.changed(guideDialogState)
-        var closeGuideSlot = composer.rememberedValue()
+        composer.Z(-959204758)
+        val guideChanged = composer.g(guideDialogState)
+        var closeGuideSlot = composer.P()
         if (guideChanged || closeGuideSlot === empty) {
             closeGuideSlot = StateSetter(guideDialogState, 23)
-            composer.updateRememberedValue(closeGuideSlot)
+            composer.k0(closeGuideSlot)
         }
-        val closeGuide = closeGuideSlot as () -> Unit
-        composer.endReplaceableGroup()
+        val closeGuide = closeGuideSlot as X4.a_2
+        composer.w()
         GuideDialog(
             dialogChannel, epgWindow, repository, dialogChannelId, registry, closeGuide, epgMessage,
             if (isPlayerVisible(playerVisibleState)) programmes else emptyItems, true, composer, 117473792
         )
     }
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-959178063)
+    composer.w()
+    composer.Z(-959178063)
     if (isRegistryDialogOpen(registryDialogState)) {
-        composer.startReplaceableGroup(-959173935)
-        val dismissChanged = composer.changed(registryDialogState)
-        var dismissRegistrySlot = composer.rememberedValue()
+        composer.Z(-959173935)
+        val dismissChanged = composer.g(registryDialogState)
+        var dismissRegistrySlot = composer.P()
         if (dismissChanged || dismissRegistrySlot === empty) {
             dismissRegistrySlot = StateSetter(registryDialogState, 24)
-            composer.updateRememberedValue(dismissRegistrySlot)
+            composer.k0(dismissRegistrySlot)
         }
-        val dismissRegistry = dismissRegistrySlot as () -> Unit
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-959172335)
-        val confirmChanged = composer.changed(registryDialogState)
-        var confirmRegistrySlot = composer.rememberedValue()
+        val dismissRegistry = dismissRegistrySlot as X4.a_2
+        composer.w()
+        composer.Z(-959172335)
+        val confirmChanged = composer.g(registryDialogState)
+        var confirmRegistrySlot = composer.P()
         if (confirmChanged || confirmRegistrySlot === empty) {
             confirmRegistrySlot = StateSetter(registryDialogState, 25)
-            composer.updateRememberedValue(confirmRegistrySlot)
+            composer.k0(confirmRegistrySlot)
         }
-        val confirmRegistry = confirmRegistrySlot as () -> Unit
-        composer.endReplaceableGroup()
+        val confirmRegistry = confirmRegistrySlot as X4.a_2
+        composer.w()
         PinDialog(registry, dismissRegistry, confirmRegistry, null, composer, 8)
     }
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-959166692)
+    composer.w()
+    composer.Z(-959166692)
     if (isPlayerVisible(playerVisibleState)) {
-        val player = playerState.value as ExoPlayer
+        val player = playerState.value as ExoPlayer?
         val surface = surfaceState.value as PlayerState
         val channel = playingChannel(playingChannelState)
         val showControls = isFullscreen(fullscreenState) || (selectedItem.value as PlaybackItem?) != null
@@ -2376,22 +2393,22 @@ fun HomeScreen(
                 controller, registryVm, context, playingChannelState, focusedChannelState, playingPlanState,
                 selectedItem, playerVisibleState, 0
             )
-        composer.startReplaceableGroup(-959047098)
-        val openGuide: (() -> Unit)?
+        composer.Z(-959047098)
+        val openGuide: X4.a_2?
         if (isFullscreen(fullscreenState) && ((playingPlanState.value as HomeSection?) == HomeSection.LIVE && epgAvailable)) {
-            composer.startReplaceableGroup(-959044599)
-            val guideChanged = composer.changed(guideDialogState)
-            var openGuideSlot = composer.rememberedValue()
+            composer.Z(-959044599)
+            val guideChanged = composer.g(guideDialogState)
+            var openGuideSlot = composer.P()
             if (guideChanged || openGuideSlot === empty) {
                 openGuideSlot = StateSetter(guideDialogState, 26)
-                composer.updateRememberedValue(openGuideSlot)
+                composer.k0(openGuideSlot)
             }
-            openGuide = openGuideSlot as () -> Unit
-            composer.endReplaceableGroup()
+            openGuide = openGuideSlot as X4.a_2
+            composer.w()
         } else {
             openGuide = null
         }
-        composer.endReplaceableGroup()
+        composer.w()
         // epgWindow is never null here. The provider path substitutes NowNextPair(null, null), and
         // the local window state is seeded with that same empty window.
         var currentEpg: NowNextProgramme? = epgWindow!!.current
@@ -2415,15 +2432,15 @@ fun HomeScreen(
             liveStreamId, fullscreenState, selectedItem, watchVm, playingChannelState, registryVm,
             favoriteStreamIds, playlist
         )
-        composer.startReplaceableGroup(-959157590)
-        val playerVisibleChangedForClose = composer.changed(playerVisibleState)
-        var closePlayerSlot = composer.rememberedValue()
+        composer.Z(-959157590)
+        val playerVisibleChangedForClose = composer.g(playerVisibleState)
+        var closePlayerSlot = composer.P()
         if (playerVisibleChangedForClose || closePlayerSlot === empty) {
             closePlayerSlot = StateSetter(playerVisibleState, 27)
-            composer.updateRememberedValue(closePlayerSlot)
+            composer.k0(closePlayerSlot)
         }
-        val closePlayer = closePlayerSlot as () -> Unit
-        composer.endReplaceableGroup()
+        val closePlayer = closePlayerSlot as X4.a_2
+        composer.w()
         val toggleFirst = ControllerToggle(controller, 0)
         // Previous and next take identical inputs and differ only in the trailing integer.
         val zapPrevious = ZapStepAction(
@@ -2447,22 +2464,22 @@ fun HomeScreen(
         val action9 = PlayerActions(controller, 9)
         val action10 = PlayerActions(controller, 10)
         val action11 = PlayerActions(controller, 11)
-        composer.startReplaceableGroup(-959114575)
-        var openOverlaySlot = composer.rememberedValue()
+        composer.Z(-959114575)
+        var openOverlaySlot = composer.P()
         if (openOverlaySlot === empty) {
             openOverlaySlot = StateSetter(overlayState, 28)
-            composer.updateRememberedValue(openOverlaySlot)
+            composer.k0(openOverlaySlot)
         }
-        val openOverlay = openOverlaySlot as () -> Unit
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-959112366)
-        var closeOverlaySlot = composer.rememberedValue()
+        val openOverlay = openOverlaySlot as X4.a_2
+        composer.w()
+        composer.Z(-959112366)
+        var closeOverlaySlot = composer.P()
         if (closeOverlaySlot === empty) {
             closeOverlaySlot = StateSetter(overlayState, 29)
-            composer.updateRememberedValue(closeOverlaySlot)
+            composer.k0(closeOverlaySlot)
         }
-        val closeOverlay = closeOverlaySlot as () -> Unit
-        composer.endReplaceableGroup()
+        val closeOverlay = closeOverlaySlot as X4.a_2
+        composer.w()
         val channelList = composableLambda(
             composer, -983895456, true,
             ChannelListContent(
@@ -2483,8 +2500,8 @@ fun HomeScreen(
         }
         // This closes the group opened before the player-visible check, so the Z/w pairing stays
         // balanced on the early-return path too.
-        composer.endReplaceableGroup()
-        val restartScope = composer.endRestartGroup()
+        composer.w()
+        val restartScope = composer.x()
         if (restartScope != null) {
             restartScope.updateScope(
                 HomeScreenRestart(
@@ -2499,53 +2516,53 @@ fun HomeScreen(
         // argument.
         return
     }
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-959030097)
-    val contentFocusSlot = composer.rememberedValue()
-    val contentFocus = (if (contentFocusSlot === empty) FocusRequester().also { composer.updateRememberedValue(it) } else contentFocusSlot) as FocusRequester
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(-959028172)
-    var planFocusSlot = composer.rememberedValue()
+    composer.w()
+    composer.Z(-959030097)
+    val contentFocusSlot = composer.P()
+    val contentFocus = (if (contentFocusSlot === empty) A1.e_2.r(composer) else contentFocusSlot) as b0.l_2
+    composer.w()
+    composer.Z(-959028172)
+    var planFocusSlot = composer.P()
     if (planFocusSlot === empty) {
-        planFocusSlot = mutableStateOf(false)
-        composer.updateRememberedValue(planFocusSlot)
+        planFocusSlot = L.r_2.Q(false)
+        composer.k0(planFocusSlot)
     }
-    val planFocusPending = planFocusSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
+    val planFocusPending = planFocusSlot as L.b0_2
+    composer.w()
     // The plan focus effect reruns when its pending flag or the current plan changes; the category
     // focus effect below follows the same rule.
     val planFocusValue = planFocusPending.value as Boolean
     val planForFocus = currentPlan(planState)
-    composer.startReplaceableGroup(-959025285)
-    val planChangedForFocus = composer.changed(planState)
-    var planFocusEffectSlot = composer.rememberedValue()
+    composer.Z(-959025285)
+    val planChangedForFocus = composer.g(planState)
+    var planFocusEffectSlot = composer.P()
     if (planChangedForFocus || planFocusEffectSlot === empty) {
         planFocusEffectSlot = PlanFocusEffect(planFocusPending, planState, contentFocus, null)
-        composer.updateRememberedValue(planFocusEffectSlot)
+        composer.k0(planFocusEffectSlot)
     }
-    val planFocusEffect = planFocusEffectSlot as suspend (CoroutineScope) -> Unit
-    composer.endReplaceableGroup()
-    ComposerCalls.launchedEffect(planFocusValue, planForFocus, planFocusEffect, composer)
-    composer.startReplaceableGroup(-959015980)
-    var categoryFocusPendingSlot = composer.rememberedValue()
+    val planFocusEffect = planFocusEffectSlot as X4.e_2
+    composer.w()
+    L.r_2.f(planFocusValue, planForFocus, planFocusEffect, composer)
+    composer.Z(-959015980)
+    var categoryFocusPendingSlot = composer.P()
     if (categoryFocusPendingSlot === empty) {
-        categoryFocusPendingSlot = mutableStateOf(false)
-        composer.updateRememberedValue(categoryFocusPendingSlot)
+        categoryFocusPendingSlot = L.r_2.Q(false)
+        composer.k0(categoryFocusPendingSlot)
     }
-    val categoryFocusPending = categoryFocusPendingSlot as MutableState<Any?>
-    composer.endReplaceableGroup()
+    val categoryFocusPending = categoryFocusPendingSlot as L.b0_2
+    composer.w()
     val categoryFocusValue = categoryFocusPending.value as Boolean
     val planForCategory = currentPlan(planState)
-    composer.startReplaceableGroup(-959013073)
-    val planChangedForCategory = composer.changed(planState)
-    var categoryPlanSlot = composer.rememberedValue()
+    composer.Z(-959013073)
+    val planChangedForCategory = composer.g(planState)
+    var categoryPlanSlot = composer.P()
     if (planChangedForCategory || categoryPlanSlot === empty) {
         categoryPlanSlot = CategoryPlanEffect(categoryFocusPending, planState, categoryFocus, null)
-        composer.updateRememberedValue(categoryPlanSlot)
+        composer.k0(categoryPlanSlot)
     }
-    val categoryPlanEffect = categoryPlanSlot as suspend (CoroutineScope) -> Unit
-    composer.endReplaceableGroup()
-    ComposerCalls.launchedEffect(categoryFocusValue, planForCategory, categoryPlanEffect, composer)
+    val categoryPlanEffect = categoryPlanSlot as X4.e_2
+    composer.w()
+    L.r_2.f(categoryFocusValue, planForCategory, categoryPlanEffect, composer)
     // StartPageEffect reruns when the plan or the configured start page changes.
     ComposerCalls.launchedEffect(
         currentPlan(planState),
@@ -2555,8 +2572,8 @@ fun HomeScreen(
     )
     val isTv = composeValueWith(composer) { isTvDevice() }
     val configurationLocal: CompositionLocal<Configuration> = LocalConfiguration
-    val screenWidthDp = (composer.consume(configurationLocal) as Configuration).screenWidthDp
-    val screenHeightDp = (composer.consume(configurationLocal) as Configuration).screenHeightDp
+    val screenWidthDp = (composer.m(configurationLocal) as Configuration).screenWidthDp
+    val screenHeightDp = (composer.m(configurationLocal) as Configuration).screenHeightDp
     val compactLayout: Boolean
     // The compact layout needs a non-TV device narrower than 600 dp. A 411 dp phone is compact; a
     // TV is never compact, whatever its width.
@@ -2597,28 +2614,28 @@ fun HomeScreen(
             zapRequestState
         )
     )
-    composer.startReplaceableGroup(733328855)
+    composer.Z(733328855)
     val topStart: Alignment = Alignment.TopStart
     val rootPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
-    composer.startReplaceableGroup(-1323940314)
-    val rootHash = ComposerCalls.currentCompositeKeyHash(composer)
-    val rootLocals = composer.currentCompositionLocalMap
+    composer.Z(-1323940314)
+    val rootHash = L.r_2.H(composer)
+    val rootLocals = composer.C()
     val rootNodeFactory = ComposeUiNode.Constructor
     val rootContent = ComposerCalls.modifierMaterializerOf(rootModifier)
-    if (composer.applier !is Applier<*>) {
+    if (composer.B() !is L.d_2) {
         ComposerCalls.invalidApplier()
         throw NullPointerException()
     }
     composer.startReusableNode()
-    if (composer.inserting) {
-        composer.createNode(rootNodeFactory)
+    if (composer.F()) {
+        composer.o(rootNodeFactory)
     } else {
-        composer.useNode()
+        composer.n0()
     }
     Updater<ComposeUiNode>(composer).set(rootPolicy, ComposeUiNode.SetMeasurePolicy)
     Updater<ComposeUiNode>(composer).set(rootLocals, ComposeUiNode.SetResolvedCompositionLocals)
     val rootSetHash = ComposeUiNode.SetCompositeKeyHash
-    if (composer.inserting || composer.rememberedValue() != rootHash) {
+    if (composer.F() || composer.P() != rootHash) {
         composer.updateRememberedValue(rootHash)
         composer.apply(rootHash, rootSetHash)
     }
@@ -2628,74 +2645,74 @@ fun HomeScreen(
     // Compact screens show CompactTopBar with a drawer. Other screens show SideMenu beside the
     // content.
     if (compactLayout) {
-        composer.startReplaceableGroup(-75848904)
-        composer.startReplaceableGroup(967398995)
-        var drawerSlot = composer.rememberedValue()
+        composer.Z(-75848904)
+        composer.Z(967398995)
+        var drawerSlot = composer.P()
         if (drawerSlot === empty) {
-            drawerSlot = mutableStateOf(false)
-            composer.updateRememberedValue(drawerSlot)
+            drawerSlot = L.r_2.Q(false)
+            composer.k0(drawerSlot)
         }
-        val drawerOpen = drawerSlot as MutableState<Any?>
-        composer.endReplaceableGroup()
+        val drawerOpen = drawerSlot as L.b0_2
+        composer.w()
         val drawerOpenValue = drawerOpen.value as Boolean
-        composer.startReplaceableGroup(967401447)
-        var closeDrawerSlot = composer.rememberedValue()
+        composer.Z(967401447)
+        var closeDrawerSlot = composer.P()
         if (closeDrawerSlot === empty) {
             closeDrawerSlot = ToggleAction(drawerOpen, 0)
-            composer.updateRememberedValue(closeDrawerSlot)
+            composer.k0(closeDrawerSlot)
         }
-        val closeDrawerOnBack = closeDrawerSlot as () -> Unit
-        composer.endReplaceableGroup()
+        val closeDrawerOnBack = closeDrawerSlot as X4.a_2
+        composer.w()
         ComposerCalls.backHandler(drawerOpenValue, closeDrawerOnBack, composer)
         val boxModifier = modifierCompanion.fillMaxSize()
-        composer.startReplaceableGroup(733328855)
+        composer.Z(733328855)
         val boxPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val boxHash = ComposerCalls.currentCompositeKeyHash(composer)
-        val boxLocals = composer.currentCompositionLocalMap
+        composer.Z(-1323940314)
+        val boxHash = L.r_2.H(composer)
+        val boxLocals = composer.C()
         val boxNodeFactory = ComposeUiNode.Constructor
         val boxContent = ComposerCalls.modifierMaterializerOf(boxModifier)
-        if (composer.applier !is Applier<*>) {
+        if (composer.B() !is L.d_2) {
             ComposerCalls.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(boxNodeFactory)
+        if (composer.F()) {
+            composer.o(boxNodeFactory)
         } else {
-            composer.useNode()
+            composer.n0()
         }
         Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
         val boxSetHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != boxHash) {
+        if (composer.F() || composer.P() != boxHash) {
             composer.updateRememberedValue(boxHash)
         composer.apply(boxHash, boxSetHash)
         }
         boxContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
         val columnModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
-        composer.startReplaceableGroup(-483455358)
+        composer.Z(-483455358)
         val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val columnHash = ComposerCalls.currentCompositeKeyHash(composer)
-        val columnLocals = composer.currentCompositionLocalMap
+        composer.Z(-1323940314)
+        val columnHash = L.r_2.H(composer)
+        val columnLocals = composer.C()
         val columnNodeFactory = ComposeUiNode.Constructor
         val columnContent = ComposerCalls.modifierMaterializerOf(columnModifier)
-        if (composer.applier !is Applier<*>) {
+        if (composer.B() !is L.d_2) {
             ComposerCalls.invalidApplier()
             throw NullPointerException()
         }
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(columnNodeFactory)
+        composer.c0()
+        if (composer.F()) {
+            composer.o(columnNodeFactory)
         } else {
-            composer.useNode()
+            composer.n0()
         }
         Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
         val columnSetHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != columnHash) {
+        if (composer.F() || composer.P() != columnHash) {
             composer.updateRememberedValue(columnHash)
         composer.apply(columnHash, columnSetHash)
         }
@@ -2714,34 +2731,34 @@ fun HomeScreen(
         val favoritesSelected = planForFavorites == livePlan && currentCategory(categoryState) == " favorites"
         // Plan choices are hidden for the TALMEVIO provider.
         val showPlans = !isTalmevioProvider
-        composer.startReplaceableGroup(-240052511)
-        val topBarSelectChanged = composer.changed(planState) or composer.changed(categoryState)
-        var topBarSelectSlot = composer.rememberedValue()
+        composer.Z(-240052511)
+        val topBarSelectChanged = composer.g(planState) or composer.g(categoryState)
+        var topBarSelectSlot = composer.P()
         if (topBarSelectChanged || topBarSelectSlot === empty) {
             topBarSelectSlot = PlanSelectAction(planState, categoryState, 0)
-            composer.updateRememberedValue(topBarSelectSlot)
+            composer.k0(topBarSelectSlot)
         }
-        val selectPlan = topBarSelectSlot as (Any?) -> Unit
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-240045513)
-        val topBarFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
-        var topBarFavoritesSlot = composer.rememberedValue()
+        val selectPlan = topBarSelectSlot as X4.c_2
+        composer.w()
+        composer.Z(-240045513)
+        val topBarFavoritesChanged = composer.g(planState) or composer.g(categoryState)
+        var topBarFavoritesSlot = composer.P()
         if (topBarFavoritesChanged || topBarFavoritesSlot === empty) {
             topBarFavoritesSlot = StatePairAction(planState, categoryState, 1)
-            composer.updateRememberedValue(topBarFavoritesSlot)
+            composer.k0(topBarFavoritesSlot)
         }
-        val showFavorites = topBarFavoritesSlot as () -> Unit
-        composer.endReplaceableGroup()
+        val showFavorites = topBarFavoritesSlot as X4.a_2
+        composer.w()
         CompactTopBar.Show(
             topBarPlan, favoritesSelected, selectPlan, showFavorites, onOpenSettings, pinGuard, onOpenPlayer,
             showPlans, composer,
             ((changed shr 12) and 0xe000) or (changed and 0x70000) or ((changed shr 9) and 0x380000)
         )
-        composer.endReplaceableGroup()
-        composer.endNode()
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-1704599298)
+        composer.w()
+        composer.v()
+        composer.w()
+        composer.w()
+        composer.Z(-1704599298)
         // The edge gesture area exists only while the drawer is closed. Its effect is rebuilt when
         // the density changes.
         if (!(drawerOpen.value as Boolean)) {
@@ -2750,130 +2767,130 @@ fun HomeScreen(
                 .fillMaxHeight()
                 .offset(x = 20.0f.dp)
                 .width(52.0f.dp)
-            composer.startReplaceableGroup(-1704585350)
-            val densityChanged = composer.changed(density)
-            var gestureSlot = composer.rememberedValue()
+            composer.Z(-1704585350)
+            val densityChanged = composer.g(density)
+            var gestureSlot = composer.P()
             if (densityChanged || gestureSlot === empty) {
                 gestureSlot = MenuGestureEffect(drawerOpen, density, null)
-                composer.updateRememberedValue(gestureSlot)
+                composer.k0(gestureSlot)
             }
-            val gestureEffect = gestureSlot as suspend (CoroutineScope) -> Unit
-            composer.endReplaceableGroup()
+            val gestureEffect = gestureSlot as X4.e_2
+            composer.w()
             ComposerCalls.box(edgeModifier.pointerInput(unitKey, gestureEffect as suspend PointerInputScope.() -> Unit), composer)
         }
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-1704557421)
+        composer.w()
+        composer.Z(-1704557421)
         // Every drawer action is built with drawerOpen, so each one can change it.
         if (drawerOpen.value as Boolean) {
             val drawerPlan = currentPlan(planState)
             val drawerFavoritesSelected = currentPlan(planState) == livePlan && currentCategory(categoryState) == " favorites"
-            composer.startReplaceableGroup(-1704549322)
-            val drawerSelectChanged = composer.changed(planState) or composer.changed(categoryState)
-            var drawerSelectSlot = composer.rememberedValue()
+            composer.Z(-1704549322)
+            val drawerSelectChanged = composer.g(planState) or composer.g(categoryState)
+            var drawerSelectSlot = composer.P()
             if (drawerSelectChanged || drawerSelectSlot === empty) {
                 drawerSelectSlot = DrawerPlanAction(planState, categoryState, drawerOpen, 0)
-                composer.updateRememberedValue(drawerSelectSlot)
+                composer.k0(drawerSelectSlot)
             }
-            val drawerSelectPlan = drawerSelectSlot as (Any?) -> Unit
-            composer.endReplaceableGroup()
-            composer.startReplaceableGroup(-1704540759)
-            val drawerFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
-            var drawerFavoritesSlot = composer.rememberedValue()
+            val drawerSelectPlan = drawerSelectSlot as X4.c_2
+            composer.w()
+            composer.Z(-1704540759)
+            val drawerFavoritesChanged = composer.g(planState) or composer.g(categoryState)
+            var drawerFavoritesSlot = composer.P()
             if (drawerFavoritesChanged || drawerFavoritesSlot === empty) {
                 drawerFavoritesSlot = DrawerCategoryAction(planState, categoryState, drawerOpen, 0)
-                composer.updateRememberedValue(drawerFavoritesSlot)
+                composer.k0(drawerFavoritesSlot)
             }
-            val drawerShowFavorites = drawerFavoritesSlot as () -> Unit
-            composer.endReplaceableGroup()
-            composer.startReplaceableGroup(-1704536976)
+            val drawerShowFavorites = drawerFavoritesSlot as X4.a_2
+            composer.w()
+            composer.Z(-1704536976)
             // This uses the same flag test as the plan initializer, applied to onOpenSettings. The
             // recordings, pinGuard and player entries below repeat it with their own masks.
-            val settingsChanged = ((changed and 0xe000000) xor 0x6000000) > 67108864 && composer.changed(onOpenSettings) ||
+            val settingsChanged = ((changed and 0xe000000) xor 0x6000000) > 67108864 && composer.g(onOpenSettings) ||
                 (changed and 0x6000000) == 67108864
-            var settingsSlot = composer.rememberedValue()
+            var settingsSlot = composer.P()
             if (settingsChanged || settingsSlot === empty) {
                 settingsSlot = DrawerCloseAction(onOpenSettings, drawerOpen, 7)
-                composer.updateRememberedValue(settingsSlot)
+                composer.k0(settingsSlot)
             }
-            val drawerSettings = settingsSlot as () -> Unit
-            composer.endReplaceableGroup()
-            composer.startReplaceableGroup(-1704534663)
-            val recordingsChanged = ((changed1 and 0x380) xor 0x180) > 256 && composer.changed(onOpenRecordings) ||
+            val drawerSettings = settingsSlot as X4.a_2
+            composer.w()
+            composer.Z(-1704534663)
+            val recordingsChanged = ((changed1 and 0x380) xor 0x180) > 256 && composer.g(onOpenRecordings) ||
                 (changed1 and 0x180) == 256
-            var recordingsSlot = composer.rememberedValue()
+            var recordingsSlot = composer.P()
             if (recordingsChanged || recordingsSlot === empty) {
                 recordingsSlot = DrawerCloseAction(onOpenRecordings, drawerOpen, 8)
-                composer.updateRememberedValue(recordingsSlot)
+                composer.k0(recordingsSlot)
             }
-            val drawerRecordings = recordingsSlot as () -> Unit
-            composer.endReplaceableGroup()
-            composer.startReplaceableGroup(-1704524350)
-            val registryDialogChanged = composer.changed(registryDialogState)
-            var registrySlot = composer.rememberedValue()
+            val drawerRecordings = recordingsSlot as X4.a_2
+            composer.w()
+            composer.Z(-1704524350)
+            val registryDialogChanged = composer.g(registryDialogState)
+            var registrySlot = composer.P()
             if (registryDialogChanged || registrySlot === empty) {
                 registrySlot = StatePairAction(drawerOpen, registryDialogState, 2)
-                composer.updateRememberedValue(registrySlot)
+                composer.k0(registrySlot)
             }
-            val drawerRegistry = registrySlot as () -> Unit
-            composer.endReplaceableGroup()
-            composer.startReplaceableGroup(-1704521644)
-            val pinGuardChanged = ((changed and 0x70000) xor 0x30000) > 131072 && composer.changed(pinGuard) ||
+            val drawerRegistry = registrySlot as X4.a_2
+            composer.w()
+            composer.Z(-1704521644)
+            val pinGuardChanged = ((changed and 0x70000) xor 0x30000) > 131072 && composer.g(pinGuard) ||
                 (changed and 0x30000) == 131072
-            var pinGuardSlot = composer.rememberedValue()
+            var pinGuardSlot = composer.P()
             if (pinGuardChanged || pinGuardSlot === empty) {
                 pinGuardSlot = DrawerCloseAction(pinGuard, drawerOpen, 9)
-                composer.updateRememberedValue(pinGuardSlot)
+                composer.k0(pinGuardSlot)
             }
-            val drawerPinGuard = pinGuardSlot as () -> Unit
-            composer.endReplaceableGroup()
-            composer.startReplaceableGroup(-1704519504)
-            val playerChanged = ((changed and 0x70000000) xor 0x30000000) > 536870912 && composer.changed(onOpenPlayer) ||
+            val drawerPinGuard = pinGuardSlot as X4.a_2
+            composer.w()
+            composer.Z(-1704519504)
+            val playerChanged = ((changed and 0x70000000) xor 0x30000000) > 536870912 && composer.g(onOpenPlayer) ||
                 (changed and 0x30000000) == 536870912
-            var playerSlot = composer.rememberedValue()
+            var playerSlot = composer.P()
             if (playerChanged || playerSlot === empty) {
                 playerSlot = DrawerCloseAction(onOpenPlayer, drawerOpen, 10)
-                composer.updateRememberedValue(playerSlot)
+                composer.k0(playerSlot)
             }
-            val drawerPlayer = playerSlot as () -> Unit
-            composer.endReplaceableGroup()
-            composer.startReplaceableGroup(-1704517402)
-            var dismissDrawerSlot = composer.rememberedValue()
+            val drawerPlayer = playerSlot as X4.a_2
+            composer.w()
+            composer.Z(-1704517402)
+            var dismissDrawerSlot = composer.P()
             if (dismissDrawerSlot === empty) {
                 dismissDrawerSlot = ToggleAction(drawerOpen, 1)
-                composer.updateRememberedValue(dismissDrawerSlot)
+                composer.k0(dismissDrawerSlot)
             }
-            val dismissDrawer = dismissDrawerSlot as () -> Unit
-            composer.endReplaceableGroup()
+            val dismissDrawer = dismissDrawerSlot as X4.a_2
+            composer.w()
             HomeDrawer(
                 drawerPlan, drawerFavoritesSelected, showPlans, drawerSelectPlan, drawerShowFavorites, drawerSettings,
                 drawerRecordings, drawerRegistry, drawerPinGuard, drawerPlayer, dismissDrawer, composer, 0, 6
             )
         }
-        composer.endReplaceableGroup()
+        composer.w()
     } else {
-        composer.startReplaceableGroup(-70892314)
+        composer.Z(-70892314)
         val rowModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
-        composer.startReplaceableGroup(693286680)
+        composer.Z(693286680)
         val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val rowHash = ComposerCalls.currentCompositeKeyHash(composer)
-        val rowLocals = composer.currentCompositionLocalMap
+        composer.Z(-1323940314)
+        val rowHash = L.r_2.H(composer)
+        val rowLocals = composer.C()
         val rowNodeFactory = ComposeUiNode.Constructor
         val rowContent = ComposerCalls.modifierMaterializerOf(rowModifier)
-        if (composer.applier !is Applier<*>) {
+        if (composer.B() !is L.d_2) {
             ComposerCalls.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(rowNodeFactory)
+        if (composer.F()) {
+            composer.o(rowNodeFactory)
         } else {
-            composer.useNode()
+            composer.n0()
         }
         Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
         val rowSetHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != rowHash) {
+        if (composer.F() || composer.P() != rowHash) {
             composer.updateRememberedValue(rowHash)
         composer.apply(rowHash, rowSetHash)
         }
@@ -2883,51 +2900,51 @@ fun HomeScreen(
         val menuFavoritesSelected = currentPlan(planState) == HomeSection.LIVE && currentCategory(categoryState) == " favorites"
         val showPlans = !isTalmevioProvider
         val menuModifier = modifierCompanion.fillMaxHeight()
-        composer.startReplaceableGroup(-1704504342)
-        val menuSelectChanged = composer.changed(planState) or composer.changed(categoryState)
-        var menuSelectSlot = composer.rememberedValue()
+        composer.Z(-1704504342)
+        val menuSelectChanged = composer.g(planState) or composer.g(categoryState)
+        var menuSelectSlot = composer.P()
         if (menuSelectChanged || menuSelectSlot === empty) {
             menuSelectSlot = PlanSelectAction(planState, categoryState, 1)
-            composer.updateRememberedValue(menuSelectSlot)
+            composer.k0(menuSelectSlot)
         }
-        val menuSelectPlan = menuSelectSlot as (Any?) -> Unit
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-1704498368)
-        val menuFavoritesChanged = composer.changed(planState) or composer.changed(categoryState)
-        var menuFavoritesSlot = composer.rememberedValue()
+        val menuSelectPlan = menuSelectSlot as X4.c_2
+        composer.w()
+        composer.Z(-1704498368)
+        val menuFavoritesChanged = composer.g(planState) or composer.g(categoryState)
+        var menuFavoritesSlot = composer.P()
         if (menuFavoritesChanged || menuFavoritesSlot === empty) {
             menuFavoritesSlot = StatePairAction(planState, categoryState, 3)
-            composer.updateRememberedValue(menuFavoritesSlot)
+            composer.k0(menuFavoritesSlot)
         }
-        val menuShowFavorites = menuFavoritesSlot as () -> Unit
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-1704493863)
-        val categoryFocusChanged = composer.changed(planState)
-        var focusCategoriesSlot = composer.rememberedValue()
+        val menuShowFavorites = menuFavoritesSlot as X4.a_2
+        composer.w()
+        composer.Z(-1704493863)
+        val categoryFocusChanged = composer.g(planState)
+        var focusCategoriesSlot = composer.P()
         if (categoryFocusChanged || focusCategoriesSlot === empty) {
             focusCategoriesSlot = StatePairAction(planState, categoryFocusPending, 4)
-            composer.updateRememberedValue(focusCategoriesSlot)
+            composer.k0(focusCategoriesSlot)
         }
-        val focusCategories = focusCategoriesSlot as () -> Unit
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-1704489705)
-        val contentFocusChanged = composer.changed(planState)
-        var focusContentSlot = composer.rememberedValue()
+        val focusCategories = focusCategoriesSlot as X4.a_2
+        composer.w()
+        composer.Z(-1704489705)
+        val contentFocusChanged = composer.g(planState)
+        var focusContentSlot = composer.P()
         if (contentFocusChanged || focusContentSlot === empty) {
             focusContentSlot = StatePairAction(planState, planFocusPending, 5)
-            composer.updateRememberedValue(focusContentSlot)
+            composer.k0(focusContentSlot)
         }
-        val focusContent = focusContentSlot as () -> Unit
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(-1704482162)
-        val registryDialogChanged = composer.changed(registryDialogState)
-        var openRegistrySlot = composer.rememberedValue()
+        val focusContent = focusContentSlot as X4.a_2
+        composer.w()
+        composer.Z(-1704482162)
+        val registryDialogChanged = composer.g(registryDialogState)
+        var openRegistrySlot = composer.P()
         if (registryDialogChanged || openRegistrySlot === empty) {
             openRegistrySlot = ToggleAction(registryDialogState, 2)
-            composer.updateRememberedValue(openRegistrySlot)
+            composer.k0(openRegistrySlot)
         }
-        val openRegistry = openRegistrySlot as () -> Unit
-        composer.endReplaceableGroup()
+        val openRegistry = openRegistrySlot as X4.a_2
+        composer.w()
         SideMenu.Show(
             menuPlan, menuFavoritesSelected, onOpenSettings, menuSelectPlan, menuShowFavorites, focusCategories,
             focusContent, pinGuard, onOpenPlayer, menuModifier, showPlans, openRegistry, composer,
@@ -2947,27 +2964,27 @@ fun HomeScreen(
             48
         )
     }
-    composer.endReplaceableGroup()
-    composer.endNode()
-    composer.endReplaceableGroup()
-    composer.endReplaceableGroup()
-    composer.endReplaceableGroup()
+    composer.w()
+    composer.v()
+    composer.w()
+    composer.w()
+    composer.w()
     // The banner is emitted after the main layout inside the root box. Nothing is emitted when no
     // banner is set.
     val zapBanner = zapBannerState.value as ZapEntry?
-    composer.startReplaceableGroup(967582219)
+    composer.Z(967582219)
     if (zapBanner != null) {
         composeWith(composer) { drawZapBanner(zapBanner, boxScope.run { modifierCompanion.align(Alignment.TopCenter) }) }
     }
-    composer.endReplaceableGroup()
-    composer.endReplaceableGroup()
-    composer.endNode()
-    composer.endReplaceableGroup()
-    composer.endReplaceableGroup()
+    composer.w()
+    composer.w()
+    composer.v()
+    composer.w()
+    composer.w()
     // The normal exit registers the same restart with trailing argument 1. Both exits must pass
     // every parameter and both `changed` words through unchanged, or a restart would rebuild the
     // screen with different inputs.
-    val restartScope = composer.endRestartGroup()
+    val restartScope = composer.x()
     if (restartScope != null) {
         restartScope.updateScope(
             HomeScreenRestart(

@@ -1,5 +1,14 @@
 package app.ui
 
+import L.G
+import L.P
+import L.U
+import L.Z
+import L.e
+import L.g
+import L.k0
+import L.t
+import P2.f
 import android.os.BaseBundle
 import app.auth2.AppDataStore
 import app.auth2.StreamApiClient

@@ -1,0 +1,13 @@
+// Stands in for kotlin's CollectionsKt facade under its lost name (`x0`: firstOrNull of a list).
+package L4;
+
+import java.util.List;
+
+public final class m_2 {
+    private m_2() {
+    }
+
+    public static <T> T x0(List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.firstOrNull(list);
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for lifecycle-viewmodel-compose's viewModel(...) under the lost name of the holder R8 merged
+// it into (`o`: the view model of a class from an owner, factory and extras).
+package k4;
+
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import kotlin.reflect.KClass;
+
+public final class m0_2 {
+    private m0_2() {
+    }
+
+    public static <VM extends ViewModel> VM o(KClass<VM> modelClass, ViewModelStoreOwner owner, ViewModelProvider.Factory factory, CreationExtras extras, Composer composer) {
+        return ViewModelKt.viewModel(modelClass, owner, null, factory, extras, composer, 0, 0);
+    }
+}
