@@ -9,4 +9,7 @@ data class DisplayTrack(
     val index: Int,
     val track: TextTrack,
     val label: String
-)
+) {
+    /** The track's key in the options (its position in the state's tracks). */
+    val id: Int get() = index
+}

@@ -37,6 +37,18 @@ data class SubtitleUiState(
     val unsupportedCount: Int,
     val subtitleOffsetMs: Long,
 ) {
+    // The names the full-screen player's options (ShowControls) read this state by.
+    val onlineAvailable: Boolean get() = canSearchOnline
+    val tracks: List<TextTrack> get() = available
+    fun textTracks(): List<DisplayTrack> = buildDisplayItems()
+    val files: List<java.io.File> get() = sidecars.map { java.io.File(it) }
+    val selectedTrack: TextTrack? get() = selected
+    val onlineSubtitle: Found? get() = discovery as? Found
+    val selectedFileName: String? get() = fileOverlay
+    /** The delay that is set, or null while there is none. */
+    val offset: Long? get() = subtitleOffsetMs.takeIf { it != 0L }
+    fun effectiveOffset(): Long = subtitleOffsetMs
+
     /** What the subtitle menu notes of the lookup: the online search's outcome or the loaded file. */
     val subtitleSource: Any get() = discovery
 

@@ -47,6 +47,11 @@ public final class OptionsNavigation {
         return HashUtil.describe(sb, this.choice, ")");
     }
 
+    /** The rows' first row, as a menu opens. */
+    public OptionsNavigation() {
+        this(0, 0, 0);
+    }
+
     /**
      * Argument order is level, row, choice, unlike the row-then-mask constructor.
      */

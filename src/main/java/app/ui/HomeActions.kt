@@ -131,7 +131,7 @@ class ControllerToggle(val player: PlayerViewModel, val kind: Int) : () -> Unit 
     }
 }
 
-/** Zaps to the previous (0) or next (1) channel while zapping is on. */
+/** Zaps to the previous (0) or next (1) channel while zapping is on; a held key's repeat count paces it. */
 class ZapStepAction(
     val enabled: Boolean,
     val entries: List<ZapEntry>,
@@ -144,13 +144,13 @@ class ZapStepAction(
     val banner: MutableState<Any?>,
     val requestAt: MutableState<Any?>,
     val kind: Int,
-) : () -> Unit {
+) : (Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
+    override fun invoke(repeatCount: Int) {
         if (!enabled) return
         zapChannel(
             ArrayList(entries), throttle, currentRef, sessionMode, keypad, sessionRows, channels,
-            banner as MutableState<ZapEntry?>, requestAt as MutableState<Long>, if (kind == 0) -1 else 1, 0,
+            banner as MutableState<ZapEntry?>, requestAt as MutableState<Long>, if (kind == 0) -1 else 1, repeatCount,
         )
     }
 }

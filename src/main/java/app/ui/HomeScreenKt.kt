@@ -42,7 +42,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.R
 import app.data.Channel
 import app.playlist2.NowNextProgramme
-import app.stream.TrackOption
+import app.stream.Option as TrackOption
 import app.pip.PipMode
 import app.player.ActionLabels
 import app.player.ActionMenuState
@@ -53,22 +53,22 @@ import app.player.OptionStrings
 import app.player.PlaybackPosition
 import app.player.PlayerState
 import app.player.SubtitleUiState
-import app.player.menu.ActionMode
-import app.player.menu.FocusTarget
+import app.timer.ConfigResult as ActionMode
+import app.timer.ReturnTarget as FocusTarget
 import app.timer.FrameAccumulator
-import app.player.menu.MenuNavigation
-import app.player.qualityLabel
-import app.player.qualityOptions
-import app.player.speedLabel
-import app.player.speedOptions
+import app.timer.OptionsNavigation as MenuNavigation
+import app.player.PlaybackChoices.qualityLabel
+import app.player.PlaybackChoices.qualityOptions
+import app.player.PlaybackChoices.speedLabel
+import app.player.PlaybackChoices.speedOptions
 import app.recording.ui.RecordControl
 import app.ui.common.OptionsMenu
 import app.ui.common.isTvDevice
-import app.ui.common.onlineSubtitleLanguages
+import app.subtitle.LanguageTable.LANGUAGES as onlineSubtitleLanguages
 import app.ui.epg.ProgrammeGuideOverlay
 import app.ui.format.offsetLabel
 import app.ui.format.optionalOffsetLabel
-import app.ui.video.PlayerSurface
+import app.playerview.PlayerSurface
 import java.util.Locale
 import kotlin.math.abs
 import android.os.SystemClock
@@ -90,7 +90,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.math.UiHelpers
+import math.computeFocusTarget
 import app.player.PlaybackChoices
 import app.timer.ActivateAction
 import app.timer.ChooseAction
@@ -124,9 +124,9 @@ import app.components.AppButton
 import app.components.AppIconButton
 import app.items.PlayerItemRow
 import app.media2.MultiTypeHolder
-import app.player.ErrorStatus
+import app.player.Error as ErrorStatus
 import app.player.Loading
-import app.player.PlayerItem
+import app.player.PlayItem as PlayerItem
 import app.player.Recovering
 import app.style.color
 import app.ui2.AvatarImage
@@ -139,7 +139,6 @@ import androidx.compose.foundation.layout.width
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import cast.CastDialogs
 import app.recording.ActiveRecording
-import app.recording.ui.RecordControl
 import categories.CategoryTrees
 import app.ui.ContentViewModel
 import eu.talmevio.iptv.TalmevioApplication
@@ -211,6 +210,20 @@ import app.timer.ZapThrottle
 import app.vod.VodViewModel
 import app.watch.WatchTarget
 import java.io.File
+import app.ui.ResizeMode
+import app.ui.FavoriteAction
+import app.ui.ControllerToggle
+import app.ui.ZapStepAction
+import app.ui.ZapEntry
+import app.ui.KeyHandler
+import app.ui.ResizeMode as ScreenSizeMode
+import app.ui.FavoriteAction as FavoriteToggleAction
+import app.ui.ControllerToggle as PlayerControllerAction
+import app.ui.ZapStepAction as SeekCallback
+import app.ui.ZapEntry as PickerItem
+import app.ui.KeyHandler as PlayerKeyHandler
+import app.ui.isPanelOpen as readFlag
+import app.ui.DownloadNowPlayingAction
 import L.Z
 import L.w
 import L.P
@@ -256,17 +269,17 @@ fun ShowControls(
     subtitleState: SubtitleUiState,
     onChannelSelected: PlayerActions,
     onEpgSelected: PlayerActions,
-    onGuidePastScroll: (Int) -> Unit,
+    onGuidePastScroll: (Any?) -> Unit,
     onBrowseOnDemand: PlayerActions,
-    onLoadMoreChannels: (Int) -> Unit,
+    onLoadMoreChannels: (Any?) -> Unit,
     onOpenSettings: DownloadNowPlayingAction,
     content: List<TrackOption>,
-    onStop: (Int) -> Unit,
+    onStop: (Any?) -> Unit,
     lastPlaybackState: Float,
-    onApplySubtitleOffset: (Int) -> Unit,
+    onApplySubtitleOffset: (Any?) -> Unit,
     playerHeight: Int?,
-    onApplyQuality: (Int) -> Unit,
-    onApplySpeed: (Int) -> Unit,
+    onApplyQuality: (Any?) -> Unit,
+    onApplySpeed: (RemoteKey) -> Boolean,
     hasVideoContent: Boolean,
     seekable: Boolean,
     onRecommend: () -> Unit,
@@ -335,11 +348,12 @@ fun ShowControls(
         stringResource(R.string.option_load_subtitle_file),
         stringResource(R.string.option_get_online_subtitles),
         stringResource(R.string.subtitle_online_needs_account),
+        stringResource(R.string.option_on),
         stringResource(R.string.option_default_audio),
         stringResource(R.string.option_automatic),
         stringResource(R.string.option_online_prefix),
-        stringResource(R.string.option_subtitle_search),
     )
+    val subtitleSearch = stringResource(R.string.option_subtitle_search)
 
     // Falls back to the effective offset whenever the explicit offset yields no label.
     val subtitleOffsetLabel = optionalOffsetLabel(subtitleState.offset)
@@ -348,7 +362,7 @@ fun ShowControls(
     // Locale.ROOT keeps the lowercasing independent of the device language; a mode labelled "FIT"
     // becomes "Fit".
     val screenSizeLabels = ScreenSizeMode.entries.map { mode ->
-        mode.label.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() }
+        mode.name.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() }
     }
     // The ordinal doubles as the menu index and as the number in the "size:N" keys, so reordering
     // ScreenSizeMode entries changes both.
@@ -363,7 +377,7 @@ fun ShowControls(
             val choices = buildList<OptionChoice> {
                 // Off must stay the first choice, since every fallback index of 0 in selectedIndex
                 // points at it.
-                add(OptionChoice("off", optionStrings.off, null, true))
+                add(OptionChoice("off", optionStrings.off, true, null))
                 // Subtitle tracks fill indices 1 to n, matching the +1 offset used for
                 // selectedIndex.
                 for (track in subtitleState.textTracks()) {
@@ -373,23 +387,23 @@ fun ShowControls(
                     add(OptionChoice("file:" + index, file.name))
                 }
                 if (isFullscreen) {
-                    add(OptionChoice("load", optionStrings.loadFile, null, true))
+                    add(OptionChoice("load", optionStrings.loadFile, true, null))
                 }
                 if (isFullscreen) {
                     add(
                         if (onlineAvailable) {
-                            OptionChoice("online", optionStrings.getOnline, null, true)
+                            OptionChoice("online", optionStrings.getOnline, true, null)
                         } else {
                             // Still listed when online search is unavailable, but disabled and
                             // carrying the needs-account hint.
-                            OptionChoice("online", optionStrings.getOnline, optionStrings.onlineNeedsAccount, false)
+                            OptionChoice("online", optionStrings.getOnline, false, optionStrings.onlineNeedsAccount)
                         }
                     )
                 }
                 if (isFullscreen && onlineAvailable) {
                     // At most six language search entries are added.
                     for ((code, name) in onlineSubtitleLanguages.take(6)) {
-                        add(OptionChoice("online:$code", "${optionStrings.subtitleSearch}$name"))
+                        add(OptionChoice("online:$code", "${subtitleSearch}$name"))
                     }
                 }
             }
@@ -441,7 +455,7 @@ fun ShowControls(
                 OptionChoice("audio:" + index, track.label)
             }
             // With no track marked selected, the first track is highlighted and shown as current.
-            val currentIdx = content.indexOfFirst { it.isSelected }.coerceAtLeast(0)
+            val currentIdx = content.indexOfFirst { it.selected }.coerceAtLeast(0)
             val currentAudioTrack = content.getOrNull(currentIdx)?.label ?: optionStrings.automatic
             add(
                 OptionRow(
@@ -531,7 +545,7 @@ fun ShowControls(
         onSeekToLive != null,
         upsert?.title,
         mediaRouterState != null,
-        mediaRouterState?.recording != null,
+        mediaRouterState?.active != null,
         controlsVisible,
         isLive,
         hasVideoContent
@@ -681,7 +695,7 @@ fun ShowControls(
     // The tap handler is chained after the root gesture and click modifiers.
     Box(modifier = rootModifier.then(tapModifier)) {
         // Drawn first, so every overlay below is layered above the video.
-        PlayerSurface(player, screenSize.value.resizeMode, Modifier.fillMaxSize())
+        PlayerSurface(player, screenSize.value.exoMode, Modifier.fillMaxSize())
         PlaybackStateContent(playerState, onLoadChannelSubtitle)
 
         // The top bar also hides while the guide is open; the bottom bar does not.
@@ -726,7 +740,7 @@ fun ShowControls(
 
         // The zap banner is hidden in picture-in-picture, like the other overlays.
         if (pendingChannel != null && !isPip) {
-            DrawZapBanner(pendingChannel, Modifier.align(Alignment.TopCenter))
+            drawZapBanner(pendingChannel, Modifier.align(Alignment.TopCenter))
         }
 
         if (optionsMenuVisible.value && !isPip) {
@@ -804,7 +818,7 @@ fun processPlayerAction(
     onOptions: () -> Unit,
     menuShown: MutableState<Boolean>,
     menuVersion: MutableState<Int>,
-    timelineShown: MutableState<Long>,
+    timelineShown: MutableState<Long?>,
     isVod: Boolean,
     hasChannels: Boolean,
     optionsPanelOpen: MutableState<Boolean>,
@@ -820,10 +834,10 @@ fun processPlayerAction(
     onSpeed: (Any?) -> Unit,
     onQuality: (Any?) -> Unit,
     fileLauncher: ActivityResultLauncher<Array<String>>,
-    pendingDialog: MutableState<OptionItem>,
+    pendingDialog: MutableState<ScreenSizeMode>,
     key: RemoteKey
 ) {
-    val transition = UiHelpers.computeFocusTarget(
+    val transition = computeFocusTarget(
         navigation.value, rows.size, ListItemFactory(18, rows), ListItemFactory(19, rows), key
     )
     // The new navigation state is stored before the effect runs, because dismissPanel then
@@ -862,7 +876,7 @@ fun runMenuAction(
     focusRequester: FocusRequester,
     menuShown: MutableState<Boolean>,
     menuVersion: MutableState<Int>,
-    timelineShown: MutableState<Long>,
+    timelineShown: MutableState<Long?>,
     isVod: Boolean,
     hasChannels: Boolean,
     optionsPanelOpen: MutableState<Boolean>,
@@ -906,7 +920,7 @@ fun selectOptionAt(
     onQuality: (Any?) -> Unit,
     focusRequester: FocusRequester,
     fileLauncher: ActivityResultLauncher<Array<String>>,
-    pendingDialog: MutableState<OptionItem>,
+    pendingDialog: MutableState<ScreenSizeMode>,
     panelOpen: MutableState<Boolean>,
     navigation: MutableState<OptionsNavigation>,
     rowIndex: Int,
@@ -939,7 +953,7 @@ fun applyOption(
     onSpeed: (Any?) -> Unit,
     onQuality: (Any?) -> Unit,
     fileLauncher: ActivityResultLauncher<Array<String>>,
-    pendingDialog: MutableState<OptionItem>,
+    pendingDialog: MutableState<ScreenSizeMode>,
     rowIndex: Int,
     choiceIndex: Int,
     onLoad: () -> Unit
@@ -979,7 +993,7 @@ fun applyOption(
             audioTracks.getOrNull(key.substringAfter("audio:").toInt())?.let(onAudio)
         }
         key.startsWith("size:") -> {
-            pendingDialog.value = OptionItem.sizes[key.substringAfter("size:").toInt()]
+            pendingDialog.value = ScreenSizeMode.entries[key.substringAfter("size:").toInt()]
         }
         key.startsWith("speed:") -> onSpeed(PlaybackChoices.speedOptions[key.substringAfter("speed:").toInt()])
         key.startsWith("quality:") -> onQuality(PlaybackChoices.qualityOptions[key.substringAfter("quality:").toInt()])
@@ -1087,10 +1101,10 @@ fun handleOptionAction(
     onSpeed: (Any?) -> Unit,
     onQuality: (Any?) -> Unit,
     fileLauncher: ActivityResultLauncher<Array<String>>,
-    pendingDialog: MutableState<OptionItem>,
+    pendingDialog: MutableState<ScreenSizeMode>,
     key: RemoteKey
 ) {
-    val transition = UiHelpers.computeFocusTarget(
+    val transition = computeFocusTarget(
         navigation.value, rows.size, ListItemFactory(20, rows), ListItemFactory(21, rows), key
     )
     navigation.value = transition.state
@@ -1280,7 +1294,7 @@ fun PlayerLayout(
 
 @Composable
 fun showLabel(text: String, size: Float, description: String) {
-    AvatarImage(text, description, size, color = color())
+    AvatarImage(text, description, size, Modifier.background(color()))
 }
 
 @Composable
@@ -2457,13 +2471,13 @@ fun HomeScreen(
         val action3 = PlayerActions(controller, 3)
         val action4 = PlayerActions(controller, 4)
         val action5 = PlayerActions(controller, 5)
-        val action6 = PlayerActions(controller, 6)
+        val action6: (Any?) -> Unit = { PlayerActions(controller, 6)(it) }
         val action7 = PlayerActions(controller, 7)
-        val action8 = PlayerActions(controller, 8)
+        val action8: (Any?) -> Unit = { PlayerActions(controller, 8)(it) }
         val externalPlayer = ExternalPlayerAction(watchVm, playerCache, context, playingChannelState, streamState)
-        val action9 = PlayerActions(controller, 9)
-        val action10 = PlayerActions(controller, 10)
-        val action11 = PlayerActions(controller, 11)
+        val action9: (Any?) -> Unit = { PlayerActions(controller, 9)(it) }
+        val action10: (Any?) -> Unit = { PlayerActions(controller, 10)(it) }
+        val action11: (Any?) -> Unit = { PlayerActions(controller, 11)(it) }
         composer.Z(-959114575)
         var openOverlaySlot = composer.P()
         if (openOverlaySlot === empty) {

@@ -1,14 +1,14 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.actions.ActionCallbacks
+import androidx.activity.result.ActivityResultLauncher
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.navigation.Navigator
-import app.player.PlayerController
-import app.scope.JobWrapper
+import androidx.compose.ui.focus.FocusRequester
+import app.player.SubtitleUiState
+import app.player.OptionRow
 import app.timer.CommitAction
-import app.timer.Effect
+import app.timer.ReturnTarget as Effect
 import app.timer.EffectPlan
 import app.timer.HomeAction
 import app.timer.MenuAction
@@ -23,53 +23,59 @@ import app.timer.SelectMode
 import app.timer.SelectOption
 import app.timer.SelectTab
 import app.timer.SetPlayingAction
-import kotlinx.collections.immutable.ImmutableList
+import app.recording.ui.RecordControl
+import app.stream.Option
+import app.timer.ConfigResult
+import app.timer.OptionsNavigation
+import l0.*
+import androidx.compose.ui.input.key.Key
+import app.ui.bumpVersion as syncFocus
 
 /**
  * Handles one key event and returns true when it is consumed. Branches match on enum ordinals, so
  * reordering the RemoteKey or panel declarations changes the routing.
  */
 class KeyHandler(
-    val pressedKeys: MutableSet<l0.a_2>,
+    val pressedKeys: MutableSet<Key>,
     val isVod: Boolean,
     val onKeyAction: (RemoteKey) -> Boolean,
     val isPlaying: Boolean,
     val isSeekable: Boolean,
     val onMenu: (() -> Unit)?,
     val isLive: Boolean,
-    val playbackState: MutableState<PlaybackState?>,
+    val playbackState: MutableState<Boolean>,
     val controlsVisible: MutableState<Boolean>,
-    val seekPosition: MutableState<PlayerController>,
-    val volume: MutableState<Int>,
+    val seekPosition: MutableState<Boolean>,
+    val volume: MutableState<Boolean>,
     val captionsEnabled: MutableState<Boolean>,
-    val pendingItems: ImmutableList<SubtitleOption>,
-    val chromeVisible: MutableState<Boolean>,
-    val seekBarState: MutableState<Boolean>,
+    val pendingItems: List<OptionRow>,
+    val chromeVisible: MutableState<OptionsNavigation>,
+    val seekBarState: MutableState<ConfigResult>,
     val selectedOption: MutableState<Effect?>,
-    val scope: JobWrapper,
-    val onSkip: (Any?) -> Unit,
-    val navigator: Navigator,
-    val onPanel: (Any?) -> Unit,
+    val scope: FocusRequester,
+    val onSkip: PlayerActions,
+    val navigator: SubtitleUiState,
+    val onPanel: PlayerActions,
     val onSelect: (Any?) -> Unit,
-    val items: List<AspectRatio>,
-    val onOption: (AspectRatio) -> Unit,
-    val onBack: (SubtitleOption) -> Unit,
-    val onCommit: (PlaybackState?) -> Unit,
-    val callbacks: ActionCallbacks?,
-    val errorState: MutableState<String?>,
-    val queue: ImmutableList<Programme>,
-    val currentState: MutableState<PlaybackState?>,
-    val menuCallback: () -> Unit,
-    val controller: PlayerController,
-    val onFullscreen: () -> Unit,
+    val items: List<Option>,
+    val onOption: (Any?) -> Unit,
+    val onBack: (Any?) -> Unit,
+    val onCommit: (Any?) -> Unit,
+    val callbacks: ActivityResultLauncher<Array<String>>,
+    val errorState: MutableState<ResizeMode>,
+    val queue: List<OptionRow>,
+    val currentState: MutableState<OptionsNavigation>,
+    val menuCallback: ControllerToggle,
+    val controller: RecordControl?,
+    val onFullscreen: FavoriteAction,
     val onHome: () -> Unit,
-    val focusState: MutableState<Int>,
-    val lastKey: MutableState<RemoteKey?>,
-    val progressState: MutableState<PlayerSettings>,
-    val onSeekDelta: (Long) -> Unit,
-    val onToggle: (Boolean) -> Unit,
-    val onRepeatCount: (Int) -> Unit,
-    val onNumberKey: (Int) -> Unit,
+    val focusState: MutableState<Boolean>,
+    val lastKey: MutableState<Int>,
+    val progressState: MutableState<Long?>,
+    val onSeekDelta: PlayerActions,
+    val onToggle: PlayerActions,
+    val onRepeatCount: ZapStepAction,
+    val onNumberKey: ZapStepAction,
 ) : (l0.b_2) -> Boolean {
     override fun invoke(event: l0.b_2): Boolean {
         val raw = event.a
@@ -251,7 +257,7 @@ class KeyHandler(
                         // the key repeats the step once per repeat event.
                         effect is SeekByAction -> onSeekDelta(if (effect.forward) 10_000L else -10_000L)
                         effect == RefreshAction -> syncFocus(focusState, lastKey)
-                        effect == SelectTab || effect == SelectMode || effect == SelectOption -> selectedOption.value = effect
+                        effect == SelectTab || effect == SelectMode || effect == SelectOption -> selectedOption.value = effect as Effect
                         effect == MenuCallbackAction -> menuCallback()
                         effect is SetPlayingAction -> onToggle(effect.play)
                         effect == HomeAction -> onHome()

@@ -53,4 +53,11 @@ object AppColors {
     // The side navigation (MediaUtils.SectionNavigation).
     val sidebarBackground = Color(0xFF14181E)
     val sidebarBorder = surfaceVariant
+
+    // The full-screen player (the zap banner, option items, rows and the reactivate bar).
+    val numberColor = accent
+    val nameColor = textPrimary
+    val selectedColor = onPrimary
+    val rowBackground = surface
+    val border = outline
 }

@@ -1,0 +1,551 @@
+package app.ui
+
+import android.media.AudioManager
+import android.net.Uri
+import android.os.SystemClock
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.R
+import app.data.Channel
+import app.player.OptionRow
+import app.player.PlaybackPosition
+import app.player.SubtitleUiState
+import app.recording.ui.RecordControl
+import app.stream.Option
+import app.timer.ConfigResult
+import app.timer.FrameAccumulator
+import app.timer.OptionsNavigation
+import app.timer.RemoteKey
+import app.timer.ReturnTarget
+import app.timer.SelectMode
+import app.timer.SelectOption
+import app.timer.SelectTab
+import app.ui2.AppColors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/*
+ * The parts of the full-screen player (ShowControls) that it builds: its effects, its back, tap,
+ * swipe and menu handlers (each runs the tree's functions of HomeScreenKt: handleOptionAction,
+ * processPlayerAction, applyOption, selectOptionAt, runMenuAction, dismissPanel...) and its two bars.
+ * Their arguments come in ShowControls' order.
+ */
+
+/** What a vertical swipe over the player changes: the channel or the volume. */
+enum class PlayerMode { CHANNEL, VOLUME }
+
+/** Hides the controls 5 s after the last interaction (restarted on each). */
+class AutoHideControlsEffect(val showControls: MutableState<Boolean>, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(5_000)
+        showControls.value = false
+    }
+}
+
+/** Gives the player the keys as it opens. */
+class InitialFocusEffect(val focusRequester: FocusRequester, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        runCatching { focusRequester.requestFocus() }
+    }
+}
+
+/** Takes the keys back when the channel overlay closes. */
+class RefocusEffect(val overlayOpen: Boolean, val focusRequester: FocusRequester, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!overlayOpen) runCatching { focusRequester.requestFocus() }
+    }
+}
+
+/** The player screen's disposal: nothing of its own is held past it (the player is the view model's). */
+object PlayerScreenEffects {
+    val releaseOnDispose: DisposableEffectScope.() -> DisposableEffectResult = { onDispose { } }
+}
+
+/** The subtitle file picker's result (kind 1): the picked file is loaded as the subtitles. */
+class SubtitleFileResult(val kind: Int, val onPicked: PlayerActions) : (Uri?) -> Unit {
+    override fun invoke(uri: Uri?) {
+        if (uri != null) onPicked(uri)
+    }
+}
+
+/** Moves the keys to the bar that [target] names, once: the top bar, the bottom bar or the timeline. */
+class FocusTargetEffect(
+    val topBar: FocusRequester,
+    val bottomBar: FocusRequester,
+    val timeline: FocusRequester,
+    val target: MutableState<ReturnTarget?>,
+    val continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val requester = when (target.value) {
+            SelectTab -> topBar
+            SelectOption -> bottomBar
+            SelectMode -> timeline
+            else -> return
+        }
+        runCatching { requester.requestFocus() }
+        target.value = null
+    }
+}
+
+/** Once the controls hide, no bar counts as focused. */
+class ResetFocusOnHideEffect(
+    val showControls: MutableState<Boolean>,
+    val topBar: MutableState<Boolean>,
+    val timeline: MutableState<Boolean>,
+    val bottomBar: MutableState<Boolean>,
+    val continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!showControls.value) {
+            topBar.value = false
+            timeline.value = false
+            bottomBar.value = false
+        }
+    }
+}
+
+/** Back in the options panel: out of a row's choices, else the panel closes (handleOptionAction). */
+class OptionsBackPress(
+    val onTrack: PlayerActions,
+    val onOnline: PlayerActions,
+    val navigation: MutableState<OptionsNavigation>,
+    val panelOpen: MutableState<Boolean>,
+    val panelKind: MutableState<ConfigResult>,
+    val returnTarget: MutableState<ReturnTarget?>,
+    val screenSize: MutableState<ResizeMode>,
+    val rows: List<OptionRow>,
+    val onFileSelect: (Any?) -> Unit,
+    val onAudio: (Any?) -> Unit,
+    val onSpeed: (Any?) -> Unit,
+    val onQuality: (Any?) -> Unit,
+    val focusRequester: FocusRequester,
+    val fileLauncher: ActivityResultLauncher<Array<String>>,
+    val audioTracks: List<Option>,
+    val subtitleState: SubtitleUiState,
+) : () -> Unit {
+    override fun invoke() = handleOptionAction(
+        rows, navigation, panelOpen, panelKind, returnTarget, focusRequester, onTrack, subtitleState, onOnline,
+        onFileSelect, audioTracks, onAudio, onSpeed, onQuality, fileLauncher, screenSize, RemoteKey.BACK,
+    )
+}
+
+/** Back in the action menu: out of a row's choices, else the menu closes (processPlayerAction). */
+class ActionsBackPress(
+    val rows: List<OptionRow>,
+    val navigation: MutableState<OptionsNavigation>,
+    val panelOpen: MutableState<Boolean>,
+    val focusRequester: FocusRequester,
+    val playPause: ControllerToggle,
+    val onGuide: (() -> Unit)?,
+    val recordControl: RecordControl?,
+    val favoriteToggle: FavoriteAction,
+    val onChannelList: () -> Unit,
+    val showControls: MutableState<Boolean>,
+    val interactionCount: MutableState<Int>,
+    val infoShownAt: MutableState<Long?>,
+    val isVod: Boolean,
+    val overlayOpen: Boolean,
+    val optionsOpen: MutableState<Boolean>,
+    val timelineFocused: MutableState<Boolean>,
+    val topBarFocused: MutableState<Boolean>,
+    val bottomBarFocused: MutableState<Boolean>,
+    val panelKind: MutableState<ConfigResult>,
+    val optionsNavigation: MutableState<OptionsNavigation>,
+    val optionRows: List<OptionRow>,
+    val onTrack: PlayerActions,
+    val subtitleState: SubtitleUiState,
+    val onOnline: PlayerActions,
+    val onFileSelect: (Any?) -> Unit,
+    val audioTracks: List<Option>,
+    val onAudio: (Any?) -> Unit,
+    val onSpeed: (Any?) -> Unit,
+    val onQuality: (Any?) -> Unit,
+    val returnTarget: MutableState<ReturnTarget?>,
+    val fileLauncher: ActivityResultLauncher<Array<String>>,
+    val screenSize: MutableState<ResizeMode>,
+) : () -> Unit {
+    override fun invoke() = processPlayerAction(
+        rows, navigation, panelOpen, focusRequester, playPause, onGuide, recordControl, favoriteToggle, onChannelList,
+        showControls, interactionCount, infoShownAt, isVod, overlayOpen, optionsOpen, panelKind, optionsNavigation,
+        optionRows, onTrack, subtitleState, onOnline, onFileSelect, audioTracks, onAudio, onSpeed, onQuality,
+        fileLauncher, screenSize, RemoteKey.BACK,
+    )
+}
+
+/** Hides the channel info 5 s after it showed. */
+class EpgTimeoutEffect(val shownAt: MutableState<Long?>, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (shownAt.value == null) return
+        delay(5_000)
+        shownAt.value = null
+    }
+}
+
+/** Picture-in-picture closes the action menu; leaving it gives the player the keys again. */
+class PipMenuEffect(
+    val isPip: Boolean,
+    val menuOpen: MutableState<Boolean>,
+    val navigation: MutableState<OptionsNavigation>,
+    val focusRequester: FocusRequester,
+    val continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (isPip) {
+            menuOpen.value = false
+            navigation.value = OptionsNavigation()
+        } else {
+            runCatching { focusRequester.requestFocus() }
+        }
+    }
+}
+
+/**
+ * A vertical swipe over the player (while the channel overlay is closed): on the right half the
+ * volume, a step per [FrameAccumulator] step of the player's height; elsewhere, once it covers
+ * [threshold], the previous channel (down) or the next (up).
+ */
+class PlayerGestureHandler(
+    val overlayOpen: Boolean,
+    val accumulator: FrameAccumulator,
+    val volumeShown: MutableState<Float>,
+    val mode: MutableState<PlayerMode>,
+    val showControls: MutableState<Boolean>,
+    val interactionCount: MutableState<Int>,
+    val threshold: Dp,
+    val onPrevious: ZapStepAction,
+    val onNext: ZapStepAction,
+    val audioManager: AudioManager?,
+    val continuation: Any?,
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
+        if (overlayOpen) return
+        var dragged = 0f
+        scope.detectVerticalDragGestures(
+            onDragStart = { start ->
+                dragged = 0f
+                accumulator.accumulatedTime = 0f
+                mode.value = if (audioManager != null && start.x > scope.size.width / 2f) PlayerMode.VOLUME else PlayerMode.CHANNEL
+            },
+            onDragEnd = {
+                if (mode.value == PlayerMode.CHANNEL) {
+                    val limit = with(scope) { threshold.toPx() }
+                    if (dragged <= -limit) onNext(0) else if (dragged >= limit) onPrevious(0)
+                }
+            },
+        ) { _, amount ->
+            dragged += amount
+            if (mode.value == PlayerMode.VOLUME && audioManager != null) {
+                val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+                val steps = accumulator.consumeSteps(amount, scope.size.height.toFloat(), max)
+                if (steps != 0) {
+                    val volume = (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + steps).coerceIn(0, max)
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+                    volumeShown.value = volume.toFloat() / max
+                    bumpVersion(showControls, interactionCount)
+                }
+            }
+        }
+    }
+}
+
+/** A click on the player (kind 6): the controls show again. */
+class ShowControlsTap(val showControls: MutableState<Boolean>, val interactionCount: MutableState<Int>, val kind: Int) : () -> Unit {
+    override fun invoke() = bumpVersion(showControls, interactionCount)
+}
+
+/**
+ * Taps on a touch screen: a tap shows or hides the controls, a long press opens the action menu
+ * (not in picture-in-picture, over the channel overlay or while a menu is open).
+ */
+class TapGestureHandler(
+    val overlayOpen: Boolean,
+    val isPip: Boolean,
+    val actionsOpen: MutableState<Boolean>,
+    val optionsOpen: MutableState<Boolean>,
+    val isVod: Boolean,
+    val actionNavigation: MutableState<OptionsNavigation>,
+    val focusRequester: FocusRequester,
+    val showControls: MutableState<Boolean>,
+    val interactionCount: MutableState<Int>,
+    val continuation: Any?,
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
+        if (overlayOpen || isPip) return
+        scope.detectTapGestures(
+            onLongPress = {
+                if (!actionsOpen.value && !optionsOpen.value) openActionMenu(isVod, actionNavigation, actionsOpen)
+            },
+        ) {
+            if (showControls.value) showControls.value = false else bumpVersion(showControls, interactionCount)
+        }
+    }
+}
+
+/** A tap on a row of the options panel: its choices open at the selected one (a row without choices does nothing). */
+class OptionSelected(
+    val onTrack: PlayerActions,
+    val onOnline: PlayerActions,
+    val navigation: MutableState<OptionsNavigation>,
+    val panelOpen: MutableState<Boolean>,
+    val panelKind: MutableState<ConfigResult>,
+    val returnTarget: MutableState<ReturnTarget?>,
+    val screenSize: MutableState<ResizeMode>,
+    val rows: List<OptionRow>,
+    val onFileSelect: (Any?) -> Unit,
+    val onAudio: (Any?) -> Unit,
+    val onSpeed: (Any?) -> Unit,
+    val onQuality: (Any?) -> Unit,
+    val focusRequester: FocusRequester,
+    val fileLauncher: ActivityResultLauncher<Array<String>>,
+    val audioTracks: List<Option>,
+    val subtitleState: SubtitleUiState,
+) : (Int) -> Unit {
+    override fun invoke(row: Int) {
+        val choices = rows.getOrNull(row)?.choices ?: return
+        navigation.value = if (choices.isEmpty()) OptionsNavigation(0, row, 0) else OptionsNavigation(1, row, rows[row].selectedIndex)
+    }
+}
+
+/** A tap on a choice of the options panel: it applies, and the panel closes (as handleOptionAction's choice). */
+class OptionsDismissed(
+    val onTrack: PlayerActions,
+    val onOnline: PlayerActions,
+    val panelOpen: MutableState<Boolean>,
+    val navigation: MutableState<OptionsNavigation>,
+    val panelKind: MutableState<ConfigResult>,
+    val returnTarget: MutableState<ReturnTarget?>,
+    val screenSize: MutableState<ResizeMode>,
+    val rows: List<OptionRow>,
+    val onFileSelect: (Any?) -> Unit,
+    val onAudio: (Any?) -> Unit,
+    val onSpeed: (Any?) -> Unit,
+    val onQuality: (Any?) -> Unit,
+    val focusRequester: FocusRequester,
+    val fileLauncher: ActivityResultLauncher<Array<String>>,
+    val audioTracks: List<Option>,
+    val subtitleState: SubtitleUiState,
+) : (Int, Int) -> Unit {
+    override fun invoke(row: Int, choice: Int) = applyOption(
+        rows, onTrack, subtitleState, onOnline, onFileSelect, audioTracks, onAudio, onSpeed, onQuality, fileLauncher,
+        screenSize, row, choice, ListenerMarker(panelOpen, navigation, panelKind, returnTarget, focusRequester, 1),
+    )
+}
+
+/** A tap on a row of the action menu: its action runs (runMenuAction); a row with choices opens them. */
+class ActionSelected(
+    val rows: List<OptionRow>,
+    val navigation: MutableState<OptionsNavigation>,
+    val playPause: ControllerToggle,
+    val onGuide: (() -> Unit)?,
+    val recordControl: RecordControl?,
+    val favoriteToggle: FavoriteAction,
+    val onChannelList: () -> Unit,
+    val panelOpen: MutableState<Boolean>,
+    val focusRequester: FocusRequester,
+    val showControls: MutableState<Boolean>,
+    val interactionCount: MutableState<Int>,
+    val infoShownAt: MutableState<Long?>,
+    val isVod: Boolean,
+    val overlayOpen: Boolean,
+    val optionsOpen: MutableState<Boolean>,
+    val timelineFocused: MutableState<Boolean>,
+    val topBarFocused: MutableState<Boolean>,
+    val bottomBarFocused: MutableState<Boolean>,
+    val panelKind: MutableState<ConfigResult>,
+    val optionsNavigation: MutableState<OptionsNavigation>,
+) : (Int) -> Unit {
+    override fun invoke(row: Int) {
+        val item = rows.getOrNull(row) ?: return
+        if (item.choices.isNotEmpty()) {
+            navigation.value = OptionsNavigation(1, row, item.selectedIndex)
+            return
+        }
+        runMenuAction(
+            playPause, onGuide, recordControl, favoriteToggle, onChannelList, panelOpen, navigation, focusRequester,
+            showControls, interactionCount, infoShownAt, isVod, overlayOpen, optionsOpen, panelKind, optionsNavigation, item.id,
+        )
+    }
+}
+
+/** A tap on a choice of the action menu's subtitle or audio row: it applies (selectOptionAt), and the menu closes. */
+class ActionsDismissed(
+    val rows: List<OptionRow>,
+    val optionRows: List<OptionRow>,
+    val onTrack: PlayerActions,
+    val subtitleState: SubtitleUiState,
+    val onOnline: PlayerActions,
+    val onFileSelect: (Any?) -> Unit,
+    val audioTracks: List<Option>,
+    val onAudio: (Any?) -> Unit,
+    val onSpeed: (Any?) -> Unit,
+    val onQuality: (Any?) -> Unit,
+    val optionsOpen: MutableState<Boolean>,
+    val optionsNavigation: MutableState<OptionsNavigation>,
+    val panelKind: MutableState<ConfigResult>,
+    val returnTarget: MutableState<ReturnTarget?>,
+    val focusRequester: FocusRequester,
+    val fileLauncher: ActivityResultLauncher<Array<String>>,
+    val screenSize: MutableState<ResizeMode>,
+    val panelOpen: MutableState<Boolean>,
+    val navigation: MutableState<OptionsNavigation>,
+) : (Int, Int) -> Unit {
+    override fun invoke(row: Int, choice: Int) = selectOptionAt(
+        rows, optionRows, onTrack, subtitleState, onOnline, onFileSelect, audioTracks, onAudio, onSpeed, onQuality,
+        focusRequester, fileLauncher, screenSize, panelOpen, navigation, row, choice,
+    )
+}
+
+/** The options rows' counts for the key navigation: 18 and 20 a row's choices, 19 and 21 its selected choice. */
+class ListItemFactory(val kind: Int, val rows: List<OptionRow>) : (Int) -> Int {
+    override fun invoke(row: Int): Int = when (kind) {
+        18, 20 -> rows.getOrNull(row)?.choices?.size ?: 0
+        else -> rows.getOrNull(row)?.selectedIndex ?: 0
+    }
+}
+
+/** After a choice in the options panel (kind 1): the panel closes and focus goes back where it came from. */
+class ListenerMarker(
+    val panelOpen: MutableState<Boolean>,
+    val navigation: MutableState<OptionsNavigation>,
+    val panelKind: MutableState<ConfigResult>,
+    val returnTarget: MutableState<ReturnTarget?>,
+    val focusRequester: FocusRequester,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() = dismissPanelForMode(panelOpen, navigation, panelKind, returnTarget, focusRequester)
+}
+
+/**
+ * The player's top bar: close, the channel's name, play/pause, the favourite (where it applies),
+ * the screen size (round its modes), record, the channel info and the external action.
+ */
+@Composable
+fun TopControls(
+    focused: MutableState<Boolean>,
+    onClose: () -> Unit,
+    focusRequester: FocusRequester,
+    playPause: ControllerToggle,
+    channel: Channel?,
+    showFavorite: Boolean,
+    isFavorite: Boolean,
+    onFavorite: FavoriteAction,
+    windowed: Boolean,
+    onExternal: DownloadNowPlayingAction,
+    screenSize: MutableState<ResizeMode>,
+    recordControl: RecordControl?,
+    onInfo: (() -> Unit)?,
+    showControls: MutableState<Boolean>,
+    interactionCount: MutableState<Int>,
+    position: PlaybackPosition,
+) {
+    val touched: (() -> Unit) -> () -> Unit = { action -> { bumpVersion(showControls, interactionCount); action() } }
+    Row(
+        Modifier.fillMaxWidth().background(AppColors.PanelBackground).focusRequester(focusRequester)
+            .onFocusChanged { focused.value = it.hasFocus }.focusable().padding(horizontal = 8.dp).testTag("player-top-bar"),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        TextButton(touched(onClose)) { Text(stringResource(R.string.player_close), color = AppColors.TextPrimary) }
+        Text(channel?.name.orEmpty(), Modifier.weight(1f), color = AppColors.TextPrimary, maxLines = 1)
+        TextButton(touched(playPause)) {
+            Text(stringResource(if (position.isPlaying) R.string.action_pause else R.string.action_play), color = AppColors.TextPrimary)
+        }
+        if (showFavorite && !windowed) {
+            TextButton(touched(onFavorite)) {
+                Text(stringResource(if (isFavorite) R.string.action_remove_favorite else R.string.action_add_favorite), color = AppColors.TextPrimary)
+            }
+        }
+        TextButton(touched { screenSize.value = screenSize.value.next() }) { Text(screenSize.value.name, color = AppColors.TextPrimary) }
+        if (recordControl != null) {
+            TextButton(touched(recordControl.onToggle)) {
+                Text(stringResource(if (recordControl.active != null) R.string.action_stop_recording else R.string.action_record), color = AppColors.TextPrimary)
+            }
+        }
+        if (onInfo != null) TextButton(touched(onInfo)) { Text(stringResource(R.string.action_channel_info), color = AppColors.TextPrimary) }
+        TextButton(touched(onExternal)) { Text(stringResource(R.string.player_download), color = AppColors.TextPrimary) }
+    }
+}
+
+/**
+ * The player's bottom bar: a title's position (the timeline, back and forward by 10 s), and the
+ * buttons of the options panel and the action menu.
+ */
+@Composable
+fun BottomControls(
+    windowed: Boolean,
+    position: PlaybackPosition,
+    onSeekTo: PlayerActions,
+    subtitleState: SubtitleUiState,
+    onTrack: PlayerActions,
+    onOnline: PlayerActions,
+    onSubtitleFile: PlayerActions,
+    onSubtitleDelay: (Any?) -> Unit,
+    playPause: ControllerToggle,
+    focusRequester: FocusRequester,
+    timelineFocus: FocusRequester,
+    fullscreen: Boolean,
+    overlayOpen: Boolean,
+    showControls: MutableState<Boolean>,
+    interactionCount: MutableState<Int>,
+    timelineFocused: MutableState<Boolean>,
+    focused: MutableState<Boolean>,
+    optionsOpen: MutableState<Boolean>,
+    actionsOpen: MutableState<Boolean>,
+    topBarFocused: MutableState<Boolean>,
+    panelKind: MutableState<ConfigResult>,
+    optionsNavigation: MutableState<OptionsNavigation>,
+) {
+    Column(Modifier.fillMaxWidth().background(AppColors.PanelBackground).padding(8.dp).testTag("player-bottom-bar")) {
+        val duration = position.durationMs
+        if (duration != null && duration > 0) {
+            Row(
+                Modifier.fillMaxWidth().focusRequester(timelineFocus).onFocusChanged { timelineFocused.value = it.hasFocus }.focusable(),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                TextButton({ bumpVersion(showControls, interactionCount); onSeekTo((position.positionMs - 10_000L).coerceAtLeast(0L)) }) { Text("-10", color = AppColors.TextPrimary) }
+                LinearProgressIndicator({ (position.positionMs.toFloat() / duration).coerceIn(0f, 1f) }, Modifier.weight(1f))
+                TextButton({ bumpVersion(showControls, interactionCount); onSeekTo((position.positionMs + 10_000L).coerceAtMost(duration)) }) { Text("+10", color = AppColors.TextPrimary) }
+            }
+        }
+        Row(
+            Modifier.fillMaxWidth().focusRequester(focusRequester).onFocusChanged { focused.value = it.hasFocus }.focusable(),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            TextButton({ bumpVersion(showControls, interactionCount); playPause() }) {
+                Text(stringResource(if (position.isPlaying) R.string.action_pause else R.string.action_play), color = AppColors.TextPrimary)
+            }
+            TextButton({ openOptionsPanel(optionsOpen, panelKind, optionsNavigation, showControls, interactionCount, ConfigResult.BOTTOM_CONTROLS) }) {
+                Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary)
+            }
+            TextButton({ actionsOpen.value = true; bumpVersion(showControls, interactionCount) }) {
+                Text(stringResource(R.string.action_menu_title), color = AppColors.TextPrimary)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stands in for Compose's key input names under their lost names: l0.a_2 the Key's statics (its
+// keys by their lost letters, as key codes, `a` comparing two, and a Key made from a code), l0.b_2 the KeyEvent (`a` its
+// Android event), l0.g_2.b a key code from an Android key code, l0.d_2.U an Android event's type
+// (KeyEventType's value: 1 up, 2 down).
+package l0
+
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+
+typealias b_2 = KeyEvent
+
+val KeyEvent.a: android.view.KeyEvent get() = nativeKeyEvent
+
+/** The Key's statics under their lost names: `a_2(code)` a Key, the key codes by letter, `a` comparing two codes. */
+class a_2 private constructor() {
+    companion object {
+        operator fun invoke(keyCode: Long): Key = Key(keyCode)
+
+        fun a(first: Long, second: Long): Boolean = first == second
+
+        val b: Long = Key.Back.keyCode
+        val c: Long = Key.DirectionUp.keyCode
+        val d: Long = Key.DirectionDown.keyCode
+        val e: Long = Key.DirectionLeft.keyCode
+        val f: Long = Key.DirectionRight.keyCode
+        val g: Long = Key.DirectionCenter.keyCode
+        val s: Long = Key.Enter.keyCode
+        val w: Long = Key.Menu.keyCode
+        val J: Long = Key.NumPadEnter.keyCode
+        val K: Long = Key.MediaPlay.keyCode
+        val L: Long = Key.MediaPause.keyCode
+        val M: Long = Key.MediaPlayPause.keyCode
+        val N: Long = Key.MediaNext.keyCode
+        val O: Long = Key.MediaPrevious.keyCode
+        val P: Long = Key.MediaRewind.keyCode
+        val Q: Long = Key.MediaFastForward.keyCode
+        val R: Long = Key.MediaSkipForward.keyCode
+        val S: Long = Key.MediaSkipBackward.keyCode
+        val T: Long = Key.ChannelUp.keyCode
+        val U: Long = Key.ChannelDown.keyCode
+    }
+}
+
+object g_2 {
+    fun b(nativeKeyCode: Int): Long = androidx.compose.ui.input.key.Key(nativeKeyCode).keyCode
+}
+
+object d_2 {
+    fun U(event: android.view.KeyEvent): Int = when (event.action) {
+        android.view.KeyEvent.ACTION_DOWN -> 2
+        android.view.KeyEvent.ACTION_UP -> 1
+        else -> 0
+    }
+}
