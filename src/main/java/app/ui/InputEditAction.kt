@@ -4,8 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.ui.util.DefaultViewModels
 
 /**
- * The PIN keypad's edit keys (cases 7 and 8 of the merged StateToggleAction, which calls this):
- * 7 deletes the last digit, any other case types '0'.
+ * The PIN keypad's edit keys: 7 deletes the last digit, any other case types '0'. The same body
+ * as cases 7 and 8 of the merged StateToggleAction, which stays out of the build until its
+ * DefaultsHolder (the home screen's) is in; KeypadContent then calls that.
  */
 internal class InputEditAction(
     private val primaryState: MutableState<String>,

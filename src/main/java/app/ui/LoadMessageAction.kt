@@ -2,8 +2,15 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import app.data.RadioStationEntity
+import parental.LoadError
+import parental.LoadDone
+import parental.LoadEmpty
+import parental.LoadIdle
 import parental.LoadResult
+import parental.LoadRetry
+import parental.LoadWaiting
 import app.player.PlayerViewModel
+import app.ui.util.DefaultViewModels
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -90,18 +97,48 @@ internal class LoadMessageAction private constructor(
                     onSubmit as PlayerViewModel,
                 )
             }
-            // The PIN keypad's submit key.
-            else -> SubmitInputAction(
-                resolver as (String) -> LoadResult,
-                onSubmit as (String) -> Unit,
-                waitFormat as String,
-                clock as () -> Long,
-                retryFormat as String,
-                emptyMessage as String,
-                errorMessage as String,
-                textState as MutableState<String>,
-                messageState as MutableState<String?>,
-            )()
+            else -> {
+                // textState is declared nullable, but a null value throws on this cast.
+                val input = textState.value as String
+                when (val result = (resolver as (String) -> LoadResult).invoke(input)) {
+                    // Done and idle both submit the text read again from the state, not the
+                    // captured input.
+                    LoadDone -> (onSubmit as (String) -> Unit).invoke(textState.value as String)
+                    is LoadRetry -> {
+                        // Retry, waiting and error clear the typed text. Empty keeps it.
+                        textState.value = ""
+                        val lockedUntil = result.lockedUntil
+                        // A positive lockedUntil shows the wait message instead of the attempt
+                        // count. The remaining time is lockedUntil minus clock(), e.g. 90_000 -
+                        // 60_000 = 30_000, in the clock's units.
+                        messageState.value = if (lockedUntil > 0L) {
+                            String.format(
+                                waitFormat as String,
+                                DefaultViewModels.formatRemaining(lockedUntil - (clock as () -> Long).invoke()),
+                            )
+                        } else {
+                            String.format(retryFormat as String, result.attempts)
+                        }
+                    }
+                    is LoadWaiting -> {
+                        textState.value = ""
+                        messageState.value = String.format(
+                            waitFormat as String,
+                            DefaultViewModels.formatRemaining(result.waitUntil - (clock as () -> Long).invoke()),
+                        )
+                    }
+                    // The text is kept so it can be completed rather than retyped.
+                    LoadEmpty -> {
+                        messageState.value = emptyMessage as String
+                    }
+                    LoadError -> {
+                        textState.value = ""
+                        messageState.value = errorMessage as String
+                    }
+                    LoadIdle -> (onSubmit as (String) -> Unit).invoke(textState.value as String)
+                    else -> Unit
+                }
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.ui.util.DefaultViewModels
 
 /**
  * Runs one state update picked by caseIndex. Both states are untyped, so each case depends on the
@@ -45,8 +46,16 @@ internal class StateToggleAction(
             6 -> {
                 DefaultsHolder.syncStates(primaryState, secondaryState)
             }
-            // The PIN keypad's backspace; any index outside 0..7 types the character '0'.
-            else -> InputEditAction(primaryState as MutableState<String>, secondaryState as MutableState<String?>, caseIndex)()
+            // A non-String primary value throws here. An empty string leaves both states
+            // unchanged.
+            7 -> if ((primaryState.value as String).isNotEmpty()) {
+                primaryState.value = (primaryState.value as String).dropLast(1)
+                secondaryState.value = null
+            }
+            else -> {
+                // Any index outside 0..7 types the character '0'.
+                DefaultViewModels.typeChar('0', primaryState, secondaryState)
+            }
         }
     }
 }

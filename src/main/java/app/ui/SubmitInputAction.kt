@@ -11,8 +11,9 @@ import parental.LoadRetry
 import parental.LoadWaiting
 
 /**
- * The PIN keypad's submit key (the message case of the merged LoadMessageAction, which calls
- * this): checks the typed text and submits it, or shows why not.
+ * The PIN keypad's submit key: checks the typed text and submits it, or shows why not. The same
+ * body as the message case of the merged LoadMessageAction, which stays out of the build until
+ * its playback case's DefaultsHolder (the home screen's) is in; KeypadContent then calls that.
  */
 internal class SubmitInputAction(
     private val resolver: (String) -> LoadResult,
