@@ -17,6 +17,12 @@ data class Channel(
     val groupOrder: Int,
     val nameNorm: String,
 ) {
+    /** The group title, under the name the live search reads. */
+    val group: String? get() = groupTitle
+
+    /** The guide's channel id, under the name the now/next refresh reads. */
+    val channelId: String? get() = tvgId
+
     /**
      * A channel that is not a row of the table (a favourite, a recent, an account channel), in the
      * form that the guide builds it: its stream URL, guide id, logo, group and number.
