@@ -33,9 +33,26 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     val deviceInfo = ConcurrentHashMap<String, JSONObject>()
     val channels = ArrayList<JSONObject>()
 
+    /** The account's series: series_id, name, category (the movies are the channels of content_type "vod"). */
+    val series = ArrayList<JSONObject>()
+
     /** Programmes: channel_ref, title, start_time, end_time (ISO-8601); served in pages of [guidePageSize]. */
     val guide = ArrayList<JSONObject>()
     var guidePageSize = 50
+
+    /** A subtitle the backend holds: for a catalogue title (channel_ref) or a title by name, with its WebVTT text. */
+    class Subtitle(val id: String, val language: String, val channelRef: String?, val title: String?, val release: String, val vtt: String,
+        val hearingImpaired: Boolean = false)
+
+    /** The subtitles that /subtitles/search, /subtitles/auto and /subtitles/{id}/file serve. */
+    val subtitles = ArrayList<Subtitle>()
+
+    /**
+     * The account's own fields that GET /account answers beside the device (status, expires_at,
+     * unlimited, config), as a test sets them; none by default, so the account reports no
+     * subscription ("none", the client's default).
+     */
+    val account = JSONObject()
 
     /** What GET /epg/status answers: the server's guide state and counts. */
     var guideStatus = JSONObject().put("state", "ready").put("configured", true)
@@ -103,15 +120,27 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             ?: return reply(ex, 401, JSONObject().put("error", "unauthorized"))
         val sessionId = api.removePrefix("/sessions/").substringBefore("/")
         when {
-            // No subscription is kept here, so the account reports none (the client's default).
-            api == "/account" -> reply(ex, 200, JSONObject().put("device_name", devices[deviceId]).put("device_status", "active")
-                .put("playlists", JSONArray()))
+            api == "/account" -> reply(ex, 200, JSONObject(account.toString()).put("device_name", devices[deviceId])
+                .put("device_status", "active").put("playlists", JSONArray()))
             api == "/device/info" -> {
                 deviceInfo[deviceId] = body
                 reply(ex, 200, JSONObject())
             }
             api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
-                query["content_type"].let { it == null || c.optString("content_type") == it } }))
+                query["content_type"].let { it == null || c.optString("content_type") == it } &&
+                    (query["exclude_series"] != "1" || !c.has("series_id")) }))
+            api == "/movies/categories" -> reply(ex, 200, JSONArray(channels.filter { it.optString("content_type") == "vod" && !it.has("series_id") }
+                .groupBy { it.optString("category") }.map { (name, rows) -> JSONObject().put("category", name).put("movie_count", rows.size) }))
+            api == "/series/categories" -> reply(ex, 200, JSONArray(series.groupBy { it.optString("category") }
+                .map { (name, rows) -> JSONObject().put("category", name).put("series_count", rows.size) }))
+            api == "/series" -> {
+                val hits = series.filter { s -> query["category"].let { it == null || s.optString("category") == it } &&
+                    query["q"].let { it == null || s.optString("name").contains(it, ignoreCase = true) } }
+                val page = query["page"]?.toInt() ?: 1
+                val size = query["page_size"]?.toInt() ?: 30
+                reply(ex, 200, JSONObject().put("items", JSONArray(hits.drop((page - 1) * size).take(size))).put("total", hits.size)
+                    .put("page", page).put("page_size", size))
+            }
             api == "/sessions/start" -> {
                 val s = Session(UUID.randomUUID().toString(), deviceId, body.optString("channel_ref"))
                 sessions[s.id] = s
@@ -151,6 +180,32 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 if (page * guidePageSize < hits.size) ex.responseHeaders.add("X-Next-Page", (page + 1).toString())
                 reply(ex, 200, JSONArray(hits.drop((page - 1) * guidePageSize).take(guidePageSize)))
             }
+            api == "/subtitles/search" -> {
+                val lang = query["lang"].orEmpty().substringBefore('-').lowercase()
+                val hits = subtitles.filter { it.matches(query["channel_ref"], query["title"]) && it.language.substringBefore('-').lowercase() == lang }
+                reply(ex, 200, JSONObject().put("available", true).put("results", JSONArray(hits.map {
+                    JSONObject().put("id", it.id).put("language", it.language).put("release", it.release)
+                        .put("match", if (it.channelRef != null && it.channelRef == query["channel_ref"]) "ref" else "title")
+                        .put("hearing_impaired", it.hearingImpaired)
+                })))
+            }
+            api == "/subtitles/auto" -> {
+                // The requested language first, then the fallbacks in order.
+                val wanted = listOf(query["lang"].orEmpty()) + query["fallback"].orEmpty().split(",").filter { it.isNotBlank() }
+                val hit = wanted.firstNotNullOfOrNull { lang ->
+                    subtitles.firstOrNull { it.channelRef != null && it.channelRef == query["ref"] && it.language.substringBefore('-').equals(lang.substringBefore('-'), true) }
+                } ?: return reply(ex, 404, JSONObject().put("error", "no subtitle"))
+                reply(ex, 200, JSONObject().put("url", "/api/v1/client/subtitles/${hit.id}/file").put("format", "vtt").put("language", hit.language)
+                    .put("confidence", "high").put("hearing_impaired", hit.hearingImpaired))
+            }
+            api.startsWith("/subtitles/") && api.endsWith("/file") -> {
+                val hit = subtitles.firstOrNull { it.id == URLDecoder.decode(api.removePrefix("/subtitles/").removeSuffix("/file"), "UTF-8") }
+                    ?: return reply(ex, 404, JSONObject().put("error", "not found"))
+                val bytes = hit.vtt.toByteArray()
+                ex.responseHeaders.add("Content-Type", "text/vtt")
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.write(bytes)
+            }
             api == "/devices" -> reply(ex, 200, JSONArray(devices.map { JSONObject().put("id", it.key).put("name", it.value) }))
             api.startsWith("/devices/") && api.endsWith("/remove") -> {
                 devices.remove(api.removePrefix("/devices/").removeSuffix("/remove"))
@@ -167,6 +222,9 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
             else -> reply(ex, 404, JSONObject().put("error", "not found"))
         }
     }
+
+    private fun Subtitle.matches(ref: String?, title: String?) =
+        (ref != null && channelRef == ref) || (title != null && this.title.equals(title, ignoreCase = true))
 
     private fun issue(deviceId: String): JSONObject {
         val access = UUID.randomUUID().toString()

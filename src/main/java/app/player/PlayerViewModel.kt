@@ -11,6 +11,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
@@ -19,20 +20,28 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.recording.RecordingDataSource
+import app.media2.MultiTypeHolder
 import app.stream.ContentType
 import app.stream.LoadResult
 import app.stream.Option
 import app.stream.PlaybackErrorMapper
 import app.stream.PlaybackFormat
 import app.stream.SubtitleTracks
+import app.stream.TextTrack
 import app.stream.getErrorMessage
-import app.subtitle.Found
+import app.subtitle.FailureStep
+import app.subtitle.Found as FoundSubtitle
+import app.subtitle.LanguageTags
+import app.subtitle.OsFile
+import app.subtitle.SubtitleCache
+import app.subtitle.SubtitleDownloader
+import app.subtitle.SubtitleSearcher
 import app.subtitle.LanguageTable
 import app.subtitle.ParseSuccess
 import app.subtitle.Sidecar
 import app.subtitle.SubtitleContext
 import app.subtitle.SubtitleParser
+import app.subtitle.SubtitleStyleSettings
 import app.ui.PlayerActions
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
@@ -59,6 +68,24 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     /** The highest video height allowed, or null for no cap. */
     val maxQuality = MutableStateFlow<Int?>(null)
     val playbackTimer = PlaybackTimer()
+    /** The online subtitle lookup of the session, as the subtitle menu shows it. */
+    val subtitleDiscovery = MutableStateFlow<LoadingState>(LoadingState.IDLE)
+    /** The subtitle that the backend chose by itself and that is on, or null. */
+    val autoSubtitle = MutableStateFlow<AutoSubtitleActive?>(null)
+    /** The subtitle style of the settings; null leaves the stream's own styling. */
+    val subtitleStyle = MutableStateFlow<SubtitleStyleSettings?>(null)
+    private val onlineSubtitles by lazy {
+        val app = getApplication<TalmevioApplication>()
+        SubtitleDownloader(SubtitleCache(File(app.cacheDir, "subtitles/online")), app.authRepository().api, app.deviceAuthStore())
+    }
+    private val subtitleSearch by lazy {
+        val app = getApplication<TalmevioApplication>()
+        SubtitleSearcher(app.authRepository().api, app.deviceAuthStore())
+    }
+
+    /** The subtitle language of the settings, or null. */
+    val preferredSubtitleLanguage: String?
+        get() = getApplication<TalmevioApplication>().playlistSettings.store.value.preferredSubtitleLanguage
     val showToast: (Any?) -> Any = PlayerActions(this, 13)
 
     var sessionId = 0
@@ -135,6 +162,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         player.addListener(listener)
         viewModelScope.launch { PollingCoroutine.start(this, this@PlayerViewModel) }
         viewModelScope.launch { PeriodicRefreshCoroutine.start(this, this@PlayerViewModel) }
+        // The subtitle style of the settings (as SourceLoader hands it on).
+        viewModelScope.launch {
+            (application as TalmevioApplication).playlistSettings.store.collect { subtitleStyle.value = SubtitleStyleSettings.parseSelection(it.subtitleStyle) }
+        }
     }
 
     fun getString(id: Int): String = getApplication<Application>().getString(id)
@@ -177,6 +208,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         localizedSubtitleLabel = null
         cancelSubtitleLoad()
         uiState.value = PlayerUiState()
+        subtitleDiscovery.value = LoadingState.IDLE
+        autoSubtitle.value = null
         playbackSpeed.value = 1f
         player.setPlaybackSpeed(1f)
         DiagLog.log(LogLevel.PLAYER, "start ${kind.name.lowercase()} session $generation")
@@ -262,6 +295,103 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    /** What the overlay over the video shows of [ui]: its error, a reconnect's note, loading, or nothing. */
+    fun overlayState(ui: PlayerUiState): PlayerState = when {
+        ui.status == PlaybackStatus.ERROR -> Error(ui.errorMessage.orEmpty())
+        ui.status != PlaybackStatus.BUFFERING -> Ready
+        ui.reconnects > 0 -> Recovering(getApplication<Application>().getString(app.R.string.player_reconnecting, ui.reconnects, MAX_RECONNECTS))
+        else -> Loading
+    }
+
+    /** Shows the stream's text [track], or no subtitle for null (a file the viewer attached goes too). */
+    fun selectTextTrack(track: TextTrack?) {
+        viewerSelectedSession = sessionId
+        runCatching {
+            val builder = player.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT)
+            val group = track?.let { player.currentTracks.groups.getOrNull(it.groupIndex) }
+            if (group == null) {
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+            } else {
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                    .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, track.trackIndexInGroup))
+            }
+            player.trackSelectionParameters = builder.build()
+        }
+        if (track == null) {
+            clearSubtitles()
+            autoSubtitle.value = null
+        }
+        DiagLog.log(LogLevel.PLAYER, "subtitle track selected: " + (track?.language ?: if (track == null) "off" else "und"))
+    }
+
+    /**
+     * Looks a subtitle up online for the session's title in [language] (the preferred one, else the
+     * device's, when null) and shows it: a catalogue title takes the backend's own choice
+     * (SubtitleDownloader, `/subtitles/auto`), another the first result of the search by title.
+     */
+    fun searchOnline(language: String?) {
+        val generation = sessionId
+        val lang = LanguageTable.normalizeLanguage(language ?: preferredSubtitleLanguage ?: java.util.Locale.getDefault().language)
+        val context = subtitleContext ?: SubtitleContext(null, title)
+        viewerSelectedSession = generation
+        subtitleDiscovery.value = Searching(lang)
+        viewModelScope.launch {
+            val state = try {
+                lookUpSubtitle(context, lang, language != null, generation)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Failed(e.message ?: e.javaClass.simpleName, true)
+            }
+            if (generation == sessionId) subtitleDiscovery.value = state
+            DiagLog.log(LogLevel.SUBTITLE, "subtitle online $lang: $state")
+        }
+    }
+
+    private suspend fun lookUpSubtitle(context: SubtitleContext, language: String, force: Boolean, generation: Int): LoadingState {
+        if (context.channelRef != null) {
+            return when (val outcome = onlineSubtitles.fetch(context, LanguageTags.buildRequest(language, null), force)) {
+                is FoundSubtitle -> {
+                    if (generation == sessionId) {
+                        attachSubtitle(outcome, outcome.language)
+                        autoSubtitle.value = AutoSubtitleActive(outcome.language, outcome.requested, outcome.hearingImpaired)
+                    }
+                    AutoFound(outcome.language)
+                }
+                OsFile.Missing -> NotFound(language)
+                is FailureStep -> Failed(outcome.reason, outcome.retryable)
+                OsFile.Skipped -> Unavailable("not_configured")
+                else -> Unavailable(outcome.toString())
+            }
+        }
+        val search = subtitleSearch.search(context, language) ?: return Unavailable("not_configured")
+        if (!search.available) return Unavailable(search.reason ?: "unavailable")
+        val result = search.results.firstOrNull { LanguageTable.normalizeLanguage(it.language) == language }
+            ?: search.results.firstOrNull() ?: return NotFound(language)
+        val bytes = subtitleSearch.download(result) ?: return Unavailable("not_configured")
+        val app = getApplication<Application>()
+        val decoded = withContext(Dispatchers.IO) { readSubtitle(app, "${result.release.ifBlank { result.id }}.vtt", result.language.ifBlank { language }, bytes) }
+        val found = (decoded as? OkResult)?.found ?: return Failed("unusable_file", false)
+        if (generation == sessionId) attachSubtitle(found, found.language)
+        return Found(found.language, false)
+    }
+
+    /** The subtitle menu's state for [ui], ordered by [preferredLanguage]. */
+    fun subtitleUiState(ui: PlayerUiState, preferredLanguage: String?, canSearchOnline: Boolean) = SubtitleUiState(
+        available = ui.textTracks,
+        selected = ui.subtitleTrack,
+        discovery = subtitleDiscovery.value,
+        canSearchOnline = canSearchOnline,
+        preferredLanguage = preferredLanguage,
+        isVod = contentType == ContentType.VOD,
+        auto = autoSubtitle.value,
+        orderLanguage = preferredLanguage,
+        sidecars = ui.sidecarEntries.map { it.name },
+        fileOverlay = ui.externalSubtitle,
+        unsupportedCount = 0,
+        subtitleOffsetMs = ui.subtitleDelayMs,
+    )
+
     fun checkVideoRender() {
         val height = player.videoSize.height
         if (height != uiState.value.videoHeight) uiState.value = uiState.value.copy(videoHeight = height)
@@ -290,6 +420,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         uiState.value = uiState.value.copy(status = PlaybackStatus.BUFFERING, errorMessage = null)
         viewModelScope.launch {
             runWithCounter(this@PlayerViewModel) {
+                uiState.value = uiState.value.copy(reconnects = reconnectCount)
                 delay(RECONNECT_DELAY_MS)
                 if (generation == sessionId) openStream(url, contentType, false)
             }
@@ -306,10 +437,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         // A stream that plays again has recovered, so the next fault may reconnect again.
         if (status == PlaybackStatus.PLAYING) {
             reconnectCount = 0
+            if (uiState.value.reconnects != 0) uiState.value = uiState.value.copy(reconnects = 0)
             if (playbackTimer.startedAt < 0L) playbackTimer.startedAt = SystemClock.elapsedRealtime()
         }
         if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) saveWatchProgress()
         if (status != uiState.value.status) uiState.value = uiState.value.copy(status = status, errorMessage = null)
+        if (player.playWhenReady != uiState.value.playWhenReady) uiState.value = uiState.value.copy(playWhenReady = player.playWhenReady)
     }
 
     private fun mediaItem(url: String): MediaItem {
@@ -369,7 +502,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Shows [subtitle] with the stream: the item is reopened where it is, with the file as its text track. */
-    fun attachSubtitle(subtitle: Found, language: String) {
+    fun attachSubtitle(subtitle: FoundSubtitle, language: String) {
         val item = player.currentMediaItem ?: return
         val config = MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(subtitle.file))
             .setMimeType(subtitle.format.mimeType)
@@ -419,7 +552,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
  */
 private fun dataSourceFactory(app: Application): DataSource.Factory {
     val holder = (app as TalmevioApplication).recordingHolder
-    val upstream = DataSource.Factory { RecordingDataSource(DefaultDataSource.Factory(app).createDataSource(), holder) }
+    val upstream = MultiTypeHolder(DefaultDataSource.Factory(app), holder)
     val cache = PlaybackErrorMapper.getOrCreateCache(app, PlaybackErrorMapper.cacheSizeBytes) ?: return upstream
     return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream)
 }
@@ -443,5 +576,5 @@ internal fun readSubtitle(app: Application, name: String, language: String?, byt
     val file = File(dir, "${name.hashCode().toUInt()}.${subtitle.format.extension}")
     file.writeText(subtitle.text)
     val lang = language ?: subtitle.language ?: "und"
-    return OkResult(Found(file, lang, name, "local", false, subtitle.format, name))
+    return OkResult(FoundSubtitle(file, lang, name, "local", false, subtitle.format, name))
 }

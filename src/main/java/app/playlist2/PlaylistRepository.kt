@@ -14,7 +14,7 @@ import app.data.PlaylistConfig
 import app.data.PlaylistSourceDao
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistSync
-import app.data.RecentDao
+import app.data.ChannelPicker
 import app.data.RecentlyWatchedEntity
 import app.data.SeriesDao
 import app.data.ServiceHolder
@@ -43,7 +43,9 @@ import app.iptv.PlaylistTooLargeException
 import app.iptv.ProgrammeLimitException
 import app.iptv.RequestTimeoutException
 import app.iptv.UnreachableException
-import app.iptv.XmltvFetcher
+import app.iptv.fetchProgrammes
+import app.iptv.fetchText
+import app.media2.DataHolder2
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.InputStream
 import okhttp3.OkHttpClient
@@ -75,7 +77,7 @@ class PlaylistRepository(
     val channelDao: ChannelDao,
     private val playlistSourceDao: PlaylistSourceDao,
     private val favoriteDao: FavoriteDao,
-    private val recentlyWatchedDao: RecentDao,
+    private val recentlyWatchedDao: ChannelPicker,
     private val vodDao: VodDao,
     private val seriesDao: SeriesDao,
     private val episodeDao: EpisodeDao,
@@ -89,9 +91,13 @@ class PlaylistRepository(
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
 ) {
-    private val cache = XmltvFetcher(httpClient)
+    // UrlCheckContinuation reads it too.
+    @JvmField internal val cache = DataHolder2(12)
     val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
-    private val settingsStream = playlistApi.store
+    val settingsStream = playlistApi.store
+
+    /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
+    val catalogDao: WidCatalogDao? get() = widCatalogDao
 
     /** The playlist settings, for the setup form that stores the guide URL beside the import. */
     val store: ServiceHolder get() = playlistApi

@@ -25,6 +25,12 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+    val warning = Color(0xFFFFB300)
+
+    // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp.
+    val onSurface = textPrimary
+    val muted = secondaryText
+    val focusBorderWidth = 2f
 
     // The PIN keypad and the locked-categories screen.
     val panelBackground = surface
@@ -36,4 +42,15 @@ object AppColors {
     val errorText = error
     val title = textPrimary
     val text = secondaryText
+
+    // The player panel and its status row (their names differ from the ones above only in case).
+    @get:JvmName("playerTextPrimary") val TextPrimary = textPrimary
+    val TextSecondary = secondaryText
+    @get:JvmName("playerPanelBackground") val PanelBackground = Color(0xCC101318)
+    @get:JvmName("playerAccent") val Accent = accent
+    @get:JvmName("playerCornerRadius") val CornerRadius = cornerRadius
+
+    // The side navigation (MediaUtils.SectionNavigation).
+    val sidebarBackground = Color(0xFF14181E)
+    val sidebarBorder = surfaceVariant
 }

@@ -7,7 +7,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import androidx.work.Configuration
-import app.api.EpgApi
+import app.holder.TaggedHolder
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -18,6 +18,7 @@ import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.download.DownloadManager
 import app.media2.UrlSource
+import app.monitor.AccountProvisioner
 import app.recording.LiveStream
 import app.recording.RecordingHolder
 import app.recording.RecordingLimits
@@ -28,7 +29,7 @@ import app.recording.RecordingScheduler
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.epg.GuideCacheDir
+import app.media2.DataHolder2
 import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
 import app.lifecycle.MemoryLogCallbacks
@@ -44,7 +45,6 @@ import kotlinx.coroutines.SupervisorJob
 import parental.PinGuard
 import parental.PinStorage
 import radio.api.RadioBrowserClient
-import radio.api.RadioCatalogRepository
 
 /**
  * The application: the service locator that the screens, view models and workers read. Each part
@@ -133,11 +133,11 @@ class TalmevioApplication : Application(), Configuration.Provider {
         getSharedPreferences("radio", MODE_PRIVATE).getString("base_url", null) ?: RadioBrowserClient.DEFAULT_BASE_URL
 
     /** Radio countries and stations from the directory, kept in [database], and the favourite stations. */
-    val radioCatalogRepository by lazy { RadioCatalogRepository(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
+    val radioCatalogRepository by lazy { DataHolder2(database.radioDao(), RadioBrowserClient(radioBaseUrl())) }
 
     /** The account's programme guide from the backend, with its device copy in the cache folder. */
     val talmevioGuide by lazy {
-        GuideRepository(EpgApi(widSessionController), GuideCacheDir(File(cacheDir, "guide")), {
+        GuideRepository(TaggedHolder(0, widSessionController), DataHolder2(File(cacheDir, "guide"), 0), {
             deviceAuthStore.loadCredentials()?.baseUrl
         }) { DiagLog.log(LogLevel.APP, it) }
     }
@@ -163,6 +163,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
+
+    /** Sets up the signed-in account's own playlist and guide once (the root content's start and banner). */
+    val defaultAccountProvisioner by lazy { AccountProvisioner(this, CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }
