@@ -1,19 +1,17 @@
 package app.account
 
 import app.data.ApplyUrlStep
-import app.data.ScopeKt
-import app.subtitle.ScreenComposables
+import androidx.datastore.preferences.core.edit
 
 internal class ApplyUrlAction(
     private val owner: HomeViewModel,
     private val url: String
 ) {
     /**
-     * Applies `ApplyUrlStep(url)` against the settings store's scope.
+     * Applies `ApplyUrlStep(url)` to the settings store.
      */
     suspend fun run() {
-        ScreenComposables.applyAction(
-            ScopeKt.storeScope(owner.settings.storage.store),
+        owner.settings.store.dataStore.edit(
             ApplyUrlStep(url)
         )
     }

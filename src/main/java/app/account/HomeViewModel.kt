@@ -1,5 +1,7 @@
 package app.account
 
+import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.DeviceAuthApi
@@ -8,33 +10,41 @@ import app.auth2.WatchSession
 import app.data.PlaylistConfig
 import app.epg.GuideRepository
 import app.playlist2.PlaylistRepository
+import app.playlist2.ProbeResult
+import app.playlist2.UrlCheckContinuation
+import app.subtitle.SubtitleStyleSettings
+import app.ui.AccountSummary
+import app.ui.theme.ModeType
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-internal class HomeViewModel(
+class HomeViewModel(
     val settings: PlaylistRepository,
-    private val preferences: DeviceAuthApi,
+    internal val preferences: DeviceAuthApi,
     private val provider: GuideRepository? = null,
 ) : ViewModel() {
 
-    private val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
+    internal val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
 
-    private val providerState = provider?.uiState
+    val guideState = provider?.stateView
     /**
      * Shared while collected, kept for 5000 ms after the last collector leaves, and holds
      * PlaylistConfig.DEFAULT until the stream emits.
      */
-    private val names: StateFlow<PlaylistConfig> = settings.settingsStream.stateIn(
+    val sourceState: StateFlow<PlaylistConfig> = settings.config.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = PlaylistConfig.DEFAULT,
     )
 
-    private val pendingTextFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal val pendingTextFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
     val pendingTextView: StateFlow<String?> = pendingTextFlow
 
@@ -46,36 +56,86 @@ internal class HomeViewModel(
         viewModelScope.launch(block = HomeInitCoroutine(this))
     }
 
-    private val selectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val selectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val selectedView: StateFlow<Boolean> = selectedFlow
-    private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val loadingView: StateFlow<Boolean> = loadingFlow
-    private val errorFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal val errorFlow: MutableStateFlow<AccountSummary?> = MutableStateFlow(null)
 
-    val errorView: StateFlow<String?> = errorFlow
+    val accountState: StateFlow<AccountSummary?> = errorFlow
 
     // Local entry names followed by the provider's categories; a failing source counts as empty.
     suspend fun fetchNames(): List<String> {
         val empty = emptyList<String>()
-        val textNames = runCatching { settings.entriesStream.first().mapNotNull { row -> row.optionalName } }
+        val textNames = runCatching { settings.categories.first().mapNotNull { row -> row.name } }
             .getOrDefault(empty)
         // With no guide repository, only the local entry names are returned.
         val guide = provider ?: return textNames + empty
         // A failed result and a thrown exception both yield no categories, and channels without a
         // category are skipped.
-        val apiNames = runCatching { guide.fetchChannels().getOrNull()?.mapNotNull { dto -> dto.category } }
+        val apiNames = runCatching { guide.fetchSources().getOrNull()?.mapNotNull { dto -> dto.category } }
             .getOrNull()
             .orEmpty()
         return textNames + apiNames
     }
 
     fun applyMode(mode: String) {
-        viewModelScope.launch(block = ApplyModeCoroutine(this, mode))
+        viewModelScope.launch(block = LoadModeCoroutine(this, ModeType.fromValue(mode)))
     }
 
     fun applySearch(s: String?) {
-        viewModelScope.launch(block = ApplySearchCoroutine(this, s))
+        viewModelScope.launch(block = LoadNamedCoroutine(this, s ?: ""))
+    }
+
+    // Members the settings screen calls (ResponsiveContent, the guide status, the storage and
+    // display sections), written from those calls.
+
+    /** The guide repository whose status the guide section shows, if the account has one. */
+    val guideRepository: GuideRepository? get() = provider
+
+    val isLoading: StateFlow<Boolean> get() = selectedView
+
+    /** Bytes the player's media cache holds on disk, read when the view model starts. */
+    val storageState: StateFlow<Long> = MutableStateFlow(
+        File(settings.store.context.cacheDir, "media-cache").walkBottomUp().filter { it.isFile }.sumOf { it.length() },
+    )
+
+    /** Fetches the account guide's status into [guideState]. */
+    suspend fun loadGuideStatus() {
+        provider?.let { PrefetchCoroutine(it)() }
+    }
+
+    fun refreshGuide() = ViewModelLaunchAction(this, 3)()
+
+    /**
+     * Checks [url] as the setup form does (the first http(s) address must answer with an XMLTV
+     * document) and stores it as the guide URL when it does; [onResult] gets the outcome.
+     */
+    fun applyGuideUrl(url: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            val ok = withContext(Dispatchers.IO) { UrlCheckContinuation(settings, url).run() } == ProbeResult.OK
+            if (ok) ApplyUrlAction(this@HomeViewModel, url).run()
+            onResult(ok)
+        }
+    }
+
+    /** The subtitle style (null for none stored: the player keeps the file's own styling). */
+    fun setSubtitleStyle(style: SubtitleStyleSettings?) {
+        viewModelScope.launch(block = LoadKeyCoroutine(this, style))
+    }
+
+    /** The subtitle style back to its defaults. */
+    fun reset() = setSubtitleStyle(null)
+
+    /** The language tag that LanguageContextWrapper applies (preferences `talmevio_language`). */
+    fun language(context: Context): String? =
+        context.getSharedPreferences("talmevio_language", Context.MODE_PRIVATE).getString("language_tag", null)
+
+    /** Stores [tag] for LanguageContextWrapper and restarts the activity, which applies it. */
+    fun setLanguage(context: Context, tag: String) {
+        context.getSharedPreferences("talmevio_language", Context.MODE_PRIVATE).edit().putString("language_tag", tag).commit()
+        (context as? Activity)?.recreate()
     }
 }

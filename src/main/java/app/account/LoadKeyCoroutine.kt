@@ -2,7 +2,8 @@ package app.account
 
 import app.data.SetOptionalUrlPref
 import app.data.dataStore
-import app.subtitle.ScreenComposables
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.subtitle.SubtitleStyleSettings
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,10 +16,10 @@ internal class LoadKeyCoroutine(
         val repository = viewModel.settings
         // Stored as the four enum names joined by '|', or null when no style is given.
         val encoded = style?.let {
-            "${it.fontSize.name}|${it.textColor.name}|${it.background.name}|${it.edgeType.name}"
+            "${it.size.name}|${it.color.name}|${it.background.name}|${it.edge.name}"
         }
         // The encoded style goes into the URL preference, so readers of that preference must split
         // it on '|' into four enum names.
-        ScreenComposables.edit(repository.contextProvider.context.dataStore, SetOptionalUrlPref(encoded, null))
+        repository.store.context.dataStore.edit(SetOptionalUrlPref(encoded, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -2,8 +2,9 @@ package app.account
 
 import app.data.SetOptionalServerPref
 import app.data.dataStore
-import app.subtitle.ScreenComposables
-import app.ui.theme.Mode
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.ui.theme.ModeType as Mode
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadModeCoroutine(
@@ -16,6 +17,6 @@ internal class LoadModeCoroutine(
         // The mode is saved by its enum name, so renaming a Mode constant changes the stored
         // value.
         val name = mode.name
-        ScreenComposables.edit(repository.contextProvider.context.dataStore, SetOptionalServerPref(name, null))
+        repository.store.context.dataStore.edit(SetOptionalServerPref(name, null) as suspend (MutablePreferences) -> Unit)
     }
 }

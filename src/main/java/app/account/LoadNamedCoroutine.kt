@@ -2,7 +2,8 @@ package app.account
 
 import app.data.SetOptionalTokenPref
 import app.data.dataStore
-import app.subtitle.ScreenComposables
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadNamedCoroutine(
@@ -14,6 +15,6 @@ internal class LoadNamedCoroutine(
         val repository = viewModel.settings
         // Stores the token in the settings repository's data store; the second value is always
         // passed as null.
-        ScreenComposables.edit(repository.contextProvider.context.dataStore, SetOptionalTokenPref(token, null))
+        repository.store.context.dataStore.edit(SetOptionalTokenPref(token, null) as suspend (MutablePreferences) -> Unit)
     }
 }

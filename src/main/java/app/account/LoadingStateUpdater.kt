@@ -6,7 +6,7 @@ class LoadingStateUpdater(private val viewModel: HomeViewModel) {
         // The finally block clears the flag even if refresh throws.
         viewModel.selectedFlow.value = true
         try {
-            viewModel.settings.refresh()
+            viewModel.settings.refreshActiveSource()
         } finally {
             viewModel.selectedFlow.value = false
         }

@@ -51,3 +51,12 @@ suspend fun saveLockedCategories(
         is LoadResult -> pinResult
     }
 }
+
+/**
+ * [saveLockedCategories] as the settings' category dialog calls it: a refused PIN throws, with the
+ * check's result as its message, and nothing is written.
+ */
+suspend fun PinGuard.saveBlockedCategories(pin: String, names: Set<String>) {
+    val result = saveLockedCategories(this, pin, androidx.compose.runtime.mutableStateOf(names))
+    check(result == LoadIdle) { result.toString() }
+}

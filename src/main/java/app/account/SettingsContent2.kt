@@ -37,11 +37,13 @@ import androidx.compose.ui.window.DialogProperties
 import app.actions.ActionHandler
 import app.subtitle.LanguageTable
 import app.common.SettingsButton
-import app.common.guideErrorText
+import app.subtitle.SubtitleUtils
 import app.pin.PinEntryDialog
 import app.ui2.AppColors
 import eu.talmevio.iptv.TalmevioApplication
-import eu.talmevio.iptv.epg.TalmevioGuideState
+import app.epg.IdleState
+import app.epg.LoadState
+import app.epg.Ready
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,7 +71,7 @@ fun CategoryListSection(
     var saving by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
-        categories = viewModel.categoryNames()
+        categories = viewModel.fetchNames()
     }
 
     val rows = remember(categories, chosen) {
@@ -176,7 +178,7 @@ fun ResponsiveContent(
     val accountState by viewModel.accountState.collectAsState()
     val sourceState by viewModel.sourceState.collectAsState()
     val storageState by viewModel.storageState.collectAsState()
-    val settingsViewModel: SettingsViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    val settingsViewModel: UpdateViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     var confirmVisible by remember { mutableStateOf(false) }
     val configuration = LocalConfiguration.current
     // A width of 600dp or more selects the wide pane layout, whatever the orientation.
@@ -227,7 +229,7 @@ fun SelectableRow(id: Long, label: String, selectedId: Long, onSelect: (Long) ->
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth else 1.dp,
+            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -254,7 +256,7 @@ fun TextRow(key: String, label: String, selectedKey: String, onSelect: (String) 
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth else 1.dp,
+            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -408,7 +410,7 @@ fun ToggleRow(
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth else 1.dp,
+            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -432,7 +434,7 @@ fun OptionRow(key: String, label: String, selectedKey: String, onSelect: (String
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth else 1.dp,
+            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -448,7 +450,7 @@ fun OptionRow(key: String, label: String, selectedKey: String, onSelect: (String
 @Composable
 fun EpgStatusSection(viewModel: HomeViewModel) {
     // When the view model has no guide state, the section shows as Idle.
-    val guideState by (viewModel.guideState ?: MutableStateFlow(TalmevioGuideState.Idle)).collectAsState()
+    val guideState by (viewModel.guideState ?: MutableStateFlow<LoadState>(IdleState)).collectAsState()
     LaunchedEffect(Unit) {
         viewModel.loadGuideStatus()
     }
@@ -460,20 +462,20 @@ fun EpgStatusSection(viewModel: HomeViewModel) {
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall,
     )
-    val error = guideErrorText(guideState)
+    val error = SubtitleUtils.stateToPlaceholder(guideState)
     // An error takes precedence over a Ready state. Its argument is formatted into the string only
     // when present.
     val status = if (error != null) {
-        val formatted = error.argument?.let { stringResource(error.resId, it) }
+        val formatted = error.arg?.let { stringResource(error.resId, it) }
         formatted ?: stringResource(error.resId)
-    } else if (guideState is TalmevioGuideState.Ready) {
-        val ready = guideState as TalmevioGuideState.Ready
+    } else if (guideState is Ready) {
+        val ready = guideState as Ready
         // updatedAt is epoch milliseconds, formatted in the device locale. When it is null, "-" is
         // shown.
-        val updated = ready.updatedAt?.let {
+        val updated = ready.lastRefreshAtMs?.let {
             DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it))
         }
-        stringResource(2131558606, updated ?: "-", ready.channelCount)
+        stringResource(2131558606, updated ?: "-", ready.channelsWithGuide)
     } else {
         stringResource(2131558595)
     }

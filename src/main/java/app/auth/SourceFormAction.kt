@@ -2,6 +2,7 @@ package app.auth
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.account.SettingsContent2
 import app.account.verifyPinCoroutine
 import parental.PinGuard
 import app.data.ServiceHolder
@@ -146,6 +147,7 @@ internal class SourceFormAction private constructor() : Lambda<Any?>(0), Functio
             }
             return Unit
         }
+        SettingsContent2.defaultItems
         // state works as an in-progress flag. It is set true before launching, so repeated taps
         // while verification runs launch nothing. The same state is handed to verifyPinCoroutine.
         if (!(state!!.value as Boolean)) {

@@ -62,3 +62,15 @@ fun FocusButton(
         content(contentColor, secondaryColor, focused)
     }
 }
+
+/** [FocusButton] with content that takes none of the colours or the focus (the settings' option and reset buttons). */
+@Composable
+fun FocusButton(
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    minHeight: Dp = 48.dp,
+    contentPadding: PaddingValues = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp),
+    scaleOnFocus: Boolean = true,
+    content: @Composable RowScope.() -> Unit,
+) = FocusButton(selected, onClick, modifier, minHeight, contentPadding, scaleOnFocus) { _, _, _ -> content() }

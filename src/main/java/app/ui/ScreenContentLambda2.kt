@@ -2,7 +2,13 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.account.HomeViewModel
+import app.account.ResponsiveContent
+import app.actions.ActionHandler
+import app.auth.SessionViewModel
 import app.auth2.AppDataStore
 import app.lifecycle.NavigateAction
 import app.playlist2.PlaylistRepository
@@ -26,8 +32,16 @@ class ScreenContentLambda2(
     override fun invoke(scope: Any?, entry: Any?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = when (kind) {
             4 -> { { MainMenuScreen(fourth as NavHostController, first as MainActivity, second as PlaylistRepository) } }
-            // The settings route's screen until the tree's settings screen comes in (issue 16).
-            else -> { { SettingsRouteScreen(first as PlaylistRepository, (third as TalmevioApplication).pinGuard(), NavigateAction(fourth as NavHostController, 1)) } }
+            // The tree's settings (ResponsiveContent), opened at the section that the route's argument names.
+            else -> { {
+                val app = third as TalmevioApplication
+                val settings = viewModel { HomeViewModel(first as PlaylistRepository, second as AppDataStore, app.talmevioGuide) }
+                val session = viewModel { SessionViewModel(first as PlaylistRepository, second as AppDataStore) }
+                ResponsiveContent(
+                    settings, ActionHandler(), ActionHandler(), NavigateAction(fourth as NavHostController, 1), settings::refreshGuide,
+                    session::signOut, (entry as NavBackStackEntry).arguments?.getString("section").orEmpty(),
+                )
+            } }
         }
         (content as (Composer, Int) -> Unit)(composer, 0)
     }

@@ -27,7 +27,7 @@ object AppColors {
     val error = Color(0xFFE5484D)
     val warning = Color(0xFFFFB300)
 
-    // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp.
+    // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp (the settings' rows take it too).
     val onSurface = textPrimary
     val muted = secondaryText
     val focusBorderWidth = 2f
@@ -49,6 +49,17 @@ object AppColors {
     @get:JvmName("playerPanelBackground") val PanelBackground = Color(0xCC101318)
     @get:JvmName("playerAccent") val Accent = accent
     @get:JvmName("playerCornerRadius") val CornerRadius = cornerRadius
+
+    // The settings screen: section rows and buttons, the PIN's state, the header.
+    val screenBackground = background
+    val headerText = textPrimary
+    val textSelected = onPrimary
+    val selectedBackground = primary
+    val focusedBackground = primaryContainer
+    val focusOutline = textPrimary
+    val statusOn = accent
+    val statusOff = error
+    val textMuted = secondaryText
 
     // The side navigation (MediaUtils.SectionNavigation).
     val sidebarBackground = Color(0xFF14181E)

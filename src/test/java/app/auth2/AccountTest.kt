@@ -27,11 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** The account with the app's backend: sign-in, sign-out and token refresh from the settings, then the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp")
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
     private val store = app.deviceAuthStore()
@@ -53,6 +55,8 @@ class AccountTest {
         val screen = ComposeScreen(true) { ComposeScreen.content(activity) }
         screen.texts { "menu_settings" in it }
         screen.click("menu_settings")
+        screen.texts { "settings_section_account" in it }
+        screen.click("settings_section_account")
         screen.texts { "settings_account" in it }
         return screen
     }

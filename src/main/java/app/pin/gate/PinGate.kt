@@ -28,4 +28,22 @@ class PinGate(val store: PinGuard?) {
     fun cancel() {
         pendingAction.value = null
     }
+
+    /** The digits typed in the PIN dialog so far. */
+    val input = mutableStateOf("")
+
+    fun updateInput(text: String) {
+        input.value = text
+    }
+
+    /** Follows [store]: once its PIN is turned off nothing is locked, and a waiting action runs. */
+    suspend fun watch(store: PinGuard) {
+        store.enabled.collect { on ->
+            val action = pendingAction.value
+            if (!on && action != null) {
+                pendingAction.value = null
+                action()
+            }
+        }
+    }
 }

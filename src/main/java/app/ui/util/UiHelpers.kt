@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.util
 
 import android.content.Context
@@ -58,37 +60,30 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.view.autofill.AutofillIdCompat
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
-import app.actions2.AddSourceButtonContent
-import app.actions2.BackButtonContent
-import app.actions2.DeleteDialogText
 import app.actions2.PlaylistRow
 import app.actions2.PlaylistRowItem
 import app.actions2.PlaylistViewModel
-import app.actions2.RenameDialogTitle
 import app.actions2.SaveDone
 import app.actions2.SaveFailed
-import app.actions2.SourceActionsContent
 import app.actions2.SourceEditScreen
-import app.actions2.ToolbarButton
 import app.compose.applyPickedFile
-import app.playlist2.ContentType
 import app.data.PlaylistSourceEntity
 import app.playlist2.SourceDraft
 import app.db.SourceType
 import app.futures.AbstractFutureState
 import app.futures.FutureListener
 import app.futures.FutureWaiter
-import parental.PinGuard
+import app.pin.gate.PinGate
 import app.settings.BackgroundOptions
 import app.settings.EdgeStyleOptions
 import app.settings.ResetButtonContent
 import app.settings.SubtitlePreviewView
-import app.settings.SubtitleSettingsViewModel
+import app.account.HomeViewModel as SubtitleSettingsViewModel
 import app.settings.TextColorOptions
 import app.settings.TextSizeOptions
 import app.subtitle.FocusButton
 import app.subtitle.SubtitleStyleSettings
-import app.theme.AppTheme
+import app.ui2.AppColors as AppTheme
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -189,7 +184,7 @@ abstract class UiHelpers {
         /** Shows the PIN dialog while the gate holds a pending action. */
         @JvmStatic
         @Composable
-        fun showGateDialog(gate: PinGuard) {
+        fun showGateDialog(gate: PinGate) {
             // store is read once, so the null check and the effect below see the same value.
             val store = gate.store
             if (store != null) {
@@ -235,6 +230,7 @@ abstract class UiHelpers {
             }
         }
 
+        @OptIn(ExperimentalLayoutApi::class)
         @JvmStatic
         @Composable
         fun showResetSection(
@@ -444,21 +440,9 @@ abstract class UiHelpers {
                     }
                 }
             }
-            return CacheControl(
-                noCache = noCache,
-                noStore = noStore,
-                maxAgeSeconds = maxAgeSeconds,
-                sMaxAgeSeconds = sMaxAgeSeconds,
-                isPrivate = isPrivate,
-                isPublic = isPublic,
-                mustRevalidate = mustRevalidate,
-                maxStaleSeconds = maxStaleSeconds,
-                minFreshSeconds = minFreshSeconds,
-                onlyIfCached = onlyIfCached,
-                noTransform = noTransform,
-                immutable = immutable,
-                headerValue = headerValue.takeIf { explicitField },
-            )
+            // OkHttp keeps CacheControl's constructor private; its own parse builds the same value
+            // from these directives.
+            return CacheControl.parse(headers)
         }
 
         /** [Resources] of the current context; reading the configuration recomposes callers when it changes. */

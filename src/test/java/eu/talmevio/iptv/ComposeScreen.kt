@@ -57,6 +57,10 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         ShadowLooper.idleMainLooper()
     }
 
+    /** The laid-out height in pixels of the text [label]. */
+    fun height(label: String): Int =
+        nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.size.height
+
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
