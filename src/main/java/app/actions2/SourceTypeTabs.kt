@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
-import app.ui.util.UiHelpers
+import app.ui.util.PlaylistScreens
 import app.subtitle.StringResources
 import parental.CategoryChoice
 
@@ -14,15 +14,15 @@ import parental.CategoryChoice
  * ClassCastException at the cast.
  */
 class SourceTypeTabs(private val items: List<Any>, private val selection:
-    MutableState<String>, private val kind: Int) {
+    MutableState<Any?>, private val kind: Int) {
     @Composable
     fun ItemContent(scope: LazyItemScope, index: Int) {
         when (kind) {
             0 -> {
                 val section = items[index] as PlaylistRow
-                UiHelpers.showItemCard(
+                PlaylistScreens.showItemCard(
                     row = section,
-                    onClick = { -> selection.value = section.info.id }
+                    onClick = { -> selection.value = section.source.id }
                 )
             }
 
@@ -32,10 +32,10 @@ class SourceTypeTabs(private val items: List<Any>, private val selection:
                 // key in selection.
                 StringResources.sourceOption(
                     selected = category.automatic || category.chosen,
-                    onClick = { selection.value = category.key },
+                    onClick = { selection.value = category.name },
                     minHeight = 48.dp
                 ) {
-                    Text(text = category.label)
+                    Text(text = category.name)
                 }
             }
         }

@@ -142,10 +142,17 @@ class ServiceHolder(context: Context) {
             stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create(scope = scope) { file } }
         }
 
-        /** The edit blocks hand the edited preferences to the holder: [store] shows them at once. */
+        /**
+         * The edit blocks that put another playlist in place (SourcePrefsSuspend), the account's
+         * defaults (WriteDefaultPrefs) or none (DefaultsResetSuspendLambda) hand their preferences
+         * to the holder, which writes into the same edit: the guide's refresh state of the playlist
+         * before (its time, error and programme count) goes with it, as the playlist's own does.
+         */
         @JvmStatic
         fun write(holder: ServiceHolder, prefs: MutablePreferences) {
-            holder.state.value = holder.read(prefs)
+            prefs.remove(epgLastRefreshedAt)
+            prefs.remove(epgLastRefreshError)
+            prefs[epgProgrammeCount] = 0
         }
 
         @JvmStatic

@@ -734,7 +734,8 @@ class PlaylistRepository(
             clearContent = false
         }
         // Settings are saved before upsertSource and reloadFromUrl because getActiveSource reads
-        // them. The epgUrl goes to settings only; the draft carries none.
+        // them. The sixth value (the playback base URL override: FetchSourceStreamsJob's alternate
+        // server) goes to settings only; the draft carries none.
         playlistApi.saveXtream(if (name.isBlank()) "My Playlist" else name, url, server, username, password, epgUrl)
         resetDeviceAuth()
         if (clearContent) {
