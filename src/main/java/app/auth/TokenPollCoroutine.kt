@@ -16,6 +16,7 @@ import app.auth2.PendingActivation
 import app.auth2.PendingState
 import app.auth2.poll
 import app.device.DeviceSync
+import app.playlist2.SourceValidator
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +64,9 @@ class TokenPollCoroutine(
                     val tokens = answer.tokens
                     val info = currentDeviceInfo()
                     store.registerDevice(model.baseUrl, deviceName, tokens.deviceId!!, tokens.accessToken, tokens.refreshToken, info)
+                    // The activation step, while the pending code still names the device: the
+                    // settings become the account's and the direct sources' stores are emptied.
+                    SourceValidator(model.repository)()
                     store.poll()
                     // The device info upload is best effort: the device is signed in either way.
                     try {

@@ -145,6 +145,21 @@ public final class PlaylistSourceDao {
         return CoroutinesRoom.execute(this.__db, true, new SetActiveGenerationCall(this, j, 0), continuation);
     }
 
+    // Every source goes (DeleteSourceJob, when the settings become the account's).
+    public final Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, () -> {
+            SupportSQLiteStatement statement = this.__db.compileStatement("DELETE FROM playlist_sources");
+            this.__db.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
+    }
+
     // Variant 1 marks this id active and every other row inactive.
     public final Object setActive(long j, Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new SetActiveGenerationCall(this, j, 1), continuation);

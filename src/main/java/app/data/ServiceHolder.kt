@@ -37,6 +37,9 @@ class ServiceHolder(context: Context) {
     /** The settings each time the store changes. */
     val configFlow: Flow<PlaylistConfig> = dataStore.data.map(::read)
 
+    /** The same, under the name the activation step (SourceValidator) reads. */
+    val sourceFlow: Flow<PlaylistConfig> get() = configFlow
+
     private val state = MutableStateFlow(runBlocking { configFlow.first() })
 
     val store: StateFlow<PlaylistConfig> = state
@@ -82,6 +85,9 @@ class ServiceHolder(context: Context) {
 
     /** The media cache's size in bytes (the settings' storage section; 0 for no cache). */
     suspend fun setCacheSize(bytes: Long) = edit { it[mediaCacheMaxBytes] = bytes }
+
+    /** The account's mode under [name] (WriteDefaultPrefs): the direct playlist, its Xtream account and guide URL go. */
+    suspend fun updateSource(name: String) = editWith(WriteDefaultPrefs(name, this, null))
 
     /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
     suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
@@ -171,6 +177,9 @@ class ServiceHolder(context: Context) {
                 .build().toString()
     }
 }
+
+/** Settings already in the account's mode: the activation step (SourceValidator) switches nothing then. */
+fun isDisabled(config: PlaylistConfig): Boolean = config.accountMode == "TALMEVIO"
 
 /** Settings that name an Xtream account. */
 fun PlaylistConfig.isXtream(): Boolean =

@@ -1,10 +1,22 @@
 package app.playlist2
 
+import agent.task.SqlStatements
+import app.data.runStatement
+import eu.talmevio.iptv.data.local.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The settings become the account's under [sourceId] (a name: ServiceHolder.updateSource), and
+ * unless [keepCachedData] every store of the direct sources and of the account's caches is emptied.
+ */
 internal class DeleteSourceJob(
     private val repository: app.playlist2.PlaylistRepository,
     private val sourceId: String,
     private val keepCachedData: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Run as a coroutine block (SourceValidator hands it to withContext). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Runs first in every case, including when cached data is kept.
         repository.store.updateSource(sourceId)
@@ -22,4 +34,11 @@ internal class DeleteSourceJob(
         repository.preferences?.deleteAll()
         repository.playlistSync?.deleteAll()
     }
+}
+
+/** The sources' own rows go with them: every channel, favourite and recently watched entry. */
+internal fun AppDatabase.deleteAll() = runInTransaction {
+    runStatement(SqlStatements(this, 2))
+    runStatement(favoriteDao().clearStatement)
+    runStatement(recentDao().clearStatement)
 }

@@ -75,19 +75,19 @@ import app.iptv.ProviderException
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlaylistRepository(
     val channelDao: ChannelDao,
-    private val playlistSourceDao: PlaylistSourceDao,
+    internal val playlistSourceDao: PlaylistSourceDao,
     private val favoriteDao: FavoriteDao,
     private val recentlyWatchedDao: RecentDao,
-    private val vodDao: VodDao,
-    private val seriesDao: SeriesDao,
-    private val episodeDao: EpisodeDao,
+    internal val vodDao: VodDao,
+    internal val seriesDao: SeriesDao,
+    internal val episodeDao: EpisodeDao,
     val epgDao: ProgrammeDao,
     private val playlistApi: ServiceHolder,
     private val epgSourceHolder: DeviceAuthApi?,
-    private val widCatalogDao: WidCatalogDao?,
-    private val widFavoriteDao: WidFavoriteDao?,
-    private val preferences: AppDatabase,
-    private val playlistSync: PlaylistSync,
+    internal val widCatalogDao: WidCatalogDao?,
+    internal val widFavoriteDao: WidFavoriteDao?,
+    internal val preferences: AppDatabase,
+    internal val playlistSync: PlaylistSync,
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
 ) {
@@ -98,6 +98,9 @@ class PlaylistRepository(
 
     /** The playlist settings, for the setup form that stores the guide URL beside the import. */
     val store: ServiceHolder get() = playlistApi
+
+    /** The account's device sign-in store, for the activation step (SourceValidator). */
+    internal val epgSource: DeviceAuthApi? get() = epgSourceHolder
 
     /**
      * The active source and its active generation; Scope(0, 0) when no source is active, and

@@ -6,9 +6,6 @@ import android.net.Uri
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import androidx.datastore.preferences.core.edit
-import app.data.accountMode
-import app.data.dataStore
 import app.auth2.signIn
 import app.data.DownloadEntity
 import app.data.LabelHolder
@@ -189,16 +186,18 @@ class ScreensTest {
     }
 
     @Test
-    fun theAccountsOwnGuideShowsInTheAccountMode() {
+    fun aSignInTurnsTheAccountModeOnAndTheAccountsOwnGuideShows() {
         val backend = ClientBackendStub().start()
+        val provider = IptvProviderStub().start()
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.repository().createSource(SourceDraft("Home", SourceType.M3U_URL, url = provider.playlistUrl), true) }
+            // The sign-in's activation step: the settings become the account's, named after the
+            // device, and the direct source goes with its channels.
             signIn(app, backend)
-            // No screen in the build turns the account mode on yet: it is stored as the settings keep it.
-            runBlocking {
-                app.dataStore.edit { it[accountMode] = "TALMEVIO" }
-                app.playlistSettings.setEpgUrl(null)
-            }
+            assertEquals(listOf("TALMEVIO", "Living room", ""), app.playlistSettings.store.value.let { listOf(it.accountMode, it.name, it.url) })
+            assertEquals(emptyList<Any>(), sources(app))
+            assertEquals(0, runBlocking { app.database.channelDao().count() })
             val now = System.currentTimeMillis()
             backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "Account News").put("content_type", "live").put("category", "Info")
             backend.guide += JSONObject().put("channel_ref", "ch-1").put("title", "Account Bulletin")
@@ -212,6 +211,7 @@ class ScreensTest {
             finish(controller)
         } finally {
             backend.stop()
+            provider.stop()
         }
     }
 
