@@ -3,9 +3,7 @@ package app.data
 import agent.task.DatabaseTask
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
-import kotlinx.coroutines.flow.Flow
 
 /** Recently watched channels, kept per source; the history holds the newest 50. */
 class RecentDao(@JvmField val database: RoomDatabase) {
@@ -24,12 +22,5 @@ class RecentDao(@JvmField val database: RoomDatabase) {
 
     suspend fun trimHistory() {
         CoroutinesRoom.execute(database, true, Callable { database.runStatement(trimStatement) })
-    }
-
-    fun observeBySource(sourceId: Long): Flow<List<RecentlyWatchedEntity>> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM recently_watched WHERE sourceId = ? ORDER BY watchedAt DESC LIMIT 50", 1)
-        query.bindLong(1, sourceId)
-        @Suppress("UNCHECKED_CAST")
-        return CoroutinesRoom.createFlow(database, false, arrayOf("recently_watched"), DatabaseTask(this, 8, query)) as Flow<List<RecentlyWatchedEntity>>
     }
 }

@@ -89,6 +89,9 @@ class ServiceHolder(context: Context) {
     /** The account's mode under [name] (WriteDefaultPrefs): the direct playlist, its Xtream account and guide URL go. */
     suspend fun updateSource(name: String) = editWith(WriteDefaultPrefs(name, this, null))
 
+    /** The default account source is set up (SourceRefresher): it is not provisioned again. */
+    suspend fun markConfigured() = edit { it[defaultAccountProvisioned] = true }
+
     /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
     suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
 

@@ -39,6 +39,6 @@ internal class DeleteSourceJob(
 /** The sources' own rows go with them: every channel, favourite and recently watched entry. */
 internal fun AppDatabase.deleteAll() = runInTransaction {
     runStatement(SqlStatements(this, 2))
-    runStatement(favoriteDao().clearStatement)
+    runStatement(SqlStatements(this, 17))
     runStatement(recentDao().clearStatement)
 }

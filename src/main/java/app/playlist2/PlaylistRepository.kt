@@ -64,7 +64,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import app.data.GroupCount
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -76,8 +77,8 @@ import app.iptv.ProviderException
 class PlaylistRepository(
     val channelDao: ChannelDao,
     internal val playlistSourceDao: PlaylistSourceDao,
-    private val favoriteDao: FavoriteDao,
-    private val recentlyWatchedDao: RecentDao,
+    internal val favoriteDao: FavoriteDao,
+    internal val recentlyWatchedDao: RecentDao,
     internal val vodDao: VodDao,
     internal val seriesDao: SeriesDao,
     internal val episodeDao: EpisodeDao,
@@ -111,18 +112,21 @@ class PlaylistRepository(
     val activePlaylistFlow: Flow<Scope> = combine(
         playlistSourceDao.observeActive() as Flow<PlaylistSourceEntity?>,
         settingsStream.map { it.accountMode }.distinctUntilChanged()
-    ) { source, mode ->
-        if (mode == "TALMEVIO") Scope(-1L, -1) else Scope(source?.id ?: 0L, source?.activeGeneration ?: 0)
-    }.distinctUntilChanged()
+    ) { source, mode -> SourceLookupJob(0, source, mode).run() as Scope }.distinctUntilChanged()
+
+    /** The rows of one of ChannelQueryFlow's queries for the active scope, restarted when the scope changes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> scoped(index: Int): Flow<T> =
+        activePlaylistFlow.transformLatest<Scope, Any?> { scope -> ChannelQueryFlow(index, this@PlaylistRepository)(this, scope) } as Flow<T>
 
     /**
      * flatMapLatest drops the old query when the scope changes, so these flows never emit rows of
      * a previously active source.
      */
-    val channels = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeBySource(scope.sourceId, scope.generation) }
-    val favorites = activePlaylistFlow.flatMapLatest { scope -> favoriteDao.observeBySource(scope.sourceId) }
-    val recentlyWatched = activePlaylistFlow.flatMapLatest { scope -> recentlyWatchedDao.observeBySource(scope.sourceId) }
-    val categories = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCategories(scope.sourceId, scope.generation) }
+    val channels: Flow<List<Channel>> = scoped(0)
+    val favorites: Flow<List<FavoriteEntity>> = scoped(3)
+    val recentlyWatched: Flow<List<RecentlyWatchedEntity>> = scoped(5)
+    val categories: Flow<List<GroupCount>> = scoped(2)
 
     /**
      * These are not scoped by source. Their tables are emptied on activation instead.
@@ -132,7 +136,7 @@ class PlaylistRepository(
     val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
 
     /** The URLs of the active source's favourites. */
-    val favoriteUrls = favorites.map { rows -> rows.map { it.url }.toSet() }
+    val favoriteUrls = scoped<List<String>>(4).map { it.toSet() }
 
     @Suppress("UNCHECKED_CAST")
     val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>

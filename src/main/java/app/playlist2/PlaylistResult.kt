@@ -1,7 +1,10 @@
 package app.playlist2
 
 /** How loading a playlist source ended: [ChannelCountSuccess] or [FailureResult]. */
-abstract class PlaylistResult
+abstract class PlaylistResult {
+    /** The success under the name FetchSourceStreamsJob gives it. */
+    typealias ChannelCountSuccess = app.playlist2.ChannelCountSuccess
+}
 
 data class FailureResult(val error: ImportError, val httpCode: Int?) : PlaylistResult()
 

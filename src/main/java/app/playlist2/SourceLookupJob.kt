@@ -3,7 +3,7 @@ package app.playlist2
 import app.data.PlaylistSourceEntity
 
 // kind selects which of the combined flow transforms this instance performs
-private class SourceLookupJob(
+internal class SourceLookupJob(
     private val kind: Int,
     private val defaultSource: Any?,
     private val talmevioPlaylistUrl: Any?
@@ -18,11 +18,11 @@ private class SourceLookupJob(
             0 -> {
                 val source = defaultSource as PlaylistSourceEntity?
                 if (talmevioPlaylistUrl == "TALMEVIO") Scope(-1L, -1)
-                else Scope(source?.rowId ?: 0L, source?.activeGeneration ?: 0)
+                else Scope(source?.id ?: 0L, source?.activeGeneration ?: 0)
             }
             1 -> app.radio.PlaylistState(
                 config = defaultSource as app.data.PlaylistConfig,
-                groupCounts = talmevioPlaylistUrl as List<app.data.LiveCategoryCount>
+                groupCounts = talmevioPlaylistUrl as List<app.data.GroupCount>
             )
             2 -> {
                 val state = defaultSource as app.radio.PlaylistState
