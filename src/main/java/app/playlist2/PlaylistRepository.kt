@@ -817,12 +817,17 @@ class PlaylistRepository(
     }
 
     companion object {
-        /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation) re-enter. */
+        /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation, ToFailureContinuation) re-enter. */
         @JvmStatic
         suspend fun syncOnce(repository: PlaylistRepository) = repository.syncOnce()
 
         @JvmStatic
         suspend fun fetchEpg(repository: PlaylistRepository, url: String, window: LongRange) = repository.fetchEpg(url, window)
+
+        /** failImport's static form (ToFailureContinuation): the error and HTTP code are held across the settings' write. */
+        @JvmStatic
+        suspend fun toFailure(persistSettings: Boolean, repository: PlaylistRepository?, message: String?, error: ImportError?, httpCode: Int?) =
+            repository!!.failImport(persistSettings, message!!, error!!, httpCode)
 
         /** An http or https URL, ignoring surrounding blanks and case. */
         fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
