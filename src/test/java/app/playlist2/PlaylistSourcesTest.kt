@@ -94,6 +94,10 @@ class PlaylistSourcesTest {
         assertEquals(2, app.playlistSettings.store.value.epgProgrammeCount)
         assertEquals(EpgFailure(EpgError.EMPTY), repository.fetchEpg(guide, 0L..1L))
         assertEquals(EpgFailure(EpgError.HTTP, 401), repository.fetchEpg("$guide-wrong", 0L..Long.MAX_VALUE))
+        // Another playlist in the settings starts with no guide fetched, so the next one is read anew.
+        repository.fetchEpg(guide, 0L..Long.MAX_VALUE)
+        app.playlistSettings.saveM3u("Other", "http://other/list.m3u")
+        assertEquals(listOf<Any?>(0, null, null), app.playlistSettings.store.value.let { listOf(it.epgProgrammeCount, it.epgLastRefreshedAt, it.epgLastRefreshError) })
     }
 
     @Test

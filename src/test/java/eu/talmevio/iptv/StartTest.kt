@@ -98,10 +98,11 @@ class StartTest {
         val backend = ClientBackendStub().start()
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
             // The account's subscription ran out a minute ago, though the backend still says active.
             backend.account.put("status", "active").put("expires_at", Instant.now().minusSeconds(60).toString())
+            // The sign-in's activation step empties the caches; the account's catalogue comes after it.
             signIn(app, backend)
+            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val shown = texts(activity) { "status_expired" in it && "menu_live_tv" in it }
             assertTrue(shown.containsAll(listOf("status_expired", "status_check_again", "menu_live_tv")))
