@@ -14,6 +14,9 @@ import animation.q_2
 import sorting.SortKeyComparator
 import U2.r_2
 import java.util.Collections
+import agent.task.DatabaseTask
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
 import java.util.Random
 
 // Picks one channel out of a weighted list, skipping channels whose location or
@@ -181,6 +184,24 @@ class ChannelPicker {
             picked = CollectionUtil.firstOrDefault(candidates, null)
         }
         return picked as WeightedChannel?
+    }
+
+    /** The recently watched DAO's database (the database constructor), as ChannelQueryFlow names it. */
+    val database: r_2 get() = blockedLocations as r_2
+
+    /** The recently watched DAO (the database constructor): a channel played, kept per source. */
+    suspend fun upsert(entity: RecentlyWatchedEntity) {
+        CoroutinesRoom.execute(blockedLocations as r_2, true, DatabaseTask(this, 9, entity))
+    }
+
+    suspend fun deleteBySource(sourceId: Long) {
+        CoroutinesRoom.execute(blockedLocations as r_2, true, StatementExecutorCallable(this, sourceId, 1))
+    }
+
+    /** Keeps the newest 50. */
+    suspend fun trimHistory() {
+        val database = blockedLocations as r_2
+        CoroutinesRoom.execute(database, true, Callable { database.runStatement(random as DbStatement) })
     }
 
     companion object {

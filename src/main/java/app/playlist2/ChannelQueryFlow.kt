@@ -78,7 +78,7 @@ class ChannelQueryFlow(
                 query.bindLong(1, repository.sourceId)
                 val callable = PlaylistQueryCallable(favoriteDao, query, 0)
                 collector.emitAll(
-                    CoroutinesRoom.createFlow(favoriteDao.database, false, arrayOf("favorites"), callable)
+                    CoroutinesRoom.createFlow(favoriteDao.database!!, false, arrayOf("favorites"), callable)
                 )
             }
 
@@ -88,7 +88,7 @@ class ChannelQueryFlow(
                 query.bindLong(1, repository.sourceId)
                 val callable = PlaylistQueryCallable(favoriteDao, query, 1)
                 collector.emitAll(
-                    CoroutinesRoom.createFlow(favoriteDao.database, false, arrayOf("favorites"), callable)
+                    CoroutinesRoom.createFlow(favoriteDao.database!!, false, arrayOf("favorites"), callable)
                 )
             }
 

@@ -1,6 +1,7 @@
 package app.playlist2
 
 import agent.task.SqlStatements
+import app.data.DbStatement
 import app.data.runStatement
 import eu.talmevio.iptv.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -40,5 +41,5 @@ internal class DeleteSourceJob(
 internal fun AppDatabase.deleteAll() = runInTransaction {
     runStatement(SqlStatements(this, 2))
     runStatement(SqlStatements(this, 17))
-    runStatement(recentDao().clearStatement)
+    runStatement(DbStatement(this, 2))
 }

@@ -9,13 +9,13 @@ import app.data.FavoriteDao
 import app.data.PlaylistSourceDao
 import app.data.ProgrammeDao
 import app.data.RadioDao
-import app.data.RecentDao
+import app.data.ChannelPicker
 import app.data.RecordingDao
 import app.data.ScheduledRecordingsDao
 import app.data.SeriesDao
 import app.data.TitleFavoriteDao
 import app.data.VodDao
-import app.data.WatchProgressDao
+import app.data.AesCmac
 import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 
@@ -25,7 +25,7 @@ import app.data.WidFavoriteDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun channelDao(): ChannelDao
     abstract fun favoriteDao(): FavoriteDao
-    abstract fun recentDao(): RecentDao
+    abstract fun recentDao(): ChannelPicker
     abstract fun vodDao(): VodDao
     abstract fun seriesDao(): SeriesDao
     abstract fun episodeDao(): EpisodeDao
@@ -37,7 +37,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun downloadDao(): DownloadDao
     abstract fun recordingDao(): RecordingDao
     abstract fun titleFavoriteDao(): TitleFavoriteDao
-    abstract fun watchProgressDao(): WatchProgressDao
+    abstract fun watchProgressDao(): AesCmac
     abstract fun widFavoriteDao(): WidFavoriteDao
     abstract fun scheduledRecordingsDao(): ScheduledRecordingsDao
 
