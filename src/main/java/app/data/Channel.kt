@@ -17,6 +17,9 @@ data class Channel(
     val groupOrder: Int,
     val nameNorm: String,
 ) {
+    /** The logo's address, as the player screens read it. */
+    val logoUrl: String? get() = tvgLogo
+
     /** The group title, under the name the live search reads. */
     val group: String? get() = groupTitle
 

@@ -23,13 +23,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.media3.ui.PlayerView
 import app.data.Channel
+import app.recording.StopReason
+import app.recording.ui.RecordControl
+import app.player.PlaybackStatus
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
 import app.playlist2.CurrentAndNextLoader
@@ -37,6 +40,8 @@ import app.radio.RadioViewModel
 import app.stream.ContentType
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
+import eu.talmevio.iptv.TalmevioApplication
+import kotlinx.coroutines.launch
 
 /**
  * The live TV section of the `browse` route: the sections (favourites, recents, each group, then
@@ -50,9 +55,22 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
     val browse by viewModel.browseState.collectAsState()
     val page by viewModel.searchState.collectAsState()
     var playing by remember { mutableStateOf<Channel?>(null) }
+    var fullscreen by remember { mutableStateOf(false) }
     // The guide's now and next of the playing channel, by its tvg-id.
     val nowNext by produceState<app.playlist2.NowNextPair?>(null, playing) {
         value = playing?.tvgId?.let { CurrentAndNextLoader(viewModel.repository, it).load() }
+    }
+    // The playing channel's recording (the recorder records what the player reads).
+    val recorder = (LocalContext.current.applicationContext as TalmevioApplication).recordingManager()
+    val recording by recorder.active.collectAsState()
+    val scope = rememberCoroutineScope()
+    val record = playing?.let { channel ->
+        RecordControl(recording) {
+            scope.launch {
+                if (recorder.active.value == null) recorder.startRecording(channel.name, nowNext?.current?.title, channel.url)
+                else recorder.stopRecording(StopReason.USER)
+            }
+        }
     }
     val sections = sections(browse)
     // The first section opens by itself once the playlist's groups are known.
@@ -64,7 +82,7 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
         viewModel.addToRecent(channel)
         player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.tvgLogo)
     }
-    Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+    if (!fullscreen) Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
         LazyColumn(Modifier.weight(0.3f).fillMaxHeight()) {
             itemsIndexed(sections) { _, (key, label, count) ->
                 TextButton({ viewModel.searchStations(key, null) }) { Text("$label ($count)", color = AppColors.textPrimary) }
@@ -86,9 +104,16 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
         val channel = playing
         if (channel != null) {
             Column(Modifier.weight(0.3f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                val exoPlayer = player.player
-                AndroidView({ PlayerView(it).apply { this.player = exoPlayer } }, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
-                Text(channel.name, color = AppColors.textPrimary)
+                // The tree's player panel; its full-screen switch opens the full-screen player.
+                val ui by player.uiState.collectAsState()
+                val playingNow = ui.playWhenReady
+                PlayerLocals(player) {
+                    PlayerPanel(
+                        player.player, player.overlayState(ui), channel, ResizeMode.FIT, ui.status == PlaybackStatus.BUFFERING, true,
+                        { PlayerActions(player, 5).invoke(null) }, { fullscreen = true }, { PlayerActions(player, 1).invoke(!playingNow) },
+                        { zap(viewModel, channel, 1)?.let(play) }, record, null, nowNext, false, Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                    )
+                }
                 nowNext?.current?.let { Text(stringResource(R.string.live_now) + ": " + it.title, color = AppColors.secondaryText) }
                 nowNext?.next?.let { Text(stringResource(R.string.live_next_programme) + ": " + it.title, color = AppColors.secondaryText) }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -101,6 +126,14 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
                 }
             }
         }
+    }
+    val channel = playing
+    if (fullscreen && channel != null) {
+        val favorite = channel.url in browse.favoriteUrls
+        PlayerScreen(
+            player, channel, nowNext, record, favorite, { viewModel.toggleFavorite(channel, favorite) },
+            { zap(viewModel, channel, 1)?.let(play) }, { fullscreen = false },
+        )
     }
 }
 

@@ -43,6 +43,13 @@ object AppColors {
     val title = textPrimary
     val text = secondaryText
 
+    // The player panel and its status row (their names differ from the ones above only in case).
+    @get:JvmName("playerTextPrimary") val TextPrimary = textPrimary
+    val TextSecondary = secondaryText
+    @get:JvmName("playerPanelBackground") val PanelBackground = Color(0xCC101318)
+    @get:JvmName("playerAccent") val Accent = accent
+    @get:JvmName("playerCornerRadius") val CornerRadius = cornerRadius
+
     // The side navigation (MediaUtils.SectionNavigation).
     val sidebarBackground = Color(0xFF14181E)
     val sidebarBorder = surfaceVariant
