@@ -4,10 +4,8 @@ import agent.task.DatabaseTask
 import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import app.anim.AnimVector
 import app.anim.StreamSource
-import kotlinx.coroutines.flow.Flow
 
 /**
  * Favourite channels, kept per source. R8 merged Compose's VectorizedFloatAnimationSpec into this class: built
@@ -34,13 +32,6 @@ class FavoriteDao private constructor(db: RoomDatabase?, private val animations:
 
     suspend fun deleteBySource(sourceId: Long) {
         CoroutinesRoom.execute(database!!, true, StatementExecutorCallable(this, sourceId, 0))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun observeBySource(sourceId: Long): Flow<List<FavoriteEntity>> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE sourceId = ? ORDER BY addedAt DESC", 1)
-        query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database!!, false, arrayOf("favorites"), PlaylistQueryCallable(this, query, 0)) as Flow<List<FavoriteEntity>>
     }
 
     private var valueVector: AnimVector? = null
