@@ -41,6 +41,9 @@ class ServiceHolder(context: Context) {
     @Suppress("UNCHECKED_CAST")
     val configFlow: Flow<PlaylistConfig> = FlowIndexWrapper(dataStore.data, 0) as Flow<PlaylistConfig>
 
+    /** The same, under the name the activation step (SourceValidator) reads. */
+    val sourceFlow: Flow<PlaylistConfig> get() = configFlow
+
     private val state = MutableStateFlow(runBlocking { configFlow.first() })
 
     val store: StateFlow<PlaylistConfig> = state
@@ -87,6 +90,12 @@ class ServiceHolder(context: Context) {
     /** The media cache's size in bytes (the settings' storage section; 0 for no cache). */
     suspend fun setCacheSize(bytes: Long) = edit { it[mediaCacheMaxBytes] = bytes }
 
+    /** The account's mode under [name] (WriteDefaultPrefs): the direct playlist, its Xtream account and guide URL go. */
+    suspend fun updateSource(name: String) = editWith(WriteDefaultPrefs(name, this, null))
+
+    /** The default account source is set up (SourceRefresher): it is not provisioned again. */
+    suspend fun markConfigured() = edit { it[defaultAccountProvisioned] = true }
+
     /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
     suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
 
@@ -130,10 +139,17 @@ class ServiceHolder(context: Context) {
             stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create(scope = scope) { file } }
         }
 
-        /** The edit blocks hand the edited preferences to the holder: [store] shows them at once. */
+        /**
+         * The edit blocks that put another playlist in place (SourcePrefsSuspend), the account's
+         * defaults (WriteDefaultPrefs) or none (DefaultsResetSuspendLambda) hand their preferences
+         * to the holder, which writes into the same edit: the guide's refresh state of the playlist
+         * before (its time, error and programme count) goes with it, as the playlist's own does.
+         */
         @JvmStatic
         fun write(holder: ServiceHolder, prefs: MutablePreferences) {
-            holder.state.value = holder.read(prefs)
+            prefs.remove(epgLastRefreshedAt)
+            prefs.remove(epgLastRefreshError)
+            prefs[epgProgrammeCount] = 0
         }
 
         @JvmStatic
@@ -152,6 +168,9 @@ class ServiceHolder(context: Context) {
                 .build().toString()
     }
 }
+
+/** Settings already in the account's mode: the activation step (SourceValidator) switches nothing then. */
+fun isDisabled(config: PlaylistConfig): Boolean = config.accountMode == "TALMEVIO"
 
 /** Settings that name an Xtream account. */
 fun PlaylistConfig.isXtream(): Boolean =
