@@ -1,9 +1,8 @@
 // Stands in for the runtime-saveable's rememberSaveable under the lost name of the holder R8 merged it
-// into: `X` with an optional saver (null: the auto saver), `W` for a MutableState with a state saver.
+// into: `X` with an optional saver (null: the auto saver), `W` with a saver.
 package f3;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class a_2 {
         return RememberSaveableKt.rememberSaveable(inputs, saver, key, init, composer, 0, (saver == null ? 2 : 0) | (key == null ? 4 : 0));
     }
 
-    public static <T> MutableState<T> W(Object[] inputs, Saver<T, ? extends Object> stateSaver, Function0<? extends MutableState<T>> init, Composer composer) {
-        return RememberSaveableKt.rememberSaveable(inputs, stateSaver, null, init, composer, 0, 4);
+    public static <T> T W(Object[] inputs, Saver<T, ? extends Object> saver, Function0<? extends T> init, Composer composer) {
+        return RememberSaveableKt.rememberSaveable(inputs, saver, null, init, composer, 0, 4);
     }
 }

@@ -18,26 +18,26 @@ class a_2 private constructor() {
 
         fun a(first: Long, second: Long): Boolean = first == second
 
-        val b: Long = Key.Back.keyCode
-        val c: Long = Key.DirectionUp.keyCode
-        val d: Long = Key.DirectionDown.keyCode
-        val e: Long = Key.DirectionLeft.keyCode
-        val f: Long = Key.DirectionRight.keyCode
-        val g: Long = Key.DirectionCenter.keyCode
-        val s: Long = Key.Enter.keyCode
-        val w: Long = Key.Menu.keyCode
-        val J: Long = Key.NumPadEnter.keyCode
-        val K: Long = Key.MediaPlay.keyCode
-        val L: Long = Key.MediaPause.keyCode
-        val M: Long = Key.MediaPlayPause.keyCode
-        val N: Long = Key.MediaNext.keyCode
-        val O: Long = Key.MediaPrevious.keyCode
-        val P: Long = Key.MediaRewind.keyCode
-        val Q: Long = Key.MediaFastForward.keyCode
-        val R: Long = Key.MediaSkipForward.keyCode
-        val S: Long = Key.MediaSkipBackward.keyCode
-        val T: Long = Key.ChannelUp.keyCode
-        val U: Long = Key.ChannelDown.keyCode
+        @JvmField val b: Long = Key.Back.keyCode
+        @JvmField val c: Long = Key.DirectionUp.keyCode
+        @JvmField val d: Long = Key.DirectionDown.keyCode
+        @JvmField val e: Long = Key.DirectionLeft.keyCode
+        @JvmField val f: Long = Key.DirectionRight.keyCode
+        @JvmField val g: Long = Key.DirectionCenter.keyCode
+        @JvmField val s: Long = Key.Enter.keyCode
+        @JvmField val w: Long = Key.Menu.keyCode
+        @JvmField val J: Long = Key.NumPadEnter.keyCode
+        @JvmField val K: Long = Key.MediaPlay.keyCode
+        @JvmField val L: Long = Key.MediaPause.keyCode
+        @JvmField val M: Long = Key.MediaPlayPause.keyCode
+        @JvmField val N: Long = Key.MediaNext.keyCode
+        @JvmField val O: Long = Key.MediaPrevious.keyCode
+        @JvmField val P: Long = Key.MediaRewind.keyCode
+        @JvmField val Q: Long = Key.MediaFastForward.keyCode
+        @JvmField val R: Long = Key.MediaSkipForward.keyCode
+        @JvmField val S: Long = Key.MediaSkipBackward.keyCode
+        @JvmField val T: Long = Key.ChannelUp.keyCode
+        @JvmField val U: Long = Key.ChannelDown.keyCode
     }
 }
 

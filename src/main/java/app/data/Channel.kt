@@ -23,6 +23,9 @@ data class Channel(
     /** The group title, under the name the live search reads. */
     val group: String? get() = groupTitle
 
+    /** The channel's reference (its stream URL), under the name the home screen's zapping and favourites read. */
+    val channelRef: String get() = url
+
     /** The guide's channel id, under the name the now/next refresh reads. */
     val channelId: String? get() = tvgId
 

@@ -51,6 +51,11 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -87,6 +92,23 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     val preferredSubtitleLanguage: String?
         get() = getApplication<TalmevioApplication>().playlistSettings.store.value.preferredSubtitleLanguage
     val showToast: (Any?) -> Any = PlayerActions(this, 13)
+
+    // The player's state as the home screen collects it (HomeScreen's controller flows): the
+    // overlay's state, the player, the position, the subtitle menu's state and the audio tracks.
+    private val overlayFlow by lazy { uiState.map { overlayState(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, overlayState(uiState.value)) }
+    private val positionFlow by lazy { uiState.map { position(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, position(uiState.value)) }
+    private val subtitleFlow by lazy {
+        combine(uiState, subtitleDiscovery, autoSubtitle) { ui, _, _ -> subtitleUiState(ui, preferredSubtitleLanguage, true) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, subtitleUiState(uiState.value, preferredSubtitleLanguage, true))
+    }
+    private val audioFlow by lazy { uiState.map { it.audioTracks }.stateIn(viewModelScope, SharingStarted.Eagerly, uiState.value.audioTracks) }
+    private val playerFlow by lazy { MutableStateFlow(player) }
+    fun surfaceState(): StateFlow<PlayerState> = overlayFlow
+    fun player(): StateFlow<ExoPlayer> = playerFlow
+    fun status(): StateFlow<PlaybackPosition> = positionFlow
+    fun trackInfo(): StateFlow<SubtitleUiState> = subtitleFlow
+    fun audioTracks(): StateFlow<List<Option>> = audioFlow
+    private fun position(ui: PlayerUiState) = PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, ui.playWhenReady)
 
     var sessionId = 0
     var contentType = ContentType.LIVE
@@ -257,6 +279,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
         val generation = sessionId
         viewModelScope.launch { runAndApplyResult(this@PlayerViewModel, refresher, generation, false) }
+    }
+
+    /** Stops the stream (the home screen's stop button; [reason] goes to the log). */
+    fun stop(reason: String) {
+        DiagLog.log(LogLevel.PLAYER, "stop: $reason")
+        sessionId++
+        player.stop()
+        player.clearMediaItems()
     }
 
     fun setPlaying(playing: Boolean) {

@@ -2,6 +2,9 @@ package app.timer;
 
 public final class FrameAccumulator {
     public float accumulatedTime;
+    /** The swipe's audio manager (null: the swipe changes nothing) and the pointer's last height, as start and process keep them. */
+    public android.media.AudioManager audioManager;
+    public float lastY;
 
     /**
      * Returns signed steps of intervalNanos / maxSteps and keeps the remainder. E.g. 100 / 4 = 25

@@ -5,10 +5,9 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.auth2.Playing
-import app.auth2.SessionState
-import app.keypad.DataSource
-import app.auth2.WidCatalogEntry
-import app.library.LibraryViewModel
+import app.data.DownloadKind as DataSource
+import app.data.Channel as WidCatalogEntry
+import app.watch2.WatchViewModel as LibraryViewModel
 
 /**
  * Downloads the selected entry: VOD playback is stored through the library,
@@ -16,31 +15,31 @@ import app.library.LibraryViewModel
  */
 class DownloadNowPlayingAction(
     private val viewModel: LibraryViewModel,
-    private val entries: Map<String, SeasonInfoHolder>,
+    private val entries: Map<Any?, Any?>,
     private val context: Context,
-    private val selectedEntry: MutableState<WidCatalogEntry?>,
-    sessionState: MutableState<SessionState?>
+    private val selectedEntry: MutableState<Any?>,
+    sessionState: State<Any?>
 ) : () -> Unit {
 
-    private val session: State<SessionState?> = sessionState
+    private val session: State<Any?> = sessionState
 
     override fun invoke() {
-        val entry = selectedEntry.value
+        val entry = selectedEntry.value as WidCatalogEntry?
         // Without a selected entry, nothing happens.
         if (entry != null) {
             val playing = session.value as? Playing
             // Details are looked up only while the session is Playing.
-            val details = if (playing != null) entries[playing.channelRef]?.details else null
-            val title = entry.title
+            val details = if (playing != null) (entries[playing.channelRef] as? SeasonInfoHolder)?.details else null
+            val title = entry.name
             if (playing != null && playing.isVod) {
                 // Only the exact string "EPISODE" selects EPISODE; missing details fall back to
                 // MOVIE.
                 val type = if (details?.type == "EPISODE") DataSource.EPISODE else DataSource.MOVIE
                 // Values from details are preferred, with the entry's values as fallback.
                 val name = details?.title ?: title
-                val image = details?.imageUrl ?: entry.imageUrl
+                val image = details?.imageUrl ?: entry.logoUrl
                 val refId = playing.channelRef
-                val group = details?.category ?: entries[refId]?.category
+                val group = details?.category ?: (entries[refId] as? SeasonInfoHolder)?.category
                 viewModel.saveEpisode(
                     type, refId, name, image, group,
                     details?.seriesId, details?.seriesName, details?.season, details?.episode,
@@ -52,7 +51,7 @@ class DownloadNowPlayingAction(
                     Toast.makeText(context, context.getString(2131558461), Toast.LENGTH_SHORT).show()
                 } else {
                     val callback = ToastCallback(context, 1)
-                    viewModel.downloadUrl(url, title, entry.imageUrl, callback)
+                    viewModel.downloadMovie(url, title, entry.logoUrl, callback)
                 }
             }
         }

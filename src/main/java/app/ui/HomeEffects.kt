@@ -1,5 +1,6 @@
 package app.ui
 
+import app.subtitle.SubtitleStyleSettings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State

@@ -2,7 +2,7 @@
 @file:JvmMultifileClass
 // The compiled form of HomeScreen builds its Box, Row and Column nodes through the runtime's published internals.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.ui
 
@@ -192,25 +192,29 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.State
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.PointerEventPass
-import app.data.ChannelProgress
+import app.data.WatchProgress as ChannelProgress
 import app.data.RadioStationEntity
 import app.playlist2.NowNextPair
-import app.keypad.DataSource
+import app.pin.gate.PinGate as DataSource
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
 import app.radio.RadioViewModel
 import app.auth2.Playing
 import app.auth2.SessionState
 import app.stream.ContentType
-import app.subtitle.ContentContainer
+import androidx.compose.foundation.layout.BoxWithConstraints
 import app.subtitle.SubtitleContext
-import app.theme.AppDimens
-import app.functions2.ColorConstants
+import app.ui2.AppColors as AppDimens
+import app.ui2.AppColors as ColorConstants
 import app.timer.ZapThrottle
-import app.vod.VodViewModel
+import app.watch2.WatchViewModel as VodViewModel
 import app.watch.WatchTarget
 import java.io.File
+import androidx.compose.runtime.saveable.Saver
 import app.ui.ResizeMode
+import app.ui.PlaybackItem
+import app.ui.NumberedChannel
+import app.ui.PlayerScreenContent4
 import app.ui.FavoriteAction
 import app.ui.ControllerToggle
 import app.ui.ZapStepAction
@@ -222,8 +226,15 @@ import app.ui.ControllerToggle as PlayerControllerAction
 import app.ui.ZapStepAction as SeekCallback
 import app.ui.ZapEntry as PickerItem
 import app.ui.KeyHandler as PlayerKeyHandler
+import app.ui.NumberedChannel as SessionRow
+import app.ui.PlaybackItem as SelectedVod
+import app.ui.ResizeMode as PlayerSettings
+import app.ui.PlayerScreenContent4 as PlayerScreenContent
+import app.timer.start
+import app.timer.process
 import app.ui.isPanelOpen as readFlag
 import app.ui.DownloadNowPlayingAction
+import app.ui.DownloadNowPlayingAction as ExternalPlayerAction
 import L.Z
 import L.w
 import L.P
@@ -285,7 +296,7 @@ fun ShowControls(
     onRecommend: () -> Unit,
     onOpenDownloads: () -> Unit,
     playerLayer: @Composable () -> Unit,
-    onFetchChannelSubtitles: () -> Unit,
+    onFetchChannelSubtitles: (() -> Unit)?,
     mediaRouterState: RecordControl?,
     onSeekToLive: (() -> Unit)?,
     upsert: NowNextProgramme?,
@@ -1236,7 +1247,7 @@ fun drawPlaceholder(
 /**
  * A top-level property, built once when this file's class is first initialized.
  */
-val defaultConfig: MultiTypeHolder = android.support.v4.media.session.b_2.W(ConfigParts.first, ConfigValues.second)
+val defaultConfig: Saver<MutableState<Any?>, Any> = Saver(ConfigParts.first, ConfigValues.second)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -1385,9 +1396,8 @@ fun ReactivateBar(onReactivate: () -> Unit, modifier: Modifier = Modifier) {
  * This saver is shared by the focused and playing channel states. The restore function must
  * rebuild exactly what save stores, or a restored channel will differ from the one saved.
  */
-@JvmField
-val channelSaver: p3.q_2 =
-    android.support.v4.media.session.b_2.W(ChannelSaverFunctions.save, ChannelRestoreFunctions.restore)
+val channelSaver: Saver<MutableState<Any?>, Any> =
+    Saver(ChannelSaverFunctions.save, ChannelRestoreFunctions.restore)
 
 // Composes the home screen with an explicitly passed composer; every remembered value lives in the
 // composer's slot table and is recreated only when its keys change.
@@ -1555,9 +1565,9 @@ fun HomeScreen(
     val playerState = L.r_2.y(controller.player(), composer)
     val statusState = L.r_2.y(controller.status(), composer)
     val trackInfoState = L.r_2.y(controller.trackInfo(), composer)
-    val subtitleTracksState = L.r_2.y(controller.subtitleTracks(), composer)
-    val volumeState = L.r_2.y(controller.volume(), composer)
-    val errorCodeState = L.r_2.y(controller.errorCode(), composer)
+    val subtitleTracksState = L.r_2.y(controller.audioTracks(), composer)
+    val volumeState = L.r_2.y(controller.playbackSpeed, composer)
+    val errorCodeState = L.r_2.y(controller.maxQuality, composer)
     val updateInfo = ComposerCalls.collectAsState(registryVm.countsByGroup, composer)
     val lockState = ComposerCalls.collectAsState(bookmarksVm.playlistFlow, composer)
     val lockedIds = ComposerCalls.collectAsState(bookmarksVm.epgFlow, composer)
@@ -2251,7 +2261,7 @@ fun HomeScreen(
     val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedGuideDialog, composer) as MutableState<Any?>
     val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedRegistryDialog, composer) as MutableState<Any?>
     val isTalmevioProvider = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
-    val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow(), composer)
+    val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow, composer)
     val programmeListState = ComposerCalls.collectAsState(registryVm.epgProgrammes, composer)
     val epgStatusState = ComposerCalls.collectAsState(registryVm.pagedStations, composer)
     val providerKey: Boolean = isTalmevioProvider
@@ -2387,7 +2397,7 @@ fun HomeScreen(
     composer.w()
     composer.Z(-959166692)
     if (isPlayerVisible(playerVisibleState)) {
-        val player = playerState.value as ExoPlayer?
+        val player = playerState.value as ExoPlayer
         val surface = surfaceState.value as PlayerState
         val channel = playingChannel(playingChannelState)
         val showControls = isFullscreen(fullscreenState) || (selectedItem.value as PlaybackItem?) != null
@@ -2603,16 +2613,16 @@ fun HomeScreen(
         composer, 285232875, true,
         HomeScreenContent(
             onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,
-            searchVm, session, watchVm, leftPanelState, rightPanelState, vodVm, planState, scaleMode, isFavorite,
-            playerVisibleState, castTarget, pageChannels, isTalmevioProvider, epgWindow, epgAvailable, screenHeightDp,
-            smallScale, guideDialogState, epgMessage, programmes, categoryState, searchBarState, menuFocus,
-            optionItems, flatCategories, queryState, filteredCategories, contentFocus, pager, playingChannelState,
-            playerState, surfaceState, fullscreenState, selectedItem, liveStreamId, favoriteStreamIds, controller,
-            streamState, context, focusedChannelState, playingPlanState, epgWindowState, categoryDataState,
-            playbackStarted, application, pendingActionState, updateInfo, categoryFocus, isTv, accountInfo, messages,
-            expiryState, sortMenuState, downloads, recordings, reminders, seriesItems, favoriteIdsState, watchHistory,
-            watchProgress, watchItems, seriesVm, playerCache, detailsState, lockState, unlockState, pinTimeout,
-            bookmarksVm, lockedIds, lockedCategories, pinCode, pinError, pinPrompt
+            searchVm, session, watchVm, leftPanelState.typed(), rightPanelState.typed(), vodVm, planState.typed(), scaleMode, isFavorite,
+            playerVisibleState.typed(), castTarget, pageChannels, isTalmevioProvider, epgWindow, epgAvailable, screenHeightDp,
+            smallScale, guideDialogState.typed(), epgMessage, programmes, categoryState.typed(), searchBarState.typed(), menuFocus,
+            optionItems as List<OptionItem>, flatCategories as List<String>, queryState.typed(), filteredCategories, contentFocus, pager, playingChannelState.typed(),
+            playerState, surfaceState, fullscreenState.typed(), selectedItem.typed(), liveStreamId, favoriteStreamIds, controller,
+            streamState, context, focusedChannelState.typed(), playingPlanState.typed(), epgWindowState, categoryDataState,
+            playbackStarted, application, pendingActionState.typed(), updateInfo, categoryFocus, isTv, accountInfo, messages,
+            expiryState, sortMenuState.typed(), downloads, recordings, reminders, seriesItems, favoriteIdsState, watchHistory,
+            watchProgress, watchItems, seriesVm, playerCache, detailsState.typed(), lockState.typed(), unlockState.typed(), pinTimeout.typed(),
+            bookmarksVm, lockedIds.typed(), lockedCategories as MutableState<Long?>, pinCode.typed(), pinError.typed(), pinPrompt.typed()
         )
     )
     composeWith(composer) { PinPromptHost(session) }
@@ -3043,7 +3053,7 @@ fun playLiveChannel(
     playingChannel.value = channel
     showPlayer.value = true
     viewModel.addToRecent(channel)
-    player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.logoUrl, group = channel.group)
+    player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.logoUrl, contentCategory = channel.group)
 }
 
 fun playOfflineItem(
@@ -3075,7 +3085,7 @@ fun playOfflineItem(
     } else {
         val uri = Uri.fromFile(File(item.filePath)).toString()
         // The displayed channel has no group, while the player still receives item.group below.
-        playingChannel.value = Channel(name = item.title, url = uri, tvgId = null, logoUrl = item.logoUrl, group = null, sortOrder = 0)
+        playingChannel.value = Channel(item.title, uri, null, item.logoUrl, null, 0)
         liveMode.value = false
         val contentId = item.contentId
         // Recordings are not tracked as watch targets and never resume
@@ -3100,7 +3110,7 @@ fun playOfflineItem(
         // Subtitle lookup context is built only for the "talmevio" source; the series title, when
         // present, is used in place of the episode title.
         val subtitleContext = if (item.source == "talmevio") {
-            SubtitleContext(contentId = item.contentId, title = item.seriesTitle ?: item.title, season = item.season, episode = item.episode)
+            SubtitleContext(channelRef = item.contentId, title = item.seriesTitle ?: item.title, season = item.season, episode = item.episode)
         } else {
             null
         }
@@ -3109,11 +3119,11 @@ fun playOfflineItem(
         player.startPlayback(
             uri, ContentType.VOD, item.title, item.logoUrl,
             subtitleContext = subtitleContext,
-            historyKey = historyKey,
-            group = item.group,
+            subtitleMemoryKey = historyKey,
+            contentCategory = item.group,
             watchTarget = watchTarget,
             startPositionMs = startPositionMs,
-            subtitleUris = subtitleUris,
+            extraParts = subtitleUris,
         )
         showPlayer.value = true
     }
@@ -3137,7 +3147,7 @@ fun playRadioStation(
     } else {
         section.value = HomeSection.RADIOS
         selectedStationUuid.value = station.stationUuid
-        playingChannel.value = Channel(name = station.name, url = station.url, tvgId = null, logoUrl = station.favicon, group = null, sortOrder = 0)
+        playingChannel.value = Channel(station.name, station.url, null, station.favicon, null, 0)
         showPlayer.value = true
         player.startPlayback(station.url, ContentType.LIVE, station.name, station.favicon)
     }
@@ -3155,8 +3165,8 @@ fun openSessionChannel(
     val playing = sessionState.value as? Playing
     // The same channel still playing resumes through the current session instead of starting a new
     // one.
-    if (playing != null && !playing.stopped && playing.channelRef == channelRef) {
-        viewModel.session.play(channelRef, displayName, false)
+    if (playing != null && playing.channelRef == channelRef) {
+        viewModel.session.startWatching(channelRef, displayName, false)
     } else {
         runWhenReady(ready, app, pending) { viewModel.startSession(channelRef, displayName) }
     }
@@ -3239,7 +3249,7 @@ fun onStopPressed(
     showPlayer: MutableState<Boolean>,
 ) {
     player.stop("stop pressed on the player")
-    viewModel.session.stop()
+    viewModel.session.stopWatching()
     playingChannel.value = null
     selectedChannel.value = null
     selectedStationUuid.value = null
@@ -3264,7 +3274,7 @@ fun toggleFavorite(
     if (!liveMode.value) {
         val vod = selectedVod.value
         if (vod != null) {
-            vodViewModel.toggleFavorite(vod.id, vod.title, vod.posterUrl, vod.type, vod.source)
+            vodViewModel.storeProgress(vod.id, vod.type, vod.title, null, null)
         }
     } else if (channelRef != null) {
         val channel = playingChannel.value
@@ -3337,7 +3347,7 @@ fun renderPlayer(
     // Null when the service is not an AudioManager.
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     val accumulator = remember { FrameAccumulator() }
-    ContentContainer(modifier = modifier
+    BoxWithConstraints(modifier = modifier
         .background(ColorConstants.playerBackground, RoundedCornerShape(AppDimens.playerCornerRadius))
         .clip(RoundedCornerShape(AppDimens.playerCornerRadius))
         .pointerInput(Unit) {

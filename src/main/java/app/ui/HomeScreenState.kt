@@ -18,7 +18,7 @@ import app.radio.BrowseUiState
 import app.radio.ChannelPageState
 import app.radio.RadioViewModel
 import app.recording.ActiveRecording
-import app.stream.TrackOption
+import app.stream.Option as TrackOption
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -28,6 +28,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 
 fun currentPlaylist(state: State<Any?>): BrowseUiState = state.value as BrowseUiState
+
+/** A state of HomeScreen's slots as the type its reader takes (the compiled form keeps them untyped). */
+@Suppress("UNCHECKED_CAST")
+fun <T> MutableState<Any?>.typed(): MutableState<T> = this as MutableState<T>
+
+@Suppress("UNCHECKED_CAST")
+fun <T> State<Any?>.typed(): State<T> = this as State<T>
 
 fun currentPage(state: State<Any?>): ChannelPageState = state.value as ChannelPageState
 

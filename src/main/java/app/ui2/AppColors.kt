@@ -71,4 +71,6 @@ object AppColors {
     val selectedColor = onPrimary
     val rowBackground = surface
     val border = outline
+    val playerBackground = Color.Black
+    val playerCornerRadius = cornerRadius
 }

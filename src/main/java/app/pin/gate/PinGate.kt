@@ -16,6 +16,11 @@ class PinGate(val store: PinGuard?) {
         if (store?.isCategoryLocked(category) == true) pendingAction.value = action else action()
     }
 
+    // The gate's names in the home screen's zapping and playing (its DataSource).
+    fun isLocked(category: String?): Boolean = store?.isCategoryLocked(category) == true
+
+    fun unlock(category: String?, action: () -> Unit) = runIfUnlocked(category, action)
+
     /** Checks [pin]; the right one runs the waiting action. */
     fun submit(pin: String): Boolean {
         if (store?.verifyPin(pin) != LoadIdle) return false
