@@ -43,6 +43,7 @@ data class SubtitleUiState(
     fun textTracks(): List<DisplayTrack> = buildDisplayItems()
     val files: List<java.io.File> get() = sidecars.map { java.io.File(it) }
     val selectedTrack: TextTrack? get() = selected
+    fun currentTrack(): TextTrack? = selected
     val onlineSubtitle: Found? get() = discovery as? Found
     val selectedFileName: String? get() = fileOverlay
     /** The delay that is set, or null while there is none. */

@@ -30,7 +30,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.controls.ControlButton
+import app.components.AppIconButton as ControlButton
 import app.data.Channel
 import app.data.GroupCount
 import app.data.WatchProgress
@@ -38,8 +38,9 @@ import app.watch.WatchTarget
 import app.stream.ContentType
 import app.player.TrackSelectors
 import app.player.trackLabel
-import app.keypad.DataSource
-import app.theme.OverlayBackground
+import app.pin.gate.PinGate as DataSource
+import app.ui2.AppColors.PanelBackground as OverlayBackground
+import app.ui.components.CategoryItem as GroupHeader
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest
 import java.util.Locale
@@ -167,7 +168,7 @@ fun buildSections(
     // Named groups keep the order of counts; the filter guarantees first is non-null for the !!
     // below.
     for (g in counts.filter { it.first != null }) {
-        add(GroupHeader(g.second, g.first!!, g.first))
+        add(GroupHeader(g.second, g.first!!, g.first!!))
     }
     // Only the first null-named entry is used, and only with a positive count, so the ungrouped
     // section is always last or absent.
@@ -179,7 +180,7 @@ fun buildSections(
 
 fun bindChannelClick(
     dataSource: DataSource,
-    pendingState: androidx.compose.runtime.MutableState<Boolean>,
+    pendingState: androidx.compose.runtime.MutableState<(() -> Unit)?>,
     repo: app.radio.RadioViewModel,
     playerViewModel: app.player.PlayerViewModel,
     currentChannel: androidx.compose.runtime.MutableState<Channel?>,
@@ -192,7 +193,7 @@ fun bindChannelClick(
 ) {
     // playChannel runs only from the unlock callback, so a channel in a locked category never
     // starts directly.
-    dataSource.requestUnlock(channel.categoryId) {
+    dataSource.requestUnlock(channel.groupTitle) {
         playChannel(channel, pendingState, repo, playerViewModel, currentChannel, panelOpen, nowTitle, ab, application, playbackActive)
     }
 }
@@ -221,7 +222,7 @@ fun startPlayback(
     playerViewModel: app.player.PlayerViewModel,
     ab: AtomicBoolean,
     application: TalmevioApplication,
-    pendingState: androidx.compose.runtime.MutableState<Boolean>,
+    pendingState: androidx.compose.runtime.MutableState<(() -> Unit)?>,
     currentChannel: androidx.compose.runtime.MutableState<Channel?>,
     panelOpen: androidx.compose.runtime.MutableState<Boolean>,
     playlistId: androidx.compose.runtime.State<String>,
@@ -252,7 +253,7 @@ fun startPlayback(
         }
         return
     }
-    currentChannel.value = Channel(name = name, url = streamUrl, epgId = null, logoUrl = logoUrl, categoryId = null, number = 0)
+    currentChannel.value = Channel(name, streamUrl, null, logoUrl, null, 0)
     setFlag(panelOpen, false)
     // Key for saved progress: hex SHA-256 of the stream URL.
     val digest = MessageDigest.getInstance("SHA-256").digest(streamUrl.toByteArray(Charsets.UTF_8))
@@ -266,18 +267,18 @@ fun startPlayback(
         name,
         logoUrl,
         categoryId,
-        series?.id?.toString(),
+        series?.seriesId?.toString(),
         series?.name,
-        episode?.seasonNumber,
-        episode?.episodeNumber
+        episode?.season,
+        episode?.episodeNum
     )
     // Series are keyed by series id, so all episodes of a series share one entry here, while a
     // movie uses its URL hash.
-    nowTitle.value = if (series != null) NowTitle("series:${series.id}", "SERIES", series.name, series.cover, categoryId)
+    nowTitle.value = if (series != null) NowTitle("series:${series.seriesId}", "SERIES", series.name, series.coverUrl, categoryId)
     else NowTitle(positionKey, "MOVIE", name, logoUrl, categoryId)
     // Resume only unfinished items watched for at least 30 s and not past 90 % of their length.
-    var seek = progressByKey.value[positionKey]?.takeIf { !it.completed && it.positionMs >= 30_000L && (it.durationMs <= 0L || it.positionMs < it.durationMs * 0.9) }?.positionMs ?: 0L
-    playerViewModel.play(streamUrl = streamUrl, contentType = ContentType.VOD, channelName = name, channelArea = logoUrl, epgChannelId = "direct|$name", streamId = categoryId, watchTarget = target, seekToMs = seek)
+    var seek = progressByKey.value[positionKey]?.takeIf { !it.finished && it.positionMs >= 30_000L && (it.durationMs <= 0L || it.positionMs < it.durationMs * 0.9) }?.positionMs ?: 0L
+    playerViewModel.startPlayback(streamUrl, ContentType.VOD, name, logoUrl, subtitleMemoryKey = "direct|$name", contentCategory = categoryId, watchTarget = target, startPositionMs = seek)
     setPlaybackActive(playbackActive, true)
 }
 

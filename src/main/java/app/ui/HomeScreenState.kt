@@ -104,3 +104,43 @@ fun openChannel(
 /** [modifier] with the swipe [gesture] while [enabled]. */
 fun swipeGestures(modifier: Modifier, enabled: Boolean, gesture: suspend PointerInputScope.() -> Unit): Modifier =
     if (enabled) modifier.pointerInput(Unit, gesture) else modifier
+
+fun setPlaybackActive(state: MutableState<Boolean>, active: Boolean) {
+    state.value = active
+}
+
+/** What a start waits for (isPlayerReady): a recording that is being set up or running. */
+class PendingStart(val pending: kotlinx.coroutines.flow.StateFlow<Any?>)
+
+/** The application's playback session as the home screen reads it: its pending start is the recorder's active recording. */
+val TalmevioApplication.session: PendingStart get() = PendingStart(recordingManager().active)
+
+/**
+ * Plays a live [channel] of the home screen's lists: later while a start waits (isPlayerReady),
+ * else at once, into the recents, the player's panel shown.
+ */
+fun playChannel(
+    channel: Channel,
+    pending: MutableState<(() -> Unit)?>,
+    viewModel: RadioViewModel,
+    player: PlayerViewModel,
+    currentChannel: MutableState<Channel?>,
+    panelOpen: MutableState<Boolean>,
+    nowTitle: MutableState<NowTitle?>,
+    ready: AtomicBoolean,
+    application: TalmevioApplication,
+    playbackActive: MutableState<Boolean>,
+) {
+    if (isPlayerReady(ready, application)) {
+        runWhenReady(ready, application, pending) {
+            playChannel(channel, pending, viewModel, player, currentChannel, panelOpen, nowTitle, ready, application, playbackActive)
+        }
+        return
+    }
+    currentChannel.value = channel
+    panelOpen.value = false
+    nowTitle.value = null
+    viewModel.addToRecent(channel)
+    player.startPlayback(channel.url, app.stream.ContentType.LIVE, channel.name, channel.logoUrl, contentCategory = channel.group)
+    setPlaybackActive(playbackActive, true)
+}

@@ -1,7 +1,7 @@
 package app.ui
 
 /** Details of the current item. */
-private data class NowTitle(
+data class NowTitle(
     val favKey: String,
     val favKind: String?,
     val name: String,

@@ -73,7 +73,7 @@ class SectionScreenLambda(
             val onClick = it as X4.a_2
             composer.t(false)
             // fourth is passed only for the selected row, and null otherwise.
-            k4.x_2.i(
+            SelectableRowButton(
                 selected, onClick, null, if (selected) fourth as b0.l_2? else null, null, 0.0f, null, null, null, false,
                 T.f.b(composer, 731193540, LayoutItemContent(layoutInfo, fifth as Set<*>, selected, session, sixth as Map<*, *>)),
                 composer, 0, 6, 1012,
@@ -106,7 +106,7 @@ class SectionScreenLambda(
         }
         val function0 = it4 as X4.a_2
         composer2.t(false)
-        HomeScreenKt.HomeScreen(
+        HomeScreen(
             second as PlaylistRepository, third as StreamApiClient, fourth as AppDataStore, radioCatalogRepository, reporter,
             navigatorAction, navigatorCallback, initialSection, navigatorAction2, function0,
             NavRouteAction(appNavigator, 27), NavRouteAction(appNavigator, 28), NavRouteAction(appNavigator, 29),

@@ -21,6 +21,8 @@ class PinGate(val store: PinGuard?) {
 
     fun unlock(category: String?, action: () -> Unit) = runIfUnlocked(category, action)
 
+    fun requestUnlock(category: String?, action: () -> Unit) = runIfUnlocked(category, action)
+
     /** Checks [pin]; the right one runs the waiting action. */
     fun submit(pin: String): Boolean {
         if (store?.verifyPin(pin) != LoadIdle) return false

@@ -6,3 +6,4 @@ import androidx.compose.material.icons.placeholderIcon
 import androidx.compose.ui.graphics.vector.ImageVector
 
 val Icons.Filled.MoreVert: ImageVector by lazy { placeholderIcon("Filled.MoreVert") }
+val Icons.Filled.Pause: ImageVector by lazy { placeholderIcon("Filled.Pause") }

@@ -1,0 +1,13 @@
+package app.ui
+
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.R
+
+/** The control panel's chip that opens the channel list ([onClick]). */
+@Composable
+fun tabChip(onClick: () -> Unit) {
+    AssistChip(onClick, { Text(stringResource(R.string.action_channel_list)) })
+}
