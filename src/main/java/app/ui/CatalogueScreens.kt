@@ -9,20 +9,16 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.data.EpgSeries
@@ -35,113 +31,101 @@ import app.stream.ContentType
 import app.ui2.AppColors
 import app.watch.WatchTarget
 import app.watch2.WatchViewModel
-import eu.talmevio.iptv.R
+import eu.talmevio.iptv.TalmevioApplication
+import android.support.v4.media.session.b_2
+import app.data.isPortalSource
+import app.pin.gate.PinGate
+import app.pin.prompt.PinPromptHost
+import app.references.NavigatorReference
 import java.security.MessageDigest
 import kotlinx.coroutines.launch
 
 /*
- * The movies and series sections of the `browse` route: plain lists on ContentViewModel and
- * WatchViewModel, standing for the sections of `HomeScreenKt.HomeScreen` until it compiles.
+ * The movies and series sections of the `browse` route as HomeScreenContent's sections 1 and 2 show
+ * them for an M3U or Xtream source (the source's panels `b_2.o` and `b_2.j` on ContentViewModel),
+ * beside the playing title, standing for `HomeScreenKt.HomeScreen` until it compiles; the actions
+ * are those that HomeScreenContent hands the panels (refresh, open a series, play resuming).
  */
 
-/** The movies: continue watching, favourites and the catalogue; a movie plays from where it was left. */
+/** The movies: the source's catalogue by category and search; a movie's details, from which it plays where it was left. */
 @Composable
 fun MoviesScreen(content: ContentViewModel, watch: WatchViewModel, player: PlayerViewModel) {
     @Suppress("UNCHECKED_CAST")
     val movies by (content.playlistFlow.collectAsState() as androidx.compose.runtime.State<List<VodEntity>>)
-    val continuing by watch.continueWatching.collectAsState()
-    val favorites by watch.movies.collectAsState()
+    val busy by content.busy.collectAsState()
+    val error by content.errorMessage.collectAsState()
     val progress by watch.watchProgress.collectAsState()
-    val byKey = remember(movies) { movies.associateBy { titleKey(it.playUrl) } }
-    var playing by remember { mutableStateOf<String?>(null) }
-    val play: (VodEntity) -> Unit = {
-        playing = it.name
-        playTitle(progress, player, it.playUrl, WatchTarget(watch.channels.value, titleKey(it.playUrl), it.name, it.coverUrl, it.categoryName))
-    }
-    CatalogueLayout(content, { ReloadCoroutine(content).run(this) }, player, playing) {
-        section(R.string.catalog_continue, continuing.mapNotNull { byKey[it.key] }, { it.name }, play)
-        section(R.string.catalog_favorites, favorites.mapNotNull { byKey[it.key] }, { it.name }, play)
-        items(movies) { movie ->
-            TitleRow(movie.name, titleKey(movie.playUrl), watch, { play(movie) }) {
-                watch.storeProgress(titleKey(movie.playUrl), "MOVIE", movie.name, movie.coverUrl, movie.categoryName)
-            }
-        }
+    var category by rememberSaveable { mutableStateOf("") }
+    var query by rememberSaveable { mutableStateOf("") }
+    CatalogueLayout(player) { keypad, portal, play ->
+        b_2.o(
+            movies, portal, busy as Boolean, error as String?, { content.viewModelScope.launch { ReloadCoroutine(content).run(this) } },
+            { vod ->
+                vod as VodEntity
+                keypad.runIfUnlocked(vod.categoryName) {
+                    play(vod.name, vod.playUrl, progress, WatchTarget(watch.channels.value, titleKey(vod.playUrl), vod.name, vod.coverUrl, vod.categoryName))
+                }
+            },
+            keypad, category, { category = it }, query, { query = it }, player.currentUrl,
+        )
     }
 }
 
-/** The series: in progress, favourites and the catalogue; a chosen series lists its episodes. */
+/** The series: the source's catalogue by category; a chosen series lists its episodes by season, and an episode plays where it was left. */
 @Composable
 fun SeriesScreen(content: ContentViewModel, watch: WatchViewModel, player: PlayerViewModel) {
     @Suppress("UNCHECKED_CAST")
     val series by (content.epgFlow.collectAsState() as androidx.compose.runtime.State<List<EpgSeries>>)
     @Suppress("UNCHECKED_CAST")
     val episodes by (content.contentFlow.collectAsState() as androidx.compose.runtime.State<List<EpisodeEntity>>)
-    val inProgress by watch.completedItems.collectAsState()
-    val favorites by watch.series.collectAsState()
     val open by content.pendingPlaylist.collectAsState()
+    val busy by content.loggedIn.collectAsState()
+    val refreshing by content.loginRequired.collectAsState()
+    val error by content.errorMessage.collectAsState()
     val progress by watch.watchProgress.collectAsState()
-    var playing by remember { mutableStateOf<String?>(null) }
-    val byId = series.associateBy { it.seriesId }
-    // Opening a series copies its episodes from the account; ContentViewModel lists them.
-    val choose: (EpgSeries) -> Unit = { show ->
-        content.pendingPlaylist.value = show.seriesId
-        content.viewModelScope.launch { ContentViewModel.setErrorFromResult(content, content.repository.episodeSync(show.seriesId)) }
-    }
-    CatalogueLayout(content, { RefreshCoroutine(content).run(this) }, player, playing) {
-        section(R.string.catalog_in_progress, inProgress.mapNotNull { byId[it.seriesId.toIntOrNull()] }, { it.name }, choose)
-        section(R.string.catalog_favorites, favorites.mapNotNull { byId[it.key.removePrefix("series:").toIntOrNull()] }, { it.name }, choose)
-        byId[open]?.let { show ->
-            item { Text(show.name, color = AppColors.textPrimary) }
-            items(episodes) { e ->
-                TextButton({
-                    playing = e.title
-                    playTitle(progress, player, e.playUrl, WatchTarget(watch.channels.value, titleKey(e.playUrl), "EPISODE", e.title,
-                        show.coverUrl, show.categoryName, show.seriesId.toString(), show.name, e.season, e.episodeNum))
-                }) { Text("S${e.season} E${e.episodeNum} ${e.title}", color = AppColors.secondaryText) }
-            }
-        }
-        items(series) { show ->
-            TitleRow(show.name, "series:${show.seriesId}", watch, { choose(show) }) {
-                watch.storeProgress("series:${show.seriesId}", "SERIES", show.name, show.coverUrl, show.categoryName)
-            }
-        }
+    val refreshEpisodes = remember(content) { NavigatorReference(1, content) }
+    CatalogueLayout(player) { keypad, portal, play ->
+        b_2.j(
+            series, open as Number?, episodes, portal, busy as Boolean, refreshing as Boolean, error as String?,
+            { content.viewModelScope.launch { RefreshCoroutine(content).run(this) } }, refreshEpisodes,
+            // Opening a series copies its episodes from the account; null closes it.
+            { show ->
+                content.pendingPlaylist.value = (show as EpgSeries?)?.seriesId
+                if (show != null) refreshEpisodes(show)
+            },
+            { show, episode ->
+                show as EpgSeries
+                episode as EpisodeEntity
+                keypad.runIfUnlocked(show.categoryName) {
+                    play(episode.title, episode.playUrl, progress, WatchTarget(watch.channels.value, titleKey(episode.playUrl), "EPISODE", episode.title,
+                        show.coverUrl, show.categoryName, show.seriesId.toString(), show.name, episode.season, episode.episodeNum))
+                }
+            },
+            keypad,
+        )
     }
 }
 
-/** The list with refresh ([sync] copies the catalogue) and the view model's error, beside the playing title. */
+/** The panel, with the PIN gate of the locked categories and whether the source has a catalogue, beside the playing title. */
 @Composable
 private fun CatalogueLayout(
-    content: ContentViewModel,
-    sync: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
     player: PlayerViewModel,
-    playing: String?,
-    rows: LazyListScope.() -> Unit,
+    panel: @Composable (PinGate, Boolean, (String, String, Map<String, WatchProgress>, WatchTarget) -> Unit) -> Unit,
 ) {
-    val error by content.errorMessage.collectAsState()
+    val app = LocalContext.current.applicationContext as TalmevioApplication
+    val keypad = remember { PinGate(app.pinGuard()) }
+    val config by app.repository().config.collectAsState()
+    var playing by remember { mutableStateOf<String?>(null) }
     Row(Modifier.fillMaxSize().background(AppColors.background).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        LazyColumn(Modifier.weight(0.6f).fillMaxHeight()) {
-            item { TextButton({ content.viewModelScope.launch { sync() } }) { Text(stringResource(R.string.catalog_refresh)) } }
-            (error as String?)?.let { item { Text(it, color = AppColors.secondaryText) } }
-            rows()
+        Column(Modifier.weight(0.6f).fillMaxHeight()) {
+            panel(keypad, isPortalSource(config)) { title, url, progress, target ->
+                playing = title
+                playTitle(progress, player, url, target)
+            }
         }
         playing?.let { PlayerPane(player, it, Modifier.weight(0.4f)) }
     }
-}
-
-/** A titled list of [rows], left out while empty. */
-private fun <T> LazyListScope.section(title: Int, rows: List<T>, name: (T) -> String, open: (T) -> Unit) {
-    if (rows.isEmpty()) return
-    item { Text(stringResource(title), color = AppColors.secondaryText) }
-    items(rows) { TextButton({ open(it) }) { Text(name(it), color = AppColors.textPrimary) } }
-}
-
-@Composable
-private fun TitleRow(name: String, key: String, watch: WatchViewModel, open: () -> Unit, toggle: () -> Unit) {
-    val favorites by watch.favorites.collectAsState()
-    Row {
-        TextButton(open) { Text(name, color = AppColors.textPrimary) }
-        OutlinedButton(toggle) { Text(stringResource(if (key in favorites) R.string.catalog_unfavorite else R.string.catalog_favorite)) }
-    }
+    PinPromptHost(keypad)
 }
 
 @Composable

@@ -1,5 +1,10 @@
 package eu.talmevio.iptv
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import app.announce.Announcement
 import app.announce.AnnouncementCenter
 import app.auth2.signIn
@@ -7,6 +12,7 @@ import app.data.ChannelEntity
 import app.data.ServiceHolder
 import app.diagnostics.DiagLog
 import app.playlist2.EpgLoader
+import app.watch.WatchTarget
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -219,28 +225,69 @@ class StartTest {
     }
 
     @Test
-    fun moviesAndSeriesListTheirCatalogues() {
+    fun theMoviesAndSeriesOfAnXtreamSourceListOpenPlayAndResume() {
         val provider = IptvProviderStub().start()
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
             runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
-            // Movies and series: the refresh copies the account's catalogue, which the lists then show.
-            for ((item, title) in listOf("menu_movies" to "A Film", "menu_series" to "A Show")) {
-                texts(activity) { item in it }
-                click(activity, item)
-                texts(activity) { layOut(activity); "catalog_refresh" in it }
-                click(activity, "catalog_refresh")
-                assertTrue(title in texts(activity) { layOut(activity); title in it })
-                activity.onBackPressedDispatcher.onBackPressed()
-            }
+            val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start vod session") } } }
+            // Movies: the refresh copies the account's catalogue; a category, then a search, narrows the list.
+            texts(activity) { "menu_movies" in it }
+            click(activity, "menu_movies")
+            texts(activity) { layOut(activity); "catalog_refresh" in it }
+            click(activity, "catalog_refresh")
+            assertTrue(texts(activity) { layOut(activity); "Another Film" in it }.containsAll(listOf("A Film", "Drama", "Comedy", "catalog_all")))
+            click(activity, "Comedy")
+            assertTrue("A Film" !in texts(activity) { layOut(activity); "A Film" !in it })
+            click(activity, "catalog_all")
+            type(activity, "catalog_search", "ANOTH")
+            val found = texts(activity) { layOut(activity); "A Film" !in it }
+            assertTrue("Another Film" in found && "A Film" !in found)
+            // Its details, from which it plays.
+            click(activity, "Another Film")
+            assertTrue(texts(activity) { layOut(activity); "catalog_play" in it }.containsAll(listOf("Another Film", "Comedy")))
+            val before = sessions()
+            click(activity, "catalog_play")
+            texts(activity) { layOut(activity); sessions() > before }
+            assertEquals(before + 1, sessions())
+            activity.onBackPressedDispatcher.onBackPressed()
+            // Series: a series opens on its seasons and episodes; an episode plays.
+            texts(activity) { "menu_series" in it }
+            click(activity, "menu_series")
+            texts(activity) { layOut(activity); "catalog_refresh" in it }
+            click(activity, "catalog_refresh")
+            texts(activity) { layOut(activity); "A Show" in it }
+            click(activity, "A Show")
+            val seasons = texts(activity) { layOut(activity); "S1 E2 Second" in it }
+            assertTrue(seasons.toString(), seasons.containsAll(listOf("catalog_season 1", "catalog_season 2", "S1 E1 Episode 1")))
+            click(activity, "S1 E1 Episode 1")
+            texts(activity) { layOut(activity); sessions() > before + 1 }
+            assertEquals(before + 2, sessions())
+            // The finale was left 40 s in: it resumes there.
+            val finale = "${provider.baseUrl}/series/demo/secret/220.mkv"
+            val key = java.security.MessageDigest.getInstance("SHA-256").digest(finale.toByteArray()).joinToString("") { "%02x".format(it) }
+            val scope = "direct:" + runBlocking { app.repository().playlistSources.first() }.single().id
+            runBlocking { app.watch.saveProgress(WatchTarget(scope, key, "EPISODE", "Finale", null, "Drama", "21", "A Show", 2, 1), 40_000L, 100_000L) }
+            click(activity, "catalog_season 2")
+            texts(activity) { layOut(activity); "S2 E1 Finale" in it }
+            val player = views(activity.window.decorView).filterIsInstance<PlayerView>().first().player!!
+            val starts = mutableListOf<Pair<String?, Long>>()
+            player.addListener(object : Player.Listener {
+                override fun onMediaItemTransition(item: MediaItem?, reason: Int) { starts += item?.localConfiguration?.uri?.toString() to player.currentPosition }
+            })
+            click(activity, "S2 E1 Finale")
+            assertEquals(finale to 40_000L, starts.first())
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
             provider.stop()
         }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun screen(activity: MainActivity) = ComposeScreen(false) { ComposeScreen.content(activity) }
 

@@ -1,0 +1,175 @@
+package android.support.v4.media.session
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.data.EpgSeries
+import app.data.EpisodeEntity
+import app.data.VodEntity
+import app.media2.AppUtils
+import app.pin.gate.PinGate
+import app.ui2.AppColors
+import eu.talmevio.iptv.R
+
+/**
+ * The members of the lost merged class `b_2` that HomeScreenContent calls for an M3U or Xtream
+ * source, written from those calls: the movies panel ([o]) and the series panel ([j]) of the
+ * source's catalogue (ContentViewModel's lists), which HomeScreenContent's actions refresh and play.
+ */
+object b_2 {
+    /**
+     * The source's movies: the catalogue's refresh, its categories and a search by name; a movie
+     * chosen shows its details, from which it plays. Only an Xtream source ([portal]) has a catalogue.
+     */
+    @Composable
+    @JvmStatic
+    fun o(
+        movies: List<VodEntity>,
+        portal: Boolean,
+        loading: Boolean,
+        message: String?,
+        onRefresh: (Any?) -> Unit,
+        onPlay: (Any?) -> Unit,
+        keypad: PinGate,
+        category: String,
+        onCategoryChange: (String) -> Unit,
+        query: String,
+        onQueryChange: (String) -> Unit,
+        playingUrl: String?,
+    ) {
+        var chosen by remember { mutableStateOf<VodEntity?>(null) }
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            CatalogueHeader(portal, loading, message, { onRefresh(null) })
+            if (!portal) return@Column
+            val movie = chosen
+            if (movie != null) {
+                TextButton({ chosen = null }) { Text(stringResource(R.string.catalog_back)) }
+                Text(movie.name, color = AppColors.textPrimary)
+                movie.categoryName?.let { Text(it, color = AppColors.secondaryText) }
+                movie.coverUrl?.let { Text(it, color = AppColors.secondaryText) }
+                Button({ onPlay(movie) }) { Text(stringResource(R.string.catalog_play)) }
+                return@Column
+            }
+            OutlinedTextField(query, onQueryChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.catalog_search)) }, singleLine = true)
+            CategoryChips(movies.mapNotNull { it.categoryName }, category) { keypad.runIfUnlocked(it.ifEmpty { null }) { onCategoryChange(it) } }
+            LazyColumn {
+                items(filterMovies(movies, category, query)) { item ->
+                    val mark = if (item.playUrl == playingUrl) "▶ " else ""
+                    Text(mark + item.name, Modifier.fillMaxWidth().clickable { chosen = item }.padding(vertical = 6.dp), color = AppColors.textPrimary)
+                }
+            }
+        }
+    }
+
+    /**
+     * The source's series: the catalogue's refresh and its categories; a series chosen
+     * ([openSeries], [onOpen]) lists its episodes ([episodes]) by season, refreshed by
+     * [onRefreshEpisodes] while [refreshing], and an episode plays through [onPlay] (series, episode).
+     */
+    @Composable
+    @JvmStatic
+    fun j(
+        series: List<EpgSeries>,
+        openSeries: Number?,
+        episodes: List<EpisodeEntity>,
+        portal: Boolean,
+        loading: Boolean,
+        refreshing: Boolean,
+        message: String?,
+        onRefresh: (Any?) -> Unit,
+        onRefreshEpisodes: (Any?) -> Unit,
+        onOpen: (Any?) -> Unit,
+        onPlay: (Any?, Any?) -> Unit,
+        keypad: PinGate,
+    ) {
+        var category by rememberSaveable { mutableStateOf("") }
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            CatalogueHeader(portal, loading, message, { onRefresh(null) })
+            if (!portal) return@Column
+            val show = series.firstOrNull { it.seriesId == openSeries?.toInt() }
+            if (show == null) {
+                CategoryChips(series.mapNotNull { it.categoryName }, category) { keypad.runIfUnlocked(it.ifEmpty { null }) { category = it } }
+                LazyColumn {
+                    items(series.filter { category.isEmpty() || it.categoryName == category }) { item ->
+                        Text(item.name, Modifier.fillMaxWidth().clickable { keypad.runIfUnlocked(item.categoryName) { onOpen(item) } }.padding(vertical = 6.dp),
+                            color = AppColors.textPrimary)
+                    }
+                }
+                return@Column
+            }
+            Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                TextButton({ onOpen(null) }) { Text(stringResource(R.string.catalog_back)) }
+                TextButton({ onRefreshEpisodes(show) }) { Text(stringResource(R.string.catalog_refresh_episodes)) }
+                if (refreshing) Text(stringResource(R.string.catalog_loading), color = AppColors.secondaryText)
+            }
+            Text(show.name, color = AppColors.textPrimary)
+            show.plot?.let { Text(it, color = AppColors.secondaryText) }
+            val seasons = episodes.map { it.season }.distinct().sorted()
+            var season by remember(show.seriesId) { mutableStateOf<Int?>(null) }
+            val shownSeason = season?.takeIf { it in seasons } ?: seasons.firstOrNull()
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(seasons) { number ->
+                    FilterChip(number == shownSeason, { season = number }, { Text("${stringResource(R.string.catalog_season)} $number") })
+                }
+            }
+            LazyColumn {
+                items(episodes.filter { it.season == shownSeason }.sortedBy { it.episodeNum }) { episode ->
+                    Text("S${episode.season} E${episode.episodeNum} ${episode.title}".trim(),
+                        Modifier.fillMaxWidth().clickable { onPlay(show, episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
+                }
+            }
+        }
+    }
+
+    /** The movies of [category] (all for an empty one) whose names hold [query], both folded as the search folds them. */
+    @JvmStatic
+    fun filterMovies(movies: List<VodEntity>, category: String, query: String): List<VodEntity> {
+        val needle = AppUtils.normalizeForSearch(query)
+        return movies.filter {
+            (category.isEmpty() || it.categoryName == category) && (needle.isEmpty() || AppUtils.normalizeForSearch(it.name).contains(needle))
+        }
+    }
+
+    @Composable
+    private fun CatalogueHeader(portal: Boolean, loading: Boolean, message: String?, onRefresh: () -> Unit) {
+        if (!portal) {
+            Text(stringResource(R.string.catalog_xtream_only), color = AppColors.secondaryText)
+            return
+        }
+        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            TextButton(onRefresh, enabled = !loading) { Text(stringResource(R.string.catalog_refresh)) }
+            if (loading) Text(stringResource(R.string.catalog_loading), color = AppColors.secondaryText)
+        }
+        message?.let { Text(it, color = AppColors.error) }
+    }
+
+    /** "All" and each of [names] once, sorted; [selected] is the chosen one ("" for all). */
+    @Composable
+    private fun CategoryChips(names: List<String>, selected: String, onSelect: (String) -> Unit) {
+        val categories = remember(names) { names.distinct().sorted() }
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            item { FilterChip(selected.isEmpty(), { onSelect("") }, { Text(stringResource(R.string.catalog_all)) }) }
+            items(categories) { name -> FilterChip(name == selected, { onSelect(name) }, { Text(name) }) }
+        }
+    }
+}
