@@ -133,6 +133,16 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 .groupBy { it.optString("category") }.map { (name, rows) -> JSONObject().put("category", name).put("movie_count", rows.size) }))
             api == "/series/categories" -> reply(ex, 200, JSONArray(series.groupBy { it.optString("category") }
                 .map { (name, rows) -> JSONObject().put("category", name).put("series_count", rows.size) }))
+            // A movie's detail: its catalogue entry, named; a series' detail: its seasons of the episodes in the catalogue (series_id, season, episode).
+            api.startsWith("/movie/") -> channels.firstOrNull { it.optString("channel_ref") == api.removePrefix("/movie/") && it.optString("content_type") == "vod" }
+                ?.let { reply(ex, 200, JSONObject(it.toString()).put("name", it.optString("display_name"))) } ?: reply(ex, 404, JSONObject())
+            api.startsWith("/series/") -> series.firstOrNull { it.optString("series_id") == api.removePrefix("/series/") }?.let { show ->
+                val seasons = channels.filter { it.optString("series_id") == show.optString("series_id") }.groupBy { it.optInt("season") }.toSortedMap()
+                    .map { (number, episodes) -> JSONObject().put("season", number).put("episodes", JSONArray(episodes.map {
+                        JSONObject().put("channel_ref", it.optString("channel_ref")).put("episode", it.optInt("episode")).put("title", it.optString("display_name"))
+                    })) }
+                reply(ex, 200, JSONObject(show.toString()).put("seasons", JSONArray(seasons)))
+            } ?: reply(ex, 404, JSONObject())
             api == "/series" -> {
                 val hits = series.filter { s -> query["category"].let { it == null || s.optString("category") == it } &&
                     query["q"].let { it == null || s.optString("name").contains(it, ignoreCase = true) } }

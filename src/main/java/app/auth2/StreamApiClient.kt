@@ -72,6 +72,42 @@ class StreamApiClient {
         return WidSeriesPage(series, obj.optInt("total", series.size), obj.optInt("page", page), obj.optInt("page_size", pageSize))
     }
 
+    /** A movie's detail (/movie/{ref}); its ref falls back to [ref], and a detail without a name is refused. */
+    fun fetchMovieDetail(account: Account, ref: String): MovieDetail {
+        val data = fetchJsonObject("${account.baseUrl}/api/v1/client/movie/${encodePath(ref)}", account.accessToken)
+        fun text(name: String) = data.optNullableString(name)?.ifBlank { null }
+        val name = data.optNullableString("name")?.trim()?.ifEmpty { null } ?: throw InvalidResponseException("movie response had no name")
+        return MovieDetail(
+            text("channel_ref") ?: ref, name, text("category"), text("poster_url"), text("backdrop_url"), text("plot"), text("cast"),
+            text("director"), text("genre"), text("release_date"), data.optNullableInt("year"), data.optRating(),
+            data.optNullableInt("duration_secs"), data.optNullableLong("tmdb_id"), text("tmdb_language"), text("youtube_trailer"),
+        )
+    }
+
+    /**
+     * A series' detail (/series/{id}) with its seasons: a season without a number (unless it is 0)
+     * and an episode without a ref are left out; a season's count is the episodes kept unless given.
+     */
+    fun fetchSeriesDetail(account: Account, seriesId: String): SeriesDetail {
+        val data = fetchJsonObject("${account.baseUrl}/api/v1/client/series/${encodePath(seriesId)}", account.accessToken)
+        val summary = parseSeries(data) ?: throw InvalidResponseException("series response had no id or name")
+        val seasons = data.optJSONArray("seasons") ?: JSONArray()
+        val seasonList = (0 until seasons.length()).mapNotNull { i ->
+            val sd = seasons.optJSONObject(i) ?: return@mapNotNull null
+            val number = sd.optNullableInt("season") ?: return@mapNotNull null
+            val eps = sd.optJSONArray("episodes") ?: JSONArray()
+            val episodes = (0 until eps.length()).mapNotNull { j ->
+                val ed = eps.optJSONObject(j) ?: return@mapNotNull null
+                val episodeRef = ed.optNullableString("channel_ref")?.ifBlank { null } ?: return@mapNotNull null
+                EpisodeInfo(episodeRef, number, ed.optNullableInt("episode") ?: 0, ed.optNullableString("title")?.trim() ?: "",
+                    ed.optNullableInt("duration_secs"), ed.optNullableString("plot")?.ifBlank { null })
+            }
+            SeasonInfo(number, sd.optNullableInt("episode_count") ?: episodes.size, episodes)
+        }
+        return SeriesDetail(summary, data.optNullableString("cast")?.ifBlank { null }, data.optNullableString("director")?.ifBlank { null },
+            data.optNullableString("release_date")?.ifBlank { null }, seasonList)
+    }
+
     private fun pageQuery(page: Int, pageSize: Int, category: String?, query: String) =
         "page=$page&page_size=$pageSize" + (if (category.isNullOrBlank()) "" else "&category=${encodePath(category)}") +
             (if (query.isBlank()) "" else "&q=${encodePath(query)}")

@@ -47,4 +47,10 @@ data class WidCatalogEntry(
         null,
         null,
     )
+
+    // The names the movie screens read it by: a title plays by its ref; an entry carries no length.
+    val id get() = channelRef
+    val name get() = displayName
+    val url get() = channelRef
+    val duration: Int? get() = null
 }

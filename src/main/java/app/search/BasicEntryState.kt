@@ -9,5 +9,8 @@ data class BasicEntryState(
     val entry: WidCatalogEntry,
     val note: String?,
 ) : EntryState() {
+    // The names the home screen reads it by.
+    val movie get() = entry
+
     override fun toString(): String = "Basic(entry=$entry, note=$note)"
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 internal suspend fun MovieListViewModel.loadEntryJob(requestId: Int, entry: WidCatalogEntry) {
     try {
         val account =
-            repository.loadPendingCode()
+            repository.loadCredentials()
                 ?: throw IllegalStateException("not signed in")
         val detail = client.request(account) { api ->
             api.widMovieDetail(entry.channelRef)

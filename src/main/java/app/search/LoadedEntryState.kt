@@ -10,5 +10,9 @@ data class LoadedEntryState(
     val entry: WidCatalogEntry,
     val detail: MovieDetail,
 ) : EntryState() {
+    // The names the home screen reads it by.
+    val movie get() = entry
+    val details get() = detail
+
     override fun toString(): String = "Loaded(entry=$entry, detail=$detail)"
 }

@@ -9,7 +9,9 @@ data class MovieListState(
     val category: String? = null,
     val query: String = "",
     val sort: ItemKey = ItemKey.NAME,
+    @JvmField
     val items: List<WidCatalogEntry> = emptyList(),
+    @JvmField
     val total: Int = 0,
     val page: Int = 0,
     val loading: Boolean = false,

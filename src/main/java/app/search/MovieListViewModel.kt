@@ -1,6 +1,11 @@
 package app.search
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.Account
+import app.auth2.MovieDetail
+import app.auth2.WidCatalogEntry
+import kotlinx.coroutines.launch
 import app.auth2.AuthRepository
 import app.auth2.DeviceAuthApi
 import app.auth2.StreamApiClient
@@ -22,4 +27,20 @@ internal class MovieListViewModel(
      * requests.
      */
     internal var latestRequest = 0
+
+    /** Opens [entry]'s detail: the entry shows at once, its detail once loaded. */
+    fun open(entry: WidCatalogEntry) {
+        val requestId = ++latestRequest
+        _state.value = LoadingEntryState(entry)
+        viewModelScope.launch { loadEntryJob(requestId, entry) }
+    }
+
+    /** Back to the listing; a detail still loading is dropped. */
+    fun close() {
+        latestRequest++
+        _state.value = IdleEntryState
+    }
+
+    /** The movie detail request that loadEntryJob makes with the account it is handed. */
+    internal fun Account.widMovieDetail(ref: String): MovieDetail = api.fetchMovieDetail(this, ref)
 }

@@ -44,6 +44,23 @@ class ChannelViewModel(val streamApi: StreamApiClient, val deviceAuth: DeviceAut
         coroutineScope { RefreshSeriesListJob(this@ChannelViewModel, seriesListState.value.category, query, generation)(this) }
     }
 
+    /** The series whose detail is open (null while none), and the number of the latest opening: an older load drops its result. */
+    val seriesState = MutableStateFlow<SeriesState?>(null)
+    var seriesGeneration = 0
+
+    /** Opens series [seriesId]'s detail, its seasons and episodes. */
+    fun openSeries(seriesId: String, name: String?) {
+        val generation = ++seriesGeneration
+        seriesState.value = SeriesLoading(seriesId, name)
+        viewModelScope.launch { LoadSeriesJob(this@ChannelViewModel, generation, seriesId, name)(this) }
+    }
+
+    /** Back to the listing; a detail still loading is dropped. */
+    fun closeSeries() {
+        seriesGeneration++
+        seriesState.value = null
+    }
+
     /** Drops the pages loaded and any load under way; the category and query stay. */
     fun reset() {
         searchJob?.cancel()

@@ -2,7 +2,6 @@ package app.series
 
 import app.auth2.HttpStatusException
 import app.epg.ui.errorMessageFor
-import app.functions2.LambdaDispatcher
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 
@@ -11,11 +10,11 @@ class LoadSeriesJob(private val service: ChannelViewModel, private val generatio
         val state = service.seriesState
         try {
             // A missing pending code is caught below and reported as Failed.
-            val code = service.deviceAuth.loadPendingCode()
+            val code = service.deviceAuth.loadCredentials()
                 ?: throw IllegalStateException("not signed in")
             val detail = service.auth.request(
                 code,
-                dispatcher = LambdaDispatcher(service, 29, seriesId)
+                block = { service.streamApi.fetchSeriesDetail(it, seriesId) }
             )
             // Discard the result if another series load started meanwhile.
             if (generation != service.seriesGeneration) return

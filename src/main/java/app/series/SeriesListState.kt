@@ -7,7 +7,9 @@ import app.auth2.SeriesSummary
 data class SeriesListState(
     val category: String? = null,
     val query: String = "",
+    @JvmField
     val items: List<SeriesSummary> = emptyList(),
+    @JvmField
     val total: Int = 0,
     val page: Int = 0,
     val loading: Boolean = false,

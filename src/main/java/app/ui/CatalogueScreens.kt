@@ -30,6 +30,7 @@ import app.player.PlayerViewModel
 import app.stream.ContentType
 import app.ui2.AppColors
 import app.watch.WatchTarget
+import app.watch.resumePositionOf
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.TalmevioApplication
 import android.support.v4.media.session.b_2
@@ -158,7 +159,6 @@ private fun titleKey(url: String): String =
 
 /** Plays a title, resuming an unfinished one watched for at least 30 s and not past 90 % of its length (as `HomeScreen.kt`). */
 private fun playTitle(progress: Map<String, WatchProgress>, player: PlayerViewModel, url: String, target: WatchTarget) {
-    val seek = progress[target.key]
-        ?.takeIf { !it.watched && it.positionMs >= 30_000L && (it.durationMs <= 0L || it.positionMs < it.durationMs * 0.9) }?.positionMs ?: 0L
+    val seek = resumePositionOf(progress[target.key])
     player.startPlayback(url, ContentType.VOD, target.title, target.posterUrl, contentCategory = target.category, watchTarget = target, startPositionMs = seek)
 }

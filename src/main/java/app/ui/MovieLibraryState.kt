@@ -5,7 +5,7 @@ import app.data.DownloadEntity
 
 /// Library state of a movie row: favorite flag, watch progress
 /// and download.
-private data class MovieLibraryState(
+data class MovieLibraryState(
     val favorite: Boolean = false,
     val progress: ChannelProgress? = null,
     val download: DownloadEntity? = null,

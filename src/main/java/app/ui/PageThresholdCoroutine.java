@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs for each visible index and asks for the next page once the list is nearly used up.
  */
-public final class PageThresholdCoroutine extends SuspendLambda implements Function2 {
+public final class PageThresholdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int threshold;
     public final SeriesListState state;
     public final Function0 onReady;

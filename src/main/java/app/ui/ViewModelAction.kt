@@ -6,7 +6,7 @@ import app.series.ChannelEvent
 import app.series.LoadSeriesPageJob
 import kotlinx.coroutines.launch
 
-private class ViewModelAction(
+internal class ViewModelAction(
     private val viewModel: ChannelViewModel,
     private val variant: Int,
 ) : () -> Unit {

@@ -1,9 +1,24 @@
 package app.search
 
+import android.support.v4.media.session.b_2
+import app.auth2.EpisodeInfo
+import app.auth2.SeasonInfo
 import app.auth2.WidCatalogEntry
+import app.data.VodEntity
+import app.data.WatchProgress
+import app.ui.LoadMoreAction
+import app.ui.ThresholdJob
+import app.watch.EmptyPlaceholder
+import app.watch.EpisodeRef
+import app.watch.NextEpisode
+import app.watch.ResumeEpisode
+import app.watch.nextEpisodeChoice
+import kotlinx.coroutines.runBlocking
 import app.auth2.signIn
 import app.series.CategoriesLoaded
 import app.series.ChannelViewModel
+import app.series.SeriesLoaded
+import app.series.SeriesNotFound
 import app.series.LoadSeriesPageJob
 import app.ui.ProviderFactory
 import backend.ClientBackendStub
@@ -49,8 +64,11 @@ class AccountCatalogueTest {
 
     @Test
     fun theAccountsMoviesAndSeriesListByCategoryAndSearch() {
-        backend.channels += listOf(entry("m1", "Night Train", "Drama"), entry("m2", "Åsu nare", "Drama"), entry("m3", "Laughs", "Comedy"),
-            entry("live1", "News", "News", "live"), entry("e1", "A Show S01E01", "Drama").put("series_id", "s1"))
+        backend.channels += listOf(entry("m1", "Night Train", "Drama"), entry("m2", "Åsu nare", "Drama").put("plot", "A quiet film"),
+            entry("m3", "Laughs", "Comedy"), entry("live1", "News", "News", "live"))
+        backend.channels += listOf("e1" to 1, "e2" to 1, "e3" to 2).mapIndexed { i, (ref, season) ->
+            entry(ref, "A Show $ref", "Drama").put("series_id", "s1").put("season", season).put("episode", i % 2 + 1)
+        }
         backend.series += listOf(show("s1", "A Show", "Drama"), show("s2", "Cartoons", "Kids"))
         signIn(app, backend)
         val movies = model(1) as SearchViewModel
@@ -69,6 +87,50 @@ class AccountCatalogueTest {
         assertEquals(CategoriesLoaded(listOf("Drama", "Kids")), until({ series.categories.value }) { it != null })
         series.load("Kids", "")
         assertEquals(listOf("Cartoons"), until({ series.state.value }) { it.page == 1 && !it.loading }.items.map { it.name })
+
+        // A movie's details open; one the backend doesn't know shows without them, and no note.
+        val details = model(0) as MovieListViewModel
+        details.open(movies.items.value.items.single())
+        assertEquals("Åsu nare" to "A quiet film", (until({ details.state.value }) { it is LoadedEntryState } as LoadedEntryState).let { it.detail.name to it.detail.plot })
+        details.open(WidCatalogEntry("gone", "Gone", null, "vod", null, null, "Drama"))
+        assertEquals(BasicEntryState(WidCatalogEntry("gone", "Gone", null, "vod", null, null, "Drama"), null), until({ details.state.value }) { it is BasicEntryState })
+        details.close()
+        assertEquals(IdleEntryState, details.state.value)
+        // A series opens on its seasons and episodes.
+        series.openSeries("s1", "A Show")
+        val show = (until({ series.seriesState.value }) { it is SeriesLoaded } as SeriesLoaded).detail
+        assertEquals(listOf(1 to listOf("e1", "e2"), 2 to listOf("e3")), show.seasons.map { s -> s.season to s.episodes.map { it.channelRef } })
+        series.openSeries("s9", null)
+        assertEquals(SeriesNotFound("s9"), until({ series.seriesState.value }) { it is SeriesNotFound })
+    }
+
+    @Test
+    fun theNextEpisodeChoiceAndTheSourcePanelsFilters() {
+        // What a series' detail offers: its first episode, then the one to resume, the one after a watched one, none after the last.
+        fun episode(ref: String, season: Int, number: Int) = EpisodeInfo(ref, season, number, ref, null, null)
+        val seasons = listOf(SeasonInfo(2, 1, listOf(episode("e3", 2, 1))), SeasonInfo(1, 2, listOf(episode("e2", 1, 2), episode("e1", 1, 1))))
+        fun progress(ref: String, position: Long, watched: Boolean, at: Long) =
+            ref to WatchProgress("talmevio", ref, "EPISODE", ref, null, null, "s1", "A Show", null, null, position, 100_000L, watched, at)
+        assertEquals(NextEpisode(EpisodeRef("e1", 1, 1), true), nextEpisodeChoice(seasons, emptyMap()))
+        assertEquals(ResumeEpisode(EpisodeRef("e2", 1, 2), 40_000L),
+            nextEpisodeChoice(seasons, mapOf(progress("e1", 100_000L, true, 1), progress("e2", 40_000L, false, 2))))
+        assertEquals(NextEpisode(EpisodeRef("e3", 2, 1), false), nextEpisodeChoice(seasons, mapOf(progress("e2", 100_000L, true, 2), progress("e1", 50_000L, false, 1))))
+        assertEquals(NextEpisode(EpisodeRef("e2", 1, 2), false), nextEpisodeChoice(seasons, mapOf(progress("e2", 10_000L, false, 1))))
+        assertEquals(EmptyPlaceholder, nextEpisodeChoice(seasons, mapOf(progress("e3", 100_000L, true, 1))))
+        // The source's movie panel: by category (all for none) and by the folded name.
+        val films = listOf(VodEntity(1, "Élan", null, "Drama", "u1"), VodEntity(2, "Laughs", null, "Comedy", "u2"), VodEntity(3, "Elan 2", null, "Comedy", "u3"))
+        assertEquals(listOf(3), b_2.filterMovies(films, "Comedy", "ELAN").map { it.streamId })
+        assertEquals(listOf(1, 3), b_2.filterMovies(films, "", "elan").map { it.streamId })
+        // A list asks for its next page from 8 rows before the end of what it has, and never once it has all.
+        var asked = 0
+        val ask = { state: MovieListState, index: Int ->
+            runBlocking { (ThresholdJob(state, LoadMoreAction { asked++ }, null) as suspend (Int) -> Unit)(index) }
+        }
+        val forty = MovieListState(items = List(40) { WidCatalogEntry("m$it", "Film $it", null, "vod", null, null, null) }, total = 100, page = 2)
+        ask(forty, 31)
+        ask(forty, 32)
+        ask(forty.copy(total = 40), 39)
+        assertEquals(1, asked)
     }
 
     @Test

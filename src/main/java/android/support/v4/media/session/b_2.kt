@@ -141,6 +141,18 @@ object b_2 {
         }
     }
 
+    /**
+     * R8's outlined check of a coroutine body's resumed value (Kotlin's `throwOnFailure`, which
+     * Kotlin code can't name), as the coroutine bodies call it: a failure's exception is thrown.
+     */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
+    }
+
+    @JvmStatic
+    fun f0(result: Any?) = throwOnFailure(result)
+
     /** The movies of [category] (all for an empty one) whose names hold [query], both folded as the search folds them. */
     @JvmStatic
     fun filterMovies(movies: List<VodEntity>, category: String, query: String): List<VodEntity> {

@@ -1,0 +1,187 @@
+package app.seriesui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.auth2.EpisodeInfo
+import app.auth2.SeriesDetail
+import app.auth2.WidCatalogEntry
+import app.model.Movie
+import app.model.MovieInfo
+import app.pin.gate.PinGate
+import app.series.CategoriesFailed
+import app.series.CategoriesLoaded
+import app.series.ChannelViewModel
+import app.series.SeriesFailed
+import app.series.SeriesLoaded
+import app.series.SeriesLoading
+import app.series.SeriesNotFound
+import app.ui.CategoryFetcher
+import app.ui.LoadMoreCallback
+import app.ui.PageThresholdCoroutine
+import app.ui.SeasonLabelContent
+import app.ui.ViewModelAction
+import app.ui2.AppColors
+import app.util.formatPosition
+import app.watch.EmptyPlaceholder
+import app.watch.NextEpisode
+import app.watch.ResumeEpisode
+import app.watch.nextEpisodeChoice
+import app.watch2.WatchViewModel
+import eu.talmevio.iptv.R
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * The account's series: the grid by category and typed text, page by page as it nears its end; a
+ * series chosen (behind its category's PIN) opens on its detail: what to play next or resume, the
+ * favourite switch, the downloads ([onSelect]) and its seasons' episodes, which play through [onPlay].
+ */
+@Composable
+fun SeriesScreen(
+    viewModel: ChannelViewModel,
+    isTablet: Boolean,
+    onPlay: (Movie, MovieInfo?) -> Unit,
+    modifier: Modifier?,
+    keypad: PinGate,
+    watch: WatchViewModel,
+    onSelect: () -> Unit,
+) {
+    val open by viewModel.seriesState.collectAsState()
+    Column((modifier ?: Modifier).fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        when (val state = open) {
+            null -> SeriesGrid(viewModel, isTablet, keypad, watch)
+            is SeriesLoaded -> SeriesDetailPane(viewModel, state.detail, onPlay, watch, onSelect)
+            else -> {
+                TextButton({ viewModel.closeSeries() }) { Text(stringResource(R.string.catalog_back)) }
+                when (state) {
+                    is SeriesLoading -> Text(stringResource(R.string.catalog_loading), color = AppColors.secondaryText)
+                    is SeriesFailed -> TextButton({ viewModel.openSeries(state.seriesId, state.name) }) { Text(state.message, color = AppColors.error) }
+                    is SeriesNotFound -> Text(stringResource(R.string.no_series_title), color = AppColors.secondaryText)
+                    else -> {}
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun SeriesGrid(viewModel: ChannelViewModel, isTablet: Boolean, keypad: PinGate, watch: WatchViewModel) {
+    val listing by viewModel.state.collectAsState()
+    val categories by viewModel.categories.collectAsState()
+    val favorites by watch.favorites.collectAsState()
+    LaunchedEffect(viewModel) {
+        if (viewModel.state.value.page == 0 && !viewModel.state.value.loading) viewModel.load(null, "")
+    }
+    val grid = rememberLazyGridState()
+    LaunchedEffect(listing) {
+        @Suppress("UNCHECKED_CAST")
+        snapshotFlow { grid.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
+            .collectLatest(PageThresholdCoroutine(listing, LoadMoreCallback(ViewModelAction(viewModel, 2)), null) as suspend (Int) -> Unit)
+    }
+    val search = remember(viewModel) { CategoryFetcher(0, viewModel) }
+    OutlinedTextField(listing.query, { search(it) }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.catalog_search)) }, singleLine = true)
+    when (val loaded = categories) {
+        is CategoriesLoaded -> LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            item { FilterChip(listing.category == null, { viewModel.load(null, listing.query) }, { Text(stringResource(R.string.catalog_all)) }) }
+            items(loaded.categories) { name ->
+                FilterChip(listing.category == name, { keypad.runIfUnlocked(name) { viewModel.load(name, listing.query) } }, { Text(name) })
+            }
+        }
+        is CategoriesFailed -> Text(loaded.message, color = AppColors.error)
+        else -> {}
+    }
+    listing.error?.let { TextButton(ViewModelAction(viewModel, 3)) { Text(it, color = AppColors.error) } }
+    if (listing.loading || listing.loadingMore) Text(stringResource(R.string.catalog_loading), color = AppColors.secondaryText)
+    LazyVerticalGrid(GridCells.Adaptive(if (isTablet) 180.dp else 140.dp), Modifier.fillMaxSize(), grid) {
+        items(listing.items.size) { index ->
+            val show = listing.items[index]
+            Text((if (show.seriesId in favorites) "\u2605 " else "") + show.name,
+                Modifier.fillMaxWidth().clickable { keypad.runIfUnlocked(show.category) { viewModel.openSeries(show.seriesId, show.name) } }.padding(8.dp),
+                color = AppColors.textPrimary)
+        }
+    }
+}
+
+@Composable
+private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, onPlay: (Movie, MovieInfo?) -> Unit, watch: WatchViewModel, onSelect: () -> Unit) {
+    val show = detail.summary
+    val favorites by watch.favorites.collectAsState()
+    val progress by watch.watchProgress.collectAsState()
+    val play = { episode: EpisodeInfo -> onPlay(episodeEntry(detail, episode), null) }
+    val episodes = detail.seasons.flatMap { it.episodes }
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton({ viewModel.closeSeries() }) { Text(stringResource(R.string.catalog_back)) }
+        TextButton(onSelect) { Text(stringResource(R.string.menu_downloads)) }
+        TextButton({ watch.storeProgress(show.seriesId, "SERIES", show.name, show.coverUrl, show.category) }) {
+            Text(stringResource(if (show.seriesId in favorites) R.string.catalog_unfavorite else R.string.catalog_favorite))
+        }
+    }
+    Text(show.name, color = AppColors.textPrimary)
+    listOfNotNull(show.plot, detail.cast, detail.director).forEach { Text(it, color = AppColors.secondaryText) }
+    // What to play: the episode to resume, the next (or first) one, or none once all are watched.
+    when (val choice = nextEpisodeChoice(detail.seasons, progress)) {
+        is ResumeEpisode -> Button({ episodes.firstOrNull { it.channelRef == choice.episode.key }?.let(play) }) {
+            Text("${stringResource(2131558667)} ${episodeCode(choice.episode.season, choice.episode.episode)} ${formatPosition(choice.positionMs)}")
+        }
+        is NextEpisode -> Button({ episodes.firstOrNull { it.channelRef == choice.episode.key }?.let(play) }) {
+            Text("${stringResource(if (choice.isFirst) 2131558671 else 2131558669)} ${episodeCode(choice.episode.season, choice.episode.episode)}")
+        }
+        EmptyPlaceholder -> Text(stringResource(2131558668), color = AppColors.secondaryText)
+        else -> {}
+    }
+    val seasons = detail.seasons.sortedBy { it.season }
+    var chosen by remember(show.seriesId) { mutableStateOf(seasons.firstOrNull()?.season) }
+    val seasonWord = stringResource(R.string.catalog_season)
+    val specialsWord = stringResource(R.string.catalog_specials)
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(seasons) { season ->
+            FilterChip(season.season == chosen, { chosen = season.season }, {
+                SeasonLabelContent(season, seasonWord, specialsWord).invoke(null, AppColors.textPrimary, null, null, currentComposer, 0)
+            })
+        }
+    }
+    LazyColumn {
+        items(seasons.firstOrNull { it.season == chosen }?.episodes.orEmpty().sortedBy { it.episode }) { episode ->
+            val played = progress[episode.channelRef]
+            val mark = if (played?.watched == true) "\u2713 " else if (played != null) "\u25b6 " else ""
+            Text("$mark${episodeCode(episode.season, episode.episode)} ${episode.title}".trim(),
+                Modifier.fillMaxWidth().clickable { play(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
+        }
+    }
+}
+
+private fun episodeCode(season: Int, episode: Int) = "S%02dE%02d".format(season, episode)
+
+/** An episode as a catalogue entry of its series, as the movie play action takes it. */
+private fun episodeEntry(detail: SeriesDetail, episode: EpisodeInfo): Movie {
+    val show = detail.summary
+    return WidCatalogEntry(episode.channelRef, "${show.name} ${episodeCode(episode.season, episode.episode)} ${episode.title}".trim(), null, "vod",
+        episode.plot, show.coverUrl, show.category, null, show.year, episode.season, episode.episode, show.seriesId, null, null, null)
+}
