@@ -22,4 +22,8 @@ data class WatchProgress(
 
     /** Whether it was watched to the end, under the name MappingCollector's watch lists read. */
     val finished: Boolean get() = watched
+
+    /** The position and length, under the names HomeScreenContent's prepareMovie reads. */
+    val position: Long get() = positionMs
+    val duration: Long get() = durationMs
 }
