@@ -1,9 +1,14 @@
 // Stands in for foundation's internal TextFieldSelectionHandle (merged under a lost name), called by ScaledContentLambda's restart branch 2,
-// and Guava's package-private MathPreconditions.checkNonNegative (`g`), called by MediaUtils' copy of LongMath.gcd.
+// Guava's package-private MathPreconditions.checkNonNegative (`g`), called by MediaUtils' copy of LongMath.gcd,
+// and Room's DBUtil.query without cursor copy or cancellation signal (`M`), as the Room-generated query callables call it.
 package a
 
 import androidx.compose.runtime.Composer
+import android.database.Cursor
 import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.room.RoomDatabase
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteQuery
 
 object a_2 {
     fun d(isStartHandle: Boolean, direction: ResolvedTextDirection, manager: F.H, composer: Composer, changed: Int) {}
@@ -12,4 +17,7 @@ object a_2 {
         require(x >= 0) { "$role ($x) must be >= 0" }
         return x
     }
+
+    @JvmStatic
+    fun M(database: RoomDatabase, sqlQuery: SupportSQLiteQuery): Cursor = query(database, sqlQuery, false, null)
 }

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import app.res.MediaUtils;
+import storage.DbUtil;
 import converter.AgentKtUtils;
 
 import java.util.ArrayList;
@@ -65,28 +65,28 @@ public final class AgentTaskQuery implements Callable {
                 RoomSQLiteQuery sqlQuery = this.query;
                 // The cursor is opened before the try block. If opening it throws, the finally
                 // block is not reached and this branch does not release the query.
-                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
+                Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
                     // The indexes are resolved once by column name before any row is read, so the
                     // row reads do no name lookups.
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
                     // Stays null when the cursor has no rows.
                     AgentTaskRecord agentTask = null;
                     // Only the first row is read. Any further rows are ignored.
@@ -112,26 +112,26 @@ public final class AgentTaskQuery implements Callable {
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
+                Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
                     // The capacity comes from the row count. An empty result gives an empty list,
                     // not null.
                     ArrayList tasks = new ArrayList(cursor.getCount());
@@ -152,26 +152,26 @@ public final class AgentTaskQuery implements Callable {
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
+                Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
                     ArrayList tasks = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         tasks.add(new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
@@ -188,26 +188,26 @@ public final class AgentTaskQuery implements Callable {
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
+                Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
                     ArrayList tasks = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         tasks.add(new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex)));
@@ -225,26 +225,26 @@ public final class AgentTaskQuery implements Callable {
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
+                Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
                     if (cursor.moveToFirst()) {
                         // Returns from inside the try block. The finally block still closes the
                         // cursor before the task reaches the caller.
@@ -262,26 +262,26 @@ public final class AgentTaskQuery implements Callable {
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
+                Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int scopeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scopeKey");
-                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
-                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
-                    int heartbeatAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "heartbeatAt");
-                    int progressPercentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressPercent");
-                    int resultSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultSummary");
-                    int resultDetailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultDetail");
-                    int errorCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorCode");
-                    int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
-                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
-                    int maxRetriesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxRetries");
-                    int targetVersionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionName");
-                    int targetVersionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetVersionCode");
-                    int logTailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logTail");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "type");
+                    int scopeKeyIndex = MediaUtils.getColumnIndexOrThrow(cursor, "scopeKey");
+                    int stateIndex = MediaUtils.getColumnIndexOrThrow(cursor, "state");
+                    int createdAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "createdAt");
+                    int startedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "startedAt");
+                    int completedAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "completedAt");
+                    int heartbeatAtIndex = MediaUtils.getColumnIndexOrThrow(cursor, "heartbeatAt");
+                    int progressPercentIndex = MediaUtils.getColumnIndexOrThrow(cursor, "progressPercent");
+                    int resultSummaryIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultSummary");
+                    int resultDetailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "resultDetail");
+                    int errorCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorCode");
+                    int errorMessageIndex = MediaUtils.getColumnIndexOrThrow(cursor, "errorMessage");
+                    int retryCountIndex = MediaUtils.getColumnIndexOrThrow(cursor, "retryCount");
+                    int maxRetriesIndex = MediaUtils.getColumnIndexOrThrow(cursor, "maxRetries");
+                    int targetVersionNameIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionName");
+                    int targetVersionCodeIndex = MediaUtils.getColumnIndexOrThrow(cursor, "targetVersionCode");
+                    int logTailIndex = MediaUtils.getColumnIndexOrThrow(cursor, "logTail");
                     AgentTaskRecord agentTask = null;
                     if (cursor.moveToFirst()) {
                         agentTask = new AgentTaskRecord(cursor.getString(idIndex), converters.toTaskType(cursor.getString(typeIndex)), cursor.getString(scopeKeyIndex), AgentKtUtils.toState(cursor.getString(stateIndex)), cursor.getLong(createdAtIndex), cursor.isNull(startedAtIndex) ? null : Long.valueOf(cursor.getLong(startedAtIndex)), cursor.isNull(completedAtIndex) ? null : Long.valueOf(cursor.getLong(completedAtIndex)), cursor.getLong(heartbeatAtIndex), cursor.getInt(progressPercentIndex), cursor.isNull(resultSummaryIndex) ? null : cursor.getString(resultSummaryIndex), cursor.isNull(resultDetailIndex) ? null : cursor.getString(resultDetailIndex), AgentKtUtils.toErrorCode(cursor.getString(errorCodeIndex)), cursor.isNull(errorMessageIndex) ? null : cursor.getString(errorMessageIndex), cursor.getInt(retryCountIndex), cursor.getInt(maxRetriesIndex), cursor.isNull(targetVersionNameIndex) ? null : cursor.getString(targetVersionNameIndex), cursor.isNull(targetVersionCodeIndex) ? null : Long.valueOf(cursor.getLong(targetVersionCodeIndex)), cursor.getString(logTailIndex));

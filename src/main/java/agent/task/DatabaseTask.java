@@ -29,7 +29,6 @@ import app.data.WidFavoriteDao;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -267,11 +266,11 @@ public final class DatabaseTask implements Callable {
         // opcodes read rows the same way.
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int streamId = CursorUtil.getColumnIndexOrThrow(c, "streamId");
-            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
-            int coverUrl = CursorUtil.getColumnIndexOrThrow(c, "coverUrl");
-            int categoryName = CursorUtil.getColumnIndexOrThrow(c, "categoryName");
-            int playUrl = CursorUtil.getColumnIndexOrThrow(c, "playUrl");
+            int streamId = Z4.a_2.D(c, "streamId");
+            int name = Z4.a_2.D(c, "name");
+            int coverUrl = Z4.a_2.D(c, "coverUrl");
+            int categoryName = Z4.a_2.D(c, "categoryName");
+            int playUrl = Z4.a_2.D(c, "playUrl");
             List<VodEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int streamId2 = c.getInt(streamId);
@@ -336,11 +335,11 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int seriesId = CursorUtil.getColumnIndexOrThrow(c, "seriesId");
-            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
-            int coverUrl = CursorUtil.getColumnIndexOrThrow(c, "coverUrl");
-            int categoryName = CursorUtil.getColumnIndexOrThrow(c, "categoryName");
-            int plot = CursorUtil.getColumnIndexOrThrow(c, "plot");
+            int seriesId = Z4.a_2.D(c, "seriesId");
+            int name = Z4.a_2.D(c, "name");
+            int coverUrl = Z4.a_2.D(c, "coverUrl");
+            int categoryName = Z4.a_2.D(c, "categoryName");
+            int plot = Z4.a_2.D(c, "plot");
             List<EpgSeries> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int seriesId2 = c.getInt(seriesId);
@@ -386,11 +385,11 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int url = CursorUtil.getColumnIndexOrThrow(c, "url");
-            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
-            int tvgLogo = CursorUtil.getColumnIndexOrThrow(c, "tvgLogo");
-            int watchedAt = CursorUtil.getColumnIndexOrThrow(c, "watchedAt");
-            int sourceId = CursorUtil.getColumnIndexOrThrow(c, "sourceId");
+            int url = Z4.a_2.D(c, "url");
+            int name = Z4.a_2.D(c, "name");
+            int tvgLogo = Z4.a_2.D(c, "tvgLogo");
+            int watchedAt = Z4.a_2.D(c, "watchedAt");
+            int sourceId = Z4.a_2.D(c, "sourceId");
             List<RecentlyWatchedEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 String url2 = c.getString(url);
@@ -477,12 +476,12 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int episodeId = CursorUtil.getColumnIndexOrThrow(c, "episodeId");
-            int seriesId = CursorUtil.getColumnIndexOrThrow(c, "seriesId");
-            int season = CursorUtil.getColumnIndexOrThrow(c, "season");
-            int episodeNum = CursorUtil.getColumnIndexOrThrow(c, "episodeNum");
-            int title = CursorUtil.getColumnIndexOrThrow(c, "title");
-            int playUrl = CursorUtil.getColumnIndexOrThrow(c, "playUrl");
+            int episodeId = Z4.a_2.D(c, "episodeId");
+            int seriesId = Z4.a_2.D(c, "seriesId");
+            int season = Z4.a_2.D(c, "season");
+            int episodeNum = Z4.a_2.D(c, "episodeNum");
+            int title = Z4.a_2.D(c, "title");
+            int playUrl = Z4.a_2.D(c, "playUrl");
             List<EpisodeEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int episodeId2 = c.getInt(episodeId);

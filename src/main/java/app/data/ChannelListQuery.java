@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
+import app.res.MediaUtils;
 import androidx.room.util.DBUtil;
+import util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -49,11 +50,11 @@ public final class ChannelListQuery implements Callable {
                 ArrayList ret;
                 try {
                     // A missing column throws here, and the finally still closes the cursor.
-                    int refIndex = CursorUtil.getColumnIndexOrThrow(query, "channelRef");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
-                    int logoIndex = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
-                    int addedIndex = CursorUtil.getColumnIndexOrThrow(query, "addedAt");
-                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(query, "pendingOp");
+                    int refIndex = MediaUtils.getColumnIndexOrThrow(query, "channelRef");
+                    int nameIndex = MediaUtils.getColumnIndexOrThrow(query, "displayName");
+                    int logoIndex = MediaUtils.getColumnIndexOrThrow(query, "logoUrl");
+                    int addedIndex = MediaUtils.getColumnIndexOrThrow(query, "addedAt");
+                    int pendingIndex = MediaUtils.getColumnIndexOrThrow(query, "pendingOp");
                     // The list is sized to the row count, so an empty result gives an empty list,
                     // never null.
                     ret = new ArrayList<>(query.getCount());
@@ -75,14 +76,14 @@ public final class ChannelListQuery implements Callable {
             default: {
                 RoomDatabase database = (RoomDatabase) owner.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor query = DBUtil.query(database, sqlQuery, false, null);
+                Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {
-                    int refIndex = CursorUtil.getColumnIndexOrThrow(query, "channelRef");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "displayName");
-                    int logoIndex = CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
-                    int addedIndex = CursorUtil.getColumnIndexOrThrow(query, "addedAt");
-                    int pendingIndex = CursorUtil.getColumnIndexOrThrow(query, "pendingOp");
+                    int refIndex = MediaUtils.getColumnIndexOrThrow(query, "channelRef");
+                    int nameIndex = MediaUtils.getColumnIndexOrThrow(query, "displayName");
+                    int logoIndex = MediaUtils.getColumnIndexOrThrow(query, "logoUrl");
+                    int addedIndex = MediaUtils.getColumnIndexOrThrow(query, "addedAt");
+                    int pendingIndex = MediaUtils.getColumnIndexOrThrow(query, "pendingOp");
                     ret = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         String channelRef = query.getString(refIndex);

@@ -2,7 +2,6 @@ package app.data;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -34,14 +33,14 @@ public final class ChannelRowsCallable implements Callable {
                 // instance can run call() again.
                 Cursor cursor = DBUtil.query((RoomDatabase) this.repository.database, this.query, false, null);
                 try {
-                    int channelRefIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelRef");
-                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
-                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
-                    int logoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logoUrl");
-                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
-                    int cachedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedAt");
+                    int channelRefIndex = Z4.a_2.D(cursor, "channelRef");
+                    int contentTypeIndex = Z4.a_2.D(cursor, "contentType");
+                    int displayNameIndex = Z4.a_2.D(cursor, "displayName");
+                    int logoUrlIndex = Z4.a_2.D(cursor, "logoUrl");
+                    int categoryIndex = Z4.a_2.D(cursor, "category");
+                    int descriptionIndex = Z4.a_2.D(cursor, "description");
+                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
+                    int cachedAtIndex = Z4.a_2.D(cursor, "cachedAt");
                     // The list is presized from getCount. No rows gives an empty list, never null.
                     ArrayList rows = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -57,7 +56,7 @@ public final class ChannelRowsCallable implements Callable {
             default: {
                 RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     // This gives null both for no row and for a NULL in column 0, so callers
                     // cannot tell the two apart.

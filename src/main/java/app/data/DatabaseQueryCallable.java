@@ -5,8 +5,8 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import app.res.MediaUtils;
+import app.util.DbUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -36,7 +36,7 @@ public final class DatabaseQueryCallable implements Callable {
       switch (this.queryKind) {
          case 0: {
             // Kind 0 reads one integer from column 0 of the first row.
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
                // An empty result gives 0, never null, so callers always get an Integer back.
                return _cursor.moveToFirst() ? Integer.valueOf(_cursor.getInt(0)) : Integer.valueOf(0);
@@ -52,20 +52,20 @@ public final class DatabaseQueryCallable implements Callable {
          // them freely.
          case 1: {
             // the query is released in finalize() for this kind
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-               int _cursorIndexOfTvgId = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgId");
-               int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
-               int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
-               int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
-               int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
-               int _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "generation");
-               int _cursorIndexOfGroupOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "groupOrder");
+               int _cursorIndexOfId = MediaUtils.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = MediaUtils.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfTvgId = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgId");
+               int _cursorIndexOfTvgLogo = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgLogo");
+               int _cursorIndexOfGroupTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "groupTitle");
+               int _cursorIndexOfSortOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
+               int _cursorIndexOfSourceId = MediaUtils.getColumnIndexOrThrow(_cursor, "sourceId");
+               int _cursorIndexOfGeneration = MediaUtils.getColumnIndexOrThrow(_cursor, "generation");
+               int _cursorIndexOfGroupOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "groupOrder");
                // This index refers to the column named "nameNorm".
-               int _cursorIndexOfNameNormAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNorm");
+               int _cursorIndexOfNameNormAlias = MediaUtils.getColumnIndexOrThrow(_cursor, "nameNorm");
                // Capacity is presized to the row count. An empty result yields an empty list,
                // never null.
                ArrayList<Channel> _collectionItem = new ArrayList<Channel>(_cursor.getCount());
@@ -100,7 +100,7 @@ public final class DatabaseQueryCallable implements Callable {
          // Kind 2 returns column 0 of every row as a String list, read by position rather than by
          // name.
          case 2: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
                ArrayList<String> _collectionItem = new ArrayList<String>(_cursor.getCount());
                while(true) {
@@ -116,7 +116,7 @@ public final class DatabaseQueryCallable implements Callable {
          // Kind 3 reads columns by position. The SELECT must keep the group title first and the
          // count second.
          case 3: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
                ArrayList<GroupCount> _collectionItem = new ArrayList<GroupCount>(_cursor.getCount());
                while(true) {
@@ -140,19 +140,19 @@ public final class DatabaseQueryCallable implements Callable {
          }
          // Kinds 4 to 7 map rows exactly like kind 1, but release the query after the single run.
          case 4: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-               int _cursorIndexOfTvgId = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgId");
-               int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
-               int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
-               int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
-               int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
-               int _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "generation");
-               int _cursorIndexOfGroupOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "groupOrder");
-               int _cursorIndexOfNameNormAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNorm");
+               int _cursorIndexOfId = MediaUtils.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = MediaUtils.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfTvgId = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgId");
+               int _cursorIndexOfTvgLogo = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgLogo");
+               int _cursorIndexOfGroupTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "groupTitle");
+               int _cursorIndexOfSortOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
+               int _cursorIndexOfSourceId = MediaUtils.getColumnIndexOrThrow(_cursor, "sourceId");
+               int _cursorIndexOfGeneration = MediaUtils.getColumnIndexOrThrow(_cursor, "generation");
+               int _cursorIndexOfGroupOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "groupOrder");
+               int _cursorIndexOfNameNormAlias = MediaUtils.getColumnIndexOrThrow(_cursor, "nameNorm");
                ArrayList<Channel> _collectionItem = new ArrayList<Channel>(_cursor.getCount());
                while(true) {
                   if (!_cursor.moveToNext()) break;
@@ -178,19 +178,19 @@ public final class DatabaseQueryCallable implements Callable {
             }
          }
          case 5: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-               int _cursorIndexOfTvgId = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgId");
-               int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
-               int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
-               int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
-               int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
-               int _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "generation");
-               int _cursorIndexOfGroupOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "groupOrder");
-               int _cursorIndexOfNameNormAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNorm");
+               int _cursorIndexOfId = MediaUtils.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = MediaUtils.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfTvgId = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgId");
+               int _cursorIndexOfTvgLogo = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgLogo");
+               int _cursorIndexOfGroupTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "groupTitle");
+               int _cursorIndexOfSortOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
+               int _cursorIndexOfSourceId = MediaUtils.getColumnIndexOrThrow(_cursor, "sourceId");
+               int _cursorIndexOfGeneration = MediaUtils.getColumnIndexOrThrow(_cursor, "generation");
+               int _cursorIndexOfGroupOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "groupOrder");
+               int _cursorIndexOfNameNormAlias = MediaUtils.getColumnIndexOrThrow(_cursor, "nameNorm");
                ArrayList<Channel> _collectionItem = new ArrayList<Channel>(_cursor.getCount());
                while(true) {
                   if (!_cursor.moveToNext()) break;
@@ -215,19 +215,19 @@ public final class DatabaseQueryCallable implements Callable {
             }
          }
          case 6: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-               int _cursorIndexOfTvgId = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgId");
-               int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
-               int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
-               int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
-               int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
-               int _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "generation");
-               int _cursorIndexOfGroupOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "groupOrder");
-               int _cursorIndexOfNameNormAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNorm");
+               int _cursorIndexOfId = MediaUtils.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = MediaUtils.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfTvgId = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgId");
+               int _cursorIndexOfTvgLogo = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgLogo");
+               int _cursorIndexOfGroupTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "groupTitle");
+               int _cursorIndexOfSortOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
+               int _cursorIndexOfSourceId = MediaUtils.getColumnIndexOrThrow(_cursor, "sourceId");
+               int _cursorIndexOfGeneration = MediaUtils.getColumnIndexOrThrow(_cursor, "generation");
+               int _cursorIndexOfGroupOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "groupOrder");
+               int _cursorIndexOfNameNormAlias = MediaUtils.getColumnIndexOrThrow(_cursor, "nameNorm");
                ArrayList<Channel> _collectionItem = new ArrayList<Channel>(_cursor.getCount());
                while(true) {
                   if (!_cursor.moveToNext()) break;
@@ -252,19 +252,19 @@ public final class DatabaseQueryCallable implements Callable {
             }
          }
          case 7: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-               int _cursorIndexOfTvgId = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgId");
-               int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
-               int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
-               int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
-               int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
-               int _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "generation");
-               int _cursorIndexOfGroupOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "groupOrder");
-               int _cursorIndexOfNameNormAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNorm");
+               int _cursorIndexOfId = MediaUtils.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = MediaUtils.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfTvgId = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgId");
+               int _cursorIndexOfTvgLogo = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgLogo");
+               int _cursorIndexOfGroupTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "groupTitle");
+               int _cursorIndexOfSortOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
+               int _cursorIndexOfSourceId = MediaUtils.getColumnIndexOrThrow(_cursor, "sourceId");
+               int _cursorIndexOfGeneration = MediaUtils.getColumnIndexOrThrow(_cursor, "generation");
+               int _cursorIndexOfGroupOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "groupOrder");
+               int _cursorIndexOfNameNormAlias = MediaUtils.getColumnIndexOrThrow(_cursor, "nameNorm");
                ArrayList<Channel> _collectionItem = new ArrayList<Channel>(_cursor.getCount());
                while(true) {
                   if (!_cursor.moveToNext()) break;
@@ -291,19 +291,19 @@ public final class DatabaseQueryCallable implements Callable {
          // The default branch maps only the first row. Extra rows are ignored, and no row gives
          // null.
          default: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-               int _cursorIndexOfTvgId = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgId");
-               int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
-               int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "groupTitle");
-               int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
-               int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
-               int _cursorIndexOfGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "generation");
-               int _cursorIndexOfGroupOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "groupOrder");
-               int _cursorIndexOfNameNormAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "nameNorm");
+               int _cursorIndexOfId = MediaUtils.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = MediaUtils.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "url");
+               int _cursorIndexOfTvgId = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgId");
+               int _cursorIndexOfTvgLogo = MediaUtils.getColumnIndexOrThrow(_cursor, "tvgLogo");
+               int _cursorIndexOfGroupTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "groupTitle");
+               int _cursorIndexOfSortOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "sortOrder");
+               int _cursorIndexOfSourceId = MediaUtils.getColumnIndexOrThrow(_cursor, "sourceId");
+               int _cursorIndexOfGeneration = MediaUtils.getColumnIndexOrThrow(_cursor, "generation");
+               int _cursorIndexOfGroupOrder = MediaUtils.getColumnIndexOrThrow(_cursor, "groupOrder");
+               int _cursorIndexOfNameNormAlias = MediaUtils.getColumnIndexOrThrow(_cursor, "nameNorm");
                Object _result;
                // moveToFirst is false on an empty result, which leaves _result as null.
                if (_cursor.moveToFirst()) {

@@ -2,7 +2,6 @@ package app.data;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -35,26 +34,26 @@ public final class DownloadRowsCallable implements Callable {
                 // call() of this same object.
                 Cursor cursor = DBUtil.query((RoomDatabase) this.repository.database, this.query, false, null);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
-                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
-                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
-                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
-                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
-                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
-                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
-                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
-                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
-                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
-                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
-                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
-                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int kindIndex = Z4.a_2.D(cursor, "kind");
+                    int sourceIndex = Z4.a_2.D(cursor, "source");
+                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
+                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
+                    int titleIndex = Z4.a_2.D(cursor, "title");
+                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
+                    int categoryIndex = Z4.a_2.D(cursor, "category");
+                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
+                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
+                    int seasonIndex = Z4.a_2.D(cursor, "season");
+                    int episodeIndex = Z4.a_2.D(cursor, "episode");
+                    int statusIndex = Z4.a_2.D(cursor, "status");
+                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
+                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
+                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
+                    int failureIndex = Z4.a_2.D(cursor, "failure");
+                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
                     // The list is presized from getCount. A query with no rows returns an empty
                     // list, never null.
                     ArrayList rows = new ArrayList(cursor.getCount());
@@ -97,28 +96,28 @@ public final class DownloadRowsCallable implements Callable {
                 RoomSQLiteQuery sqlQuery = this.query;
                 // This variant releases its query in the finally, so each instance can run call()
                 // only once.
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
-                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
-                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
-                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
-                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
-                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
-                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
-                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
-                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
-                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
-                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
-                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
-                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int kindIndex = Z4.a_2.D(cursor, "kind");
+                    int sourceIndex = Z4.a_2.D(cursor, "source");
+                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
+                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
+                    int titleIndex = Z4.a_2.D(cursor, "title");
+                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
+                    int categoryIndex = Z4.a_2.D(cursor, "category");
+                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
+                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
+                    int seasonIndex = Z4.a_2.D(cursor, "season");
+                    int episodeIndex = Z4.a_2.D(cursor, "episode");
+                    int statusIndex = Z4.a_2.D(cursor, "status");
+                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
+                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
+                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
+                    int failureIndex = Z4.a_2.D(cursor, "failure");
+                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
                     // The mapping is the same as variant 0. The only difference is the release of
                     // the query after the cursor closes.
                     ArrayList rows = new ArrayList(cursor.getCount());
@@ -151,28 +150,28 @@ public final class DownloadRowsCallable implements Callable {
             case 2: {
                 RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
-                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
-                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
-                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
-                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
-                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
-                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
-                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
-                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
-                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
-                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
-                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
-                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int kindIndex = Z4.a_2.D(cursor, "kind");
+                    int sourceIndex = Z4.a_2.D(cursor, "source");
+                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
+                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
+                    int titleIndex = Z4.a_2.D(cursor, "title");
+                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
+                    int categoryIndex = Z4.a_2.D(cursor, "category");
+                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
+                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
+                    int seasonIndex = Z4.a_2.D(cursor, "season");
+                    int episodeIndex = Z4.a_2.D(cursor, "episode");
+                    int statusIndex = Z4.a_2.D(cursor, "status");
+                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
+                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
+                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
+                    int failureIndex = Z4.a_2.D(cursor, "failure");
+                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
                     // This stays null when the query yields no rows, and null is what call()
                     // returns then.
                     DownloadEntity downloadEntity = null;
@@ -192,28 +191,28 @@ public final class DownloadRowsCallable implements Callable {
             case 3: {
                 RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
-                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
-                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
-                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
-                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
-                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
-                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
-                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
-                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
-                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
-                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
-                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
-                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int kindIndex = Z4.a_2.D(cursor, "kind");
+                    int sourceIndex = Z4.a_2.D(cursor, "source");
+                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
+                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
+                    int titleIndex = Z4.a_2.D(cursor, "title");
+                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
+                    int categoryIndex = Z4.a_2.D(cursor, "category");
+                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
+                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
+                    int seasonIndex = Z4.a_2.D(cursor, "season");
+                    int episodeIndex = Z4.a_2.D(cursor, "episode");
+                    int statusIndex = Z4.a_2.D(cursor, "status");
+                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
+                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
+                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
+                    int failureIndex = Z4.a_2.D(cursor, "failure");
+                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
                     DownloadEntity downloadEntity = null;
                     if (cursor.moveToFirst()) {
                         // This uses the same first-row mapping as variant 2, with null on an empty
@@ -229,28 +228,28 @@ public final class DownloadRowsCallable implements Callable {
             case 4: {
                 RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
-                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
-                    int contentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentKey");
-                    int directUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directUrl");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
-                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
-                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
-                    int seriesNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesName");
-                    int seasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "season");
-                    int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
-                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                    int bytesDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bytesDone");
-                    int totalBytesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalBytes");
-                    int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
-                    int failureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "failure");
-                    int watchScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watchScope");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int kindIndex = Z4.a_2.D(cursor, "kind");
+                    int sourceIndex = Z4.a_2.D(cursor, "source");
+                    int contentKeyIndex = Z4.a_2.D(cursor, "contentKey");
+                    int directUrlIndex = Z4.a_2.D(cursor, "directUrl");
+                    int titleIndex = Z4.a_2.D(cursor, "title");
+                    int posterUrlIndex = Z4.a_2.D(cursor, "posterUrl");
+                    int categoryIndex = Z4.a_2.D(cursor, "category");
+                    int seriesIdIndex = Z4.a_2.D(cursor, "seriesId");
+                    int seriesNameIndex = Z4.a_2.D(cursor, "seriesName");
+                    int seasonIndex = Z4.a_2.D(cursor, "season");
+                    int episodeIndex = Z4.a_2.D(cursor, "episode");
+                    int statusIndex = Z4.a_2.D(cursor, "status");
+                    int bytesDoneIndex = Z4.a_2.D(cursor, "bytesDone");
+                    int totalBytesIndex = Z4.a_2.D(cursor, "totalBytes");
+                    int filePathIndex = Z4.a_2.D(cursor, "filePath");
+                    int failureIndex = Z4.a_2.D(cursor, "failure");
+                    int watchScopeIndex = Z4.a_2.D(cursor, "watchScope");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int updatedAtIndex = Z4.a_2.D(cursor, "updatedAt");
                     DownloadEntity downloadEntity = null;
                     if (cursor.moveToFirst()) {
                         // This uses the same first-row mapping as variant 2, with null on an empty
@@ -266,7 +265,7 @@ public final class DownloadRowsCallable implements Callable {
             default: {
                 RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     // This reads column 0 of the first row. An empty result gives 0, not null, so
                     // callers cannot tell it apart from a stored 0.

@@ -4,7 +4,6 @@ import androidx.room.util.DBUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -36,11 +35,11 @@ public final class PlaylistQueryCallable implements Callable<Object> {
             case 0: {
                 final Cursor _cursor = DBUtil.query((RoomDatabase) this.owner.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfTvgLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "tvgLogo");
-                    final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
-                    final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+                    final int _cursorIndexOfUrl = Z4.a_2.D(_cursor, "url");
+                    final int _cursorIndexOfName = Z4.a_2.D(_cursor, "name");
+                    final int _cursorIndexOfTvgLogo = Z4.a_2.D(_cursor, "tvgLogo");
+                    final int _cursorIndexOfAddedAt = Z4.a_2.D(_cursor, "addedAt");
+                    final int _cursorIndexOfSourceId = Z4.a_2.D(_cursor, "sourceId");
                     final java.util.ArrayList<FavoriteEntity> _result = new java.util.ArrayList<FavoriteEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _item;

@@ -2,8 +2,6 @@ package app.data;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -51,28 +49,28 @@ public final class PlaylistSourceQueryCall implements Callable {
                 RoomSQLiteQuery sqlQuery = this.statement;
                 // Every variant closes the cursor in a finally block. It is closed even if a
                 // column lookup or a row read throws.
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     // Column positions are looked up by name once per cursor, not per row. This
                     // keeps the mapping independent of the column order in the query.
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
-                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
-                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
-                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
-                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
-                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
-                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
-                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
-                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
-                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int nameIndex = Z4.a_2.D(cursor, "name");
+                    int typeIndex = Z4.a_2.D(cursor, "type");
+                    int urlIndex = Z4.a_2.D(cursor, "url");
+                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
+                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
+                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
+                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
+                    int importStateIndex = Z4.a_2.D(cursor, "importState");
+                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
+                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
+                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
+                    int originIndex = Z4.a_2.D(cursor, "origin");
                     // Pre-sized from the row count. An empty result gives an empty list, never
                     // null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -106,26 +104,26 @@ public final class PlaylistSourceQueryCall implements Callable {
             case 1: {
                 RoomDatabase roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
-                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
-                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
-                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
-                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
-                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
-                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
-                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
-                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
-                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int nameIndex = Z4.a_2.D(cursor, "name");
+                    int typeIndex = Z4.a_2.D(cursor, "type");
+                    int urlIndex = Z4.a_2.D(cursor, "url");
+                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
+                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
+                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
+                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
+                    int importStateIndex = Z4.a_2.D(cursor, "importState");
+                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
+                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
+                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
+                    int originIndex = Z4.a_2.D(cursor, "origin");
                     PlaylistSourceEntity playlistSourceEntity = null;
                     // Only the first row is read. Extra rows are ignored, and an empty result
                     // returns null.
@@ -158,26 +156,26 @@ public final class PlaylistSourceQueryCall implements Callable {
             case 2: {
                 RoomDatabase roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
-                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
-                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
-                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
-                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
-                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
-                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
-                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
-                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
-                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int nameIndex = Z4.a_2.D(cursor, "name");
+                    int typeIndex = Z4.a_2.D(cursor, "type");
+                    int urlIndex = Z4.a_2.D(cursor, "url");
+                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
+                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
+                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
+                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
+                    int importStateIndex = Z4.a_2.D(cursor, "importState");
+                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
+                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
+                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
+                    int originIndex = Z4.a_2.D(cursor, "origin");
                     PlaylistSourceEntity playlistSourceEntity = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -209,26 +207,26 @@ public final class PlaylistSourceQueryCall implements Callable {
             case 3: {
                 RoomDatabase roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
-                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
-                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
-                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
-                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
-                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
-                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
-                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
-                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
-                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int nameIndex = Z4.a_2.D(cursor, "name");
+                    int typeIndex = Z4.a_2.D(cursor, "type");
+                    int urlIndex = Z4.a_2.D(cursor, "url");
+                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
+                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
+                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
+                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
+                    int importStateIndex = Z4.a_2.D(cursor, "importState");
+                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
+                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
+                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
+                    int originIndex = Z4.a_2.D(cursor, "origin");
                     PlaylistSourceEntity playlistSourceEntity = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -258,26 +256,26 @@ public final class PlaylistSourceQueryCall implements Callable {
             default: {
                 RoomDatabase roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
-                Cursor cursor = DBUtil.query(roomDatabase, sqlQuery, false, null);
+                Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
-                    int xtreamServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamServer");
-                    int xtreamUsernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamUsername");
-                    int xtreamPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xtreamPassword");
-                    int epgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epgUrl");
-                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-                    int lastRefreshedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastRefreshedAt");
-                    int lastErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastError");
-                    int channelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelCount");
-                    int activeGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeGeneration");
-                    int importStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importState");
-                    int importRowsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importRows");
-                    int importGenerationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "importGeneration");
-                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
-                    int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                    int idIndex = Z4.a_2.D(cursor, "id");
+                    int nameIndex = Z4.a_2.D(cursor, "name");
+                    int typeIndex = Z4.a_2.D(cursor, "type");
+                    int urlIndex = Z4.a_2.D(cursor, "url");
+                    int xtreamServerIndex = Z4.a_2.D(cursor, "xtreamServer");
+                    int xtreamUsernameIndex = Z4.a_2.D(cursor, "xtreamUsername");
+                    int xtreamPasswordIndex = Z4.a_2.D(cursor, "xtreamPassword");
+                    int epgUrlIndex = Z4.a_2.D(cursor, "epgUrl");
+                    int createdAtIndex = Z4.a_2.D(cursor, "createdAt");
+                    int lastRefreshedAtIndex = Z4.a_2.D(cursor, "lastRefreshedAt");
+                    int lastErrorIndex = Z4.a_2.D(cursor, "lastError");
+                    int channelCountIndex = Z4.a_2.D(cursor, "channelCount");
+                    int activeGenerationIndex = Z4.a_2.D(cursor, "activeGeneration");
+                    int importStateIndex = Z4.a_2.D(cursor, "importState");
+                    int importRowsIndex = Z4.a_2.D(cursor, "importRows");
+                    int importGenerationIndex = Z4.a_2.D(cursor, "importGeneration");
+                    int isActiveIndex = Z4.a_2.D(cursor, "isActive");
+                    int originIndex = Z4.a_2.D(cursor, "origin");
                     // Pre-sized from the row count. No rows gives an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

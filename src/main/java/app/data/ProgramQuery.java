@@ -3,8 +3,8 @@ package app.data;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import app.res.MediaUtils;
+import util.DbUtil;
 
 import android.database.Cursor;
 
@@ -34,15 +34,15 @@ public final class ProgramQuery implements Callable {
             case 0: {
                 RoomDatabase database = (RoomDatabase) owner.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor query = DBUtil.query(database, sqlQuery, false, null);
+                Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
+                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     // Only the first row is read, and any further rows are ignored. If there are
                     // no rows, ret stays null.
                     boolean moveToFirst = query.moveToFirst();
@@ -75,15 +75,15 @@ public final class ProgramQuery implements Callable {
             case 1: {
                 RoomDatabase database = (RoomDatabase) owner.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor query = DBUtil.query(database, sqlQuery, false, null);
+                Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
+                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     boolean moveToFirst = query.moveToFirst();
                     String description = null;
                     ret = null;
@@ -107,15 +107,15 @@ public final class ProgramQuery implements Callable {
             case 2: {
                 RoomDatabase database = (RoomDatabase) owner.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor query = DBUtil.query(database, sqlQuery, false, null);
+                Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
+                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     // The list is presized to the row count, so an empty result gives an empty
                     // list, never null.
                     ret = new ArrayList<>(query.getCount());
@@ -140,15 +140,15 @@ public final class ProgramQuery implements Callable {
             default: {
                 RoomDatabase database = (RoomDatabase) owner.database;
                 RoomSQLiteQuery sqlQuery = this.query;
-                Cursor query = DBUtil.query(database, sqlQuery, false, null);
+                Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int startIndex = CursorUtil.getColumnIndexOrThrow(query, "startAtEpochMs");
-                    int stopIndex = CursorUtil.getColumnIndexOrThrow(query, "stopAtEpochMs");
+                    int idIndex = MediaUtils.getColumnIndexOrThrow(query, "id");
+                    int channelIndex = MediaUtils.getColumnIndexOrThrow(query, "channelId");
+                    int titleIndex = MediaUtils.getColumnIndexOrThrow(query, "title");
+                    int descriptionIndex = MediaUtils.getColumnIndexOrThrow(query, "description");
+                    int startIndex = MediaUtils.getColumnIndexOrThrow(query, "startAtEpochMs");
+                    int stopIndex = MediaUtils.getColumnIndexOrThrow(query, "stopAtEpochMs");
                     ret = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         long id = query.getLong(idIndex);

@@ -3,8 +3,8 @@ package app.data;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import app.res.MediaUtils;
+import app.query.DbUtil;
 
 import android.database.Cursor;
 
@@ -33,17 +33,17 @@ public final class QueryCallable implements Callable {
                 RoomDatabase db = (RoomDatabase) holder.database;
                 RoomSQLiteQuery query = this.query;
                 // The cursor is closed in finally on every path, including a failed column lookup.
-                Cursor c = DBUtil.query(db, query, false, null);
+                Cursor c = DbUtil.query(db, query);
                 try {
                     // Indices are resolved by name once before the loop. A missing column throws
                     // before any row is read.
-                    int idxScope = CursorUtil.getColumnIndexOrThrow(c, "scope");
-                    int idxKey = CursorUtil.getColumnIndexOrThrow(c, "key");
-                    int idxKind = CursorUtil.getColumnIndexOrThrow(c, "kind");
-                    int idxName = CursorUtil.getColumnIndexOrThrow(c, "name");
-                    int idxPosterUrl = CursorUtil.getColumnIndexOrThrow(c, "posterUrl");
-                    int idxCategory = CursorUtil.getColumnIndexOrThrow(c, "category");
-                    int idxAddedAt = CursorUtil.getColumnIndexOrThrow(c, "addedAt");
+                    int idxScope = MediaUtils.getColumnIndexOrThrow(c, "scope");
+                    int idxKey = MediaUtils.getColumnIndexOrThrow(c, "key");
+                    int idxKind = MediaUtils.getColumnIndexOrThrow(c, "kind");
+                    int idxName = MediaUtils.getColumnIndexOrThrow(c, "name");
+                    int idxPosterUrl = MediaUtils.getColumnIndexOrThrow(c, "posterUrl");
+                    int idxCategory = MediaUtils.getColumnIndexOrThrow(c, "category");
+                    int idxAddedAt = MediaUtils.getColumnIndexOrThrow(c, "addedAt");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList result = new ArrayList(c.getCount());
                     while (c.moveToNext()) {
@@ -67,7 +67,7 @@ public final class QueryCallable implements Callable {
             case 1: {
                 RoomDatabase db = (RoomDatabase) holder.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor c = DBUtil.query(db, query, false, null);
+                Cursor c = DbUtil.query(db, query);
                 try {
                     ArrayList result = new ArrayList(c.getCount());
                     while (c.moveToNext()) {
@@ -83,7 +83,7 @@ public final class QueryCallable implements Callable {
             default: {
                 RoomDatabase db = (RoomDatabase) holder.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor c = DBUtil.query(db, query, false, null);
+                Cursor c = DbUtil.query(db, query);
                 try {
                     // An empty result yields 0 instead of throwing.
                     return c.moveToFirst() ? c.getInt(0) : 0;

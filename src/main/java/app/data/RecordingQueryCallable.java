@@ -4,7 +4,6 @@ import androidx.room.util.DBUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -38,20 +37,20 @@ public final class RecordingQueryCallable implements Callable<Object> {
                 try {
                     // Column positions are found by name once, so the order of the select list
                     // does not matter.
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
-                    final int _cursorIndexOfEpgTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "epgTitle");
-                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-                    final int _cursorIndexOfStopReason = CursorUtil.getColumnIndexOrThrow(_cursor, "stopReason");
-                    final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "folder");
-                    final int _cursorIndexOfPartsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "partsJson");
-                    final int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
-                    final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
-                    final int _cursorIndexOfEndedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endedAt");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                    final int _cursorIndexOfId = Z4.a_2.D(_cursor, "id");
+                    final int _cursorIndexOfTitle = Z4.a_2.D(_cursor, "title");
+                    final int _cursorIndexOfChannelName = Z4.a_2.D(_cursor, "channelName");
+                    final int _cursorIndexOfEpgTitle = Z4.a_2.D(_cursor, "epgTitle");
+                    final int _cursorIndexOfCategory = Z4.a_2.D(_cursor, "category");
+                    final int _cursorIndexOfState = Z4.a_2.D(_cursor, "state");
+                    final int _cursorIndexOfStopReason = Z4.a_2.D(_cursor, "stopReason");
+                    final int _cursorIndexOfFolder = Z4.a_2.D(_cursor, "folder");
+                    final int _cursorIndexOfPartsJson = Z4.a_2.D(_cursor, "partsJson");
+                    final int _cursorIndexOfBytes = Z4.a_2.D(_cursor, "bytes");
+                    final int _cursorIndexOfStartedAt = Z4.a_2.D(_cursor, "startedAt");
+                    final int _cursorIndexOfEndedAt = Z4.a_2.D(_cursor, "endedAt");
+                    final int _cursorIndexOfCreatedAt = Z4.a_2.D(_cursor, "createdAt");
+                    final int _cursorIndexOfUpdatedAt = Z4.a_2.D(_cursor, "updatedAt");
                     final LabelHolder _result;
                     // Only the first row is mapped and any further rows are ignored. No row gives
                     // null rather than an exception.
@@ -123,20 +122,20 @@ public final class RecordingQueryCallable implements Callable<Object> {
             case 1: {
                 final Cursor _cursor_1 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "id");
-                    final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "title");
-                    final int _cursorIndexOfChannelName_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "channelName");
-                    final int _cursorIndexOfEpgTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "epgTitle");
-                    final int _cursorIndexOfCategory_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "category");
-                    final int _cursorIndexOfState_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "state");
-                    final int _cursorIndexOfStopReason_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "stopReason");
-                    final int _cursorIndexOfFolder_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "folder");
-                    final int _cursorIndexOfPartsJson_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "partsJson");
-                    final int _cursorIndexOfBytes_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "bytes");
-                    final int _cursorIndexOfStartedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "startedAt");
-                    final int _cursorIndexOfEndedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "endedAt");
-                    final int _cursorIndexOfCreatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "createdAt");
-                    final int _cursorIndexOfUpdatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "updatedAt");
+                    final int _cursorIndexOfId_1 = Z4.a_2.D(_cursor_1, "id");
+                    final int _cursorIndexOfTitle_1 = Z4.a_2.D(_cursor_1, "title");
+                    final int _cursorIndexOfChannelName_1 = Z4.a_2.D(_cursor_1, "channelName");
+                    final int _cursorIndexOfEpgTitle_1 = Z4.a_2.D(_cursor_1, "epgTitle");
+                    final int _cursorIndexOfCategory_1 = Z4.a_2.D(_cursor_1, "category");
+                    final int _cursorIndexOfState_1 = Z4.a_2.D(_cursor_1, "state");
+                    final int _cursorIndexOfStopReason_1 = Z4.a_2.D(_cursor_1, "stopReason");
+                    final int _cursorIndexOfFolder_1 = Z4.a_2.D(_cursor_1, "folder");
+                    final int _cursorIndexOfPartsJson_1 = Z4.a_2.D(_cursor_1, "partsJson");
+                    final int _cursorIndexOfBytes_1 = Z4.a_2.D(_cursor_1, "bytes");
+                    final int _cursorIndexOfStartedAt_1 = Z4.a_2.D(_cursor_1, "startedAt");
+                    final int _cursorIndexOfEndedAt_1 = Z4.a_2.D(_cursor_1, "endedAt");
+                    final int _cursorIndexOfCreatedAt_1 = Z4.a_2.D(_cursor_1, "createdAt");
+                    final int _cursorIndexOfUpdatedAt_1 = Z4.a_2.D(_cursor_1, "updatedAt");
                     // Sized to the row count. No rows gives an empty list, not null.
                     final java.util.ArrayList<LabelHolder> _result_1 = new java.util.ArrayList<LabelHolder>(_cursor_1.getCount());
                     // The same per-row mapping as case 0, applied to every row.
@@ -219,20 +218,20 @@ public final class RecordingQueryCallable implements Callable<Object> {
             default: {
                 final Cursor _cursor_3 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "id");
-                    final int _cursorIndexOfTitle_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "title");
-                    final int _cursorIndexOfChannelName_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "channelName");
-                    final int _cursorIndexOfEpgTitle_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "epgTitle");
-                    final int _cursorIndexOfCategory_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "category");
-                    final int _cursorIndexOfState_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "state");
-                    final int _cursorIndexOfStopReason_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "stopReason");
-                    final int _cursorIndexOfFolder_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "folder");
-                    final int _cursorIndexOfPartsJson_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "partsJson");
-                    final int _cursorIndexOfBytes_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "bytes");
-                    final int _cursorIndexOfStartedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "startedAt");
-                    final int _cursorIndexOfEndedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "endedAt");
-                    final int _cursorIndexOfCreatedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "createdAt");
-                    final int _cursorIndexOfUpdatedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "updatedAt");
+                    final int _cursorIndexOfId_2 = Z4.a_2.D(_cursor_3, "id");
+                    final int _cursorIndexOfTitle_2 = Z4.a_2.D(_cursor_3, "title");
+                    final int _cursorIndexOfChannelName_2 = Z4.a_2.D(_cursor_3, "channelName");
+                    final int _cursorIndexOfEpgTitle_2 = Z4.a_2.D(_cursor_3, "epgTitle");
+                    final int _cursorIndexOfCategory_2 = Z4.a_2.D(_cursor_3, "category");
+                    final int _cursorIndexOfState_2 = Z4.a_2.D(_cursor_3, "state");
+                    final int _cursorIndexOfStopReason_2 = Z4.a_2.D(_cursor_3, "stopReason");
+                    final int _cursorIndexOfFolder_2 = Z4.a_2.D(_cursor_3, "folder");
+                    final int _cursorIndexOfPartsJson_2 = Z4.a_2.D(_cursor_3, "partsJson");
+                    final int _cursorIndexOfBytes_2 = Z4.a_2.D(_cursor_3, "bytes");
+                    final int _cursorIndexOfStartedAt_2 = Z4.a_2.D(_cursor_3, "startedAt");
+                    final int _cursorIndexOfEndedAt_2 = Z4.a_2.D(_cursor_3, "endedAt");
+                    final int _cursorIndexOfCreatedAt_2 = Z4.a_2.D(_cursor_3, "createdAt");
+                    final int _cursorIndexOfUpdatedAt_2 = Z4.a_2.D(_cursor_3, "updatedAt");
                     final java.util.ArrayList<LabelHolder> _result_3 = new java.util.ArrayList<LabelHolder>(_cursor_3.getCount());
                     while (_cursor_3.moveToNext()) {
                         final LabelHolder _item_1;

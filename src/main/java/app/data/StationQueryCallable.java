@@ -4,7 +4,6 @@ import androidx.room.util.DBUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -40,15 +39,15 @@ public final class StationQueryCallable implements Callable<Object> {
                 try {
                     // Each column position is found once, before the loop, and reused for every
                     // row, so the order of the select list does not matter.
-                    final int _cursorIndexOfStationUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationUuid");
-                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
-                    final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "streamUrl");
-                    final int _cursorIndexOfFaviconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "faviconUrl");
-                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-                    final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
-                    final int _cursorIndexOfAddedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAt");
+                    final int _cursorIndexOfStationUuid = Z4.a_2.D(_cursor, "stationUuid");
+                    final int _cursorIndexOfCountryCode = Z4.a_2.D(_cursor, "countryCode");
+                    final int _cursorIndexOfCountryName = Z4.a_2.D(_cursor, "countryName");
+                    final int _cursorIndexOfName = Z4.a_2.D(_cursor, "name");
+                    final int _cursorIndexOfStreamUrl = Z4.a_2.D(_cursor, "streamUrl");
+                    final int _cursorIndexOfFaviconUrl = Z4.a_2.D(_cursor, "faviconUrl");
+                    final int _cursorIndexOfTags = Z4.a_2.D(_cursor, "tags");
+                    final int _cursorIndexOfBitrate = Z4.a_2.D(_cursor, "bitrate");
+                    final int _cursorIndexOfAddedAt = Z4.a_2.D(_cursor, "addedAt");
                     // Sized to the row count so the list does not grow while filling. No rows
                     // gives an empty list, never null.
                     final java.util.ArrayList<RadioFavoriteEntity> _result = new java.util.ArrayList<RadioFavoriteEntity>(_cursor.getCount());
@@ -117,9 +116,9 @@ public final class StationQueryCallable implements Callable<Object> {
             case 2: {
                 final Cursor _cursor_2 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor_2, "code");
-                    final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "name");
-                    final int _cursorIndexOfStationCount = CursorUtil.getColumnIndexOrThrow(_cursor_2, "stationCount");
+                    final int _cursorIndexOfCode = Z4.a_2.D(_cursor_2, "code");
+                    final int _cursorIndexOfName_1 = Z4.a_2.D(_cursor_2, "name");
+                    final int _cursorIndexOfStationCount = Z4.a_2.D(_cursor_2, "stationCount");
                     final java.util.ArrayList<RadioCountryEntity> _result_2 = new java.util.ArrayList<RadioCountryEntity>(_cursor_2.getCount());
                     while (_cursor_2.moveToNext()) {
                         final String _item_9;
@@ -159,13 +158,13 @@ public final class StationQueryCallable implements Callable<Object> {
                 // RadioStationEntity.
                 final Cursor _cursor_4 = DBUtil.query((RoomDatabase) this.database.database, this.query, false, null);
                 try {
-                    final int _cursorIndexOfStationUuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "stationUuid");
-                    final int _cursorIndexOfCountryCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "countryCode");
-                    final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "name");
-                    final int _cursorIndexOfStreamUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "streamUrl");
-                    final int _cursorIndexOfFaviconUrl_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "faviconUrl");
-                    final int _cursorIndexOfTags_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "tags");
-                    final int _cursorIndexOfBitrate_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "bitrate");
+                    final int _cursorIndexOfStationUuid_1 = Z4.a_2.D(_cursor_4, "stationUuid");
+                    final int _cursorIndexOfCountryCode_1 = Z4.a_2.D(_cursor_4, "countryCode");
+                    final int _cursorIndexOfName_2 = Z4.a_2.D(_cursor_4, "name");
+                    final int _cursorIndexOfStreamUrl_1 = Z4.a_2.D(_cursor_4, "streamUrl");
+                    final int _cursorIndexOfFaviconUrl_1 = Z4.a_2.D(_cursor_4, "faviconUrl");
+                    final int _cursorIndexOfTags_1 = Z4.a_2.D(_cursor_4, "tags");
+                    final int _cursorIndexOfBitrate_1 = Z4.a_2.D(_cursor_4, "bitrate");
                     final java.util.ArrayList<RadioStationEntity> _result_4 = new java.util.ArrayList<RadioStationEntity>(_cursor_4.getCount());
                     while (_cursor_4.moveToNext()) {
                         final String _item_12;

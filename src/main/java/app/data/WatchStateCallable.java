@@ -1,8 +1,8 @@
 package app.data;
 
-import androidx.room.util.DBUtil;
+import app.util.DbUtil;
 
-import androidx.room.util.CursorUtil;
+import app.res.MediaUtils;
 
 import android.database.Cursor;
 
@@ -35,22 +35,22 @@ public final class WatchStateCallable implements Callable {
          // position.
          case 0: {
             // the query is released in finalize() for this kind
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
-               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
-               int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
-               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-               int _cursorIndexOfPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "posterUrl");
-               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-               int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
-               int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
-               int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
-               int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
-               int _cursorIndexOfPositionMs = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMs");
-               int _cursorIndexOfDurationMs = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMs");
-               int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
-               int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+               int _cursorIndexOfScope = MediaUtils.getColumnIndexOrThrow(_cursor, "scope");
+               int _cursorIndexOfKey = MediaUtils.getColumnIndexOrThrow(_cursor, "key");
+               int _cursorIndexOfKind = MediaUtils.getColumnIndexOrThrow(_cursor, "kind");
+               int _cursorIndexOfTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPosterUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "posterUrl");
+               int _cursorIndexOfCategory = MediaUtils.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfSeriesId = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesId");
+               int _cursorIndexOfSeriesName = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesName");
+               int _cursorIndexOfSeason = MediaUtils.getColumnIndexOrThrow(_cursor, "season");
+               int _cursorIndexOfEpisode = MediaUtils.getColumnIndexOrThrow(_cursor, "episode");
+               int _cursorIndexOfPositionMs = MediaUtils.getColumnIndexOrThrow(_cursor, "positionMs");
+               int _cursorIndexOfDurationMs = MediaUtils.getColumnIndexOrThrow(_cursor, "durationMs");
+               int _cursorIndexOfWatched = MediaUtils.getColumnIndexOrThrow(_cursor, "watched");
+               int _cursorIndexOfUpdatedAt = MediaUtils.getColumnIndexOrThrow(_cursor, "updatedAt");
                // Capacity is presized to the row count. No rows gives an empty list, never null.
                ArrayList<WatchProgress> _collectionItem = new ArrayList<WatchProgress>(_cursor.getCount());
                while(true) {
@@ -84,22 +84,22 @@ public final class WatchStateCallable implements Callable {
             }
          }
          default: {
-            Cursor _cursor = DBUtil.query((RoomDatabase)this.dao.database, this.query, false, null);
+            Cursor _cursor = DbUtil.query((RoomDatabase)this.dao.database, this.query);
             try {
-               int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
-               int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
-               int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
-               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-               int _cursorIndexOfPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "posterUrl");
-               int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-               int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
-               int _cursorIndexOfSeriesName = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesName");
-               int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
-               int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
-               int _cursorIndexOfPositionMs = CursorUtil.getColumnIndexOrThrow(_cursor, "positionMs");
-               int _cursorIndexOfDurationMs = CursorUtil.getColumnIndexOrThrow(_cursor, "durationMs");
-               int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
-               int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+               int _cursorIndexOfScope = MediaUtils.getColumnIndexOrThrow(_cursor, "scope");
+               int _cursorIndexOfKey = MediaUtils.getColumnIndexOrThrow(_cursor, "key");
+               int _cursorIndexOfKind = MediaUtils.getColumnIndexOrThrow(_cursor, "kind");
+               int _cursorIndexOfTitle = MediaUtils.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfPosterUrl = MediaUtils.getColumnIndexOrThrow(_cursor, "posterUrl");
+               int _cursorIndexOfCategory = MediaUtils.getColumnIndexOrThrow(_cursor, "category");
+               int _cursorIndexOfSeriesId = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesId");
+               int _cursorIndexOfSeriesName = MediaUtils.getColumnIndexOrThrow(_cursor, "seriesName");
+               int _cursorIndexOfSeason = MediaUtils.getColumnIndexOrThrow(_cursor, "season");
+               int _cursorIndexOfEpisode = MediaUtils.getColumnIndexOrThrow(_cursor, "episode");
+               int _cursorIndexOfPositionMs = MediaUtils.getColumnIndexOrThrow(_cursor, "positionMs");
+               int _cursorIndexOfDurationMs = MediaUtils.getColumnIndexOrThrow(_cursor, "durationMs");
+               int _cursorIndexOfWatched = MediaUtils.getColumnIndexOrThrow(_cursor, "watched");
+               int _cursorIndexOfUpdatedAt = MediaUtils.getColumnIndexOrThrow(_cursor, "updatedAt");
                Object _result;
                // Only the first row is read. An empty result returns null.
                if (_cursor.moveToFirst()) {

@@ -75,6 +75,7 @@ abstract class MediaUtils {
     abstract fun compareAndSetLast(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.m_2?, update: D3.m_2?): Boolean
 
     companion object {
+        @JvmStatic
         fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
             val index = c.getColumnIndex(name)
             if (index >= 0) {

@@ -1,0 +1,15 @@
+// Stands in for Room's DBUtil under a lost name: query(database, query) is DBUtil.query without copying the cursor
+// and without a cancellation signal, as the Room-generated query callables call it.
+package storage;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+public class DbUtil {
+    public static Cursor query(RoomDatabase database, SupportSQLiteQuery query) {
+        return DBUtil.query(database, query, false, null);
+    }
+}
