@@ -1,6 +1,6 @@
 package agent.core;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.db.DbConnection;
 
 /**
  * Priority and kind are fixed at construction and never change afterwards.
@@ -14,5 +14,5 @@ public abstract class Processor {
         this.kind = kind;
     }
 
-    public abstract void process(SupportSQLiteDatabase db);
+    public abstract void process(DbConnection db);
 }

@@ -1,11 +1,11 @@
 package app.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase
+import app.db.DbConnection
 
 /** Schema-step helper: adds one column to an existing table. */
 object ColumnAdder {
     @JvmStatic
-    fun addColumn(db: SupportSQLiteDatabase, table: String, column: String, definition: String) {
-        db.execSQL("ALTER TABLE `$table` ADD COLUMN `$column` $definition")
+    fun addColumn(db: DbConnection, table: String, column: String, definition: String) {
+        db.execSql("ALTER TABLE `$table` ADD COLUMN `$column` $definition")
     }
 }

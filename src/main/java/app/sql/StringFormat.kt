@@ -1,11 +1,11 @@
 package app.sql
 
-import androidx.sqlite.db.SupportSQLiteDatabase
+import app.db.DbConnection
 
 /** Schema-step helper: runs several statements in the given order. */
 object StringFormat {
     @JvmStatic
-    fun execAll(db: SupportSQLiteDatabase, vararg statements: String) {
-        for (sql in statements) db.execSQL(sql)
+    fun execAll(db: DbConnection, vararg statements: String) {
+        for (sql in statements) db.execSql(sql)
     }
 }

@@ -3,6 +3,7 @@ package eu.talmevio.iptv.data.local
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.SchemaMigration
+import app.db.DbConnection
 
 /**
  * Creates, drops and opens the schema for AppDatabase_Impl. A new database gets the first tables
@@ -11,7 +12,7 @@ import app.data.SchemaMigration
 class AppDatabaseOpenDelegate(private val database: AppDatabase_Impl) : RoomOpenHelper.Delegate(VERSION) {
     override fun createAllTables(db: SupportSQLiteDatabase) {
         for (sql in FIRST_TABLES) db.execSQL(sql)
-        for (step in 0 until STEPS) SchemaMigration(step + 1, step + 2, step).migrate(db)
+        for (step in 0 until STEPS) SchemaMigration(step + 1, step + 2, step).process(DbConnection(db))
     }
 
     override fun dropAllTables(db: SupportSQLiteDatabase) {
