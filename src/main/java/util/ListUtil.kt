@@ -3,6 +3,13 @@
 
 package util
 
+import L.*
+import L.V_2
+import L.X0_2
+import L.b0_2
+import L.q_2
+import app.functions2.Q_2
+import app.functions2.r_2
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -168,81 +175,81 @@ import ui.ToggleButtonRestart
 public object ListUtil {
 
     @JvmField
-    public var searchIcon: ImageVector? = null
+    public var searchIcon: h0.f? = null
 
     @JvmField
-    public var downloadIcon: ImageVector? = null
+    public var downloadIcon: h0.f? = null
 
     @JvmField
-    public var infoIcon: ImageVector? = null
+    public var infoIcon: h0.f? = null
 
     @JvmField
-    public var videoLibraryIcon: ImageVector? = null
+    public var videoLibraryIcon: h0.f? = null
 
     @JvmField
-    public var cachedIconA: ImageVector? = null
+    public var cachedIconA: h0.f? = null
 
     @JvmField
-    public var cachedIconD: ImageVector? = null
+    public var cachedIconD: h0.f? = null
 
     @JvmStatic
-    public fun getSearchIcon(): ImageVector {
+    public fun getSearchIcon(): h0.f {
         searchIcon?.let { return it }
-        val e = ImageVector.Builder("Filled.Search", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
-        val q = SolidColor(Color.Black)
-        val x = PathBuilder()
-        x.moveTo(15.5f, 14.0f)
-        x.horizontalLineToRelative(-0.79f)
-        x.lineToRelative(-0.28f, -0.27f)
-        x.curveTo(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f)
-        x.curveTo(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f)
-        x.reflectiveCurveTo(3.0f, 5.91f, 3.0f, 9.5f)
-        x.reflectiveCurveTo(5.91f, 16.0f, 9.5f, 16.0f)
-        x.curveToRelative(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f)
-        x.lineToRelative(0.27f, 0.28f)
-        x.verticalLineToRelative(0.79f)
-        x.lineToRelative(5.0f, 4.99f)
-        x.lineTo(20.49f, 19.0f)
-        x.lineToRelative(-4.99f, -5.0f)
-        x.close()
-        x.moveTo(9.5f, 14.0f)
-        x.curveTo(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f)
-        x.reflectiveCurveTo(7.01f, 5.0f, 9.5f, 5.0f)
-        x.reflectiveCurveTo(14.0f, 7.01f, 14.0f, 9.5f)
-        x.reflectiveCurveTo(11.99f, 14.0f, 9.5f, 14.0f)
-        x.close()
-        e.addPath(x.nodes, fill = q)
-        val f = e.build()
+        val e = h0.e_2("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val q = Q_2(r_2.b)
+        val x = X0_2(2)
+        x.p(15.5f, 14.0f)
+        x.m(-0.79f)
+        x.o(-0.28f, -0.27f)
+        x.i(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f)
+        x.i(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f)
+        x.q(3.0f, 5.91f, 3.0f, 9.5f)
+        x.q(5.91f, 16.0f, 9.5f, 16.0f)
+        x.j(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f)
+        x.o(0.27f, 0.28f)
+        x.t(0.79f)
+        x.o(5.0f, 4.99f)
+        x.n(20.49f, 19.0f)
+        x.o(-4.99f, -5.0f)
+        x.h()
+        x.p(9.5f, 14.0f)
+        x.i(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f)
+        x.q(7.01f, 5.0f, 9.5f, 5.0f)
+        x.q(14.0f, 7.01f, 14.0f, 9.5f)
+        x.q(11.99f, 14.0f, 9.5f, 14.0f)
+        x.h()
+        h0.e_2.a(e, x.u, 0, q)
+        val f = e.b()
         searchIcon = f
         return f
     }
 
     @JvmStatic
-    public fun getInfoIcon(): ImageVector {
+    public fun getInfoIcon(): h0.f {
         infoIcon?.let { return it }
-        val e = ImageVector.Builder("Filled.Info", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
-        val q = SolidColor(Color.Black)
-        val x = PathBuilder()
-        x.moveTo(12.0f, 2.0f)
-        x.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
-        x.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
-        x.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
-        x.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f)
-        x.close()
-        x.moveTo(13.0f, 17.0f)
-        x.horizontalLineToRelative(-2.0f)
-        x.verticalLineToRelative(-6.0f)
-        x.horizontalLineToRelative(2.0f)
-        x.verticalLineToRelative(6.0f)
-        x.close()
-        x.moveTo(13.0f, 9.0f)
-        x.horizontalLineToRelative(-2.0f)
-        x.lineTo(11.0f, 7.0f)
-        x.horizontalLineToRelative(2.0f)
-        x.verticalLineToRelative(2.0f)
-        x.close()
-        e.addPath(x.nodes, fill = q)
-        val f = e.build()
+        val e = h0.e_2("Filled.Info", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val q = Q_2(r_2.b)
+        val x = X0_2(2)
+        x.p(12.0f, 2.0f)
+        x.i(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+        x.r(4.48f, 10.0f, 10.0f, 10.0f)
+        x.r(10.0f, -4.48f, 10.0f, -10.0f)
+        x.q(17.52f, 2.0f, 12.0f, 2.0f)
+        x.h()
+        x.p(13.0f, 17.0f)
+        x.m(-2.0f)
+        x.t(-6.0f)
+        x.m(2.0f)
+        x.t(6.0f)
+        x.h()
+        x.p(13.0f, 9.0f)
+        x.m(-2.0f)
+        x.n(11.0f, 7.0f)
+        x.m(2.0f)
+        x.t(2.0f)
+        x.h()
+        h0.e_2.a(e, x.u, 0, q)
+        val f = e.b()
         infoIcon = f
         return f
     }
@@ -328,64 +335,64 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun getVideoLibraryIcon(): ImageVector {
+    public fun getVideoLibraryIcon(): h0.f {
         videoLibraryIcon?.let { return it }
-        val e = ImageVector.Builder("Filled.VideoLibrary", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
-        val q = SolidColor(Color.Black)
-        val x = PathBuilder()
-        x.moveTo(4.0f, 6.0f)
-        x.lineTo(2.0f, 6.0f)
-        x.verticalLineToRelative(14.0f)
-        x.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-        x.horizontalLineToRelative(14.0f)
-        x.verticalLineToRelative(-2.0f)
-        x.lineTo(4.0f, 20.0f)
-        x.lineTo(4.0f, 6.0f)
-        x.close()
-        x.moveTo(20.0f, 2.0f)
-        x.lineTo(8.0f, 2.0f)
-        x.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-        x.verticalLineToRelative(12.0f)
-        x.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-        x.horizontalLineToRelative(12.0f)
-        x.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-        x.lineTo(22.0f, 4.0f)
-        x.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-        x.close()
-        x.moveTo(12.0f, 14.5f)
-        x.verticalLineToRelative(-9.0f)
-        x.lineToRelative(6.0f, 4.5f)
-        x.lineToRelative(-6.0f, 4.5f)
-        x.close()
-        e.addPath(x.nodes, fill = q)
-        val f = e.build()
+        val e = h0.e_2("Filled.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val q = Q_2(r_2.b)
+        val x = X0_2(2)
+        x.p(4.0f, 6.0f)
+        x.n(2.0f, 6.0f)
+        x.t(14.0f)
+        x.j(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+        x.m(14.0f)
+        x.t(-2.0f)
+        x.n(4.0f, 20.0f)
+        x.n(4.0f, 6.0f)
+        x.h()
+        x.p(20.0f, 2.0f)
+        x.n(8.0f, 2.0f)
+        x.j(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+        x.t(12.0f)
+        x.j(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+        x.m(12.0f)
+        x.j(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+        x.n(22.0f, 4.0f)
+        x.j(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+        x.h()
+        x.p(12.0f, 14.5f)
+        x.t(-9.0f)
+        x.o(6.0f, 4.5f)
+        x.o(-6.0f, 4.5f)
+        x.h()
+        h0.e_2.a(e, x.u, 0, q)
+        val f = e.b()
         videoLibraryIcon = f
         return f
     }
 
     @JvmStatic
-    public fun getDownloadIcon(): ImageVector {
+    public fun getDownloadIcon(): h0.f {
         downloadIcon?.let { return it }
-        val e = ImageVector.Builder("Filled.Download", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
-        val q = SolidColor(Color.Black)
-        val x = PathBuilder()
-        x.moveTo(5.0f, 20.0f)
-        x.horizontalLineToRelative(14.0f)
-        x.verticalLineToRelative(-2.0f)
-        x.horizontalLineTo(5.0f)
-        x.verticalLineTo(20.0f)
-        x.close()
-        x.moveTo(19.0f, 9.0f)
-        x.horizontalLineToRelative(-4.0f)
-        x.verticalLineTo(3.0f)
-        x.horizontalLineTo(9.0f)
-        x.verticalLineToRelative(6.0f)
-        x.horizontalLineTo(5.0f)
-        x.lineToRelative(7.0f, 7.0f)
-        x.lineTo(19.0f, 9.0f)
-        x.close()
-        e.addPath(x.nodes, fill = q)
-        val f = e.build()
+        val e = h0.e_2("Filled.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val q = Q_2(r_2.b)
+        val x = X0_2(2)
+        x.p(5.0f, 20.0f)
+        x.m(14.0f)
+        x.t(-2.0f)
+        x.l(5.0f)
+        x.s(20.0f)
+        x.h()
+        x.p(19.0f, 9.0f)
+        x.m(-4.0f)
+        x.s(3.0f)
+        x.l(9.0f)
+        x.t(6.0f)
+        x.l(5.0f)
+        x.o(7.0f, 7.0f)
+        x.n(19.0f, 9.0f)
+        x.h()
+        h0.e_2.a(e, x.u, 0, q)
+        val f = e.b()
         downloadIcon = f
         return f
     }
@@ -789,48 +796,48 @@ public object ListUtil {
         navController: (() -> Unit)?,
         onExit: () -> Unit,
         nowPlayingVisible: Boolean,
-        composer: Composer,
+        composer: L.m_2,
         changed: Int
     ) {
-        val q = composer
-        q.startRestartGroup(-1073732054)
-        var dirty = if ((changed and 0xe) == 0) (if (q.changed(section)) 4 else 2) or changed else changed
+        val q = composer as q_2
+        q.a0(-1073732054)
+        var dirty = if ((changed and 0xe) == 0) (if (q.g(section)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.changed(favoritesSelected)) 32 else 16)
+            dirty = dirty or (if (q.h(favoritesSelected)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.changedInstance(onSelectSection)) 256 else 128)
+            dirty = dirty or (if (q.i(onSelectSection)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (q.changedInstance(onSelectFavorites)) 2048 else 1024)
+            dirty = dirty or (if (q.i(onSelectFavorites)) 2048 else 1024)
         }
         if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (q.changedInstance(onHome)) 16384 else 8192)
+            dirty = dirty or (if (q.i(onHome)) 16384 else 8192)
         }
         if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (q.changedInstance(navController)) 131072 else 65536)
+            dirty = dirty or (if (q.i(navController)) 131072 else 65536)
         }
         if ((0x380000 and changed) == 0) {
-            dirty = dirty or (if (q.changedInstance(onExit)) 1048576 else 524288)
+            dirty = dirty or (if (q.i(onExit)) 1048576 else 524288)
         }
         val allDirty =
-            if ((0x1c00000 and changed) == 0) dirty or (if (q.changed(nowPlayingVisible)) 8388608 else 4194304) else dirty
-        if ((allDirty and 0x16db6db) == 4793490 && q.skipping) {
-            q.skipToGroupEnd()
+            if ((0x1c00000 and changed) == 0) dirty or (if (q.h(nowPlayingVisible)) 8388608 else 4194304) else dirty
+        if ((allDirty and 0x16db6db) == 4793490 && q.G()) {
+            q.U()
         } else {
-            q.startReplaceableGroup(-208225103)
-            var remembered = q.rememberedValue()
-            if (remembered == Composer.Empty) {
-                remembered = mutableStateOf(false, structuralEqualityPolicy())
-                q.updateRememberedValue(remembered)
+            q.Z(-208225103)
+            var remembered = q.P()
+            if (remembered == L.l_2.a) {
+                remembered = L.r_2.P(false, V_2.x)
+                q.k0(remembered)
             }
             @Suppress("UNCHECKED_CAST")
-            val expanded = remembered as MutableState<Boolean>
-            q.endReplaceableGroup()
+            val expanded = remembered as b0_2<Boolean>
+            q.t(false)
             val selectedColor = AppTheme.accent
             val normalColor = AppTheme.onSurface
             val mutedColor = AppTheme.muted
-            q.startReplaceableGroup(-1618564327)
+            q.Z(-1618564327)
             val unspecified = Color.Unspecified
             val defaults = NavigationBarItemDefaults.run { (q.consume(LocalColorScheme) as ColorScheme).defaultNavigationBarItemColors }
             val selectedIcon = if (selectedColor == unspecified) defaults.selectedIconColor else selectedColor
@@ -841,7 +848,7 @@ public object ListUtil {
             val disabledIcon = if (unspecified != unspecified) unspecified else defaults.disabledIconColor
             val disabledText = if (unspecified != unspecified) unspecified else defaults.disabledTextColor
             val colors = NavigationBarItemColors(selectedIcon, selectedText, indicator, unselectedIcon, unselectedText, disabledIcon, disabledText)
-            q.endReplaceableGroup()
+            q.t(false)
             val content = composableLambda(q, -1566251119, true,
                 SidebarContent(
                     section, favoritesSelected, colors, onSelectSection, expanded, nowPlayingVisible,
@@ -854,7 +861,7 @@ public object ListUtil {
                 }
             }
         }
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
             scope.updateScope(SidebarRestart(
                 section, favoritesSelected, onSelectSection, onSelectFavorites, onHome, navController, onExit,
@@ -876,32 +883,32 @@ public object ListUtil {
         active: Boolean,
         selected: Boolean,
         onClick: () -> Unit,
-        modifier: Modifier?,
-        composer: Composer,
+        modifier: X.q_2?,
+        composer: L.m_2,
         changed: Int
     ) {
         var currentModifier = modifier
-        val q = composer
-        q.startRestartGroup(-2099182362)
-        var dirty = if ((changed and 0xe) == 0) (if (q.changed(active)) 4 else 2) or changed else changed
+        val q = composer as q_2
+        q.a0(-2099182362)
+        var dirty = if ((changed and 0xe) == 0) (if (q.h(active)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.changed(selected)) 32 else 16)
+            dirty = dirty or (if (q.h(selected)) 32 else 16)
         }
-        val withOnClick = if ((changed and 0x380) == 0) dirty or (if (q.changedInstance(onClick)) 256 else 128) else dirty
-        if (((withOnClick or 0xc00) and 0x16db) == 1170 && q.skipping) {
-            q.skipToGroupEnd()
+        val withOnClick = if ((changed and 0x380) == 0) dirty or (if (q.i(onClick)) 256 else 128) else dirty
+        if (((withOnClick or 0xc00) and 0x16db) == 1170 && q.G()) {
+            q.U()
         } else {
-            currentModifier = Modifier
-            q.startReplaceableGroup(-1443175101)
-            var remembered = q.rememberedValue()
-            val empty = Composer.Empty
+            currentModifier = X.n_2.b
+            q.Z(-1443175101)
+            var remembered = q.P()
+            val empty = L.l_2.a
             if (remembered == empty) {
-                remembered = mutableStateOf(false, structuralEqualityPolicy())
-                q.updateRememberedValue(remembered)
+                remembered = L.r_2.P(false, V_2.x)
+                q.k0(remembered)
             }
             @Suppress("UNCHECKED_CAST")
-            val focused = remembered as MutableState<Boolean>
-            q.endReplaceableGroup()
+            val focused = remembered as b0_2<Boolean>
+            q.t(false)
             val tint = if (selected) {
                 AppTheme.accent
             } else if (!active && !focused.value) {
@@ -910,15 +917,15 @@ public object ListUtil {
                 AppTheme.onSurface
             }
             val sizedModifier = currentModifier.size(48f.dp)
-            q.startReplaceableGroup(-1443165765)
-            var onFocusChanged = q.rememberedValue()
+            q.Z(-1443165765)
+            var onFocusChanged = q.P()
             if (onFocusChanged == empty) {
                 onFocusChanged = StateSetter(focused, 15)
-                q.updateRememberedValue(onFocusChanged)
+                q.k0(onFocusChanged)
             }
             @Suppress("UNCHECKED_CAST")
             val updateFocus = onFocusChanged as (FocusState) -> Unit
-            q.endReplaceableGroup()
+            q.t(false)
             val focusModifier = sizedModifier.onFocusChanged(updateFocus)
             val shape = CircleShape
             val clickableModifier = focusModifier.clip(shape).border(
@@ -927,27 +934,27 @@ public object ListUtil {
                 shape
             ).clickable(onClick = onClick)
             val contentAlignment = Alignment.Center
-            q.startReplaceableGroup(733328855)
+            q.Z(733328855)
             val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
-            q.startReplaceableGroup(-1323940314)
-            val keyHash = q.compoundKeyHash
-            val locals = q.currentCompositionLocalMap
+            q.Z(-1323940314)
+            val keyHash = q.P
+            val locals = q.p()
             val factory = ComposeUiNode.Constructor
             val content = materializerOf(clickableModifier)
-            if (q.applier !is Applier<*>) {
-                invalidApplier()
+            if (q.a !is L.d_2) {
+                L.r_2.J()
                 throw NullPointerException()
             }
-            q.startReusableNode()
-            if (q.inserting) {
-                q.createNode(factory)
+            q.c0()
+            if (q.O) {
+                q.o(factory)
             } else {
-                q.useNode()
+                q.n0()
             }
             Updater<ComposeUiNode>(q).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(q).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            if (q.inserting || q.rememberedValue() != keyHash) {
+            if (q.O || q.P() != keyHash) {
                 q.updateRememberedValue(keyHash)
                 q.apply(keyHash, setKeyHash)
             }
@@ -966,9 +973,9 @@ public object ListUtil {
             q.endReplaceableGroup()
         }
         val finalModifier = currentModifier
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
-            scope.updateScope(ToggleButtonRestart(active, selected, onClick, finalModifier, changed))
+            scope.d = ToggleButtonRestart(active, selected, onClick, finalModifier, changed)
         }
     }
 
@@ -983,18 +990,18 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun LoadingState(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, message: String?) {
-        val q = composer
-        q.startRestartGroup(-1136351748)
+    public fun LoadingState(changed: Int, defaults: Int, composer: L.m_2, modifier: X.q_2?, message: String?) {
+        val q = composer as q_2
+        q.a0(-1136351748)
         val modifierDefaulted = defaults and 1
-        var currentModifier: Modifier?
+        var currentModifier: X.q_2?
         var dirty: Int
         if (modifierDefaulted != 0) {
             dirty = changed or 6
             currentModifier = modifier
         } else if ((changed and 0xe) == 0) {
             currentModifier = modifier
-            dirty = (if (q.changed(modifier)) 4 else 2) or changed
+            dirty = (if (q.g(modifier)) 4 else 2) or changed
         } else {
             currentModifier = modifier
             dirty = changed
@@ -1004,7 +1011,7 @@ public object ListUtil {
             val messageBits: Int
             if ((defaults and 2) == 0) {
                 text = message
-                messageBits = if (q.changed(message)) 32 else 16
+                messageBits = if (q.g(message)) 32 else 16
             } else {
                 text = message
                 messageBits = 16
@@ -1013,13 +1020,13 @@ public object ListUtil {
         } else {
             text = message
         }
-        if ((dirty and 0x5b) == 18 && q.skipping) {
-            q.skipToGroupEnd()
+        if ((dirty and 0x5b) == 18 && q.G()) {
+            q.U()
         } else {
-            q.startDefaults()
-            val modifierCompanion = Modifier
-            if ((changed and 1) != 0 && !q.defaultsInvalid) {
-                q.skipToGroupEnd()
+            q.W()
+            val modifierCompanion = X.n_2.b
+            if ((changed and 1) != 0 && !q.E()) {
+                q.U()
                 if ((defaults and 2) != 0) {
                     dirty = dirty and 0x70.inv()
                 }
@@ -1032,58 +1039,58 @@ public object ListUtil {
                     dirty = dirty and 0x70.inv()
                 }
             }
-            q.endDefaults()
+            q.u()
             val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(28f.dp)
             val contentAlignment = Alignment.Center
-            q.startReplaceableGroup(733328855)
+            q.Z(733328855)
             val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
-            q.startReplaceableGroup(-1323940314)
-            val boxKeyHash = q.compoundKeyHash
-            val boxLocals = q.currentCompositionLocalMap
+            q.Z(-1323940314)
+            val boxKeyHash = q.P
+            val boxLocals = q.p()
             val factory = ComposeUiNode.Constructor
             val boxContent = materializerOf(boxModifier)
             val validApplier = q.applier is Applier<*>
             if (!validApplier) {
-                invalidApplier()
+                L.r_2.J()
                 throw NullPointerException()
             }
-            q.startReusableNode()
-            if (q.inserting) {
-                q.createNode(factory)
+            q.c0()
+            if (q.O) {
+                q.o(factory)
             } else {
-                q.useNode()
+                q.n0()
             }
             val setPolicy = ComposeUiNode.SetMeasurePolicy
             Updater<ComposeUiNode>(q).set(boxPolicy, setPolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
             Updater<ComposeUiNode>(q).set(boxLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            if (q.inserting || q.rememberedValue() != boxKeyHash) {
+            if (q.O || q.P() != boxKeyHash) {
                 q.updateRememberedValue(boxKeyHash)
                 q.apply(boxKeyHash, setKeyHash)
             }
             q.materialize(boxContent)
             q.startReplaceableGroup(2058660585)
             val horizontalAlignment = Alignment.CenterHorizontally
-            q.startReplaceableGroup(-483455358)
+            q.Z(-483455358)
             val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, horizontalAlignment) }
-            q.startReplaceableGroup(-1323940314)
-            val columnKeyHash = q.compoundKeyHash
-            val columnLocals = q.currentCompositionLocalMap
+            q.Z(-1323940314)
+            val columnKeyHash = q.P
+            val columnLocals = q.p()
             val columnContent = materializerOf(modifierCompanion)
             if (!validApplier) {
-                invalidApplier()
+                L.r_2.J()
                 throw NullPointerException()
             }
-            q.startReusableNode()
-            if (q.inserting) {
-                q.createNode(factory)
+            q.c0()
+            if (q.O) {
+                q.o(factory)
             } else {
-                q.useNode()
+                q.n0()
             }
             Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
             Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
-            if (q.inserting || q.rememberedValue() != columnKeyHash) {
+            if (q.O || q.P() != columnKeyHash) {
                 q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
             }
@@ -1104,9 +1111,9 @@ public object ListUtil {
             q.endReplaceableGroup()
             q.endReplaceableGroup()
         }
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
-            scope.updateScope(LoadingStateRestart(currentModifier, text, changed, defaults))
+            scope.d = LoadingStateRestart(currentModifier, text, changed, defaults)
         }
     }
 
@@ -1114,14 +1121,14 @@ public object ListUtil {
     public fun MessageState(
         message: String,
         onAction: (() -> Unit)?,
-        modifier: Modifier?,
-        composer: Composer,
+        modifier: X.q_2?,
+        composer: L.m_2,
         changed: Int,
         defaults: Int
     ) {
-        val q = composer
-        q.startRestartGroup(861155665)
-        var dirty = if ((changed and 0xe) == 0) (if (q.changed(message)) 4 else 2) or changed else changed
+        val q = composer as q_2
+        q.a0(861155665)
+        var dirty = if ((changed and 0xe) == 0) (if (q.g(message)) 4 else 2) or changed else changed
         val actionDefaulted = defaults and 2
         var action: (() -> Unit)?
         if (actionDefaulted != 0) {
@@ -1129,82 +1136,82 @@ public object ListUtil {
             action = onAction
         } else if ((changed and 0x70) == 0) {
             action = onAction
-            dirty = dirty or (if (q.changedInstance(onAction)) 32 else 16)
+            dirty = dirty or (if (q.i(onAction)) 32 else 16)
         } else {
             action = onAction
         }
         val modifierDefaulted = defaults and 4
-        var currentModifier: Modifier?
+        var currentModifier: X.q_2?
         if (modifierDefaulted != 0) {
             dirty = dirty or 0x180
             currentModifier = modifier
         } else if ((changed and 0x380) == 0) {
             currentModifier = modifier
-            dirty = dirty or (if (q.changed(modifier)) 256 else 128)
+            dirty = dirty or (if (q.g(modifier)) 256 else 128)
         } else {
             currentModifier = modifier
         }
-        if ((dirty and 0x2db) == 146 && q.skipping) {
-            q.skipToGroupEnd()
+        if ((dirty and 0x2db) == 146 && q.G()) {
+            q.U()
         } else {
             if (actionDefaulted != 0) {
                 action = null
             }
-            val modifierCompanion = Modifier
+            val modifierCompanion = X.n_2.b
             if (modifierDefaulted != 0) {
                 currentModifier = modifierCompanion
             }
             val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(20f.dp)
             val contentAlignment = Alignment.Center
-            q.startReplaceableGroup(733328855)
+            q.Z(733328855)
             val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
-            q.startReplaceableGroup(-1323940314)
-            val boxKeyHash = q.compoundKeyHash
-            val boxLocals = q.currentCompositionLocalMap
+            q.Z(-1323940314)
+            val boxKeyHash = q.P
+            val boxLocals = q.p()
             val factory = ComposeUiNode.Constructor
             val boxContent = materializerOf(boxModifier)
             val validApplier = q.applier is Applier<*>
             if (!validApplier) {
-                invalidApplier()
+                L.r_2.J()
                 throw NullPointerException()
             }
-            q.startReusableNode()
-            if (q.inserting) {
-                q.createNode(factory)
+            q.c0()
+            if (q.O) {
+                q.o(factory)
             } else {
-                q.useNode()
+                q.n0()
             }
             val setPolicy = ComposeUiNode.SetMeasurePolicy
             Updater<ComposeUiNode>(q).set(boxPolicy, setPolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
             Updater<ComposeUiNode>(q).set(boxLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            if (q.inserting || q.rememberedValue() != boxKeyHash) {
+            if (q.O || q.P() != boxKeyHash) {
                 q.updateRememberedValue(boxKeyHash)
                 q.apply(boxKeyHash, setKeyHash)
             }
             q.materialize(boxContent)
             q.startReplaceableGroup(2058660585)
             val horizontalAlignment = Alignment.CenterHorizontally
-            q.startReplaceableGroup(-483455358)
+            q.Z(-483455358)
             val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, horizontalAlignment) }
-            q.startReplaceableGroup(-1323940314)
-            val columnKeyHash = q.compoundKeyHash
-            val columnLocals = q.currentCompositionLocalMap
+            q.Z(-1323940314)
+            val columnKeyHash = q.P
+            val columnLocals = q.p()
             val columnContent = materializerOf(modifierCompanion)
             if (!validApplier) {
-                invalidApplier()
+                L.r_2.J()
                 throw NullPointerException()
             }
-            q.startReusableNode()
-            if (q.inserting) {
-                q.createNode(factory)
+            q.c0()
+            if (q.O) {
+                q.o(factory)
             } else {
-                q.useNode()
+                q.n0()
             }
             Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
             Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
-            if (q.inserting || q.rememberedValue() != columnKeyHash) {
+            if (q.O || q.P() != columnKeyHash) {
                 q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
             }
@@ -1215,7 +1222,7 @@ public object ListUtil {
             q.compose((dirty and 0xe) or 0x180) {
                 Text(message, color = mutedColor, textAlign = TextAlign.Center, style = style)
             }
-            q.startReplaceableGroup(-1431885166)
+            q.Z(-1431885166)
             if (action != null) {
                 val retry = action
                 q.compose((0xe and (dirty shr 3)) or 0x30000030) {
@@ -1232,9 +1239,9 @@ public object ListUtil {
             q.endReplaceableGroup()
             q.endReplaceableGroup()
         }
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
-            scope.updateScope(MessageStateRestart(message, action, currentModifier, changed, defaults))
+            scope.d = MessageStateRestart(message, action, currentModifier, changed, defaults)
         }
     }
 
@@ -1255,56 +1262,56 @@ public object ListUtil {
         onToggleFavorite: SelectCallback,
         onRetryCountries: ActionCallback,
         onReload: ActionCallback,
-        modifier: Modifier?,
-        composer: Composer,
+        modifier: X.q_2?,
+        composer: L.m_2,
         changed: Int,
         changed1: Int
     ) {
-        val q = composer
-        q.startRestartGroup(639253030)
-        val modifierCompanion = Modifier
+        val q = composer as q_2
+        q.a0(639253030)
+        val modifierCompanion = X.n_2.b
         @Suppress("UNCHECKED_CAST")
         val dialogVisible =
             q.compose(6) { rememberSaveable(init = StateInitializers.dialogVisible) } as MutableState<Boolean>
-        q.startReplaceableGroup(-383516594)
-        val favoritesChanged = q.changed(favorites)
-        var uuids = q.rememberedValue()
-        val empty = Composer.Empty
+        q.Z(-383516594)
+        val favoritesChanged = q.g(favorites)
+        var uuids = q.P()
+        val empty = L.l_2.a
         if (favoritesChanged || uuids == empty) {
             uuids = favorites.map { it.uuid }.toSet()
-            q.updateRememberedValue(uuids)
+            q.k0(uuids)
         }
         @Suppress("UNCHECKED_CAST")
         val favoriteUuids = uuids as Set<String>
-        q.endReplaceableGroup()
-        q.startReplaceableGroup(-383513979)
+        q.t(false)
+        q.Z(-383513979)
         val title = if (showFavorites) q.compose(0) { stringResource(2131558899) } else selectedCountry?.name
-        q.endReplaceableGroup()
+        q.t(false)
         val columnModifier = Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 12f.dp)
-        q.startReplaceableGroup(-483455358)
+        q.Z(-483455358)
         val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
-        q.startReplaceableGroup(-1323940314)
-        val columnKeyHash = q.compoundKeyHash
-        val columnLocals = q.currentCompositionLocalMap
+        q.Z(-1323940314)
+        val columnKeyHash = q.P
+        val columnLocals = q.p()
         val factory = ComposeUiNode.Constructor
         val columnContent = materializerOf(columnModifier)
         val validApplier = q.applier is Applier<*>
         if (!validApplier) {
-            invalidApplier()
+            L.r_2.J()
             throw NullPointerException()
         }
-        q.startReusableNode()
-        if (q.inserting) {
-            q.createNode(factory)
+        q.c0()
+        if (q.O) {
+            q.o(factory)
         } else {
-            q.useNode()
+            q.n0()
         }
         val setPolicy = ComposeUiNode.SetMeasurePolicy
         Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (q.inserting || q.rememberedValue() != columnKeyHash) {
+        if (q.O || q.P() != columnKeyHash) {
             q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
         }
@@ -1314,39 +1321,39 @@ public object ListUtil {
         val spacing = 8f
         val arrangement = Arrangement.spacedBy(spacing.dp)
         val rowModifier = modifierCompanion.padding(vertical = spacing.dp)
-        q.startReplaceableGroup(693286680)
+        q.Z(693286680)
         val rowPolicy = q.compose(0) { rowMeasurePolicy(arrangement, verticalAlignment) }
-        q.startReplaceableGroup(-1323940314)
-        val rowKeyHash = q.compoundKeyHash
-        val rowLocals = q.currentCompositionLocalMap
+        q.Z(-1323940314)
+        val rowKeyHash = q.P
+        val rowLocals = q.p()
         val rowContent = materializerOf(rowModifier)
         if (!validApplier) {
-            invalidApplier()
+            L.r_2.J()
             throw NullPointerException()
         }
-        q.startReusableNode()
-        if (q.inserting) {
-            q.createNode(factory)
+        q.c0()
+        if (q.O) {
+            q.o(factory)
         } else {
-            q.useNode()
+            q.n0()
         }
         Updater<ComposeUiNode>(q).set(rowPolicy, setPolicy)
         Updater<ComposeUiNode>(q).set(rowLocals, setLocals)
-        if (q.inserting || q.rememberedValue() != rowKeyHash) {
+        if (q.O || q.P() != rowKeyHash) {
             q.updateRememberedValue(rowKeyHash)
                 q.apply(rowKeyHash, setKeyHash)
         }
         q.materialize(rowContent)
         q.startReplaceableGroup(2058660585)
-        q.startReplaceableGroup(663080641)
-        val dialogStateChanged = q.changed(dialogVisible)
-        var openDialog = q.rememberedValue()
+        q.Z(663080641)
+        val dialogStateChanged = q.g(dialogVisible)
+        var openDialog = q.P()
         if (dialogStateChanged || openDialog == empty) {
             openDialog = StateAction(dialogVisible, 18)
-            q.updateRememberedValue(openDialog)
+            q.k0(openDialog)
         }
         val showDialog = openDialog as StateAction
-        q.endReplaceableGroup()
+        q.t(false)
         if (!(1.0f > 0.0)) {
             val weightMessage = "invalid weight " + 1.0f + "; must be greater than zero"
             throw IllegalArgumentException(weightMessage.toString())
@@ -1385,15 +1392,15 @@ public object ListUtil {
         q.endReplaceableGroup()
         q.endReplaceableGroup()
         if (dialogVisible.value) {
-            q.startReplaceableGroup(-383446044)
-            val stateChanged = q.changed(dialogVisible)
-            var dismiss = q.rememberedValue()
+            q.Z(-383446044)
+            val stateChanged = q.g(dialogVisible)
+            var dismiss = q.P()
             if (stateChanged || dismiss == empty) {
                 dismiss = StateAction(dialogVisible, 19)
-                q.updateRememberedValue(dismiss)
+                q.k0(dismiss)
             }
             val closeDialog = dismiss as StateAction
-            q.endReplaceableGroup()
+            q.t(false)
             val dialogContent = composableLambda(q, 284871384, true,
                 CountryDialogContent(
                     countries, favorites, selectedCountry, countriesLoading, errorMessage, dialogVisible,
@@ -1402,7 +1409,7 @@ public object ListUtil {
             ) as @Composable () -> Unit
             q.compose(432) { Dialog(closeDialog, DialogProperties(), dialogContent) }
         }
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
             scope.updateScope(StationsScreenRestart(
                 countries, favorites, showFavorites, selectedCountry, stationRows, currentStationUuid,
@@ -1423,25 +1430,25 @@ public object ListUtil {
         onSelectCountry: (Country) -> Unit,
         onShowFavorites: () -> Unit,
         onRetry: () -> Unit,
-        modifier: Modifier,
+        modifier: X.q_2,
         focusRequester: FocusRequester?,
-        composer: Composer,
+        composer: L.m_2,
         changed: Int,
         changed1: Int,
         defaults: Int
     ) {
-        val q = composer
-        q.startRestartGroup(-38273192)
-        val modifierCompanion = Modifier
+        val q = composer as q_2
+        q.a0(-38273192)
+        val modifierCompanion = X.n_2.b
         val requester: FocusRequester? = if ((defaults and 0x400) != 0) null else focusRequester
         @Suppress("UNCHECKED_CAST")
         val query = q.compose(6) { rememberSaveable(init = StateInitializers.countryQuery) } as MutableState<String>
         val currentQuery = query.value
-        q.startReplaceableGroup(-844056113)
-        val countriesChanged = q.changed(countries)
-        val inputsChanged = q.changed(currentQuery) or countriesChanged
-        var filtered = q.rememberedValue()
-        val empty = Composer.Empty
+        q.Z(-844056113)
+        val countriesChanged = q.g(countries)
+        val inputsChanged = q.g(currentQuery) or countriesChanged
+        var filtered = q.P()
+        val empty = L.l_2.a
         if (inputsChanged || filtered == empty) {
             val queryText = query.value
             val tokens = AppUtils.normalizeForSearch(queryText).split(*charArrayOf()).filter { it.length > 0 }
@@ -1461,34 +1468,34 @@ public object ListUtil {
                     matches.add(country)
                 }
             }
-            q.updateRememberedValue(filtered)
+            q.k0(filtered)
         }
         @Suppress("UNCHECKED_CAST")
         val visibleCountries = filtered as List<Country>
-        q.endReplaceableGroup()
+        q.t(false)
         val spacing = 10f
         val columnModifier = modifier.padding(horizontal = spacing.dp)
-        q.startReplaceableGroup(-483455358)
+        q.Z(-483455358)
         val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
-        q.startReplaceableGroup(-1323940314)
-        val columnKeyHash = q.compoundKeyHash
-        val columnLocals = q.currentCompositionLocalMap
+        q.Z(-1323940314)
+        val columnKeyHash = q.P
+        val columnLocals = q.p()
         val factory = ComposeUiNode.Constructor
         val columnContent = materializerOf(columnModifier)
-        if (q.applier !is Applier<*>) {
-            invalidApplier()
+        if (q.a !is L.d_2) {
+            L.r_2.J()
             throw NullPointerException()
         }
-        q.startReusableNode()
-        if (q.inserting) {
-            q.createNode(factory)
+        q.c0()
+        if (q.O) {
+            q.o(factory)
         } else {
-            q.useNode()
+            q.n0()
         }
         Updater<ComposeUiNode>(q).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(q).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (q.inserting || q.rememberedValue() != columnKeyHash) {
+        if (q.O || q.P() != columnKeyHash) {
             q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
         }
@@ -1498,16 +1505,16 @@ public object ListUtil {
         val searchText = query.value
         val placeholder = q.compose(0) { stringResource(2131558907) }
         val label = q.compose(0) { stringResource(2131558425) }
-        q.startReplaceableGroup(-410407108)
-        val queryStateChanged = q.changed(query)
-        var onQueryChange = q.rememberedValue()
+        q.Z(-410407108)
+        val queryStateChanged = q.g(query)
+        var onQueryChange = q.P()
         if (queryStateChanged || onQueryChange == empty) {
             onQueryChange = StateSetter(query, 16)
-            q.updateRememberedValue(onQueryChange)
+            q.k0(onQueryChange)
         }
         @Suppress("UNCHECKED_CAST")
         val setQuery = onQueryChange as (String) -> Unit
-        q.endReplaceableGroup()
+        q.t(false)
         q.compose((changed1 shl 12) and 0xe000) { StringResources.searchField(searchText, setQuery, placeholder, focusRequester = requester, label = label) }
         q.compose(6) { Box(modifierCompanion.padding(top = spacing.dp)) }
         val arrangement = Arrangement.spacedBy(8f.dp)
@@ -1516,11 +1523,11 @@ public object ListUtil {
             favoriteCount, onRetry, selectedCountryCode, onSelectCountry
         )
         q.compose(24960) { LazyColumn(contentPadding = PaddingValues(16f.dp), verticalArrangement = arrangement, content = listContent) }
-        q.endReplaceableGroup()
-        q.endNode()
-        q.endReplaceableGroup()
-        q.endReplaceableGroup()
-        val scope = q.endRestartGroup()
+        q.t(false)
+        q.t(true)
+        q.t(false)
+        q.t(false)
+        val scope = q.x()
         if (scope != null) {
             scope.updateScope(CountryListRestart(
                 countries, favoriteCount, favoritesSelected, selectedCountryCode, loading, errorMessage,
@@ -1541,43 +1548,43 @@ public object ListUtil {
         onStationClick: StationCallback,
         onToggleFavorite: SelectCallback,
         onReload: (() -> Unit)?,
-        modifier: Modifier,
+        modifier: X.q_2,
         listKey: String?,
-        composer: Composer,
+        composer: L.m_2,
         changed: Int,
         changed1: Int
     ) {
-        val q = composer
-        q.startRestartGroup(242098425)
-        val modifierCompanion = Modifier
+        val q = composer as q_2
+        q.a0(242098425)
+        val modifierCompanion = X.n_2.b
         @Suppress("UNCHECKED_CAST")
         val query = q.compose(6) { rememberSaveable(init = StateInitializers.stationQuery) } as MutableState<String>
-        q.startReplaceableGroup(-990420097)
-        val queryStateChanged = q.changed(query)
-        var rememberedReset = q.rememberedValue()
-        val empty = Composer.Empty
+        q.Z(-990420097)
+        val queryStateChanged = q.g(query)
+        var rememberedReset = q.P()
+        val empty = L.l_2.a
         if (queryStateChanged || rememberedReset == empty) {
             rememberedReset = ResetQueryEffect(query, null)
-            q.updateRememberedValue(rememberedReset)
+            q.k0(rememberedReset)
         }
         val resetQuery = rememberedReset as ResetQueryEffect
-        q.endReplaceableGroup()
+        q.t(false)
         q.compose(0) { LaunchedEffect(listKey, resetQuery) }
         @Suppress("UNCHECKED_CAST")
         val tagState = q.compose(6) { rememberSaveable(init = StateInitializers.selectedTag) } as MutableState<String?>
-        q.startReplaceableGroup(-990412769)
-        val tagStateChanged = q.changed(tagState)
-        var rememberedTagReset = q.rememberedValue()
+        q.Z(-990412769)
+        val tagStateChanged = q.g(tagState)
+        var rememberedTagReset = q.P()
         if (tagStateChanged || rememberedTagReset == empty) {
             rememberedTagReset = ResetTagEffect(tagState, null)
-            q.updateRememberedValue(rememberedTagReset)
+            q.k0(rememberedTagReset)
         }
         val resetTag = rememberedTagReset as ResetTagEffect
-        q.endReplaceableGroup()
+        q.t(false)
         q.compose(0) { LaunchedEffect(listKey, resetTag) }
-        q.startReplaceableGroup(-990411786)
-        val rowsChanged = q.changed(rows)
-        var tags = q.rememberedValue()
+        q.Z(-990411786)
+        val rowsChanged = q.g(rows)
+        var tags = q.P()
         if (rowsChanged || tags == empty) {
             val counts = LinkedHashMap<String, Int>()
             for (row in rows) {
@@ -1598,20 +1605,20 @@ public object ListUtil {
             val sharedTags = counts.entries.filter { it.value >= 2 }
             val comparator = String.CASE_INSENSITIVE_ORDER
             tags = sharedTags.sortedWith(TagComparator(comparator, 0)).take(12).map { it.key }
-            q.updateRememberedValue(tags)
+            q.k0(tags)
         }
         @Suppress("UNCHECKED_CAST")
         val tagList = tags as List<String>
-        q.endReplaceableGroup()
+        q.t(false)
         var selectedTag = tagState.value
         if (selectedTag == null || !tagList.contains(selectedTag)) {
             selectedTag = null
         }
         val currentQuery = query.value
-        q.startReplaceableGroup(-990408401)
-        val rowsChangedAgain = q.changed(rows)
-        val filterChanged = q.changed(currentQuery) or rowsChangedAgain or q.changed(selectedTag)
-        var visible = q.rememberedValue()
+        q.Z(-990408401)
+        val rowsChangedAgain = q.g(rows)
+        val filterChanged = q.g(currentQuery) or rowsChangedAgain or q.g(selectedTag)
+        var visible = q.P()
         if (filterChanged || visible == empty) {
             val taggedRows = StationFilters.filterByTag(selectedTag, rows)
             val queryText = query.value
@@ -1635,160 +1642,160 @@ public object ListUtil {
                     matches.add(row)
                 }
             }
-            q.updateRememberedValue(visible)
+            q.k0(visible)
         }
         @Suppress("UNCHECKED_CAST")
         val visibleRows = visible as List<StationItem>
-        q.endReplaceableGroup()
+        q.t(false)
         val spacing = 10f
         val columnModifier = modifier.padding(horizontal = spacing.dp)
-        q.startReplaceableGroup(-483455358)
+        q.Z(-483455358)
         val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
-        q.startReplaceableGroup(-1323940314)
-        val columnKeyHash = q.compoundKeyHash
-        val columnLocals = q.currentCompositionLocalMap
+        q.Z(-1323940314)
+        val columnKeyHash = q.P
+        val columnLocals = q.p()
         val factory = ComposeUiNode.Constructor
         val columnContent = materializerOf(columnModifier)
         val validApplier = q.applier is Applier<*>
         if (!validApplier) {
-            invalidApplier()
+            L.r_2.J()
             throw NullPointerException()
         }
-        q.startReusableNode()
-        if (q.inserting) {
-            q.createNode(factory)
+        q.c0()
+        if (q.O) {
+            q.o(factory)
         } else {
-            q.useNode()
+            q.n0()
         }
         val setPolicy = ComposeUiNode.SetMeasurePolicy
         Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (q.inserting || q.rememberedValue() != columnKeyHash) {
+        if (q.O || q.P() != columnKeyHash) {
             q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
         }
         q.materialize(columnContent)
         q.startReplaceableGroup(2058660585)
         val verticalAlignment = Alignment.CenterVertically
-        q.startReplaceableGroup(693286680)
+        q.Z(693286680)
         val rowPolicy = q.compose(0) { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
-        q.startReplaceableGroup(-1323940314)
-        val rowKeyHash = q.compoundKeyHash
-        val rowLocals = q.currentCompositionLocalMap
+        q.Z(-1323940314)
+        val rowKeyHash = q.P
+        val rowLocals = q.p()
         val rowContent = materializerOf(modifierCompanion)
         if (!validApplier) {
-            invalidApplier()
+            L.r_2.J()
             throw NullPointerException()
         }
-        q.startReusableNode()
-        if (q.inserting) {
-            q.createNode(factory)
+        q.c0()
+        if (q.O) {
+            q.o(factory)
         } else {
-            q.useNode()
+            q.n0()
         }
         Updater<ComposeUiNode>(q).set(rowPolicy, setPolicy)
         Updater<ComposeUiNode>(q).set(rowLocals, setLocals)
-        if (q.inserting || q.rememberedValue() != rowKeyHash) {
+        if (q.O || q.P() != rowKeyHash) {
             q.updateRememberedValue(rowKeyHash)
                 q.apply(rowKeyHash, setKeyHash)
         }
         q.materialize(rowContent)
         q.startReplaceableGroup(2058660585)
-        q.startReplaceableGroup(643680770)
+        q.Z(643680770)
         val heading = title ?: q.compose(0) { stringResource(2131558904) }
-        q.endReplaceableGroup()
+        q.t(false)
         if (!(1.0f > 0.0)) {
             val weightMessage = "invalid weight " + 1.0f + "; must be greater than zero"
             throw IllegalArgumentException(weightMessage.toString())
         }
         q.compose(0) { StringResources.title(heading, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)) }
-        q.startReplaceableGroup(643683887)
+        q.Z(643683887)
         if (onReload != null && title != null) {
             ReloadButton(onReload, q, (changed shr 27) and 0xe)
         }
-        q.endReplaceableGroup()
+        q.t(false)
         q.endReplaceableGroup()
         q.endNode()
         q.endReplaceableGroup()
         q.endReplaceableGroup()
         val searchText = query.value
-        q.startReplaceableGroup(-979452194)
-        val queryChanged = q.changed(query)
-        var onQueryChange = q.rememberedValue()
+        q.Z(-979452194)
+        val queryChanged = q.g(query)
+        var onQueryChange = q.P()
         if (queryChanged || onQueryChange == empty) {
             onQueryChange = StateSetter(query, 17)
-            q.updateRememberedValue(onQueryChange)
+            q.k0(onQueryChange)
         }
         @Suppress("UNCHECKED_CAST")
         val setQuery = onQueryChange as (String) -> Unit
-        q.endReplaceableGroup()
+        q.t(false)
         q.compose(0) { StringResources.searchField(searchText, setQuery, stringResource(2131558908), label = stringResource(2131558425)) }
         if (!tagList.isEmpty()) {
-            q.startReplaceableGroup(-298016889)
+            q.Z(-298016889)
             val allLabel = q.compose(0) { stringResource(2131558894) }
-            q.startReplaceableGroup(-979441929)
-            val chipsChanged = q.changed(rows) or q.changed(tagList) or q.changed(allLabel)
-            var chips = q.rememberedValue()
+            q.Z(-979441929)
+            val chipsChanged = q.g(rows) or q.g(tagList) or q.g(allLabel)
+            var chips = q.P()
             if (chipsChanged || chips == empty) {
                 val allChip = singletonListOf(TagChip(rows.size, "", allLabel))
                 val tagChips = tagList.map { TagChip(StationFilters.filterByTag(it, rows).size, it, it) }
                 chips = allChip + tagChips
-                q.updateRememberedValue(chips)
+                q.k0(chips)
             }
             @Suppress("UNCHECKED_CAST")
             val chipList = chips as List<TagChip>
-            q.endReplaceableGroup()
+            q.t(false)
             val selectedKey = selectedTag ?: ""
-            q.startReplaceableGroup(-979433779)
-            val tagChanged = q.changed(tagState)
-            var onTagSelect = q.rememberedValue()
+            q.Z(-979433779)
+            val tagChanged = q.g(tagState)
+            var onTagSelect = q.P()
             if (tagChanged || onTagSelect == empty) {
                 onTagSelect = StateSetter(tagState, 18)
-                q.updateRememberedValue(onTagSelect)
+                q.k0(onTagSelect)
             }
             @Suppress("UNCHECKED_CAST")
             val selectTag = onTagSelect as (String) -> Unit
-            q.endReplaceableGroup()
+            q.t(false)
             q.compose(8) { TagChipRow(chipList, selectedKey, selectTag) }
         } else {
-            q.startReplaceableGroup(-297629544)
+            q.Z(-297629544)
             q.compose(6) { Box(modifierCompanion.padding(top = spacing.dp)) }
         }
-        q.endReplaceableGroup()
+        q.t(false)
         if (title == null) {
-            q.startReplaceableGroup(-979428982)
+            q.Z(-979428982)
             MessageState(q.compose(0) { stringResource(2131558909) }, null, null, q, 0, 6)
-            q.endReplaceableGroup()
+            q.t(false)
         } else if (errorMessage != null && rows.isEmpty()) {
-            q.startReplaceableGroup(-979425379)
+            q.Z(-979425379)
             MessageState(errorMessage, onReload, null, q, ((changed shr 15) and 0xe) or ((changed shr 24) and 0x70), 4)
-            q.endReplaceableGroup()
+            q.t(false)
         } else if (loading && rows.isEmpty()) {
-            q.startReplaceableGroup(-979422562)
+            q.Z(-979422562)
             LoadingState(0, 3, q, null, null)
-            q.endReplaceableGroup()
+            q.t(false)
         } else if (rows.isEmpty()) {
-            q.startReplaceableGroup(-979421091)
+            q.Z(-979421091)
             MessageState(emptyMessage, onReload, null, q, ((changed shr 18) and 0xe) or ((changed shr 24) and 0x70), 4)
-            q.endReplaceableGroup()
+            q.t(false)
         } else if (!visibleRows.isEmpty()) {
-            q.startReplaceableGroup(-297115626)
+            q.Z(-297115626)
             val listArrangement = Arrangement.spacedBy(6f.dp)
             val listContent = StationListContent(visibleRows, currentStationUuid, favoriteUuids, onStationClick, onToggleFavorite, 0)
             q.compose(24960) { LazyColumn(contentPadding = PaddingValues(16f.dp), verticalArrangement = listArrangement, content = listContent) }
-            q.endReplaceableGroup()
+            q.t(false)
         } else {
-            q.startReplaceableGroup(-979418522)
+            q.Z(-979418522)
             MessageState(q.compose(0) { stringResource(2131558903) }, null, null, q, 0, 6)
-            q.endReplaceableGroup()
+            q.t(false)
         }
-        q.endReplaceableGroup()
-        q.endNode()
-        q.endReplaceableGroup()
-        q.endReplaceableGroup()
-        val scope = q.endRestartGroup()
+        q.t(false)
+        q.t(true)
+        q.t(false)
+        q.t(false)
+        val scope = q.x()
         if (scope != null) {
             scope.updateScope(StationListRestart(
                 title, rows, currentStationUuid, favoriteUuids, loading, errorMessage, emptyMessage,
@@ -1804,25 +1811,25 @@ public object ListUtil {
         isFavorite: Boolean,
         onSelect: () -> Unit,
         onToggleFavorite: () -> Unit,
-        composer: Composer,
+        composer: L.m_2,
         changed: Int
     ) {
-        val q = composer
-        q.startRestartGroup(2045140668)
-        var dirty = if ((changed and 0xe) == 0) (if (q.changed(item)) 4 else 2) or changed else changed
+        val q = composer as q_2
+        q.a0(2045140668)
+        var dirty = if ((changed and 0xe) == 0) (if (q.g(item)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.changed(selected)) 32 else 16)
+            dirty = dirty or (if (q.h(selected)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.changed(isFavorite)) 256 else 128)
+            dirty = dirty or (if (q.h(isFavorite)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (q.changedInstance(onSelect)) 2048 else 1024)
+            dirty = dirty or (if (q.i(onSelect)) 2048 else 1024)
         }
         val allDirty =
-            if ((0xe000 and changed) == 0) dirty or (if (q.changedInstance(onToggleFavorite)) 16384 else 8192) else dirty
-        if ((0xb6db and allDirty) == 9362 && q.skipping) {
-            q.skipToGroupEnd()
+            if ((0xe000 and changed) == 0) dirty or (if (q.i(onToggleFavorite)) 16384 else 8192) else dirty
+        if ((0xb6db and allDirty) == 9362 && q.G()) {
+            q.U()
         } else {
             val favoriteLabel = q.compose(0) { stringResource(2131558900) }
             val rowContent = composableLambda(q, 1094026, true, StationRowContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel))
@@ -1830,19 +1837,19 @@ public object ListUtil {
                 StringResources.sourceOption(selected, onSelect, minHeight = 76f.dp) { rowContent(this, currentComposer, 0) }
             }
         }
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
-            scope.updateScope(StationRowRestart(item, selected, isFavorite, onSelect, onToggleFavorite, changed))
+            scope.d = StationRowRestart(item, selected, isFavorite, onSelect, onToggleFavorite, changed)
         }
     }
 
     @JvmStatic
-    public fun ReloadButton(onReload: () -> Unit, composer: Composer, changed: Int) {
-        val q = composer
-        q.startRestartGroup(802577959)
-        val dirty = if ((changed and 0xe) == 0) (if (q.changedInstance(onReload)) 4 else 2) or changed else changed
-        if ((dirty and 0xb) == 2 && q.skipping) {
-            q.skipToGroupEnd()
+    public fun ReloadButton(onReload: () -> Unit, composer: L.m_2, changed: Int) {
+        val q = composer as q_2
+        q.a0(802577959)
+        val dirty = if ((changed and 0xe) == 0) (if (q.i(onReload)) 4 else 2) or changed else changed
+        if ((dirty and 0xb) == 2 && q.G()) {
+            q.U()
         } else {
             val height = 40f
             val horizontal = 12f
@@ -1854,48 +1861,48 @@ public object ListUtil {
                 )
             }
         }
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
-            scope.updateScope(ButtonRestart(onReload, changed, 2))
+            scope.d = ButtonRestart(onReload, changed, 2)
         }
     }
 
     @JvmStatic
-    public fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    public fun setBooleanState(state: b0_2<Boolean>, value: Boolean) {
         state.value = value
     }
 
     @JvmStatic
     public fun RailItem(
         scope: RowScope,
-        icon: ImageVector,
+        icon: h0.f,
         labelRes: Int,
         selected: Boolean,
         colors: NavigationBarItemColors,
         onClick: () -> Unit,
-        composer: Composer,
+        composer: L.m_2,
         changed: Int
     ) {
-        val q = composer
-        q.startRestartGroup(-1124319564)
-        var dirty = if ((changed and 0xe) == 0) (if (q.changed(scope)) 4 else 2) or changed else changed
+        val q = composer as q_2
+        q.a0(-1124319564)
+        var dirty = if ((changed and 0xe) == 0) (if (q.g(scope)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.changed(icon)) 32 else 16)
+            dirty = dirty or (if (q.g(icon)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.changed(labelRes)) 256 else 128)
+            dirty = dirty or (if (q.e(labelRes)) 256 else 128)
         }
         if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (q.changed(selected)) 2048 else 1024)
+            dirty = dirty or (if (q.h(selected)) 2048 else 1024)
         }
         if ((0xe000 and changed) == 0) {
-            dirty = dirty or (if (q.changed(colors)) 16384 else 8192)
+            dirty = dirty or (if (q.g(colors)) 16384 else 8192)
         }
         if ((0x70000 and changed) == 0) {
-            dirty = dirty or (if (q.changedInstance(onClick)) 131072 else 65536)
+            dirty = dirty or (if (q.i(onClick)) 131072 else 65536)
         }
-        if ((0x5b6db and dirty) == 74898 && q.skipping) {
-            q.skipToGroupEnd()
+        if ((0x5b6db and dirty) == 74898 && q.G()) {
+            q.U()
         } else {
             val itemIcon = composableLambda(q, 621771417, true, RailItemIcon(labelRes, 0, icon)) as @Composable () -> Unit
             val itemLabel = composableLambda(q, 1384503926, true, LabelText(labelRes, 0)) as @Composable () -> Unit
@@ -1906,33 +1913,33 @@ public object ListUtil {
                 with(scope) { NavigationBarItem(selected, onClick, itemIcon, label = itemLabel, colors = colors) }
             }
         }
-        val restartScope = q.endRestartGroup()
+        val restartScope = q.x()
         if (restartScope != null) {
             restartScope.updateScope(RailItemRestart(scope, icon, labelRes, selected, colors, onClick, changed))
         }
     }
 
     @JvmStatic
-    public fun IconLabelButton(icon: ImageVector, labelRes: Int, onClick: () -> Unit, composer: Composer, changed: Int) {
-        val q = composer
-        q.startRestartGroup(-930279639)
-        var dirty = if ((changed and 0xe) == 0) (if (q.changed(icon)) 4 else 2) or changed else changed
+    public fun IconLabelButton(icon: h0.f, labelRes: Int, onClick: () -> Unit, composer: L.m_2, changed: Int) {
+        val q = composer as q_2
+        q.a0(-930279639)
+        var dirty = if ((changed and 0xe) == 0) (if (q.g(icon)) 4 else 2) or changed else changed
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (q.changed(labelRes)) 32 else 16)
+            dirty = dirty or (if (q.e(labelRes)) 32 else 16)
         }
         if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (q.changedInstance(onClick)) 256 else 128)
+            dirty = dirty or (if (q.i(onClick)) 256 else 128)
         }
-        if ((dirty and 0x2db) == 146 && q.skipping) {
-            q.skipToGroupEnd()
+        if ((dirty and 0x2db) == 146 && q.G()) {
+            q.U()
         } else {
             val itemText = composableLambda(q, -1025206951, true, LabelText(labelRes, 1)) as @Composable () -> Unit
             val itemIcon = composableLambda(q, -318172426, true, IconContent(0, icon)) as @Composable () -> Unit
             q.compose(((dirty shr 3) and 0x70) or 0xc06) { DropdownMenuItem(itemText, onClick, leadingIcon = itemIcon) }
         }
-        val scope = q.endRestartGroup()
+        val scope = q.x()
         if (scope != null) {
-            scope.updateScope(IconButtonRestart(icon, labelRes, onClick, changed, 0))
+            scope.d = IconButtonRestart(icon, labelRes, onClick, changed, 0)
         }
     }
 
