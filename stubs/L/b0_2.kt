@@ -1,10 +1,16 @@
-// Compose's MutableState, Applier and SkippableUpdater under their lost names.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // ComposeUiNode is the ui module's @PublishedApi internal
+
+// Compose's MutableState and Applier under their lost names; `D0_2` makes a node's SkippableUpdater (boxed, as the
+// compiled materializer call takes it).
 package L
 
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.node.ComposeUiNode
 
 typealias b0_2<T> = MutableState<T>
 typealias d_2 = Applier<*>
-typealias D0_2<T> = SkippableUpdater<T>
+
+fun D0_2(composer: Composer): Any = SkippableUpdater<ComposeUiNode>(composer)

@@ -4,6 +4,8 @@
 package util
 
 import L.*
+import q0.W_2
+import w.X_2
 import L.V_2
 import L.X0_2
 import L.b0_2
@@ -872,7 +874,7 @@ public object ListUtil {
 
     @JvmStatic
     public fun transformedBounds(coordinates: LayoutCoordinates): Rect {
-        val bounds = coordinates.boundsInWindow()
+        val bounds = W_2.e(coordinates)
         val topLeft = coordinates.windowToLocal(Offset(packFloats(bounds.left, bounds.top)))
         val bottomRight = coordinates.windowToLocal(Offset(packFloats(bounds.right, bounds.bottom)))
         return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
@@ -916,7 +918,7 @@ public object ListUtil {
             } else {
                 AppTheme.onSurface
             }
-            val sizedModifier = currentModifier.size(48f.dp)
+            val sizedModifier = androidx.compose.foundation.layout.d_2.n(currentModifier, 48f)
             q.Z(-1443165765)
             var onFocusChanged = q.P()
             if (onFocusChanged == empty) {
@@ -933,14 +935,14 @@ public object ListUtil {
                 if (selected) AppTheme.accent else AppTheme.outline,
                 shape
             ).clickable(onClick = onClick)
-            val contentAlignment = Alignment.Center
+            val contentAlignment = X.c_2.x
             q.Z(733328855)
-            val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
+            val boxPolicy = w.m_2.c(contentAlignment, false, q)
             q.Z(-1323940314)
             val keyHash = q.P
             val locals = q.p()
-            val factory = ComposeUiNode.Constructor
-            val content = materializerOf(clickableModifier)
+            val factory = s0.i_2.b
+            val content = W_2.i(clickableModifier)
             if (q.a !is L.d_2) {
                 L.r_2.J()
                 throw NullPointerException()
@@ -951,9 +953,9 @@ public object ListUtil {
             } else {
                 q.n0()
             }
-            Updater<ComposeUiNode>(q).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(q).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            L.r_2.X(q, s0.i_2.e, boxPolicy)
+            L.r_2.X(q, s0.i_2.d, locals)
+            val setKeyHash = s0.i_2.f
             if (q.O || q.P() != keyHash) {
                 q.updateRememberedValue(keyHash)
                 q.apply(keyHash, setKeyHash)
@@ -1041,15 +1043,15 @@ public object ListUtil {
             }
             q.u()
             val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(28f.dp)
-            val contentAlignment = Alignment.Center
+            val contentAlignment = X.c_2.x
             q.Z(733328855)
-            val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
+            val boxPolicy = w.m_2.c(contentAlignment, false, q)
             q.Z(-1323940314)
             val boxKeyHash = q.P
             val boxLocals = q.p()
-            val factory = ComposeUiNode.Constructor
-            val boxContent = materializerOf(boxModifier)
-            val validApplier = q.applier is Applier<*>
+            val factory = s0.i_2.b
+            val boxContent = W_2.i(boxModifier)
+            val validApplier = q.a is L.d_2
             if (!validApplier) {
                 L.r_2.J()
                 throw NullPointerException()
@@ -1060,24 +1062,24 @@ public object ListUtil {
             } else {
                 q.n0()
             }
-            val setPolicy = ComposeUiNode.SetMeasurePolicy
-            Updater<ComposeUiNode>(q).set(boxPolicy, setPolicy)
-            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater<ComposeUiNode>(q).set(boxLocals, setLocals)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            val setPolicy = s0.i_2.e
+            L.r_2.X(q, setPolicy, boxPolicy)
+            val setLocals = s0.i_2.d
+            L.r_2.X(q, setLocals, boxLocals)
+            val setKeyHash = s0.i_2.f
             if (q.O || q.P() != boxKeyHash) {
                 q.updateRememberedValue(boxKeyHash)
                 q.apply(boxKeyHash, setKeyHash)
             }
             q.materialize(boxContent)
             q.startReplaceableGroup(2058660585)
-            val horizontalAlignment = Alignment.CenterHorizontally
+            val horizontalAlignment = X.c_2.G
             q.Z(-483455358)
-            val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, horizontalAlignment) }
+            val columnPolicy = w.r_2.a(w.h_2.c, horizontalAlignment, q)
             q.Z(-1323940314)
             val columnKeyHash = q.P
             val columnLocals = q.p()
-            val columnContent = materializerOf(modifierCompanion)
+            val columnContent = W_2.i(modifierCompanion)
             if (!validApplier) {
                 L.r_2.J()
                 throw NullPointerException()
@@ -1088,8 +1090,8 @@ public object ListUtil {
             } else {
                 q.n0()
             }
-            Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
-            Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
+            L.r_2.X(q, setPolicy, columnPolicy)
+            L.r_2.X(q, setLocals, columnLocals)
             if (q.O || q.P() != columnKeyHash) {
                 q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
@@ -1162,15 +1164,15 @@ public object ListUtil {
                 currentModifier = modifierCompanion
             }
             val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(20f.dp)
-            val contentAlignment = Alignment.Center
+            val contentAlignment = X.c_2.x
             q.Z(733328855)
-            val boxPolicy = q.compose(0) { rememberBoxMeasurePolicy(contentAlignment, false) }
+            val boxPolicy = w.m_2.c(contentAlignment, false, q)
             q.Z(-1323940314)
             val boxKeyHash = q.P
             val boxLocals = q.p()
-            val factory = ComposeUiNode.Constructor
-            val boxContent = materializerOf(boxModifier)
-            val validApplier = q.applier is Applier<*>
+            val factory = s0.i_2.b
+            val boxContent = W_2.i(boxModifier)
+            val validApplier = q.a is L.d_2
             if (!validApplier) {
                 L.r_2.J()
                 throw NullPointerException()
@@ -1181,24 +1183,24 @@ public object ListUtil {
             } else {
                 q.n0()
             }
-            val setPolicy = ComposeUiNode.SetMeasurePolicy
-            Updater<ComposeUiNode>(q).set(boxPolicy, setPolicy)
-            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updater<ComposeUiNode>(q).set(boxLocals, setLocals)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            val setPolicy = s0.i_2.e
+            L.r_2.X(q, setPolicy, boxPolicy)
+            val setLocals = s0.i_2.d
+            L.r_2.X(q, setLocals, boxLocals)
+            val setKeyHash = s0.i_2.f
             if (q.O || q.P() != boxKeyHash) {
                 q.updateRememberedValue(boxKeyHash)
                 q.apply(boxKeyHash, setKeyHash)
             }
             q.materialize(boxContent)
             q.startReplaceableGroup(2058660585)
-            val horizontalAlignment = Alignment.CenterHorizontally
+            val horizontalAlignment = X.c_2.G
             q.Z(-483455358)
-            val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, horizontalAlignment) }
+            val columnPolicy = w.r_2.a(w.h_2.c, horizontalAlignment, q)
             q.Z(-1323940314)
             val columnKeyHash = q.P
             val columnLocals = q.p()
-            val columnContent = materializerOf(modifierCompanion)
+            val columnContent = W_2.i(modifierCompanion)
             if (!validApplier) {
                 L.r_2.J()
                 throw NullPointerException()
@@ -1209,8 +1211,8 @@ public object ListUtil {
             } else {
                 q.n0()
             }
-            Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
-            Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
+            L.r_2.X(q, setPolicy, columnPolicy)
+            L.r_2.X(q, setLocals, columnLocals)
             if (q.O || q.P() != columnKeyHash) {
                 q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
@@ -1289,13 +1291,13 @@ public object ListUtil {
         q.t(false)
         val columnModifier = Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 12f.dp)
         q.Z(-483455358)
-        val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
         q.Z(-1323940314)
         val columnKeyHash = q.P
         val columnLocals = q.p()
-        val factory = ComposeUiNode.Constructor
-        val columnContent = materializerOf(columnModifier)
-        val validApplier = q.applier is Applier<*>
+        val factory = s0.i_2.b
+        val columnContent = W_2.i(columnModifier)
+        val validApplier = q.a is L.d_2
         if (!validApplier) {
             L.r_2.J()
             throw NullPointerException()
@@ -1306,27 +1308,27 @@ public object ListUtil {
         } else {
             q.n0()
         }
-        val setPolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
-        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        val setPolicy = s0.i_2.e
+        L.r_2.X(q, setPolicy, columnPolicy)
+        val setLocals = s0.i_2.d
+        L.r_2.X(q, setLocals, columnLocals)
+        val setKeyHash = s0.i_2.f
         if (q.O || q.P() != columnKeyHash) {
             q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
         }
         q.materialize(columnContent)
         q.startReplaceableGroup(2058660585)
-        val verticalAlignment = Alignment.CenterVertically
+        val verticalAlignment = X.c_2.D
         val spacing = 8f
-        val arrangement = Arrangement.spacedBy(spacing.dp)
+        val arrangement = w.e_2(spacing)
         val rowModifier = modifierCompanion.padding(vertical = spacing.dp)
         q.Z(693286680)
-        val rowPolicy = q.compose(0) { rowMeasurePolicy(arrangement, verticalAlignment) }
+        val rowPolicy = w.W_2.a(arrangement, verticalAlignment, q)
         q.Z(-1323940314)
         val rowKeyHash = q.P
         val rowLocals = q.p()
-        val rowContent = materializerOf(rowModifier)
+        val rowContent = W_2.i(rowModifier)
         if (!validApplier) {
             L.r_2.J()
             throw NullPointerException()
@@ -1337,8 +1339,8 @@ public object ListUtil {
         } else {
             q.n0()
         }
-        Updater<ComposeUiNode>(q).set(rowPolicy, setPolicy)
-        Updater<ComposeUiNode>(q).set(rowLocals, setLocals)
+        L.r_2.X(q, setPolicy, rowPolicy)
+        L.r_2.X(q, setLocals, rowLocals)
         if (q.O || q.P() != rowKeyHash) {
             q.updateRememberedValue(rowKeyHash)
                 q.apply(rowKeyHash, setKeyHash)
@@ -1476,12 +1478,12 @@ public object ListUtil {
         val spacing = 10f
         val columnModifier = modifier.padding(horizontal = spacing.dp)
         q.Z(-483455358)
-        val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
         q.Z(-1323940314)
         val columnKeyHash = q.P
         val columnLocals = q.p()
-        val factory = ComposeUiNode.Constructor
-        val columnContent = materializerOf(columnModifier)
+        val factory = s0.i_2.b
+        val columnContent = W_2.i(columnModifier)
         if (q.a !is L.d_2) {
             L.r_2.J()
             throw NullPointerException()
@@ -1492,9 +1494,9 @@ public object ListUtil {
         } else {
             q.n0()
         }
-        Updater<ComposeUiNode>(q).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater<ComposeUiNode>(q).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        L.r_2.X(q, s0.i_2.e, columnPolicy)
+        L.r_2.X(q, s0.i_2.d, columnLocals)
+        val setKeyHash = s0.i_2.f
         if (q.O || q.P() != columnKeyHash) {
             q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
@@ -1517,7 +1519,7 @@ public object ListUtil {
         q.t(false)
         q.compose((changed1 shl 12) and 0xe000) { StringResources.searchField(searchText, setQuery, placeholder, focusRequester = requester, label = label) }
         q.compose(6) { Box(modifierCompanion.padding(top = spacing.dp)) }
-        val arrangement = Arrangement.spacedBy(8f.dp)
+        val arrangement = w.e_2(8f)
         val listContent = CountryListContent(
             errorMessage, countries, loading, visibleCountries, favoritesSelected, onShowFavorites,
             favoriteCount, onRetry, selectedCountryCode, onSelectCountry
@@ -1650,13 +1652,13 @@ public object ListUtil {
         val spacing = 10f
         val columnModifier = modifier.padding(horizontal = spacing.dp)
         q.Z(-483455358)
-        val columnPolicy = q.compose(0) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
+        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
         q.Z(-1323940314)
         val columnKeyHash = q.P
         val columnLocals = q.p()
-        val factory = ComposeUiNode.Constructor
-        val columnContent = materializerOf(columnModifier)
-        val validApplier = q.applier is Applier<*>
+        val factory = s0.i_2.b
+        val columnContent = W_2.i(columnModifier)
+        val validApplier = q.a is L.d_2
         if (!validApplier) {
             L.r_2.J()
             throw NullPointerException()
@@ -1667,24 +1669,24 @@ public object ListUtil {
         } else {
             q.n0()
         }
-        val setPolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(q).set(columnPolicy, setPolicy)
-        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-        Updater<ComposeUiNode>(q).set(columnLocals, setLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        val setPolicy = s0.i_2.e
+        L.r_2.X(q, setPolicy, columnPolicy)
+        val setLocals = s0.i_2.d
+        L.r_2.X(q, setLocals, columnLocals)
+        val setKeyHash = s0.i_2.f
         if (q.O || q.P() != columnKeyHash) {
             q.updateRememberedValue(columnKeyHash)
                 q.apply(columnKeyHash, setKeyHash)
         }
         q.materialize(columnContent)
         q.startReplaceableGroup(2058660585)
-        val verticalAlignment = Alignment.CenterVertically
+        val verticalAlignment = X.c_2.D
         q.Z(693286680)
-        val rowPolicy = q.compose(0) { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
+        val rowPolicy = w.W_2.a(w.h_2.a, verticalAlignment, q)
         q.Z(-1323940314)
         val rowKeyHash = q.P
         val rowLocals = q.p()
-        val rowContent = materializerOf(modifierCompanion)
+        val rowContent = W_2.i(modifierCompanion)
         if (!validApplier) {
             L.r_2.J()
             throw NullPointerException()
@@ -1695,8 +1697,8 @@ public object ListUtil {
         } else {
             q.n0()
         }
-        Updater<ComposeUiNode>(q).set(rowPolicy, setPolicy)
-        Updater<ComposeUiNode>(q).set(rowLocals, setLocals)
+        L.r_2.X(q, setPolicy, rowPolicy)
+        L.r_2.X(q, setLocals, rowLocals)
         if (q.O || q.P() != rowKeyHash) {
             q.updateRememberedValue(rowKeyHash)
                 q.apply(rowKeyHash, setKeyHash)
@@ -1782,7 +1784,7 @@ public object ListUtil {
             q.t(false)
         } else if (!visibleRows.isEmpty()) {
             q.Z(-297115626)
-            val listArrangement = Arrangement.spacedBy(6f.dp)
+            val listArrangement = w.e_2(6f)
             val listContent = StationListContent(visibleRows, currentStationUuid, favoriteUuids, onStationClick, onToggleFavorite, 0)
             q.compose(24960) { LazyColumn(contentPadding = PaddingValues(16f.dp), verticalArrangement = listArrangement, content = listContent) }
             q.t(false)
@@ -1854,7 +1856,7 @@ public object ListUtil {
             val height = 40f
             val horizontal = 12f
             val vertical = 6f
-            val padding = PaddingValues(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
+            val padding = w.O_2(horizontal, vertical, horizontal, vertical)
             q.compose(((dirty shl 3) and 0x70) or 0x1b0186) {
                 StringResources.sourceOption(
                     false, onReload, Modifier.padding(start = 8f.dp), height.dp, padding, ScreenSingletons.reloadContent
@@ -1874,7 +1876,7 @@ public object ListUtil {
 
     @JvmStatic
     public fun RailItem(
-        scope: RowScope,
+        scope: X_2,
         icon: h0.f,
         labelRes: Int,
         selected: Boolean,

@@ -1,0 +1,32 @@
+// Stands in for foundation's PaddingKt under a lost name (R8 merged it with OffsetKt and IntrinsicKt): `b` PaddingValues(all),
+// `i` padding(all), `j` padding(horizontal, vertical), `k` and `m` padding's defaults forms (the mask's bits say which
+// sides take their default, 0.dp). Dp arguments come as their float values, as in the compiled calls.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object a_2 {
+    @JvmStatic
+    fun b(all: Float): PaddingValues = PaddingValues(all.dp)
+
+    @JvmStatic
+    fun i(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic
+    fun j(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    @JvmStatic
+    fun k(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier = modifier.padding(
+        if (defaults and 1 != 0) 0.dp else horizontal.dp,
+        if (defaults and 2 != 0) 0.dp else vertical.dp
+    )
+
+    @JvmStatic
+    fun m(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier = modifier.padding(
+        if (defaults and 1 != 0) 0.dp else start.dp,
+        if (defaults and 2 != 0) 0.dp else top.dp,
+        if (defaults and 4 != 0) 0.dp else end.dp,
+        if (defaults and 8 != 0) 0.dp else bottom.dp
+    )
+}

@@ -1,0 +1,23 @@
+// Stands in for foundation's SizeKt under a lost name: `c` fillMaxSize() (FillWholeMaxSize), `f` fillMaxWidth(fraction),
+// `h` height, `n` size, `q` width. Dp arguments come as their float values, as in the compiled calls.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object d_2 {
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
+    @JvmStatic
+    fun f(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic
+    fun h(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    @JvmStatic
+    fun n(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    @JvmStatic
+    fun q(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+}
