@@ -4,6 +4,8 @@
 package util
 
 import L.*
+import A0.z_2
+import app.subtitle.x_2
 import q0.W_2
 import w.X_2
 import L.V_2
@@ -763,26 +765,26 @@ public object ListUtil {
 
     @JvmStatic
     public fun updateRangeAfterDelete(range: Long, deleted: Long): Long {
-        var start = TextRange(range).min
-        var end = TextRange(range).max
-        if (TextRange(deleted).min < TextRange(range).max && TextRange(range).min < TextRange(deleted).max) {
-            if (TextRange(deleted).min <= TextRange(range).min && TextRange(range).max <= TextRange(deleted).max) {
-                start = TextRange(deleted).min
+        var start = z_2.e(range)
+        var end = z_2.d(range)
+        if (z_2.e(deleted) < z_2.d(range) && z_2.e(range) < z_2.d(deleted)) {
+            if (z_2.e(deleted) <= z_2.e(range) && z_2.d(range) <= z_2.d(deleted)) {
+                start = z_2.e(deleted)
                 end = start
-            } else if (TextRange(range).min > TextRange(deleted).min || TextRange(deleted).max > TextRange(range).max) {
-                val deletedStart = TextRange(deleted).min
-                if (start >= TextRange(deleted).max || deletedStart > start) {
-                    end = TextRange(deleted).min
+            } else if (z_2.e(range) > z_2.e(deleted) || z_2.d(deleted) > z_2.d(range)) {
+                val deletedStart = z_2.e(deleted)
+                if (start >= z_2.d(deleted) || deletedStart > start) {
+                    end = z_2.e(deleted)
                 } else {
-                    start = TextRange(deleted).min
-                    end -= TextRange(deleted).length
+                    start = z_2.e(deleted)
+                    end -= z_2.c(deleted)
                 }
             } else {
-                end -= TextRange(deleted).length
+                end -= z_2.c(deleted)
             }
-        } else if (end > TextRange(deleted).min) {
-            start -= TextRange(deleted).length
-            end -= TextRange(deleted).length
+        } else if (end > z_2.e(deleted)) {
+            start -= z_2.c(deleted)
+            end -= z_2.c(deleted)
         }
         // TextRange(start, end) packs the two ends as packInts does; its packed value is private there.
         return packInts(start, end)
@@ -865,10 +867,10 @@ public object ListUtil {
         }
         val scope = q.x()
         if (scope != null) {
-            scope.updateScope(SidebarRestart(
+            scope.d = SidebarRestart(
                 section, favoritesSelected, onSelectSection, onSelectFavorites, onHome, navController, onExit,
                 nowPlayingVisible, changed
-            ))
+            )
         }
     }
 
@@ -1037,7 +1039,7 @@ public object ListUtil {
                     currentModifier = modifierCompanion
                 }
                 if ((defaults and 2) != 0) {
-                    text = q.compose(0) { stringResource(2131558901) }
+                    text = x_2.N(q, 2131558901)
                     dirty = dirty and 0x70.inv()
                 }
             }
@@ -1274,7 +1276,7 @@ public object ListUtil {
         val modifierCompanion = X.n_2.b
         @Suppress("UNCHECKED_CAST")
         val dialogVisible =
-            q.compose(6) { rememberSaveable(init = StateInitializers.dialogVisible) } as MutableState<Boolean>
+            f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.dialogVisible, q, 6) as b0_2<Boolean>
         q.Z(-383516594)
         val favoritesChanged = q.g(favorites)
         var uuids = q.P()
@@ -1287,7 +1289,7 @@ public object ListUtil {
         val favoriteUuids = uuids as Set<String>
         q.t(false)
         q.Z(-383513979)
-        val title = if (showFavorites) q.compose(0) { stringResource(2131558899) } else selectedCountry?.name
+        val title = if (showFavorites) x_2.N(q, 2131558899) else selectedCountry?.name
         q.t(false)
         val columnModifier = Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 12f.dp)
         q.Z(-483455358)
@@ -1376,7 +1378,7 @@ public object ListUtil {
         q.endNode()
         q.endReplaceableGroup()
         q.endReplaceableGroup()
-        val emptyMessage = q.compose(0) { stringResource(if (showFavorites) 2131558902 else 2131558911) }
+        val emptyMessage = x_2.N(q, if (showFavorites) 2131558902 else 2131558911)
         val reload: ActionCallback? = if (showFavorites) null else onReload
         val listKey = if (showFavorites) "favorites" else selectedCountry?.code
         val listModifier = ColumnScopeInstance.run { modifierCompanion.weight(1.0f) }
@@ -1413,11 +1415,11 @@ public object ListUtil {
         }
         val scope = q.x()
         if (scope != null) {
-            scope.updateScope(StationsScreenRestart(
+            scope.d = StationsScreenRestart(
                 countries, favorites, showFavorites, selectedCountry, stationRows, currentStationUuid,
                 countriesLoading, stationsLoading, errorMessage, onSelectCountry, onShowFavorites, onStationClick,
                 onToggleFavorite, onRetryCountries, onReload, modifierCompanion, changed, changed1
-            ))
+            )
         }
     }
 
@@ -1444,7 +1446,7 @@ public object ListUtil {
         val modifierCompanion = X.n_2.b
         val requester: FocusRequester? = if ((defaults and 0x400) != 0) null else focusRequester
         @Suppress("UNCHECKED_CAST")
-        val query = q.compose(6) { rememberSaveable(init = StateInitializers.countryQuery) } as MutableState<String>
+        val query = f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.countryQuery, q, 6) as b0_2<String>
         val currentQuery = query.value
         q.Z(-844056113)
         val countriesChanged = q.g(countries)
@@ -1505,8 +1507,8 @@ public object ListUtil {
         q.startReplaceableGroup(2058660585)
         q.compose(0) { StringResources.title(stringResource(2131558897)) }
         val searchText = query.value
-        val placeholder = q.compose(0) { stringResource(2131558907) }
-        val label = q.compose(0) { stringResource(2131558425) }
+        val placeholder = x_2.N(q, 2131558907)
+        val label = x_2.N(q, 2131558425)
         q.Z(-410407108)
         val queryStateChanged = q.g(query)
         var onQueryChange = q.P()
@@ -1518,7 +1520,7 @@ public object ListUtil {
         val setQuery = onQueryChange as (String) -> Unit
         q.t(false)
         q.compose((changed1 shl 12) and 0xe000) { StringResources.searchField(searchText, setQuery, placeholder, focusRequester = requester, label = label) }
-        q.compose(6) { Box(modifierCompanion.padding(top = spacing.dp)) }
+        w.m_2.a(androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13), q, 6)
         val arrangement = w.e_2(8f)
         val listContent = CountryListContent(
             errorMessage, countries, loading, visibleCountries, favoritesSelected, onShowFavorites,
@@ -1531,10 +1533,10 @@ public object ListUtil {
         q.t(false)
         val scope = q.x()
         if (scope != null) {
-            scope.updateScope(CountryListRestart(
+            scope.d = CountryListRestart(
                 countries, favoriteCount, favoritesSelected, selectedCountryCode, loading, errorMessage,
                 onSelectCountry, onShowFavorites, onRetry, modifier, requester, changed, changed1, defaults
-            ))
+            )
         }
     }
 
@@ -1560,7 +1562,7 @@ public object ListUtil {
         q.a0(242098425)
         val modifierCompanion = X.n_2.b
         @Suppress("UNCHECKED_CAST")
-        val query = q.compose(6) { rememberSaveable(init = StateInitializers.stationQuery) } as MutableState<String>
+        val query = f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.stationQuery, q, 6) as b0_2<String>
         q.Z(-990420097)
         val queryStateChanged = q.g(query)
         var rememberedReset = q.P()
@@ -1571,9 +1573,9 @@ public object ListUtil {
         }
         val resetQuery = rememberedReset as ResetQueryEffect
         q.t(false)
-        q.compose(0) { LaunchedEffect(listKey, resetQuery) }
+        L.r_2.e(q, resetQuery, listKey)
         @Suppress("UNCHECKED_CAST")
-        val tagState = q.compose(6) { rememberSaveable(init = StateInitializers.selectedTag) } as MutableState<String?>
+        val tagState = f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.selectedTag, q, 6) as b0_2<String?>
         q.Z(-990412769)
         val tagStateChanged = q.g(tagState)
         var rememberedTagReset = q.P()
@@ -1583,7 +1585,7 @@ public object ListUtil {
         }
         val resetTag = rememberedTagReset as ResetTagEffect
         q.t(false)
-        q.compose(0) { LaunchedEffect(listKey, resetTag) }
+        L.r_2.e(q, resetTag, listKey)
         q.Z(-990411786)
         val rowsChanged = q.g(rows)
         var tags = q.P()
@@ -1706,7 +1708,7 @@ public object ListUtil {
         q.materialize(rowContent)
         q.startReplaceableGroup(2058660585)
         q.Z(643680770)
-        val heading = title ?: q.compose(0) { stringResource(2131558904) }
+        val heading = title ?: x_2.N(q, 2131558904)
         q.t(false)
         if (!(1.0f > 0.0)) {
             val weightMessage = "invalid weight " + 1.0f + "; must be greater than zero"
@@ -1736,7 +1738,7 @@ public object ListUtil {
         q.compose(0) { StringResources.searchField(searchText, setQuery, stringResource(2131558908), label = stringResource(2131558425)) }
         if (!tagList.isEmpty()) {
             q.Z(-298016889)
-            val allLabel = q.compose(0) { stringResource(2131558894) }
+            val allLabel = x_2.N(q, 2131558894)
             q.Z(-979441929)
             val chipsChanged = q.g(rows) or q.g(tagList) or q.g(allLabel)
             var chips = q.P()
@@ -1763,12 +1765,12 @@ public object ListUtil {
             q.compose(8) { TagChipRow(chipList, selectedKey, selectTag) }
         } else {
             q.Z(-297629544)
-            q.compose(6) { Box(modifierCompanion.padding(top = spacing.dp)) }
+            w.m_2.a(androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13), q, 6)
         }
         q.t(false)
         if (title == null) {
             q.Z(-979428982)
-            MessageState(q.compose(0) { stringResource(2131558909) }, null, null, q, 0, 6)
+            MessageState(x_2.N(q, 2131558909), null, null, q, 0, 6)
             q.t(false)
         } else if (errorMessage != null && rows.isEmpty()) {
             q.Z(-979425379)
@@ -1790,7 +1792,7 @@ public object ListUtil {
             q.t(false)
         } else {
             q.Z(-979418522)
-            MessageState(q.compose(0) { stringResource(2131558903) }, null, null, q, 0, 6)
+            MessageState(x_2.N(q, 2131558903), null, null, q, 0, 6)
             q.t(false)
         }
         q.t(false)
@@ -1799,10 +1801,10 @@ public object ListUtil {
         q.t(false)
         val scope = q.x()
         if (scope != null) {
-            scope.updateScope(StationListRestart(
+            scope.d = StationListRestart(
                 title, rows, currentStationUuid, favoriteUuids, loading, errorMessage, emptyMessage,
                 onStationClick, onToggleFavorite, onReload, modifier, listKey, changed, changed1
-            ))
+            )
         }
     }
 
@@ -1833,7 +1835,7 @@ public object ListUtil {
         if ((0xb6db and allDirty) == 9362 && q.G()) {
             q.U()
         } else {
-            val favoriteLabel = q.compose(0) { stringResource(2131558900) }
+            val favoriteLabel = x_2.N(q, 2131558900)
             val rowContent = composableLambda(q, 1094026, true, StationRowContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel))
             q.compose(((allDirty shr 3) and 0xe) or 0x30000 or ((allDirty shr 6) and 0x70)) {
                 StringResources.sourceOption(selected, onSelect, minHeight = 76f.dp) { rowContent(this, currentComposer, 0) }
