@@ -4,6 +4,12 @@
 package util
 
 import L.*
+import N.*
+import X.*
+import X.p_2
+import b0.*
+import b0.o_2
+import s0.u
 import A0.z_2
 import app.subtitle.x_2
 import q0.W_2
@@ -483,39 +489,39 @@ public object ListUtil {
 
     // Looks at the node itself first, then at its children, for the first active focus target.
     @JvmStatic
-    public fun getFocusState(eventNode: FocusEventModifierNode): FocusStateImpl {
-        val delegatable = eventNode as Modifier.Node
-        var node: Modifier.Node? = delegatable.node
-        var stack: MutableVector<Modifier.Node?>? = null
+    public fun getFocusState(eventNode: b0.c_2): o_2 {
+        val delegatable = eventNode as p_2
+        var node: p_2? = delegatable.node
+        var stack: N.g_2<p_2?>? = null
         while (true) {
             var count = 0
             if (node == null) {
                 break
             }
-            if (node is FocusTargetNode) {
-                val state = node.focusState
+            if (node is b0.p_2) {
+                val state = node.c0()
                 val ordinal = state.ordinal
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                     return state
                 }
-            } else if ((node.kindSet and 0x400) != 0 && node is DelegatingNode) {
-                var child = node.delegate
+            } else if ((node.`getKindSet$ui_release`() and 0x400) != 0 && node is s0.m_2) {
+                var child = node.u
                 while (child != null) {
-                    if ((child.kindSet and 0x400) != 0) {
+                    if ((child.`getKindSet$ui_release`() and 0x400) != 0) {
                         if (++count == 1) {
                             node = child
                         } else {
                             if (stack == null) {
-                                stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+                                stack = N.g_2(arrayOfNulls<p_2>(16))
                             }
                             if (node != null) {
-                                stack.add(node)
+                                stack.c(node)
                                 node = null
                             }
-                            stack.add(child)
+                            stack.c(child)
                         }
                     }
-                    child = child.child
+                    child = child.`getChild$ui_release`()
                 }
                 if (count == 1) {
                     continue
@@ -526,49 +532,49 @@ public object ListUtil {
         if (!delegatable.node.isAttached) {
             throw IllegalStateException("visitChildren called on an unattached node")
         }
-        val branches = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
-        val firstChild = delegatable.node.child
+        val branches = N.g_2(arrayOfNulls<p_2>(16))
+        val firstChild = delegatable.node.`getChild$ui_release`()
         if (firstChild == null) {
             s0.f.b(branches, delegatable.node)
         } else {
-            branches.add(firstChild)
+            branches.c(firstChild)
         }
-        while (branches.isNotEmpty()) {
-            var branch: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
-            if ((branch!!.aggregateChildKindSet and 0x400) == 0) {
+        while (branches.l()) {
+            var branch: p_2? = branches.n(branches.v - 1) as p_2
+            if ((branch!!.`getAggregateChildKindSet$ui_release`() and 0x400) == 0) {
                 s0.f.b(branches, branch)
                 continue
             }
             while (branch != null) {
-                if ((branch.kindSet and 0x400) != 0) {
-                    var current: Modifier.Node? = branch
-                    var innerStack: MutableVector<Modifier.Node?>? = null
+                if ((branch.`getKindSet$ui_release`() and 0x400) != 0) {
+                    var current: p_2? = branch
+                    var innerStack: N.g_2<p_2?>? = null
                     while (current != null) {
-                        if (current is FocusTargetNode) {
-                            val state = current.focusState
+                        if (current is b0.p_2) {
+                            val state = current.c0()
                             val ordinal = state.ordinal
                             if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
                                 return state
                             }
-                        } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
-                            var child = current.delegate
+                        } else if ((current.`getKindSet$ui_release`() and 0x400) != 0 && current is s0.m_2) {
+                            var child = current.u
                             var count = 0
                             while (child != null) {
-                                if ((child.kindSet and 0x400) != 0) {
+                                if ((child.`getKindSet$ui_release`() and 0x400) != 0) {
                                     if (++count == 1) {
                                         current = child
                                     } else {
                                         if (innerStack == null) {
-                                            innerStack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+                                            innerStack = N.g_2(arrayOfNulls<p_2>(16))
                                         }
                                         if (current != null) {
-                                            innerStack.add(current)
+                                            innerStack.c(current)
                                             current = null
                                         }
-                                        innerStack.add(child)
+                                        innerStack.c(child)
                                     }
                                 }
-                                child = child.child
+                                child = child.`getChild$ui_release`()
                             }
                             if (count == 1) {
                                 continue
@@ -578,10 +584,10 @@ public object ListUtil {
                     }
                     break
                 }
-                branch = branch.child
+                branch = branch.`getChild$ui_release`()
             }
         }
-        return FocusStateImpl.Inactive
+        return o_2.Inactive
     }
 
     @JvmStatic
@@ -592,7 +598,7 @@ public object ListUtil {
         "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`"
 
     @JvmStatic
-    public fun invalidateFocusEvent(eventNode: FocusEventModifierNode) {
+    public fun invalidateFocusEvent(eventNode: b0.c_2) {
         // The focus owner's invalidation manager schedules the node (FocusOwner.scheduleInvalidation).
         eventNode.requireOwner().focusOwner.scheduleInvalidation(eventNode)
     }
@@ -646,45 +652,45 @@ public object ListUtil {
 
     // Sends the new focus state to every focus event node above this target, up to the next focus target.
     @JvmStatic
-    public fun refreshFocusEventNodes(focusTarget: FocusTargetNode) {
+    public fun refreshFocusEventNodes(focusTarget: b0.p_2) {
         val self = focusTarget.node
         if (!focusTarget.node.isAttached) {
             throw IllegalStateException("visitAncestors called on an unattached node")
         }
-        var node: Modifier.Node? = focusTarget.node
+        var node: p_2? = focusTarget.node
         var layoutNode: LayoutNode? = focusTarget.requireLayoutNode()
         while (layoutNode != null) {
             if ((layoutNode.nodes.head.aggregateChildKindSet and 0x1400) != 0) {
                 while (node != null) {
-                    if ((node.kindSet and 0x1400) != 0) {
-                        if (node !== self && (node.kindSet and 0x400) != 0) {
+                    if ((node.`getKindSet$ui_release`() and 0x1400) != 0) {
+                        if (node !== self && (node.`getKindSet$ui_release`() and 0x400) != 0) {
                             return
                         }
-                        if ((node.kindSet and 0x1000) != 0) {
-                            var current: Modifier.Node? = node
-                            var stack: MutableVector<Modifier.Node?>? = null
+                        if ((node.`getKindSet$ui_release`() and 0x1000) != 0) {
+                            var current: p_2? = node
+                            var stack: N.g_2<p_2?>? = null
                             while (current != null) {
-                                if (current is FocusEventModifierNode) {
-                                    current.onFocusEvent(getFocusState(current))
-                                } else if ((current.kindSet and 0x1000) != 0 && current is DelegatingNode) {
-                                    var child = current.delegate
+                                if (current is b0.c_2) {
+                                    current.M(getFocusState(current))
+                                } else if ((current.`getKindSet$ui_release`() and 0x1000) != 0 && current is s0.m_2) {
+                                    var child = current.u
                                     var count = 0
                                     while (child != null) {
-                                        if ((child.kindSet and 0x1000) != 0) {
+                                        if ((child.`getKindSet$ui_release`() and 0x1000) != 0) {
                                             if (++count == 1) {
                                                 current = child
                                             } else {
                                                 if (stack == null) {
-                                                    stack = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+                                                    stack = N.g_2(arrayOfNulls<p_2>(16))
                                                 }
                                                 if (current != null) {
-                                                    stack.add(current)
+                                                    stack.c(current)
                                                     current = null
                                                 }
-                                                stack.add(child)
+                                                stack.c(child)
                                             }
                                         }
-                                        child = child.child
+                                        child = child.`getChild$ui_release`()
                                     }
                                     if (count == 1) {
                                         continue
@@ -694,7 +700,7 @@ public object ListUtil {
                             }
                         }
                     }
-                    node = node.parent
+                    node = node.`getParent$ui_release`()
                 }
             }
             layoutNode = layoutNode.parent
@@ -1435,7 +1441,7 @@ public object ListUtil {
         onShowFavorites: () -> Unit,
         onRetry: () -> Unit,
         modifier: X.q_2,
-        focusRequester: FocusRequester?,
+        focusRequester: b0.l_2?,
         composer: L.m_2,
         changed: Int,
         changed1: Int,
@@ -1444,7 +1450,7 @@ public object ListUtil {
         val q = composer as q_2
         q.a0(-38273192)
         val modifierCompanion = X.n_2.b
-        val requester: FocusRequester? = if ((defaults and 0x400) != 0) null else focusRequester
+        val requester: b0.l_2? = if ((defaults and 0x400) != 0) null else focusRequester
         @Suppress("UNCHECKED_CAST")
         val query = f3.a_2.X(arrayOf<Any>(), null, null, StateInitializers.countryQuery, q, 6) as b0_2<String>
         val currentQuery = query.value

@@ -202,6 +202,7 @@ abstract class MediaUtils {
             return "$base/stream/$kind/$streamId.$extension"
         }
 
+        @Suppress("EXPOSED_PARAMETER_TYPE") // b0.p_2 is the ui module's internal FocusTargetNode
         fun focusOwnerState(node: b0.p_2): F.D_2 =
             ((s0.f.y(node) as t0.t_2).focusOwner as b0.e_2).c
 

@@ -1,5 +1,0 @@
-// Stands in for Compose's internal FocusTargetNode, which MediaUtils' focusOwnerState takes.
-package b0;
-
-public class p_2 {
-}
