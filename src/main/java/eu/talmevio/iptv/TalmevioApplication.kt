@@ -7,7 +7,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import androidx.work.Configuration
-import app.api.EpgApi
+import app.holder.TaggedHolder
 import app.auth2.AppDataStore
 import app.auth2.AuthRepository
 import app.auth2.StreamApiClient
@@ -18,6 +18,7 @@ import app.iptv.XtreamClient
 import app.data.DownloadDao
 import app.download.DownloadManager
 import app.media2.UrlSource
+import app.monitor.AccountProvisioner
 import app.recording.LiveStream
 import app.recording.RecordingHolder
 import app.recording.RecordingLimits
@@ -136,7 +137,7 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The account's programme guide from the backend, with its device copy in the cache folder. */
     val talmevioGuide by lazy {
-        GuideRepository(EpgApi(widSessionController), DataHolder2(File(cacheDir, "guide"), 0), {
+        GuideRepository(TaggedHolder(0, widSessionController), DataHolder2(File(cacheDir, "guide"), 0), {
             deviceAuthStore.loadCredentials()?.baseUrl
         }) { DiagLog.log(LogLevel.APP, it) }
     }
@@ -162,6 +163,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The settings: the repository's settings store (`store`) and their flow (`config`). */
     fun settingsRepository(): PlaylistRepository = repository
+
+    /** Sets up the signed-in account's own playlist and guide once (the root content's start and banner). */
+    val defaultAccountProvisioner by lazy { AccountProvisioner(this, CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }

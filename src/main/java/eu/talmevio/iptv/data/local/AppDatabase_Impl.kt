@@ -25,14 +25,14 @@ import app.data.MaintenanceSqlStatement
 import app.data.PlaylistSourceDao
 import app.data.ProgrammeDao
 import app.data.RadioDao
-import app.data.RecentDao
+import app.data.ChannelPicker
 import app.data.RecordingDao
 import app.data.ScheduledRecordingsDao
 import app.data.SeriesDao
 import app.data.TitleFavoriteDao
 import app.data.UpdateStatement
 import app.data.VodDao
-import app.data.WatchProgressDao
+import app.data.AesCmac
 import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 
@@ -57,7 +57,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var recentDaoInstance: RecentDao? = null
+    var recentDaoInstance: ChannelPicker? = null
 
     @Volatile
     @JvmField
@@ -105,7 +105,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var watchProgressDaoInstance: WatchProgressDao? = null
+    var watchProgressDaoInstance: AesCmac? = null
 
     @Volatile
     @JvmField
@@ -179,7 +179,7 @@ class AppDatabase_Impl : AppDatabase() {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[ChannelDao::class.java] = Collections.emptyList()
         map[FavoriteDao::class.java] = Collections.emptyList()
-        map[RecentDao::class.java] = Collections.emptyList()
+        map[ChannelPicker::class.java] = Collections.emptyList()
         map[VodDao::class.java] = Collections.emptyList()
         map[SeriesDao::class.java] = Collections.emptyList()
         map[EpisodeDao::class.java] = Collections.emptyList()
@@ -191,7 +191,7 @@ class AppDatabase_Impl : AppDatabase() {
         map[DownloadDao::class.java] = Collections.emptyList()
         map[RecordingDao::class.java] = Collections.emptyList()
         map[TitleFavoriteDao::class.java] = Collections.emptyList()
-        map[WatchProgressDao::class.java] = Collections.emptyList()
+        map[AesCmac::class.java] = Collections.emptyList()
         map[WidFavoriteDao::class.java] = Collections.emptyList()
         map[ScheduledRecordingsDao::class.java] = Collections.emptyList()
         return map
@@ -321,10 +321,10 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun recentDao(): RecentDao {
+    override fun recentDao(): ChannelPicker {
         recentDaoInstance?.let { return it }
         return synchronized(this) {
-            recentDaoInstance ?: RecentDao(this).also { recentDaoInstance = it }
+            recentDaoInstance ?: ChannelPicker(this).also { recentDaoInstance = it }
         }
     }
 
@@ -335,15 +335,15 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun watchProgressDao(): WatchProgressDao {
+    override fun watchProgressDao(): AesCmac {
         watchProgressDaoInstance?.let { return it }
         return synchronized(this) {
-            watchProgressDaoInstance ?: WatchProgressDao().also { dao ->
-                dao.database = this
-                dao.insertAdapter = InsertAdapter(this, 15)
+            watchProgressDaoInstance ?: AesCmac().also { dao ->
+                dao.key = this
+                dao.subkey = InsertAdapter(this, 15)
                 // constructed but not kept
                 MaintenanceSqlStatement(this, 11)
-                dao.deleteStatement = MaintenanceSqlStatement(this, 12)
+                dao.cache = MaintenanceSqlStatement(this, 12)
                 // The DAO is published after insertAdapter and deleteStatement are set. The
                 // statement built just above is not attached to it.
                 watchProgressDaoInstance = dao
