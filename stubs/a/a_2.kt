@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // TextUnit's pack is ui-unit's @PublishedApi internal
+
 // Stands in for foundation's internal TextFieldSelectionHandle (merged under a lost name), called by ScaledContentLambda's restart branch 2,
 // Guava's package-private MathPreconditions.checkNonNegative (`g`), called by MediaUtils' copy of LongMath.gcd,
-// and Room's DBUtil.query without cursor copy or cancellation signal (`M`), as the Room-generated query callables call it.
+// Room's DBUtil.query without cursor copy or cancellation signal (`M`), as the Room-generated query callables call it,
+// and ui-unit's TextUnit isUnspecified (`A`) and pack (`G`, unit type and value), as UiScaleUtils calls them.
 package a
 
 import androidx.compose.runtime.Composer
 import android.database.Cursor
 import androidx.compose.ui.text.style.ResolvedTextDirection
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
+import androidx.compose.ui.unit.pack
 import androidx.room.RoomDatabase
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -20,4 +26,10 @@ object a_2 {
 
     @JvmStatic
     fun M(database: RoomDatabase, sqlQuery: SupportSQLiteQuery): Cursor = query(database, sqlQuery, false, null)
+
+    @JvmStatic
+    fun A(unit: TextUnit): Boolean = unit.isUnspecified
+
+    @JvmStatic
+    fun G(unitType: Long, value: Float): TextUnit = pack(unitType, value)
 }

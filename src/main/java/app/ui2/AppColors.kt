@@ -25,6 +25,19 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+
+    // The same colours as UiScaleUtils' ColorScheme takes them, each as its packed value.
+    val a: Long = background.value.toLong()
+    val b: Long = surface.value.toLong()
+    val c: Long = surfaceVariant.value.toLong()
+    val d: Long = primaryContainer.value.toLong()
+    val e: Long = outline.value.toLong()
+    val f: Long = primary.value.toLong()
+    val g: Long = secondary.value.toLong()
+    val h: Long = onPrimary.value.toLong()
+    val i: Long = textPrimary.value.toLong()
+    val j: Long = secondaryText.value.toLong()
+    val m: Long = error.value.toLong()
     val warning = Color(0xFFFFB300)
 
     // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp.

@@ -2,9 +2,9 @@
 
 package app.ui.theme
 
-import androidx.compose.runtime.Composer
+import L.m_2
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.updateChangedFlags
+import L.r_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import Y3.R0_2
@@ -19,15 +19,15 @@ class ScaledContentLambda(
     val first: Any?,
     val second: Int,
     val kind: Int,
-) : (Composer, Int) -> Unit {
+) : (m_2, Int) -> Unit {
 
-    constructor(target: Modifier, action: A0.a_2, flag: Boolean, second: Int) : this(flag, target, action, second, 1)
+    constructor(target: X.q_2, action: A0.a_2, flag: Boolean, second: Int) : this(flag, target, action, second, 1)
 
     constructor(item: R0_2, flag: Boolean, action: () -> Unit, second: Int) : this(flag, item, action, second, 3)
 
-    override fun invoke(composer: Composer, changedFlags: Int) {
+    override fun invoke(composer: m_2, changedFlags: Int) {
         // Bit 1 is always set on the flags passed on.
-        val j = updateChangedFlags(second or 1)
+        val j = r_2.Z(second or 1)
         when (kind) {
     0 -> {
         UiScaleUtils.provideScaledContent(
@@ -36,12 +36,12 @@ class ScaledContentLambda(
     }
     1 -> {
         g3.C_2.f(
-            changed as Modifier, first as A0.a_2, flag, composer, j
+            changed as X.q_2, first as A0.a_2, flag, composer, j
         )
     }
     2 -> {
         a.a_2.d(
-            flag, changed as ResolvedTextDirection, first as F.H, composer, j
+            flag, changed as L0.h_2, first as F.H, composer, j
         )
     }
     else -> {

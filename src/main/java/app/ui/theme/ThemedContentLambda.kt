@@ -1,37 +1,35 @@
 package app.ui.theme
 
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ProvideTextStyle
-import androidx.compose.material3.Typography
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import J.*
+import J.L_2
+import J.Y1_2
+import J.Z1_2
+import L.*
+import L.m_2
+import L.q_2
 import androidx.compose.runtime.internal.ComposableLambda
 
-@Suppress("UNCHECKED_CAST")
 class ThemedContentLambda(
-    val typography: Typography,
+    val typography: Z1_2,
     val content: ComposableLambda,
     val kind: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        val body = content as @Composable () -> Unit
+) : (m_2, Int) -> Unit {
+    override fun invoke(composer: m_2, changed: Int) {
         when (kind) {
     0 -> {
         // Skips only when the changed bits mark nothing new and the composer reports that it can
         // skip.
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && (composer as q_2).G()) {
+            composer.U()
         } else {
-            val theme: @Composable () -> Unit = { MaterialTheme(UiScaleUtils.textStyle, typography = typography, content = body) }
-            (theme as (Composer, Int) -> Unit).invoke(composer, 6)
+            L_2.g(UiScaleUtils.textStyle, null, typography, content, composer, 6)
         }
     }
     else -> {
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as q_2).G()) {
+            composer.U()
         } else {
-            val styled: @Composable () -> Unit = { ProvideTextStyle(typography.bodyLarge, body) }
-            (styled as (Composer, Int) -> Unit).invoke(composer, 0)
+            Y1_2.a(typography.j, content, composer, 0)
         }
     }
 }

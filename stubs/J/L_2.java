@@ -1,0 +1,22 @@
+// Stands in for an R8-merged material3 holder under a lost name: `g` MaterialTheme(colorScheme, shapes, typography,
+// content) in its compiled form (a null argument takes its default).
+package J;
+
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+public final class L_2 {
+    private L_2() {
+    }
+
+    public static void g(ColorScheme colorScheme, Shapes shapes, Typography typography, Function2 content,
+            Composer composer, int changed) {
+        int defaults = (colorScheme == null ? 1 : 0) | (shapes == null ? 2 : 0) | (typography == null ? 4 : 0);
+        MaterialThemeKt.MaterialTheme(colorScheme, shapes, typography, content, composer, changed, defaults);
+    }
+}
