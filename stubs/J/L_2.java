@@ -1,9 +1,12 @@
 // Stands in for an R8-merged material3 holder under a lost name: `g` MaterialTheme(colorScheme, shapes, typography,
-// content) in its compiled form (a null argument takes its default).
+// content) in its compiled form (a null argument takes its default); `n` the navigation bar items' default colours
+// for a colour scheme.
 package J;
 
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.NavigationBarItemColors;
+import androidx.compose.material3.NavigationBarItemDefaults;
 import androidx.compose.material3.Shapes;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
@@ -18,5 +21,9 @@ public final class L_2 {
             Composer composer, int changed) {
         int defaults = (colorScheme == null ? 1 : 0) | (shapes == null ? 2 : 0) | (typography == null ? 4 : 0);
         MaterialThemeKt.MaterialTheme(colorScheme, shapes, typography, content, composer, changed, defaults);
+    }
+
+    public static NavigationBarItemColors n(ColorScheme colorScheme) {
+        return NavigationBarItemDefaults.INSTANCE.getDefaultNavigationBarItemColors$material3_release(colorScheme);
     }
 }

@@ -4,6 +4,17 @@
 package util
 
 import L.*
+import J.*
+import J.H
+import J.J_2
+import J.L_2
+import J.Y1_2
+import J.Z1_2
+import J.a2_2
+import J.m0_2
+import d2.*
+import z1.*
+import w1.N_2
 import N.*
 import X.*
 import X.p_2
@@ -716,8 +727,8 @@ public object ListUtil {
     }
 
     @JvmStatic
-    @Throws(ParserException::class)
-    public fun skipToChunk(chunkId: Int, input: ExtractorInput, scratch: ParsableByteArray): K2.e_2 {
+    @Throws(N_2::class)
+    public fun skipToChunk(chunkId: Int, input: d2.l_2, scratch: z1.r_2): K2.e_2 {
         var id = 0
         while (true) {
             val header = K2.e_2.c(input, scratch)
@@ -725,7 +736,7 @@ public object ListUtil {
             if (id == chunkId) {
                 return header
             }
-            Log.w("WavHeaderReader", "Ignoring unknown WAV chunk: " + id)
+            A1.e_2.D(id, "Ignoring unknown WAV chunk: ", "WavHeaderReader")
             val size = header.b
             var bytesToSkip = 8L + size
             // Chunks are padded to an even size.
@@ -735,7 +746,7 @@ public object ListUtil {
             if (bytesToSkip > 2147483647L) {
                 break
             }
-            input.skipFully(bytesToSkip.toInt())
+            input.o(bytesToSkip.toInt())
         }
         throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: " + id)
     }
@@ -848,16 +859,16 @@ public object ListUtil {
             val normalColor = AppTheme.onSurface
             val mutedColor = AppTheme.muted
             q.Z(-1618564327)
-            val unspecified = Color.Unspecified
-            val defaults = NavigationBarItemDefaults.run { (q.consume(LocalColorScheme) as ColorScheme).defaultNavigationBarItemColors }
-            val selectedIcon = if (selectedColor == unspecified) defaults.selectedIconColor else selectedColor
-            val selectedText = if (normalColor != unspecified) normalColor else defaults.selectedTextColor
-            val indicator = if (normalColor != unspecified) normalColor else defaults.selectedIndicatorColor
-            val unselectedIcon = if (mutedColor != unspecified) mutedColor else defaults.unselectedIconColor
-            val unselectedText = if (mutedColor != unspecified) mutedColor else defaults.unselectedTextColor
-            val disabledIcon = if (unspecified != unspecified) unspecified else defaults.disabledIconColor
-            val disabledText = if (unspecified != unspecified) unspecified else defaults.disabledTextColor
-            val colors = NavigationBarItemColors(selectedIcon, selectedText, indicator, unselectedIcon, unselectedText, disabledIcon, disabledText)
+            val unspecified = r_2.g
+            val defaults = L_2.n(q.m(J_2.a) as H)
+            val selectedIcon = if (selectedColor == unspecified) defaults.a else selectedColor
+            val selectedText = if (normalColor != unspecified) normalColor else defaults.b
+            val indicator = if (normalColor != unspecified) normalColor else defaults.c
+            val unselectedIcon = if (mutedColor != unspecified) mutedColor else defaults.d
+            val unselectedText = if (mutedColor != unspecified) mutedColor else defaults.e
+            val disabledIcon = if (unspecified != unspecified) unspecified else defaults.f
+            val disabledText = if (unspecified != unspecified) unspecified else defaults.g
+            val colors = m0_2(selectedIcon, selectedText, indicator, unselectedIcon, unselectedText, disabledIcon, disabledText)
             q.t(false)
             val content = composableLambda(q, -1566251119, true,
                 SidebarContent(
@@ -1050,7 +1061,9 @@ public object ListUtil {
                 }
             }
             q.u()
-            val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(28f.dp)
+            val boxModifier = androidx.compose.foundation.layout.a_2.i(
+                androidx.compose.foundation.layout.d_2.f(currentModifier!!, 1.0f), 28f
+            )
             val contentAlignment = X.c_2.x
             q.Z(733328855)
             val boxPolicy = w.m_2.c(contentAlignment, false, q)
@@ -1108,7 +1121,7 @@ public object ListUtil {
             q.startReplaceableGroup(2058660585)
             q.compose(48) { CircularProgressIndicator(color = AppTheme.onSurface) }
             val mutedColor = AppTheme.muted
-            val style = (q.consume(LocalTypography) as Typography).bodyMedium
+            val style = (q.m(a2_2.a) as Z1_2).k
             q.compose(((dirty shr 3) and 0xe) or 0x1b0) {
                 Text(text!!, modifierCompanion.padding(top = 12f.dp), mutedColor, style = style)
             }
@@ -1171,7 +1184,9 @@ public object ListUtil {
             if (modifierDefaulted != 0) {
                 currentModifier = modifierCompanion
             }
-            val boxModifier = currentModifier!!.fillMaxWidth(1.0f).padding(20f.dp)
+            val boxModifier = androidx.compose.foundation.layout.a_2.i(
+                androidx.compose.foundation.layout.d_2.f(currentModifier!!, 1.0f), 20f
+            )
             val contentAlignment = X.c_2.x
             q.Z(733328855)
             val boxPolicy = w.m_2.c(contentAlignment, false, q)
@@ -1228,7 +1243,7 @@ public object ListUtil {
             q.materialize(columnContent)
             q.startReplaceableGroup(2058660585)
             val mutedColor = AppTheme.muted
-            val style = (q.consume(LocalTypography) as Typography).bodyLarge
+            val style = (q.m(a2_2.a) as Z1_2).j
             q.compose((dirty and 0xe) or 0x180) {
                 Text(message, color = mutedColor, textAlign = TextAlign.Center, style = style)
             }
@@ -1330,7 +1345,7 @@ public object ListUtil {
         val verticalAlignment = X.c_2.D
         val spacing = 8f
         val arrangement = w.e_2(spacing)
-        val rowModifier = modifierCompanion.padding(vertical = spacing.dp)
+        val rowModifier = androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, spacing, 1)
         q.Z(693286680)
         val rowPolicy = w.W_2.a(arrangement, verticalAlignment, q)
         q.Z(-1323940314)
@@ -1461,17 +1476,17 @@ public object ListUtil {
         val empty = L.l_2.a
         if (inputsChanged || filtered == empty) {
             val queryText = query.value
-            val tokens = AppUtils.normalizeForSearch(queryText).split(*charArrayOf()).filter { it.length > 0 }
+            val tokens = p3.e_2.C0(queryText).split(*charArrayOf()).filter { it.length > 0 }
             if (tokens.isEmpty()) {
                 filtered = countries
             } else {
                 val matches = ArrayList<Country>()
                 filtered = matches
                 for (country in countries) {
-                    val normalizedName = AppUtils.normalizeForSearch(country.name)
+                    val normalizedName = p3.e_2.C0(country.name)
                     // Name matches every word, or the query is the country code.
                     if (!tokens.all { normalizedName.contains(it, false) } &&
-                        !country.code.equals(queryText.trim(), true)
+                        !f5.r_2.k0(country.code, queryText.trim())
                     ) {
                         continue
                     }
@@ -1484,7 +1499,7 @@ public object ListUtil {
         val visibleCountries = filtered as List<Country>
         q.t(false)
         val spacing = 10f
-        val columnModifier = modifier.padding(horizontal = spacing.dp)
+        val columnModifier = androidx.compose.foundation.layout.a_2.k(modifier, spacing, 0.0f, 2)
         q.Z(-483455358)
         val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
         q.Z(-1323940314)
@@ -1632,7 +1647,7 @@ public object ListUtil {
         if (filterChanged || visible == empty) {
             val taggedRows = StationFilters.filterByTag(selectedTag, rows)
             val queryText = query.value
-            val tokens = AppUtils.normalizeForSearch(queryText).split(*charArrayOf()).filter { it.length > 0 }
+            val tokens = p3.e_2.C0(queryText).split(*charArrayOf()).filter { it.length > 0 }
             if (tokens.isEmpty()) {
                 visible = taggedRows
             } else {
@@ -1645,7 +1660,7 @@ public object ListUtil {
                     if (stationTags == null) {
                         stationTags = ""
                     }
-                    val searchable = AppUtils.normalizeForSearch(name + " " + stationTags + " " + row.subtitle)
+                    val searchable = p3.e_2.C0(name + " " + stationTags + " " + row.subtitle)
                     if (!tokens.all { searchable.contains(it, false) }) {
                         continue
                     }
@@ -1658,7 +1673,7 @@ public object ListUtil {
         val visibleRows = visible as List<StationItem>
         q.t(false)
         val spacing = 10f
-        val columnModifier = modifier.padding(horizontal = spacing.dp)
+        val columnModifier = androidx.compose.foundation.layout.a_2.k(modifier, spacing, 0.0f, 2)
         q.Z(-483455358)
         val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
         q.Z(-1323940314)
@@ -1888,7 +1903,7 @@ public object ListUtil {
         icon: h0.f,
         labelRes: Int,
         selected: Boolean,
-        colors: NavigationBarItemColors,
+        colors: m0_2,
         onClick: () -> Unit,
         composer: L.m_2,
         changed: Int
@@ -1925,7 +1940,7 @@ public object ListUtil {
         }
         val restartScope = q.x()
         if (restartScope != null) {
-            restartScope.updateScope(RailItemRestart(scope, icon, labelRes, selected, colors, onClick, changed))
+            restartScope.d = RailItemRestart(scope, icon, labelRes, selected, colors, onClick, changed)
         }
     }
 
@@ -1964,13 +1979,13 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun checkFileType(input: ExtractorInput): Boolean {
-        val scratch = ParsableByteArray(8)
+    public fun checkFileType(input: d2.l_2): Boolean {
+        val scratch = z1.r_2(8)
         val chunkId = K2.e_2.c(input, scratch).a
         if (chunkId != 1380533830 && chunkId != 1380333108) {
             return false
         }
-        input.peekFully(scratch.data, 0, 4)
+        input.u(scratch.a, 0, 4, false)
         scratch.setPosition(0)
         val formType = scratch.readInt()
         if (formType != 1463899717) {
