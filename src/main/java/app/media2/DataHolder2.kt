@@ -3,6 +3,7 @@
 
 package app.media2
 
+import z1.*
 import app.iptv.HttpErrorException
 import app.iptv.InvalidUrlException
 import app.iptv.UnreachableException as NetworkFailure
@@ -116,13 +117,13 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
         return File(primary as File, md.take(32) + ".json")
     }
 
-    fun consume(subId: Long, msg: androidx.media3.common.util.ParsableByteArray) {
-        if (msg.bytesLeft() < 9) {
+    fun consume(subId: Long, msg: z1.r_2) {
+        if (msg.a() < 9) {
             return
         }
-        val header = msg.readInt()
-        val version = msg.readInt()
-        val trackType = msg.readUnsignedByte()
+        val header = msg.h()
+        val version = msg.h()
+        val trackType = msg.v()
         // Only data carrying the expected identifiers is handed to the outputs.
         if (header == 434 && version == 1195456820 && trackType == 3) {
             androidx.media3.extractor.CeaUtil.consume(subId, msg, secondary as Array<androidx.media3.extractor.TrackOutput>)

@@ -18,11 +18,13 @@ import androidx.compose.ui.graphics.Matrix as D_2
 import androidx.compose.ui.graphics.setFrom
 import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult as h_2
 import d2.i_2
-import androidx.media3.extractor.ExtractorInput as l_2
+import d2.l_2
+import d2.*
 import androidx.work.Operation as z_2
 import t0.H
 import t0.Z_2
-import androidx.media3.common.util.ParsableByteArray as r_2
+import z1.r_2
+import z1.*
 import androidx.work.impl.model.WorkTag as CompletedResult
 import androidx.work.Operation.State as OperationState
 import androidx.media3.datasource.DataSource.Factory as SourceFactory
@@ -72,24 +74,24 @@ class MultiTypeHolder private constructor(
 
     /** Scans the buffered bytes of [input] for pack headers and compares their timestamps with [targetTime]. */
     override fun searchForTimestamp(input: l_2, targetTime: Long): h_2 {
-        val startPosition = input.position
+        val startPosition = input.w
         // At most 20000 bytes from the current position are read, fewer near the end of input.
-        val bytesToSearch = Math.min(20000L, input.length - startPosition).toInt()
+        val bytesToSearch = Math.min(20000L, input.v - startPosition).toInt()
         val buffer = secondary as r_2
-        buffer.reset(bytesToSearch)
-        input.peekFully(buffer.data, 0, bytesToSearch, false)
+        buffer.E(bytesToSearch)
+        input.u(buffer.a, 0, bytesToSearch, false)
         var packetEnd = -1
         var packetStart = -1
         // Sentinel value meaning no pack timestamp has been seen yet.
         var lastTime = -9223372036854775807L
-        while (buffer.bytesLeft() >= 4) {
-            val data = buffer.data
+        while (buffer.a() >= 4) {
+            val data = buffer.a
             // A word that does not start a pack header advances the scan by one byte only.
-            if (y_2.a(buffer.position, data) != 442) {
-                buffer.skipBytes(1)
+            if (y_2.a(buffer.b, data) != 442) {
+                buffer.I(1)
                 continue
             }
-            buffer.skipBytes(4)
+            buffer.I(4)
             val scr = J2.z_2.c(buffer)
             if (scr != -9223372036854775807L) {
                 val time = (payload as androidx.media3.common.util.TimestampAdjuster).adjustTsTimestamp(scr)
@@ -105,63 +107,63 @@ class MultiTypeHolder private constructor(
                 // A pack less than 100000 time units before the target is close enough, and its
                 // position is returned directly.
                 if (time + 100000L > targetTime) {
-                    val packetPosition = startPosition + buffer.position
+                    val packetPosition = startPosition + buffer.b
                     return h_2.targetFoundResult(packetPosition)
                 }
-                packetStart = buffer.position
+                packetStart = buffer.b
                 lastTime = time
             }
             // Saved so that a pack cut off by the end of the buffer can skip straight to the
             // limit.
-            val limit = buffer.limit()
+            val limit = buffer.c
             // Moves past the rest of the current pack; an incomplete pack jumps to the buffer limit.
             run packEnd@{
                 run truncated@{
-                    if (buffer.bytesLeft() >= 10) {
-                        buffer.skipBytes(9)
+                    if (buffer.a() >= 10) {
+                        buffer.I(9)
                         // The low three bits of this byte give the stuffing length to skip.
-                        val stuffingLength = buffer.readUnsignedByte() and 7
-                        if (buffer.bytesLeft() >= stuffingLength) {
-                            buffer.skipBytes(stuffingLength)
-                            if (buffer.bytesLeft() >= 4) {
-                                val header = buffer.data
-                                if (y_2.a(buffer.position, header) == 443) {
-                                    buffer.skipBytes(4)
-                                    val headerLength = buffer.readUnsignedShort()
-                                    if (buffer.bytesLeft() < headerLength) {
+                        val stuffingLength = buffer.v() and 7
+                        if (buffer.a() >= stuffingLength) {
+                            buffer.I(stuffingLength)
+                            if (buffer.a() >= 4) {
+                                val header = buffer.a
+                                if (y_2.a(buffer.b, header) == 443) {
+                                    buffer.I(4)
+                                    val headerLength = buffer.B()
+                                    if (buffer.a() < headerLength) {
                                         return@truncated
                                     }
-                                    buffer.skipBytes(headerLength)
+                                    buffer.I(headerLength)
                                 }
                                 while (true) {
-                                    if (buffer.bytesLeft() < 4) {
+                                    if (buffer.a() < 4) {
                                         return@packEnd
                                     }
-                                    val next = buffer.data
-                                    val startCode = y_2.a(buffer.position, next)
+                                    val next = buffer.a
+                                    val startCode = y_2.a(buffer.b, next)
                                     // Skipping stops at the next pack header, at 441, or at any
                                     // word whose upper 24 bits are not 1.
                                     if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
                                         return@packEnd
                                     }
-                                    buffer.skipBytes(4)
-                                    if (buffer.bytesLeft() < 2) {
+                                    buffer.I(4)
+                                    if (buffer.a() < 2) {
                                         return@truncated
                                     }
-                                    val packetLength = buffer.readUnsignedShort()
+                                    val packetLength = buffer.B()
                                     // A packet length longer than the data left is clamped to the
                                     // buffer limit.
-                                    buffer.setPosition(Math.min(buffer.limit(), buffer.position + packetLength))
+                                    buffer.H(Math.min(buffer.c, buffer.b + packetLength))
                                 }
                             }
                         }
                     }
                 }
-                buffer.setPosition(limit)
+                buffer.H(limit)
             }
             // Where this pack ended, used as the result position when no timestamp passes the
             // target.
-            packetEnd = buffer.position
+            packetEnd = buffer.b
         }
         return when (lastTime) {
             -9223372036854775807L -> h_2.NO_TIMESTAMP_IN_RANGE_RESULT
@@ -237,7 +239,7 @@ class MultiTypeHolder private constructor(
     override fun onSeekFinished() {
         val emptyBytes = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY
         val buffer = secondary as r_2
-        buffer.reset(emptyBytes, emptyBytes.size)
+        buffer.F(emptyBytes.size, emptyBytes)
     }
 
     fun insertTags(id: String, tags: Set<String>) {
