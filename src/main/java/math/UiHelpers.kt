@@ -32,14 +32,19 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography as AppTypography
-import androidx.compose.runtime.Applier
+import runtime.Applier
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
+import runtime.Composer
+import runtime.ComposerImpl
+import runtime.ComposerCompanion
+import runtime.RuntimeFunctions
+import runtime.RuntimeSingletons
+import runtime.block
+import runtime.end
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
+import runtime.MutableState
+import runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.collection.MutableVector as ItemVector
@@ -54,7 +59,12 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.IntrinsicMeasurable
+import layout.IntrinsicMeasurable
+import layout.LayoutKt
+import node.NodeOps
+import ui.Alignments
+import ui.ModifierCompanion
+import ui.UiModifier
 import androidx.compose.ui.layout.materializerOf as modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
@@ -149,18 +159,18 @@ fun ScreenContent(content: ComposableLambda, composer: Composer?, changed: Int) 
     }
     // The restart block recomposes this function with the same content and the original changed
     // bits.
-    impl.endRestartGroup()?.updateScope(ComposableDispatch(changed, 12, content))
+    impl.endRestartGroup()?.let { it.block = ComposableDispatch(changed, 12, content) }
 }
 
-fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifier, viewModel: RecordingsViewModel, composer: Composer?, changed: Int) {
+fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModifier, viewModel: RecordingsViewModel, composer: Composer?, changed: Int) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(1517045969)
-    val recordings = composed(impl) { viewModel.recordings.collectAsState() }
-    val schedules = composed(impl) { viewModel.schedules.collectAsState() }
+    val recordings = RuntimeFunctions.collectAsState(viewModel.recordings, impl)
+    val schedules = RuntimeFunctions.collectAsState(viewModel.schedules, impl)
     impl.startReplaceableGroup(773248852)
     val providerChanged = impl.changed(provider)
     var rememberedController = impl.rememberedValue()
-    val empty = Composer.Empty
+    val empty = ComposerCompanion.empty
     // A new controller is built whenever the provider changes, so playback never runs against a
     // stale provider.
     if (providerChanged || rememberedController === empty) {
@@ -168,7 +178,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
         impl.updateRememberedValue(rememberedController)
     }
     val controller = rememberedController as PlaybackController
-    impl.endReplaceableGroup()
+    impl.end(false)
     val context = impl.consume(LocalContext) as Context
     impl.startReplaceableGroup(773252337)
     var rememberedTv = impl.rememberedValue()
@@ -184,30 +194,30 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
         impl.updateRememberedValue(rememberedTv)
     }
     val isTelevision = rememberedTv as Boolean
-    impl.endReplaceableGroup()
+    impl.end(false)
     impl.startReplaceableGroup(773254801)
     var rememberedConfirm = impl.rememberedValue()
-    val policy = structuralEqualityPolicy<Any?>()
+    val policy = RuntimeSingletons.equalityPolicy
     if (rememberedConfirm === empty) {
         // The three dialog states start at null, and null means the dialog is hidden. Setting a
         // value from the list shows the matching dialog below.
-        rememberedConfirm = mutableStateOf(null, policy)
+        rememberedConfirm = RuntimeFunctions.mutableStateOf(null, policy)
         impl.updateRememberedValue(rememberedConfirm)
     }
     val confirmState = rememberedConfirm as MutableState<Recording?>
     var rememberedEdit = ComposerSteps.nextRemembered(impl, false, 773257105)
     if (rememberedEdit === empty) {
-        rememberedEdit = mutableStateOf(null, policy)
+        rememberedEdit = RuntimeFunctions.mutableStateOf(null, policy)
         impl.updateRememberedValue(rememberedEdit)
     }
     val editState = rememberedEdit as MutableState<Recording?>
     var rememberedSchedule = ComposerSteps.nextRemembered(impl, false, 773259733)
     if (rememberedSchedule === empty) {
-        rememberedSchedule = mutableStateOf(null, policy)
+        rememberedSchedule = RuntimeFunctions.mutableStateOf(null, policy)
         impl.updateRememberedValue(rememberedSchedule)
     }
     val scheduleState = rememberedSchedule as MutableState<ScheduledRecording?>
-    impl.endReplaceableGroup()
+    impl.end(false)
     val selection = composed(impl) { viewModel.sessionState.collectAsState() }
     composed(impl) { LazyColumn(
         modifier, verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -229,7 +239,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
             impl.updateRememberedValue(rememberedDismiss)
         }
         val onDismiss = rememberedDismiss as () -> Unit
-        impl.endReplaceableGroup()
+        impl.end(false)
         composed(impl) { AlertDialog(
             onDismiss,
             composableLambda(impl, -65225199, true, DialogContentLambda(viewModel, schedule, scheduleState, 8)) as @Composable () -> Unit,
@@ -240,7 +250,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
             composableLambda(impl, 273581270, true, ContentLambda(controller, 16, schedule)) as @Composable () -> Unit,
         ) }
     }
-    impl.endReplaceableGroup()
+    impl.end(false)
     val confirmed = confirmState.value as Recording?
     impl.startReplaceableGroup(773394228)
     if (confirmed != null) {
@@ -251,7 +261,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
             impl.updateRememberedValue(rememberedDismiss)
         }
         val onDismiss = rememberedDismiss as () -> Unit
-        impl.endReplaceableGroup()
+        impl.end(false)
         composed(impl) { AlertDialog(
             onDismiss,
             composableLambda(impl, -1575439089, true, DialogContentLambda(viewModel, confirmed, confirmState, 9)) as @Composable () -> Unit,
@@ -262,7 +272,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
             RecordingsComposables.confirmDialogText as @Composable () -> Unit,
         ) }
     }
-    impl.endReplaceableGroup()
+    impl.end(false)
     val edited = editState.value as Recording?
     if (edited != null) {
         impl.startReplaceableGroup(-1494069593)
@@ -271,7 +281,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
         // The title state is rebuilt when the edited id changes, so opening the editor for another
         // recording starts from that recording's title and not from leftover text.
         if (idChanged || rememberedTitle === empty) {
-            rememberedTitle = mutableStateOf(edited.title, policy)
+            rememberedTitle = RuntimeFunctions.mutableStateOf(edited.title, policy)
             impl.updateRememberedValue(rememberedTitle)
         }
         val titleState = rememberedTitle as MutableState<String>
@@ -281,7 +291,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
             impl.updateRememberedValue(rememberedDismiss)
         }
         val onDismiss = rememberedDismiss as () -> Unit
-        impl.endReplaceableGroup()
+        impl.end(false)
         composed(impl) { AlertDialog(
             onDismiss,
             composableLambda(impl, 1825593296, true, DialogBodyLambda(viewModel, edited, editState, titleState, 5)) as @Composable () -> Unit,
@@ -293,7 +303,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: Modifie
         ) }
     }
     // The restart block recomposes the panel with the same arguments.
-    impl.endRestartGroup()?.updateScope(PanelRestart(provider, onPlay, modifier, viewModel, changed, 13))
+    impl.endRestartGroup()?.let { it.block = PanelRestart(provider, onPlay, modifier, viewModel, changed, 13) }
 }
 
 fun ContentLayout(
@@ -307,7 +317,7 @@ fun ContentLayout(
 ) {
     val impl = composer as ComposerImpl
     impl.startRestartGroup(315561915)
-    val defaultModifier = Modifier
+    val defaultModifier = ModifierCompanion.INSTANCE
     impl.startReplaceableGroup(1729797275)
     // A ViewModel store owner is required, and the call fails when none is provided.
     val owner = composed(impl) { LocalViewModelStoreOwner.current }
@@ -316,19 +326,19 @@ fun ContentLayout(
     // empty extras.
     val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     val model = composed(impl) { viewModel(RecordingsViewModel::class, owner, null, null, extras) }
-    impl.endReplaceableGroup()
+    impl.end(false)
     val recordingsModel = model as RecordingsViewModel
     // This clears the fifth parameter slot, bits 0xe000, before the bits are forwarded to the
     // panel.
     val dirty = changed and 0xe000.inv()
-    val usedSpace = composed(impl) { recordingsModel.usedSpace.collectAsState() }
-    val recordingList = composed(impl) { recordingsModel.recordings.collectAsState() }.value as List<*>
+    val usedSpace = RuntimeFunctions.collectAsState(recordingsModel.usedSpace, impl)
+    val recordingList = RuntimeFunctions.collectAsState(recordingsModel.recordings, impl).value as List<*>
     impl.startReplaceableGroup(2081430353)
     val listChanged = impl.changed(recordingList)
     var rememberedTotal = impl.rememberedValue()
     // Total space is re-read from storage only when the recording list changes, not on every
     // recomposition.
-    if (listChanged || rememberedTotal === Composer.Empty) {
+    if (listChanged || rememberedTotal === ComposerCompanion.empty) {
         val app = recordingsModel.application
         val volumes = StorageVolumes.listStorageVolumes(app)
         val volume = StorageVolumes.pickVolume(app.prefs().prefs.getString("volume", null), volumes)
@@ -337,21 +347,21 @@ fun ContentLayout(
         impl.updateRememberedValue(rememberedTotal)
     }
     val totalSpace = (rememberedTotal as Number).toLong()
-    impl.endReplaceableGroup()
+    impl.end(false)
     val columnModifier = Modifier.fillMaxSize().padding(horizontal = 12.dp)
     impl.startReplaceableGroup(-483455358)
-    val top = Arrangement.Top
-    val start = Alignment.Start
-    val columnPolicy = composed(impl) { columnMeasurePolicy(top, start) }
+    val top = Arrangements.top
+    val start = Alignments.start
+    val columnPolicy = ColumnPolicies.columnMeasurePolicy(top, start, impl)
     impl.startReplaceableGroup(-1323940314)
     val columnKey = impl.compoundKeyHash
     val columnLocals = impl.currentCompositionLocalMap
-    val nodeConstructor = ComposeUiNode.Constructor
-    val columnContent = modifierMaterializerOf(columnModifier)
+    val nodeConstructor = NodeOps.nodeConstructor
+    val columnContent = LayoutKt.modifierMaterializerOf(columnModifier)
     val validApplier = impl.applier is Applier<*>
     // Nodes can only be emitted through an Applier, so any other applier fails at once.
     if (!validApplier) {
-        invalidApplier()
+        RuntimeFunctions.invalidApplier()
         throw NullPointerException()
     }
     impl.startReusableNode()
@@ -362,29 +372,29 @@ fun ContentLayout(
     } else {
         impl.useNode()
     }
-    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-    Updater<ComposeUiNode>(impl).set(columnPolicy, setMeasurePolicy)
-    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-    Updater<ComposeUiNode>(impl).set(columnLocals, setLocals)
-    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+    val setMeasurePolicy = NodeOps.setMeasurePolicy
+    RuntimeFunctions.updateNode(impl, setMeasurePolicy, columnPolicy)
+    val setLocals = NodeOps.setLocals
+    RuntimeFunctions.updateNode(impl, setLocals, columnLocals)
+    val setKeyHash = NodeOps.setKeyHash
     // The key hash is written only on insert or when it differs from the stored one, which avoids
     // needless node updates.
     if (impl.inserting || impl.rememberedValue() != columnKey) {
         ComposerSteps.setCompositeKeyHash(columnKey, impl, columnKey, setKeyHash)
     }
     ComposerSteps.startNodeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(impl), impl, 2058660585)
-    val centerVertically = Alignment.CenterVertically
+    val centerVertically = Alignments.centerVertically
     val spacing = 8f
-    val rowArrangement = Arrangement.spacedBy(spacing.dp)
+    val rowArrangement = SpacedBy(spacing)
     val rowModifier = defaultModifier.padding(vertical = spacing.dp)
     impl.startReplaceableGroup(693286680)
-    val rowPolicy = composed(impl) { rowMeasurePolicy(rowArrangement, centerVertically) }
+    val rowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, centerVertically, impl)
     impl.startReplaceableGroup(-1323940314)
     val rowKey = impl.compoundKeyHash
     val rowLocals = impl.currentCompositionLocalMap
-    val rowContent = modifierMaterializerOf(rowModifier)
+    val rowContent = LayoutKt.modifierMaterializerOf(rowModifier)
     if (!validApplier) {
-        invalidApplier()
+        RuntimeFunctions.invalidApplier()
         throw NullPointerException()
     }
     impl.startReusableNode()
@@ -393,8 +403,8 @@ fun ContentLayout(
     } else {
         impl.useNode()
     }
-    Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
-    Updater<ComposeUiNode>(impl).set(rowLocals, setLocals)
+    RuntimeFunctions.updateNode(impl, setMeasurePolicy, rowPolicy)
+    RuntimeFunctions.updateNode(impl, setLocals, rowLocals)
     if (impl.inserting || impl.rememberedValue() != rowKey) {
         ComposerSteps.setCompositeKeyHash(rowKey, impl, rowKey, setKeyHash)
     }
@@ -411,13 +421,13 @@ fun ContentLayout(
     // header button.
     val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
     impl.startReplaceableGroup(-483455358)
-    val textColumnPolicy = composed(impl) { columnMeasurePolicy(top, start) }
+    val textColumnPolicy = ColumnPolicies.columnMeasurePolicy(top, start, impl)
     impl.startReplaceableGroup(-1323940314)
     val textColumnKey = impl.compoundKeyHash
     val textColumnLocals = impl.currentCompositionLocalMap
-    val textColumnContent = modifierMaterializerOf(weightElement)
+    val textColumnContent = LayoutKt.modifierMaterializerOf(weightElement)
     if (!validApplier) {
-        invalidApplier()
+        RuntimeFunctions.invalidApplier()
         throw NullPointerException()
     }
     impl.startReusableNode()
@@ -426,8 +436,8 @@ fun ContentLayout(
     } else {
         impl.useNode()
     }
-    Updater<ComposeUiNode>(impl).set(textColumnPolicy, setMeasurePolicy)
-    Updater<ComposeUiNode>(impl).set(textColumnLocals, setLocals)
+    RuntimeFunctions.updateNode(impl, setMeasurePolicy, textColumnPolicy)
+    RuntimeFunctions.updateNode(impl, setLocals, textColumnLocals)
     if (impl.inserting || impl.rememberedValue() != textColumnKey) {
         ComposerSteps.setCompositeKeyHash(textColumnKey, impl, textColumnKey, setKeyHash)
     }
@@ -456,10 +466,10 @@ fun ContentLayout(
     ChannelPanel(provider, onPlay, with(ColumnScopeInstance) { defaultModifier.weight(1.0f, true) }, recordingsModel, impl, ((dirty shr 3) and 0x70) or 0x1008)
     // These ends close, in reverse order, the groups and the column node opened above. A mismatch
     // would misalign the composition slots.
-    impl.endReplaceableGroup()
-    impl.endNode()
-    impl.endReplaceableGroup()
-    impl.endReplaceableGroup()
+    impl.end(false)
+    impl.end(true)
+    impl.end(false)
+    impl.end(false)
     impl.endRestartGroup()?.updateScope(
         LayoutRestart(provider, onHeaderClick, onPlay, defaultModifier, recordingsModel, changed, 7)
     )
@@ -515,30 +525,30 @@ fun ChannelEntry(
         val partsChanged = impl.changed(partsText)
         var rememberedParts = impl.rememberedValue()
         // Parts are parsed again only when the raw parts text changes.
-        if (partsChanged || rememberedParts === Composer.Empty) {
+        if (partsChanged || rememberedParts === ComposerCompanion.empty) {
             rememberedParts = RecordingManager.decodeChapters(partsText)
             impl.updateRememberedValue(rememberedParts)
         }
         val parts = rememberedParts as List<*>
-        impl.endReplaceableGroup()
+        impl.end(false)
         // An empty parts list gives lastIndex -1 and a duration of 0.
         val lastIndex = parts.size - 1
         val lastPart = parts.lastOrNull() as RecordingPart?
         val end = lastPart?.endMs ?: 0L
         val firstPart = parts.firstOrNull() as RecordingPart?
         val duration = end - (firstPart?.startMs ?: 0L)
-        val centerVertically = Alignment.CenterVertically
+        val centerVertically = Alignments.centerVertically
         val arrangement = Arrangement.spacedBy(6.dp)
         impl.startReplaceableGroup(693286680)
-        val defaultModifier = Modifier
-        val rowPolicy = composed(impl) { rowMeasurePolicy(arrangement, centerVertically) }
+        val defaultModifier = ModifierCompanion.INSTANCE
+        val rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, centerVertically, impl)
         impl.startReplaceableGroup(-1323940314)
         val rowKey = impl.compoundKeyHash
         val rowLocals = impl.currentCompositionLocalMap
-        val nodeConstructor = ComposeUiNode.Constructor
-        val rowContent = modifierMaterializerOf(defaultModifier)
+        val nodeConstructor = NodeOps.nodeConstructor
+        val rowContent = LayoutKt.modifierMaterializerOf(defaultModifier)
         if (impl.applier !is Applier<*>) {
-            invalidApplier()
+            RuntimeFunctions.invalidApplier()
             throw NullPointerException()
         }
         impl.startReusableNode()
@@ -549,7 +559,7 @@ fun ChannelEntry(
         }
         Updater<ComposeUiNode>(impl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(impl).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
-        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        val setKeyHash = NodeOps.setKeyHash
         if (impl.inserting || impl.rememberedValue() != rowKey) {
             ComposerSteps.setCompositeKeyHash(rowKey, impl, rowKey, setKeyHash)
         }
@@ -577,13 +587,13 @@ fun ChannelEntry(
                     false, RecordingsComposables.extraActionContent, impl, ((finalDirty shr 21) and 0x70) or 0x30186, 6, 984
                 )
             }
-            impl.endReplaceableGroup()
+            impl.end(false)
             AppUi.focusButton(
                 false, firstAction, defaultModifier.width(IntrinsicSize.Max), null, null, buttonHeight, null, null, null,
                 false, RecordingsComposables.firstActionContent, impl, ((finalDirty shr 15) and 0x70) or 0x30186, 6, 984
             )
         }
-        impl.endReplaceableGroup()
+        impl.end(false)
         // The second action is always shown, even when hideActions is true.
         AppUi.focusButton(
             false, secondAction, defaultModifier.width(IntrinsicSize.Max), null, null, buttonHeight, null, null, null, false,
@@ -612,7 +622,7 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
         val status = StatusParser.parse(schedule.state)
         impl.startReplaceableGroup(-1546735212)
         var rememberedDateTime = impl.rememberedValue()
-        val empty = Composer.Empty
+        val empty = ComposerCompanion.empty
         if (rememberedDateTime === empty) {
             // Style 3 is DateFormat.SHORT. Both formatters are created once and reused on later
             // recompositions.
@@ -626,7 +636,7 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
             impl.updateRememberedValue(rememberedTime)
         }
         val timeFormat = rememberedTime as DateFormat
-        impl.endReplaceableGroup()
+        impl.end(false)
         impl.startReplaceableGroup(-1546727901)
         val startTime = schedule.startAt
         val startChanged = impl.changed(startTime)
@@ -640,7 +650,7 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
             impl.updateRememberedValue(rememberedRange)
         }
         val timeRange = rememberedRange as String
-        impl.endReplaceableGroup()
+        impl.end(false)
         // Every status ordinal needs a label here. Any other ordinal throws.
         val labelRes = when (status.ordinal) {
             0 -> 2131558982
@@ -658,7 +668,7 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
             impl, ((finalDirty shr 3) and 0x70) or 0x30006, 6, 988
         )
     }
-    impl.endRestartGroup()?.updateScope(ProgramRowRestart(schedule, selected, onClick, changed))
+    impl.endRestartGroup()?.let { it.block = ProgramRowRestart(schedule, selected, onClick, changed) }
 }
 
 // Binary search for the interval that contains the given index
