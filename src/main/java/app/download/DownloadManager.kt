@@ -85,7 +85,7 @@ class DownloadManager(
      * Enqueues [channel] unless a download with the same `source` and `contentKey` exists;
      * an existing paused one is resumed and a failed one retried.
      */
-    suspend fun enqueue(channel: DownloadEntity): EnqueueResult {
+    suspend fun enqueue(channel: DownloadEntity): DownloadResult {
         val db = downloadDao.db as RoomDatabase
         val byKey = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE source = ? AND contentKey = ?", 2)
         byKey.bindString(1, channel.source)
@@ -104,7 +104,7 @@ class DownloadManager(
                 val used = CoroutinesRoom.execute(
                     db, false, CancellationSignal(), DownloadRowsCallable(downloadDao, usedQuery, 5),
                 ) as Number
-                if (used.toLong() >= cap) return CapReached
+                if (used.toLong() >= cap) return DownloadFailed
             }
         }
         // A paused match is resumed and a failed match is retried, both keeping the existing id.
@@ -114,10 +114,10 @@ class DownloadManager(
             val id = existing.entityId
             return when (status) {
                 DownloadStatus.PAUSED -> {
-                    resume(id); Enqueued(id)
+                    resume(id); DownloadStarted(id)
                 }
                 DownloadStatus.FAILED -> {
-                    retry(id); Enqueued(id)
+                    retry(id); DownloadStarted(id)
                 }
                 else -> AlreadyThereResult(id, status)
             }
@@ -129,7 +129,7 @@ class DownloadManager(
         DiagLog.log(LogLevel.APP,
             "download #$id queued (${enqueued.kind}, ${enqueued.source}, ${enqueued.status})")
         updateWifiOnlyPolicy()
-        return Enqueued(id)
+        return DownloadStarted(id)
     }
 
     /** Enqueues a download from the `TALMEVIO` source. */
@@ -143,7 +143,7 @@ class DownloadManager(
         seriesName: String?,
         seasonNumber: Int?,
         episodeNumber: Int?,
-    ): EnqueueResult {
+    ): DownloadResult {
         val now = System.currentTimeMillis()
         return enqueue(
             DownloadEntity(

@@ -22,14 +22,14 @@ object FailureStep : SafeResult()
 /** The download failed for good with [error]. */
 data class FailedResult(val error: ErrorCode) : SafeResult()
 
-/** What enqueueing gives back: [Enqueued], [CapReached] or [AlreadyThereResult]. */
-sealed class EnqueueResult
+/** What enqueueing gives back: [DownloadStarted], [DownloadFailed] or [AlreadyThereResult]. */
+sealed class DownloadResult
 
 /** Download [id] is in the queue (new, resumed or retried). */
-data class Enqueued(val id: Long) : EnqueueResult()
+data class DownloadStarted(val id: Long) : DownloadResult()
 
 /** The downloads already fill the storage cap; nothing was added. */
-object CapReached : EnqueueResult()
+object DownloadFailed : DownloadResult()
 
 /** What [UrlSource.resolve] gives: [ReadyResult] or [LinkError]. */
 sealed class LinkResult

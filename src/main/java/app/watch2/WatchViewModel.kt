@@ -14,9 +14,9 @@ import app.data.QueryCallable
 import app.data.WatchProgress
 import app.data.WatchStateCallable
 import app.download.AlreadyThereResult
-import app.download.CapReached
-import app.download.EnqueueResult
-import app.download.Enqueued
+import app.download.DownloadFailed
+import app.download.DownloadResult
+import app.download.DownloadStarted
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest
@@ -155,13 +155,13 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Queues the episodes in order and stops at the first failure. */
-    fun downloadEpisodes(episodes: List<EpisodeDownload>, onDone: (Int, EnqueueResult?) -> Unit) {
+    fun downloadEpisodes(episodes: List<EpisodeDownload>, onDone: (Int, DownloadResult?) -> Unit) {
         viewModelScope.launch {
-            // Only Enqueued is counted. AlreadyThereResult neither counts nor stops the
+            // Only DownloadStarted is counted. AlreadyThereResult neither counts nor stops the
             // loop. For [started, already, failed, x], onDone gets (1, failed) and x is never
             // tried. An empty list gives (0, null).
             var queued = 0
-            var failure: EnqueueResult? = null
+            var failure: DownloadResult? = null
             for (episode in episodes) {
                 // Each call is awaited before the next, so episodes queue in list order.
                 val result = application.downloadManager.enqueueWebDownload(
@@ -176,8 +176,8 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
                     episode.episode,
                 )
                 when (result) {
-                    is Enqueued -> queued++
-                    is CapReached -> {
+                    is DownloadStarted -> queued++
+                    is DownloadFailed -> {
                         failure = result
                         break
                     }

@@ -72,7 +72,7 @@ class DownloadTest {
     private fun row(key: String, url: String?) = DownloadEntity(0, "MOVIE", "M3U", key, url, key, null, null,
         null, null, null, null, "QUEUED", 0, 0, null, null, "talmevio", System.nanoTime(), 0)
 
-    private fun id(result: EnqueueResult) = (result as Enqueued).id
+    private fun id(result: DownloadResult) = (result as DownloadStarted).id
 
     /** Meets the network constraint of each queued pass of the worker until none is left. */
     private fun runWorker() {
@@ -140,7 +140,7 @@ class DownloadTest {
         manager.retry(id) // only a failed download is retried
         assertEquals("PAUSED", dao.findById(id)!!.status)
         // Enqueueing the same item again resumes the paused one, under its id.
-        assertEquals(Enqueued(id), manager.enqueue(row("a", null)))
+        assertEquals(DownloadStarted(id), manager.enqueue(row("a", null)))
         assertEquals("QUEUED", dao.findById(id)!!.status)
         dao.observeByUrl(id, "FAILED", "NETWORK", 0)
         manager.resume(id) // only a paused download is resumed
@@ -171,6 +171,6 @@ class DownloadTest {
         runWorker()
         val row = app.downloadDao.findById(id)!!
         assertEquals(listOf("FAILED", "CAP_REACHED"), listOf(row.status, row.failure))
-        assertEquals(CapReached, manager.enqueue(row("next", "$base/movie.mp4")))
+        assertEquals(DownloadFailed, manager.enqueue(row("next", "$base/movie.mp4")))
     }
 }
