@@ -1,6 +1,5 @@
-// Stands in for Compose runtime's internal emptyThreadMap, as SharedState's copy of SnapshotThreadLocal starts from it,
-// and for ComposableLambdaKt.composableLambda (`b`: a tracked composable lambda remembered at a key), which R8 merged
-// into the same holder.
+// Stands in for Compose runtime's internal emptyThreadMap, as SharedState's copy of SnapshotThreadLocal starts from it;
+// and `b`, composableLambda(composer, key, block) (tracked), as the compiled bodies make their content lambdas.
 package T;
 
 import androidx.compose.runtime.Composer;

@@ -1517,7 +1517,7 @@ fun HomeScreen(
         selectedSlot = L.r_2.Q(null)
         composer.k0(selectedSlot)
     }
-    val selectedItem = selectedSlot as L.b0_2
+    val selectedItem = selectedSlot as MutableState<Any?>
     composer.w()
     composer.Z(-960924829)
     var cacheSlot = composer.P()
@@ -1638,7 +1638,7 @@ fun HomeScreen(
         epgWindowSlot = mutableStateOf(NowNextPair(null, null))
         composer.k0(epgWindowSlot)
     }
-    val epgWindowState = epgWindowSlot as L.b0_2
+    val epgWindowState = epgWindowSlot as MutableState<Any?>
     composer.w()
     composer.Z(-960641774)
     var programmesSlot = composer.P()
@@ -1647,7 +1647,7 @@ fun HomeScreen(
         programmesSlot = L.r_2.Q(noItems)
         composer.k0(programmesSlot)
     }
-    val programmesState = programmesSlot as L.b0_2
+    val programmesState = programmesSlot as MutableState<Any?>
     composer.w()
     val focused = focusedChannel(focusedChannelState)
     val focusedEpgId = if (focused != null) focused.tvgId else null
@@ -1664,7 +1664,7 @@ fun HomeScreen(
         playingPlanSlot = L.r_2.Q(null)
         composer.k0(playingPlanSlot)
     }
-    val playingPlanState = playingPlanSlot as L.b0_2
+    val playingPlanState = playingPlanSlot as MutableState<Any?>
     composer.w()
     val fullscreenState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.windowedPlayer, composer) as MutableState<Any?>
     L.r_2.e(composer, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), unitKey)
@@ -1684,7 +1684,7 @@ fun HomeScreen(
         overlaySlot = L.r_2.Q(false)
         composer.k0(overlaySlot)
     }
-    val overlayState = overlaySlot as L.b0_2
+    val overlayState = overlaySlot as MutableState<Any?>
     composer.w()
     val playerVisible = isPlayerVisible(playerVisibleState)
     composer.Z(-960366990)
@@ -1723,7 +1723,7 @@ fun HomeScreen(
         focusPendingSlot = L.r_2.Q(false)
         composer.k0(focusPendingSlot)
     }
-    val playerFocusPending = focusPendingSlot as L.b0_2
+    val playerFocusPending = focusPendingSlot as MutableState<Any?>
     composer.w()
     val visibilityKey: Boolean = isPlayerVisible(playerVisibleState)
     composer.Z(-960332868)
@@ -1874,7 +1874,7 @@ fun HomeScreen(
         castDialogSlot = L.r_2.Q(false)
         composer.k0(castDialogSlot)
     }
-    val castDialogState = castDialogSlot as L.b0_2
+    val castDialogState = castDialogSlot as MutableState<Any?>
     composer.w()
     composer.Z(-960108932)
     var castTargetSlot = composer.P()
@@ -1882,7 +1882,7 @@ fun HomeScreen(
         castTargetSlot = L.r_2.Q(null)
         composer.k0(castTargetSlot)
     }
-    val castTargetState = castTargetSlot as L.b0_2
+    val castTargetState = castTargetSlot as MutableState<Any?>
     composer.w()
     composer.Z(-960106700)
     var castPickerSlot = composer.P()
@@ -1890,7 +1890,7 @@ fun HomeScreen(
         castPickerSlot = L.r_2.Q(false)
         composer.k0(castPickerSlot)
     }
-    val castPickerState = castPickerSlot as L.b0_2
+    val castPickerState = castPickerSlot as MutableState<Any?>
     composer.w()
     composer.Z(-960104766)
     var pendingSlot = composer.P()
@@ -1898,7 +1898,7 @@ fun HomeScreen(
         pendingSlot = L.r_2.Q(null)
         composer.k0(pendingSlot)
     }
-    val pendingActionState = pendingSlot as L.b0_2
+    val pendingActionState = pendingSlot as MutableState<Any?>
     composer.w()
     composer.Z(773894976)
     composer.Z(-492369756)
@@ -2131,7 +2131,7 @@ fun HomeScreen(
         zapIndexSlot = L.r_2.Q(0)
         composer.k0(zapIndexSlot)
     }
-    val zapIndexState = zapIndexSlot as L.b0_2
+    val zapIndexState = zapIndexSlot as MutableState<Any?>
     composer.w()
     composer.Z(-959482162)
     var keyTrackerSlot = composer.P()
@@ -2168,7 +2168,7 @@ fun HomeScreen(
         zapBannerSlot = L.r_2.Q(null)
         composer.k0(zapBannerSlot)
     }
-    val zapBannerState = zapBannerSlot as L.b0_2
+    val zapBannerState = zapBannerSlot as MutableState<Any?>
     composer.w()
     composer.Z(-959419279)
     var zapRequestSlot = composer.P()
@@ -2176,7 +2176,7 @@ fun HomeScreen(
         zapRequestSlot = L.r_2.Q(0L)
         composer.k0(zapRequestSlot)
     }
-    val zapRequestState = zapRequestSlot as L.b0_2
+    val zapRequestState = zapRequestSlot as MutableState<Any?>
     composer.w()
     val zapEnabled: Boolean
     // Zapping needs all six conditions at once: fullscreen, the LIVE plan, no overlay, no pending
@@ -2261,7 +2261,7 @@ fun HomeScreen(
     val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedGuideDialog, composer) as MutableState<Any?>
     val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedRegistryDialog, composer) as MutableState<Any?>
     val isTalmevioProvider = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
-    val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow, composer)
+    val providerEpgWindow: State<Any?> = L.r_2.y(registryVm.epgWindow, composer)
     val programmeListState = ComposerCalls.collectAsState(registryVm.epgProgrammes, composer)
     val epgStatusState = ComposerCalls.collectAsState(registryVm.pagedStations, composer)
     val providerKey: Boolean = isTalmevioProvider
@@ -2551,7 +2551,7 @@ fun HomeScreen(
         planFocusSlot = L.r_2.Q(false)
         composer.k0(planFocusSlot)
     }
-    val planFocusPending = planFocusSlot as L.b0_2
+    val planFocusPending = planFocusSlot as MutableState<Any?>
     composer.w()
     // The plan focus effect reruns when its pending flag or the current plan changes; the category
     // focus effect below follows the same rule.
@@ -2573,7 +2573,7 @@ fun HomeScreen(
         categoryFocusPendingSlot = L.r_2.Q(false)
         composer.k0(categoryFocusPendingSlot)
     }
-    val categoryFocusPending = categoryFocusPendingSlot as L.b0_2
+    val categoryFocusPending = categoryFocusPendingSlot as MutableState<Any?>
     composer.w()
     val categoryFocusValue = categoryFocusPending.value as Boolean
     val planForCategory = currentPlan(planState)
@@ -2676,7 +2676,7 @@ fun HomeScreen(
             drawerSlot = L.r_2.Q(false)
             composer.k0(drawerSlot)
         }
-        val drawerOpen = drawerSlot as L.b0_2
+        val drawerOpen = drawerSlot as MutableState<Any?>
         composer.w()
         val drawerOpenValue = drawerOpen.value as Boolean
         composer.Z(967401447)
