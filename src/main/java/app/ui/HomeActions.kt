@@ -210,11 +210,11 @@ class ChannelInfoAction(
     val player: PlayerViewModel,
     val viewModel: RadioViewModel,
     val context: Context,
-    val playingChannel: MutableState<Any?>,
-    val focusedChannel: MutableState<Any?>,
-    val playingPlan: MutableState<Any?>,
-    val selectedItem: MutableState<Any?>,
-    val playerVisible: MutableState<Any?>,
+    val playingChannel: MutableState<*>,
+    val focusedChannel: MutableState<*>,
+    val playingPlan: MutableState<*>,
+    val selectedItem: MutableState<*>,
+    val playerVisible: MutableState<*>,
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

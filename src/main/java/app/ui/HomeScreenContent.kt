@@ -25,19 +25,18 @@ import app.announcement.AnnouncementViewModel
 import app.browse.MovieBrowser
 import app.cast.CastRequest
 import app.common.StateUpdate
-import app.data.AccountSession
+import app.radio.BrowseUiState as AccountSession
 import app.data.Channel
-import app.data.MovieExtras
-import app.data.RadioCategory
-import app.data.RadioStation
-import app.data.SeriesFilter
+import app.data.DownloadEntity as MovieExtras
+import app.data.RadioCountryEntity as RadioCategory
+import app.data.RadioStationEntity as RadioStation
 import app.data.WatchProgress
 import app.data.isPortalSource
 import app.guide.GuideRepository
-import app.guide.NowNext
+import app.playlist2.NowNextPair as NowNext
 import app.guideui.GuideScreen
 import app.guideui.GuideScreenCompact
-import app.home.LiveTvState
+import app.radio.RadioViewModel.LoadState as LiveTvState
 import app.radio.RadioViewModel
 import app.live.ChannelList
 import app.live.FilterChips
@@ -46,8 +45,8 @@ import app.live.GroupTabs
 import app.live.ProgramDetails
 import app.live.ProgramLine
 import app.live.UpcomingList
-import app.model.ChannelLoadReady
-import app.model.ChannelLoadState
+import app.auth2.WatchState.Watching as ChannelLoadReady
+import app.auth2.WatchState as ChannelLoadState
 import app.model.Movie
 import app.model.MovieInfo
 import app.movieactions.MovieActions
@@ -60,46 +59,66 @@ import app.movies.MovieNavigator
 import app.movies.MovieScreenState
 import app.movies.MovieSelected
 import app.navigation.NavigatorCallback
-import app.overlay.ChannelZapper
-import app.playback.PlaybackManager
-import app.player.PlayerController
-import app.player.PlayerStatus
+import app.watch2.WatchViewModel as PlaybackManager
+import app.player.PlayerViewModel as PlayerController
+import app.player.PlayerState as PlayerStatus
 import app.radio.RadioCategoryColumn
 import app.radio.RadioScreen
 import app.radio.RadioStationColumn
 import app.radio.toRadioStation
 import app.references.NavigatorReference
-import app.series.SeriesViewModel
+import app.series.ChannelViewModel as SeriesViewModel
 import app.seriesui.SeriesScreen
-import app.stream.StreamResolver
+import app.pin.gate.PinGate as StreamResolver
 import app.util.AnnouncementHost
 import app.util.MediaMetadata
 import app.util.cleanTitle
-import app.util.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import app.util.movieSubtitle
 import app.viewmodel.ViewModelFactory
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
+import app.playlist2.PlaylistRepository
+import app.search.SearchViewModel
+import app.series.ChannelViewModel
+import app.recording.ui.RecordControl
+import app.playlist2.NowNextPair
+import app.playlist2.NowNextProgramme
+import androidx.compose.ui.focus.FocusRequester
+import app.ui.components.CategoryItem
+import app.player.PlayerViewModel
+import app.auth2.WatchState
+import app.data.RadioCountryEntity
+import app.data.RadioStationEntity
+import app.search.EntryState
+import app.data.DownloadEntity
+import app.data.VodEntity as VodItem
+import app.data.EpgSeries as SeriesItem
+import app.data.EpisodeEntity
+import app.pin.gate.PinGate
+import app.watch2.WatchViewModel
+import app.radio.BrowseUiState
+import app.player.PlayerState
 
 /**
  * Holds every state, callback and resolver the home content needs, so one instance can render any
  * section without its own state; Content only reads and writes what is passed in.
  */
-class HomeScreenContent(
+class HomeScreenContent internal constructor(
 	val onRetry: () -> Unit,
 	val onOpenDetails: () -> Unit,
 	val contentState: State<Boolean>,
-	val tabState: State<BrowseUiState>,
+	val tabState: State<AccountSession>,
 	val viewModelParams: PlaylistRepository,
 	val isTablet: Boolean,
 	val playlistState: RadioViewModel,
 	val onSelect: () -> Unit,
 	val searchViewModel: SearchViewModel,
-	val selectionState: PinGate,
-	val playerState: WatchViewModel,
+	val selectionState: StreamResolver,
+	val playerState: PlaybackManager,
 	val filterState: MutableState<String>,
 	val titleState: MutableState<String>,
-	val channelCallback: ChannelViewModel,
+	val channelCallback: SeriesViewModel,
 	val sectionState: MutableState<HomeSection>,
 	val playerOverlay: ResizeMode,
 	val showPlayerControls: Boolean,
@@ -125,27 +144,27 @@ class HomeScreenContent(
 	val channelListStyle: ChannelPager,
 	val currentChannelState: MutableState<Channel?>,
 	val exoPlayerState: State<ExoPlayer>,
-	val playerStatusState: State<PlayerState>,
+	val playerStatusState: State<PlayerStatus>,
 	val loadingState: MutableState<Boolean>,
 	val pendingMediaState: MutableState<PlaybackItem?>,
 	val playlistId: String?,
 	val playbackOptionsState: State<Set<String>>,
-	val playerController: PlayerViewModel,
-	val channelLoadState: State<WatchState>,
+	val playerController: PlayerController,
+	val channelLoadState: State<ChannelLoadState>,
 	val context: Context,
 	val focusedChannelState: MutableState<Channel?>,
 	val lastChannelState: MutableState<HomeSection?>,
 	val focusedNowNextState: MutableState<NowNextPair?>,
-	val liveTvState: State<RadioViewModel.LoadState>,
+	val liveTvState: State<LiveTvState>,
 	val cancelFlag: AtomicBoolean,
 	val application: TalmevioApplication,
 	val errorState: MutableState<(() -> Unit)?>,
 	val epgState: State<Map<String, Int>>,
 	val groupFocus: FocusRequester,
 	val alwaysShowFullInfo: Boolean,
-	val radioCategoriesState: State<List<RadioCountryEntity>>,
-	val radioStationsState: State<List<RadioStationEntity>>,
-	val selectedRadioCategoryState: State<RadioCountryEntity?>,
+	val radioCategoriesState: State<List<RadioCategory>>,
+	val radioStationsState: State<List<RadioStation>>,
+	val selectedRadioCategoryState: State<RadioCategory?>,
 	val playingStationIdState: MutableState<String?>,
 	val radioPlayingState: State<Boolean>,
 	val radioBufferingState: State<Boolean>,
@@ -153,9 +172,9 @@ class HomeScreenContent(
 	val movieScreenState: State<EntryState>,
 	val favoriteMovieIdsState: State<Set<String>>,
 	val movieProgressState: State<Map<String, WatchProgress>>,
-	val movieExtrasState: State<Map<String, DownloadEntity>>,
+	val movieExtrasState: State<Map<String, MovieExtras>>,
 	val sourceNameState: State<String>,
-	val movieNavigator: MovieListViewModel,
+	internal val movieNavigator: MovieListViewModel,
 	val pendingPlayback: MutableMap<Any?, Any?>,
 	val movieSearchQueryState: MutableState<String>,
 	val movieListState: State<List<VodItem>>,
@@ -246,7 +265,7 @@ class HomeScreenContent(
 									val busy = loadingState.value || pendingMediaState.value != null
 									val onFullscreen = remember(fullscreenState) { StateAction(fullscreenState, 6) }
 									// Channel info is offered only once a channel is playing or the channel list has loaded.
-									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is WatchState.Watching) {
+									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is ChannelLoadReady) {
 										null
 									} else {
 										ChannelInfoAction(playerController, playlistState, context, currentChannelState, focusedChannelState,
@@ -310,7 +329,7 @@ class HomeScreenContent(
 									val current = currentChannelState.value
 									val busy = loadingState.value || pendingMediaState.value != null
 									val onFullscreen = remember(fullscreenState) { StateAction(fullscreenState, 4) }
-									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is WatchState.Watching) {
+									val onChannelInfo = if (currentChannelState.value == null && channelLoadState.value !is ChannelLoadReady) {
 										null
 									} else {
 										ChannelInfoAction(playerController, playlistState, context, currentChannelState, focusedChannelState,
@@ -339,14 +358,14 @@ class HomeScreenContent(
 									if (infoMode != ProgramInfoMode.HIDDEN) {
 										var lineNowNext = nowNext
 										if (!useGuideLayout) {
-											var focusedNowNext: NowNextPair? = focusedNowNextState.value
+											var focusedNowNext: NowNext? = focusedNowNextState.value
 											if (focusedChannelState.value?.url != currentChannelState.value?.url) {
 												focusedNowNext = null
 											}
 											// Falls back to an empty NowNext so ProgramLine always
 											// receives a value even when focus and playback
 											// differ.
-											lineNowNext = focusedNowNext ?: NowNextPair(null, null)
+											lineNowNext = focusedNowNext ?: NowNext(null, null)
 										}
 										val onProgramClick = remember(programDetailsState) { StateAction(programDetailsState, 5) }
 										val horizontalPadding = 10.dp
@@ -474,7 +493,7 @@ class HomeScreenContent(
 							val title = titleState.value
 							val onTitleChange = remember(titleState) { StateUpdate(titleState, 24) }
 							val current = currentChannelState.value
-							MovieListPanel(movies, portal, loading, message, onNavigate, onPlay, selectionState, filter, onFilterChange,
+							b_2.o(movies, portal, loading, message, onNavigate, onPlay, selectionState, filter, onFilterChange,
 								title, onTitleChange, current?.url)
 						}
 					}
@@ -485,7 +504,7 @@ class HomeScreenContent(
 							SeriesScreen(channelCallback, isTablet, onPlay, null, selectionState, playerState, onSelect)
 						} else {
 							val seriesList = seriesListState.value
-							SeriesListPanel(
+							b_2.j(
 								seriesList, seriesFilterState.value, seriesGroupsState.value,
 								isPortalSource(tabState.value.config), seriesLoadingState.value, seriesRefreshingState.value,
 								messageState.value, NavigatorAction(contentNavigator, 1), NavigatorReference(1, contentNavigator),
@@ -585,14 +604,14 @@ class HomeScreenContent(
 		// Queues a movie for playback, resuming from saved progress unless startOver is set, then resolves its stream.
 		@JvmStatic
 		fun prepareMovie(
-			pendingPlayback: MutableMap<String, PendingPlayback>,
+			pendingPlayback: MutableMap<Any?, Any?>,
 			resolver: StreamResolver,
 			sourceNameState: State<String>,
 			movieProgressState: State<Map<String, WatchProgress>>,
 			viewModel: RadioViewModel,
 			cancelFlag: AtomicBoolean,
 			application: TalmevioApplication,
-			errorState: MutableState<String?>,
+			errorState: MutableState<(() -> Unit)?>,
 			movie: Movie,
 			info: MovieInfo?,
 			startOver: Boolean
@@ -628,7 +647,7 @@ class HomeScreenContent(
 			pendingPlayback[movieId] = PendingPlayback(metadata, subtitle, movie.url, castRequest, startPosition, item)
 			// Resolution is started with the movie's URL; the task receives the cancel flag and
 			// error state to stop or report a failed resolve.
-			resolver.resolve(movie.url, MovieTask(viewModel, movie, title, cancelFlag, application, errorState))
+			resolver.runIfUnlocked(movie.category, MovieTask(viewModel, movie, title, cancelFlag, application, errorState))
 		}
 	}
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.data.DownloadKind
 import app.data.WatchProgress
-import app.download.CapReached
+import app.download.DownloadFailed
 import app.model.Movie
 import app.model.MovieInfo
 import app.pin.gate.PinGate
@@ -65,7 +65,7 @@ class MovieTask private constructor(
         if (kind != 0) return runWhenReady(ready!!, application!!, pending!!) { viewModel!!.startSession(movie.channelRef, title) }
         keypad!!.runIfUnlocked(movie.category) {
             watch!!.saveEpisode(DownloadKind.MOVIE, movie.channelRef, title, movie.posterUrl, movie.category, null, null, null, null) { result ->
-                val text = if (result is CapReached) R.string.movie_download_cap else R.string.movie_download_queued
+                val text = if (result is DownloadFailed) R.string.movie_download_cap else R.string.movie_download_queued
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
             }
         }

@@ -25,6 +25,7 @@ import eu.talmevio.iptv.TalmevioApplication
  * Variant 0 renders one layout row of a list, and any other variant builds the home screen route.
  * The six slots hold different objects per variant and are cast where used.
  */
+@Suppress("UNCHECKED_CAST")
 class SectionScreenLambda(
     val first: Any?,
     val second: Any?,
@@ -108,8 +109,8 @@ class SectionScreenLambda(
         composer2.t(false)
         HomeScreen(
             second as PlaylistRepository, third as StreamApiClient, fourth as AppDataStore, radioCatalogRepository, reporter,
-            navigatorAction, navigatorCallback, initialSection, navigatorAction2, function0,
-            NavRouteAction(appNavigator, 27), NavRouteAction(appNavigator, 28), NavRouteAction(appNavigator, 29),
+            navigatorAction as X4.a_2, navigatorCallback as X4.c_2, initialSection, navigatorAction2 as X4.a_2, function0,
+            NavRouteAction(appNavigator, 27) as X4.a_2, NavRouteAction(appNavigator, 28) as X4.a_2, NavRouteAction(appNavigator, 29) as X4.a_2,
             NavigateAction(appNavigator, 0), composer2, 37448, 0,
         )
         return Unit
