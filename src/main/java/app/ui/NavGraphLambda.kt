@@ -50,31 +50,19 @@ class NavGraphLambda(
             ScreenContentLambda2(activity, repository, navigator, navController, 4)(this, entry, currentComposer, 0)
         }
         builder.composable("browse?section={section}", listOf(navArgument("section", NavRouteConfigurator.sectionArgument))) { entry ->
-            // A missing or unknown section name falls back to LIVE.
-            val name = entry.arguments?.getString("section")
-            when (HomeSection.entries.firstOrNull { it.name == name } ?: HomeSection.LIVE) {
-                HomeSection.LIVE -> {
-                    val app = activity.application as TalmevioApplication
-                    val radio = viewModel {
-                        RadioViewModel(
-                            repository, app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
-                            app.widSessionController, app.talmevioGuide,
-                        )
-                    }
-                    LiveTvScreen(radio, viewModel<PlayerViewModel>())
+            if (entry.arguments?.getString("section") == HomeSection.RADIOS.name) {
+                // The radio section stays on util/ListUtil's station screen (issue 12) until the home screen's radio panels join it.
+                val app = activity.application as TalmevioApplication
+                val radio = viewModel {
+                    RadioViewModel(
+                        repository, app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
+                        app.widSessionController, app.talmevioGuide,
+                    )
                 }
-                HomeSection.MOVIES -> MoviesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
-                HomeSection.SERIES -> SeriesScreen(viewModel { ItemProviderFactory(repository, 1)() as ContentViewModel }, viewModel<WatchViewModel>(), viewModel<PlayerViewModel>())
-                HomeSection.RADIOS -> {
-                    val app = activity.application as TalmevioApplication
-                    val radio = viewModel {
-                        RadioViewModel(
-                            repository, app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
-                            app.widSessionController, app.talmevioGuide,
-                        )
-                    }
-                    RadioStationsRoute(radio, viewModel<PlayerViewModel>())
-                }
+                RadioStationsRoute(radio, viewModel<PlayerViewModel>())
+            } else {
+                // The home screen (ScreenContentLambda variant 2's slots): the section argument picks its section, LIVE by default.
+                SectionScreenLambda(application, repository, controller, navigator, activity, navController, 1).h(this, entry, currentComposer, 0)
             }
         }
         builder.composable("playlists") {

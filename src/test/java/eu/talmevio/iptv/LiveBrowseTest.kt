@@ -2,7 +2,12 @@ package eu.talmevio.iptv
 
 import androidx.lifecycle.viewModelScope
 import app.radio.RadioViewModel
-import app.ui.zap
+import androidx.compose.runtime.mutableStateOf
+import app.data.Channel
+import app.pin.gate.PinGate
+import app.timer.ZapThrottle
+import app.ui.ZapEntry
+import app.ui.zapChannel
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -49,6 +54,16 @@ class LiveBrowseTest {
             Thread.sleep(10)
         }
         return value()
+    }
+
+    /** The channel that the home screen's zapping (zapChannel, a key or swipe) selects from [current] in the listed page. */
+    private fun zap(current: Channel?, direction: Int): Channel? {
+        val channels = model.searchState.value.items
+        val selected = mutableStateOf<ZapEntry?>(null)
+        val keypad = PinGate((RuntimeEnvironment.getApplication() as TalmevioApplication).pinGuard())
+        zapChannel(ArrayList(channels.map { ZapEntry(it.url, it.name, it.tvgLogo, null) }), ZapThrottle(), current?.url, false, keypad,
+            emptyList(), channels, selected, mutableStateOf(0L), direction, 0)
+        return channels.firstOrNull { it.url == selected.value?.channelRef }
     }
 
     private fun names() = model.searchState.value.items.map { it.name }
@@ -104,13 +119,13 @@ class LiveBrowseTest {
     fun zappingGoesRoundTheEnds() {
         model.searchStations("Sport", null)
         val (sport, extra) = await({ model.searchState.value }) { !it.loading && it.items.size == 2 }.items
-        assertEquals(sport, zap(model, extra, 1))
-        assertEquals(extra, zap(model, sport, -1))
+        assertEquals(sport, zap(extra, 1))
+        assertEquals(extra, zap(sport, -1))
         // A channel that is not listed starts at either end.
-        assertEquals(listOf(sport, extra), listOf(zap(model, null, 1), zap(model, null, -1)))
+        assertEquals(listOf(sport, extra), listOf(zap(null, 1), zap(null, -1)))
         model.searchStations("Kids", null)
         val (kids) = await({ model.searchState.value }) { !it.loading && it.items.isNotEmpty() }.items
-        assertEquals(null, zap(model, kids, 1))
+        assertEquals(null, zap(kids, 1))
     }
 
     @Test
@@ -124,7 +139,7 @@ class LiveBrowseTest {
         guard.enabled.value = true
         guard.blockedNames.value = setOf("sport")
         // Zapping passes over a listed channel whose group is now locked.
-        assertEquals(null, zap(model, kids, 1))
+        assertEquals(null, zap(kids, 1))
         model.searchStations(" favorites", null)
         assertEquals(listOf(kids.name), await({ model.searchState.value }) { !it.loading && it.items.size == 1 }.items.map { it.name })
         model.searchStations("Sport", null)
