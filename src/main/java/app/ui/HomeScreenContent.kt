@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -186,7 +187,13 @@ class HomeScreenContent internal constructor(
 	val seriesGroupsState: State<List<EpisodeEntity>>,
 	val seriesLoadingState: State<Boolean>,
 	val seriesRefreshingState: State<Boolean>
-) {
+) : (Modifier, Composer, Int) -> Unit {
+	// HomeScreen composes this as its content lambda (modifier, composer, changed): that runs Content.
+	override fun invoke(modifier: Modifier, composer: Composer, changed: Int) {
+		val content: @Composable (Modifier) -> Unit = { Content(it) }
+		(content as androidx.compose.runtime.internal.ComposableLambda).invoke(modifier, composer, changed)
+	}
+
 	@Composable
 	fun Content(contentModifier: Modifier) {
 		Column(contentModifier) {
