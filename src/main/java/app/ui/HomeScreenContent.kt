@@ -190,8 +190,9 @@ class HomeScreenContent internal constructor(
 ) : (Modifier, Composer, Int) -> Unit {
 	// HomeScreen composes this as its content lambda (modifier, composer, changed): that runs Content.
 	override fun invoke(modifier: Modifier, composer: Composer, changed: Int) {
-		val content: @Composable (Modifier) -> Unit = { Content(it) }
-		(content as androidx.compose.runtime.internal.ComposableLambda).invoke(modifier, composer, changed)
+		// The instance is a parameter, so that a new one (new sections, channels...) is composed, not skipped.
+		val content: @Composable (HomeScreenContent, Modifier) -> Unit = { home, contentModifier -> home.Content(contentModifier) }
+		(content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, modifier, composer, 0)
 	}
 
 	@Composable

@@ -199,22 +199,20 @@ class StartTest {
             val activity = controller.get()
             texts(activity) { "menu_live_tv" in it }
             click(activity, "menu_live_tv")
-            // The first group opens by itself.
-            val shown = texts(activity) { layOut(activity); "Kids" in it }
-            assertTrue(shown.containsAll(listOf("Kids (1)", "News (1)", "Sport (1)", "Kids", "live_search")))
+            // The home screen's live section: the groups as tabs; the first group opens by itself.
+            val shown = texts(activity) { layOut(activity); "1  Kids" in it }
+            assertTrue(shown.containsAll(listOf("Kids (1)", "News (1)", "Sport (1)", "1  Kids")))
             val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
             val before = sessions()
-            click(activity, "Kids")
+            click(activity, "1  Kids")
             assertTrue("Recently Watched (1)" in texts(activity) { layOut(activity); "Recently Watched (1)" in it })
             assertEquals(listOf("Kids"), runBlocking { app.repository().recentlyWatched.first() }.map { it.name })
             // The player started a live session for it.
             assertEquals(before + 1, sessions())
-            click(activity, "live_favorite")
-            assertTrue("Favorites (1)" in texts(activity) { layOut(activity); "Favorites (1)" in it })
             // Another group's channel shows the guide's now and next.
             click(activity, "News (1)")
-            texts(activity) { layOut(activity); "News One HD" in it }
-            click(activity, "News One HD")
+            texts(activity) { layOut(activity); "1  News One HD" in it }
+            click(activity, "1  News One HD")
             assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
             // Closing the screen releases the player; the looper then runs what the closing left.
             controller.pause().stop().destroy()
@@ -271,13 +269,16 @@ class StartTest {
             val key = java.security.MessageDigest.getInstance("SHA-256").digest(finale.toByteArray()).joinToString("") { "%02x".format(it) }
             val scope = "direct:" + runBlocking { app.repository().playlistSources.first() }.single().id
             runBlocking { app.watch.saveProgress(WatchTarget(scope, key, "EPISODE", "Finale", null, "Drama", "21", "A Show", 2, 1), 40_000L, 100_000L) }
-            click(activity, "catalog_season 2")
-            texts(activity) { layOut(activity); "S2 E1 Finale" in it }
+            // The episode plays full screen; back goes back to the seasons.
             val player = views(activity.window.decorView).filterIsInstance<PlayerView>().first().player!!
             val starts = mutableListOf<Pair<String?, Long>>()
             player.addListener(object : Player.Listener {
                 override fun onMediaItemTransition(item: MediaItem?, reason: Int) { starts += item?.localConfiguration?.uri?.toString() to player.currentPosition }
             })
+            activity.onBackPressedDispatcher.onBackPressed()
+            texts(activity) { layOut(activity); "catalog_season 2" in it }
+            click(activity, "catalog_season 2")
+            texts(activity) { layOut(activity); "S2 E1 Finale" in it }
             click(activity, "S2 E1 Finale")
             assertEquals(finale to 40_000L, starts.first())
             controller.pause().stop().destroy()
