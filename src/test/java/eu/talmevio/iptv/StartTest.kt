@@ -2,6 +2,7 @@ package eu.talmevio.iptv
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import backend.ClientBackendStub
 import java.time.Instant
 import provider.IptvProviderStub
@@ -228,10 +230,12 @@ class StartTest {
     @Test
     fun theMoviesAndSeriesOfAnXtreamSourceListOpenPlayAndResume() {
         val provider = IptvProviderStub().start()
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+        // Lifecycle keeps the view model factory of the first application in a static; this test's own reads its watch progress.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
-            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-            runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
             val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start vod session") } } }
             // Movies: the refresh copies the account's catalogue; a category, then a search, narrows the list.
@@ -280,9 +284,9 @@ class StartTest {
             })
             click(activity, "S2 E1 Finale")
             assertEquals(finale to 40_000L, starts.first())
+        } finally {
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        } finally {
             provider.stop()
         }
     }
