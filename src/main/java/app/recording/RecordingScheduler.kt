@@ -11,8 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.StateFlow
+import java.security.MessageDigest
 
-/** The channel the player is tuned to: its key (the stream URL) and the URL it plays. */
+/** The channel the player is tuned to: its key (the schedules' key of its stream URL) and the URL it plays. */
 data class LiveStream(val id: String, val url: String)
 
 /**
@@ -109,20 +110,24 @@ class RecordingScheduler(
     }
 
     suspend fun scheduleRecording(
-        channelKey: String,
+        identity: String,
         channelName: String,
         programmeTitle: String,
         category: String?,
         startTime: Long,
         endTime: Long
     ): RecordingPlan {
+        // The key is the SHA-256 hex digest of the trimmed identity.
+        val recordId = MessageDigest.getInstance("SHA-256")
+            .digest(identity.trim().toByteArray())
+            .joinToString("") { "%02x".format(it) }
         val result = mutex.withLock {
-            val result = RecordingPlanner.resolveRecordingState(channelKey, startTime, endTime, clock(), store.getAll())
+            val result = RecordingPlanner.resolveRecordingState(recordId, startTime, endTime, clock(), store.getAll())
             if (result != NoPlan) return@withLock result
             val now = clock()
             val entity = ScheduledRecording(
                 id = 0L,
-                channelKey = channelKey,
+                channelKey = recordId,
                 channelName = channelName,
                 programmeTitle = programmeTitle,
                 category = category,

@@ -23,10 +23,11 @@ import app.recording.RecordingScheduler
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.security.MessageDigest
 
 /**
  * Recording from the guide: plans a programme of a channel through the application's
- * [RecordingScheduler] (the `scheduled_recordings` table, keyed by the channel's stream URL),
+ * [RecordingScheduler] (the `scheduled_recordings` table, keyed by the SHA-256 hex of the channel's stream URL),
  * finds and cancels a planned one, and leaves the outcome in [message] for RecordingSchedulerHost.
  */
 class GuideRecordingScheduler(
@@ -40,8 +41,9 @@ class GuideRecordingScheduler(
     /** The active schedule of exactly this programme on this channel, or null. */
     fun findScheduled(channel: Channel, programme: EpgGridProgramme?): ScheduledRecording? {
         val p = programme ?: return null
+        val key = MessageDigest.getInstance("SHA-256").digest(channel.url.trim().toByteArray()).joinToString("") { "%02x".format(it) }
         return schedules.value.firstOrNull {
-            it.status.isActive && it.channelKey == channel.url && it.startAt == p.startAtEpochMs && it.endAt == p.stopAtEpochMs
+            it.status.isActive && it.channelKey == key && it.startAt == p.startAtEpochMs && it.endAt == p.stopAtEpochMs
         }
     }
 

@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class RecordingTest {
@@ -173,7 +174,8 @@ class RecordingTest {
         assertEquals(Invalid, scheduler.scheduleRecording("tv://b", "B", "Odd", null, now + 5 * hour, now + 5 * hour))
 
         // A programme starting now, on the channel the player plays, starts recording at once.
-        app.liveStream.value = LiveStream(url, url)
+        // The player names its channel by the schedules' key: the SHA-256 hex of the stream URL.
+        app.liveStream.value = LiveStream(MessageDigest.getInstance("SHA-256").digest(url.toByteArray()).joinToString("") { "%02x".format(it) }, url)
         scheduler.scheduleRecording(url, "C", "Now", null, now - 1000, now + 30 * 60_000)
         val live = scheduler.store.getAll().first { it.programmeTitle == "Now" }
         assertEquals("RECORDING", live.state)
