@@ -21,4 +21,8 @@ data class PlayerUiState(
     val subtitleDelayMs: Long = 0L,
     val sidecarEntries: List<SidecarEntry> = emptyList(),
     val localSubtitle: LocalSubtitleState? = null,
+    /** The reconnects in a row of a live stream that is being recovered (0 while none runs). */
+    val reconnects: Int = 0,
+    /** Whether the player goes on when it can (the play/pause button offers pause), even while it buffers. */
+    val playWhenReady: Boolean = false,
 )

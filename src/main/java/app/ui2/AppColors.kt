@@ -25,9 +25,22 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+
+    // The same colours as UiScaleUtils' ColorScheme takes them, each as its packed value.
+    val a: Long = background.value.toLong()
+    val b: Long = surface.value.toLong()
+    val c: Long = surfaceVariant.value.toLong()
+    val d: Long = primaryContainer.value.toLong()
+    val e: Long = outline.value.toLong()
+    val f: Long = primary.value.toLong()
+    val g: Long = secondary.value.toLong()
+    val h: Long = onPrimary.value.toLong()
+    val i: Long = textPrimary.value.toLong()
+    val j: Long = secondaryText.value.toLong()
+    val m: Long = error.value.toLong()
     val warning = Color(0xFFFFB300)
 
-    // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp.
+    // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp (the settings' rows take it too).
     val onSurface = textPrimary
     val muted = secondaryText
     val focusBorderWidth = 2f
@@ -42,6 +55,24 @@ object AppColors {
     val errorText = error
     val title = textPrimary
     val text = secondaryText
+
+    // The player panel and its status row (their names differ from the ones above only in case).
+    @get:JvmName("playerTextPrimary") val TextPrimary = textPrimary
+    val TextSecondary = secondaryText
+    @get:JvmName("playerPanelBackground") val PanelBackground = Color(0xCC101318)
+    @get:JvmName("playerAccent") val Accent = accent
+    @get:JvmName("playerCornerRadius") val CornerRadius = cornerRadius
+
+    // The settings screen: section rows and buttons, the PIN's state, the header.
+    val screenBackground = background
+    val headerText = textPrimary
+    val textSelected = onPrimary
+    val selectedBackground = primary
+    val focusedBackground = primaryContainer
+    val focusOutline = textPrimary
+    val statusOn = accent
+    val statusOff = error
+    val textMuted = secondaryText
 
     // The side navigation (MediaUtils.SectionNavigation).
     val sidebarBackground = Color(0xFF14181E)
