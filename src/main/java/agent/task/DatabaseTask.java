@@ -9,7 +9,7 @@ import app.data.FavoriteDao;
 import app.data.FavoriteEntity;
 import app.data.InsertAdapter;
 import app.data.MaintenanceSqlStatement;
-import app.data.ProgrammeDao;
+import app.data.ElementWrapper;
 import app.data.RadioDao;
 import app.data.RadioFavoriteEntity;
 import app.data.ChannelPicker;
@@ -81,7 +81,7 @@ public final class DatabaseTask implements Callable {
             case 1:
                 return DatabaseTask1((DownloadDao) target);
             case 2:
-                return DatabaseTask2((ProgrammeDao) target);
+                return DatabaseTask2((ElementWrapper) target);
             case 3:
                 return DatabaseTask3((EpisodeDao) target);
             case 4:
@@ -513,11 +513,11 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask2(ProgrammeDao holder) {
+    private Object DatabaseTask2(ElementWrapper holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((List) input);
+            ((InsertAdapter) holder.secondary).insert((List) input);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -6,3 +6,6 @@ typealias DbAdapter = InsertAdapter
 typealias DbWriteAdapter = UpdateStatement
 
 typealias DbStatement = MaintenanceSqlStatement
+
+/** The guide programmes' DAO (ElementWrapper's kind 0) under the name PlaylistRepository gives it. */
+typealias EpgDao = ElementWrapper

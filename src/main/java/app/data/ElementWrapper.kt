@@ -1,5 +1,7 @@
 package app.data
 
+import agent.task.DatabaseTask
+import androidx.room.CoroutinesRoom
 import aead.GcmKey
 import aead.GcmParameters
 import aead.GcmVariant
@@ -8,7 +10,7 @@ import android.os.CancellationSignal
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ChildHelperAccess as RecyclerView
 import audio.AudioStage
 import audio.SonicStage
 import audio.StageFormat
@@ -66,6 +68,7 @@ class ElementWrapper private constructor(@JvmField val kind: Int) : ExtractorSin
 
     constructor(database: Database) : this(0) {
         this.primary = database
+        this.database = database
         this.secondary = InsertAdapter(database, 2)
         this.tertiary = SharedStatement(database, 12)
     }
@@ -424,5 +427,33 @@ class ElementWrapper private constructor(@JvmField val kind: Int) : ExtractorSin
             sb.append('}')
             sb.toString()
         }
+    }
+
+    // Kind 0 is the guide programmes' DAO (AppDatabase.programmeDao()): the database in primary, the insert adapter
+    // in secondary, the clear statement in tertiary; `database` is primary again, for the DAO's callers.
+    lateinit var database: Database
+
+    /** The database, under the name the now/next loader reads. */
+    val db: Database get() = database
+
+    suspend fun insertAll(programmes: List<EpgProgrammeEntity>) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 2, programmes))
+    }
+
+    suspend fun deleteAll() {
+        CoroutinesRoom.execute(database, true, TransactionRunner(0, this))
+    }
+
+    /** Every programme that overlaps the window, by channel and start. */
+    suspend fun queryProgrammes(startEpochMs: Long, endEpochMs: Long): List<EpgProgrammeEntity> {
+        val statement = QueryStatement.acquire(
+            "SELECT * FROM epg_programmes WHERE startAtEpochMs < ? AND stopAtEpochMs > ? ORDER BY channelId ASC, startAtEpochMs ASC",
+            2
+        )
+        // The first placeholder is the range end and the second is the range start.
+        statement.bindLong(1, endEpochMs)
+        statement.bindLong(2, startEpochMs)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, statement, 2)) as List<EpgProgrammeEntity>
     }
 }

@@ -68,7 +68,7 @@ suspend fun computeCacheBytes(repo: PlaylistSourceDao, row: PlaylistSourceEntity
     return total
 }
 
-suspend fun replaceFavorites(holder: ProgrammeDao, items: ArrayList<EpgProgrammeEntity>) {
+suspend fun replaceFavorites(holder: ElementWrapper, items: ArrayList<EpgProgrammeEntity>) {
     // Each call is awaited before the next starts, so the first step always finishes before the
     // items are written.
     CoroutinesRoom.execute(holder.database, true, TransactionRunner(0, holder))

@@ -19,12 +19,12 @@ import java.util.concurrent.Callable;
  */
 public final class ProgramQuery implements Callable {
     public final int kind;
-    public final ProgrammeDao owner;
+    public final ElementWrapper owner;
     public final RoomSQLiteQuery query;
 
-    public ProgramQuery(ProgrammeDao programmeDao, RoomSQLiteQuery sqlQuery, int i) {
+    public ProgramQuery(ElementWrapper elementWrapper, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
-        this.owner = programmeDao;
+        this.owner = elementWrapper;
         this.query = sqlQuery;
     }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one pooled statement with no bound arguments in its own transaction. The kind picks the
- * holder: 0 ProgrammeDao, 1 EpisodeDao, 2 RadioDao's countries, 3 ChannelPicker (the recently watched DAO), 4 SeriesDao, 5 VodDao,
+ * holder: 0 ElementWrapper (the programme DAO), 1 EpisodeDao, 2 RadioDao's countries, 3 ChannelPicker (the recently watched DAO), 4 SeriesDao, 5 VodDao,
  * and any other value WidFavoriteDao's clearStatement. Each branch repeats the same acquire,
  * execute and release pattern.
  */
@@ -26,8 +26,8 @@ public final class TransactionRunner implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ProgrammeDao elementWrapper = (ProgrammeDao) this.target;
-                SharedSQLiteStatement formField = (SharedSQLiteStatement) elementWrapper.clearStatement;
+                ElementWrapper elementWrapper = (ElementWrapper) this.target;
+                SharedSQLiteStatement formField = (SharedSQLiteStatement) elementWrapper.tertiary;
                 RoomDatabase database = (RoomDatabase) elementWrapper.database;
                 // The statement is acquired before the transaction begins. The outer finally
                 // therefore returns it to the pool even if beginTransaction throws.

@@ -5,7 +5,7 @@ import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
-import app.data.ProgrammeDao
+import app.data.EpgDao
 import app.data.EpgProgrammeEntity
 import app.data.EpisodeDao
 import app.data.FavoriteDao
@@ -82,7 +82,7 @@ class PlaylistRepository(
     internal val vodDao: VodDao,
     internal val seriesDao: SeriesDao,
     internal val episodeDao: EpisodeDao,
-    val epgDao: ProgrammeDao,
+    val epgDao: EpgDao,
     private val playlistApi: ServiceHolder,
     private val epgSourceHolder: DeviceAuthApi?,
     internal val widCatalogDao: WidCatalogDao?,

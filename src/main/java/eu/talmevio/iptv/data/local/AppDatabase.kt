@@ -7,7 +7,7 @@ import app.data.DownloadDao
 import app.data.EpisodeDao
 import app.data.FavoriteDao
 import app.data.PlaylistSourceDao
-import app.data.ProgrammeDao
+import app.data.ElementWrapper
 import app.data.RadioDao
 import app.data.ChannelPicker
 import app.data.RecordingDao
@@ -30,7 +30,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun seriesDao(): SeriesDao
     abstract fun episodeDao(): EpisodeDao
     abstract fun agentTaskDao(): AgentTaskDao
-    abstract fun programmeDao(): ProgrammeDao
+    abstract fun programmeDao(): ElementWrapper
     abstract fun widCatalogDao(): WidCatalogDao
     abstract fun radioDao(): RadioDao
     abstract fun playlistSourceDao(): PlaylistSourceDao

@@ -23,7 +23,7 @@ import app.data.FavoriteDao
 import app.data.InsertAdapter
 import app.data.MaintenanceSqlStatement
 import app.data.PlaylistSourceDao
-import app.data.ProgrammeDao
+import app.data.ElementWrapper
 import app.data.RadioDao
 import app.data.ChannelPicker
 import app.data.RecordingDao
@@ -77,7 +77,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var programmeDaoInstance: ProgrammeDao? = null
+    var programmeDaoInstance: ElementWrapper? = null
 
     @Volatile
     @JvmField
@@ -184,7 +184,7 @@ class AppDatabase_Impl : AppDatabase() {
         map[SeriesDao::class.java] = Collections.emptyList()
         map[EpisodeDao::class.java] = Collections.emptyList()
         map[AgentTaskDao::class.java] = Collections.emptyList()
-        map[ProgrammeDao::class.java] = Collections.emptyList()
+        map[ElementWrapper::class.java] = Collections.emptyList()
         map[WidCatalogDao::class.java] = Collections.emptyList()
         map[RadioDao::class.java] = Collections.emptyList()
         map[PlaylistSourceDao::class.java] = Collections.emptyList()
@@ -307,10 +307,10 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun programmeDao(): ProgrammeDao {
+    override fun programmeDao(): ElementWrapper {
         programmeDaoInstance?.let { return it }
         return synchronized(this) {
-            programmeDaoInstance ?: ProgrammeDao(this).also { programmeDaoInstance = it }
+            programmeDaoInstance ?: ElementWrapper(this).also { programmeDaoInstance = it }
         }
     }
 

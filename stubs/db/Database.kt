@@ -1,0 +1,5 @@
+// Points the lost names of Room's database and query at Room.
+package db
+
+typealias Database = androidx.room.RoomDatabase
+typealias QueryStatement = androidx.room.RoomSQLiteQuery
