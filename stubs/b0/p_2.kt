@@ -20,3 +20,8 @@ typealias l_2 = FocusRequester
 fun FocusTargetNode.c0() = focusState
 
 fun FocusEventModifierNode.M(state: FocusState) = onFocusEvent(state)
+
+/** FocusStateImpl's hasFocus and isFocused under their lost names. */
+fun FocusStateImpl.a(): Boolean = hasFocus
+
+fun FocusStateImpl.b(): Boolean = isFocused

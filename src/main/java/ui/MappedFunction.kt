@@ -1,8 +1,14 @@
 package ui
 
+import M0.a
 import android.net.Uri
+import b0.a
+import b0.b
 import kotlin.jvm.internal.Lambda
 import media.PlaybackItem
+import t0.a
+import t0.b
+import t0.c
 
 /**
  * Function1 adapter. The kind selects which mapping runs.

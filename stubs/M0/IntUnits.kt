@@ -1,0 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+// Compose's IntSize and IntOffset under their lost names (`k_2`, `i_2`): IntSize's packed value `a`, and IntOffset
+// made from its packed value.
+package M0
+
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+typealias k_2 = IntSize
+
+val IntSize.a: Long get() = packedValue
+
+fun i_2(packed: Long): IntOffset = IntOffset(packed)
