@@ -12,3 +12,6 @@ typealias k_2 = IntSize
 val IntSize.a: Long get() = packedValue
 
 fun i_2(packed: Long): IntOffset = IntOffset(packed)
+
+/** IntSize's equals on packed values (`k_2.a(first, second)`). */
+fun IntSize.Companion.a(first: Long, second: Long): Boolean = first == second

@@ -5,15 +5,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewModelScope
 import app.R
+import app.actions.ActionRunner
 import app.compose.composed
-import app.data.LabelHolder
-import app.data.ScheduledRecording
-import app.recording.ui.RecordingDelayCoroutine
-import app.recording.ui.RecordingWaitCoroutine
 import app.recording.ui.RecordingsViewModel
-import kotlinx.coroutines.launch
 
 /**
  * A recordings dialog's confirm button, which closes the dialog: kind 8 removes the scheduled
@@ -32,16 +27,8 @@ class DialogContentLambda(
             return
         }
         composed(composer) {
-            TextButton({
-                (state as MutableState<Any?>).value = null
-                viewModel.viewModelScope.launch {
-                    if (kind == 8) {
-                        RecordingDelayCoroutine(viewModel, (item as ScheduledRecording).id).run()
-                    } else {
-                        RecordingWaitCoroutine(viewModel, (item as LabelHolder).id).run()
-                    }
-                }
-            }) { Text(stringResource(if (kind == 8) R.string.recordings_unschedule else R.string.recordings_delete)) }
+            // ActionRunner's kind 26 unschedules (RecordingDelayCoroutine), kind 27 deletes (RecordingWaitCoroutine).
+            TextButton({ ActionRunner(viewModel, item, state, if (kind == 8) 26 else 27).invoke() }) { Text(stringResource(if (kind == 8) R.string.recordings_unschedule else R.string.recordings_delete)) }
         }
     }
 }

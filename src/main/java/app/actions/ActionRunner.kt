@@ -1,5 +1,25 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE") // kind 13's constructor takes the runtime's internal ChangeList and SlotReader
+
 package app.actions
 
+import A.f
+import L.F
+import L.L_3
+import L.b
+import L.e
+import L.n
+import L.u_2
+import M0.a
+import c0.d
+import c0.e
+import e.O
+import q5.a
+import q5.b
+import q5.d
+import q5.h
+import q5.i
+import x.c
+import x.f
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

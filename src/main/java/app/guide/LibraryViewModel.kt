@@ -230,6 +230,9 @@ class LibraryViewModel(
      * then start a guide fetch for the newly-loaded channels.
      * Results are also filtered by the current parental lock state and capped at 400.
      */
+    /** [search], under the name ActionRunner's kind 16 calls. */
+    fun updateQuery(query: String) = search(query)
+
     fun search(query: String?) {
         // Does nothing until the catalogue has loaded.
         val g = searchRepository ?: return

@@ -21,6 +21,9 @@ class FocusContext(val pinGuard: PinGuard) {
         if (pinGuard.isCategoryLocked(category)) pending.value = action else action()
     }
 
+    /** [perform], under the name ActionRunner calls (kinds 10, 11, 25). */
+    fun submit(category: String?, action: () -> Unit) = perform(category, action)
+
     /** Runs the held action if [pin] is right; a wrong PIN keeps it waiting. */
     fun unlock(pin: String): Boolean {
         if (pinGuard.verifyPin(pin) != LoadIdle) return false

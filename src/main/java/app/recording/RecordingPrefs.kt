@@ -9,6 +9,9 @@ class RecordingPrefs(context: Context) {
      */
     val prefs: SharedPreferences = context.getSharedPreferences("recording", Context.MODE_PRIVATE)
 
+    /** [prefs], under the name ActionRunner and AppProviderLambda read. */
+    val preferences: SharedPreferences get() = prefs
+
     /** Selected storage cap in GB. Must match one of [CAP_OPTIONS_GB]; default 20. */
     fun getCapGb(): Int = prefs.getInt("cap_gb", 20).let { if (it in CAP_OPTIONS_GB) it else 20 }
 

@@ -31,6 +31,7 @@ import app.epg.EpgGridFactory
 import app.epg.GuideRepository
 import app.guide.ChannelTimeline
 import app.guide.DayNavigationBar
+import app.actions.ActionRunner
 import app.guide.LibraryViewModel
 import app.guide.ProgramDetailsSheet
 import app.guide.SelectGroupJob
@@ -53,7 +54,7 @@ import parental.PinGuard
 @Composable
 fun TalmevioGuideScreen(guide: GuideRepository, channelName: String?, onBack: () -> Unit, pm: PinGuard?) {
     val uncategorised = stringResource(2131558675)
-    val vm: LibraryViewModel = viewModel(factory = ViewModelFactory { LibraryViewModel(guide, pm, uncategorised) })
+    val vm: LibraryViewModel = viewModel(factory = ViewModelFactory { ActionRunner(guide, pm, uncategorised, 17).invoke() as LibraryViewModel })
     val pinGate = remember(pm) { PinGate(pm) }
     PinPromptHost(pinGate)
     val groups = vm.items.collectAsState()

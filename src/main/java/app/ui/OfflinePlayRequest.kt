@@ -17,4 +17,20 @@ data class OfflinePlayRequest(
     val seriesId: String?,
     val episode: Int?,
     val season: Int?,
-)
+) {
+    /**
+     * A recording to play as ActionRunner's kind 24 asks for it: its first part at [path], under the
+     * item id `rec:<id>`, with its category ([sourceUrl]); the request carries no title, cookies, variant
+     * or further parts, as the player opens the first part alone.
+     */
+    constructor(
+        path: String,
+        title: String,
+        cookies: String?,
+        sourceUrl: String?,
+        variantLabel: String,
+        itemId: String,
+        isMaster: Boolean,
+        partPaths: List<String>,
+    ) : this(path, path, null, sourceUrl, "", itemId, false, null, null, null, null)
+}

@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import app.account.HomeViewModel
 import app.account.ResponsiveContent
 import app.actions.ActionHandler
+import app.actions.ActionRunner
 import app.auth.SessionViewModel
 import app.auth2.AppDataStore
 import app.lifecycle.NavigateAction
@@ -35,7 +36,7 @@ class ScreenContentLambda2(
             // The tree's settings (ResponsiveContent), opened at the section that the route's argument names.
             else -> { {
                 val app = third as TalmevioApplication
-                val settings = viewModel { HomeViewModel(first as PlaylistRepository, second as AppDataStore, app.talmevioGuide) }
+                val settings = viewModel { ActionRunner(first, second, app, 14).invoke() as HomeViewModel }
                 val session = viewModel { SessionViewModel(first as PlaylistRepository, second as AppDataStore) }
                 ResponsiveContent(
                     settings, ActionHandler(), ActionHandler(), NavigateAction(fourth as NavHostController, 1), settings::refreshGuide,

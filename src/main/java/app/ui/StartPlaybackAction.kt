@@ -1,11 +1,12 @@
 package app.ui
 
+import app.actions.ActionRunner
 import app.data.LabelHolder
 import app.keypad.FocusContext
 import java.io.File
 
 /**
- * Plays a recording: behind the PIN gate, its first part goes to the player as an
+ * Plays a recording: behind the PIN gate, ActionRunner's kind 24 hands its first part to the player as an
  * [OfflinePlayRequest] and [onPlay] opens the player. A recording that runs now or has no part
  * files left does nothing.
  */
@@ -18,14 +19,7 @@ class StartPlaybackAction(
     private val onPlay: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        val first = parts.firstOrNull() ?: return
-        if (isLive) return
-        gate.perform(recording.category) {
-            SharedStateHolder.sharedState.value = OfflinePlayRequest(
-                first.absolutePath, first.absolutePath, null, recording.category, "", "rec:${recording.id}", false,
-                null, null, null, null,
-            )
-            onPlay()
-        }
+        if (parts.isEmpty() || isLive) return
+        gate.perform(recording.category) { ActionRunner(parts, recording, onPlay, 24).invoke() }
     }
 }

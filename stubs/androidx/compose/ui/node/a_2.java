@@ -1,20 +1,79 @@
 // Stands in for Compose's internal LayoutNode, which DataHolder2's copy of DepthSortedSetsForDifferentPasses adds
 // to its sets and MediaUtils' copy of DragAndDropNode's contains check reads (its node chain `P` with the outer
-// coordinator `b`: attached `E()`, packed size `v`).
+// coordinator `b`: attached `E()`, packed size `v`), and whose children ActionRunner's kind 19 copy of
+// MeasurePassDelegate.layoutChildren walks (the children `u()` and `m()`, the inner coordinator `P.c` with its
+// lookahead delegate `w0()`, the layout delegate `Q` with its measure pass `p`).
 package androidx.compose.ui.node;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class a_2 {
     public final Nodes P = new Nodes();
+    public final LayoutDelegate Q = new LayoutDelegate();
+    public final List<Object> children = new ArrayList<>();
+
+    /** The children as a MutableVector: their count `v` and the array `t`. */
+    public Vector u() {
+        Vector vector = new Vector();
+        vector.t = children.toArray();
+        vector.v = vector.t.length;
+        return vector;
+    }
+
+    public List<Object> m() {
+        return children;
+    }
 
     public static final class Nodes {
         public final Coordinator b = new Coordinator();
+        public final Coordinator c = new Coordinator();
     }
 
     public static final class Coordinator {
         public long v;
+        public Lookahead a0;
 
         public boolean E() {
             return false;
         }
+
+        public Lookahead w0() {
+            return a0;
+        }
+    }
+
+    /** A coordinator's lookahead delegate: whether it is placing for alignment (`z`). */
+    public static final class Lookahead {
+        public boolean z;
+    }
+
+    public static final class LayoutDelegate {
+        public MeasurePass p = new MeasurePass();
+    }
+
+    /** The measure pass: previous and current place order (`z`, `A`), usage by the parent (`B`), alignment lines (`H`). */
+    public static final class MeasurePass {
+        public int z;
+        public int A = Integer.MAX_VALUE;
+        public int B;
+        public final AlignmentLines H = new AlignmentLines();
+        public boolean placed = true;
+
+        /** Marks the subtree as not placed. */
+        public void e0() {
+            placed = false;
+        }
+    }
+
+    /** Whether the alignment lines are used during the parent's layout, now (`d`) and before (`e`). */
+    public static final class AlignmentLines {
+        public boolean d;
+        public boolean e;
+    }
+
+    public static final class Vector {
+        public int v;
+        public Object[] t;
     }
 }

@@ -72,4 +72,10 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
                 SharingStarted.WhileSubscribed(5_000),
                 emptyList(),
             )
+
+    /** Removes the planned recording [id] through the scheduler (ActionRunner kind 26). */
+    suspend fun startScheduled(id: Long) = RecordingDelayCoroutine(this, id).run()
+
+    /** Deletes the recording [id] and its parts (ActionRunner kind 27). */
+    suspend fun startScheduledEntry(id: Long) = RecordingWaitCoroutine(this, id).run()
 }

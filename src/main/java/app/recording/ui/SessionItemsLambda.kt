@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.data.LabelHolder
+import app.actions.ActionRunner
 import app.recording.ActiveRecording
 import app.recording.RecordingManager
 import app.ui.StartPlaybackAction
@@ -52,8 +53,7 @@ internal class SessionItemsLambda(
 
         // Kept across recompositions and rebuilt only when dataSource or session changes.
         val recordingDetails = remember(dataSource, session) {
-            // ActionRunner kind 25 (merged, not in the build yet): the rename opens behind the PIN gate.
-            { dataSource.perform(session.category, AssignStateLambda(session, pendingSessionId)) }
+            ActionRunner(dataSource, session, pendingSessionId, 25)
         }
         val removeCompleteRecording = remember(session) {
             AssignStateLambda(session, pendingRemoveEntry)
@@ -72,7 +72,8 @@ internal class SessionItemsLambda(
                 session,
                 onRemoveComplete
             ),
-            recordingDetails,
+            // The rename (kind 25) opens behind the PIN gate; it gives no result.
+            @Suppress("UNCHECKED_CAST") (recordingDetails as () -> Unit),
             removeCompleteRecording,
             EventAction(
                 dataSource,

@@ -1,0 +1,10 @@
+// Compose's Offset under its lost name, with its x and y read from the packed value (`d`, `e`).
+package c0
+
+import androidx.compose.ui.geometry.Offset
+
+typealias c_2 = Offset
+
+fun Offset.Companion.d(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+
+fun Offset.Companion.e(packed: Long): Float = Float.fromBits((packed and 0xffffffffL).toInt())

@@ -1,0 +1,4 @@
+// Kotlin's IntRange under its lost name.
+package c5
+
+typealias d_2 = IntRange
