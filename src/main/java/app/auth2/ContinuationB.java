@@ -5,7 +5,7 @@ import Q4.ContinuationImpl;
 
 public final class ContinuationB extends ContinuationImpl {
     public Object arg;
-    public p5.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
 
     public Object result;
     public int stateBits;

@@ -180,6 +180,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("switchChannel")
     suspend fun switchChannel(ref: String): Result<Unit> {
         // Every account call below follows the same rules. Missing credentials give a failure with
         // IllegalStateException, and AuthException is returned as a failure. Any other
@@ -216,6 +217,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("removeDevice")
     suspend fun removeDevice(deviceId: String): Result<Unit> {
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
@@ -227,6 +229,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("fetchAccount")
     suspend fun fetchAccount(): Result<Any?> {
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
@@ -237,6 +240,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("fetchChannel")
     suspend fun fetchChannel(channelRef: String): Result<Any?> {
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
@@ -247,6 +251,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("fetchNowPlaying")
     suspend fun fetchNowPlaying(atMs: Long, channelRef: String): Result<Any?> {
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
@@ -257,6 +262,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("todayEpg")
     suspend fun todayEpg(
         channelRef: List<String>,
         fromMs: Long,
@@ -293,6 +299,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("fetchDevices")
     suspend fun fetchDevices(): Result<Any?> {
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
@@ -303,6 +310,7 @@ class WatchSession(
         }
     }
 
+    @JvmName("fetchChannels")
     suspend fun fetchChannels(): Result<Any?> {
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
