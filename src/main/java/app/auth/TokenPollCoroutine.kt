@@ -5,7 +5,6 @@ import activation.ActivationExpired
 import activation.ActivationIdle
 import activation.ActivationState
 import activation.ActivationSucceeded
-import app.auth2.ApprovedState
 import app.auth2.AuthException
 import app.auth2.BusyState
 import app.auth2.DeniedState
@@ -14,6 +13,7 @@ import app.auth2.ExpiredState
 import app.auth2.InvalidResponseException
 import app.auth2.PendingActivation
 import app.auth2.PendingState
+import app.auth2.ResolvedTokens
 import app.auth2.poll
 import app.device.DeviceSync
 import kotlin.coroutines.Continuation
@@ -59,7 +59,7 @@ class TokenPollCoroutine(
             when (val answer = model.api.pollDeviceToken(model.baseUrl, pending.deviceCode)) {
                 is PendingState -> intervalSeconds = answer.retryAfterSeconds
                 is BusyState -> intervalSeconds = answer.retryAfterSeconds
-                is ApprovedState -> {
+                is ResolvedTokens -> {
                     val tokens = answer.tokens
                     val info = currentDeviceInfo()
                     store.registerDevice(model.baseUrl, deviceName, tokens.deviceId!!, tokens.accessToken, tokens.refreshToken, info)

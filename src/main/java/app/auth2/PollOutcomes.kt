@@ -1,7 +1,13 @@
 package app.auth2
 
-/** The device code was approved: the device's tokens. */
-data class ApprovedState(val tokens: WidTokenPair) : PollState()
+/** The poll states' base as ResolvedTokens names it. */
+typealias TokenState = PollState
+
+/** The poll states' base as the subtitle lookup's results (ReadyResult, RateLimited) name it. */
+typealias ChannelQueries = PollState
+
+/** The token pair as ResolvedTokens names it. */
+typealias TokenPair = WidTokenPair
 
 /** The user refused the device code. */
 object DeniedState : PollState()

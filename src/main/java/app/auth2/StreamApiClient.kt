@@ -181,7 +181,7 @@ class StreamApiClient {
         val body = JSONObject().put("device_code", deviceCode)
         val obj = postJson(url = "$baseUrl/api/v1/client/device/token", body = body, accessToken = null)
         return when (obj.optString("status")) {
-            "approved" -> ApprovedState(
+            "approved" -> ResolvedTokens(
                 WidTokenPair(obj.requireString("device_id"), obj.requireString("access_token"), obj.requireString("refresh_token"))
             )
             "pending" -> PendingState(obj.optInt("interval", 5))

@@ -12,3 +12,6 @@ sealed class WatchState {
     /** The session is over; [message] says why. */
     data class Ended(val message: String) : WatchState()
 }
+
+/** The session's state as the home screen and the states Failed, Terminated and Playing name it. */
+typealias SessionState = WatchState
