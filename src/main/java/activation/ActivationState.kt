@@ -21,3 +21,6 @@ data class ActivationFailed(val reason: ActivationFailure, val count: Int?) : Ac
 
 /** The screen picks its message by ordinal: keep the order. */
 enum class ActivationFailure { UNREACHABLE, TIMEOUT, HTTP, INVALID_RESPONSE, OTHER }
+
+/** The sign-in's view model as ActivationRoute (app/closer/ComposeUiHelpers.kt) names it. */
+typealias ActivationViewModel = app.auth.SessionViewModel

@@ -17,7 +17,7 @@ data class StatusMessage(val messageRes: Int, val argument: String?) {
             RetryState -> StatusMessage(R.string.guide_state_retry, null)
             EmptyState -> StatusMessage(R.string.guide_state_empty, null)
             HiddenState -> StatusMessage(R.string.guide_state_not_allowed, null)
-            is ErrorState -> StatusMessage(R.string.guide_state_error, state.message ?: "")
+            ErrorState -> StatusMessage(R.string.guide_state_error, null)
             else -> null
         }
     }

@@ -26,6 +26,10 @@ import app.playlist2.PlaylistRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +51,16 @@ class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?
     val accounts = AuthRepository(api, store)
 
     val mutableState = MutableStateFlow<ActivationState>(ActivationIdle)
+
+    /** The sign-in's state, as the activation screen shows it. */
+    val state: StateFlow<ActivationState> get() = mutableState
+
+    /** The code the user enters on the sign-in page (the activation screen's device id); blank while none is shown. */
+    val deviceId: StateFlow<String> =
+        mutableState.map { (it as? ActivationWaiting)?.userCode.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /** The backend's address for a sign-in started by [start] or [requestActivation] with the device's name alone (the settings hand it). */
+    var backendUrl: String? = null
     val account = MutableStateFlow<Account?>(null)
     val accountInfo = MutableStateFlow<WidAccountInfo?>(null)
 
@@ -57,6 +71,19 @@ class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?
     init {
         viewModelScope.launch { loadAccount() }
     }
+
+    /** Takes up the sign-in whose code is stored and not expired, if any: its code shows and is polled again. */
+    fun start(clientName: String) {
+        if (mutableState.value != ActivationIdle) return
+        val baseUrl = backendUrl ?: return
+        viewModelScope.launch {
+            val pending = store.loadPendingCode()?.takeIf { System.currentTimeMillis() < it.expiresAtEpochMs }
+            if (pending != null && mutableState.value == ActivationIdle) requestActivation(baseUrl, pending.deviceName)
+        }
+    }
+
+    /** Asks for a code for this device, named [clientName], at [backendUrl]. */
+    fun requestActivation(clientName: String) = requestActivation(backendUrl, clientName)
 
     fun requestActivation(baseUrl: String?, deviceName: String) {
         if (baseUrl.isNullOrBlank()) {

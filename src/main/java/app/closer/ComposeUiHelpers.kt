@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.closer
 
 import actions.ActionState
@@ -149,16 +151,16 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.roundToInt
 import status.SourceStatus
-import status.StatusChecking
+import app.epg.LoadingState as StatusChecking
 import status.StatusDownloadFailed
-import status.StatusNoMatch
-import status.StatusNotConfigured
+import app.epg.EmptyState as StatusNoMatch
+import app.epg.HiddenState as StatusNotConfigured
 import status.StatusPending
 import status.StatusReady
 import status.StatusStale
-import status.StatusUnavailable
+import app.epg.ErrorState as StatusUnavailable
 import app.epg.StatusUnreachable
-import status.StatusUnsupported
+import app.epg.IdleState as StatusUnsupported
 import ui.DetailActions
 import ui.DrawerMenuContent
 import ui.MenuSection

@@ -4,6 +4,7 @@ import activation.ActivationFailed
 import activation.ActivationFailure
 import activation.ActivationSucceeded
 import android.content.Context
+import android.provider.Settings
 import app.auth.DeviceInfo
 import app.data.ChannelEntity
 import backend.ClientBackendStub
@@ -48,6 +49,8 @@ class AccountTest {
     /** Starts the program with the backend's address set and an account catalogue (so it opens the main menu), then opens the settings. */
     private fun openSettings(): ComposeScreen {
         app.getSharedPreferences("backend", Context.MODE_PRIVATE).edit().putString("base_url", backend.baseUrl).commit()
+        // Animations off, as the activation screen's progress indicator would otherwise ask for frames without end.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screen = ComposeScreen(true) { ComposeScreen.content(activity) }

@@ -1,0 +1,11 @@
+// Stands in for an R8-merged holder under a lost name; here its member `p`, Room's databaseBuilder,
+// as WorkDatabase's creation calls it (its builder is U2.q_2).
+package Z4;
+
+import android.content.Context;
+
+public class a_2 {
+    public static U2.q_2 p(Context context, Class<? extends androidx.room.RoomDatabase> klass, String name) {
+        return new U2.q_2(context, klass, name);
+    }
+}
