@@ -12,7 +12,7 @@ import app.data.MaintenanceSqlStatement;
 import app.data.ProgrammeDao;
 import app.data.RadioDao;
 import app.data.RadioFavoriteEntity;
-import app.data.RecentDao;
+import app.data.ChannelPicker;
 import app.data.RecentlyWatchedEntity;
 import app.data.SeriesDao;
 import app.data.TitleFavoriteDao;
@@ -21,7 +21,7 @@ import app.data.UpdateStatement;
 import app.data.VodDao;
 import app.data.VodEntity;
 import app.data.WatchProgress;
-import app.data.WatchProgressDao;
+import app.data.AesCmac;
 import app.data.WidCatalogDao;
 import app.data.WidCatalogRevisionEntity;
 import app.data.WidFavoriteCacheEntity;
@@ -29,7 +29,6 @@ import app.data.WidFavoriteDao;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -93,9 +92,9 @@ public final class DatabaseTask implements Callable {
             case 7:
                 return DatabaseTask7((RadioDao) target);
             case 8:
-                return DatabaseTask8((RecentDao) target);
+                return DatabaseTask8((ChannelPicker) target);
             case 9:
-                return DatabaseTask9((RecentDao) target);
+                return DatabaseTask9((ChannelPicker) target);
             case 10:
                 return DatabaseTask10((SeriesDao) target);
             case 11:
@@ -109,9 +108,9 @@ public final class DatabaseTask implements Callable {
             case 15:
                 return DatabaseTask15((VodDao) target);
             case 16:
-                return DatabaseTask16((WatchProgressDao) target);
+                return DatabaseTask16((AesCmac) target);
             case 17:
-                return DatabaseTask17((WatchProgressDao) target);
+                return DatabaseTask17((AesCmac) target);
             case 18:
                 return DatabaseTask18((WidCatalogDao) target);
             case 19:
@@ -229,9 +228,9 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask17(WatchProgressDao holder) {
-        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteStatement;
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask17(AesCmac holder) {
+        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.cache;
+        RoomDatabase db = (RoomDatabase) holder.key;
         SupportSQLiteStatement s = stmt.acquire();
         s.bindString(1, (String) input);
         try {
@@ -248,11 +247,11 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask16(WatchProgressDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask16(AesCmac holder) {
+        RoomDatabase db = (RoomDatabase) holder.key;
         db.beginTransaction();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((WatchProgress) input);
+            ((InsertAdapter) holder.subkey).insert((WatchProgress) input);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -267,11 +266,11 @@ public final class DatabaseTask implements Callable {
         // opcodes read rows the same way.
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int streamId = CursorUtil.getColumnIndexOrThrow(c, "streamId");
-            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
-            int coverUrl = CursorUtil.getColumnIndexOrThrow(c, "coverUrl");
-            int categoryName = CursorUtil.getColumnIndexOrThrow(c, "categoryName");
-            int playUrl = CursorUtil.getColumnIndexOrThrow(c, "playUrl");
+            int streamId = Z4.a_2.D(c, "streamId");
+            int name = Z4.a_2.D(c, "name");
+            int coverUrl = Z4.a_2.D(c, "coverUrl");
+            int categoryName = Z4.a_2.D(c, "categoryName");
+            int playUrl = Z4.a_2.D(c, "playUrl");
             List<VodEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int streamId2 = c.getInt(streamId);
@@ -336,11 +335,11 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int seriesId = CursorUtil.getColumnIndexOrThrow(c, "seriesId");
-            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
-            int coverUrl = CursorUtil.getColumnIndexOrThrow(c, "coverUrl");
-            int categoryName = CursorUtil.getColumnIndexOrThrow(c, "categoryName");
-            int plot = CursorUtil.getColumnIndexOrThrow(c, "plot");
+            int seriesId = Z4.a_2.D(c, "seriesId");
+            int name = Z4.a_2.D(c, "name");
+            int coverUrl = Z4.a_2.D(c, "coverUrl");
+            int categoryName = Z4.a_2.D(c, "categoryName");
+            int plot = Z4.a_2.D(c, "plot");
             List<EpgSeries> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int seriesId2 = c.getInt(seriesId);
@@ -370,11 +369,11 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask9(RecentDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask9(ChannelPicker holder) {
+        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
         db.beginTransaction();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((RecentlyWatchedEntity) input);
+            ((InsertAdapter) holder.blockedPriorities).insert((RecentlyWatchedEntity) input);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -382,15 +381,15 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask8(RecentDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+    private Object DatabaseTask8(ChannelPicker holder) {
+        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int url = CursorUtil.getColumnIndexOrThrow(c, "url");
-            int name = CursorUtil.getColumnIndexOrThrow(c, "name");
-            int tvgLogo = CursorUtil.getColumnIndexOrThrow(c, "tvgLogo");
-            int watchedAt = CursorUtil.getColumnIndexOrThrow(c, "watchedAt");
-            int sourceId = CursorUtil.getColumnIndexOrThrow(c, "sourceId");
+            int url = Z4.a_2.D(c, "url");
+            int name = Z4.a_2.D(c, "name");
+            int tvgLogo = Z4.a_2.D(c, "tvgLogo");
+            int watchedAt = Z4.a_2.D(c, "watchedAt");
+            int sourceId = Z4.a_2.D(c, "sourceId");
             List<RecentlyWatchedEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 String url2 = c.getString(url);
@@ -477,12 +476,12 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
-            int episodeId = CursorUtil.getColumnIndexOrThrow(c, "episodeId");
-            int seriesId = CursorUtil.getColumnIndexOrThrow(c, "seriesId");
-            int season = CursorUtil.getColumnIndexOrThrow(c, "season");
-            int episodeNum = CursorUtil.getColumnIndexOrThrow(c, "episodeNum");
-            int title = CursorUtil.getColumnIndexOrThrow(c, "title");
-            int playUrl = CursorUtil.getColumnIndexOrThrow(c, "playUrl");
+            int episodeId = Z4.a_2.D(c, "episodeId");
+            int seriesId = Z4.a_2.D(c, "seriesId");
+            int season = Z4.a_2.D(c, "season");
+            int episodeNum = Z4.a_2.D(c, "episodeNum");
+            int title = Z4.a_2.D(c, "title");
+            int playUrl = Z4.a_2.D(c, "playUrl");
             List<EpisodeEntity> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {
                 int episodeId2 = c.getInt(episodeId);

@@ -3,9 +3,6 @@ package app.auth2
 /** The poll states' base as ResolvedTokens names it. */
 typealias TokenState = PollState
 
-/** The poll states' base as the subtitle lookup's results (ReadyResult, RateLimited) name it. */
-typealias ChannelQueries = PollState
-
 /** The token pair as ResolvedTokens names it. */
 typealias TokenPair = WidTokenPair
 

@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 
 /** The app's settings store (DataStore preferences, `datastore/settings.preferences_pb`): one per file in the process. */
 val Context.dataStore: DataStore<Preferences>
@@ -35,7 +38,11 @@ class ServiceHolder(context: Context) {
     val dataStore: DataStore<Preferences> = storeFor(context)
 
     /** The settings each time the store changes. */
-    val configFlow: Flow<PlaylistConfig> = dataStore.data.map(::read)
+    @Suppress("UNCHECKED_CAST")
+    val configFlow: Flow<PlaylistConfig> = FlowIndexWrapper(dataStore.data, 0) as Flow<PlaylistConfig>
+
+    /** The same, under the name the activation step (SourceValidator) reads. */
+    val sourceFlow: Flow<PlaylistConfig> get() = configFlow
 
     private val state = MutableStateFlow(runBlocking { configFlow.first() })
 
@@ -83,6 +90,12 @@ class ServiceHolder(context: Context) {
     /** The media cache's size in bytes (the settings' storage section; 0 for no cache). */
     suspend fun setCacheSize(bytes: Long) = edit { it[mediaCacheMaxBytes] = bytes }
 
+    /** The account's mode under [name] (WriteDefaultPrefs): the direct playlist, its Xtream account and guide URL go. */
+    suspend fun updateSource(name: String) = editWith(WriteDefaultPrefs(name, this, null))
+
+    /** The default account source is set up (SourceRefresher): it is not provisioned again. */
+    suspend fun markConfigured() = edit { it[defaultAccountProvisioned] = true }
+
     /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
     suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
 
@@ -107,34 +120,12 @@ class ServiceHolder(context: Context) {
     /** The settings as stored now. */
     fun read(): PlaylistConfig = state.value
 
-    fun read(prefs: Preferences): PlaylistConfig = PlaylistConfig.DEFAULT.let { d ->
-        PlaylistConfig(
-            prefs[playlistName] ?: d.name,
-            prefs[playlistUrl] ?: d.url,
-            prefs[lastRefreshedAt],
-            prefs[lastRefreshError],
-            prefs[autoRefreshEnabled] ?: d.autoRefreshEnabled,
-            prefs[channelCount] ?: d.channelCount,
-            prefs[xtreamServer],
-            prefs[xtreamUsername],
-            prefs[xtreamPassword],
-            prefs[defaultDisplayMode] ?: d.defaultDisplayMode,
-            prefs[mediaCacheMaxBytes] ?: d.mediaCacheMaxBytes,
-            prefs[epgUrlFromPlaylist],
-            prefs[epgLastRefreshedAt],
-            prefs[epgLastRefreshError],
-            prefs[epgProgrammeCount] ?: d.epgProgrammeCount,
-            prefs[manualEpgUrl],
-            prefs[accountMode] ?: d.accountMode,
-            prefs[playbackBaseUrlOverride],
-            prefs[preferredSubtitleLanguage],
-            prefs[secondarySubtitleLanguage],
-            prefs[radioLastCountry],
-            prefs[textSize],
-            prefs[subtitleStyle],
-            prefs[retirementBannerDismissedDay],
-            prefs[defaultAccountProvisioned] ?: d.defaultAccountProvisioned,
-        )
+    /** The settings in [prefs]: MappingCollector's mode 0 maps them (its delegate keeps the result; nothing suspends). */
+    fun read(prefs: Preferences): PlaylistConfig {
+        var config: PlaylistConfig? = null
+        suspend { MappingCollector({ config = it as PlaylistConfig }, 0).emit(prefs) }
+            .startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
+        return config!!
     }
 
     companion object {
@@ -148,10 +139,17 @@ class ServiceHolder(context: Context) {
             stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create(scope = scope) { file } }
         }
 
-        /** The edit blocks hand the edited preferences to the holder: [store] shows them at once. */
+        /**
+         * The edit blocks that put another playlist in place (SourcePrefsSuspend), the account's
+         * defaults (WriteDefaultPrefs) or none (DefaultsResetSuspendLambda) hand their preferences
+         * to the holder, which writes into the same edit: the guide's refresh state of the playlist
+         * before (its time, error and programme count) goes with it, as the playlist's own does.
+         */
         @JvmStatic
         fun write(holder: ServiceHolder, prefs: MutablePreferences) {
-            holder.state.value = holder.read(prefs)
+            prefs.remove(epgLastRefreshedAt)
+            prefs.remove(epgLastRefreshError)
+            prefs[epgProgrammeCount] = 0
         }
 
         @JvmStatic
@@ -170,6 +168,9 @@ class ServiceHolder(context: Context) {
                 .build().toString()
     }
 }
+
+/** Settings already in the account's mode: the activation step (SourceValidator) switches nothing then. */
+fun isDisabled(config: PlaylistConfig): Boolean = config.accountMode == "TALMEVIO"
 
 /** Settings that name an Xtream account. */
 fun PlaylistConfig.isXtream(): Boolean =

@@ -14,7 +14,7 @@ import app.data.PlaylistConfig
 import app.data.PlaylistSourceDao
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistSync
-import app.data.RecentDao
+import app.data.ChannelPicker
 import app.data.RecentlyWatchedEntity
 import app.data.SeriesDao
 import app.data.ServiceHolder
@@ -64,7 +64,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import app.data.GroupCount
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -75,32 +76,35 @@ import app.iptv.ProviderException
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlaylistRepository(
     val channelDao: ChannelDao,
-    private val playlistSourceDao: PlaylistSourceDao,
-    private val favoriteDao: FavoriteDao,
-    private val recentlyWatchedDao: RecentDao,
-    private val vodDao: VodDao,
-    private val seriesDao: SeriesDao,
-    private val episodeDao: EpisodeDao,
+    internal val playlistSourceDao: PlaylistSourceDao,
+    internal val favoriteDao: FavoriteDao,
+    internal val recentlyWatchedDao: ChannelPicker,
+    internal val vodDao: VodDao,
+    internal val seriesDao: SeriesDao,
+    internal val episodeDao: EpisodeDao,
     val epgDao: ProgrammeDao,
     private val playlistApi: ServiceHolder,
     private val epgSourceHolder: DeviceAuthApi?,
-    private val widCatalogDao: WidCatalogDao?,
-    private val widFavoriteDao: WidFavoriteDao?,
-    private val preferences: AppDatabase,
-    private val playlistSync: PlaylistSync,
+    internal val widCatalogDao: WidCatalogDao?,
+    internal val widFavoriteDao: WidFavoriteDao?,
+    internal val preferences: AppDatabase,
+    internal val playlistSync: PlaylistSync,
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
 ) {
     // UrlCheckContinuation reads it too.
     @JvmField internal val cache = DataHolder2(12)
     val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
-    private val settingsStream = playlistApi.store
+    val settingsStream = playlistApi.store
 
     /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
     val catalogDao: WidCatalogDao? get() = widCatalogDao
 
     /** The playlist settings, for the setup form that stores the guide URL beside the import. */
     val store: ServiceHolder get() = playlistApi
+
+    /** The account's device sign-in store, for the activation step (SourceValidator). */
+    internal val epgSource: DeviceAuthApi? get() = epgSourceHolder
 
     /**
      * The active source and its active generation; Scope(0, 0) when no source is active, and
@@ -111,18 +115,21 @@ class PlaylistRepository(
     val activePlaylistFlow: Flow<Scope> = combine(
         playlistSourceDao.observeActive() as Flow<PlaylistSourceEntity?>,
         settingsStream.map { it.accountMode }.distinctUntilChanged()
-    ) { source, mode ->
-        if (mode == "TALMEVIO") Scope(-1L, -1) else Scope(source?.id ?: 0L, source?.activeGeneration ?: 0)
-    }.distinctUntilChanged()
+    ) { source, mode -> SourceLookupJob(0, source, mode).run() as Scope }.distinctUntilChanged()
+
+    /** The rows of one of ChannelQueryFlow's queries for the active scope, restarted when the scope changes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> scoped(index: Int): Flow<T> =
+        activePlaylistFlow.transformLatest<Scope, Any?> { scope -> ChannelQueryFlow(index, this@PlaylistRepository)(this, scope) } as Flow<T>
 
     /**
      * flatMapLatest drops the old query when the scope changes, so these flows never emit rows of
      * a previously active source.
      */
-    val channels = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeBySource(scope.sourceId, scope.generation) }
-    val favorites = activePlaylistFlow.flatMapLatest { scope -> favoriteDao.observeBySource(scope.sourceId) }
-    val recentlyWatched = activePlaylistFlow.flatMapLatest { scope -> recentlyWatchedDao.observeBySource(scope.sourceId) }
-    val categories = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCategories(scope.sourceId, scope.generation) }
+    val channels: Flow<List<Channel>> = scoped(0)
+    val favorites: Flow<List<FavoriteEntity>> = scoped(3)
+    val recentlyWatched: Flow<List<RecentlyWatchedEntity>> = scoped(5)
+    val categories: Flow<List<GroupCount>> = scoped(2)
 
     /**
      * These are not scoped by source. Their tables are emptied on activation instead.
@@ -132,7 +139,7 @@ class PlaylistRepository(
     val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
 
     /** The URLs of the active source's favourites. */
-    val favoriteUrls = favorites.map { rows -> rows.map { it.url }.toSet() }
+    val favoriteUrls = scoped<List<String>>(4).map { it.toSet() }
 
     @Suppress("UNCHECKED_CAST")
     val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>
@@ -737,7 +744,8 @@ class PlaylistRepository(
             clearContent = false
         }
         // Settings are saved before upsertSource and reloadFromUrl because getActiveSource reads
-        // them. The epgUrl goes to settings only; the draft carries none.
+        // them. The sixth value (the playback base URL override: FetchSourceStreamsJob's alternate
+        // server) goes to settings only; the draft carries none.
         playlistApi.saveXtream(if (name.isBlank()) "My Playlist" else name, url, server, username, password, epgUrl)
         resetDeviceAuth()
         if (clearContent) {
@@ -809,12 +817,17 @@ class PlaylistRepository(
     }
 
     companion object {
-        /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation) re-enter. */
+        /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation, ToFailureContinuation) re-enter. */
         @JvmStatic
         suspend fun syncOnce(repository: PlaylistRepository) = repository.syncOnce()
 
         @JvmStatic
         suspend fun fetchEpg(repository: PlaylistRepository, url: String, window: LongRange) = repository.fetchEpg(url, window)
+
+        /** failImport's static form (ToFailureContinuation): the error and HTTP code are held across the settings' write. */
+        @JvmStatic
+        suspend fun toFailure(persistSettings: Boolean, repository: PlaylistRepository?, message: String?, error: ImportError?, httpCode: Int?) =
+            repository!!.failImport(persistSettings, message!!, error!!, httpCode)
 
         /** An http or https URL, ignoring surrounding blanks and case. */
         fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true

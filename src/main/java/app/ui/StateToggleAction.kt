@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.ui.util.DefaultViewModels
 
 /**
  * Runs one state update picked by caseIndex. Both states are untyped, so each case depends on the
@@ -23,7 +24,7 @@ internal class StateToggleAction(
                 }
             }
             1 -> {
-                primaryState.value = OverlapPlan.LIVE
+                primaryState.value = HomeSection.LIVE
                 secondaryState.value = " favorites"
             }
             2 -> {
@@ -31,22 +32,30 @@ internal class StateToggleAction(
                 secondaryState.value = true
             }
             3 -> {
-                primaryState.value = OverlapPlan.LIVE
+                primaryState.value = HomeSection.LIVE
                 secondaryState.value = " favorites"
             }
             4 -> {
-                primaryState.value = OverlapPlan.LIVE
+                primaryState.value = HomeSection.LIVE
                 secondaryState.value = true
             }
             5 -> {
-                primaryState.value = OverlapPlan.LIVE
+                primaryState.value = HomeSection.LIVE
                 secondaryState.value = true
             }
             6 -> {
                 DefaultsHolder.syncStates(primaryState, secondaryState)
             }
-            // The PIN keypad's backspace; any index outside 0..7 types the character '0'.
-            else -> InputEditAction(primaryState as MutableState<String>, secondaryState as MutableState<String?>, caseIndex)()
+            // A non-String primary value throws here. An empty string leaves both states
+            // unchanged.
+            7 -> if ((primaryState.value as String).isNotEmpty()) {
+                primaryState.value = (primaryState.value as String).dropLast(1)
+                secondaryState.value = null
+            }
+            else -> {
+                // Any index outside 0..7 types the character '0'.
+                DefaultViewModels.typeChar('0', primaryState, secondaryState)
+            }
         }
     }
 }
