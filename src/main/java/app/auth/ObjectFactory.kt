@@ -18,6 +18,6 @@ class ObjectFactory(
      */
     override fun invoke(): Any = when (kind) {
         0 -> SessionViewModel(context, extra)
-        else -> HomeViewModel(context, extra ?: NullDeviceAuthApi)
+        else -> HomeViewModel(context, extra ?: NullDeviceAuthApi.INSTANCE)
     }
 }
