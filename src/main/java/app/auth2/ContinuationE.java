@@ -1,7 +1,7 @@
 package app.auth2;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import O4.Continuation;
+import Q4.ContinuationImpl;
 
 public final class ContinuationE extends ContinuationImpl {
     public final AppDataStore owner;
