@@ -1,7 +1,9 @@
 // Stands in for an R8-merged holder under a lost name; here its member `D`, Room's CursorUtil.getColumnIndexOrThrow,
-// as the Room-generated query callables call it.
+// as the Room-generated query callables call it, and `p`, Room's databaseBuilder, as WorkDatabase's creation calls it
+// (its builder is U2.q_2).
 package Z4;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
@@ -9,5 +11,9 @@ import androidx.room.util.CursorUtil;
 public class a_2 {
     public static int D(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    public static U2.q_2 p(Context context, Class<? extends androidx.room.RoomDatabase> klass, String name) {
+        return new U2.q_2(context, klass, name);
     }
 }
