@@ -2,6 +2,7 @@ package ui
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import app.data.Channel
 import kotlinx.coroutines.CoroutineScope
 import app.player.PlayerViewModel
@@ -16,9 +17,9 @@ import util.ListUtil
  */
 class RecordingStartToast(
     private val session: PlayerViewModel,
-    private val nameState: L.b0_2<String?>,
+    private val nameState: MutableState<String?>,
     private val context: Context,
-    private val streamState: L.b0_2<Channel?>,
+    private val streamState: MutableState<Channel?>,
 ) {
 
     suspend fun run(scope: CoroutineScope) {

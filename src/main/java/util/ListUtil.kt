@@ -167,6 +167,10 @@ import ui.ToggleButtonRestart
 
 public object ListUtil {
 
+    /** A size as the screens show it ([app.format.Formats.formatBytes]), under the name the record button's toast calls. */
+    @JvmStatic
+    public fun formatSize(bytes: Long): String = app.format.Formats.formatBytes(bytes)
+
     @JvmField
     public var searchIcon: ImageVector? = null
 

@@ -21,6 +21,8 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.media2.MultiTypeHolder
+import app.recording.RecordingManager
+import app.recording.StreamInfo
 import app.stream.ContentType
 import app.stream.LoadResult
 import app.stream.Option
@@ -132,6 +134,22 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private var lastStallPosition = -1L
     private var stallChecks = 0
 
+    /** The recorder, under the names the record button reads (ToggleRecordingAction, ui/RecordingStartToast). */
+    val recorder: RecordingManager? get() = getApplication<TalmevioApplication>().recordingManager()
+    /** The recording that runs, which the record button stops; null while none does. */
+    val recordingSession: RecordingManager? get() = recorder?.takeIf { it.active.value != null }
+    val activeStream: String? get() = currentUrl
+    /** A replay of a past programme: the player plays none. */
+    val isReplay: Boolean get() = false
+    /** The playing channel's group, the category a recording of it is kept under. */
+    var channelGroup = ""
+    /** What the recorder is told of the playing stream's tracks, as the record button checks them. */
+    val playback = Playback()
+
+    inner class Playback {
+        val tracks: StreamInfo get() = getApplication<TalmevioApplication>().recordingHolder.streamInfo
+    }
+
     /** The stream's ticket refresher: a present one reopens through [reopenWithTicket]. */
     val ticket: (suspend () -> LoadResult)? get() = urlRefresher
 
@@ -146,6 +164,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
 
         override fun onTracksChanged(tracks: Tracks) {
+            // The recorder keeps TS only: it is told of encrypted tracks and of MP4 (fragmented) containers.
+            val formats = tracks.groups.flatMap { group -> List(group.length) { group.getTrackFormat(it) } }
+            getApplication<TalmevioApplication>().recordingHolder.streamInfo = StreamInfo(formats.any { it.drmInitData != null },
+                formats.any { it.containerMimeType in listOf(MimeTypes.VIDEO_MP4, MimeTypes.AUDIO_MP4, MimeTypes.APPLICATION_MP4) })
             val text = SubtitleTracks.collectTextTracks(tracks)
             SubtitleTracks.describeTextTracks(SubtitleTracks.collectTrackInfo(tracks)).forEach { DiagLog.log(LogLevel.SUBTITLE, it) }
             uiState.value = uiState.value.copy(
@@ -156,6 +178,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
 
         override fun onPlayerError(error: PlaybackException) = handleError(error)
+
+        /** A new stream segment starts a new part of a running recording. */
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            getApplication<TalmevioApplication>().recordingHolder.onBoundary?.invoke("discontinuity $reason")
+        }
     }
 
     init {
@@ -195,6 +222,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val generation = ++sessionId
         this.watchTarget = watchTarget
         this.title = title
+        channelGroup = contentCategory.orEmpty()
+        getApplication<TalmevioApplication>().recordingHolder.streamInfo = StreamInfo()
         this.artworkUri = artworkUri
         this.streamFormat = streamFormat
         this.urlRefresher = urlRefresher

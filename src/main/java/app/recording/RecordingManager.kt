@@ -162,6 +162,9 @@ class RecordingManager(
         log("recording stopped id=${entity.id} reason=$reason parts=${parts.size} bytes=${bytes / 1024}KB kept=$kept")
     }
 
+    /** [requestStop], under the name the player's record button calls. */
+    fun stop(reason: StopReason) = requestStop(reason)
+
     /** Non-suspending: the stop runs in a coroutine launched on [scope]. */
     fun requestStop(reason: StopReason) {
         if (session == null) return

@@ -52,7 +52,11 @@ data class RecordingLimits(
 }
 
 /** What the player knows of the stream that is playing. */
-data class StreamInfo(val encrypted: Boolean = false, val fragmentedMp4: Boolean = false)
+data class StreamInfo(val encrypted: Boolean = false, val fragmentedMp4: Boolean = false) {
+    /** The same, under the names the record button reads (`playback.tracks`). */
+    val isEncrypted get() = encrypted
+    val isUnsupportedFormat get() = fragmentedMp4
+}
 
 /**
  * The link between the player and the recorder: the player's data source hands what it reads to

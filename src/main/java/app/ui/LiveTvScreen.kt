@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -18,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -30,7 +32,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.data.Channel
-import app.recording.StopReason
 import app.recording.ui.RecordControl
 import app.player.PlaybackStatus
 import app.player.PlayerViewModel
@@ -60,18 +61,24 @@ fun LiveTvScreen(viewModel: RadioViewModel, player: PlayerViewModel) {
     val nowNext by produceState<app.playlist2.NowNextPair?>(null, playing) {
         value = playing?.tvgId?.let { CurrentAndNextLoader(viewModel.repository, it).load() }
     }
-    // The playing channel's recording (the recorder records what the player reads).
-    val recorder = (LocalContext.current.applicationContext as TalmevioApplication).recordingManager()
-    val recording by recorder.active.collectAsState()
+    // The playing channel's recording through the tree's record action (the recorder records what the
+    // player reads): the recording notice first, then the channel under the programme's title.
+    val context = LocalContext.current
+    val app = context.applicationContext as TalmevioApplication
+    val recording by app.recordingManager().active.collectAsState()
     val scope = rememberCoroutineScope()
-    val record = playing?.let { channel ->
-        RecordControl(recording) {
-            scope.launch {
-                if (recorder.active.value == null) recorder.startRecording(channel.name, nowNext?.current?.title, channel.url)
-                else recorder.stopRecording(StopReason.USER)
-            }
-        }
-    }
+    val notice = remember { mutableStateOf(false) }
+    val programme = remember { mutableStateOf<String?>(null) }
+    val stream = remember { mutableStateOf<Channel?>(null) }
+    SideEffect { programme.value = nowNext?.current?.title; stream.value = playing }
+    val record = playing?.let { RecordControl(recording, ToggleRecordingAction(notice, programme, stream, context, app, scope, player)) }
+    if (notice.value) AlertDialog({ notice.value = false }, {
+        TextButton({
+            app.settings().prefs.edit().putBoolean("notice", true).apply()
+            notice.value = false
+            scope.launch { startRecordingNotice(player, programme, context, stream) }
+        }) { Text(stringResource(R.string.recording_notice_accept)) }
+    }, text = { Text(stringResource(R.string.recording_notice)) })
     val sections = sections(browse)
     // The first section opens by itself once the playlist's groups are known.
     LaunchedEffect(sections.isEmpty()) {

@@ -3,18 +3,21 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import ui.RecordingStartToast
 import app.recording.StopReason
+import app.data.Channel
 import eu.talmevio.iptv.TalmevioApplication
 import app.player.PlayerViewModel
 
 /**
  * Being a function type, an instance can be passed straight in as a click handler.
  */
-private class ToggleRecordingAction(
+class ToggleRecordingAction(
     private val dialogState: MutableState<Boolean>,
-    private val recordingState: MutableState<Boolean>,
-    private val noticeState: MutableState<Boolean>,
+    private val recordingState: MutableState<String?>,
+    private val noticeState: MutableState<Channel?>,
     private val context: Context,
     private val application: TalmevioApplication,
     private val scope: CoroutineScope,
@@ -36,3 +39,10 @@ private class ToggleRecordingAction(
         }
     }
 }
+
+/**
+ * Records the channel of [streamState] under the programme title of [nameState] once the recording
+ * notice is accepted; the outcome shows as a toast.
+ */
+suspend fun startRecordingNotice(player: PlayerViewModel, nameState: MutableState<String?>, context: Context, streamState: MutableState<Channel?>) =
+    coroutineScope { RecordingStartToast(player, nameState, context, streamState).run(this) }

@@ -77,6 +77,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
     /** The recording settings: storage volume and the cap of all recordings together. */
     fun prefs(): RecordingPrefs = recordingPrefs
 
+    /** The same settings, under the name the record buttons read (the recording notice's `notice` flag). */
+    fun settings(): RecordingPrefs = recordingPrefs
+
     /** The player's side of recording: its data source hands what it reads to the recorder. */
     val recordingHolder = RecordingHolder()
 

@@ -90,12 +90,6 @@ class PlayerScreenTest {
         shows("status_paused")
         clickWhenThere("Play")
         shows("status_playing")
-        // The record button records the channel until it is pressed again (the narrow bar's short label).
-        screen.click("action_record")
-        shows("player_rec_label")
-        screen.click("player_rec_label")
-        showsWhen("the recording stopped", 2) { app.recordingManager().active.value == null && "action_record" in it }
-
         // The full-screen player's options: audio, quality, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
         open("action_more_options")

@@ -3,6 +3,8 @@ package eu.talmevio.iptv
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
@@ -11,8 +13,6 @@ import app.data.DownloadEntity
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
-import app.recording.StartResult
-import app.recording.StopReason
 import org.robolectric.Shadows.shadowOf
 import app.epg.EpgGridFactory
 import app.data.SourceType
@@ -221,7 +221,7 @@ class ScreensTest {
     }
 
     @Test
-    fun aRecordingIsListedRenamedSharedAndDeleted() {
+    fun aChannelRecordedFromThePlayerIsListedRenamedSharedAndDeleted() {
         val provider = IptvProviderStub().start()
         // The view model factory keeps the first application it was given in a static: one of an
         // earlier test would give the screen's view model that application's recordings.
@@ -232,17 +232,28 @@ class ScreensTest {
             setUp(activity, provider.playlistUrl, null)
             val app = activity.application as TalmevioApplication
             val recorder = app.recordingManager()
-            // A recording of the channel: 40 TS packets (sync byte 0x47) come as the player's data source
-            // hands them over (RecordingTest plays a stream through the player into the recorder).
-            val packets = ByteArray(40 * 188) { if (it % 188 == 0) 0x47 else (it % 97).toByte() }
-            val id = runBlocking { (recorder.startRecording("News One HD", null, "${provider.baseUrl}/live/demo/secret/1.ts") as StartResult.Started).sessionId }
-            app.recordingHolder.sampleSink!!.write(packets, 0, packets.size)
-            runBlocking { recorder.stopRecording(StopReason.USER) }
+            // The player's record button (ToggleRecordingAction): the recording notice first, then a
+            // few seconds of the playing channel, then the button again stops it.
+            click(activity, "menu_live_tv")
+            texts(activity) { "News (1)" in it }
+            click(activity, "News (1)")
+            texts(activity) { "News One HD" in it }
+            click(activity, "News One HD")
+            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "status_playing" in it }
+            click(activity, "action_record")
+            click(activity, "recording_notice_accept")
+            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 }
+            val id = recorder.active.value!!.id
+            click(activity, "player_rec_label")
+            texts(activity) { recorder.active.value == null && "action_record" in it }
+            activity.onBackPressedDispatcher.onBackPressed()
+            texts(activity) { "menu_recordings" in it }
             click(activity, "menu_recordings")
             val recorded = runBlocking { recorder.dao.findById(id)!! }
             val title = recorded.title
             val part = File(recorded.folder, "rec-$id-p01.ts")
-            assertEquals(packets.size.toLong(), part.length())
+            assertEquals(listOf("FINISHED", recorded.bytes), listOf(recorded.state, part.length()))
+            assertTrue(recorded.bytes > 0)
             val row = texts(activity) { title in it }
             assertTrue(row.toString(), row.containsAll(listOf("string_7f0d022c", title, "recordings_share", "recordings_rename", "recordings_delete")))
             // Rename: the dialog's field starts from the title; the name is stored cleaned.
