@@ -2,7 +2,6 @@ package ui
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.runtime.MutableState
 import app.data.Channel
 import kotlinx.coroutines.CoroutineScope
 import app.player.PlayerViewModel
@@ -17,9 +16,9 @@ import util.ListUtil
  */
 class RecordingStartToast(
     private val session: PlayerViewModel,
-    private val nameState: MutableState<String?>,
+    private val nameState: L.b0_2<String?>,
     private val context: Context,
-    private val streamState: MutableState<Channel?>,
+    private val streamState: L.b0_2<Channel?>,
 ) {
 
     suspend fun run(scope: CoroutineScope) {
