@@ -4,9 +4,12 @@ import androidx.navigation.NavHostController
 import app.ui.HomeSection
 
 class NavigateAction(
-    private val navController: NavHostController,
-    private val kind: Int,
+    destination: NavHostController,
+    page: Int,
 ) : () -> Unit {
+    private val navController = destination
+    private val kind = page
+
     override fun invoke() {
         // Kinds 1, 2, 4 and 6 only pop; 3 and 5 open movies; any other kind resets to setup.
         when (kind) {

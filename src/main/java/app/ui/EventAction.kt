@@ -13,10 +13,10 @@ import app.guide.GroupSelectAction
 import app.keypad.FocusContext
 import app.lambdas2.SwitchLambda
 import app.movies.MovieItem
-import app.ui.StartPlaybackAction as PlaybackStartAction
+import app.player.PlaybackStartAction
 import app.playlist.PlaylistDraftJob
 import app.actions2.PlaylistViewModel
-import app.epg.GuideRepository as ProgrammeRepository
+import app.downloads.DownloadsViewModel as ProgrammeRepository
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
 import androidx.compose.animation.core.AnimationSpec

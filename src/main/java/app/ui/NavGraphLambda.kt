@@ -12,10 +12,10 @@ import app.auth.GuideViewModel
 import app.auth2.AppDataStore
 import app.auth2.StreamApiClient
 import app.guide.GuideScreen
+import app.lifecycle.ComposableRoute
 import app.lifecycle.NavRouteConfigurator
 import app.lifecycle.NavigateAction
 import app.nav.NavRouteAction
-import app.player.PlayerPanel
 import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
 import app.radio.RadioViewModel
@@ -81,12 +81,12 @@ class NavGraphLambda(
             val viewModel = viewModel { PlaylistViewModel(repository) }
             PlaylistScreens.showContentScreen(viewModel, NavigateAction(navController, 6), Modifier)
         }
-        builder.composable("downloads") {
-            DownloadsScreen((activity.application as TalmevioApplication).downloadManager())
+        // The tree's route lambda: kind 0 the downloads screen, kind 1 the recordings screen.
+        builder.composable("downloads") { entry ->
+            ComposableRoute(activity.application as TalmevioApplication, navController, 0)(this, entry, currentComposer, 0)
         }
-        builder.composable("recordings") {
-            // As ComposableRoute kind 1 shows it: the tree's recordings screen, back and play through NavigateAction 4 and 5.
-            PlayerPanel((activity.application as TalmevioApplication).pinGuard(), NavigateAction(navController, 4), NavigateAction(navController, 5), null, null, currentComposer, 8)
+        builder.composable("recordings") { entry ->
+            ComposableRoute(activity.application as TalmevioApplication, navController, 1)(this, entry, currentComposer, 0)
         }
         // One plain screen for now: the section argument picks nothing yet.
         builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) { entry ->

@@ -90,10 +90,9 @@ class DownloadTest {
     }
 
     @Test
-    fun enqueuedDownloadsRunToTheEndInTheWorker() = runBlocking {
+    fun aPartialFileIsResumedWhereItEnds() = runBlocking {
         val manager = app.downloadManager()
         val movieId = id(manager.enqueue(row("movie", "$base/movie.mp4")))
-        val missingId = id(manager.enqueue(row("missing", "$base/gone.mp4")))
         // A partial file from an earlier pass is resumed from where it ends.
         File(manager.downloadDir(), "$movieId.part").writeBytes(movie.copyOf(1000))
         runWorker()
@@ -103,8 +102,6 @@ class DownloadTest {
         assertEquals(File(manager.downloadDir(), "$movieId.mp4").absolutePath, done.filePath)
         assertArrayEquals(movie, File(done.filePath!!).readBytes())
         assertEquals("bytes=1000-", ranges.first())
-        val missing = app.downloadDao.findById(missingId)!!
-        assertEquals(listOf("FAILED", "NOT_FOUND"), listOf(missing.status, missing.failure))
     }
 
     @Test

@@ -114,6 +114,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     fun pinGuard(): PinGuard = pinGuard
 
+    /** The PIN guard, under the name the routes hand their screens (ComposableRoute). */
+    fun hostContext(): PinGuard = pinGuard
+
     private val deviceAuthStore by lazy { AppDataStore(this) }
     private val authRepository by lazy { AuthRepository(StreamApiClient(), deviceAuthStore) }
 

@@ -9,7 +9,12 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.auth2.signIn
-import app.data.DownloadEntity
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.watch2.WatchViewModel
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
@@ -284,24 +289,58 @@ class ScreensTest {
     }
 
     @Test
-    fun downloadsShowTheirRows() {
+    fun aMovieIsDownloadedAndItsRowShowsDoneAPausedOneResumesAFailedOneRetries() {
         val provider = IptvProviderStub().start()
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
             setUp(activity, provider.playlistUrl, null)
-            val app = activity.application as TalmevioApplication
-            val now = System.currentTimeMillis()
-            runBlocking {
-                app.downloadDao.insert(DownloadEntity(0, "movie", "xtream", "m1", null, "Big Movie", null, null, null, null, null, null, "PAUSED", 0, 0, null, null, "direct:1", now, now))
-            }
+            // Movies of the Xtream stand-in, enqueued as the player's download action does (WatchViewModel):
+            // one it serves, one it does not serve yet, and one that is paused before the worker runs.
+            val watch = WatchViewModel(app)
+            fun download(id: Int, title: String) = watch.downloadMovie("${provider.baseUrl}/movie/demo/secret/$id.mkv", title, null) {}
+            download(11, "A Film")
+            download(13, "Later Film")
+            download(12, "Another Film")
             click(activity, "menu_downloads")
-            val downloads = texts(activity) { "Big Movie" in it }
-            assertTrue(downloads.toString(), downloads.containsAll(listOf("menu_downloads", "Big Movie", "PAUSED", "downloads_resume")))
+            texts(activity) { it.containsAll(listOf("A Film", "Later Film", "Another Film")) }
+            // The rows are newest first: the first pause is Another Film's.
+            click(activity, "downloads_pause")
+            runWorker(app)
+            var rows = texts(activity) { "DONE 100%" in it && "PAUSED" in it && "FAILED" in it }
+            assertTrue(rows.toString(), rows.containsAll(listOf("DONE 100%", "PAUSED", "FAILED", "NOT_FOUND", "downloads_play")))
+            // The paused one resumes; the failed one is retried once the provider serves it.
+            click(activity, "downloads_resume")
+            provider.vod += IptvProviderStub.Vod(13, "Later Film", "Drama", "mkv")
+            click(activity, "downloads_retry")
+            texts(activity) { shown -> shown.count { it == "QUEUED" } == 2 }
+            runWorker(app)
+            rows = texts(activity) { shown -> shown.count { it == "DONE 100%" } == 3 }
+            assertEquals(rows.toString(), 3, rows.count { it == "DONE 100%" })
+            assertTrue(runBlocking { app.downloadManager().downloads.first() }.all { File(it.filePath!!).length() == it.totalBytes })
             finish(controller)
         } finally {
             provider.stop()
         }
+    }
+
+    /** Meets the network constraint of each queued pass of the download worker until no download is left queued. */
+    private fun runWorker(app: TalmevioApplication) {
+        val work = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            val passes = work.getWorkInfosForUniqueWork("downloads").get()
+            val queued = runBlocking { app.downloadManager().downloads.first() }.any { it.status == "QUEUED" || it.status == "RUNNING" }
+            if (!queued && passes.all { it.state.isFinished }) return
+            passes.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+            Thread.sleep(50)
+        }
+        error("the download worker did not finish")
     }
 
     /** Imports the playlist (and guide) as "Home" through the setup screen, which then opens the main menu. */

@@ -1,0 +1,8 @@
+// Stands in for navigation's NavBackStackEntry (P2.k_2, `f()` its arguments) and NavHostController
+// (P2.D_2) under their lost names.
+package P2
+
+typealias k_2 = androidx.navigation.NavBackStackEntry
+typealias D_2 = androidx.navigation.NavHostController
+
+fun k_2.f(): android.os.Bundle? = arguments
