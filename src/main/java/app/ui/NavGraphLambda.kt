@@ -1,25 +1,21 @@
 package app.ui
 
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.actions2.PlaylistViewModel
 import app.auth.GuideViewModel
 import app.auth2.AppDataStore
 import app.auth2.StreamApiClient
-import app.guide.GuideScreen
 import app.lifecycle.ComposableRoute
 import app.lifecycle.NavRouteConfigurator
-import app.lifecycle.NavigateAction
+import app.lifecycle.NavGraphRouteBuilder
 import app.nav.NavRouteAction
 import app.player.PlayerViewModel
 import app.playlist2.PlaylistRepository
 import app.radio.RadioViewModel
-import app.ui.util.PlaylistScreens
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
@@ -77,9 +73,9 @@ class NavGraphLambda(
                 }
             }
         }
-        builder.composable("playlists") {
-            val viewModel = viewModel { PlaylistViewModel(repository) }
-            PlaylistScreens.showContentScreen(viewModel, NavigateAction(navController, 6), Modifier)
+        // The tree's route builder: kind 1 the playlist manager, kind 0 (below) the guide grid.
+        builder.composable("playlists") { entry ->
+            NavGraphRouteBuilder(repository, application, navController, 1).build(this, entry)
         }
         // The tree's route lambda: kind 0 the downloads screen, kind 1 the recordings screen.
         builder.composable("downloads") { entry ->
@@ -92,8 +88,8 @@ class NavGraphLambda(
         builder.composable("settings?section={section}", listOf(navArgument("section", NavRouteConfigurator.nullableStringArgument))) { entry ->
             ScreenContentLambda2(repository, navigator, application, navController, 3)(this, entry, currentComposer, 0)
         }
-        builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) {
-            GuideScreen(repository, it.arguments?.getString("channelUrl"), NavigateAction(navController, 1), (activity.application as TalmevioApplication).pinGuard())
+        builder.composable("epg_grid?channelUrl={channelUrl}", listOf(navArgument("channelUrl", NavRouteConfigurator.nullableStringArgument))) { entry ->
+            NavGraphRouteBuilder(repository, application, navController, 0).build(this, entry)
         }
     }
 }

@@ -50,7 +50,12 @@ import radio.api.RadioBrowserClient
  * The application: the service locator that the screens, view models and workers read. Each part
  * of the program adds its members here as it joins the build.
  */
-class TalmevioApplication : Application(), Configuration.Provider {
+/**
+ * Also the app's coroutine scope: work that a screen starts and that outlives it, such as a
+ * playlist import begun from the playlists route (NavGraphRouteBuilder hands it to PlaylistViewModel).
+ */
+class TalmevioApplication : Application(), Configuration.Provider,
+    CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {
     /** The app's one database, opened on first use in the app's database folder. */
     val database: AppDatabase by lazy {
         Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.NAME).build()
@@ -116,6 +121,9 @@ class TalmevioApplication : Application(), Configuration.Provider {
 
     /** The PIN guard, under the name the routes hand their screens (ComposableRoute). */
     fun hostContext(): PinGuard = pinGuard
+
+    /** The PIN guard, under the name the guide route hands its screen (NavGraphRouteBuilder). */
+    fun tvSettings(): PinGuard = pinGuard
 
     private val deviceAuthStore by lazy { AppDataStore(this) }
     private val authRepository by lazy { AuthRepository(StreamApiClient(), deviceAuthStore) }
