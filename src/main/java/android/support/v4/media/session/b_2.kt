@@ -184,4 +184,11 @@ object b_2 {
             items(categories) { name -> FilterChip(name == selected, { onSelect(name) }, { Text(name) }) }
         }
     }
+
+    /** The detail panel's container of its buttons (a row, from its call in ComposeUiHelpers' DetailPanel). */
+    @Composable
+    @JvmStatic
+    fun a(modifier: Modifier, content: @Composable () -> Unit) {
+        Row(modifier, Arrangement.spacedBy(8.dp), androidx.compose.ui.Alignment.CenterVertically) { content() }
+    }
 }
