@@ -6,3 +6,6 @@ typealias k_2 = androidx.navigation.NavBackStackEntry
 typealias D_2 = androidx.navigation.NavHostController
 
 fun k_2.f(): android.os.Bundle? = arguments
+
+/** The route actions on the nav controller (R8's lambda group), the tree's app.nav.NavRouteAction. */
+typealias p_2 = app.nav.NavRouteAction

@@ -92,3 +92,16 @@ private fun Field(value: MutableState<Any?>, label: Int, secret: Boolean = false
         singleLine = true, visualTransformation = if (secret) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None
     )
 }
+
+/**
+ * The setup route as the nav graph's setup content (ItemListContentLambda kind 2) calls it, in its compiled
+ * form: the view model (which holds the repository it passes too), the route action that opens the main menu,
+ * the sign-in store.
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+internal fun GuideHostRoute(
+    viewModel: GuideViewModel, onDone: () -> Any?, repository: Any?, host: host.ScreenHost, composer: androidx.compose.runtime.Composer, changed: Int,
+) {
+    val content: @Composable () -> Unit = { GuideHostRoute(viewModel) { onDone() } }
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}

@@ -15,6 +15,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -47,7 +48,7 @@ import app.status.Unverified
 import app.ui.theme.ModeType
 import app.ui.theme.UiScaleUtils
 import app.ui.KeySaveLambda
-import app.ui.NavGraphLambda
+import app.ui.ScreenContentLambda
 import app.ui.StateClearLambda
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
@@ -124,7 +125,7 @@ class AppContentLambda(
                 NavHost(
                   navController,
                   startDestination = start,
-                  builder = NavGraphLambda(state, navigator, navController, activity, application, controller, 2)
+                  builder = ScreenContentLambda(state, navigator, navController, activity, application, controller, 2) as NavGraphBuilder.() -> Unit
                 )
               }
             }

@@ -18,6 +18,9 @@ class ComposableRoute(
     val destination: D_2,
     val kind: Int,
 ) : Lambda<Unit>(4), Function4<g_2, k_2, m_2, Int, Unit> {
+    /** As the nav graph builds it, with its untyped slots (ScreenContentLambda variant 2). */
+    constructor(application: Any?, destination: Any?, kind: Int) : this(application as TalmevioApplication, destination as D_2, kind)
+
     // kind selects which screen this route shows; the pages are the navigation targets.
     override fun invoke(scope: g_2, entry: k_2, composer: m_2, changed: Int) {
         // Only kind 0 shows the main screen; every other value, negatives included, shows the

@@ -2,6 +2,7 @@ package app.lifecycle
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -17,7 +18,15 @@ class NavGraphRouteBuilder(
     private val application: TalmevioApplication,
     private val navController: NavHostController,
     private val kind: Int,
-) {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    /** As the nav graph builds it, with its untyped slots (ScreenContentLambda variant 2). */
+    constructor(repository: Any?, application: Any?, navController: Any?, kind: Int) :
+        this(repository as PlaylistRepository, application as TalmevioApplication, navController as NavHostController, kind)
+
+    /** The route's content in its compiled form (the composable lambda that the nav graph wraps it in calls it so). */
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+        app.ui.composeWith(composer) { build(scope, entry) }
+
     @Composable
     fun build(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Kind 0 shows the guide; every other kind shows the playlist screen.

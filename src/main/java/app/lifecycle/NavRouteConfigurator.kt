@@ -62,6 +62,12 @@ object NavRouteConfigurator {
         popUpTo(0) { inclusive = true }
     }
 
+    /** The guide grid's channel argument (ScreenContentLambda's route): nullable, absent by default. */
+    val channelUrlArgument: NavArgumentBuilder.() -> Unit get() = nullableStringArgument
+
+    /** The settings route's section argument: nullable, absent by default. */
+    val settingsSectionArgument: NavArgumentBuilder.() -> Unit get() = optionalStringArgument
+
     val subtitleAutoLog: (String) -> Unit = { DiagLog.log(LogLevel.SUBTITLE, "subtitle auto: $it") }
     val recordingLog: (String) -> Unit = { DiagLog.log(LogLevel.APP, "recording: $it") }
     /**

@@ -15,4 +15,7 @@ data class SeriesListState(
     val loading: Boolean = false,
     val loadingMore: Boolean = false,
     val error: String? = null
-)
+) {
+    /** While a page loads (the series grid's footer reads it so). */
+    val isLoading: Boolean get() = loading
+}

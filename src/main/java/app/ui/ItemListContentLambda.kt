@@ -30,6 +30,10 @@ import routes.GuideHostRoute
 import theme.Palette
 import app.auth.GuideViewModel
 import widgets.ProgramRow
+import F0.v
+import F0.y
+import J.h
+import J.k
 
 /**
  * switchId picks the row kind and fixes what items, selected and callback must be cast to. A wrong
@@ -239,7 +243,7 @@ internal class ItemListContentLambda(
                 val invalid = composer.changed(program)
                 var onClick = composer.rememberedValue()
                 if (invalid || onClick === Composer.Empty) {
-                    onClick = RowClickLambda(program, 17, callback as L.b0_2)
+                    onClick = RowClickLambda(program, 17, callback as L.b0_2<*>)
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceableGroup()
@@ -253,7 +257,7 @@ internal class ItemListContentLambda(
                 // Selection is by identity, as in branches 0 and 1.
                 val isSelected = option === selected
                 composer.startReplaceableGroup(-609140609)
-                val state = callback as L.b0_2
+                val state = callback as L.b0_2<*>
                 val invalid = composer.changed(state) or composer.changed(option)
                 var onClick = composer.rememberedValue()
                 if (invalid || onClick === Composer.Empty) {

@@ -18,8 +18,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import app.lifecycle.ComposableRoute
+import app.lifecycle.NavGraphRouteBuilder
+import app.lifecycle.NavRouteConfigurator
+import app.series.SeriesListState
 
-private typealias ScreenContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+private typealias ScreenContent = androidx.compose.runtime.internal.ComposableLambda
 
 @Suppress("UNCHECKED_CAST")
 class ScreenContentLambda(

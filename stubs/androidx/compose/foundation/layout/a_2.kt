@@ -5,6 +5,7 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object a_2 {
@@ -30,6 +31,12 @@ object a_2 {
         if (defaults and 4 != 0) 0.dp else end.dp,
         if (defaults and 8 != 0) 0.dp else bottom.dp
     )
+
+    // The same two in source form, with Dp arguments.
+    fun j(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = j(modifier, horizontal.value, vertical.value)
+
+    fun m(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp, defaults: Int): Modifier =
+        m(modifier, start.value, top.value, end.value, bottom.value, defaults)
 
     @JvmStatic
     fun n(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)

@@ -6,7 +6,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.auth2.StreamApiClient
 import app.data.ServiceHolder
-import app.ui.NavGraphLambda
+import androidx.navigation.NavGraphBuilder
+import app.ui.ScreenContentLambda
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -132,7 +133,7 @@ class SettingsTest {
         // The route as the nav graph builds it, entered with its argument.
         activity.setContent {
             val nav = rememberNavController()
-            NavHost(nav, "main_menu", builder = NavGraphLambda(app.repository(), app.deviceAuthStore(), nav, activity, app, StreamApiClient(), 2))
+            NavHost(nav, "main_menu", builder = ScreenContentLambda(app.repository(), app.deviceAuthStore(), nav, activity, app, StreamApiClient(), 2) as NavGraphBuilder.() -> Unit)
             LaunchedEffect(nav) { nav.navigate("settings?section=storage") }
         }
         controller.start().resume().visible()

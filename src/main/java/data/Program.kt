@@ -1,0 +1,4 @@
+package data
+
+/** A programme row of the recordings' lists: a scheduled recording. */
+typealias Program = app.data.ScheduledRecording

@@ -1,0 +1,36 @@
+// Stands in for R8's outlined helpers under this lost name (compiled Layout/Row/Column node code that R8 moved out):
+// `y` writes a node's composite key hash, `z` runs the materializer and opens the content group, `B` closes the
+// content's groups and node, each flag saying whether that end closes a node.
+package kotlin.jvm.internal;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class k_2 {
+    private k_2() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void y(int hash, Composer composer, int applied, Function2 setter) {
+        composer.updateRememberedValue(Integer.valueOf(hash));
+        composer.apply(Integer.valueOf(applied), setter);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void z(int changed, Object materializer, Object updater, Composer composer, int key) {
+        ((Function3) materializer).invoke(updater, composer, Integer.valueOf(changed));
+        composer.startReplaceableGroup(key);
+    }
+
+    public static void B(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
+        for (boolean node : new boolean[] {first, second, third, fourth}) {
+            if (node) {
+                composer.endNode();
+            } else {
+                composer.endReplaceableGroup();
+            }
+        }
+    }
+}
