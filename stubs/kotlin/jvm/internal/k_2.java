@@ -1,21 +1,21 @@
-// Stands in for R8's outlined helpers under this lost name (compiled Layout/Row/Column node code that R8 moved out):
-// `y` writes a node's composite key hash, `z` runs the materializer and opens the content group, `B` closes the
-// content's groups and node, each flag saying whether that end closes a node.
+// Stands in for R8's outlined helpers under this lost name (compiled Layout/Row/Column node code that R8 moved out),
+// over the app's own outlines (outline.ComposerSteps): `y` writes a node's composite key hash, `z` runs the
+// materializer (a boxed SkippableUpdater in hand) and opens the content group, `B` closes the content's groups and
+// node, each flag saying whether that end closes a node.
 package kotlin.jvm.internal;
 
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import outline.ComposerSteps;
 
 public final class k_2 {
     private k_2() {
     }
 
-    @SuppressWarnings("unchecked")
     public static void y(int hash, Composer composer, int applied, Function2 setter) {
-        composer.updateRememberedValue(Integer.valueOf(hash));
-        composer.apply(Integer.valueOf(applied), setter);
+        ComposerSteps.INSTANCE.setCompositeKeyHash(hash, composer, applied, setter);
     }
 
     @SuppressWarnings("unchecked")
@@ -25,12 +25,6 @@ public final class k_2 {
     }
 
     public static void B(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
-        for (boolean node : new boolean[] {first, second, third, fourth}) {
-            if (node) {
-                composer.endNode();
-            } else {
-                composer.endReplaceableGroup();
-            }
-        }
+        ComposerSteps.INSTANCE.endGroups(composer, first, second, third, fourth);
     }
 }
