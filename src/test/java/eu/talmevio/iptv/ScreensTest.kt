@@ -301,7 +301,7 @@ class ScreensTest {
             // Movies of the Xtream stand-in, enqueued as the player's download action does (WatchViewModel):
             // one it serves, one it does not serve yet, and one that is paused before the worker runs.
             val watch = WatchViewModel(app)
-            fun download(id: Int, title: String) = watch.downloadMovie("${provider.baseUrl}/movie/demo/secret/$id.mkv", title, null) {}
+            fun download(id: Int, title: String) = watch.downloadMovie("${provider.baseUrl}/movie/demo/secret/$id.mkv", title, null) {}.also { Thread.sleep(5) }
             download(11, "A Film")
             download(13, "Later Film")
             download(12, "Another Film")
