@@ -42,7 +42,10 @@ class AccountTest {
     private var backend = ClientBackendStub(accessTtlMs = 1_000L).start()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+    }
 
     private fun fetchAccount(account: Account) = runBlocking {
         repository.request(account) { repository.api.fetchAccount(it.baseUrl, it.accessToken) }
