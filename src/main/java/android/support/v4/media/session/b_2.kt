@@ -20,7 +20,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -153,13 +152,6 @@ object b_2 {
 
     @JvmStatic
     fun f0(result: Any?) = throwOnFailure(result)
-
-    /** `a`: the detail panel's container of its buttons (a row, from its call in ComposeUiHelpers' DetailPanel). */
-    @JvmStatic
-    @Composable
-    fun a(modifier: Modifier, content: @Composable () -> Unit) {
-        Row(modifier, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) { content() }
-    }
 
     /** The movies of [category] (all for an empty one) whose names hold [query], both folded as the search folds them. */
     @JvmStatic
