@@ -45,10 +45,3 @@ object g_2 {
     fun b(nativeKeyCode: Int): Long = androidx.compose.ui.input.key.Key(nativeKeyCode).keyCode
 }
 
-object d_2 {
-    fun U(event: android.view.KeyEvent): Int = when (event.action) {
-        android.view.KeyEvent.ACTION_DOWN -> 2
-        android.view.KeyEvent.ACTION_UP -> 1
-        else -> 0
-    }
-}

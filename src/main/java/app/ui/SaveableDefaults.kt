@@ -7,7 +7,8 @@ import androidx.compose.runtime.mutableStateOf
 object SaveableDefaults {
     val emptyCategory: () -> MutableState<Any?> = { mutableStateOf(null) }
     val emptyQuery: () -> MutableState<Any?> = { mutableStateOf("") }
-    val closedSortMenu: () -> MutableState<Any?> = { mutableStateOf(false) }
+    /** The playing radio station's id (none at first), as HomeScreenContent reads this state. */
+    val closedSortMenu: () -> MutableState<Any?> = { mutableStateOf(null) }
     val noFocusedChannel: () -> MutableState<Any?> = { mutableStateOf(null) }
     val hiddenSearchBar: () -> MutableState<Any?> = { mutableStateOf("") }
     val hiddenLeftPanel: () -> MutableState<Any?> = { mutableStateOf("") }

@@ -1,9 +1,11 @@
 // Stands in for foundation's PaddingKt under a lost name (R8 merged it with OffsetKt and IntrinsicKt): `b` PaddingValues(all),
 // `i` padding(all), `j` padding(horizontal, vertical), `k` and `m` padding's defaults forms (the mask's bits say which
-// sides take their default, 0.dp). Dp arguments come as their float values, as in the compiled calls.
+// sides take their default, 0.dp), `n` IntrinsicKt's width(IntrinsicSize.Max), the constant folded into the call. Dp
+// arguments come as their float values, as in the compiled calls.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object a_2 {
@@ -29,4 +31,13 @@ object a_2 {
         if (defaults and 4 != 0) 0.dp else end.dp,
         if (defaults and 8 != 0) 0.dp else bottom.dp
     )
+
+    // The same two in source form, with Dp arguments.
+    fun j(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier = j(modifier, horizontal.value, vertical.value)
+
+    fun m(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp, defaults: Int): Modifier =
+        m(modifier, start.value, top.value, end.value, bottom.value, defaults)
+
+    @JvmStatic
+    fun n(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
 }

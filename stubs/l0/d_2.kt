@@ -1,0 +1,26 @@
+// Stands in for PoolingContainer's private listener holder (`R(view)`, its listeners `a`), as ActionRunner's kind 20
+// copy of the ViewCompositionStrategy's disposal removes a listener from it; and a key event's type (`U`).
+package l0
+
+import android.view.View
+import androidx.customview.poolingcontainer.PoolingContainerListener
+import java.util.WeakHashMap
+
+object d_2 {
+    /** R8 merged a key event helper in here too: the event's type (2 down, 1 up, 0 other), as the key handlers read it. */
+    fun U(event: android.view.KeyEvent): Int = when (event.action) {
+        android.view.KeyEvent.ACTION_DOWN -> 2
+        android.view.KeyEvent.ACTION_UP -> 1
+        else -> 0
+    }
+
+    private val holders = WeakHashMap<View, Holder>()
+
+    @JvmStatic
+    fun R(view: View): Holder = synchronized(holders) { holders.getOrPut(view) { Holder() } }
+
+    class Holder {
+        @JvmField
+        val a = ArrayList<PoolingContainerListener>()
+    }
+}

@@ -1,4 +1,0 @@
-// Stands in for foundation's LazyItemScope under its lost name.
-package x
-
-typealias b_2 = androidx.compose.foundation.lazy.LazyItemScope
