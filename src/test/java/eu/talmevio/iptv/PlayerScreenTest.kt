@@ -81,8 +81,8 @@ class PlayerScreenTest {
     fun aChannelPlaysInThePanelAndItsOptionsAct() {
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
         open("menu_live_tv")
-        shows("Kids")
-        screen.click("Kids")
+        shows("1  Kids")
+        screen.click("1  Kids")
         // The panel: the channel's name and its status, and the play/pause button.
         val panel = shows("status_playing")
         assertTrue(panel.containsAll(listOf("Kids", "player_live", "player_fullscreen")))
@@ -114,8 +114,8 @@ class PlayerScreenTest {
         // A live channel whose server fails reconnects by itself and plays once it answers again.
         provider.failing += 3
         open("menu_live_tv")
-        shows("Kids")
-        screen.click("Kids")
+        shows("1  Kids")
+        screen.click("1  Kids")
         // ExoPlayer itself retries the loads for some seconds before the player's reconnects.
         shows("player_reconnecting", 100)
         provider.failing.clear()

@@ -242,8 +242,8 @@ class ScreensTest {
             click(activity, "menu_live_tv")
             texts(activity) { "News (1)" in it }
             click(activity, "News (1)")
-            texts(activity) { "News One HD" in it }
-            click(activity, "News One HD")
+            texts(activity) { "1  News One HD" in it }
+            click(activity, "1  News One HD")
             texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "status_playing" in it }
             click(activity, "action_record")
             click(activity, "recording_notice_accept")
