@@ -85,7 +85,7 @@ class PlayerScreenTest {
         screen.click("1  Kids")
         // The panel: the channel's name and its status, and the play/pause button.
         val panel = shows("status_playing")
-        assertTrue(panel.containsAll(listOf("Kids", "player_live", "player_fullscreen")))
+        assertTrue(panel.containsAll(listOf("Kids", "player_fullscreen")))
         clickWhenThere("Pause")
         shows("status_paused")
         clickWhenThere("Play")
@@ -131,11 +131,12 @@ class PlayerScreenTest {
         open("catalog_refresh")
         open("A Film")
         open("catalog_play")
-        val error = shows("player_retry", 100)
-        assertTrue(error.toString(), "status_error" in error)
+        // The home screen shows the fault's text with its retry.
+        val error = shows("Retry", 100)
+        assertTrue(error.toString(), error.any { it.startsWith("This title") })
         provider.failing.clear()
-        screen.click("player_retry")
-        assertTrue(played().none { it.startsWith("This title") || it == "player_retry" })
+        screen.click("Retry")
+        assertTrue(played().none { it.startsWith("This title") || it == "Retry" })
     }
 
     @Test

@@ -245,12 +245,16 @@ class ScreensTest {
             texts(activity) { "1  News One HD" in it }
             click(activity, "1  News One HD")
             texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "status_playing" in it }
+            // The home screen's full-screen player holds the record button.
+            click(activity, "player_fullscreen")
+            texts(activity) { "action_record" in it }
             click(activity, "action_record")
             click(activity, "recording_notice_accept")
             texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 }
             val id = recorder.active.value!!.id
             click(activity, "player_rec_label")
             texts(activity) { recorder.active.value == null && "action_record" in it }
+            activity.onBackPressedDispatcher.onBackPressed()
             activity.onBackPressedDispatcher.onBackPressed()
             texts(activity) { "menu_recordings" in it }
             click(activity, "menu_recordings")
