@@ -41,7 +41,7 @@ class DownloadJob(
         return try {
             client.download(
                 listener,
-                { reporter.scope() },
+                CancelSignal(1, reporter),
                 // Each store is atomic on its own: a reader between them can see the new count with the old total.
                 { done, size -> downloaded.set(done); total.set(size) }
             )

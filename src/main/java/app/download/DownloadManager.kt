@@ -64,8 +64,11 @@ class DownloadManager(
     ) as Flow<List<DownloadEntity>>
 
     init {
-        scope.launch { ScheduledCleanupCoroutine(this@DownloadManager).run() }
+        scope.launch { downloadDao.observeAndPersist() }
     }
+
+    /** At start: drops what the last run left behind ([ScheduledCleanupCoroutine]), then applies the Wi-Fi-only policy. */
+    private suspend fun DownloadDao.observeAndPersist() = ScheduledCleanupCoroutine(this@DownloadManager).run()
 
     /** The cap on the bytes of all downloads together, 10 GiB unless set; zero or less for none. */
     fun storageCap(): Long = settings.getLong("storage_cap", 10L * 1024 * 1024 * 1024)

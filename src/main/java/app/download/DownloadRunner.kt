@@ -19,7 +19,7 @@ class DownloadRunner(
     val downloadTask: DownloadTask2,
     private val urls: UrlSource,
     private val removeFiles: (Long, String?) -> Unit,
-    private val onStart: suspend (String) -> Unit,
+    private val onStart: StartDownloadCoroutine,
     val isCancelled: () -> Boolean,
 ) {
     suspend fun execute() {
@@ -27,7 +27,7 @@ class DownloadRunner(
             val entry = nextQueued() ?: return
             val id = entry.id
             channelRepository.observeByUrl(id, "RUNNING", null, System.currentTimeMillis())
-            onStart(entry.title)
+            onStart.run(entry.title)
             when (val result = downloadTask.download(id) { RunningCheckCoroutine(this, entry).run() }) {
                 is FailedResult ->
                     channelRepository.observeByUrl(id, "FAILED", result.error.name, System.currentTimeMillis())

@@ -1,9 +1,10 @@
 package app.download
 
 import app.data.DownloadEntity
+import downloader.SubtitleDecoder
 
 class RunningCheckCoroutine(
-    private val owner: DownloadRunner,
+    private val owner: SubtitleDecoder,
     private val entry: DownloadEntity,
 ) {
 
@@ -13,6 +14,6 @@ class RunningCheckCoroutine(
         }
 
         // A missing row gives null, which also counts as not running.
-        return owner.channelRepository.findById(entry.entityId)?.status != "RUNNING"
+        return owner.channelRepository.findDownloadById(entry.entityId)?.status != "RUNNING"
     }
 }

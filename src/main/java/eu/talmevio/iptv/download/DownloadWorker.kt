@@ -1,5 +1,6 @@
 package eu.talmevio.iptv.download
 
+import agent.task.CancelSignal
 import agent.task.NotificationHelper
 
 import android.app.Notification
@@ -23,6 +24,8 @@ import downloader.SubtitleDecoder
 
 import eu.talmevio.iptv.TalmevioApplication
 
+import app.lambdas.TaggedLambda
+
 import app.media2.UrlSource
 
 import okhttp3.OkHttpClient
@@ -45,12 +48,15 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
         val urlSource: UrlSource = talmevioApplication.downloadUrls
         val downloadDao: DownloadDao = talmevioApplication.downloadDao
         val downloadDirectory: File = downloadManager.downloadDir()
+        val cancelSignal: CancelSignal = CancelSignal(6, downloadManager)
+        // Kind 6 of the merged lambda is the storage cap's () -> Long (see CancelSignal).
+        @Suppress("ARGUMENT_TYPE_MISMATCH")
         val downloadTask2: DownloadTask2 = DownloadTask2(
             downloadDao,
             httpClient,
             urlSource,
             downloadDirectory,
-            downloadManager::storageCap
+            cancelSignal
         )
 
         // Notification channels exist only from API 26. This block runs on every doWork, and
@@ -72,8 +78,8 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
             downloadTask2,
             urlSource,
             ProgressReporterRef(downloadManager),
-            { title -> StartDownloadCoroutine(this).run(title) },
-            { isStopped }
+            StartDownloadCoroutine(this, null),
+            TaggedLambda(22, this)
         ).execute()
 
         // Success is reported once execute() returns. An exception thrown by execute() propagates
