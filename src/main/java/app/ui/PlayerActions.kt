@@ -15,8 +15,10 @@ import app.diagnostics.LogLevel
 import app.stream.Option
 import app.stream.ContentType
 import app.player.PlayItem
+import player.LiveFailed
 import app.player.PlayerLifecycleEffect
 import app.player.PlayerViewModel
+import player.VodFailed
 import app.player.PlaybackStatus
 
 /** Player callbacks that share one class; [action] picks the one that [invoke] runs. */
@@ -54,7 +56,7 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                 } else {
                     // Live content and VOD without a retry target end here: the status is set to
                     // failed and nothing is reopened.
-                    val status = PlaybackStatus.ERROR
+                    val status: PlaybackStatus = if (type == ContentType.VOD) VodFailed else LiveFailed
                     val uiState = viewModel.uiState
                     uiState.value = uiState.value.copy(status = status)
                     if (viewModel.contentType == ContentType.VOD) {
