@@ -4,6 +4,7 @@ package app.data
 
 import agent.task.DatabaseTask
 import android.os.CancellationSignal
+import app.media2.AppUtils
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -56,56 +57,56 @@ import androidx.room.RoomSQLiteQuery
 @JvmField val defaultAccountProvisioned = booleanPreferencesKey("default_account_provisioned")
 
 suspend fun clearPlaylistData(dao: WidCatalogDao) {
-    CoroutinesRoom.execute(dao.database, true, DeleteCallable(dao, 0))
-    CoroutinesRoom.execute(dao.database, true, DeleteCallable(dao, 1))
+    AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 0))
+    AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 1))
 }
 
 suspend fun computeCacheBytes(repo: PlaylistSourceDao, row: PlaylistSourceEntity): Long {
     // The result is cast through Number so any numeric return type converts to Long.
-    val total = (CoroutinesRoom.execute(repo.database, true, LongOrDeleteCallable(repo, row, 0)) as Number).toLong()
+    val total = (AppUtils.executeRoomCallSuspend(repo.database, LongOrDeleteCallable(repo, row, 0)) as Number).toLong()
     // This call needs the total from the previous call, so the two must stay in this order.
-    CoroutinesRoom.execute(repo.database, true, SetActiveGenerationCall(repo, total, 1))
+    AppUtils.executeRoomCallSuspend(repo.database, SetActiveGenerationCall(repo, total, 1))
     return total
 }
 
 suspend fun replaceFavorites(holder: ElementWrapper, items: ArrayList<EpgProgrammeEntity>) {
     // Each call is awaited before the next starts, so the first step always finishes before the
     // items are written.
-    CoroutinesRoom.execute(holder.database, true, TransactionRunner(0, holder))
-    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 2, items))
+    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(0, holder))
+    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 2, items))
 }
 
 suspend fun replaceChannels(holder: SeriesDao, items: ArrayList<EpgSeries>) {
-    CoroutinesRoom.execute(holder.database, true, TransactionRunner(4, holder))
-    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 10, items))
+    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(4, holder))
+    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 10, items))
 }
 
 suspend fun replaceEpgEntries(holder: VodDao, items: ArrayList<VodEntity>) {
-    CoroutinesRoom.execute(holder.database, true, TransactionRunner(5, holder))
-    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 14, items))
+    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(5, holder))
+    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 14, items))
 }
 
 suspend fun replaceSeries(holder: RadioDao, items: ArrayList<RadioCountryEntity>) {
-    CoroutinesRoom.execute(holder.database, true, TransactionRunner(2, holder))
-    CoroutinesRoom.execute(holder.database, true, ListCallable(holder, items, 1))
+    AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(2, holder))
+    AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 1))
 }
 
 suspend fun updateRefreshState(dao: WidCatalogDao, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
-    CoroutinesRoom.execute(dao.database, true, DatabaseTask(dao, 20, contentType))
-    CoroutinesRoom.execute(dao.database, true, DatabaseTask(dao, 18, items))
+    AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 20, contentType))
+    AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 18, items))
     val entity = WidCatalogRevisionEntity(contentType, revision)
     // The revision row is written last, after the content type's items.
-    CoroutinesRoom.execute(dao.database, true, DatabaseTask(dao, 19, entity))
+    AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 19, entity))
 }
 
 suspend fun replaceCategories(state: EpisodeDao, code: Int, items: ArrayList<EpisodeEntity>) {
-    CoroutinesRoom.execute(state.database, true, ClearCategoriesCallable(state, code))
-    CoroutinesRoom.execute(state.database, true, DatabaseTask(state, 3, items))
+    AppUtils.executeRoomCallSuspend(state.database, ClearCategoriesCallable(state, code))
+    AppUtils.executeRoomCallSuspend(state.database, DatabaseTask(state, 3, items))
 }
 
 suspend fun replaceByPlaylist(holder: RadioDao, playlistId: String, items: ArrayList<RadioStationEntity>) {
-    CoroutinesRoom.execute(holder.database, true, PlaylistIdCallable(holder, playlistId, 1))
-    CoroutinesRoom.execute(holder.database, true, ListCallable(holder, items, 0))
+    AppUtils.executeRoomCallSuspend(holder.database, PlaylistIdCallable(holder, playlistId, 1))
+    AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 0))
 }
 
 // Keeps cached favorites that still have a pending operation and skips them in the new list.
@@ -122,7 +123,7 @@ suspend fun excludePendingFavorites(holder: WidFavoriteDao, items: ArrayList<Wid
     // A set lets repeated channelRef values collapse to one entry. With no pending rows it is
     // empty and every incoming item is kept.
     val retained = pendingKeys.toSet()
-    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 21, retained))
+    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 21, retained))
     val filtered = ArrayList<WidFavoriteCacheEntity>()
     for (item in items) {
         // An incoming item whose channelRef has a pending operation is dropped, so the cached row
@@ -131,5 +132,5 @@ suspend fun excludePendingFavorites(holder: WidFavoriteDao, items: ArrayList<Wid
             filtered.add(item)
         }
     }
-    CoroutinesRoom.execute(holder.database, true, DatabaseTask(holder, 23, filtered))
+    AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 23, filtered))
 }

@@ -3,7 +3,7 @@ package app.download
 import app.data.DownloadStatus
 
 /** A download with [id] already exists with [status]. */
-data class AlreadyThereResult(val id: Long, val status: DownloadStatus) : DownloadResult() {
+data class AlreadyThereResult(val id: Long, val status: DownloadStatus) : AdjustMode() {
 
     /**
      * Replaces the default AlreadyThereResult prefix with the shorter AlreadyThere.

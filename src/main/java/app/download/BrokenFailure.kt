@@ -1,7 +1,7 @@
 package app.download
 
 /** A download failure of the [FailureCategory.NETWORK] category, with its [reason]. */
-class BrokenFailure(val reason: String) : SafeResult() {
+class BrokenFailure(val reason: String) : DeviceRevokedException() {
     /**
      * Equality depends only on reason, because the category is always NETWORK.
      */

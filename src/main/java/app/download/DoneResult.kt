@@ -3,7 +3,7 @@ package app.download
 import java.io.File
 
 /** Download finished; [file] is the result. */
-data class DoneResult(val file: File) : SafeResult() {
+data class DoneResult(val file: File) : Database() {
 
     /**
      * Replaces the default DoneResult prefix with the shorter Done.

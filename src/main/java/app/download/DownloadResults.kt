@@ -8,7 +8,24 @@ import java.io.File
  * cancelled or the worker stopped), [FailedResult], and for a transfer also [CompletedResult]
  * (the body is written), [FailureStep] (the storage cap is reached) and [BrokenFailure].
  */
-sealed class SafeResult
+sealed class Plan {
+    /** The names that DownloadTask.kt gives its results. */
+    typealias ExistingRecordingPlan = FailedResult
+    typealias AlreadyRecordedPlan = StoppedResult
+}
+
+/** The same, under the names that DownloadTask2 and the results' own files give it. */
+typealias SafeResult = Plan
+typealias Database = Plan
+typealias DeviceRevokedException = Plan
+
+/** A transfer's results, under the names that DownloadTask.kt gives them. */
+object Outcome {
+    typealias CompletedResult = app.download.CompletedResult
+    typealias ConcurrentSessionLimitException = StoppedResult
+    typealias FailureStep = app.download.FailureStep
+    typealias BrokenFailure = app.download.BrokenFailure
+}
 
 /** The whole body is in the partial file. */
 object CompletedResult : SafeResult()
@@ -25,6 +42,9 @@ data class FailedResult(val error: ErrorCode) : SafeResult()
 /** What enqueueing gives back: [DownloadStarted], [DownloadFailed] or [AlreadyThereResult]. */
 sealed class DownloadResult
 
+/** The same, under the name that [AlreadyThereResult]'s file gives it. */
+typealias AdjustMode = DownloadResult
+
 /** Download [id] is in the queue (new, resumed or retried). */
 data class DownloadStarted(val id: Long) : DownloadResult()
 
@@ -33,6 +53,15 @@ object DownloadFailed : DownloadResult()
 
 /** What [UrlSource.resolve] gives: [ReadyResult] or [LinkError]. */
 sealed class LinkResult
+
+/** The same, under the name that [ReadyResult]'s file gives it. */
+typealias SubtitleFailure = LinkResult
+
+/** A link's results, under the names that DownloadTask.kt gives them. */
+object App {
+    typealias ReadyResult = app.download.ReadyResult
+    typealias ErrorResult = LinkError
+}
 
 /** No link could be had for the download, for [error]. */
 data class LinkError(val error: ErrorCode) : LinkResult()

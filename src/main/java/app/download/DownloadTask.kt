@@ -1,10 +1,10 @@
 package app.download
 
 import agent.task.ErrorCode
-import app.diagnostics.DiagLog
-import app.diagnostics.LogLevel
+import app.data.RequestBuilder
+import app.log.AppLog
+import app.log.LogSource
 import app.log.describeError
-import okhttp3.Request
 import kotlinx.coroutines.ensureActive
 import java.io.File
 import java.io.IOException
@@ -12,7 +12,7 @@ import kotlin.coroutines.coroutineContext
 
 /** Downloads one item into its .part file, resuming and retrying where the server allows, and judges the result. */
 internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: CancelCheck): SafeResult {
-    val row = repository.findDownloadById(downloadId) ?: return FailedResult(ErrorCode.UNKNOWN)
+    val row = repository.findDownloadById(downloadId) ?: return Plan.ExistingRecordingPlan(ErrorCode.UNKNOWN)
     directory.mkdirs()
     val partial = File(directory, "$downloadId.part")
     // One counter is shared by open failures, 416 restarts, broken transfers and 5xx, so five
@@ -23,22 +23,22 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
 
     while (true) {
         coroutineContext.ensureActive()
-        if (isCancelled()) return StoppedResult
+        if (isCancelled()) return Plan.AlreadyRecordedPlan
 
         // Resolved on every pass so that a link invalidated on 401 or 410 is replaced on the next
         // attempt.
         val link = when (val found = urls.resolve(row)) {
-            is ReadyResult -> found.url
-            is LinkError -> return FailedResult(found.error)
+            is App.ReadyResult -> found.url
+            is App.ErrorResult -> return Plan.ExistingRecordingPlan(found.error)
         }
         // Checked again so that a cancel during link resolution does not open a request.
-        if (isCancelled()) return StoppedResult
+        if (isCancelled()) return Plan.AlreadyRecordedPlan
 
         // Re-read on every pass so a retry resumes from whatever the previous attempt wrote.
         val have = if (partial.isFile) partial.length() else 0L
         val resuming = have > 0L
 
-        val request = Request.Builder().apply {
+        val request = RequestBuilder().apply {
             url(link)
             get()
             if (resuming) header("Range", "bytes=$have-")
@@ -47,8 +47,8 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
         val head = try {
             http.newCall(request).execute()
         } catch (problem: IOException) {
-            if (++broken > 5) return FailedResult(ErrorCode.NO_CONNECTION)
-            DiagLog.log(LogLevel.APP, "download #$downloadId: open failed (${problem.describeError()}), retry $broken")
+            if (++broken > 5) return Plan.ExistingRecordingPlan(ErrorCode.NO_CONNECTION)
+            AppLog.log(LogSource.APP, "download #$downloadId: open failed (${problem.describeError()}), retry $broken")
             throttle(2_000L * broken)
             continue
         }
@@ -61,10 +61,10 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
                     // Finishes only when the partial is exactly the total the server reports;
                     // otherwise it is treated as corrupt.
                     if (asked != null && partial.length() == asked) {
-                        return finishDownload(downloadId, partial, it.header("Content-Type"), it.request.url.encodedPath)
+                        return finishDownload(downloadId, partial, it.header("Content-Type"), it.request.url.b())
                     }
                     partial.delete()
-                    if (++broken > 5) return FailedResult(ErrorCode.UNKNOWN)
+                    if (++broken > 5) return Plan.ExistingRecordingPlan(ErrorCode.UNKNOWN)
                 }
 
                 200, 206 -> {
@@ -97,22 +97,22 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
                         else -> null
                     }
                     if (spaceFailure != null) {
-                        return FailedResult(spaceFailure)
+                        return Plan.ExistingRecordingPlan(spaceFailure)
                     }
                     when (val transferred = writeResponse(downloadId, it, partial, offset, declared, isCancelled)) {
-                        CompletedResult -> return finishDownload(
+                        Outcome.CompletedResult -> return finishDownload(
                             downloadId,
                             partial,
                             it.header("Content-Type"),
-                            it.request.url.encodedPath,
+                            it.request.url.b(),
                         )
 
-                        StoppedResult -> return StoppedResult
-                        FailureStep -> return FailedResult(ErrorCode.CAP_REACHED)
-                        is BrokenFailure -> {
-                            if (++broken > 5) return FailedResult(ErrorCode.NETWORK)
-                            DiagLog.log(
-                                LogLevel.APP,
+                        Outcome.ConcurrentSessionLimitException -> return Plan.AlreadyRecordedPlan
+                        Outcome.FailureStep -> return Plan.ExistingRecordingPlan(ErrorCode.CAP_REACHED)
+                        is Outcome.BrokenFailure -> {
+                            if (++broken > 5) return Plan.ExistingRecordingPlan(ErrorCode.NETWORK)
+                            AppLog.log(
+                                LogSource.APP,
                                 "download #$downloadId: transfer broke (${transferred.reason}), resuming ($broken)",
                             )
 
@@ -127,9 +127,9 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
                     // Link refused: drop the cached link and ask for a new one,
                     // a bounded number of times.
                     urls.invalidate()
-                    if (++links > 2) return FailedResult(ErrorCode.LINK_REJECTED)
-                    DiagLog.log(
-                        LogLevel.APP,
+                    if (++links > 2) return Plan.ExistingRecordingPlan(ErrorCode.LINK_REJECTED)
+                    AppLog.log(
+                        LogSource.APP,
                         "download #$downloadId: link refused (HTTP $status), asking for a new one ($links)",
                     )
                 }
@@ -137,27 +137,27 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
                 429 -> {
                     // Pacing. Honour it and try again; a persistent 429 fails
                     // out instead of spinning forever.
-                    if (++waitedOnClock > 3) return FailedResult(ErrorCode.SERVER_ERROR)
+                    if (++waitedOnClock > 3) return Plan.ExistingRecordingPlan(ErrorCode.SERVER_ERROR)
                     // Only a numeric Retry-After is used; any other form falls back to 5 seconds,
                     // and the wait is clamped to 1 to 60 seconds.
                     val waitSeconds = it.header("Retry-After")?.toLongOrNull() ?: 5L
                     val pause = waitSeconds.coerceIn(1L, 60L) * 1000L
-                    DiagLog.log(LogLevel.APP, "download #$downloadId: rate limited, waiting ${pause / 1000}s")
+                    AppLog.log(LogSource.APP, "download #$downloadId: rate limited, waiting ${pause / 1000}s")
                     throttle(pause)
                 }
 
                 in 500..599 -> {
                     // One pattern: backoff then retry, bounded.
                     if (++broken > 5) {
-                        return FailedResult(ErrorCode.SERVER_ERROR)
+                        return Plan.ExistingRecordingPlan(ErrorCode.SERVER_ERROR)
                     }
                     throttle(2_000L * broken)
                 }
 
                 in 400..499 -> // Client errors are permanent (and never retried)
-                    return FailedResult(if (status == 404) ErrorCode.NOT_FOUND else ErrorCode.LINK_REJECTED)
+                    return Plan.ExistingRecordingPlan(if (status == 404) ErrorCode.NOT_FOUND else ErrorCode.LINK_REJECTED)
 
-                else -> return FailedResult(
+                else -> return Plan.ExistingRecordingPlan(
                     when (status) {
                         1006 -> ErrorCode.NO_SPACE
                         1001, 1007, 1009 -> ErrorCode.NO_STORAGE

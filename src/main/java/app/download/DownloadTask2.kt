@@ -5,9 +5,12 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.DownloadDao
 import app.data.DownloadRowsCallable
+import app.compose.util.ComposeHelpers
 import app.diagnostics.DiagLog
 import app.diagnostics.ErrorMessages
 import app.diagnostics.LogLevel
+import app.files.DirectoryCreateException
+import app.io.SourceMissingException
 import app.media2.UrlSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -126,7 +129,16 @@ class DownloadTask2(
         target.delete()
         if (!partial.renameTo(target)) {
             // Rename failed: fall back to a copy and then a delete.
-            partial.copyTo(target, overwrite = true)
+            if (!partial.exists()) throw SourceMissingException(partial, null, "The source file doesn't exist.")
+            if (target.exists() && !target.delete()) throw SourceMissingException(partial, target, "Tried to overwrite the destination, but failed to delete it.")
+            if (!partial.isDirectory) {
+                target.parentFile?.mkdirs()
+                partial.inputStream().use { input -> target.outputStream().use { output -> ComposeHelpers.copyStream(input, output, 8192) } }
+            } else {
+                if (!target.mkdirs()) {
+                    throw DirectoryCreateException(partial, target, "Failed to create target directory.")
+                }
+            }
             partial.delete()
         }
         // The length is read from the moved file, not the partial one.

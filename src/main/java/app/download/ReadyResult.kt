@@ -1,7 +1,7 @@
 package app.download
 
 /** Ready at [url]. */
-data class ReadyResult(val url: String) : LinkResult() {
+data class ReadyResult(val url: String) : SubtitleFailure() {
 
     /**
      * Replaces the default ReadyResult prefix with Ready; field output is unchanged.

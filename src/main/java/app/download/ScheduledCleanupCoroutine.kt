@@ -2,15 +2,15 @@ package app.download
 
 import androidx.room.RoomDatabase
 import app.data.QueryOrDeleteCallable
-import androidx.room.CoroutinesRoom
+import app.media2.AppUtils
 
 class ScheduledCleanupCoroutine(private val registry: DownloadManager) {
 
     suspend fun run() {
         try {
             val dao = registry.downloadDao
-            CoroutinesRoom.execute(
-                dao.db as RoomDatabase, true,
+            AppUtils.executeSuspending(
+                dao.db as RoomDatabase,
                 QueryOrDeleteCallable(dao, System.currentTimeMillis(), 0)
             )
         } catch (_: Throwable) {

@@ -3,11 +3,22 @@ package app.media2
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Debug
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import java.text.Normalizer
 import java.util.Locale
+import java.util.concurrent.Callable
 import java.util.regex.Pattern
 
 object AppUtils {
+    /** Room's CoroutinesRoom.execute in a transaction, under the lost name that the download cleanup calls. */
+    @JvmStatic
+    suspend fun <R> executeSuspending(db: RoomDatabase, callable: Callable<R>): R = CoroutinesRoom.execute(db, true, callable)
+
+    /** The same, under the lost name that the playlist store's and the watch repository's writes call. */
+    @JvmStatic
+    suspend fun <R> executeRoomCallSuspend(db: RoomDatabase, callable: Callable<R>): R = CoroutinesRoom.execute(db, true, callable)
+
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".
      */
