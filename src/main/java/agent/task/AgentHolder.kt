@@ -18,4 +18,7 @@ class AgentHolder(
      * UninitializedPropertyAccessException.
      */
     lateinit var agent: AgentManager
+
+    /** The update manager, under the name that the update screen's view model reads. */
+    val updates: UpdateManager get() = listener
 }

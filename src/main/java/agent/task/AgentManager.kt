@@ -87,8 +87,8 @@ class AgentManager(
         scopeKey: String? = null,
         targetVersionCode: Long? = null,
         enabled: Boolean = false,
-        replace: Boolean = false,
-        withPolicy: Boolean = false,
+        replace: Boolean,
+        withPolicy: Boolean,
     ): AgentTaskRecord {
         // Freshness is read before submit, so it reflects the state prior to this submission.
         val isFresh = repository.isFresh(type, agentId)
@@ -99,6 +99,16 @@ class AgentManager(
         scheduleTask(submitted, replace, withPolicy, !isFresh)
         return submitted
     }
+
+    /** Registers a task of [taskType] by its defaults, under the names that its callers give it. */
+    suspend fun registerAgent(
+        taskType: TaskType,
+        targetId: String = taskType.defaultAgentId,
+        versionCode: Long? = null,
+    ): AgentTaskRecord = registerAgent(taskType, targetId, null, versionCode, false, false, false)
+
+    /** The same, under the name that the maintenance worker calls it by. */
+    suspend fun startTask(taskType: TaskType): AgentTaskRecord = registerAgent(taskType)
 
     fun scheduleTask(
         task: AgentTaskRecord,

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
 import com.google.crypto.tink.mac.HmacParameters
-import converter.AgentKtUtils
+import app.db.ColumnAdder
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -120,8 +120,8 @@ class AgentTaskDao {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM agent_tasks WHERE id = ?", 1)
         query.bindString(1, id)
         val signal = CancellationSignal()
-        val callable = AgentTaskQuery(this, query, 5)
-        return CoroutinesRoom.execute(database as RoomDatabase, false, signal, callable) as AgentTaskRecord?
+        val callable = AgentTaskQueryCallable(this, query, 5)
+        return p3.e_2.r0(database as RoomDatabase, signal, callable)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -137,12 +137,12 @@ class AgentTaskDao {
         query.bindString(1, scopeKey)
         var index = 2
         for (state in states) {
-            query.bindString(index, (converters as AgentKtUtils).fromState(state))
+            query.bindString(index, ColumnAdder.fromState(state))
             index++
         }
         val signal = CancellationSignal()
-        val callable = AgentTaskQuery(this, query, 1)
-        return CoroutinesRoom.execute(database as RoomDatabase, false, signal, callable) as List<AgentTaskRecord>
+        val callable = AgentTaskQueryCallable(this, query, 1)
+        return p3.e_2.r0(database as RoomDatabase, signal, callable)
     }
 
     /** The [limit] newest tasks, read again on each change to agent_tasks. */

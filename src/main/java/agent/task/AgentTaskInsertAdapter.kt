@@ -3,7 +3,7 @@ package agent.task
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import converter.AgentKtUtils
+import app.db.ColumnAdder
 
 class AgentTaskInsertAdapter(
     val dao: AgentTaskDao,
@@ -26,7 +26,7 @@ class AgentTaskInsertAdapter(
         statement.bindString(3, value.scopeKey)
         // State goes through ColumnAdder.fromState, the same conversion the DAO queries use to
         // bind state filters.
-        statement.bindString(4, (dao.converters as AgentKtUtils).fromState(value.state))
+        statement.bindString(4, ColumnAdder.fromState(value.state))
         statement.bindLong(5, value.createdAt)
         val _tmpStartedAt: Long? = value.startedAt
         if (_tmpStartedAt == null) {

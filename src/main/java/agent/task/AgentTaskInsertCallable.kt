@@ -2,7 +2,7 @@ package agent.task
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import converter.AgentKtUtils
+import app.db.ColumnAdder
 import java.util.concurrent.Callable
 
 /**
@@ -28,15 +28,15 @@ class AgentTaskInsertCallable(
 ) : Callable<Unit> {
     /**
      * Runs on the calling thread. dao.database must hold a RoomDatabase and dao.variant an
-     * SqlStatements, or the casts throw.
+     * AgentTaskUpdateStatement, or the casts throw.
      */
     override fun call() {
         val _db = dao.database as RoomDatabase
-        val _stmtCache: SharedSQLiteStatement = dao.variant as SqlStatements
+        val _stmtCache: SharedSQLiteStatement = dao.variant as AgentTaskUpdateStatement
         // The outer finally returns the statement to the shared cache even when the update or the
         // transaction throws.
         val _stmt = _stmtCache.acquire()
-        _stmt.bindString(1, (dao.converters as AgentKtUtils).fromState(state))
+        _stmt.bindString(1, ColumnAdder.fromState(state))
         val _tmpStartedAt: Long? = startedAt
         if (_tmpStartedAt == null) {
             _stmt.bindNull(2)

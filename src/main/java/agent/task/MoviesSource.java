@@ -3,8 +3,6 @@ package agent.task;
 import app.playlist2.PlaylistRepository;
 import app.playlist2.VodCategorySync;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 public final class MoviesSource extends BasePlayer {
 
@@ -18,7 +16,7 @@ public final class MoviesSource extends BasePlayer {
         // The controller's repository feeds a VodCategorySync, and the continuation is passed on,
         // so the call may suspend.
         PlaylistRepository repository = step.getDependencies().getTracker();
-        return BuildersKt.withContext(Dispatchers.getIO(), new VodCategorySync(repository), continuation);
+        return h5.z_2.B(h5.H.b, new VodCategorySync(repository, null), continuation);
     }
 
     public MoviesSource(Object label) {

@@ -3,8 +3,6 @@ package agent.task;
 import app.playlist2.PlaylistRepository;
 import app.playlist2.SeriesCategorySync;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 public final class SeriesTask extends BasePlayer {
     /**
@@ -17,7 +15,7 @@ public final class SeriesTask extends BasePlayer {
         PlaylistRepository playlist = payload.getDependencies().getTracker();
         // The continuation is handed on, so the sync's result or suspension marker is returned
         // unchanged.
-        return BuildersKt.withContext(Dispatchers.getIO(), new SeriesCategorySync(playlist), continuation);
+        return h5.z_2.B(h5.H.b, new SeriesCategorySync(playlist, null), continuation);
     }
 
     public SeriesTask(Object o) {

@@ -97,6 +97,9 @@ class TaskRepository(
     /** Cancels the task unless it has ended; returns the cancelled task, or null. */
     suspend fun findOrCancel(taskId: String, message: String): AgentTaskRecord? = cancel(taskId, message)
 
+    /** The same, under the name that the update install's job calls it by. */
+    suspend fun cancelTask(taskId: String, message: String): AgentTaskRecord? = cancel(taskId, message)
+
     private suspend fun cancel(taskId: String, message: String): AgentTaskRecord? =
         transition(taskId, TaskState.CANCELLED) { record, now ->
             record.copy(

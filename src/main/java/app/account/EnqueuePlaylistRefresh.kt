@@ -7,6 +7,6 @@ import agent.task.TaskType
  */
 suspend fun enqueuePlaylistRefresh(viewModel: UpdateViewModel) {
     viewModel.container.agent.registerAgent(
-        type = TaskType.PLAYLIST_REFRESH
+        taskType = TaskType.PLAYLIST_REFRESH
     )
 }

@@ -11,8 +11,8 @@ suspend fun enqueueUpdateTask(
     entry: UpdateManifest
 ) {
     viewModel.container.agent.registerAgent(
-        type = TaskType.UPDATE_DOWNLOAD,
-        agentId = entry.packageName,
-        targetVersionCode = entry.versionCode
+        taskType = TaskType.UPDATE_DOWNLOAD,
+        targetId = entry.packageName,
+        versionCode = entry.versionCode
     )
 }

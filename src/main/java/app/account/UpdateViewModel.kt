@@ -28,7 +28,7 @@ import androidx.lifecycle.viewModelScope
 class UpdateViewModel(application: Application) : AndroidViewModel(application) {
     val container = (application as TalmevioApplication).container
 
-    val uiState  = container.listener.stateFlow
+    val uiState  = container.updates.uiState
 
     init {
         // Latest update-check task, shared while observed
@@ -45,7 +45,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         .recent(15)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
     val checkedUrls = mutableSetOf<String>()
-    val downloadProgress = container.listener.downloadProgress
+    val downloadProgress = container.updates.downloadProgress
 
     fun startUpdateCheck() {
         DiagLog.log(LogLevel.UPDATE, "user/auto: check requested" )
@@ -58,7 +58,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
      * one is older than six hours.
      */
     fun checkIfStale() {
-        val updates = container.listener
+        val updates = container.updates
         // No token yet → nothing would actually be checked; don't even log.
         if (updates.updateUrl().isBlank()) return
         val lastAt = updates.lastCheckedAt.value
@@ -80,7 +80,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             is InstallPermissionRequired -> s.manifest
             is UpdateFailed -> s.manifest
             else -> null
-        } ?: container.listener.manifest
+        } ?: container.updates.manifest
 
         // A manifest from the current state wins over the stored one. A notes link that is not
         // https is ignored.
@@ -90,12 +90,12 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
     }
     fun openLatestRelease() {
         // Without a manifest there is nothing to download, so the call does nothing.
-        val m = container.listener.manifest ?: return
-        viewModelScope.launch { container.listener.download(m) }
+        val m = container.updates.manifest ?: return
+        viewModelScope.launch { container.updates.download(m) }
     }
 
     fun resetState() {
-        container.listener
+        container.updates
     }
 
     /**

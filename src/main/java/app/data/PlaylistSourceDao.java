@@ -85,7 +85,7 @@ public final class PlaylistSourceDao {
         // is never shared between calls.
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE id = ?", 1);
         sqlQuery.bindLong(1, j);
-        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
+        return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
     }
 
     // Fails the source's import with the given error (SQL: importState FAILED, lastError).

@@ -1,7 +1,7 @@
 package app.update
 
 import agent.task.ErrorCode
-import agent.task.AgentHolder
+import agent.task.UpdateDependencies
 import android.content.BroadcastReceiver
 import android.content.pm.PackageInstaller
 import eu.talmevio.iptv.update.UpdateInstallReceiver
@@ -10,7 +10,7 @@ import eu.talmevio.iptv.update.UpdateInstallReceiver
  *  settles the task record and passes the result on, then finishes the broadcast. */
 internal class UpdateInstallJob(
     val outcome: Int,
-    val dependencies: AgentHolder,
+    val dependencies: UpdateDependencies,
     val versionName: String,
     val versionCode: Long,
     val tag: String,
@@ -35,7 +35,7 @@ internal class UpdateInstallJob(
                 // An aborted install cancels the update and task rather than recording a failure.
                 PackageInstaller.STATUS_FAILURE_ABORTED -> {
                     dependencies.listener.cancelUpdate(dependencies.listener.manifest)
-                    dependencies.store.findOrCancel(tag, "Installation was cancelled.")
+                    dependencies.store.cancelTask(tag, "Installation was cancelled.")
                 }
                 else -> {
                     val cause = when (outcome) {
@@ -61,8 +61,8 @@ internal class UpdateInstallJob(
                     )
                 }
             }
-            // Only a non-null result from the chosen branch is handed to the notifications.
-            dispatch?.let { dependencies.downloader.showTaskNotification(it) }
+            // Only a non-null result from the chosen branch is handed to the downloader.
+            dispatch?.let { dependencies.downloader.start(it) }
         } finally {
             // Runs in finally so the broadcast is finished even when a step above throws.
             pendingResult.finish()

@@ -60,6 +60,9 @@ class UpdateManager(val context: Context) {
 
     val stateFlow: StateFlow<UpdateState> = state
 
+    /** The same, under the name that the update screen's view model reads. */
+    val uiState: StateFlow<UpdateState> get() = stateFlow
+
     /** Percent of the package download while one runs, else null. */
     val downloadProgress: Flow<Int?> = state.map { (it as? Downloading)?.progressPercent }
 

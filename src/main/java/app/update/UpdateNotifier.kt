@@ -31,6 +31,9 @@ class UpdateNotifier(val context: Context) {
         )
     }
 
+    /** [showTaskNotification], under the name that the update install's job calls it by. */
+    fun start(task: AgentTaskRecord) = showTaskNotification(task)
+
     /** Later calls for the same task replace its notification. */
     fun showTaskNotification(task: AgentTaskRecord) {
         val ended = task.state.isTerminal

@@ -22,15 +22,15 @@ class AgentMaintenanceWorker(context: Context, params: WorkerParameters) :
         // A failed read leaves playlist null, which skips both refresh tasks.
         val playlist = runCatching { holder.tracker.playlistIndex.first() }.getOrNull()
         if (playlist != null && playlist.isUsable && playlist.autoRefreshEnabled) {
-            runCatching { agent.registerAgent(TaskType.PLAYLIST_REFRESH) }
+            runCatching { agent.startTask(TaskType.PLAYLIST_REFRESH) }
         }
         if (playlist != null && playlist.isUsable && playlist.hasEpg) {
-            runCatching { agent.registerAgent(TaskType.EPG_REFRESH) }
+            runCatching { agent.startTask(TaskType.EPG_REFRESH) }
         }
         if (holder.listener.updateUrl().isNotBlank()) {
-            runCatching { agent.registerAgent(TaskType.UPDATE_CHECK) }
+            runCatching { agent.startTask(TaskType.UPDATE_CHECK) }
         }
-        runCatching { agent.registerAgent(TaskType.MAINTENANCE) }
+        runCatching { agent.startTask(TaskType.MAINTENANCE) }
         return Result.success()
     }
 }

@@ -1,0 +1,19 @@
+// An R8-merged class under a lost name: its `C0` is the app's search normalisation (AppUtils.normalizeForSearch);
+// its `r0` is Room's CoroutinesRoom.execute of a read outside a transaction.
+package p3
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import app.media2.AppUtils
+import java.util.concurrent.Callable
+
+object e_2 {
+    @JvmStatic
+    fun C0(text: String): String = AppUtils.normalizeForSearch(text)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun <R> r0(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R =
+        CoroutinesRoom.execute(db, false, signal, callable) as R
+}
