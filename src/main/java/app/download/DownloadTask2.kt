@@ -14,8 +14,8 @@ import app.io.SourceMissingException
 import app.media2.UrlSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import okhttp3.OkHttpClient
-import okhttp3.Response
+import net.HttpClient
+import net.HttpResponse
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -24,7 +24,7 @@ import kotlin.coroutines.coroutineContext
 /** Streams a response body into a partial file and moves finished downloads into place. */
 class DownloadTask2(
     internal val repository: DownloadDao,
-    internal val http: OkHttpClient,
+    internal val http: HttpClient,
     internal val urls: UrlSource,
     internal val directory: File,
     private val contentLength: () -> Long,
@@ -38,7 +38,7 @@ class DownloadTask2(
 
     suspend fun writeResponse(
         entryId: Long,
-        response: Response,
+        response: HttpResponse,
         partial: File,
         startByte: Long,
         totalBytes: Long,

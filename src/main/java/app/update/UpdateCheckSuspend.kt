@@ -1,7 +1,7 @@
 package app.update
 
 import android.os.Build
-import okhttp3.Request
+import app.data.RequestBuilder
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import org.json.JSONException
@@ -17,8 +17,8 @@ import java.util.Locale
  */
 class UpdateCheckSuspend(private val checker: UpdateManager) {
     suspend fun invoke(): UpdateCheckResult {
-        val installed = checker.updateUrl()
-        // The value from updateUrl() is the request URL below; a blank value ends the check
+        val installed = checker.installedVersion()
+        // The value from installedVersion() is the request URL below; a blank value ends the check
         // as Idle without any request.
         if (installed.isBlank()) {
             checker.state.value = UpdateState.Idle
@@ -41,7 +41,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
         val json = try {
             // use closes the response on every exit, including the early returns inside this
             // lambda, which leave invoke directly.
-            checker.httpClient.newCall(Request.Builder().url(installed).get().build()).execute().use { finalResponse ->
+            checker.httpClient.newCall(RequestBuilder().url(installed).get().build()).execute().use { finalResponse ->
                 val redirects = if (finalResponse.priorResponse != null) "redirect(s)" else "no redirect"
                 DiagLog.log(
                     LogLevel.UPDATE,

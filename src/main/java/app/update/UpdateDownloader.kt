@@ -12,7 +12,7 @@ import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.Request
+import app.data.RequestBuilder
 
 /**
  * Downloads and verifies an update package.
@@ -162,7 +162,7 @@ class UpdateDownloader internal constructor(
 
         // ---- download ----
         val rangeStart = resumeFrom
-        val request = Request.Builder()
+        val request = RequestBuilder()
             .url(ctx.info.apkUrl)
             .get()
             .apply {

@@ -74,6 +74,9 @@ class UpdateManager(val context: Context) {
     /** The update manifest's address: the `manifest_url` setting, else the release feed's. */
     fun updateUrl(): String = prefs.getString("manifest_url", null) ?: ManifestUrlProvider.MANIFEST_URL()
 
+    /** The same, under the name that the update check reads it by. */
+    fun installedVersion(): String = updateUrl()
+
     /** Asks the manifest whether a newer version is offered (see [UpdateCheckSuspend]). */
     suspend fun check(): UpdateCheckResult = UpdateCheckSuspend(this).invoke()
 

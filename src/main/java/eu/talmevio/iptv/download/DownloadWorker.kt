@@ -8,9 +8,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 
-import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
-import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
@@ -28,7 +26,13 @@ import app.lambdas.TaggedLambda
 
 import app.media2.UrlSource
 
-import okhttp3.OkHttpClient
+import http.HttpClient
+import http.HttpClientBuilder
+
+import notification.NotificationBuilder
+
+import worksupport.NotificationInfo
+import app.compose.util.WorkResults
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -84,7 +88,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
 
         // Success is reported once execute() returns. An exception thrown by execute() propagates
         // out of doWork instead.
-        return Result.success()
+        return WorkResults.success()
     }
 
     companion object {
@@ -93,11 +97,11 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
          * between reads, and retries failed connections.
          */
         @JvmField
-        val httpClient: OkHttpClient = OkHttpClient.Builder()
-            .connectTimeout(20L, TimeUnit.SECONDS)
-            .readTimeout(60L, TimeUnit.SECONDS)
-            .retryOnConnectionFailure(true)
-            .build()
+        val httpClient: HttpClient = HttpClient(HttpClientBuilder().apply {
+            connectTimeout(20L, TimeUnit.SECONDS)
+            readTimeout(60L, TimeUnit.SECONDS)
+            retryOnFailure = true
+        })
 
         /**
          * Every call uses id 7301, so a repeated call replaces the same notification rather than
@@ -108,29 +112,35 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
             worker: DownloadWorker,
             context: Context,
             message: String
-        ): ForegroundInfo {
-            val builder: NotificationCompat.Builder = NotificationCompat.Builder(
+        ): NotificationInfo {
+            val builder: NotificationBuilder = NotificationBuilder(
                 context,
                 "downloads"
             )
-            builder.setSmallIcon(2131427328)
-            builder.setContentTitle(context.getString(2131558487))
-            builder.setContentText(message)
-            builder.setOngoing(true)
+            builder.notification.icon = 2131427328
+            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(
+                context.getString(2131558487)
+            )
+            builder.contentText = NotificationBuilder.limitCharSequenceLength(
+                message
+            )
+            builder.setFlag(2, true)
             // Max and progress are 0, and the bar is indeterminate, so it shows activity without a
             // percentage.
-            builder.setProgress(0, 0, true)
+            builder.progressMax = 0
+            builder.progress = 0
+            builder.progressIndeterminate = true
             val build: Notification = builder.build()
             // From API 29 the third argument is 1 instead of 0. The id and the notification are
             // the same on both paths.
             return if (Build.VERSION.SDK_INT >= 29) {
-                ForegroundInfo(
+                NotificationInfo(
                     7301,
                     build,
                     1
                 )
             } else {
-                ForegroundInfo(
+                NotificationInfo(
                     7301,
                     build,
                     0
