@@ -125,9 +125,9 @@ class DownloadManager(
                 else -> AlreadyThereResult(id, status)
             }
         }
-        // While a watch session plays, the row is stored as WAITING. Otherwise it keeps the
+        // When hasStorageSpace is true, the row is stored as WAITING. Otherwise it keeps the
         // status it came with.
-        val enqueued = if (DownloadRegistry.hasActive.value) channel.copy(status = "WAITING") else channel
+        val enqueued = if (hasStorageSpace.value as Boolean) channel.copy(status = "WAITING") else channel
         val id = downloadDao.insert(enqueued)
         DiagLog.log(LogLevel.APP,
             "download #$id queued (${enqueued.kind}, ${enqueued.source}, ${enqueued.status})")

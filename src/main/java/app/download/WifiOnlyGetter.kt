@@ -1,4 +1,4 @@
 package app.download
 
-/** Reads whether a watch session is active ([DownloadRegistry.hasActive]); new downloads then wait. */
-private val hasStorageSpaceNow: () -> Boolean = { DownloadRegistry.hasActive.value }
+/** Reads the current value of [hasStorageSpace]. */
+private val hasStorageSpaceNow: () -> Boolean = { hasStorageSpace.value as Boolean }
