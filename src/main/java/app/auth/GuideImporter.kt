@@ -1,7 +1,7 @@
 package app.auth
 
 import app.playlist2.ChannelCountSuccess
-import app.playlist2.FailureResult
+import app.playlist2.HttpProbeFailure
 
 internal class GuideImporter(
     private val owner: GuideViewModel,
@@ -27,10 +27,10 @@ internal class GuideImporter(
     when (outcome) {
       is ChannelCountSuccess -> {
         // An empty guide means the field was left blank, so nothing is saved.
-        if (guide.isNotEmpty()) owner.repository.store.setEpgUrl(guide)
+        if (guide.isNotEmpty()) owner.repository.store.saveGuideUrl(guide)
         owner.uiState.value = EmptyResult
       }
-      is FailureResult -> owner.uiState.value = ErrorResult(outcome.error, outcome.httpCode)
+      is HttpProbeFailure -> owner.uiState.value = ErrorResult(outcome.type, outcome.httpCode)
     }
   }
 }

@@ -15,6 +15,9 @@ import androidx.room.RoomSQLiteQuery
 class DownloadDao(@JvmField val database: RoomDatabase) {
     /** The database, under the name the download manager reads. */
     val db: RoomDatabase get() = database
+
+    /** The same, under the name the download task's writes read. */
+    val channelDao: RoomDatabase get() = database
     @JvmField val insertAdapter = InsertAdapter(database, 1)
     @JvmField val client = SqlStatements(database, 6)
     @JvmField val pending = SqlStatements(database, 7)

@@ -68,6 +68,9 @@ class ServiceHolder(context: Context) {
 
     suspend fun setEpgUrl(url: String?) = edit { it.putOrRemove(manualEpgUrl, url) }
 
+    /** The same, under the name that the source form's guide import calls it by. */
+    suspend fun saveGuideUrl(url: String?) = setEpgUrl(url)
+
     suspend fun setPlaylistEpgUrl(url: String?) = edit { it.putOrRemove(epgUrlFromPlaylist, url) }
 
     suspend fun setEpgError(message: String) = edit { it[epgLastRefreshError] = message }

@@ -1,15 +1,17 @@
 package app.download
 
 import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
 import app.data.DownloadDao
-import app.data.DownloadRowsCallable
+import app.data.DaoQueryCallable
+import app.data.InsertEntryCallable
+import app.data.UpsertCallable
+import app.db.SqlQuery
 import app.compose.util.ComposeHelpers
 import app.diagnostics.DiagLog
 import app.diagnostics.ErrorMessages
 import app.diagnostics.LogLevel
 import app.files.DirectoryCreateException
+import app.media2.AppUtils
 import app.io.SourceMissingException
 import app.media2.UrlSource
 import kotlinx.coroutines.delay
@@ -66,15 +68,15 @@ class DownloadTask2(
                         // Total is never below done, so an unknown or zero totalBytes reports done
                         // itself as the total.
                         val total = totalBytes.coerceAtLeast(done)
-                        repository.updateProgress(entryId, done, total, now)
+                        AppUtils.executeRoomCallSuspend(repository.channelDao, UpsertCallable(repository, done, total, now, entryId))
                         // The stop flag is polled only on progress ticks, so a stop is seen at
                         // most one interval late.
                         if (ps()) return StoppedResult
                         // A positive limit caps the bytes of all downloads together.
                         val length = contentLength()
                         if (length > 0) {
-                            val query = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(bytesDone), 0) FROM downloads", 0)
-                            val diskBytes = (CoroutinesRoom.execute(repository.database, false, CancellationSignal(), DownloadRowsCallable(repository, query, 5)) as Number).toLong()
+                            val query = SqlQuery.acquire("SELECT COALESCE(SUM(bytesDone), 0) FROM downloads", 0)
+                            val diskBytes: Long = AppUtils.executeRoomQuerySuspend(repository.channelDao, CancellationSignal(), DaoQueryCallable(repository, query, 5))
                             // The sum is read after this entry's upsert, so it already counts this
                             // download's current bytes.
                             if (diskBytes > length) return FailureStep
@@ -92,10 +94,10 @@ class DownloadTask2(
         }
     } catch (e: IOException) {
         // Saving the byte count before returning lets a later resume start from done.
-        repository.updateProgress(entryId, done, totalBytes.coerceAtLeast(done), clock())
+        AppUtils.executeRoomCallSuspend(repository.channelDao, UpsertCallable(repository, done, totalBytes.coerceAtLeast(done), clock(), entryId))
         return BrokenFailure(ErrorMessages.describe(e))
     }
-    repository.updateProgress(entryId, done, totalBytes.coerceAtLeast(done), clock())
+    AppUtils.executeRoomCallSuspend(repository.channelDao, UpsertCallable(repository, done, totalBytes.coerceAtLeast(done), clock(), entryId))
     // A totalBytes of zero or less means the length is unknown, so any end of stream counts as
     // complete; with 1000 expected and 800 received the result is truncated.
     return if (totalBytes > 0 && done < totalBytes) {
@@ -142,7 +144,7 @@ class DownloadTask2(
             partial.delete()
         }
         // The length is read from the moved file, not the partial one.
-        repository.markDone(entryId, target.absolutePath, target.length(), clock())
+        AppUtils.executeRoomCallSuspend(repository.channelDao, InsertEntryCallable(repository, target.absolutePath, target.length(), clock(), entryId))
         DiagLog.log(LogLevel.APP, "download #$entryId finished (${target.length()} bytes)")
         return DoneResult(target)
     }

@@ -2,6 +2,7 @@ package app.media2
 
 import android.app.ActivityManager
 import android.content.Context
+import android.os.CancellationSignal
 import android.os.Debug
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -18,6 +19,12 @@ object AppUtils {
     /** The same, under the lost name that the playlist store's and the watch repository's writes call. */
     @JvmStatic
     suspend fun <R> executeRoomCallSuspend(db: RoomDatabase, callable: Callable<R>): R = CoroutinesRoom.execute(db, true, callable)
+
+    /** Room's CoroutinesRoom.execute of a read outside a transaction, under the lost name that the download task calls. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun <R> executeRoomQuerySuspend(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R =
+        CoroutinesRoom.execute(db, false, signal, callable) as R
 
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".

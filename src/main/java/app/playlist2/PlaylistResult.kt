@@ -6,7 +6,13 @@ abstract class PlaylistResult {
     typealias ChannelCountSuccess = app.playlist2.ChannelCountSuccess
 }
 
-data class FailureResult(val error: ImportError, val httpCode: Int?) : PlaylistResult()
+data class FailureResult(val error: ImportError, val httpCode: Int?) : PlaylistResult() {
+    /** The error, under the name that the source form's guide import reads. */
+    val type: ImportError get() = error
+}
+
+/** The same, under the name that the source form's guide import gives it. */
+typealias HttpProbeFailure = FailureResult
 
 /** Why a playlist import failed. */
 enum class ImportError { INVALID_URL, TIMEOUT, HTTP, UNREACHABLE, MALFORMED, EMPTY }
