@@ -1,7 +1,7 @@
 package app.auth
 
 import app.playlist2.ChannelCountSuccess
-import app.playlist2.FailureResult
+import app.playlist2.HttpProbeFailure
 
 internal class ConnectCoroutine(
     val viewModel: GuideViewModel,
@@ -13,17 +13,17 @@ internal class ConnectCoroutine(
         // A null guide result stops the work before importing, and uiState is left untouched.
         val resolveGuide = viewModel.resolveGuide(epgUrl) ?: return
         val import = viewModel.repository.importM3u(name, url)
-        // Only FailureResult is reported. Other results that are not a success end silently
+        // Only HttpProbeFailure is reported. Other results that are not a success end silently
         // with uiState unchanged.
         if (import !is ChannelCountSuccess) {
-            if (import is FailureResult) {
-                viewModel.uiState.value = ErrorResult(import.error, import.httpCode)
+            if (import is HttpProbeFailure) {
+                viewModel.uiState.value = ErrorResult(import.type, import.httpCode)
             }
             return
         }
         // An empty guide string skips storing the EPG, but the import still ends as EmptyResult.
         if (resolveGuide.length > 0) {
-            viewModel.repository.store.setEpgUrl(resolveGuide)
+            viewModel.repository.store.storeEpg(resolveGuide)
         }
         viewModel.uiState.value = EmptyResult
     }

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
+import storage.SqlQuery
 
 /**
  * The key strings are what gets persisted. Changing one loses any value saved under the old
@@ -114,7 +114,7 @@ suspend fun excludePendingFavorites(holder: WidFavoriteDao, items: ArrayList<Wid
     // The pending rows are read before call 21 runs, so the keep-set reflects the cache as it
     // stood before this replacement.
     val signal = CancellationSignal()
-    val sql = RoomSQLiteQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
+    val sql = SqlQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
     val pending = CoroutinesRoom.execute(holder.database, false, signal, ChannelListQuery(holder, sql, 1)) as Iterable<WidFavoriteCacheEntity>
     val pendingKeys = ArrayList<String>()
     for (entity in pending) {

@@ -71,6 +71,9 @@ class ServiceHolder(context: Context) {
     /** The same, under the name that the source form's guide import calls it by. */
     suspend fun saveGuideUrl(url: String?) = setEpgUrl(url)
 
+    /** The same, under the name that the source form's connect step calls it by. */
+    suspend fun storeEpg(url: String?) = setEpgUrl(url)
+
     suspend fun setPlaylistEpgUrl(url: String?) = edit { it.putOrRemove(epgUrlFromPlaylist, url) }
 
     suspend fun setEpgError(message: String) = edit { it[epgLastRefreshError] = message }

@@ -26,6 +26,13 @@ object AppUtils {
     suspend fun <R> executeRoomQuerySuspend(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R =
         CoroutinesRoom.execute(db, false, signal, callable) as R
 
+    /** The same, under the lost names that the playlist store and the radio directory's seeding call. */
+    @JvmStatic
+    suspend fun <R> executeRoomCall(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
+
+    @JvmStatic
+    suspend fun <R> execute(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
+
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".
      */

@@ -24,7 +24,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
             checker.state.value = UpdateState.Idle
             return UpdateCheckResult.Unit
         }
-        if (checker.check && !installed.lowercase().startsWith("https://")) {
+        if (checker.checkEnabled && !installed.lowercase().startsWith("https://")) {
             checker.state.value = UpdateState.Failed(FailureCategory.NOT_CONFIGURED, "The update source is not an https:// URL.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NOT_CONFIGURED, "Update source is not https.")
         }
@@ -32,7 +32,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
         DiagLog.log(
             LogLevel.UPDATE,
             "check: GET $installed " +
-                "(installed 0.39.6, code ${checker.getInstalledVersionCode()}, " +
+                "(installed 0.39.6, code ${checker.installedVersionCode()}, " +
                 "API ${Build.VERSION.SDK_INT})",
         )
         // Both timeout and unknown-host are IOException subclasses, so their catches must stay
@@ -110,15 +110,15 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                 val manifest = parsed.manifest
                 // The manifest is kept even when it is later turned down as a downgrade or for the
                 // device API.
-                checker.manifest = manifest
+                checker.lastManifest = manifest
                 DiagLog.log(
                     LogLevel.UPDATE,
                     "check: manifest offers ${manifest.versionName} (code " +
                         "${manifest.versionCode}, ${manifest.sizeBytes} B, " +
                         "minSdk ${manifest.minSdk}, mandatory=${manifest.mandatory}); " +
-                        "installed code ${checker.getInstalledVersionCode()}",
+                        "installed code ${checker.installedVersionCode()}",
                 )
-                val installedCode = checker.getInstalledVersionCode()
+                val installedCode = checker.installedVersionCode()
                 val deviceApi = Build.VERSION.SDK_INT
                 // A device below minSdk rules the offer out before any version comparison.
                 val decision = when {

@@ -77,6 +77,13 @@ class UpdateManager(val context: Context) {
     /** The same, under the name that the update check reads it by. */
     fun installedVersion(): String = updateUrl()
 
+    /** [check], [getInstalledVersionCode] and [manifest], under the names that the update check reads. */
+    val checkEnabled: Boolean get() = check
+    fun installedVersionCode(): Long = getInstalledVersionCode()
+    var lastManifest: UpdateManifest?
+        get() = manifest
+        set(value) { manifest = value }
+
     /** Asks the manifest whether a newer version is offered (see [UpdateCheckSuspend]). */
     suspend fun check(): UpdateCheckResult = UpdateCheckSuspend(this).invoke()
 

@@ -1,8 +1,8 @@
 package radio.api
 
 import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
+import app.data.SqlQuery
+import app.media2.AppUtils
 import app.data.RadioDao
 import app.data.StationQueryCallable
 import app.media2.DataHolder2
@@ -21,8 +21,8 @@ suspend fun DataHolder2.seedCountriesIfEmpty(): Any {
 }
 
 private suspend fun countRadioCountries(repository: RadioDao): Int {
-    val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM radio_countries", 0)
+    val query = SqlQuery.acquire("SELECT COUNT(*) FROM radio_countries", 0)
     val signal = CancellationSignal()
     val callable = StationQueryCallable(repository, query, 3)
-    return (CoroutinesRoom.execute(repository.database, false, signal, callable) as Number).toInt()
+    return (AppUtils.execute(repository.database, signal, callable) as Number).toInt()
 }
