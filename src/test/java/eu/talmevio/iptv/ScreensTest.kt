@@ -309,6 +309,8 @@ class ScreensTest {
             texts(activity) { it.containsAll(listOf("A Film", "Later Film", "Another Film")) }
             // The rows are newest first: the first pause is Another Film's.
             click(activity, "downloads_pause")
+            // The worker starts only once the pause is stored, or it may take the row first.
+            texts(activity) { "PAUSED" in it }
             runWorker(app)
             var rows = texts(activity) { "DONE 100%" in it && "PAUSED" in it && "FAILED" in it }
             assertTrue(rows.toString(), rows.containsAll(listOf("DONE 100%", "PAUSED", "FAILED", "NOT_FOUND", "downloads_play")))
