@@ -292,12 +292,17 @@ class ScreensTest {
     fun aMovieIsDownloadedAndItsRowShowsDoneAPausedOneResumesAFailedOneRetries() {
         val provider = IptvProviderStub().start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // WorkManager's own steps wait until the pause below is made, so that no pass starts before it.
+        val held = ArrayList<Runnable>()
+        var open = true
+        val gate = java.util.concurrent.Executor { task -> if (open) task.run() else synchronized(held) { held += task } }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(gate).build())
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         try {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
             setUp(activity, provider.playlistUrl, null)
+            open = false
             // Movies of the Xtream stand-in, enqueued as the player's download action does (WatchViewModel):
             // one it serves, one it does not serve yet, and one that is paused before the worker runs.
             val watch = WatchViewModel(app)
@@ -309,6 +314,9 @@ class ScreensTest {
             texts(activity) { it.containsAll(listOf("A Film", "Later Film", "Another Film")) }
             // The rows are newest first: the first pause is Another Film's.
             click(activity, "downloads_pause")
+            texts(activity) { "PAUSED" in it }
+            open = true
+            synchronized(held) { held.toList().also { held.clear() } }.forEach { it.run() }
             runWorker(app)
             var rows = texts(activity) { "DONE 100%" in it && "PAUSED" in it && "FAILED" in it }
             assertTrue(rows.toString(), rows.containsAll(listOf("DONE 100%", "PAUSED", "FAILED", "NOT_FOUND", "downloads_play")))
