@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.Flow
  * shows only the rows of its active generation while a new import writes the next one.
  */
 class ChannelDao(@JvmField val database: RoomDatabase) {
+    /** The database, under the name that the channel loaders read. */
+    val db: RoomDatabase get() = database
+
     @JvmField val insertAdapter = InsertAdapter(database, 0)
     @JvmField val deleteStatement = SqlStatements(database, 3)
     @JvmField val statements = SqlStatements(database, 5)

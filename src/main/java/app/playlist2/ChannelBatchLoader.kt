@@ -2,8 +2,8 @@ package app.playlist2
 
 import android.os.CancellationSignal
 import app.data.DatabaseQueryCallable
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
+import U2.w_2
+import app.media2.e_2
 import kotlinx.coroutines.flow.first
 
 /**
@@ -19,14 +19,14 @@ internal class ChannelBatchLoader(
     suspend fun load(): Any? {
         val scope = repository.activePlaylistFlow.first()
         val channelDao = repository.channelDao
-        val query = RoomSQLiteQuery.acquire(
+        val query = w_2.a(
             "SELECT * FROM channels WHERE sourceId = ? AND generation = ? ORDER BY sortOrder ASC LIMIT ? OFFSET ?",
             4,
         )
-        query.bindLong(1, scope.sourceId)
-        query.bindLong(2, scope.generation.toLong())
-        query.bindLong(3, limit.toLong())
-        query.bindLong(4, offset.toLong())
-        return CoroutinesRoom.execute(channelDao.database, false, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 6))
+        query.B(1, scope.sourceId)
+        query.B(2, scope.generation)
+        query.B(3, limit.toLong())
+        query.B(4, offset.toLong())
+        return e_2.r0(channelDao.db, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 6))
     }
 }

@@ -2,8 +2,8 @@ package app.playlist2
 
 import android.os.CancellationSignal
 import app.data.DatabaseQueryCallable
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
+import U2.w_2
+import app.media2.e_2
 import kotlinx.coroutines.flow.first
 
 /**
@@ -22,27 +22,27 @@ internal class ChannelPageLoader(
         // A null groupTitle selects ungrouped channels; SQL "groupTitle = NULL" never matches, so
         // a separate IS NULL query is needed.
         return if (groupTitle == null) {
-            val query = RoomSQLiteQuery.acquire(
+            val query = w_2.a(
                 "SELECT * FROM channels WHERE sourceId = ? AND generation = ? AND groupTitle IS NULL ORDER BY sortOrder ASC LIMIT ? OFFSET ?",
                 4,
             )
-            query.bindLong(1, scope.sourceId)
-            query.bindLong(2, scope.generation.toLong())
-            query.bindLong(3, limit.toLong())
-            query.bindLong(4, offset.toLong())
-            CoroutinesRoom.execute(channelDao.database, false, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 5)) as List<*>
+            query.B(1, scope.sourceId)
+            query.B(2, scope.generation)
+            query.B(3, limit.toLong())
+            query.B(4, offset.toLong())
+            e_2.r0(channelDao.db, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 5)) as List<*>
         } else {
             // With offset 0 and limit 50, the second page uses offset 50 and the same limit.
-            val query = RoomSQLiteQuery.acquire(
+            val query = w_2.a(
                 "SELECT * FROM channels WHERE sourceId = ? AND generation = ? AND groupTitle = ? ORDER BY sortOrder ASC LIMIT ? OFFSET ?",
                 5,
             )
-            query.bindLong(1, scope.sourceId)
-            query.bindLong(2, scope.generation.toLong())
-            query.bindString(3, groupTitle)
-            query.bindLong(4, limit.toLong())
-            query.bindLong(5, offset.toLong())
-            CoroutinesRoom.execute(channelDao.database, false, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 4)) as List<*>
+            query.B(1, scope.sourceId)
+            query.B(2, scope.generation)
+            query.H(groupTitle, 3)
+            query.B(4, limit.toLong())
+            query.B(5, offset.toLong())
+            e_2.r0(channelDao.db, CancellationSignal(), DatabaseQueryCallable(channelDao, query, 4)) as List<*>
         }
     }
 }

@@ -3,8 +3,8 @@ package app.playlist2
 import android.os.CancellationSignal
 import app.data.EpgProgrammeEntity
 import app.data.ProgramQuery
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
+import U2.w_2
+import app.media2.e_2
 
 internal class CurrentAndNextLoader(
     private val repository: PlaylistRepository,
@@ -25,26 +25,26 @@ internal class CurrentAndNextLoader(
 
         // Current means start <= now < stop; if entries overlap, the one with the latest start
         // wins.
-        val currentQuery = RoomSQLiteQuery.acquire(
+        val currentQuery = w_2.a(
             "SELECT * FROM epg_programmes WHERE channelId = ? AND startAtEpochMs <= ? AND stopAtEpochMs > ? ORDER BY startAtEpochMs DESC LIMIT 1",
             3,
         )
-        currentQuery.bindString(1, id)
-        currentQuery.bindLong(2, now)
-        currentQuery.bindLong(3, now)
-        val c = CoroutinesRoom.execute(epgDao.db, false, CancellationSignal(), ProgramQuery(epgDao, currentQuery, 0)) as EpgProgrammeEntity?
+        currentQuery.H(id, 1)
+        currentQuery.B(2, now)
+        currentQuery.B(3, now)
+        val c = e_2.r0(epgDao.db, CancellationSignal(), ProgramQuery(epgDao, currentQuery, 0)) as EpgProgrammeEntity?
 
-        val nextQuery = RoomSQLiteQuery.acquire(
+        val nextQuery = w_2.a(
             "SELECT * FROM epg_programmes WHERE channelId = ? AND startAtEpochMs > ? ORDER BY startAtEpochMs ASC LIMIT 1",
             2,
         )
-        nextQuery.bindString(1, id)
-        nextQuery.bindLong(2, now)
-        val n = CoroutinesRoom.execute(epgDao.db, false, CancellationSignal(), ProgramQuery(epgDao, nextQuery, 1)) as EpgProgrammeEntity?
+        nextQuery.H(id, 1)
+        nextQuery.B(2, now)
+        val n = e_2.r0(epgDao.db, CancellationSignal(), ProgramQuery(epgDao, nextQuery, 1)) as EpgProgrammeEntity?
 
         return NowNextPair(
-            c?.let { NowNextProgramme(it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs) },
-            n?.let { NowNextProgramme(it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs) },
+            c?.let { ProgrammeSummary(it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs) },
+            n?.let { ProgrammeSummary(it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs) },
         )
     }
 }

@@ -7,3 +7,6 @@ data class NowNextProgramme(
     val startAtEpochMs: Long,
     val stopAtEpochMs: Long,
 )
+
+/** The same, under the name that CurrentAndNextLoader builds it by. */
+typealias ProgrammeSummary = NowNextProgramme
