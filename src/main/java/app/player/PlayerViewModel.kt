@@ -171,7 +171,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun getString(id: Int): String = getApplication<Application>().getString(id)
 
     /**
-     * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file.
+     * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file, and one in
+     * the audio's language is chosen when the stream has no subtitle in it.
      * The progress of [watchTarget] is kept when the session pauses, ends or gives way to another.
      * [subtitleMemoryKey], [contentCategory] and [channelKey] are taken for the parts that remember
      * subtitle choices, lock categories and recents; those are not joined to the player yet.
@@ -217,6 +218,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         if (url.startsWith("file:") || url.startsWith("/")) {
             viewModelScope.launch { loadTrackList(generation, this@PlayerViewModel, url) }
         }
+        // A sidecar in the audio's language is put on once the session has settled (autoSelectTrack).
+        viewModelScope.launch { autoSelectTrack(this@PlayerViewModel, generation, null) }
     }
 
     /** Resolves [item]'s URL, then plays it; [stopCurrent] stops the playing stream meanwhile. */

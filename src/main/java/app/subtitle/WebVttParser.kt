@@ -5,6 +5,9 @@ object WebVttParser {
     /** One cue: its times in milliseconds and its text. */
     data class Cue(val startMs: Long, val endMs: Long, val text: String)
 
+    /** A bold, italic or underline tag, opening (group 1 empty) or closing (group 1 `/`), with any classes after the name (`<B.loud>`). */
+    val styleTagPattern = Regex("<(/?)([biuBIU])(?:\\.[^>]*)?>")
+
     private val timing = Regex("""^\s*((?:\d+:)?\d{1,2}:\d{2}\.\d{3})\s+-->\s+((?:\d+:)?\d{1,2}:\d{2}\.\d{3})""")
 
     /** The cues in order; a block whose timing line doesn't read is skipped. */

@@ -2,6 +2,9 @@ package app.player
 
 import app.stream.TextTrack
 import app.subtitle.DefaultOrder
+import app.subtitle.Sidecar
+import app.subtitle.SidecarMatcher
+import app.subtitle.SubtitleFormat
 import app.subtitle.SubtitleBackground
 import app.subtitle.SubtitleColor
 import app.subtitle.SubtitleEdge
@@ -12,9 +15,11 @@ import app.timer.ActivateAction
 import app.timer.ChooseAction
 import app.timer.OptionsNavigation
 import app.ui.ResizeMode
+import app.ui.SortComparator
 import app.ui.after
 import app.ui.playerOptionRows
 import eu.talmevio.iptv.TalmevioApplication
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The player's rules: the subtitle tracks' order, the recovery's overlay, the options menu's navigation. */
+/** The player's rules: the subtitle tracks' and sidecar files' order, the recovery's overlay, the options menu's navigation. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerRulesTest {
     private fun track(index: Int, language: String?, label: String, forced: Boolean = false) = SubtitleTrack(index, language, label, forced, false)
@@ -37,6 +42,13 @@ class PlayerRulesTest {
         // unknown language last among them, forced tracks at the end.
         assertEquals(listOf(5, 0, 4, 6, 2, 1, 3), tracks.sortedWith(DefaultOrder.orderByLanguage("pt")).map { it.index })
         assertEquals(listOf(4, 6, 0, 5, 2, 1, 3), tracks.sortedWith(DefaultOrder.defaultOrder()).map { it.index })
+        // Sidecar files in one language, as autoSelectTrack orders them: Portugal's first, the
+        // hearing-impaired ones after the others, then by name with numbers in order.
+        fun sidecar(name: String, variant: String?, sdh: Boolean = false) = Sidecar(File(name), SubtitleFormat.SUBRIP, "pt", variant, false, sdh)
+        val sidecars = listOf(sidecar("a.pt-BR.srt", "pt-BR"), sidecar("b10.pt.srt", null), sidecar("c.pt.sdh.srt", null, sdh = true),
+            sidecar("b9.pt.srt", null), sidecar("d.pt-PT.srt", "pt-PT"))
+        val order = SortComparator(SortComparator(SidecarMatcher("pt", 0), 5), 6)
+        assertEquals(listOf("d.pt-PT.srt", "b9.pt.srt", "b10.pt.srt", "c.pt.sdh.srt", "a.pt-BR.srt"), sidecars.sortedWith(order).map { it.file.name })
 
         // The menu numbers repeated labels in that order and keeps each track's own index.
         fun text(language: String?, label: String, forced: Boolean = false) = TextTrack(0, 0, label, language, forced, false, false)
