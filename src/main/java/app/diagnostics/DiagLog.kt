@@ -13,6 +13,10 @@ internal object DiagLog {
      */
     val queue: ArrayDeque<LogEntry> = ArrayDeque(1501)
 
+    /** The queue, as the Java callers read it. */
+    @JvmField
+    val entries: ArrayDeque<LogEntry> = queue
+
     @Volatile
     private var clock: () -> Long = System::currentTimeMillis
 
@@ -27,6 +31,7 @@ internal object DiagLog {
         dateFormat.get()!!.format(Date(entry.wallMs)) + " [" + entry.category + "] " + entry.text
     }
 
+    @JvmStatic
     fun log(cat: LogLevel, text: String) {
         var entry: LogEntry? = null
         try {

@@ -20,19 +20,20 @@ import app.lifecycle.AppUiFlags
 import app.monitor.StatusViewModel
 import app.status.StatusNotice
 import app.status.StatusState
+import app.ui.PlayerViewDisposable
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
 import kotlinx.coroutines.launch
 
 /**
  * A blocking notice of the account's [status]: it covers the whole app and takes every touch, until
- * a check ("check again") finds a state without it. While it shows, AppUiFlags.blockingActive holds.
+ * a check ("check again") finds a state without it. While it shows, AppUiFlags.blockingActive holds (PlayerViewDisposable(0) clears it).
  */
 @Composable
 fun BlockingNoticeOverlay(status: StatusState, notice: StatusNotice, viewModel: StatusViewModel) {
     DisposableEffect(Unit) {
         AppUiFlags.blockingActive.value = true
-        onDispose { AppUiFlags.blockingActive.value = false }
+        PlayerViewDisposable(0)
     }
     val scope = rememberCoroutineScope()
     Column(

@@ -1,6 +1,7 @@
 package app.playerview
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.compositionLocalOf
@@ -12,6 +13,7 @@ import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import app.player.ApplySubtitleStyleCoroutine
 import app.subtitle.SubtitleStyleSettings
+import app.ui.PlayerViewDisposable
 import kotlinx.coroutines.CoroutineScope
 
 /** The subtitle style of the player's settings (null: the stream's own styling), for [PlayerSurface]. */
@@ -31,6 +33,8 @@ fun PlayerSurface(player: Player?, resizeMode: Int, modifier: Modifier) {
         modifier,
         update = { it.player = player; it.resizeMode = resizeMode },
     )
+    // Logs when the view goes (PlayerViewDisposable(2)).
+    DisposableEffect(Unit) { PlayerViewDisposable(2) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(view.value, style.value, block = ApplySubtitleStyleCoroutine(view, style, null) as suspend CoroutineScope.() -> Unit)
 }
