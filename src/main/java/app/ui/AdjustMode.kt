@@ -1,0 +1,12 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+/** What a horizontal swipe over the player adjusts (VolumeSwipeHandler picks it where the swipe starts). */
+enum class AdjustMode { CHANNEL, VOLUME }
+
+/** A swipe in [AdjustMode.CHANNEL] starts its coordinates from zero. */
+fun onChannelMode(x: MutableState<Float>, y: MutableState<Float>) {
+    x.value = 0f
+    y.value = 0f
+}
