@@ -1,10 +1,9 @@
 package app.player
 
-import android.net.Uri
 import app.subtitle.Sidecar
-import app.subtitle.SubtitleFiles
-import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 public suspend fun loadTrackList(generation: Int, owner: PlayerViewModel, path: String) {
@@ -17,6 +16,7 @@ public suspend fun loadTrackList(generation: Int, owner: PlayerViewModel, path: 
   owner.uiStateFlow.value = owner.uiStateFlow.value.copy(sidecarEntries = loaded.map { SidecarEntry(it.file.name, it.language) });
 }
 
-/** The sidecar subtitle files beside the file at [path] (a path or a file URI); none on any error. */
-private fun scanSidecars(path: String): List<Sidecar> =
-  runCatching { SubtitleFiles.findSidecars(File(Uri.parse(path).path ?: "")) }.getOrDefault(emptyList())
+/** The sidecar subtitle files beside the file at [path] (a path or a file URI), as the tree's UriToFileCoroutine finds them. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun scanSidecars(path: String): List<Sidecar> =
+  coroutineScope { (UriToFileCoroutine(path, null) as suspend CoroutineScope.() -> List<Sidecar>)(this) }

@@ -46,7 +46,9 @@ import app.ui.PlayerActions
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -543,6 +545,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     companion object {
+        /** Reads a subtitle file the viewer chose, by its content URI; null when it can't be read. */
+        @JvmStatic
+        fun importSubtitleFile(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? {
+            val app = owner.getApplication<Application>()
+            val bytes = app.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+            return readSubtitle(app, name, null, bytes)
+        }
+
         const val MAX_RECONNECTS = 3
         const val RECONNECT_DELAY_MS = 2_000L
         const val STALL_CHECKS = 5
@@ -560,12 +570,10 @@ private fun dataSourceFactory(app: Application): DataSource.Factory {
     return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream)
 }
 
-/** Reads a subtitle file the viewer chose, by its content URI; null when it can't be read. */
-fun loadLocalSubtitle(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? {
-    val app = owner.getApplication<Application>()
-    val bytes = runCatching { app.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() ?: return null
-    return readSubtitle(app, name, null, bytes)
-}
+/** Reads a subtitle file the viewer chose, as the tree's UriResolveCoroutine does: null when that fails. */
+@Suppress("UNCHECKED_CAST")
+suspend fun loadLocalSubtitle(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? =
+    coroutineScope { (UriResolveCoroutine(owner, uri, name, null) as suspend CoroutineScope.() -> SubtitleDecoder?)(this) }
 
 /**
  * Parses subtitle [bytes] and keeps the text as a UTF-8 file in the cache, for the player to read;

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Runs importSubtitleFile in a coroutine without ever suspending; the whole body completes within
  * one invokeSuspend call.
  */
-public final class UriResolveCoroutine extends SuspendLambda implements Function2 {
+public final class UriResolveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayerViewModel viewModel;
     public final Uri uri;

@@ -22,7 +22,7 @@ import java.util.Set;
 /**
  * Looks up sidecar subtitle files for the local path of a URI string, without suspending.
  */
-public final class UriToFileCoroutine extends SuspendLambda implements Function2 {
+public final class UriToFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String uriString;
 

@@ -10,6 +10,9 @@ import java.util.Locale
 object SubtitleFiles {
 
     val SUBTITLE_EXTENSIONS = setOf("srt", "vtt", "ass", "ssa")
+    /** [SUBTITLE_EXTENSIONS], as the Java callers read it. */
+    @JvmField
+    val extensions = SUBTITLE_EXTENSIONS
     val SUBTITLE_DIRS = listOf("Subs", "Subtitles", "subs", "subtitles")
 
     /**
@@ -21,6 +24,7 @@ object SubtitleFiles {
     /**
      * Any exception yields an empty list, discarding sidecars already found.
      */
+    @JvmStatic
     fun findSidecars(file: File): List<Sidecar> {
         return runCatching {
             val stem = file.nameWithoutExtension
