@@ -134,5 +134,11 @@ class PlayerViewModelTest {
         PlayerActions(viewModel, 8).invoke(59_500L)
         PlayerActions(viewModel, 8).invoke(1_000L)
         assertEquals(60_000L, viewModel.uiState.value.subtitleDelayMs)
+
+        // a file the viewer picks is read through the tree's UriResolveCoroutine; one that can't be opened is reported
+        PlayerActions(viewModel, 7).invoke(android.net.Uri.fromFile(File(dir, "Film.English.srt")))
+        runUntil { viewModel.uiState.value.localSubtitle == Local("Film") }
+        PlayerActions(viewModel, 7).invoke(android.net.Uri.fromFile(File(dir, "gone.srt")))
+        runUntil { viewModel.uiState.value.localSubtitle == LocalFailure(ParseReason.UNREADABLE) }
     }
 }
