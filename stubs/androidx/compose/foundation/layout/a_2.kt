@@ -1,6 +1,7 @@
 // Stands in for foundation's PaddingKt under a lost name (R8 merged it with OffsetKt and IntrinsicKt): `b` PaddingValues(all),
 // `i` padding(all), `j` padding(horizontal, vertical), `k` and `m` padding's defaults forms (the mask's bits say which
-// sides take their default, 0.dp). Dp arguments come as their float values, as in the compiled calls.
+// sides take their default, 0.dp), `n` IntrinsicKt's width(IntrinsicSize.Max), the constant folded into the call. Dp
+// arguments come as their float values, as in the compiled calls.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -29,4 +30,7 @@ object a_2 {
         if (defaults and 4 != 0) 0.dp else end.dp,
         if (defaults and 8 != 0) 0.dp else bottom.dp
     )
+
+    @JvmStatic
+    fun n(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
 }
