@@ -153,6 +153,10 @@ object b_2 {
     @JvmStatic
     fun f0(result: Any?) = throwOnFailure(result)
 
+    /** Kotlin's `createFailure` (the failure a coroutine body returns in place of its value), as the coroutine bodies call it. */
+    @JvmStatic
+    fun C(exception: Throwable): Any = Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java).invoke(null, exception)!!
+
     /** The movies of [category] (all for an empty one) whose names hold [query], both folded as the search folds them. */
     @JvmStatic
     fun filterMovies(movies: List<VodEntity>, category: String, query: String): List<VodEntity> {
