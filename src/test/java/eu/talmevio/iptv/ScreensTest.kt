@@ -247,7 +247,7 @@ class ScreensTest {
             texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "status_playing" in it }
             click(activity, "action_record")
             click(activity, "recording_notice_accept")
-            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 }
+            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 && "player_rec_label" in it }
             val id = recorder.active.value!!.id
             click(activity, "player_rec_label")
             texts(activity) { recorder.active.value == null && "action_record" in it }
