@@ -48,7 +48,9 @@ import app.ui.PlayerActions
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -198,7 +200,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun getString(id: Int): String = getApplication<Application>().getString(id)
 
     /**
-     * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file.
+     * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file, and one in
+     * the audio's language is chosen when the stream has no subtitle in it.
      * The progress of [watchTarget] is kept when the session pauses, ends or gives way to another.
      * [subtitleMemoryKey], [contentCategory] and [channelKey] are taken for the parts that remember
      * subtitle choices, lock categories and recents; those are not joined to the player yet.
@@ -246,6 +249,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         if (url.startsWith("file:") || url.startsWith("/")) {
             viewModelScope.launch { loadTrackList(generation, this@PlayerViewModel, url) }
         }
+        // A sidecar in the audio's language is put on once the session has settled (autoSelectTrack).
+        viewModelScope.launch { autoSelectTrack(this@PlayerViewModel, generation, null) }
     }
 
     /** Resolves [item]'s URL, then plays it; [stopCurrent] stops the playing stream meanwhile. */
@@ -569,6 +574,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     companion object {
+        /** Reads a subtitle file the viewer chose, by its content URI; null when it can't be read. */
+        @JvmStatic
+        fun importSubtitleFile(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? {
+            val app = owner.getApplication<Application>()
+            val bytes = app.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+            return readSubtitle(app, name, null, bytes)
+        }
+
         const val MAX_RECONNECTS = 3
         const val RECONNECT_DELAY_MS = 2_000L
         const val STALL_CHECKS = 5
@@ -586,12 +599,10 @@ private fun dataSourceFactory(app: Application): DataSource.Factory {
     return CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstream)
 }
 
-/** Reads a subtitle file the viewer chose, by its content URI; null when it can't be read. */
-fun loadLocalSubtitle(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? {
-    val app = owner.getApplication<Application>()
-    val bytes = runCatching { app.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() ?: return null
-    return readSubtitle(app, name, null, bytes)
-}
+/** Reads a subtitle file the viewer chose, as the tree's UriResolveCoroutine does: null when that fails. */
+@Suppress("UNCHECKED_CAST")
+suspend fun loadLocalSubtitle(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? =
+    coroutineScope { (UriResolveCoroutine(owner, uri, name, null) as suspend CoroutineScope.() -> SubtitleDecoder?)(this) }
 
 /**
  * Parses subtitle [bytes] and keeps the text as a UTF-8 file in the cache, for the player to read;
