@@ -1,6 +1,7 @@
 // Stands in for an R8-merged holder under a lost name; here its member `D`, Room's CursorUtil.getColumnIndexOrThrow,
 // as the Room-generated query callables call it, and `p`, Room's databaseBuilder, as WorkDatabase's creation calls it
-// (its builder is U2.q_2).
+// (its builder is U2.q_2), and `b`, the static cache of the edit icon that the recordings' rename button builds
+// (IconSlotLambda).
 package Z4;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 
 public class a_2 {
+    public static androidx.compose.ui.graphics.vector.ImageVector b;
+
     public static int D(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }

@@ -3,7 +3,8 @@
 // Stands in for foundation's internal TextFieldSelectionHandle (merged under a lost name), called by ScaledContentLambda's restart branch 2,
 // Guava's package-private MathPreconditions.checkNonNegative (`g`), called by MediaUtils' copy of LongMath.gcd,
 // Room's DBUtil.query without cursor copy or cancellation signal (`M`), as the Room-generated query callables call it,
-// and ui-unit's TextUnit isUnspecified (`A`) and pack (`G`, unit type and value), as UiScaleUtils calls them.
+// ui-unit's TextUnit isUnspecified (`A`) and pack (`G`, unit type and value), as UiScaleUtils calls them, and `e`, the
+// static cache of the share icon that the recordings' share button builds (IconSlotLambda).
 package a
 
 import androidx.compose.runtime.Composer
@@ -17,6 +18,9 @@ import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteQuery
 
 object a_2 {
+    @JvmField
+    var e: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     fun d(isStartHandle: Boolean, direction: ResolvedTextDirection, manager: F.H, composer: Composer, changed: Int) {}
 
     fun g(role: String, x: Long): Long {

@@ -1,4 +1,5 @@
-// Compose's SolidColor (`Q_2`) and Color's constants (`r_2`: `b` Black, `g` Unspecified) under their lost names.
+// Compose's SolidColor (`Q_2`) and Color (`r_2`) under their lost names: `r_2` is a Color as compiled lambdas receive it
+// boxed (`a` its packed value), its constants `b` Black and `g` Unspecified.
 package app.functions2
 
 import androidx.compose.ui.graphics.Color
@@ -6,7 +7,9 @@ import androidx.compose.ui.graphics.SolidColor
 
 typealias Q_2 = SolidColor
 
-object r_2 {
-    val b: Color = Color.Black
-    val g: Color = Color.Unspecified
+class r_2(@JvmField val a: Long) {
+    companion object {
+        val b: Color = Color.Black
+        val g: Color = Color.Unspecified
+    }
 }

@@ -19,5 +19,8 @@ object d_2 {
     fun n(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
     @JvmStatic
+    fun n(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+
+    @JvmStatic
     fun q(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }

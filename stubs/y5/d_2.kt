@@ -1,0 +1,20 @@
+// Stands in for an R8-merged holder under a lost name; here `u`, the delete icon that the recordings' delete button
+// draws (material-icons is refused here): a plain placeholder, one solid square.
+package y5
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
+
+object d_2 {
+    private val delete by lazy {
+        ImageVector.Builder("Delete", 24.dp, 24.dp, 24f, 24f).path(fill = SolidColor(Color.Black)) {
+            moveTo(6f, 6f); lineTo(18f, 6f); lineTo(18f, 20f); lineTo(6f, 20f); close()
+        }.build()
+    }
+
+    @JvmStatic
+    fun u(): ImageVector = delete
+}
