@@ -9,9 +9,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.composed
+import app.functions2.r_2
 import app.subtitle.FocusButton
 
 /** The app's composables in the form that compiled screens call them: the composer and the change bits last. */
@@ -42,17 +44,26 @@ object AppUi {
             FocusButton(
                 selected, onClick, modifier ?: Modifier, minHeight.dp,
                 contentPadding ?: PaddingValues(16.dp, 8.dp, 16.dp, 8.dp),
-            ) { contentColor, _, _ ->
-                CompositionLocalProvider(LocalContentColor provides contentColor) { row(content, this, currentComposer) }
+            ) { contentColor, background, focused ->
+                CompositionLocalProvider(LocalContentColor provides contentColor) {
+                    row(content, this, contentColor, background, focused, currentComposer)
+                }
             }
         }
     }
 
-    /** Draws a compiled row lambda: a [ComposableLambda] (several arities) or a plain three-argument one. */
+    /**
+     * Draws a compiled row lambda: a [ComposableLambda] (several arities), a plain three-argument one, or the button's
+     * own six-argument form, which also takes the text and background colours (boxed, [r_2]) and the focus.
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun row(content: Any, scope: RowScope, composer: Composer) {
-        if (content is ComposableLambda) content.invoke(scope, composer, 0)
-        else (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, 0)
+    private fun row(content: Any, scope: RowScope, color: Color, background: Color, focused: Boolean, composer: Composer) {
+        when (content) {
+            is ComposableLambda -> content.invoke(scope, composer, 0)
+            is Function6<*, *, *, *, *, *, *> -> (content as (Any?, Any?, Any?, Any?, Any?, Any?) -> Any?)
+                .invoke(scope, r_2(color.value.toLong()), r_2(background.value.toLong()), focused, composer, 0)
+            else -> (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, 0)
+        }
     }
 
     /** The string resource [id]. */

@@ -260,9 +260,9 @@ class ScreensTest {
             assertEquals(listOf("FINISHED", recorded.bytes), listOf(recorded.state, part.length()))
             assertTrue(recorded.bytes > 0)
             val row = texts(activity) { title in it }
-            assertTrue(row.toString(), row.containsAll(listOf("string_7f0d022c", title, "recordings_share", "recordings_rename", "recordings_delete")))
-            // Rename: the dialog's field starts from the title; the name is stored cleaned.
-            click(activity, "recordings_rename")
+            assertTrue(row.toString(), row.containsAll(listOf("string_7f0d022c", title)))
+            // Rename (the edit icon's description): the dialog's field starts from the title; the name is stored cleaned.
+            click(activity, "string_7f0d0223")
             dialog().texts { "recordings_save" in it }
             type(activity, title, "Late/News")
             click(activity, "recordings_save")
@@ -270,13 +270,13 @@ class ScreensTest {
             // Share hands the part to the system chooser. FileProvider keeps its paths in a static
             // map: those of an earlier test's application would refuse this one's files.
             (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-            click(activity, "recordings_share")
+            click(activity, "string_7f0d0226")
             var chooser: Intent? = null
             repeat(50) { if (chooser == null) { texts(activity) { true }; chooser = shadowOf(app).nextStartedActivity } }
             val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals("rec-$id-p01.ts", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment)
             // Delete asks first; the confirmed delete removes the row and its part.
-            click(activity, "recordings_delete")
+            click(activity, "string_7f0d021d")
             dialog().texts { "recordings_delete_confirm" in it }
             dialog().click("recordings_delete")
             assertTrue(texts(activity) { "Late News" !in it }.isNotEmpty())
