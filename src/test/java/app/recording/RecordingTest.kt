@@ -113,11 +113,12 @@ class RecordingTest {
     }
 
     @Test
-    fun theLimitsRefuseAStartOrStopARecording() = runBlocking {
+    fun theLimitsRefuseAStartOrStopARecordingAndSayHowItIsKept() = runBlocking {
         val folder = File(app.filesDir, "limits").apply { mkdirs() }
         var free = 3L shl 30
         val holder = RecordingHolder()
-        val recorder = RecordingManager(app.recordingManager().dao, this, holder, { folder }, { RecordingLimits(1L shl 40) },
+        var limits = RecordingLimits(1L shl 40)
+        val recorder = RecordingManager(app.recordingManager().dao, this, holder, { folder }, { limits },
             availableBytes = { free }, checkIntervalMs = 50)
         // Under 2 GiB free a start is refused and says how much is free; an encrypted stream is not recorded.
         free = 1L shl 30
@@ -134,6 +135,13 @@ class RecordingTest {
         while (recorder.active.value != null && System.currentTimeMillis() < end) kotlinx.coroutines.delay(20)
         val row = recorder.dao.findById(id)!!
         assertEquals(listOf<Any?>("INCOMPLETE", "STORAGE_FULL", packets.size.toLong()), listOf(row.state, row.stopReason, row.bytes))
+        // One that reaches its size limit ended as planned: it is kept FINISHED.
+        free = 3L shl 30
+        limits = RecordingLimits(1L shl 40, maxSize = packets.size.toLong())
+        val sized = (recorder.startRecording("B", null, url) as StartResult.Started).sessionId
+        holder.sampleSink!!.write(packets, 0, packets.size)
+        while (recorder.active.value != null && System.currentTimeMillis() < end + 5_000) kotlinx.coroutines.delay(20)
+        assertEquals(listOf("FINISHED", "MAX_SIZE"), recorder.dao.findById(sized)!!.let { listOf(it.state, it.stopReason) })
     }
 
     @Test
