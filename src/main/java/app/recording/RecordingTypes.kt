@@ -17,6 +17,9 @@ enum class StopReason {
     STORAGE_TOO_SLOW, NOT_RECORDABLE_ENCRYPTED, NOT_RECORDABLE_FORMAT,
 }
 
+/** [StopReason] under the name that [SegmentWriter] gives it. */
+typealias Session = StopReason
+
 /** What starting a recording gives: [Started] with the recording's id, or [Refused]. */
 sealed class StartResult {
     data class Started(val sessionId: Long) : StartResult()

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Writes one recording as a series of `.ts` part files on a background writer thread. [offer]
  * queues incoming bytes; if the queued backlog would exceed [maxBufferBytes], the recording fails
- * with [StopReason.STORAGE_TOO_SLOW].
+ * with [Session.STORAGE_TOO_SLOW].
  *
  * Each part starts on a TS packet boundary when one can be found; aligned parts are repaired
  * when they are closed.
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong
 class SegmentWriter(
     val dir: File,
     val recordingId: Long,
-    val onFailure: (StopReason) -> Unit,
+    val onFailure: (Session) -> Unit,
 ) {
     /**
      * 8 MiB, i.e. 8,388,608 bytes, counting only bytes queued and not yet taken by the writer.
@@ -45,7 +45,7 @@ class SegmentWriter(
     val parts = Collections.synchronizedList(mutableListOf<PartInfo>())
 
     val writerThread = Thread({ runWriter() }, "recording-writer-$recordingId").apply { isDaemon = true }
-    @Volatile var terminalError: StopReason? = null
+    @Volatile var terminalError: Session? = null
     @Volatile var closed = false
 
     // Writer-thread-only state:
@@ -100,7 +100,7 @@ class SegmentWriter(
         if (closed || terminalError != null || length <= 0) return terminalError == null && !closed
         if (bufferedBytes.get() + length > maxBufferBytes) {
             // Fatal, nonrecoverable: the device can't keep up.
-            val tooSlow = StopReason.STORAGE_TOO_SLOW
+            val tooSlow = Session.STORAGE_TOO_SLOW
             // Only the first overflow sets the error and reports it.
             if (terminalError == null) {
                 terminalError = tooSlow
@@ -220,7 +220,7 @@ class SegmentWriter(
                         e.message?.contains("ENOSPC", ignoreCase = true) == true ||
                             e.message?.contains("No space", ignoreCase = true) == true ||
                             e.message?.contains("disk full", ignoreCase = true) == true
-                    if (isDiskFull) StopReason.STORAGE_FULL else StopReason.ERROR
+                    if (isDiskFull) Session.STORAGE_FULL else Session.ERROR
                 }
             terminalError = mapped
             kotlin.runCatching { onFailure(terminalError!!) }
