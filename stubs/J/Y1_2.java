@@ -1,5 +1,5 @@
-// Stands in for material3's TextKt under a lost name: `a` ProvideTextStyle(style, content) in its compiled form, `b`
-// Text in its compiled form (see TextCompiled.kt).
+// Stands in for material3's TextKt under a lost name: `a` ProvideTextStyle(style, content) in its compiled form; `b`
+// Text(text, ...) in its compiled form (TextForms draws it, with the arguments that the defaults mask gives).
 package J;
 
 import androidx.compose.material3.TextKt;
@@ -18,8 +18,8 @@ public final class Y1_2 {
 
     public static void b(String text, androidx.compose.ui.Modifier modifier, long color, long fontSize, Object fontStyle,
             androidx.compose.ui.text.font.FontWeight fontWeight, Object fontFamily, long letterSpacing, Object decoration,
-            Object align, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
+            Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
             TextStyle style, Composer composer, int changed, int changed1, int defaults) {
-        TextCompiledKt.compiledText(text, modifier, color, fontWeight, style, composer, defaults);
+        TextForms.text(text, modifier, color, fontWeight, overflow, softWrap, maxLines, style, composer, defaults);
     }
 }
