@@ -64,8 +64,11 @@ class DownloadManager(
     ) as Flow<List<DownloadEntity>>
 
     init {
-        scope.launch { ScheduledCleanupCoroutine(this@DownloadManager).run() }
+        scope.launch { downloadDao.observeAndPersist() }
     }
+
+    /** At start: drops what the last run left behind ([ScheduledCleanupCoroutine]), then applies the Wi-Fi-only policy. */
+    private suspend fun DownloadDao.observeAndPersist() = ScheduledCleanupCoroutine(this@DownloadManager).run()
 
     /** The cap on the bytes of all downloads together, 10 GiB unless set; zero or less for none. */
     fun storageCap(): Long = settings.getLong("storage_cap", 10L * 1024 * 1024 * 1024)
@@ -122,9 +125,9 @@ class DownloadManager(
                 else -> AlreadyThereResult(id, status)
             }
         }
-        // While a watch session plays, the row is stored as WAITING. Otherwise it keeps the
+        // When hasStorageSpace is true, the row is stored as WAITING. Otherwise it keeps the
         // status it came with.
-        val enqueued = if (DownloadRegistry.hasActive.value) channel.copy(status = "WAITING") else channel
+        val enqueued = if (hasStorageSpace.value as Boolean) channel.copy(status = "WAITING") else channel
         val id = downloadDao.insert(enqueued)
         DiagLog.log(LogLevel.APP,
             "download #$id queued (${enqueued.kind}, ${enqueued.source}, ${enqueued.status})")
