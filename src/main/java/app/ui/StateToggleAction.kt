@@ -59,3 +59,8 @@ internal class StateToggleAction(
         }
     }
 }
+
+/** The keypad's edit keys (KeypadContent's name): case 7 deletes the last digit, 8 types '0'. */
+@Suppress("UNCHECKED_CAST")
+internal fun InputEditAction(inputState: MutableState<String>, helperState: MutableState<String?>, caseIndex: Int): () -> Unit =
+    StateToggleAction(inputState as MutableState<Any?>, helperState as MutableState<Any?>, caseIndex)

@@ -26,6 +26,11 @@ object DefaultViewModels {
         helperState.value = null
     }
 
+    /** [appendDigit] under the name the merged StateToggleAction calls it by. */
+    @Suppress("UNCHECKED_CAST")
+    fun typeChar(char: Char, inputState: MutableState<*>, helperState: MutableState<*>) =
+        appendDigit(char, inputState as MutableState<String>, helperState as MutableState<String?>)
+
     /** One keypad key: the label (or the backspace icon), primary keys in the accent colour. */
     @Composable
     fun keypadButton(
