@@ -18,4 +18,7 @@ class AgentHolder(
      * UninitializedPropertyAccessException.
      */
     lateinit var agent: AgentManager
+
+    /** The update manager under the name the update screen's actions read the offered manifest from. */
+    val manifestHolder: UpdateManager get() = listener
 }

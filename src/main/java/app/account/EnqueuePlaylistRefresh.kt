@@ -10,3 +10,6 @@ suspend fun enqueuePlaylistRefresh(viewModel: UpdateViewModel) {
         type = TaskType.PLAYLIST_REFRESH
     )
 }
+
+/** [enqueuePlaylistRefresh] under the name the update screen's actions (ViewModelActions) call it by. */
+suspend fun EnqueuePlaylistRefresh(viewModel: UpdateViewModel) = enqueuePlaylistRefresh(viewModel)

@@ -16,3 +16,6 @@ suspend fun enqueueUpdateTask(
         targetVersionCode = entry.versionCode
     )
 }
+
+/** [enqueueUpdateTask] under the name the update screen's actions (ViewModelActions) call it by. */
+suspend fun EnqueueUpdateTask(viewModel: UpdateViewModel, entry: UpdateManifest) = enqueueUpdateTask(viewModel, entry)

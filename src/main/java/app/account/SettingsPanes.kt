@@ -12,7 +12,10 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -31,8 +34,10 @@ import app.data.PlaylistConfig
 import app.subtitle.SubtitleStyleSettings
 import app.support.LanguageContextWrapper
 import app.ui.AccountSummary
+import app.ui.MoreMenuContent
 import app.ui.theme.ModeType
 import app.ui.util.UiHelpers
+import app.update.ReleaseInfo
 import eu.talmevio.iptv.R
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.Locale
@@ -43,9 +48,8 @@ import kotlinx.coroutines.launch
  * row and the selected section's body. The guide address field and its check are kept here; the
  * settings save as they change, so save-and-close goes back. Not used by these sections: the
  * route's account and playlist handlers, the account summary, reload, sign-out and the
- * confirmation flag (the account section signs in and out through its own view model), the update
- * view model (the update body, MoreMenuContent, is out), and the downloads' and subscriptions'
- * clearing, which no section offers.
+ * confirmation flag (the account section signs in and out through its own view model), and the
+ * downloads' and subscriptions' clearing, which no section offers.
  */
 @Composable
 fun SettingsPanes(
@@ -105,6 +109,21 @@ private class SectionChoice(
     override fun component1() = value
 
     override fun component2(): (SettingsSection) -> Unit = { value = it }
+}
+
+/**
+ * The update section: the tree's update column (MoreMenuContent's kind 1) on [viewModel]'s state,
+ * which checks when shown if the last check is over six hours old.
+ */
+@Composable
+private fun UpdateSection(wide: Boolean, viewModel: UpdateViewModel) {
+    val state by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    val focusRequester = remember { FocusRequester() }
+    val release = remember(context) { ReleaseInfo(context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()) }
+    LaunchedEffect(viewModel) { viewModel.checkIfStale() }
+    remember(wide, state, viewModel, context, release) { MoreMenuContent(wide, state, viewModel, context, focusRequester, release) }
+        .invoke(currentComposer, 0)
 }
 
 /** The media cache sizes the storage section offers, in bytes (0 is no cache). */
@@ -186,6 +205,7 @@ internal fun SettingsContent1(
                 val app = LocalContext.current.applicationContext as TalmevioApplication
                 AccountSection(viewModel { SessionViewModel(viewModel.settings, app.deviceAuthStore()) }, app.backendBaseUrl())
             }
+            SettingsSection.UPDATE -> UpdateSection(compact, updateViewModel)
         }
     }
 }

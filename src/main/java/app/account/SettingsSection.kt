@@ -12,7 +12,8 @@ enum class SettingsSection(val titleRes: Int) {
     GUIDE(R.string.settings_section_guide),
     STORAGE(R.string.settings_section_storage),
     PARENTAL(R.string.settings_section_parental),
-    ACCOUNT(R.string.settings_section_account);
+    ACCOUNT(R.string.settings_section_account),
+    UPDATE(R.string.settings_section_update);
 
     companion object {
         /** The section [key] names (its enum name, in any case); the first one for none or an unknown name. */

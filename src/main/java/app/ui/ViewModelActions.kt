@@ -27,3 +27,6 @@ private fun ViewModelActions(
         else -> { viewModel.viewModelScope.launch { DownloadCoroutine(viewModel) } }
     }
 }
+
+/** The update screen's actions in the argument order the update column (MoreMenuContent) gives. */
+internal fun ViewModelAction(viewModel: UpdateViewModel, caseIndex: Int): () -> Unit = ViewModelActions(caseIndex, viewModel)

@@ -64,4 +64,7 @@ object AppColors {
     // The side navigation (MediaUtils.SectionNavigation).
     val sidebarBackground = Color(0xFF14181E)
     val sidebarBorder = surfaceVariant
+
+    // The "more" menu (MoreMenuContent).
+    val menuBackground = surface
 }

@@ -26,3 +26,18 @@ sealed class UpdateState {
     /** The last check, at [checkedAt] (epoch ms), found the installed version current. */
     data class UpToDate(val checkedAt: Long) : UpdateState()
 }
+
+/** The states under the names the update column (MoreMenuContent) reads them by. */
+typealias Checking = UpdateState.Checking
+typealias UpToDate = UpdateState.UpToDate
+
+/** A downloaded package waiting for its check: the update task checks it (see MoreMenuContent's button). */
+typealias UpdatePending = Verifying
+typealias Downloaded = ReadyToInstall
+typealias Installing = InstallRequested
+
+/** The update column's preparing state, which it shows with a spinner; nothing in the tree sets it. */
+object Preparing : UpdateState()
+
+/** The release the update column names: the installed app's version. */
+class ReleaseInfo(val version: String)

@@ -1,0 +1,12 @@
+// Stands in for material-icons (refused here): the icons of the "more" menu and the update column, as blank placeholders.
+package androidx.compose.material.icons.filled
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.placeholderIcon
+import androidx.compose.ui.graphics.vector.ImageVector
+
+val Icons.Filled.MoreHoriz: ImageVector by lazy { placeholderIcon("Filled.MoreHoriz") }
+val Icons.Filled.SystemUpdate: ImageVector by lazy { placeholderIcon("Filled.SystemUpdate") }
+val Icons.Filled.Stop: ImageVector by lazy { placeholderIcon("Filled.Stop") }
+val Icons.Filled.Fullscreen: ImageVector by lazy { placeholderIcon("Filled.Fullscreen") }
+val Icons.Filled.Settings: ImageVector by lazy { placeholderIcon("Filled.Settings") }
