@@ -75,6 +75,7 @@ abstract class MediaUtils {
     abstract fun compareAndSetLast(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.m_2?, update: D3.m_2?): Boolean
 
     companion object {
+        @JvmStatic
         fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
             val index = c.getColumnIndex(name)
             if (index >= 0) {
@@ -201,6 +202,7 @@ abstract class MediaUtils {
             return "$base/stream/$kind/$streamId.$extension"
         }
 
+        @Suppress("EXPOSED_PARAMETER_TYPE") // b0.p_2 is the ui module's internal FocusTargetNode
         fun focusOwnerState(node: b0.p_2): F.D_2 =
             ((s0.f.y(node) as t0.t_2).focusOwner as b0.e_2).c
 

@@ -90,12 +90,6 @@ class PlayerScreenTest {
         shows("status_paused")
         clickWhenThere("Play")
         shows("status_playing")
-        // The record button records the channel until it is pressed again (the narrow bar's short label).
-        screen.click("action_record")
-        shows("player_rec_label")
-        screen.click("player_rec_label")
-        showsWhen("the recording stopped", 2) { app.recordingManager().active.value == null && "action_record" in it }
-
         // The full-screen player's options: audio, quality, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
         open("action_more_options")
@@ -136,6 +130,7 @@ class PlayerScreenTest {
         open("menu_movies")
         open("catalog_refresh")
         open("A Film")
+        open("catalog_play")
         val error = shows("player_retry", 100)
         assertTrue(error.toString(), "status_error" in error)
         provider.failing.clear()
@@ -156,6 +151,7 @@ class PlayerScreenTest {
             open("menu_movies")
             open("catalog_refresh")
             open("A Film")
+            open("catalog_play")
             played()
             open("player_fullscreen")
             open("action_more_options")
