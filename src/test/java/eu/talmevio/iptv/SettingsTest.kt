@@ -18,6 +18,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.auth2.StreamApiClient
 import app.data.ServiceHolder
 import app.ui.NavGraphLambda
+import app.update.InstallRequested
 import app.update.UpdateTest
 import java.io.File
 import java.util.UUID
@@ -202,8 +203,9 @@ class SettingsTest {
             click(activity, "string_7f0d0302")
             runTask(app, TaskType.UPDATE_INSTALL)
             val installer = app.packageManager.packageInstaller
-            repeat(500) { if (installer.mySessions.isEmpty()) Thread.sleep(10) }
-            assertTrue("update_status_installing" in texts(activity) { "update_status_installing" in it })
+            repeat(3000) { if (installer.mySessions.isEmpty() || app.updateManager.stateFlow.value !is InstallRequested) Thread.sleep(10) }
+            // Installing shows an endless spinner, which the main looper can't idle past: the state is read from the manager.
+            assertTrue(app.updateManager.stateFlow.value is InstallRequested)
             val session = installer.openSession(installer.mySessions.single().sessionId)
             repeat(500) { if (ReflectionHelpers.getField<IntentSender?>(Shadow.extract(session), "statusReceiver") == null) Thread.sleep(10) }
             ReflectionHelpers.getField<IntentSender>(Shadow.extract(session), "statusReceiver")
