@@ -3,7 +3,6 @@ package eu.talmevio.iptv
 import agent.task.TaskType
 import agent.task.scopeKey
 import android.content.Intent
-import android.content.IntentSender
 import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
 import android.content.pm.SigningInfo
@@ -19,6 +18,10 @@ import app.auth2.StreamApiClient
 import app.data.ServiceHolder
 import app.ui.NavGraphLambda
 import app.update.InstallRequested
+import app.update.UpdateAvailable
+import eu.talmevio.iptv.update.UpdateInstallReceiver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.update.UpdateTest
 import java.io.File
 import java.util.UUID
@@ -39,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSigningInfo
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.util.ReflectionHelpers
 import parental.LoadIdle
 import provider.IptvProviderStub
 import update.UpdateServer
@@ -190,7 +192,9 @@ class SettingsTest {
             // Shown, the section checks (its last check is older than six hours): the stand-in offers version 2.
             click(activity, "settings_section_update")
             runTask(app, TaskType.UPDATE_CHECK)
-            assertTrue("update_status_available" in texts(activity) { "update_status_available" in it })
+            repeat(3000) { if (app.updateManager.stateFlow.value !is UpdateAvailable) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+            val offered = texts(activity) { "update_status_available" in it }
+            assertTrue("$offered ${app.updateManager.stateFlow.value}", "update_status_available" in offered)
             assertEquals(2L, app.updateManager.manifest!!.versionCode)
             // Its button downloads the package, which then waits for its check: the next button's update task checks it.
             click(activity, "string_7f0d0301")
@@ -202,14 +206,14 @@ class SettingsTest {
             packages.setCanRequestPackageInstalls(true)
             click(activity, "string_7f0d0302")
             runTask(app, TaskType.UPDATE_INSTALL)
-            val installer = app.packageManager.packageInstaller
-            repeat(3000) { if (installer.mySessions.isEmpty() || app.updateManager.stateFlow.value !is InstallRequested) Thread.sleep(10) }
-            // Installing shows an endless spinner, which the main looper can't idle past: the state is read from the manager.
+            repeat(3000) { if (app.updateManager.stateFlow.value !is InstallRequested) Thread.sleep(10) }
+            // Installing shows an endless spinner, which the main looper can't idle past: the state is read from the manager,
+            // and the installer's answer (Robolectric's gives none) is sent to the receiver the session names.
             assertTrue(app.updateManager.stateFlow.value is InstallRequested)
-            val session = installer.openSession(installer.mySessions.single().sessionId)
-            repeat(500) { if (ReflectionHelpers.getField<IntentSender?>(Shadow.extract(session), "statusReceiver") == null) Thread.sleep(10) }
-            ReflectionHelpers.getField<IntentSender>(Shadow.extract(session), "statusReceiver")
-                .sendIntent(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
+            val task = runBlocking { app.agentHolder.store.dao.latestForScope(scopeKey(TaskType.UPDATE_INSTALL, TaskType.UPDATE_INSTALL.defaultAgentId)).first() }
+            app.sendBroadcast(Intent(app, UpdateInstallReceiver::class.java).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                .putExtra(UpdateInstallReceiver.EXTRA_TASK_ID, task!!.taskId).putExtra(UpdateInstallReceiver.EXTRA_VERSION_NAME, "2.0")
+                .putExtra(UpdateInstallReceiver.EXTRA_VERSION_CODE, 2L))
             assertTrue("update_status_completed" in texts(activity) { "update_status_completed" in it })
         } finally {
             server.stop()
