@@ -2,8 +2,13 @@ package eu.talmevio.iptv
 
 import agent.task.TaskType
 import agent.task.scopeKey
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageInstaller
+import android.content.pm.SigningInfo
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.work.Configuration
@@ -14,21 +19,35 @@ import app.auth2.StreamApiClient
 import app.data.ServiceHolder
 import androidx.navigation.NavGraphBuilder
 import app.ui.ScreenContentLambda
+import app.update.InstallRequested
+import app.update.UpdateAvailable
+import eu.talmevio.iptv.update.UpdateInstallReceiver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.update.UpdateTest
+import java.io.File
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSigningInfo
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import parental.LoadIdle
 import provider.IptvProviderStub
+import update.UpdateServer
 
 /** The main menu's Settings route: the tree's settings screen, its sections and what they store, in a TV-sized window: the section column beside the body, every section listed. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,25 +175,69 @@ class SettingsTest {
     }
 
     @Test
-    fun theUpdateSectionShowsTheUpdateStateAndAsksForACheckWhenTheLastIsStale() {
+    fun theUpdateSectionFindsTheNewerVersionAndHandsItToTheInstaller() {
         val provider = IptvProviderStub().start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        // The view models' factory keeps the first application it was given for the process: this test's is another.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+        val server = UpdateServer(app.packageName, 2, "2.0", ByteArray(4096) { it.toByte() }, UpdateTest.KEY_SHA, UpdateTest.keyStore).start()
         try {
-            app.getSharedPreferences("update_state", 0).edit().remove("last_checked_at").commit()
+            app.getSharedPreferences("update_state", 0).edit().putString("manifest_url", server.manifestUrl).remove("last_checked_at").commit()
             app.updateManager.lastCheckedAt.value = null
+            // Installed: version 1, signed with the release key; the package on offer reads as version 2 with the same key.
+            val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(UpdateTest.RELEASE_KEY)) }
+            val packages = shadowOf(app.packageManager)
+            packages.getInternalMutablePackageInfo(app.packageName).apply { longVersionCode = 1; signingInfo = signing }
+            packages.setPackageArchiveInfo(File(app.updateManager.getUpdatesDir(), "talmevio-update-2.apk").path, PackageInfo().apply {
+                packageName = app.packageName; longVersionCode = 2; versionName = "2.0"; signingInfo = signing
+            })
             WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
             val activity = openSettings(provider)
             texts(activity) { "settings_section_update" in it }
-            // Shown, the section gives the manager's state and its button, and asks for a check (none was made yet).
+            // Shown, the section checks (its last check is older than six hours): the stand-in offers version 2.
             click(activity, "settings_section_update")
-            assertTrue("update_status_idle" in texts(activity) { "update_status_idle" in it })
-            val name = "agent:" + scopeKey(TaskType.UPDATE_CHECK, TaskType.UPDATE_CHECK.defaultAgentId)
-            var queued = emptyList<androidx.work.WorkInfo>()
-            repeat(500) { if (queued.isEmpty()) { ShadowLooper.idleMainLooper(); queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get(); Thread.sleep(10) } }
-            assertEquals(1, queued.size)
+            runTask(app, TaskType.UPDATE_CHECK)
+            repeat(3000) { if (app.updateManager.stateFlow.value !is UpdateAvailable) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+            val offered = texts(activity) { "update_status_available" in it }
+            assertTrue("update_status_available" in offered)
+            assertEquals(2L, app.updateManager.manifest!!.versionCode)
+            // Its button downloads the package, which then waits for its check: the next button's update task checks it.
+            click(activity, "string_7f0d0301")
+            texts(activity) { "string_7f0d0303" in it }
+            click(activity, "string_7f0d0303")
+            runTask(app, TaskType.UPDATE_DOWNLOAD, app.packageName)
+            texts(activity) { "string_7f0d0302" in it }
+            // Install: the install task hands the package to the system installer in a session.
+            packages.setCanRequestPackageInstalls(true)
+            click(activity, "string_7f0d0302")
+            runTask(app, TaskType.UPDATE_INSTALL)
+            repeat(3000) { if (app.updateManager.stateFlow.value !is InstallRequested) Thread.sleep(10) }
+            // Installing shows an endless spinner, which the main looper can't idle past: the state is read from the manager,
+            // and the installer's answer (Robolectric's gives none) is sent to the receiver the session names.
+            assertTrue(app.updateManager.stateFlow.value is InstallRequested)
+            val task = runBlocking { app.agentHolder.store.dao.latestForScope(scopeKey(TaskType.UPDATE_INSTALL, TaskType.UPDATE_INSTALL.defaultAgentId)).first() }
+            app.sendBroadcast(Intent(app, UpdateInstallReceiver::class.java).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                .putExtra(UpdateInstallReceiver.EXTRA_TASK_ID, task!!.taskId).putExtra(UpdateInstallReceiver.EXTRA_VERSION_NAME, "2.0")
+                .putExtra(UpdateInstallReceiver.EXTRA_VERSION_CODE, 2L))
+            assertTrue("update_status_completed" in texts(activity) { "update_status_completed" in it })
         } finally {
+            server.stop()
             provider.stop()
         }
+    }
+
+    /** Lets the background task of [type] run (WorkManager's test driver): its constraints and delay are met. */
+    private fun runTask(app: TalmevioApplication, type: TaskType, agentId: String = type.defaultAgentId) {
+        val name = "agent:" + scopeKey(type, agentId)
+        var id: UUID? = null
+        repeat(500) {
+            if (id == null) {
+                ShadowLooper.idleMainLooper()
+                id = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().firstOrNull { !it.state.isFinished }?.id
+                Thread.sleep(10)
+            }
+        }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.apply { setAllConstraintsMet(id!!); setInitialDelayMet(id!!) }
     }
 
     /** The Compose roots of the activity and of the dialog on top, if one shows. */
@@ -188,4 +251,11 @@ class SettingsTest {
     private fun type(activity: MainActivity, label: String, text: String) = screen(activity).type(label, text)
 
     private fun click(activity: MainActivity, label: String) = screen(activity).click(label)
+
+    companion object {
+        /** The app's clients, made with the app, trust the update server stand-in's certificate. */
+        @BeforeClass
+        @JvmStatic
+        fun trustTheUpdateServer() = UpdateTest.trustTheServer()
+    }
 }
