@@ -21,4 +21,7 @@ class AgentHolder(
 
     /** The update manager under the name the update screen's actions read the offered manifest from. */
     val manifestHolder: UpdateManager get() = listener
+
+    /** The update manager, under the name that the update screen's view model reads. */
+    val updates: UpdateManager get() = listener
 }

@@ -1,7 +1,7 @@
 package app.update
 
 import android.os.Build
-import okhttp3.Request
+import app.data.RequestBuilder
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import org.json.JSONException
@@ -17,14 +17,14 @@ import java.util.Locale
  */
 class UpdateCheckSuspend(private val checker: UpdateManager) {
     suspend fun invoke(): UpdateCheckResult {
-        val installed = checker.updateUrl()
-        // The value from updateUrl() is the request URL below; a blank value ends the check
+        val installed = checker.installedVersion()
+        // The value from installedVersion() is the request URL below; a blank value ends the check
         // as Idle without any request.
         if (installed.isBlank()) {
             checker.state.value = UpdateState.Idle
             return UpdateCheckResult.Unit
         }
-        if (checker.check && !installed.lowercase().startsWith("https://")) {
+        if (checker.checkEnabled && !installed.lowercase().startsWith("https://")) {
             checker.state.value = UpdateState.Failed(FailureCategory.NOT_CONFIGURED, "The update source is not an https:// URL.")
             return UpdateCheckResult.FailedByCode(FailureCategory.NOT_CONFIGURED, "Update source is not https.")
         }
@@ -32,7 +32,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
         DiagLog.log(
             LogLevel.UPDATE,
             "check: GET $installed " +
-                "(installed 0.39.6, code ${checker.getInstalledVersionCode()}, " +
+                "(installed 0.39.6, code ${checker.installedVersionCode()}, " +
                 "API ${Build.VERSION.SDK_INT})",
         )
         // Both timeout and unknown-host are IOException subclasses, so their catches must stay
@@ -41,7 +41,7 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
         val json = try {
             // use closes the response on every exit, including the early returns inside this
             // lambda, which leave invoke directly.
-            checker.httpClient.newCall(Request.Builder().url(installed).get().build()).execute().use { finalResponse ->
+            checker.httpClient.newCall(RequestBuilder().url(installed).get().build()).execute().use { finalResponse ->
                 val redirects = if (finalResponse.priorResponse != null) "redirect(s)" else "no redirect"
                 DiagLog.log(
                     LogLevel.UPDATE,
@@ -110,15 +110,15 @@ class UpdateCheckSuspend(private val checker: UpdateManager) {
                 val manifest = parsed.manifest
                 // The manifest is kept even when it is later turned down as a downgrade or for the
                 // device API.
-                checker.manifest = manifest
+                checker.lastManifest = manifest
                 DiagLog.log(
                     LogLevel.UPDATE,
                     "check: manifest offers ${manifest.versionName} (code " +
                         "${manifest.versionCode}, ${manifest.sizeBytes} B, " +
                         "minSdk ${manifest.minSdk}, mandatory=${manifest.mandatory}); " +
-                        "installed code ${checker.getInstalledVersionCode()}",
+                        "installed code ${checker.installedVersionCode()}",
                 )
-                val installedCode = checker.getInstalledVersionCode()
+                val installedCode = checker.installedVersionCode()
                 val deviceApi = Build.VERSION.SDK_INT
                 // A device below minSdk rules the offer out before any version comparison.
                 val decision = when {
