@@ -4,4 +4,10 @@ package app.closer
  * What a series' detail offers to play (app.watch's ResumeEpisode and NextEpisode); R8 merged this
  * base into the class that also holds ComposeUiHelpers' static helpers, whose name the code gives it.
  */
-abstract class ComposeUiHelpers
+abstract class ComposeUiHelpers {
+    companion object {
+        /** The folder icon of ActionIcons, built on first use. */
+        @JvmStatic
+        var subtitlesIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+    }
+}

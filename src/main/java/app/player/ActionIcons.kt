@@ -85,22 +85,33 @@ class ActionIcons(private val variant: Int) {
         /**
          * SettingsIcon uses variant 0, which draws the close icon labelled with the close string.
          */
+        @JvmField
         val SettingsIcon = ActionIcons(0)
+        @JvmField
         val RecordingLabel = ActionIcons(1)
+        @JvmField
         val GuideIcon = ActionIcons(2)
+        @JvmField
         val CastIcon = ActionIcons(3)
+        @JvmField
         val MediaIcon = ActionIcons(4)
+        @JvmField
         val HistoryLabel = ActionIcons(5)
+        @JvmField
         val SearchLabel = ActionIcons(6)
+        @JvmField
         val FolderOpenIcon = ActionIcons(7)
+        @JvmField
         val ErrorLabel = ActionIcons(8)
         /**
          * DownloadIcon, at variant 9, draws the same refresh icon as GuideIcon at variant 2.
          */
+        @JvmField
         val DownloadIcon = ActionIcons(9)
         /**
          * Variant 10 has no branch of its own, so it reaches the else text.
          */
+        @JvmField
         val SubtitleLabel = ActionIcons(10)
     }
 }

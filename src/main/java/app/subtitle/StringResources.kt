@@ -21,6 +21,9 @@ object StringResources {
     @Composable
     fun text(id: Int): String = stringResource(id)
 
+    @Composable
+    fun stringResource(id: Int): String = androidx.compose.ui.res.stringResource(id)
+
     /** A [FocusButton] whose content takes its text colour from the button. */
     @Composable
     fun sourceOption(

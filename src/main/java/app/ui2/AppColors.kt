@@ -25,6 +25,7 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+    val iconTint = textPrimary
 
     // The same colours as UiScaleUtils' ColorScheme takes them, each as its packed value.
     val a: Long = background.value.toLong()

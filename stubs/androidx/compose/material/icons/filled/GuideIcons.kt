@@ -9,5 +9,6 @@ val Icons.Filled.ArrowBack: ImageVector by lazy { placeholderIcon("Filled.ArrowB
 val Icons.Filled.ChevronLeft: ImageVector by lazy { placeholderIcon("Filled.ChevronLeft") }
 val Icons.Filled.ChevronRight: ImageVector by lazy { placeholderIcon("Filled.ChevronRight") }
 val Icons.Filled.Refresh: ImageVector by lazy { placeholderIcon("Filled.Refresh") }
+val Icons.Filled.Close: ImageVector by lazy { placeholderIcon("Filled.Close") }
 val Icons.Filled.Add: ImageVector by lazy { placeholderIcon("Filled.Add") }
 val Icons.Filled.Check: ImageVector by lazy { placeholderIcon("Filled.Check") }

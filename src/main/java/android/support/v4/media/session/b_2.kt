@@ -195,4 +195,8 @@ object b_2 {
     fun a(modifier: Modifier, content: @Composable () -> Unit) {
         Row(modifier, Arrangement.spacedBy(8.dp), androidx.compose.ui.Alignment.CenterVertically) { content() }
     }
+
+    /** A material icon getter merged here (which icon is lost; material-icons is refused here): a blank placeholder. */
+    @JvmStatic
+    fun N(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.N")
 }
