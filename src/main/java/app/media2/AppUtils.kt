@@ -2,12 +2,37 @@ package app.media2
 
 import android.app.ActivityManager
 import android.content.Context
+import android.os.CancellationSignal
 import android.os.Debug
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import java.text.Normalizer
 import java.util.Locale
+import java.util.concurrent.Callable
 import java.util.regex.Pattern
 
 object AppUtils {
+    /** Room's CoroutinesRoom.execute in a transaction, under the lost name that the download cleanup calls. */
+    @JvmStatic
+    suspend fun <R> executeSuspending(db: RoomDatabase, callable: Callable<R>): R = CoroutinesRoom.execute(db, true, callable)
+
+    /** The same, under the lost name that the playlist store's and the watch repository's writes call. */
+    @JvmStatic
+    suspend fun <R> executeRoomCallSuspend(db: RoomDatabase, callable: Callable<R>): R = CoroutinesRoom.execute(db, true, callable)
+
+    /** Room's CoroutinesRoom.execute of a read outside a transaction, under the lost name that the download task calls. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun <R> executeRoomQuerySuspend(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R =
+        CoroutinesRoom.execute(db, false, signal, callable) as R
+
+    /** The same, under the lost names that the playlist store and the radio directory's seeding call. */
+    @JvmStatic
+    suspend fun <R> executeRoomCall(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
+
+    @JvmStatic
+    suspend fun <R> execute(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
+
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".
      */

@@ -60,6 +60,9 @@ class UpdateManager(val context: Context) {
 
     val stateFlow: StateFlow<UpdateState> = state
 
+    /** The same, under the name that the update screen's view model reads. */
+    val uiState: StateFlow<UpdateState> get() = stateFlow
+
     /** Percent of the package download while one runs, else null. */
     val downloadProgress: Flow<Int?> = state.map { (it as? Downloading)?.progressPercent }
 
@@ -70,6 +73,16 @@ class UpdateManager(val context: Context) {
 
     /** The update manifest's address: the `manifest_url` setting, else the release feed's. */
     fun updateUrl(): String = prefs.getString("manifest_url", null) ?: ManifestUrlProvider.MANIFEST_URL()
+
+    /** The same, under the name that the update check reads it by. */
+    fun installedVersion(): String = updateUrl()
+
+    /** [check], [getInstalledVersionCode] and [manifest], under the names that the update check reads. */
+    val checkEnabled: Boolean get() = check
+    fun installedVersionCode(): Long = getInstalledVersionCode()
+    var lastManifest: UpdateManifest?
+        get() = manifest
+        set(value) { manifest = value }
 
     /** Asks the manifest whether a newer version is offered (see [UpdateCheckSuspend]). */
     suspend fun check(): UpdateCheckResult = UpdateCheckSuspend(this).invoke()
