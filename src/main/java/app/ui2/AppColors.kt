@@ -25,6 +25,7 @@ object AppColors {
     val secondaryText = Color(0xFFAEB6C2)
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
+    val iconTint = textPrimary
 
     // The same colours as UiScaleUtils' ColorScheme takes them, each as its packed value.
     val a: Long = background.value.toLong()
@@ -86,4 +87,7 @@ object AppColors {
     val border = outline
     val playerBackground = Color.Black
     val playerCornerRadius = cornerRadius
+
+    // The "more" menu (MoreMenuContent).
+    val menuBackground = surface
 }
