@@ -11,8 +11,8 @@ import app.ui.composeWith
 
 /**
  * The recording dialogs over the home screen: storage running low while recording (stop it), a
- * channel start waiting while a recording runs (start it anyway, or stay), and the recording's
- * programme choice.
+ * channel start waiting while a recording runs (start it anyway, or stay), and the recording notice
+ * (accept it and record).
  */
 object CastDialogs {
     fun Show(
@@ -63,9 +63,9 @@ object CastDialogs {
         if (pickerOpen) {
             AlertDialog(
                 onDismissRequest = onDismissPicker,
-                confirmButton = { TextButton({ onPick(null) }) { Text(stringResource(R.string.home_record_start)) } },
+                confirmButton = { TextButton({ onPick(null) }) { Text(stringResource(R.string.recording_notice_accept)) } },
                 dismissButton = { TextButton(onDismissPicker) { Text(stringResource(R.string.home_record_stay)) } },
-                text = { Text(stringResource(R.string.home_record_pick)) },
+                text = { Text(stringResource(R.string.recording_notice)) },
             )
         }
     }

@@ -225,29 +225,24 @@ class ChannelInfoAction(
     }
 }
 
-/** The record button of the player: stops the running recording, or records the playing channel. */
+/**
+ * The record button of the player: the tree's [ToggleRecordingAction] (the picker state is its
+ * notice dialog, the target the programme title, the playing channel the one recorded).
+ */
+@Suppress("UNCHECKED_CAST")
 class CastLaunchAction(
-    val picker: MutableState<Any?>,
-    val target: MutableState<Any?>,
-    val playingChannel: MutableState<Any?>,
-    val context: Context,
-    val application: TalmevioApplication,
-    val scope: CoroutineScope,
-    val player: PlayerViewModel,
-) : () -> Unit {
-    override fun invoke() {
-        val manager = application.recordingManager()
-        if (manager.active.value != null) {
-            manager.requestStop(app.recording.StopReason.USER)
-            return
-        }
-        val channel = playingChannel.value as Channel? ?: return
-        val programme = (target.value as app.playlist2.NowNextPair?)?.current?.title
-        scope.launch { manager.startRecording(channel.name, programme, channel.url) }
-    }
-}
+    picker: MutableState<Any?>,
+    target: MutableState<Any?>,
+    playingChannel: MutableState<Any?>,
+    context: Context,
+    application: TalmevioApplication,
+    scope: CoroutineScope,
+    player: PlayerViewModel,
+) : () -> Unit by ToggleRecordingAction(
+    picker as MutableState<Boolean>, target as MutableState<String?>, playingChannel as MutableState<Channel?>, context, application, scope, player
+)
 
-/** The recording picker's choice: records the playing channel under the chosen programme title (null: the channel's name). */
+/** The recording notice's accept: keeps the notice accepted, closes it and records the playing channel under the target's title. */
 class CastPickAction(
     val picker: MutableState<Any?>,
     val target: MutableState<Any?>,
@@ -257,10 +252,11 @@ class CastPickAction(
     val scope: CoroutineScope,
     val player: PlayerViewModel,
 ) : (Any?) -> Unit {
-    override fun invoke(title: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(choice: Any?) {
+        application.settings().prefs.edit().putBoolean("notice", true).apply()
         picker.value = false
-        val channel = playingChannel.value as Channel? ?: return
-        scope.launch { application.recordingManager().startRecording(channel.name, title as String?, channel.url) }
+        scope.launch { startRecordingNotice(player, target as MutableState<String?>, context, playingChannel as MutableState<Channel?>) }
     }
 }
 

@@ -37,14 +37,20 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-    /** The editable or clickable node whose own or inner texts (a field's too) or descriptions hold [label]. */
-    private fun withLabel(label: String, editable: Boolean) = nodes().first { node ->
-        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
-            all(node).any { n ->
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-                    n.config.getOrNull(SemanticsProperties.EditableText)?.text == label ||
-                    label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-            }
+    /**
+     * The editable or clickable node whose own or inner texts (a field's too) or descriptions hold [label];
+     * the innermost one, where a clickable surface (a player's, that shows or hides its controls) holds it too.
+     */
+    private fun withLabel(label: String, editable: Boolean): SemanticsNode {
+        val found = nodes().filter { node ->
+            (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
+                all(node).any { n ->
+                    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                        n.config.getOrNull(SemanticsProperties.EditableText)?.text == label ||
+                        label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                }
+        }
+        return found.first { outer -> found.none { it !== outer && generateSequence(it.parent) { p -> p.parent }.any { p -> p.id == outer.id } } }
     }
 
     fun type(label: String, text: String) {

@@ -250,11 +250,12 @@ class ScreensTest {
             texts(activity) { "action_record" in it }
             click(activity, "action_record")
             click(activity, "recording_notice_accept")
-            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 && "player_rec_label" in it }
+            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 && "action_stop_recording" in it }
             val id = recorder.active.value!!.id
-            click(activity, "player_rec_label")
+            click(activity, "action_stop_recording")
             texts(activity) { recorder.active.value == null && "action_record" in it }
             activity.onBackPressedDispatcher.onBackPressed()
+            texts(activity) { "player_fullscreen" in it }
             activity.onBackPressedDispatcher.onBackPressed()
             texts(activity) { "menu_recordings" in it }
             click(activity, "menu_recordings")
