@@ -8,6 +8,7 @@ import app.pin.gate.PinGate
 import app.timer.ZapThrottle
 import app.ui.ZapEntry
 import app.ui.zapChannel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -43,8 +44,12 @@ class LiveBrowseTest {
         model.viewModelScope.launch { model.browseState.collect {} }
     }
 
+    /** The view model's collectors end with the test (the screens of a later test class showed nothing while they ran on). */
     @After
-    fun stop() = provider.stop()
+    fun stop() {
+        model.viewModelScope.cancel()
+        provider.stop()
+    }
 
     /** Runs the main looper until [value] gives something that [done] accepts, or 10 s pass. */
     private fun <T> await(value: () -> T, done: (T) -> Boolean): T {
