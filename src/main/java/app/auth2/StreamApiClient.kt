@@ -1,5 +1,6 @@
 package app.auth2
 
+import android.support.v4.media.session.b_2
 import app.search.ItemKey
 import app.stream.PlaybackFormat
 import app.subtitle.SubtitleContext
@@ -126,7 +127,7 @@ class StreamApiClient {
         val configObj = obj.optJSONObject("config")
         val config = configObj?.let { c ->
             WidClientConfig(
-                state = c.optNullableString("state") ?: "not_configured",
+                state = b_2.u(c, "state") ?: "not_configured",
                 playlist = c.optJSONObject("playlist")?.let(::parsePlaylist),
                 epg = c.optJSONObject("epg")?.let(::parsePlaylist)
             )
@@ -134,10 +135,10 @@ class StreamApiClient {
         // A missing status becomes "none". Device fields default to empty strings, while expiresAt
         // stays null.
         return WidAccountInfo(
-            expiresAt = obj.optNullableString("expires_at"),
-            deviceName = obj.optNullableString("device_name").orEmpty(),
-            deviceStatus = obj.optNullableString("device_status").orEmpty(),
-            status = obj.optNullableString("status") ?: "none",
+            expiresAt = b_2.u(obj, "expires_at"),
+            deviceName = b_2.u(obj, "device_name").orEmpty(),
+            deviceStatus = b_2.u(obj, "device_status").orEmpty(),
+            status = b_2.u(obj, "status") ?: "none",
             unlimited = obj.optBoolean("unlimited", false),
             playlists = ids,
             config = config
@@ -147,26 +148,26 @@ class StreamApiClient {
     internal fun parseChannel(obj: JSONObject): WidCatalogEntry? {
         // A missing or blank channel_ref rejects the entry. display_name is only required to be
         // present and may be blank.
-        val channelRef = obj.optNullableString("channel_ref")?.takeIf { it.isNotBlank() } ?: return null
-        val displayName = obj.optNullableString("display_name") ?: return null
+        val channelRef = b_2.u(obj, "channel_ref")?.takeIf { it.isNotBlank() } ?: return null
+        val displayName = b_2.u(obj, "display_name") ?: return null
         // Quality is lowercased and kept only if it is one of sd, hd, fhd or uhd, so "HD" becomes
         // "hd" and "4k" becomes null.
         return WidCatalogEntry(
             channelRef = channelRef,
             displayName = displayName,
-            logoUrl = obj.optNullableString("logo_url"),
+            logoUrl = b_2.u(obj, "logo_url"),
             contentType = obj.optString("content_type", ""),
-            description = obj.optNullableString("description"),
-            posterUrl = obj.optNullableString("poster_url"),
-            category = obj.optNullableString("category"),
-            tmdbId = obj.optNullableLong("tmdb_id"),
-            year = obj.optNullableInt("year"),
-            season = obj.optNullableInt("season"),
-            episode = obj.optNullableInt("episode"),
-            seriesId = obj.optNullableString("series_id")?.takeIf { it.isNotBlank() },
-            rating = obj.optRating(),
-            quality = obj.optNullableString("quality")?.lowercase(Locale.ROOT)?.takeIf { it in setOf("sd", "hd", "fhd", "uhd") },
-            variantGroup = obj.optNullableString("group")?.takeIf { it.isNotBlank() }
+            description = b_2.u(obj, "description"),
+            posterUrl = b_2.u(obj, "poster_url"),
+            category = b_2.u(obj, "category"),
+            tmdbId = b_2.Z(obj, "tmdb_id"),
+            year = b_2.s(obj, "year"),
+            season = b_2.s(obj, "season"),
+            episode = b_2.s(obj, "episode"),
+            seriesId = b_2.u(obj, "series_id")?.takeIf { it.isNotBlank() },
+            rating = b_2.t(obj),
+            quality = b_2.u(obj, "quality")?.lowercase(Locale.ROOT)?.takeIf { it in setOf("sd", "hd", "fhd", "uhd") },
+            variantGroup = b_2.u(obj, "group")?.takeIf { it.isNotBlank() }
         )
     }
 
@@ -179,8 +180,8 @@ class StreamApiClient {
         val body = JSONObject().put("session_id", sessionId).put("channel_ref", channelRef)
         val obj = postJson(url = "$baseUrl/api/v1/client/playback/authorize", body = body, accessToken = accessToken)
         return WidPlaybackAuthorization(
-            playbackUrl = obj.requireString("playback_url"),
-            expiresAt = obj.optNullableString("expires_at"),
+            playbackUrl = b_2.v(obj, "playback_url"),
+            expiresAt = b_2.u(obj, "expires_at"),
             // Backends that omit the field leave this null.
             streamFormat = when (obj.optNullableString("stream_format")?.trim()?.lowercase(Locale.ROOT)) {
                 "hls" -> PlaybackFormat.HLS
@@ -196,8 +197,8 @@ class StreamApiClient {
         val obj = postJson(url = "$baseUrl/api/v1/client/auth/refresh", body = body, accessToken = null)
         return WidTokenPair(
             null,
-            obj.requireString("access_token"),
-            obj.requireString("refresh_token")
+            b_2.v(obj, "access_token"),
+            b_2.v(obj, "refresh_token")
         )
     }
 
@@ -240,14 +241,14 @@ class StreamApiClient {
     fun sendHeartbeat(baseUrl: String, accessToken: String?, sessionId: String): WidSession {
         // The empty object is still serialized and posted as "{}".
         val body = JSONObject()
-        val encodedId = encodePath(sessionId)
+        val encodedId = b_2.w(sessionId)
         val obj = postJson(url = "$baseUrl/api/v1/client/sessions/$encodedId/heartbeat", body = body, accessToken = accessToken)
         return parseSession(obj)
     }
 
     fun stopSession(baseUrl: String, accessToken: String?, sessionId: String) {
         val body = JSONObject()
-        val encodedId = encodePath(sessionId)
+        val encodedId = b_2.w(sessionId)
         postJson(url = "$baseUrl/api/v1/client/sessions/$encodedId/stop", body = body, accessToken = accessToken)
     }
 
@@ -486,24 +487,24 @@ class StreamApiClient {
     }
 
     private fun parseSession(obj: JSONObject) = WidSession(
-        id = obj.requireString("id"),
+        id = b_2.v(obj, "id"),
         customerId = obj.optString("customer_id", ""),
         deviceId = obj.optString("device_id", ""),
         channelRef = obj.optString("channel_ref", ""),
         status = obj.optString("status", ""),
-        terminatedReason = obj.optNullableString("terminated_reason")?.takeIf { it.isNotBlank() },
-        startedAt = obj.optNullableString("started_at"),
-        lastHeartbeatAt = obj.optNullableString("last_heartbeat_at"),
-        endedAt = obj.optNullableString("ended_at")
+        terminatedReason = b_2.u(obj, "terminated_reason")?.takeIf { it.isNotBlank() },
+        startedAt = b_2.u(obj, "started_at"),
+        lastHeartbeatAt = b_2.u(obj, "last_heartbeat_at"),
+        endedAt = b_2.u(obj, "ended_at")
     )
 
     private fun parsePlaylist(obj: JSONObject): WidConfigRef? {
         // A playlist or epg reference without a usable id becomes null in the config.
-        val id = obj.optNullableString("id")?.takeIf { it.isNotBlank() } ?: return null
+        val id = b_2.u(obj, "id")?.takeIf { it.isNotBlank() } ?: return null
         return WidConfigRef(
             id = id,
-            name = obj.optNullableString("name").orEmpty(),
-            source = obj.optNullableString("source").orEmpty(),
+            name = b_2.u(obj, "name").orEmpty(),
+            source = b_2.u(obj, "source").orEmpty(),
         )
     }
 
@@ -511,23 +512,23 @@ class StreamApiClient {
      * Skips malformed entries (missing series_id or name) defensively.
      */
     internal fun parseSeries(obj: JSONObject): WidSeriesSummary? {
-        val seriesId = obj.optNullableString("series_id")?.takeIf { it.isNotBlank() } ?: return null
-        val name = obj.optNullableString("name")?.trim() ?: return null
+        val seriesId = b_2.u(obj, "series_id")?.takeIf { it.isNotBlank() } ?: return null
+        val name = b_2.u(obj, "name")?.trim() ?: return null
         // Trimming comes first, so a whitespace-only name such as "  " is rejected too.
         if (name.isEmpty()) return null
         return WidSeriesSummary(
             seriesId = seriesId,
             name = name,
-            coverUrl = obj.optNullableString("cover_url")?.takeIf { it.isNotBlank() },
-            backdropUrl = obj.optNullableString("backdrop_url")?.takeIf { it.isNotBlank() },
-            plot = obj.optNullableString("plot")?.takeIf { it.isNotBlank() },
-            genre = obj.optNullableString("genre")?.takeIf { it.isNotBlank() },
-            year = obj.optNullableInt("year"),
-            rating = obj.optRating(),
-            category = obj.optNullableString("category")?.trim().orEmpty(),
-            seasonCount = obj.optNullableInt("season_count") ?: 0,
-            episodeCount = obj.optNullableInt("episode_count") ?: 0,
-            confidence = obj.optNullableString("confidence") ?: "high"
+            coverUrl = b_2.u(obj, "cover_url")?.takeIf { it.isNotBlank() },
+            backdropUrl = b_2.u(obj, "backdrop_url")?.takeIf { it.isNotBlank() },
+            plot = b_2.u(obj, "plot")?.takeIf { it.isNotBlank() },
+            genre = b_2.u(obj, "genre")?.takeIf { it.isNotBlank() },
+            year = b_2.s(obj, "year"),
+            rating = b_2.t(obj),
+            category = b_2.u(obj, "category")?.trim().orEmpty(),
+            seasonCount = b_2.s(obj, "season_count") ?: 0,
+            episodeCount = b_2.s(obj, "episode_count") ?: 0,
+            confidence = b_2.u(obj, "confidence") ?: "high"
         )
     }
 

@@ -23,6 +23,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.auth2.encodePath
+import app.auth2.optNullableInt
+import app.auth2.optNullableLong
+import app.auth2.optNullableString
+import app.auth2.optRating
+import app.auth2.requireString
 import app.data.EpgSeries
 import app.data.EpisodeEntity
 import app.data.VodEntity
@@ -30,6 +36,7 @@ import app.media2.AppUtils
 import app.pin.gate.PinGate
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
+import org.json.JSONObject
 
 /**
  * The members of the lost merged class `b_2` that HomeScreenContent calls for an M3U or Xtream
@@ -195,4 +202,23 @@ object b_2 {
     fun a(modifier: Modifier, content: @Composable () -> Unit) {
         Row(modifier, Arrangement.spacedBy(8.dp), androidx.compose.ui.Alignment.CenterVertically) { content() }
     }
+
+    /** StreamApiClient's JSON helpers under the merged class's names (their bodies in app/auth2/JsonFields.kt). */
+    @JvmStatic
+    fun u(obj: JSONObject, name: String): String? = obj.optNullableString(name)
+
+    @JvmStatic
+    fun v(obj: JSONObject, name: String): String = obj.requireString(name)
+
+    @JvmStatic
+    fun s(obj: JSONObject, name: String): Int? = obj.optNullableInt(name)
+
+    @JvmStatic
+    fun Z(obj: JSONObject, name: String): Long? = obj.optNullableLong(name)
+
+    @JvmStatic
+    fun t(obj: JSONObject): Double? = obj.optRating()
+
+    @JvmStatic
+    fun w(segment: String): String = encodePath(segment)
 }
