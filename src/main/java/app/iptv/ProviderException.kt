@@ -11,6 +11,9 @@ open class ProviderException(message: String, cause: Throwable? = null) : Except
 /** The server could not be reached: "unreachable: " and the cause's message. */
 class UnreachableException(cause: IOException) : ProviderException("unreachable: ${cause.message}", cause)
 
+/** The name XtreamClient gives the unreachable server's failure. */
+typealias NetworkException = UnreachableException
+
 /** The request overran its read or connect deadline. */
 class RequestTimeoutException(message: String = "request timed out") : ProviderException(message)
 

@@ -2,9 +2,8 @@ package app.iptv
 
 import android.net.Uri
 import android.util.JsonReader
+import app.res.MediaUtils
 import app.playlist.PlaylistParseCallback
-import app.res.readNullableInt
-import app.res.readNullableString
 import kotlin.jvm.internal.Ref.ObjectRef
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -45,7 +44,8 @@ class XtreamClient {
         val account = ObjectRef<Any?>()
         account.element = XtreamAccountInfo(null, null, null, null)
         // No action is sent, because the bare credential call is the one whose reply carries
-        // user_info. The reply is read by PlaylistParseCallback's kind 1.
+        // user_info.
+        // The reply is read by PlaylistParseCallback's kind 1.
         val readAccount = PlaylistParseCallback(account, 1)
         request(serverUrl, username, password, null, emptyArray()) { stream: InputStreamReader -> readAccount(stream) }
         return account.element as XtreamAccountInfo
@@ -148,8 +148,8 @@ class XtreamClient {
         var categoryName: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "category_id" -> categoryId = readNullableString(reader)
-                "category_name" -> categoryName = readNullableString(reader)
+                "category_id" -> categoryId = MediaUtils.readNullableString(reader)
+                "category_name" -> categoryName = MediaUtils.readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
@@ -171,11 +171,11 @@ class XtreamClient {
         var plot: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "series_id" -> seriesId = readNullableInt(reader)
-                "name" -> name = readNullableString(reader)
-                "cover" -> cover = readNullableString(reader)
-                "category_id" -> categoryId = readNullableString(reader)
-                "plot" -> plot = readNullableString(reader)
+                "series_id" -> seriesId = MediaUtils.readNullableInt(reader)
+                "name" -> name = MediaUtils.readNullableString(reader)
+                "cover" -> cover = MediaUtils.readNullableString(reader)
+                "category_id" -> categoryId = MediaUtils.readNullableString(reader)
+                "plot" -> plot = MediaUtils.readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
@@ -194,11 +194,11 @@ class XtreamClient {
         var containerExtension: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "stream_id" -> streamId = readNullableInt(reader)
-                "name" -> name = readNullableString(reader)
-                "stream_icon" -> icon = readNullableString(reader)
-                "category_id" -> categoryId = readNullableString(reader)
-                "container_extension" -> containerExtension = readNullableString(reader)
+                "stream_id" -> streamId = MediaUtils.readNullableInt(reader)
+                "name" -> name = MediaUtils.readNullableString(reader)
+                "stream_icon" -> icon = MediaUtils.readNullableString(reader)
+                "category_id" -> categoryId = MediaUtils.readNullableString(reader)
+                "container_extension" -> containerExtension = MediaUtils.readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
@@ -242,7 +242,7 @@ class XtreamClient {
             client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) {
                     // This is thrown inside use, so the response is still closed.
-                    throw HttpErrorException(response.code)
+                    throw HttpStatusException(response.code)
                 }
                 val body = response.body
                     ?: throw InvalidResponseException("empty response body")
@@ -253,9 +253,9 @@ class XtreamClient {
         } catch (error: SocketTimeoutException) {
             throw RequestTimeoutException("request timed out")
         } catch (error: UnknownHostException) {
-            throw UnreachableException(error)
+            throw NetworkException(error)
         } catch (error: IOException) {
-            throw UnreachableException(error)
+            throw NetworkException(error)
         }
     }
 
@@ -271,12 +271,12 @@ class XtreamClient {
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
-                    "id" -> episodeId = readNullableInt(reader)
-                    "season" -> seasonNumber = readNullableInt(reader)
-                    "episode_num" -> episodeNumber = readNullableInt(reader)
-                    "title" -> title = readNullableString(reader)
+                    "id" -> episodeId = MediaUtils.readNullableInt(reader)
+                    "season" -> seasonNumber = MediaUtils.readNullableInt(reader)
+                    "episode_num" -> episodeNumber = MediaUtils.readNullableInt(reader)
+                    "title" -> title = MediaUtils.readNullableString(reader)
                     "container_extension" ->
-                        containerExtension = readNullableString(reader)
+                        containerExtension = MediaUtils.readNullableString(reader)
                             ?.takeIf { it.isNotBlank() }
                     else -> reader.skipValue()
                 }

@@ -75,6 +75,11 @@ abstract class MediaUtils {
     abstract fun compareAndSetLast(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.m_2?, update: D3.m_2?): Boolean
 
     companion object {
+        /** The file's JSON readers under the class's name, as XtreamClient calls them. */
+        fun readNullableString(reader: JsonReader): String? = app.res.readNullableString(reader)
+
+        fun readNullableInt(reader: JsonReader): Int? = app.res.readNullableInt(reader)
+
         @JvmStatic
         fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
             val index = c.getColumnIndex(name)
