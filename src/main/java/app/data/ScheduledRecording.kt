@@ -13,4 +13,9 @@ data class ScheduledRecording(
     val recordingId: Long?,
     val createdAt: Long,
     val updatedAt: Long,
-)
+) {
+    /** The names the recording planner reads. */
+    val startMs: Long get() = startAt
+    val endMs: Long get() = endAt
+    val channel: String get() = channelKey
+}

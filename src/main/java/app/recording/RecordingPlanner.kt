@@ -26,14 +26,21 @@ data class StorageVolume(
 
 /** Action derived from the schedules at a point in time. */
 sealed interface RecordingState {
-    val schedule: ScheduledRecording
     /** Time to start a new recording session for a scheduled program. */
-    data class Start(override val schedule: ScheduledRecording) : RecordingState
+    data class Start(val schedule: ScheduledRecording) : RecordingState
     /** Time to stop an existing recording session. */
-    data class Stop(override val schedule: ScheduledRecording) : RecordingState
+    data class Stop(val schedule: ScheduledRecording) : RecordingState
     /** Mark a schedule with a final status. */
-    data class Finish(override val schedule: ScheduledRecording, val status: RecordingStatus) : RecordingState
+    data class Finish(val schedule: ScheduledRecording, val status: RecordingStatus) : RecordingState
 }
+
+/** The schedule that an action is about. */
+val RecordingState.schedule: ScheduledRecording
+    get() = when (this) {
+        is RecordingState.Start -> schedule
+        is RecordingState.Stop -> schedule
+        is RecordingState.Finish -> schedule
+    }
 
 object RecordingPlanner {
 
@@ -53,14 +60,14 @@ object RecordingPlanner {
         val active = existing.filter { it.status.isActive }
         // Same channel and times is the same program, not a conflict.
         val sameProgram = active.firstOrNull {
-            it.channelKey == channelKey && it.startAt == startMs && it.endAt == endMs
+            it.channel == channelKey && it.startMs == startMs && it.endMs == endMs
         }
         // This check must stay before the overlap test, because an identical program always
         // overlaps itself.
         if (sameProgram != null) return AlreadyScheduled(sameProgram)
         // Half-open ranges: one program ending exactly when another starts does not count as an
         // overlap.
-        val overlap = active.firstOrNull { it.startAt < endMs && startMs < it.endAt }
+        val overlap = active.firstOrNull { it.startMs < endMs && startMs < it.endMs }
         if (overlap != null) return Overlaps(overlap)
         return NoPlan
     }
@@ -173,12 +180,12 @@ object RecordingPlanner {
                     // These offsets must match buildRecordingStates: a 60 s pre-roll before the
                     // start and a 120 s grace after the end. A missing boundary would delay the
                     // matching action.
-                    boundaries += schedule.startAt - 60_000L
-                    boundaries += schedule.endAt
+                    boundaries += schedule.startMs - 60_000L
+                    boundaries += schedule.endMs
                 }
                 RecordingStatus.RECORDING -> {
-                    boundaries += schedule.endAt
-                    boundaries += schedule.endAt + 120_000L
+                    boundaries += schedule.endMs
+                    boundaries += schedule.endMs + 120_000L
                 }
                 else -> Unit
             }
@@ -194,9 +201,9 @@ object RecordingPlanner {
     ): List<RecordingState> {
         val actions = mutableListOf<RecordingState>()
         var keepCurrentSession = activeSessionId != null
-        val scheduled = schedules.filter { it.status == RecordingStatus.SCHEDULED }.sortedBy { it.startAt }
+        val scheduled = schedules.filter { it.status == RecordingStatus.SCHEDULED }.sortedBy { it.startMs }
         val activeScheduled = scheduled.firstOrNull {
-            nowMs < it.endAt && nowMs >= it.startAt - 60_000L
+            nowMs < it.endMs && nowMs >= it.startMs - 60_000L
         }
 
         // Step 1: Manage already-running recordings
@@ -206,11 +213,11 @@ object RecordingPlanner {
             // otherwise STOPPED_EARLY.
             if (!ownsSession) actions += RecordingState.Finish(
                 schedule,
-                if (nowMs >= schedule.endAt) RecordingStatus.COMPLETED else RecordingStatus.STOPPED_EARLY
+                if (nowMs >= schedule.endMs) RecordingStatus.COMPLETED else RecordingStatus.STOPPED_EARLY
             )
             else if (
-                nowMs >= schedule.endAt + 120_000L ||
-                (nowMs >= schedule.endAt && activeScheduled != null)
+                nowMs >= schedule.endMs + 120_000L ||
+                (nowMs >= schedule.endMs && activeScheduled != null)
             ) {
                 // A recording is stopped after its 120 s grace, or right at its end if a scheduled
                 // program is already due.
@@ -225,12 +232,12 @@ object RecordingPlanner {
         scheduled.forEach { schedule ->
             when {
                 // Program has already ended, mark as missed
-                nowMs >= schedule.endAt -> actions += RecordingState.Finish(schedule, RecordingStatus.MISSED)
+                nowMs >= schedule.endMs -> actions += RecordingState.Finish(schedule, RecordingStatus.MISSED)
                 // A session is active or was already handled in this pass
                 keepCurrentSession -> Unit
                 // Within a minute of the start and matching channel, start recording
-                nowMs >= schedule.startAt - 60_000L && currentChannelKey != null &&
-                    currentChannelKey == schedule.channelKey -> {
+                nowMs >= schedule.startMs - 60_000L && currentChannelKey != null &&
+                    currentChannelKey == schedule.channel -> {
                     // Schedules are sorted by start, so only the earliest eligible program starts.
                     // Later ones are still marked MISSED once they end.
                     actions += RecordingState.Start(schedule)
