@@ -1,12 +1,10 @@
 package app.geometry
 
-import androidx.compose.ui.geometry.CornerRadius
-import androidx.compose.ui.util.unpackFloat1
-import androidx.compose.ui.util.unpackFloat2
+import app.shape.CornerRadii
 import app.util.ComposeContextHolder.roundString
 
 /**
- * Each radius is a Long holding an x and a y radius, read back with unpackFloat1() and unpackFloat2().
+ * Each radius is a Long holding an x and a y radius, read back with radiusX() and radiusY().
  */
 class RoundRect(val left: Float, val top: Float, val right: Float, val bottom: Float, val topLeftRadius: Long,
                 val topRightRadius: Long, val bottomRightRadius: Long, val bottomLeftRadius: Long) {
@@ -46,10 +44,10 @@ class RoundRect(val left: Float, val top: Float, val right: Float, val bottom: F
         if (top.compareTo(other.top) != 0) return false
         if (right.compareTo(other.right) != 0) return false
         if (bottom.compareTo(other.bottom) != 0) return false
-        if (topLeftRadius != other.topLeftRadius) return false
-        if (topRightRadius != other.topRightRadius) return false
-        if (bottomRightRadius != other.bottomRightRadius) return false
-        if (bottomLeftRadius != other.bottomLeftRadius) return false
+        if (!CornerRadius.areEqual(topLeftRadius, other.topLeftRadius)) return false
+        if (!CornerRadius.areEqual(topRightRadius, other.topRightRadius)) return false
+        if (!CornerRadius.areEqual(bottomRightRadius, other.bottomRightRadius)) return false
+        if (!CornerRadius.areEqual(bottomLeftRadius, other.bottomLeftRadius)) return false
 
         return true
     }
@@ -59,19 +57,19 @@ class RoundRect(val left: Float, val top: Float, val right: Float, val bottom: F
         // Prints one shared radius only when all four corners are equal. A circular radius (x ==
         // y) prints once; otherwise x and y print separately. Unequal corners print each one
         // unpacked.
-        return if (topLeftRadius == topRightRadius &&
-            topRightRadius == bottomRightRadius &&
-            bottomRightRadius == bottomLeftRadius) {
+        return if (CornerRadius.areEqual(topLeftRadius, topRightRadius) &&
+            CornerRadius.areEqual(topRightRadius, bottomRightRadius) &&
+            CornerRadius.areEqual(bottomRightRadius, bottomLeftRadius)) {
             val radius = topLeftRadius
 
-            if (unpackFloat1(radius) == unpackFloat2(radius)) {
-                "RoundRect(rect=$rectDesc, radius=${unpackFloat1(radius).roundString()})"
-            } else "RoundRect(rect=$rectDesc, x=${unpackFloat1(radius).roundString()}, " +
-                "y=${unpackFloat2(radius).roundString()})"
-        } else "RoundRect(rect=$rectDesc, topLeft=${CornerRadius(unpackFloat1(topLeftRadius), unpackFloat2(topLeftRadius))}, " +
-            "topRight=${CornerRadius(unpackFloat1(topRightRadius), unpackFloat2(topRightRadius))}, " +
-            "bottomRight=${CornerRadius(unpackFloat1(bottomRightRadius), unpackFloat2(bottomRightRadius))}, " +
-            "bottomLeft=${CornerRadius(unpackFloat1(bottomLeftRadius), unpackFloat2(bottomLeftRadius))})"
+            if (radius.radiusX() == radius.radiusY()) {
+                "RoundRect(rect=$rectDesc, radius=${radius.radiusX().roundString()})"
+            } else "RoundRect(rect=$rectDesc, x=${radius.radiusX().roundString()}, " +
+                "y=${radius.radiusY().roundString()})"
+        } else "RoundRect(rect=$rectDesc, topLeft=${CornerRadius.unpack(topLeftRadius)}, " +
+            "topRight=${CornerRadius.unpack(topRightRadius)}, " +
+            "bottomRight=${CornerRadius.unpack(bottomRightRadius)}, " +
+            "bottomLeft=${CornerRadius.unpack(bottomLeftRadius)})"
     }
 
     companion object {
@@ -80,8 +78,8 @@ class RoundRect(val left: Float, val top: Float, val right: Float, val bottom: F
          */
         init {
             // Builds corner radii from the zero radius' x and y; the result is not kept.
-            val zeroRadius = CornerRadius.Zero
-            CornerRadius(zeroRadius.x, zeroRadius.y)
+            val zeroRadius = CornerRadius.ZERO
+            CornerRadii.of(zeroRadius.radiusX(), zeroRadius.radiusY())
         }
     }
 }
