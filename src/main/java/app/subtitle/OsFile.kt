@@ -16,4 +16,23 @@ abstract class OsFile {
 
     /** Nothing to look up: no reference for the title, or no account. */
     object Skipped : OsFile()
+
+    /** The answers under the names SubtitleDownloader gives them, reached through [Outcome2]. */
+    companion object {
+        val Missing: OsFile get() = OsFile.Missing
+        val CoolingDown: OsFile get() = OsFile.CoolingDown
+        val StillPending: OsFile get() = OsFile.StillPending
+        val Skipped: OsFile get() = OsFile.Skipped
+
+        fun Found(file: java.io.File, language: String, requested: String, confidence: String?, fromCache: Boolean, hearingImpaired: Boolean) =
+            app.subtitle.Found(file, language, requested, confidence, fromCache, hearingImpaired)
+
+        fun Failed(reason: String, retryable: Boolean) = FailureStep(reason, retryable)
+
+        internal fun RateLimited(retryAfterSeconds: Int?) = app.subtitle.RateLimited(retryAfterSeconds)
+    }
 }
+
+/** SubtitleDownloader's name for the outcome. */
+typealias Outcome2 = OsFile
+

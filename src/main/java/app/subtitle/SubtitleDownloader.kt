@@ -44,8 +44,8 @@ internal class SubtitleDownloader(
         context: SubtitleContext,
         request: Request,
         force: Boolean,
-    ): OsFile {
-        val channelRef = context.channelRef ?: return OsFile.Skipped
+    ): Outcome2 {
+        val channelRef = context.channelRef ?: return Outcome2.Skipped
         val contextKey = SubtitleCache.cacheKey(context)
         // Hashes the context key with the requested language and fallbacks in order, so a
         // different fallback list gets its own ".none" marker.
@@ -53,7 +53,7 @@ internal class SubtitleDownloader(
         // A cache hit is served unless the fetch is forced and the hit is stale.
         cache.find(contextKey, request, false)?.let { hit ->
             if (!force || !hit.stale) {
-                return Found(
+                return Outcome2.Found(
                     file = hit.file,
                     language = hit.language.ifBlank { request.lang },
                     requested = request.lang,
@@ -75,15 +75,15 @@ internal class SubtitleDownloader(
             if (marker.isFile) {
                 // A marker up to one hour old (3,600,000 ms) answers Missing without a request. An
                 // older one is deleted and the request goes ahead.
-                if (cache.clock() - marker.lastModified() <= SkipMissingCooldownMs) return OsFile.Missing
+                if (cache.clock() - marker.lastModified() <= SkipMissingCooldownMs) return Outcome2.Missing
                 marker.delete()
             }
             // After ServiceUnavailable, every fetch returns CoolingDown for 180 s.
-            if (nowMillis() - lastBackoffTime < LoggingBackoffWindowMs) return OsFile.CoolingDown
+            if (nowMillis() - lastBackoffTime < LoggingBackoffWindowMs) return Outcome2.CoolingDown
             if (nowMillis() < backoffUntil) {
                 // Remaining time is truncated to whole seconds, e.g. 1,900 ms left reports 1.
                 val retryAfter = ((backoffUntil - nowMillis()) / 1000L).toInt()
-                return cachedOr(contextKey, request, app.subtitle.RateLimited(retryAfter))
+                return cachedOr(contextKey, request, Outcome2.RateLimited(retryAfter))
             }
         }
         return try {
@@ -99,7 +99,7 @@ internal class SubtitleDownloader(
                         // At most three waits, then a cached copy or StillPending.
                         if (attempt >= 3) {
                             logger("pending after $attempt retries")
-                            return cachedOr(contextKey, request, OsFile.StillPending)
+                            return cachedOr(contextKey, request, Outcome2.StillPending)
                         }
                         attempt++
                         val waitSeconds = result.retryAfterSeconds.coerceIn(1, 20)
@@ -108,11 +108,11 @@ internal class SubtitleDownloader(
                     }
                     NoSubtitle -> {
                         cache.storeNegative(refKey)
-                        return OsFile.Missing
+                        return Outcome2.Missing
                     }
                     ServiceUnavailable -> {
                         lastBackoffTime = nowMillis()
-                        return OsFile.CoolingDown
+                        return Outcome2.CoolingDown
                     }
                     is RateLimited -> {
                         val now = nowMillis()
@@ -141,15 +141,15 @@ internal class SubtitleDownloader(
             // The flag is true for unreachable hosts, timeouts, 5xx statuses and unknown errors,
             // and false for auth refusals and other statuses.
             val failure = when (e) {
-                is HostUnreachableException -> FailureStep("unreachable", true)
-                is RequestTimeoutException -> FailureStep("timeout", true)
-                is ForbiddenException, is UnauthorizedException -> FailureStep("not_allowed", false)
+                is HostUnreachableException -> Outcome2.Failed("unreachable", true)
+                is RequestTimeoutException -> Outcome2.Failed("timeout", true)
+                is ForbiddenException, is UnauthorizedException -> Outcome2.Failed("not_allowed", false)
                 is HttpStatusException -> FailureStep("http_${e.status}", e.status >= 500)
-                else -> FailureStep("error", true)
+                else -> Outcome2.Failed("error", true)
             }
             cachedOr(contextKey, request, failure)
         } catch (e: Throwable) {
-            cachedOr(contextKey, request, FailureStep("error", true))
+            cachedOr(contextKey, request, Outcome2.Failed("error", true))
         }
     }
 
@@ -157,12 +157,12 @@ internal class SubtitleDownloader(
      * Prefers a cached copy, even a stale one, over the fallback. Errors from the lookup count as
      * no hit.
      */
-    private fun cachedOr(contextKey: String, request: Request, fallback: OsFile): OsFile {
+    private fun cachedOr(contextKey: String, request: Request, fallback: Outcome2): Outcome2 {
         val hit = runCatching { cache.find(contextKey, request, allowStale = true) }.getOrNull()
         return if (hit == null) {
             fallback
         } else {
-            Found(hit.file, hit.language.ifBlank { request.lang }, request.lang, hit.confidence, true, hit.hearingImpaired)
+            Outcome2.Found(hit.file, hit.language.ifBlank { request.lang }, request.lang, hit.confidence, true, hit.hearingImpaired)
         }
     }
 
@@ -175,11 +175,11 @@ internal class SubtitleDownloader(
         result: ReadyResult,
         refKey: String,
         request: Request,
-    ): OsFile {
+    ): Outcome2 {
         // A blank format is taken as VTT. The failure reason keeps at most 8 characters of the
         // format.
         if (!result.format.equals("vtt", ignoreCase = true) && result.format.isNotBlank()) {
-            return FailureStep("format_" + result.format.take(8), false)
+            return Outcome2.Failed("format_" + result.format.take(8), false)
         }
         val bytes = attemptRunner.request(account) { auth ->
             transport.downloadSubtitle(result, auth, requestTimeoutMillis)
@@ -187,7 +187,7 @@ internal class SubtitleDownloader(
         val text = runCatching { String(bytes, Charsets.UTF_8) }.getOrNull()
         // A file with no parseable cues is rejected before anything is written.
         if (text == null || WebVttParser.parseCues(text).isEmpty()) {
-            return FailureStep("unusable_file", false)
+            return Outcome2.Failed("unusable_file", false)
         }
         // Prefer a tag with a region part, then any valid tag, then the requested language.
         val candidates = listOfNotNull(result.variant, result.language)
@@ -244,7 +244,7 @@ internal class SubtitleDownloader(
                 File(cache.dir, oldest.nameWithoutExtension + ".json").delete()
             }
         }
-        return Found(subtitleFile, language, request.lang, result.confidence, false, result.hearingImpaired)
+        return Outcome2.Found(subtitleFile, language, request.lang, result.confidence, false, result.hearingImpaired)
     }
 
     companion object {
