@@ -14,6 +14,10 @@ class UnreachableException(cause: IOException) : ProviderException("unreachable:
 /** The name XtreamClient gives the unreachable server's failure. */
 typealias NetworkException = UnreachableException
 
+/** The names DataHolder2's fetch gives the unreachable server's and the deadline's failures. */
+typealias NetworkFailure = UnreachableException
+typealias TimeoutFailure = RequestTimeoutException
+
 /** The request overran its read or connect deadline. */
 class RequestTimeoutException(message: String = "request timed out") : ProviderException(message)
 

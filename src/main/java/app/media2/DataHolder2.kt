@@ -6,14 +6,14 @@ package app.media2
 import z1.*
 import app.iptv.HttpErrorException
 import app.iptv.InvalidUrlException
-import app.iptv.UnreachableException as NetworkFailure
-import app.iptv.RequestTimeoutException as TimeoutFailure
+import app.iptv.NetworkFailure
+import app.iptv.TimeoutFailure
 import radio.api.HttpException
 import radio.api.InvalidResponseException
 import radio.api.NetworkException
 import radio.api.RadioApiException
 import radio.api.RequestTimeoutException
-import androidx.media3.datasource.ResolvingDataSource.Resolver as StreamResolver
+import stream.StreamResolver
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -23,6 +23,7 @@ import java.io.InputStream
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.GeneralSecurityException
+import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
@@ -111,11 +112,7 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
      * The device copy for [id] in the folder of a (File, clock) instance: the first 32 hex characters
      * (16 bytes) of the SHA-256 of the UTF-8 id, plus ".json". The same id always maps to the same file.
      */
-    fun cacheFileFor(id: String): File {
-        val data = java.security.MessageDigest.getInstance("SHA-256").digest(id.toByteArray(Charsets.UTF_8))
-        val md = data.joinToString(separator = "") { "%02x".format(it) }
-        return File(primary as File, md.take(32) + ".json")
-    }
+    fun cacheFileFor(id: String): File = cacheFile(id)
 
     fun consume(subId: Long, msg: z1.r_2) {
         if (msg.a() < 9) {
@@ -572,6 +569,16 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
             objectList.c(changes)
             a || g
         }
+    }
+
+    fun cacheFile(id: String): File {
+        // The name is the first 32 hex characters (16 bytes) of the SHA-256 of the UTF-8 id, plus
+        // ".json". The same id always maps to the same file. With a null primary the file is
+        // resolved against the working directory.
+        val data = MessageDigest.getInstance("SHA-256").digest(id.toByteArray(Charsets.UTF_8))
+        val md = data.joinToString(separator = "") { "%02x".format(it) }
+        val name = md.take(32) + ".json"
+        return File(primary as File?, name)
     }
 
     @Throws(HttpErrorException::class, InvalidUrlException::class, TimeoutFailure::class, NetworkFailure::class)
