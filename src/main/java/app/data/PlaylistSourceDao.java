@@ -88,8 +88,12 @@ public final class PlaylistSourceDao {
         return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
     }
 
-    // Fails the source's import with the given error (SQL: importState FAILED, lastError).
+    // Fails the source's import with the given error (SQL: importState FAILED, lastError), as the import calls it.
     public final void setError(String str, long j) {
+        updateEpgUrl(str, j);
+    }
+
+    public final void updateEpgUrl(String str, long j) {
         this.__db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.__preparedStmtOfUpdateEpgUrl;
         SupportSQLiteStatement sqlStatement = statement.acquire();
