@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one of several row queries selected by kind and maps each row to an AgentTaskRecord. Kinds 0, 4
+ * Runs one of several row queries selected by kind and maps each row to an AgentTask. Kinds 0, 4
  * and any kind outside 0 to 4 return one task or null; kinds 1 to 3 return an ArrayList that is
  * never null.
  */

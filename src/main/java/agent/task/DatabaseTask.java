@@ -528,7 +528,7 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
-            // The id is returned only after setTransactionSuccessful, and endTransaction still runs from finally before the
+            // The Long from o is returned only after p, and k still runs from finally before the
             // caller receives it.
             Long id = ((InsertAdapter) holder.insertAdapter).insertAndReturnId((DownloadEntity) input);
             db.setTransactionSuccessful();
@@ -552,7 +552,7 @@ public final class DatabaseTask implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Only the query opcodes hold a RoomSQLiteQuery input. It is released when this task is finalized
+        // Only the query opcodes hold a w_2 input. b is called on it when this task is finalized
         // rather than after call, so the input stays usable for every call of this task. Other
         // opcodes keep the default finalize.
         switch (opcode) {

@@ -56,7 +56,7 @@ class ComposableItemLambda(
             }
             // "Filled.Add" icon, built once and cached, followed by the label
             2 -> {
-                // The vector is built on first use and stored in addIcon. Every later composition
+                // The vector is built on first use and stored in p3.e_2.b. Every later composition
                 // reuses it, so the builder runs only while that field is null.
                 val addIcon = cachedAddIcon ?: ImageVector.Builder(
                     name = "Filled.Add",

@@ -74,7 +74,7 @@ fun SourceEditScreen(
         )
 
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // Each SourceType entry gets an equal-width tab. The choice is stored as the entry's name,
+            // Each Level2 entry gets an equal-width tab. The choice is stored as the entry's name,
             // which the when below turns back into an entry with valueOf.
             SourceType.entries.forEach { type ->
                 StringResources.sourceOption(selected = selectedType.value == type.name, onClick = { selectedType.value = type.name }, modifier = Modifier.weight(1f), minHeight = 44.dp, padding = PaddingValues(8.dp, 6.dp, 8.dp, 6.dp)) {
@@ -85,7 +85,7 @@ fun SourceEditScreen(
 
         TextField(value = nameState.value, onValueChange = { nameState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Name") }, singleLine = true, isError = validation == ValidationError.NAME_EMPTY)
 
-        // valueOf throws IllegalArgumentException unless selectedType holds an exact SourceType entry
+        // valueOf throws IllegalArgumentException unless selectedType holds an exact Level2 entry
         // name, and that includes its initial value.
         when (SourceType.valueOf(selectedType.value)) {
             SourceType.M3U_URL -> {

@@ -15,7 +15,7 @@ class SourceFieldText(private val draft: PlaylistSourceEntity?, private val kind
         1 -> mutableStateOf(draft?.xtreamPassword.orEmpty())
         2 -> mutableStateOf(draft?.url.orEmpty())
         3 -> mutableStateOf(draft?.xtreamUsername.orEmpty())
-        // This must stay a SourceType entry name, because the screen reads it with valueOf.
+        // This must stay a Level2 entry name, because the screen reads it with valueOf.
         4 -> mutableStateOf(draft?.type ?: "M3U_URL")
         5 -> mutableStateOf(draft?.xtreamServer.orEmpty())
         else -> mutableStateOf(draft?.epgUrl.orEmpty())

@@ -149,7 +149,7 @@ internal class SourceFormAction private constructor() : Lambda<Any?>(0), Functio
         }
         SettingsContent2.defaultItems
         // state works as an in-progress flag. It is set true before launching, so repeated taps
-        // while verification runs launch nothing. The same state is handed to verifyPinCoroutine.
+        // while verification runs launch nothing. The same state is handed to VerifyPinCoroutine.
         if (!(state!!.value as Boolean)) {
             state!!.value = true
             scope!!.launch {

@@ -33,16 +33,16 @@ class FavoriteLambda(
                 // The response body is ignored; Unit keeps the Any? result uniform.
                 return Unit
             }
-            // 1: catalog of one content type
+            // 1: findFavoriteImpl
             1 -> {
                 return client.fetchCatalog(acc.baseUrl, acc.accessToken, arg, false)
             }
-            // 2: stop the session
+            // 2: stopPlaybackSessionImpl
             2 -> {
                 client.stopSession(acc.baseUrl, acc.accessToken, arg)
                 return Unit
             }
-            // 3: start a session
+            // 3: playProbeImpl
             3 -> {
                 return client.startSession(acc.baseUrl, acc.accessToken, arg)
             }
@@ -57,11 +57,11 @@ class FavoriteLambda(
                 )
                 return Unit
             }
-            // 5: session heartbeat
+            // 5: isFavoriteImpl
             5 -> {
                 return client.sendHeartbeat(acc.baseUrl, acc.accessToken, arg)
             }
-            // any other kind: stop the session
+            // any other kind: stopPlaybackSessionImpl
             else -> {
                 client.stopSession(acc.baseUrl, acc.accessToken, arg)
                 return Unit

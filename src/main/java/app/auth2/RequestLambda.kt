@@ -12,18 +12,18 @@ class RequestLambda(
      */
     override fun invoke(acc: Account): Any? {
         when (kind) {
-            // 0: account
+            // 0: getFullAccountInfoImpl
             0 -> {
                 return holder.api.fetchAccount(acc.baseUrl, acc.accessToken)
             }
-            // 1: guide status
+            // 1: getEpgStatusImpl
             1 -> {
                 val client = holder.api
                 val body = client.fetchJsonObject(
                     "${acc.baseUrl}/api/v1/client/epg/status",
                     acc.accessToken,
                 )
-                // A missing state, or one not in WidEpgStatus.knownStates, becomes "unknown". Detail
+                // A missing state, or one not in EpgStatus.knownStates, becomes "unknown". Detail
                 // is cut to 300 characters. Missing counts default to 0 and missing flags to
                 // false.
                 return WidEpgStatus(
@@ -43,7 +43,7 @@ class RequestLambda(
                     programmeCount = body.optInt("programme_count", 0),
                 )
             }
-            // 2: favorites
+            // 2: getFavoritesImpl
             else -> {
                 val array = holder.api.fetchJsonArray(
                     "${acc.baseUrl}/api/v1/client/favorites",

@@ -183,7 +183,7 @@ class WatchSession(
     @JvmName("switchChannel")
     suspend fun switchChannel(ref: String): Result<Unit> {
         // Every account call below follows the same rules. Missing credentials give a failure with
-        // IllegalStateException, and AuthException is returned as a failure. Any other
+        // IllegalStateException, and AccountException is returned as a failure. Any other
         // exception, including cancellation, is thrown to the caller.
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one query and maps every row to a WidFavoriteCacheEntity. Kind 0 keeps the query for repeated
+ * Runs one query and maps every row to a FavoriteCacheEntity. Kind 0 keeps the query for repeated
  * calls and frees it only in finalize(). Every other kind frees the query at the end of call().
  */
 public final class ChannelListQuery implements Callable {

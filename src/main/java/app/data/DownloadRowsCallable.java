@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs a Room query against repository.database and maps the result by variant. Variant 0 and 1
+ * Runs a Room query against repository.channelDao and maps the result by variant. Variant 0 and 1
  * return a list of DownloadEntity. Variants 2 to 4 return the first row or null. Any other variant
  * returns one long.
  */

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads favourites (queryType 0) or one string column (any other type) through the FavoriteDao
- * database. No branch of call() runs query.release(); that is left to finalize().
+ * database. No branch of call() runs query.b(); that is left to finalize().
  */
 @SuppressWarnings("deprecation")
 public final class PlaylistQueryCallable implements Callable<Object> {
@@ -88,7 +88,7 @@ public final class PlaylistQueryCallable implements Callable<Object> {
     // The query is released once the callable is collected.
     @Override
     public final void finalize() {
-        // Both branches do the same thing, so every queryType runs query.release() here and never in
+        // Both branches do the same thing, so every queryType runs query.b() here and never in
         // call().
         switch (this.queryType) {
             default:

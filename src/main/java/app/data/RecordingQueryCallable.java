@@ -10,8 +10,8 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 /**
- * Reads recordings from the RecordingDao database into LabelHolder values. queryType 0 gives one
- * row or null, 1 gives a list, 2 gives a single long, and 3 gives a list whose query.release() runs in
+ * Reads recordings from the StoreHolder database into LabelHolder values. queryType 0 gives one
+ * row or null, 1 gives a list, 2 gives a single long, and 3 gives a list whose query.b() runs in
  * finalize().
  */
 @SuppressWarnings("deprecation")
@@ -284,7 +284,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
                     }
                     return _result_3;
                 } finally {
-                    // query.release() is not called here; for type 3, finalize() calls it.
+                    // query.b() is not called here; for type 3, finalize() calls it.
                     _cursor_3.close();
                 }
             }
@@ -295,7 +295,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
     @Override
     public void finalize() throws Throwable {
         // Types 0, 1 and 2 take the default and only call super.finalize(), because their branch
-        // in call() already ran query.release().
+        // in call() already ran query.b().
         switch (this.queryType) {
             default:
                 super.finalize();

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Writes one recording between c() and k(). caseId 0 returns the Long from the adapter's o(). Any
- * other caseId passes the recording to the linker's l() and returns Unit.INSTANCE.
+ * other caseId passes the recording to the linker's l() and returns K4.l_2.a.
  */
 @SuppressWarnings("deprecation")
 public final class RecordingWriteCallable implements Callable<Object> {

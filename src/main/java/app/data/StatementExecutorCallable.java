@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Runs one write statement with a single parameter, binding sourceId as parameter 1. caseId
  * decides how owner is cast: 0 expects FavoriteDao, 1 ChannelPicker, and any other value
- * RecordingDao. A mismatched owner throws ClassCastException.
+ * StoreHolder. A mismatched owner throws ClassCastException.
  */
 public final class StatementExecutorCallable implements java.util.concurrent.Callable<Object> {
     public final int caseId;

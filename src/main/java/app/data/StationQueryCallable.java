@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one of several read queries on the station database, picked by queryType, and maps the rows
- * into the result. call() and finalize() must agree on which types end with query.release(): types 1 and
+ * into the result. call() and finalize() must agree on which types end with query.b(): types 1 and
  * 3 call it in call(), and types 0, 2 and 4 call it in finalize().
  */
 @SuppressWarnings("deprecation")
@@ -87,7 +87,7 @@ public final class StationQueryCallable implements Callable<Object> {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed even if a read throws. query.release() for this type runs in
+                    // The cursor is closed even if a read throws. query.b() for this type runs in
                     // finalize().
                     _cursor.close();
                 }
@@ -203,7 +203,7 @@ public final class StationQueryCallable implements Callable<Object> {
     @Override
     public void finalize() throws Throwable {
         // Types 1 and 3 fall to the default and only call super.finalize(), because call() already
-        // ran query.release() for them.
+        // ran query.b() for them.
         switch (this.queryType) {
             default:
                 super.finalize();

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one pooled statement with no bound arguments in its own transaction. The kind picks the
- * holder: 0 ElementWrapper (the programme DAO), 1 EpisodeDao, 2 RadioDao's countries, 3 ChannelPicker (the recently watched DAO), 4 SeriesDao, 5 VodDao,
- * and any other value WidFavoriteDao's clearStatement. Each branch repeats the same acquire,
+ * holder: 0 ElementWrapper, 1 TaskState, 2 StatementHost, 3 ClearingDao, 4 TableDao, 5 RecordDao,
+ * and any other value ChannelWriter's unkeyedStatement. Each branch repeats the same acquire,
  * execute and release pattern.
  */
 public final class TransactionRunner implements Callable {
@@ -40,7 +40,7 @@ public final class TransactionRunner implements Callable {
                         // is skipped and endTransaction ends the transaction without marking it
                         // successful.
                         database.setTransactionSuccessful();
-                        // Unit.INSTANCE signals completion with no value. Both finally
+                        // VoidResult.INSTANCE signals completion with no value. Both finally
                         // blocks run before the caller receives it.
                         return Unit.INSTANCE;
                     } finally {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs one Room query on the AesCmac (watch progress DAO) database. Kind 0 returns every row and leaves the query
+ * Runs one Room query on the WatchStateDao database. Kind 0 returns every row and leaves the query
  * to finalize(). Every other value returns the first row or null and releases the query in call().
  */
 public final class WatchStateCallable implements Callable {

@@ -14,7 +14,7 @@ import okhttp3.Protocol
 import okio.Buffer
 
 /**
- * Behaviour depends on kind. Kind 3 throws UnsupportedOperationException from seekMap, track and endTracks, and kind
+ * Behaviour depends on kind. Kind 3 throws UnsupportedOperationException from C, r and i, and kind
  * 1 reports itself as RectangleShape.
  */
 class ProtocolSupport(

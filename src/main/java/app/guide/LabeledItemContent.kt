@@ -14,7 +14,7 @@ fun LabeledItemContent(
                   flag           : Boolean,
 ) {
 
-    // Shows the channel-logo description in [color] using the theme's titleMedium style.
+    // Shows the channel-logo description in [color] using the theme's h typography style.
     Text(
         text  = stringResource(R.string.cd_channel_logo),
         color = color,

@@ -7,7 +7,7 @@ class NavControllerViewModel : ViewModel() {
     val viewModelStores = LinkedHashMap<String, ViewModelStore>()
 
     /**
-     * Each store's clear() runs before the map is cleared, so no store is dropped without being
+     * Each store's a() runs before the map is cleared, so no store is dropped without being
      * cleared first.
      */
     override fun onCleared() {

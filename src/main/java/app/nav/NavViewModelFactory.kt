@@ -14,7 +14,7 @@ open class NavViewModelFactory(
     val kind: Int,
 ) : ViewModelProvider.Factory {
     /**
-     * Kind 0 ignores extras and builds through create(modelClass).
+     * Kind 0 ignores extras and builds through a.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (kind) {
         0 -> create(modelClass)
@@ -35,8 +35,8 @@ open class NavViewModelFactory(
     }
 
     /**
-     * Kinds 0 and 1 take the factory's default; other kinds unwrap the class to its Java form and
-     * go through create with extras.
+     * Kinds 0 and 1 delegate to StringFormat.createDefault; other kinds unwrap the class to its
+     * Java form and go through c.
      */
     final override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = when (kind) {
         0 -> super.create(modelClass, extras)

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Tests a URL and classifies the outcome as a {@link ProbeResult} status.
+ * Tests a URL and classifies the outcome as a {@link ListItemFactory} status.
  */
 public final class UrlCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ PlaylistRepository $r;

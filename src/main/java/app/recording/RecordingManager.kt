@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 /**
  * Owns one active recording at a time: stream samples are written through a
- * [SegmentWriter] into the recording directory, storage and duration limits are
+ * [TsMuxer] into the recording directory, storage and duration limits are
  * checked while recording, and the written parts are stored in the database.
  */
 class RecordingManager(

@@ -162,7 +162,7 @@ abstract class SubtitleUtils {
             for (i in 0 until value.length) {
                 val c = value[i]
                 // Tab and 0x20 to 0x7E pass, so CR, LF and non-ASCII fail. The value is left out
-                // of the message when okhttp3.internal.isSensitiveHeader(name) is true.
+                // of the message when r5.b_2.q(name) is true.
                 require(c == '\t' || c in ' '..'~') {
                     okhttp3.internal.format("Unexpected char %#04x at %d in %s value", c.code, i, name) +
                         (if (okhttp3.internal.isSensitiveHeader(name)) "" else ": $value")

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls release.requestFocus() only when enabled was false. enabled is fixed per instance
+ * Coroutine body that calls release.a() only when enabled was false. enabled is fixed per instance
  * and passed on to each instance create makes.
  */
 public final class ConditionalReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {

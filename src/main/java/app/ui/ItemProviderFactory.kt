@@ -10,7 +10,7 @@ class ItemProviderFactory(
     val kind: Int,
 ) : Lambda<Any>(0), Function0<Any> {
     /**
-     * Unknown kinds fall back to a PlaylistViewModel, the same result as kind 0.
+     * Unknown kinds fall back to a SourceItemProvider, the same result as kind 0.
      */
     override fun invoke(): Any =
         when (kind) {

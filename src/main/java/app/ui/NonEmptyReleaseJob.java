@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
- * Coroutine body that calls release.requestFocus() only when items is non-empty at run time. The list is held
+ * Coroutine body that calls release.a() only when items is non-empty at run time. The list is held
  * by reference, so changes after construction still count.
  */
 public final class NonEmptyReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {

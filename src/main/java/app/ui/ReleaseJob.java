@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls release.requestFocus() once per run. Anything it throws goes to createFailure, so the job
+ * Coroutine body that calls release.a() once per run. Anything it throws goes to b_2.C, so the job
  * still returns Unit.
  */
 public final class ReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {

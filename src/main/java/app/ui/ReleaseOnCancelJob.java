@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls release.requestFocus() once per run without any condition.
+ * Coroutine body that calls release.a() once per run without any condition.
  */
 public final class ReleaseOnCancelJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;

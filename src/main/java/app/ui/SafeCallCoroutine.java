@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the stored action once and completes normally with Unit even when the action throws, so a
- * failure in requestFocus() never fails this coroutine.
+ * failure in a() never fails this coroutine.
  */
 public final class SafeCallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;

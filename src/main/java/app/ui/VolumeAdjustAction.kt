@@ -17,7 +17,7 @@ internal class VolumeAdjustAction(
         change: PointerInputChange,
         centroid: Float,
     ) {
-        // Values below threshold are ignored. Otherwise change.consume() runs even when there is no
+        // Values below threshold are ignored. Otherwise change.a() runs even when there is no
         // audio manager.
         if (!(change.position.x < threshold)) {
             change.consume()

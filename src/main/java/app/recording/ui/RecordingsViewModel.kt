@@ -43,7 +43,7 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
             )
 
     /**
-     * This exposes the repository's active recording directly, without its own stateIn.
+     * This exposes the repository's sessionState directly, without its own stateIn.
      */
     val sessionState = repository.active
 
@@ -58,7 +58,7 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
             )
 
     /**
-     * Like recordings and usedSpace, this keeps its upstream running for 5 s after the last
+     * Like recordings and recordingCount, this keeps its upstream running for 5 s after the last
      * collector leaves, so a short gap such as a configuration change does not restart it. An
      * empty list is shown until the first emission.
      */
