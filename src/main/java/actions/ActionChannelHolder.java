@@ -19,12 +19,12 @@ public final class ActionChannelHolder implements ActionFlowProvider {
 
     public final Object emitAction(Interaction action, Continuation<? super Unit> continuation) {
         Object emit = this.actions.emit(action, continuation);
-        // Suspension is passed through. Otherwise Unit is returned.
+        // Suspension is passed through. Otherwise K4.l_2.a is returned.
         return emit == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emit : Unit.INSTANCE;
     }
 
     public final void tryEmitAction(Interaction action) {
-        // This variant does not suspend; whatever tryEmit returns is discarded.
+        // This variant does not suspend; whatever f returns is discarded.
         this.actions.tryEmit(action);
     }
 }

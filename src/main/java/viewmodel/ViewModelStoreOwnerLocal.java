@@ -20,11 +20,11 @@ public abstract class ViewModelStoreOwnerLocal {
      * provided, falls back to the one looked up from the current view.
      */
     public static ViewModelStoreOwner currentViewModelStoreOwner(Composer composer) {
-        // Each group started is ended; the fallback branch closes its own before
+        // Each Z call is matched by a later t(false); the fallback branch closes its own before
         // the outer one, so both paths stay balanced.
         composer.startReplaceableGroup(-584162872);
         ViewModelStoreOwner owner = composer.consume(viewModelStoreOwnerLocal);
-        // Null means no owner was provided, so the view read through LocalView supplies it.
+        // Null means no owner was provided, so the view read through P_2.f_2 supplies it.
         if (owner == null) {
             composer.startReplaceableGroup(1382572291);
             owner = ViewTreeViewModelStoreOwner.get(composer.consume(AndroidCompositionLocals_androidKt.getLocalView()));

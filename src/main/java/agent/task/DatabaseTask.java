@@ -128,8 +128,8 @@ public final class DatabaseTask implements Callable {
 
     private Object DatabaseTask23(WidFavoriteDao holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
-        // setTransactionSuccessful is reached only when the write returns normally, and endTransaction sits in finally so it runs on
-        // every path. A throwing write skips setTransactionSuccessful and propagates. The other write opcodes follow this
+        // p is reached only when the write returns normally, and k sits in finally so it runs on
+        // every path. A throwing write skips p and propagates. The other write opcodes follow this
         // same shape.
         db.beginTransaction();
         try {
@@ -164,7 +164,7 @@ public final class DatabaseTask implements Callable {
         sb.append(")");
         String sql = sb.toString();
         RoomDatabase db2 = (RoomDatabase) holder.database;
-        // The statement is prepared and bound before the transaction opens; only its execution
+        // The statement is prepared and bound before the c/p/k block opens; only its execution
         // falls inside that block.
         SupportSQLiteStatement stmt = db2.compileStatement(sql);
         int position = 1;
@@ -432,8 +432,8 @@ public final class DatabaseTask implements Callable {
                     throw e;
                 }
             }
-            // setTransactionSuccessful is reached after either the insert or the fallback update succeeds, so both share
-            // one transaction.
+            // p is reached after either the insert or the fallback update succeeds, so both share
+            // one c/k block.
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

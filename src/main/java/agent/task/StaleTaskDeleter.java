@@ -52,7 +52,7 @@ public final class StaleTaskDeleter implements Callable {
         Iterator firstIterator = list.iterator();
         int index = 1;
         while (firstIterator.hasNext()) {
-            // The list is raw, so every element must be a TaskState or the cast throws.
+            // The list is raw, so every element must be a ChannelConfig or the cast throws.
             TaskState state = (TaskState) firstIterator.next();
             AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
             statement.bindString(index, converters.fromState(state));
@@ -73,7 +73,7 @@ public final class StaleTaskDeleter implements Callable {
         statement.bindLong(secondGroupStart + size, this.keepLimit);
         RoomDatabase roomDatabase = (RoomDatabase) agentTaskDao.database;
         roomDatabase.beginTransaction();
-        // endTransaction() runs on both paths, and setTransactionSuccessful() only after execute() returns normally.
+        // k() runs on both paths, and p() runs only after execute() returns normally.
         try {
             statement.execute();
             roomDatabase.setTransactionSuccessful();

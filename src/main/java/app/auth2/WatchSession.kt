@@ -59,7 +59,7 @@ class WatchSession(
                 // Without stored credentials the old session is not ended remotely.
                 val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
-                    // Only AuthException is caught here. Any other exception escapes to scope.
+                    // Only AccountException is caught here. Any other exception escapes to scope.
                     client.request(credentials) { acc -> api.stopSession(acc.baseUrl, acc.accessToken, previous) }
                 } catch (e: AuthException) {
                     // Ending the old session is best effort.

@@ -32,7 +32,7 @@ public final class ClearCacheSuspendLambda extends SuspendLambda implements Func
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(_result);
         final MutablePreferences p = (MutablePreferences) this.receiver;
-        // The preferences are checked as not yet frozen before their map is cleared.
+        // b() is called on the preferences before their map a is cleared.
         p.checkNotFrozen$datastore_preferences_core();
         p.getPreferencesMap$datastore_preferences_core().clear();
         return Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class PlaylistSourceDao {
 
     // Each int is bound to two placeholders; the first int twice in a row, the second around the second long
     public final void updateGeneration(int i, int i2, long j, long j2) {
-        // Every write method calls __db.assertNotSuspendingTransaction() before taking a statement from statement.acquire().
+        // Every write method calls __db.b() before taking a statement from statement.a().
         this.__db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.__preparedStmtOfUpdateGeneration;
         SupportSQLiteStatement sqlStatement = statement.acquire();

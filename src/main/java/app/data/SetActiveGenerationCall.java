@@ -45,7 +45,7 @@ public final class SetActiveGenerationCall implements Callable {
                 } finally {
                     statement.release(sqlStatement);
                 }
-                // The result of b() is discarded, so every call returns the same Unit.INSTANCE.
+                // The result of b() is discarded, so every call returns the same K4.l_2.a.
                 return Unit.INSTANCE;
             }
             default: {

@@ -48,7 +48,7 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
                     // succeeded.
                     statements2.release(_stmt3);
                 }
-                // No affected-row count is returned; every branch yields Unit.INSTANCE.
+                // No affected-row count is returned; every branch yields K4.l_2.a.
                 final Unit _tmp = Unit.INSTANCE;
                 return _tmp;
             case 0:

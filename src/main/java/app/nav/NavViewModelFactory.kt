@@ -24,8 +24,8 @@ open class NavViewModelFactory(
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
         0 -> NavControllerViewModel() as T
-        // Kind 1 only works through create with extras, which returns SavedStateHandlesVM; calling
-        // create without extras always throws.
+        // Kind 1 only works through c with extras, which returns N_2; calling a without extras
+        // always throws.
         1 -> throw UnsupportedOperationException(
             "`Factory.create(String, CreationExtras)` is not implemented. You may need to override" +
                 " the method and provide a custom implementation. Note that using" +

@@ -44,7 +44,7 @@ public final class CloseSafelyCoroutine extends SuspendLambda implements Functio
         throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         FocusRequester cancellable = this.action;
-        // Any Throwable from requestFocus() is caught here and not rethrown.
+        // Any Throwable from a() is caught here and not rethrown.
         try {
             cancellable.requestFocus();
         } catch (Throwable t) {

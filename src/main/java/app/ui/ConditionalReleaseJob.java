@@ -48,7 +48,7 @@ public final class ConditionalReleaseJob extends SuspendLambda implements Functi
         // When enabled is true the run does nothing.
         if (!this.enabled) {
             try {
-                // A throw from release is handed to createFailure, and the job still returns Unit.
+                // A throw from release is handed to b_2.C, and the job still returns Unit.
                 this.release.requestFocus();
             } catch (Throwable th) {
                 ResultKt.createFailure(th);

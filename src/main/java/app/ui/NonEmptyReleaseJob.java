@@ -48,7 +48,7 @@ public final class NonEmptyReleaseJob extends SuspendLambda implements Function2
         // An empty list means the run does nothing.
         if (!this.items.isEmpty()) {
             try {
-                // A throw here goes to createFailure, and the job still returns Unit.
+                // A throw here goes to b_2.C, and the job still returns Unit.
                 this.release.requestFocus();
             } catch (Throwable th) {
                 ResultKt.createFailure(th);

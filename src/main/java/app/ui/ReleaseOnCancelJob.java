@@ -42,7 +42,7 @@ public final class ReleaseOnCancelJob extends SuspendLambda implements Function2
         // value holds the scope given at launch by create.
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         try {
-            // Errors are passed to createFailure, so the job always completes with Unit.
+            // Errors are passed to b_2.C, so the job always completes with Unit.
             this.release.requestFocus();
         } catch (Throwable th) {
             ResultKt.createFailure(th);

@@ -17,8 +17,8 @@ abstract class SlotLayout(val helper: SlotHelper) {
     fun dispatchSlots() {
         // Nothing is dispatched until assignSlot has created the array.
         val slots = slots ?: return
-        // Slot index i falls back to the helper's insets of type i + 1, so slot 1 uses getInsets(2) and slot 0
-        // uses getInsets(1).
+        // Slot index i falls back to measurer slot i + 1, so slot 1 uses slotRect(2) and slot 0
+        // uses slotRect(1).
         val secondSlot = slots[1] ?: helper.getInsets(2)
         onCombinedSlots(Edges.max(slots[0] ?: helper.getInsets(1), secondSlot))
         slots[4]?.let(::onSlotFour)
