@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.items
@@ -32,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth2.EpisodeInfo
 import app.auth2.SeriesDetail
+import app.auth2.SeriesSummary
 import app.auth2.WidCatalogEntry
 import app.model.Movie
 import app.model.MovieInfo
@@ -46,6 +48,7 @@ import app.series.SeriesNotFound
 import app.ui.CategoryFetcher
 import app.ui.LoadMoreCallback
 import app.ui.PageThresholdCoroutine
+import app.ui.ScreenContentLambda
 import app.ui.SeasonLabelContent
 import app.ui.ViewModelAction
 import app.ui2.AppColors
@@ -117,16 +120,14 @@ private fun SeriesGrid(viewModel: ChannelViewModel, isTablet: Boolean, keypad: P
         is CategoriesFailed -> Text(loaded.message, color = AppColors.error)
         else -> {}
     }
-    listing.error?.let { TextButton(ViewModelAction(viewModel, 3)) { Text(it, color = AppColors.error) } }
-    if (listing.loading || listing.loadingMore) Text(stringResource(R.string.catalog_loading), color = AppColors.secondaryText)
-    LazyVerticalGrid(GridCells.Adaptive(if (isTablet) 180.dp else 140.dp), Modifier.fillMaxSize(), grid) {
-        items(listing.items.size) { index ->
-            val show = listing.items[index]
-            Text((if (show.seriesId in favorites) "\u2605 " else "") + show.name,
-                Modifier.fillMaxWidth().clickable { keypad.runIfUnlocked(show.category) { viewModel.openSeries(show.seriesId, show.name) } }.padding(8.dp),
-                color = AppColors.textPrimary)
-        }
-    }
+    if (listing.loadingMore) Text(stringResource(R.string.catalog_loading), color = AppColors.secondaryText)
+    // The tree's series grid (ScreenContentLambda variant 1): a cell a series (ItemListLambda) that opens
+    // it behind its category's PIN, the favourites marked, and while the first page loads or after an
+    // error the footer (ItemContentLambda), which retries (ViewModelAction 3).
+    val openSeries = { show: SeriesSummary -> keypad.runIfUnlocked(show.category) { viewModel.openSeries(show.seriesId, show.name) } }
+    @Suppress("UNCHECKED_CAST")
+    LazyVerticalGrid(GridCells.Adaptive(if (isTablet) 180.dp else 140.dp), Modifier.fillMaxSize(), grid,
+        content = ScreenContentLambda(listing, null, openSeries, favorites, null, ViewModelAction(viewModel, 3)) as LazyGridScope.() -> Unit)
 }
 
 @Composable

@@ -98,7 +98,7 @@ class ScreenContentLambda(
                         1229287273,
                         true,
                         ItemListLambda(items, second, third, fifth, fourth)
-                    ) as @Composable LazyGridItemScope.(Int) -> Unit,
+                    ) as ScreenContent,
                 )
                 // The footer cell is added only while loading or after an error. It spans as
                 // footerSpan gives, and the item count above is unchanged.
@@ -109,7 +109,7 @@ class ScreenContentLambda(
                             -953639144,
                             true,
                             ItemContentLambda(state, 2, sixth)
-                        ) as @Composable LazyGridItemScope.() -> Unit,
+                        ) as ScreenContent,
                     )
                 }
                 return Unit
