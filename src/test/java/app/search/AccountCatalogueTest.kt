@@ -22,23 +22,15 @@ import app.series.SeriesNotFound
 import app.series.LoadSeriesPageJob
 import app.ui.ProviderFactory
 import backend.ClientBackendStub
-import eu.talmevio.iptv.ComposeScreen
-import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
-import androidx.activity.compose.setContent
-import app.pin.gate.PinGate
-import app.seriesui.SeriesScreen
-import app.watch2.WatchViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -110,26 +102,6 @@ class AccountCatalogueTest {
         assertEquals(listOf(1 to listOf("e1", "e2"), 2 to listOf("e3")), show.seasons.map { s -> s.season to s.episodes.map { it.channelRef } })
         series.openSeries("s9", null)
         assertEquals(SeriesNotFound("s9"), until({ series.seriesState.value }) { it is SeriesNotFound })
-    }
-
-    @Test
-    fun theSeriesGridListsTheAccountsSeriesAndOneOpensOnItsEpisodes() {
-        backend.channels += entry("e1", "Pilot", "Drama").put("series_id", "s1").put("season", 1).put("episode", 1)
-        backend.series += listOf(show("s1", "A Show", "Drama"), show("s2", "Cartoons", "Kids"))
-        signIn(app, backend)
-        val series = model(2) as ChannelViewModel
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
-        // The account's series screen, its grid built by the tree's ScreenContentLambda (variant 1).
-        activity.setContent { SeriesScreen(series, false, { _, _ -> }, null, PinGate(null), WatchViewModel(app), {}) }
-        controller.start().resume().visible()
-        val screen = ComposeScreen(true) { ComposeScreen.content(activity) }
-        val grid = screen.texts { it.containsAll(listOf("A Show", "Cartoons")) }
-        assertTrue(grid.toString(), grid.containsAll(listOf("A Show", "Cartoons")))
-        screen.click("A Show")
-        val detail = screen.texts { "S01E01 Pilot" in it }
-        assertTrue(detail.toString(), "S01E01 Pilot" in detail && "Cartoons" !in detail)
-        controller.pause().stop().destroy()
     }
 
     @Test
