@@ -7,6 +7,9 @@ import agent.task.TaskType
  */
 suspend fun enqueuePlaylistRefresh(viewModel: UpdateViewModel) {
     viewModel.container.agent.registerAgent(
-        type = TaskType.PLAYLIST_REFRESH
+        taskType = TaskType.PLAYLIST_REFRESH
     )
 }
+
+/** [enqueuePlaylistRefresh] under the name the update screen's actions (ViewModelActions) call it by. */
+suspend fun EnqueuePlaylistRefresh(viewModel: UpdateViewModel) = enqueuePlaylistRefresh(viewModel)

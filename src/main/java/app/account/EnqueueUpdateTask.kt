@@ -11,8 +11,11 @@ suspend fun enqueueUpdateTask(
     entry: UpdateManifest
 ) {
     viewModel.container.agent.registerAgent(
-        type = TaskType.UPDATE_DOWNLOAD,
-        agentId = entry.packageName,
-        targetVersionCode = entry.versionCode
+        taskType = TaskType.UPDATE_DOWNLOAD,
+        targetId = entry.packageName,
+        versionCode = entry.versionCode
     )
 }
+
+/** [enqueueUpdateTask] under the name the update screen's actions (ViewModelActions) call it by. */
+suspend fun EnqueueUpdateTask(viewModel: UpdateViewModel, entry: UpdateManifest) = enqueueUpdateTask(viewModel, entry)

@@ -153,6 +153,10 @@ object b_2 {
     @JvmStatic
     fun f0(result: Any?) = throwOnFailure(result)
 
+    /** Kotlin's `createFailure` (the failure a coroutine body returns in place of its value), as the coroutine bodies call it. */
+    @JvmStatic
+    fun C(exception: Throwable): Any = Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java).invoke(null, exception)!!
+
     /** The movies of [category] (all for an empty one) whose names hold [query], both folded as the search folds them. */
     @JvmStatic
     fun filterMovies(movies: List<VodEntity>, category: String, query: String): List<VodEntity> {
@@ -191,4 +195,8 @@ object b_2 {
     fun a(modifier: Modifier, content: @Composable () -> Unit) {
         Row(modifier, Arrangement.spacedBy(8.dp), androidx.compose.ui.Alignment.CenterVertically) { content() }
     }
+
+    /** A material icon getter merged here (which icon is lost; material-icons is refused here): a blank placeholder. */
+    @JvmStatic
+    fun N(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.N")
 }
