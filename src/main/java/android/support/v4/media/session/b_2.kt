@@ -221,4 +221,8 @@ object b_2 {
 
     @JvmStatic
     fun w(segment: String): String = encodePath(segment)
+
+    /** A material icon getter merged here (which icon is lost; material-icons is refused here): a blank placeholder. */
+    @JvmStatic
+    fun N(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.N")
 }
