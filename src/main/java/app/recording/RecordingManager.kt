@@ -1,6 +1,7 @@
 package app.recording
 
 import app.data.LabelHolder
+import app.db.RecordingState
 import app.data.RecordingDao
 import app.download.RecordingFileFilter
 import kotlinx.coroutines.CoroutineScope
@@ -143,12 +144,12 @@ class RecordingManager(
         } else {
             // Stop reasons (by ordinal) that leave a finished recording; all others leave it incomplete.
             val state = when (reason.ordinal) {
-                0, 3, 4, 5, 10, 11 -> "FINISHED"
-                else -> "INCOMPLETE"
+                0, 3, 4, 5, 10, 11 -> RecordingState.FINISHED
+                else -> RecordingState.INCOMPLETE
             }
             dao.update(
                 entity.copy(
-                    state = state,
+                    state = state.name,
                     stopReason = reason.name,
                     partsJson = encodeChapters(parts),
                     bytes = bytes,
