@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.math.minLong
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
@@ -108,7 +109,7 @@ class TokenManager(private val store: DeviceAuthApi) {
             lastFailedRefreshToken = token
             backoffUntil = now() + nextBackoffMs
             // The backoff doubles per failure, 30s, 60s, 120s, 240s, then stays capped at 300s.
-            nextBackoffMs = minOf(nextBackoffMs * 2, 300_000L)
+            nextBackoffMs = minLong(nextBackoffMs * 2, 300_000L)
             isBackingOffRefresh.value = true
             return@withLock UnchangedState
         }
@@ -126,7 +127,7 @@ class TokenManager(private val store: DeviceAuthApi) {
         }
 
         reset()
-        RefreshedState(account.copy(accessToken = tokens.accessToken, refreshToken = tokens.refreshToken))
+        RefreshedState(Account.withTokens(account, tokens.accessToken, tokens.refreshToken))
     }
 
     /**
@@ -144,7 +145,7 @@ class TokenManager(private val store: DeviceAuthApi) {
         } catch (error: Exception) {
             // Storing failed again, so the result carries the recovered tokens and they stay
             // queued.
-            bundle.copy(accessToken = tokens.accessToken, refreshToken = tokens.refreshToken)
+            Account.withTokens(bundle, tokens.accessToken, tokens.refreshToken)
         }
     }
 

@@ -26,4 +26,8 @@ data class WatchProgress(
     /** The position and length, under the names HomeScreenContent's prepareMovie reads. */
     val position: Long get() = positionMs
     val duration: Long get() = durationMs
+
+    /** A copy under the field names that the watch repository's saves give. */
+    fun copy(position: Long, duration: Long = durationMs, finished: Boolean = watched, updatedAt: Long = this.updatedAt) =
+        copy(positionMs = position, durationMs = duration, watched = finished, updatedAt = updatedAt)
 }

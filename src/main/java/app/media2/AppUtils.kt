@@ -10,15 +10,16 @@ import java.text.Normalizer
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.Flow
 
 object AppUtils {
     /** Room's CoroutinesRoom.execute in a transaction, under the lost name that the download cleanup calls. */
     @JvmStatic
     suspend fun <R> executeSuspending(db: RoomDatabase, callable: Callable<R>): R = CoroutinesRoom.execute(db, true, callable)
 
-    /** The same, under the lost name that the playlist store's and the watch repository's writes call. */
+    /** The same, under the lost name that the playlist store's and the watch repository's writes call (the latter hand the database as the AesCmac DAO's untyped field). */
     @JvmStatic
-    suspend fun <R> executeRoomCallSuspend(db: RoomDatabase, callable: Callable<R>): R = CoroutinesRoom.execute(db, true, callable)
+    suspend fun <R> executeRoomCallSuspend(db: Any, callable: Callable<R>): R = CoroutinesRoom.execute(db as RoomDatabase, true, callable)
 
     /** Room's CoroutinesRoom.execute of a read outside a transaction, under the lost name that the download task calls. */
     @Suppress("UNCHECKED_CAST")
@@ -26,9 +27,15 @@ object AppUtils {
     suspend fun <R> executeRoomQuerySuspend(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R =
         CoroutinesRoom.execute(db, false, signal, callable) as R
 
-    /** The same, under the lost names that the playlist store and the radio directory's seeding call. */
+    /** The same for a count, under the lost name that the watch repository's favourite toggle calls. */
     @JvmStatic
-    suspend fun <R> executeRoomCall(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
+    suspend fun executeRoomCall(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): Number = executeRoomQuerySuspend(db, signal, callable)
+
+    /** Room's CoroutinesRoom.createFlow outside a transaction, under the lost name that the watch repository calls. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <R> createRoomFlow(db: RoomDatabase, tables: Array<String>, callable: Callable<*>): Flow<R> =
+        CoroutinesRoom.createFlow(db, false, tables, callable) as Flow<R>
 
     @JvmStatic
     suspend fun <R> execute(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
