@@ -5,7 +5,6 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import agent.task.SqlStatements
 import app.collection.HashTable
 import app.common.isLocalUri
 import app.common.offsetOf
@@ -41,6 +40,7 @@ import app.ui.lazy.ItemProvider
 import app.ui.lazy.MeasuredItem
 import app.ui.unit.placementOffset
 import app.util.SourceLineSequence
+import app.db.SqlStatement
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -120,13 +120,13 @@ class ChannelRepository {
 
     constructor(database: RoomDatabase?) {
         holder = database
-        lookup = InsertAdapter(database!!, 1)
-        keys = SqlStatements(database, 6)
-        head = SqlStatements(database, 7)
-        tail = SqlStatements(database, 8)
-        before = SqlStatements(database, 9)
-        after = SqlStatements(database, 10)
-        SqlStatements(database, 11)
+        lookup = InsertAdapter(database, 1)
+        keys = SqlStatement(database, 6)
+        head = SqlStatement(database, 7)
+        tail = SqlStatement(database, 8)
+        before = SqlStatement(database, 9)
+        after = SqlStatement(database, 10)
+        SqlStatement(database, 11)
     }
 
     constructor(channelDao: ChannelDao, sourceDao: PlaylistSourceDao, loader: PlaylistLoader?) {
@@ -183,7 +183,7 @@ class ChannelRepository {
         val dispatcher = Dispatchers.IO
         // With current generation 3 and pending generation 5, the task runs as generation 6.
         val task = PlaylistImportJob(this, sourceId, source, generation, url, batchSize, job)
-        return withContext(dispatcher) { task() }
+        return withContext(dispatcher, task)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -355,7 +355,7 @@ class ChannelRepository {
             val channelDao = holder as ChannelDao
             val database = channelDao.database as RoomDatabase
             database.assertNotSuspendingTransaction()
-            val statement: SharedSQLiteStatement = channelDao.deleteStatement as SqlStatements
+            val statement: SharedSQLiteStatement = channelDao.deleteStatement as SqlStatement
             val stmt = statement.acquire()
             stmt.bindLong(1, sourceId)
             stmt.bindLong(2, generation.toLong())
@@ -596,7 +596,7 @@ class ChannelRepository {
             val sourceDao = repository.lookup as PlaylistSourceDao
             val sourceDatabase = sourceDao.database
             sourceDatabase.assertNotSuspendingTransaction()
-            val statement = sourceDao.__preparedStmtOfUpdateError
+            val statement = sourceDao.updateCountStatement
             val stmt = statement.acquire()
             // The stored value is the running total, not this batch's size. For example, batches
             // of 500 and 500 store 500, then 1000.

@@ -174,6 +174,11 @@ public final class PlaylistSourceDao {
         run(this.__preparedStmtOfUpdateRefresh, i, j);
     }
 
+    /** The row count statement, under the name that ChannelRepository's import reads. */
+    public final SqlStatements getUpdateCountStatement() {
+        return this.__preparedStmtOfUpdateError;
+    }
+
     // Stores the running row count i of the import on row j.
     public final void updateImportRows(int i, long j) {
         run(this.__preparedStmtOfUpdateError, i, j);

@@ -4,6 +4,7 @@ import android.util.Log
 import app.data.ChannelRepository
 import app.data.PlaylistSourceEntity
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -26,7 +27,10 @@ class PlaylistImportJob(
     private val url: String,
     private val count: Int,
     private val sink: Job?,
-) {
+) : suspend (CoroutineScope) -> Account {
+
+    /** The import as ChannelRepository.startImport hands it to withContext. */
+    override suspend fun invoke(scope: CoroutineScope): Account = invoke()
 
     suspend operator fun invoke(): Account {
         importer.deleteGeneration(playlistSource.activeGeneration, importedAt)
