@@ -15,7 +15,7 @@ import app.data.RadioFavoriteEntity;
 import app.data.ChannelPicker;
 import app.data.RecentlyWatchedEntity;
 import app.data.SeriesDao;
-import app.data.TitleFavoriteDao;
+import app.data.DatabaseHolder;
 import app.data.TitleFavoriteEntity;
 import app.data.UpdateStatement;
 import app.data.VodDao;
@@ -100,9 +100,9 @@ public final class DatabaseTask implements Callable {
             case 11:
                 return DatabaseTask11((SeriesDao) target);
             case 12:
-                return DatabaseTask12((TitleFavoriteDao) target);
+                return DatabaseTask12((DatabaseHolder) target);
             case 13:
-                return DatabaseTask13((TitleFavoriteDao) target);
+                return DatabaseTask13((DatabaseHolder) target);
             case 14:
                 return DatabaseTask14((VodDao) target);
             case 15:
@@ -300,7 +300,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask13(TitleFavoriteDao holder) {
+    private Object DatabaseTask13(DatabaseHolder holder) {
         SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.clearStatement;
         RoomDatabase db = (RoomDatabase) holder.database;
         SupportSQLiteStatement s = stmt.acquire();
@@ -319,7 +319,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask12(TitleFavoriteDao holder) {
+    private Object DatabaseTask12(DatabaseHolder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {

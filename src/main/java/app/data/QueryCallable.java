@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 public final class QueryCallable implements Callable {
     // 0: title favorite rows, 1: first-column strings, otherwise: a single int
     public final int kind;
-    public final TitleFavoriteDao holder;
+    public final DatabaseHolder holder;
     public final RoomSQLiteQuery query;
 
-    public QueryCallable(TitleFavoriteDao holder, RoomSQLiteQuery sqlQuery, int kind) {
+    public QueryCallable(DatabaseHolder holder, RoomSQLiteQuery sqlQuery, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = sqlQuery;

@@ -1,20 +1,4 @@
 package app.data
 
-import agent.task.DatabaseTask
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
-
-/** Favourite movies and series, per scope. AppDatabase_Impl sets every member before handing the DAO out. */
-class TitleFavoriteDao {
-    lateinit var database: RoomDatabase
-
-    /** The database, under the name the catalogue view model reads. */
-    val __db: RoomDatabase get() = database
-    lateinit var insertAdapter: InsertAdapter
-    lateinit var deleteStatement: MaintenanceSqlStatement
-    lateinit var clearStatement: MaintenanceSqlStatement
-
-    suspend fun deleteScope(scope: String) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 13, scope))
-    }
-}
+/** The title favourites' DAO under the name that the database class gives it. */
+typealias TitleFavoriteDao = DatabaseHolder

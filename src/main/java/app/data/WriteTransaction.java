@@ -11,11 +11,11 @@ import kotlin.Unit;
  * Unit.
  */
 public final class WriteTransaction implements Callable {
-    public final TitleFavoriteDao holder;
+    public final DatabaseHolder holder;
     public final String scope;
     public final String key;
 
-    public WriteTransaction(TitleFavoriteDao holder, String scope, String key) {
+    public WriteTransaction(DatabaseHolder holder, String scope, String key) {
         this.holder = holder;
         this.scope = scope;
         this.key = key;
@@ -23,7 +23,7 @@ public final class WriteTransaction implements Callable {
 
     @Override
     public final Object call() {
-        TitleFavoriteDao holder1 = holder;
+        DatabaseHolder holder1 = holder;
         SharedSQLiteStatement state = (MaintenanceSqlStatement) holder1.deleteStatement;
         RoomDatabase db = (RoomDatabase) holder1.database;
         // Parameters are bound before the transaction opens; positions are 1-based, with scope
