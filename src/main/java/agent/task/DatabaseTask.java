@@ -22,10 +22,10 @@ import app.data.VodDao;
 import app.data.VodEntity;
 import app.data.WatchProgress;
 import app.data.AesCmac;
-import app.data.WidCatalogDao;
+import app.data.ChannelRepository2;
 import app.data.WidCatalogRevisionEntity;
 import app.data.WidFavoriteCacheEntity;
-import app.data.WidFavoriteDao;
+import app.data.ChannelWriter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -112,21 +112,21 @@ public final class DatabaseTask implements Callable {
             case 17:
                 return DatabaseTask17((AesCmac) target);
             case 18:
-                return DatabaseTask18((WidCatalogDao) target);
+                return DatabaseTask18((ChannelRepository2) target);
             case 19:
-                return DatabaseTask19((WidCatalogDao) target);
+                return DatabaseTask19((ChannelRepository2) target);
             case 20:
-                return DatabaseTask20((WidCatalogDao) target);
+                return DatabaseTask20((ChannelRepository2) target);
             case 21:
-                return DatabaseTask21((WidFavoriteDao) target);
+                return DatabaseTask21((ChannelWriter) target);
             case 22:
-                return DatabaseTask22((WidFavoriteDao) target);
+                return DatabaseTask22((ChannelWriter) target);
             default:
-                return DatabaseTask23((WidFavoriteDao) target);
+                return DatabaseTask23((ChannelWriter) target);
         }
     }
 
-    private Object DatabaseTask23(WidFavoriteDao holder) {
+    private Object DatabaseTask23(ChannelWriter holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         // p is reached only when the write returns normally, and k sits in finally so it runs on
         // every path. A throwing write skips p and propagates. The other write opcodes follow this
@@ -141,7 +141,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask22(WidFavoriteDao holder) {
+    private Object DatabaseTask22(ChannelWriter holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -154,7 +154,7 @@ public final class DatabaseTask implements Callable {
     }
 
     @SuppressWarnings("unchecked")
-    private Object DatabaseTask21(WidFavoriteDao holder) {
+    private Object DatabaseTask21(ChannelWriter holder) {
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM wid_favorite_cache WHERE channelRef NOT IN (");
         Set<String> set = (Set<String>) input;
@@ -183,7 +183,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask20(WidCatalogDao holder) {
+    private Object DatabaseTask20(ChannelRepository2 holder) {
         // Binding happens before the outer try, so a failing bind skips i. Once inside the try, i
         // runs after k even when execution throws.
         SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteByTypeStatement;
@@ -204,7 +204,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask19(WidCatalogDao holder) {
+    private Object DatabaseTask19(ChannelRepository2 holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -216,7 +216,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask18(WidCatalogDao holder) {
+    private Object DatabaseTask18(ChannelRepository2 holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {

@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  */
 public final class BindStringTransaction implements Callable {
     public final int kind;
-    public final WidFavoriteDao owner;
+    public final ChannelWriter owner;
     public final String text;
 
-    public BindStringTransaction(WidFavoriteDao widFavoriteDao, String str, int i) {
+    public BindStringTransaction(ChannelWriter widFavoriteDao, String str, int i) {
         this.kind = i;
         this.owner = widFavoriteDao;
         this.text = str;
@@ -26,7 +26,7 @@ public final class BindStringTransaction implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                WidFavoriteDao channelWriter = this.owner;
+                ChannelWriter channelWriter = this.owner;
                 SharedSQLiteStatement formField = (MaintenanceSqlStatement) channelWriter.keyedStatement;
                 RoomDatabase database = (RoomDatabase) channelWriter.database;
                 SupportSQLiteStatement acquire = formField.acquire();
@@ -49,7 +49,7 @@ public final class BindStringTransaction implements Callable {
                     formField.release(acquire);
                 }
             default:
-                WidFavoriteDao channelWriter2 = this.owner;
+                ChannelWriter channelWriter2 = this.owner;
                 SharedSQLiteStatement formField2 = (MaintenanceSqlStatement) channelWriter2.secondKeyedStatement;
                 RoomDatabase database2 = (RoomDatabase) channelWriter2.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class ChannelListQuery implements Callable {
     public final int kind;
-    public final WidFavoriteDao owner;
+    public final ChannelWriter owner;
     public final RoomSQLiteQuery query;
 
-    public ChannelListQuery(WidFavoriteDao widFavoriteDao, RoomSQLiteQuery sqlQuery, int i) {
+    public ChannelListQuery(ChannelWriter widFavoriteDao, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
         this.owner = widFavoriteDao;
         this.query = sqlQuery;

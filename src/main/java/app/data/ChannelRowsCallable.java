@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 public final class ChannelRowsCallable implements Callable {
     // 0 reads all channel rows, anything else reads a single nullable long.
     public final int variant;
-    public final WidCatalogDao repository;
+    public final ChannelRepository2 repository;
     public final RoomSQLiteQuery query;
 
-    public ChannelRowsCallable(WidCatalogDao widCatalogDao, RoomSQLiteQuery sqlQuery, int variant) {
+    public ChannelRowsCallable(ChannelRepository2 widCatalogDao, RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
         this.repository = widCatalogDao;
         this.query = sqlQuery;

@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 public final class DeleteCallable implements Callable {
     // 0 runs the clear statement, anything else the delete statement.
     public final int variant;
-    public final WidCatalogDao repository;
+    public final ChannelRepository2 repository;
 
-    public DeleteCallable(WidCatalogDao widCatalogDao, int variant) {
+    public DeleteCallable(ChannelRepository2 widCatalogDao, int variant) {
         this.variant = variant;
         this.repository = widCatalogDao;
     }
@@ -25,7 +25,7 @@ public final class DeleteCallable implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                WidCatalogDao repository = this.repository;
+                ChannelRepository2 repository = this.repository;
                 SharedSQLiteStatement maintenanceSqlStatement = (MaintenanceSqlStatement) repository.clearStatements;
                 RoomDatabase roomDatabase = (RoomDatabase) repository.database;
                 SupportSQLiteStatement statement = maintenanceSqlStatement.acquire();
@@ -47,7 +47,7 @@ public final class DeleteCallable implements Callable {
                 }
             }
             default: {
-                WidCatalogDao repository = this.repository;
+                ChannelRepository2 repository = this.repository;
                 // The shape is the same as variant 0, but it draws from deleteStatements instead
                 // of clearStatements.
                 SharedSQLiteStatement maintenanceSqlStatement = (MaintenanceSqlStatement) repository.deleteStatements;

@@ -56,7 +56,7 @@ import storage.SqlQuery
 
 @JvmField val defaultAccountProvisioned = booleanPreferencesKey("default_account_provisioned")
 
-suspend fun clearPlaylistData(dao: WidCatalogDao) {
+suspend fun clearPlaylistData(dao: ChannelRepository2) {
     AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 0))
     AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 1))
 }
@@ -91,7 +91,7 @@ suspend fun replaceSeries(holder: RadioDao, items: ArrayList<RadioCountryEntity>
     AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 1))
 }
 
-suspend fun updateRefreshState(dao: WidCatalogDao, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
+suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 20, contentType))
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 18, items))
     val entity = WidCatalogRevisionEntity(contentType, revision)
@@ -110,7 +110,7 @@ suspend fun replaceByPlaylist(holder: RadioDao, playlistId: String, items: Array
 }
 
 // Keeps cached favorites that still have a pending operation and skips them in the new list.
-suspend fun excludePendingFavorites(holder: WidFavoriteDao, items: ArrayList<WidFavoriteCacheEntity>) {
+suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<WidFavoriteCacheEntity>) {
     // The pending rows are read before call 21 runs, so the keep-set reflects the cache as it
     // stood before this replacement.
     val signal = CancellationSignal()

@@ -8,7 +8,7 @@ import java.util.Set;
  * arguments and this object.
  */
 public final class SetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public WidFavoriteDao target;
+    public ChannelWriter target;
     public List list;
     public Set set;
     public int label;

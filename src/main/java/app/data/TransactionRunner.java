@@ -139,7 +139,7 @@ public final class TransactionRunner implements Callable {
                 }
             default:
                 // Every kind outside 0 to 5 lands here, including negative values.
-                WidFavoriteDao channelWriter = (WidFavoriteDao) this.target;
+                ChannelWriter channelWriter = (ChannelWriter) this.target;
                 SharedSQLiteStatement formField7 = (SharedSQLiteStatement) channelWriter.clearStatement;
                 RoomDatabase database7 = (RoomDatabase) channelWriter.database;
                 SupportSQLiteStatement acquire7 = formField7.acquire();

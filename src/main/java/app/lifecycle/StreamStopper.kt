@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import app.data.WidCatalogDao
+import app.data.ChannelRepository2
 import app.stream.StreamLoading
 import app.stream.StreamStopped
 import h5.s0_2
@@ -8,7 +8,7 @@ import k5.c0_2
 import kotlin.jvm.internal.Lambda
 
 class StreamStopper(
-    val owner: WidCatalogDao,
+    val owner: ChannelRepository2,
     val kind: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {

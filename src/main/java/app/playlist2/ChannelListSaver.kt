@@ -3,11 +3,11 @@ package app.playlist2
 import androidx.room.withTransaction
 import app.auth2.WidCatalogEntry
 import app.data.ChannelEntity
-import app.data.WidCatalogDao
+import app.data.ChannelRepository2
 import app.data.LiveChannelFunction
 
 class ChannelListSaver(
-    private val repository: WidCatalogDao,
+    private val repository: ChannelRepository2,
     private val channels: List<WidCatalogEntry>,
     private val sourceId: Long,
     private val generation: Long

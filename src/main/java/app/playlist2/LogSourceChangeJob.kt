@@ -1,10 +1,10 @@
 package app.playlist2
 
 import app.data.WidFavoriteCacheEntity
-import app.data.WidFavoriteDao
+import app.data.ChannelWriter
 
 internal class LogSourceChangeJob(
-    private val logDao: WidFavoriteDao,
+    private val logDao: ChannelWriter,
     private val sourceId: String,
     private val name: String,
     private val url: String,

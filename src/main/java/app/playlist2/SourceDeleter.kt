@@ -2,10 +2,10 @@ package app.playlist2
 
 import androidx.room.CoroutinesRoom
 import app.data.BindStringTransaction
-import app.data.WidFavoriteDao
+import app.data.ChannelWriter
 
 class SourceDeleter(
-    private val repository: WidFavoriteDao,
+    private val repository: ChannelWriter,
     private val sourceName: String
 ) {
     suspend operator fun invoke() {

@@ -1,0 +1,81 @@
+package app.data
+
+import agent.task.DatabaseTask
+import androidx.room.CoroutinesRoom
+import android.os.CancellationSignal
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
+
+/** Cached favourites of the account with their pending changes. */
+class ChannelWriter(@JvmField val database: RoomDatabase) {
+    @JvmField val insertAdapter = InsertAdapter(database, 18)
+    @JvmField val keyedStatement = MaintenanceSqlStatement(database, 16)
+    @JvmField val secondKeyedStatement = MaintenanceSqlStatement(database, 17)
+    @JvmField val clearStatement = MaintenanceSqlStatement(database, 18)
+
+    /** Keeps only the favourites whose channelRef is in [channelRefs]. */
+    suspend fun retainOnly(channelRefs: Set<String>) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 21, channelRefs))
+    }
+
+    suspend fun insert(favorite: WidFavoriteCacheEntity) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 22, favorite))
+    }
+
+    suspend fun insertAll(favorites: List<WidFavoriteCacheEntity>) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 23, favorites))
+    }
+
+    suspend fun delete(channelRef: String) {
+        CoroutinesRoom.execute(database, true, BindStringTransaction(this, channelRef, 0))
+    }
+
+    suspend fun clearPending(channelRef: String) {
+        CoroutinesRoom.execute(database, true, BindStringTransaction(this, channelRef, 1))
+    }
+
+    suspend fun deleteAll() {
+        CoroutinesRoom.execute(database, true, Callable { database.runStatement(clearStatement) })
+    }
+
+    /** The favourites as shown: every cached one except those waiting to be removed. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeActive(): Flow<List<WidFavoriteCacheEntity>> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM wid_favorite_cache WHERE pendingOp IS NULL OR pendingOp <> 'REMOVE' ORDER BY addedAt DESC", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("wid_favorite_cache"), ChannelListQuery(this, query, 0)) as Flow<List<WidFavoriteCacheEntity>>
+    }
+
+    /** How many favourites are cached, those waiting to be removed included. */
+    suspend fun count(): Int {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM wid_favorite_cache", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable {
+            database.query(query).use { if (it.moveToFirst()) it.getInt(0) else 0 }.also { query.release() }
+        })
+    }
+
+    /** The favourites with a change not yet sent to the account. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPending(): List<WidFavoriteCacheEntity> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), ChannelListQuery(this, query, 1)) as List<WidFavoriteCacheEntity>
+    }
+
+    /** Caches [channelRef] (named by itself until the account's list names it) with an ADD waiting to be sent. */
+    suspend fun markAdded(channelRef: String) {
+        insert(WidFavoriteCacheEntity(channelRef, channelRef, null, System.currentTimeMillis(), "ADD"))
+    }
+
+    /** Marks [channelRef] with a REMOVE waiting to be sent; it stays cached until then. */
+    suspend fun markRemoved(channelRef: String) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.runStatement(markStatement) { it.bindString(1, "REMOVE"); it.bindString(2, channelRef) }
+        })
+    }
+
+    private val markStatement = object : androidx.room.SharedSQLiteStatement(database) {
+        override fun createQuery() = "UPDATE wid_favorite_cache SET pendingOp = ? WHERE channelRef = ?"
+    }
+}
