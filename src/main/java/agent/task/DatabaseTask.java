@@ -10,11 +10,11 @@ import app.data.FavoriteEntity;
 import app.data.InsertAdapter;
 import app.data.MaintenanceSqlStatement;
 import app.data.ElementWrapper;
-import app.data.RadioDao;
+import app.data.SegmentTaskHolder;
 import app.data.RadioFavoriteEntity;
 import app.data.ChannelPicker;
 import app.data.RecentlyWatchedEntity;
-import app.data.SeriesDao;
+import app.data.AesCmacKeyBuilder;
 import app.data.DatabaseHolder;
 import app.data.TitleFavoriteEntity;
 import app.data.UpdateStatement;
@@ -90,15 +90,15 @@ public final class DatabaseTask implements Callable {
             case 6:
                 return DatabaseTask6((FavoriteDao) target);
             case 7:
-                return DatabaseTask7((RadioDao) target);
+                return DatabaseTask7((SegmentTaskHolder) target);
             case 8:
                 return DatabaseTask8((ChannelPicker) target);
             case 9:
                 return DatabaseTask9((ChannelPicker) target);
             case 10:
-                return DatabaseTask10((SeriesDao) target);
+                return DatabaseTask10((AesCmacKeyBuilder) target);
             case 11:
-                return DatabaseTask11((SeriesDao) target);
+                return DatabaseTask11((AesCmacKeyBuilder) target);
             case 12:
                 return DatabaseTask12((DatabaseHolder) target);
             case 13:
@@ -331,7 +331,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask11(SeriesDao holder) {
+    private Object DatabaseTask11(AesCmacKeyBuilder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
@@ -357,7 +357,7 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask10(SeriesDao holder) {
+    private Object DatabaseTask10(AesCmacKeyBuilder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -407,7 +407,7 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask7(RadioDao holder) {
+    private Object DatabaseTask7(SegmentTaskHolder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {

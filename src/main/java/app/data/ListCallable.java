@@ -7,11 +7,11 @@ import kotlin.Unit;
 
 /** Inserts a list of radio rows in one transaction: kind 0 stations, any other kind countries. */
 public final class ListCallable implements Callable {
-    public final RadioDao holder;
+    public final SegmentTaskHolder holder;
     public final List items;
     public final int kind;
 
-    public ListCallable(RadioDao holder, List items, int kind) {
+    public ListCallable(SegmentTaskHolder holder, List items, int kind) {
         this.holder = holder;
         this.items = items;
         this.kind = kind;

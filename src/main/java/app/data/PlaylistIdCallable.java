@@ -8,11 +8,11 @@ import kotlin.Unit;
 
 /** Deletes the radio stations of one country in one transaction (the callers pass kind 1). */
 public final class PlaylistIdCallable implements Callable {
-    public final RadioDao holder;
+    public final SegmentTaskHolder holder;
     public final String id;
     public final int kind;
 
-    public PlaylistIdCallable(RadioDao holder, String id, int kind) {
+    public PlaylistIdCallable(SegmentTaskHolder holder, String id, int kind) {
         this.holder = holder;
         this.id = id;
         this.kind = kind;

@@ -86,7 +86,7 @@ suspend fun replaceEpgEntries(holder: VodDao, items: ArrayList<VodEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 14, items))
 }
 
-suspend fun replaceSeries(holder: RadioDao, items: ArrayList<RadioCountryEntity>) {
+suspend fun replaceSeries(holder: SegmentTaskHolder, items: ArrayList<RadioCountryEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(2, holder))
     AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 1))
 }
@@ -104,7 +104,7 @@ suspend fun replaceCategories(state: EpisodeDao, code: Int, items: ArrayList<Epi
     AppUtils.executeRoomCallSuspend(state.database, DatabaseTask(state, 3, items))
 }
 
-suspend fun replaceByPlaylist(holder: RadioDao, playlistId: String, items: ArrayList<RadioStationEntity>) {
+suspend fun replaceByPlaylist(holder: SegmentTaskHolder, playlistId: String, items: ArrayList<RadioStationEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, PlaylistIdCallable(holder, playlistId, 1))
     AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 0))
 }

@@ -18,12 +18,12 @@ import java.util.concurrent.Callable;
 public final class StationQueryCallable implements Callable<Object> {
     public final int queryType;
 
-    public final RadioDao database;
+    public final SegmentTaskHolder database;
 
     public final RoomSQLiteQuery query;
 
 
-    public StationQueryCallable(final RadioDao database, final RoomSQLiteQuery query, final int queryType) {
+    public StationQueryCallable(final SegmentTaskHolder database, final RoomSQLiteQuery query, final int queryType) {
         this.queryType = queryType;
         this.database = database;
         this.query = query;

@@ -70,7 +70,7 @@ public final class TransactionRunner implements Callable {
                     formField2.release(acquire2);
                 }
             case 2:
-                RadioDao statementHost = (RadioDao) this.target;
+                SegmentTaskHolder statementHost = (SegmentTaskHolder) this.target;
                 SharedSQLiteStatement formField3 = (SharedSQLiteStatement) statementHost.clearCountriesStatement;
                 RoomDatabase database3 = (RoomDatabase) statementHost.database;
                 SupportSQLiteStatement acquire3 = formField3.acquire();
@@ -104,7 +104,7 @@ public final class TransactionRunner implements Callable {
                     formField4.release(acquire4);
                 }
             case 4:
-                SeriesDao tableDao = (SeriesDao) this.target;
+                AesCmacKeyBuilder tableDao = (AesCmacKeyBuilder) this.target;
                 SharedSQLiteStatement formField5 = (SharedSQLiteStatement) tableDao.clearStatement;
                 RoomDatabase database5 = (RoomDatabase) tableDao.database;
                 SupportSQLiteStatement acquire5 = formField5.acquire();

@@ -3,7 +3,7 @@ package radio.api
 import android.os.CancellationSignal
 import app.data.SqlQuery
 import app.media2.AppUtils
-import app.data.RadioDao
+import app.data.SegmentTaskHolder
 import app.data.StationQueryCallable
 import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ suspend fun DataHolder2.seedCountriesIfEmpty(): Any {
     }
 }
 
-private suspend fun countRadioCountries(repository: RadioDao): Int {
+private suspend fun countRadioCountries(repository: SegmentTaskHolder): Int {
     val query = SqlQuery.acquire("SELECT COUNT(*) FROM radio_countries", 0)
     val signal = CancellationSignal()
     val callable = StationQueryCallable(repository, query, 3)

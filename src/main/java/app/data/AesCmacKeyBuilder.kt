@@ -1,0 +1,26 @@
+package app.data
+
+import agent.task.DatabaseTask
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+
+/** Series of the Xtream catalogue. */
+class AesCmacKeyBuilder(@JvmField val database: RoomDatabase) {
+    @JvmField val insertAdapter = InsertAdapter(database, 12)
+    @JvmField val clearStatement = MaintenanceSqlStatement(database, 7)
+
+    suspend fun insertAll(series: List<EpgSeries>) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 10, series))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun observeAll(): Flow<List<EpgSeries>> = CoroutinesRoom.createFlow(database, false, arrayOf("series_items"),
+        DatabaseTask(this, 11, RoomSQLiteQuery.acquire("SELECT * FROM series_items", 0))) as Flow<List<EpgSeries>>
+
+    suspend fun deleteAll() {
+        CoroutinesRoom.execute(database, true, Callable { database.runStatement(clearStatement) })
+    }
+}

@@ -1,0 +1,55 @@
+package app.data
+
+import agent.task.DatabaseTask
+import agent.task.SqlStatements
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
+import kotlinx.coroutines.flow.Flow
+
+/** Radio countries, stations and favourite stations. dataHolder upserts a favourite. */
+class SegmentTaskHolder(@JvmField val database: RoomDatabase) {
+    @JvmField val countryAdapter = InsertAdapter(database, 6)
+    @JvmField val stationAdapter = InsertAdapter(database, 8)
+    @JvmField val dataHolder = p3.d_2(InsertAdapter(database, 7), UpdateStatement(database, 1))
+    @JvmField val deleteFavoriteStatement = SqlStatements(database, 26)
+    @JvmField val clearCountriesStatement = SqlStatements(database, 27)
+    @JvmField val deleteByCountryStatement = SqlStatements(database, 28)
+    @JvmField val clearStationsStatement = SqlStatements(database, 29)
+
+    suspend fun upsertFavorite(favorite: RadioFavoriteEntity) {
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 7, favorite))
+    }
+
+    suspend fun deleteFavorite(stationUuid: String) {
+        CoroutinesRoom.execute(database, true) { database.runStatement(deleteFavoriteStatement) { it.bindString(1, stationUuid) } }
+    }
+
+    /** The country list as the directory gave it last: the old rows go in the same transaction. */
+    suspend fun replaceCountries(countries: List<RadioCountryEntity>) = database.withTransaction {
+        database.runStatement(clearCountriesStatement)
+        countryAdapter.insert(countries)
+    }
+
+    /** The stations of one country as the directory gave them last; other countries' rows stay. */
+    suspend fun replaceStations(countryCode: String, stations: List<RadioStationEntity>) = database.withTransaction {
+        database.runStatement(deleteByCountryStatement) { it.bindString(1, countryCode) }
+        stationAdapter.insert(stations)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun observeCountries(): Flow<List<RadioCountryEntity>> = CoroutinesRoom.createFlow(database, false, arrayOf("radio_countries"),
+        StationQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM radio_countries ORDER BY name ASC", 0), 2)) as Flow<List<RadioCountryEntity>>
+
+    @Suppress("UNCHECKED_CAST")
+    fun observeStations(countryCode: String): Flow<List<RadioStationEntity>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM radio_stations WHERE countryCode = ? ORDER BY name ASC", 1)
+        query.bindString(1, countryCode)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("radio_stations"), StationQueryCallable(this, query, 4)) as Flow<List<RadioStationEntity>>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun observeFavorites(): Flow<List<RadioFavoriteEntity>> = CoroutinesRoom.createFlow(database, false, arrayOf("radio_favorites"),
+        StationQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM radio_favorites ORDER BY addedAt DESC", 0), 0)) as Flow<List<RadioFavoriteEntity>>
+}
