@@ -39,7 +39,7 @@ class EpgLambda(
                 val client = (holder as WatchSession).api
                 @Suppress("UNCHECKED_CAST")
                 val refs = refs as List<String>
-                val all = mutableListOf<WidEpgEntry>()
+                val all = mutableListOf<EpgEntry>()
                 var page = 1
                 // follows X-Next-Page for at most eight pages
                 while (page in 1..8) {
@@ -114,7 +114,7 @@ class EpgLambda(
                         val endTime = parseTimestamp(obj.optNullableString("end_time")) ?: continue
                         // Zero or negative durations are dropped.
                         if (endTime <= startTime) continue
-                        all += WidEpgEntry(
+                        all += EpgEntry(
                             channelRef = channelRef,
                             title = title,
                             description = obj.optNullableString("description")

@@ -26,9 +26,9 @@ class RequestLambda(
                 // A missing state, or one not in EpgStatus.knownStates, becomes "unknown". Detail
                 // is cut to 300 characters. Missing counts default to 0 and missing flags to
                 // false.
-                return WidEpgStatus(
+                return EpgStatus(
                     state = body.optNullableString("state")
-                        ?.takeIf { it in WidEpgStatus.knownStates }
+                        ?.takeIf { it in EpgStatus.knownStates }
                         ?: "unknown",
                     configured = body.optBoolean("configured", false),
                     origin = body.optNullableString("origin"),

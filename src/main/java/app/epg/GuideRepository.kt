@@ -1,9 +1,9 @@
 package app.epg
 
-import app.holder.TaggedHolder
+import app.api.EpgApi
 import app.auth2.WidCatalogEntry
-import app.auth2.WidEpgEntry
-import app.auth2.WidEpgStatus
+import app.auth2.EpgEntry
+import app.auth2.EpgStatus
 import app.media2.DataHolder2
 import app.status.statusToString
 import app.status.toErrorStatus
@@ -22,7 +22,7 @@ import org.json.JSONObject
  * on the device.
  */
 class GuideRepository(
-    private val api: TaggedHolder,
+    private val api: EpgApi,
     private val fileStore: DataHolder2?,
     private val sourceProvider: suspend () -> String?,
     private val logger: (String) -> Unit = {},
@@ -30,8 +30,8 @@ class GuideRepository(
     private val stateFlow = MutableStateFlow<LoadState>(IdleState)
     val stateView: StateFlow<LoadState> = stateFlow
 
-    private val programmesByChannel = HashMap<String, List<WidEpgEntry>>()
-    private var status: WidEpgStatus? = null
+    private val programmesByChannel = HashMap<String, List<EpgEntry>>()
+    private var status: EpgStatus? = null
     private var currentSource: String? = null
 
     /**
@@ -70,7 +70,7 @@ class GuideRepository(
                     // Fields saved as "" or 0 come back as null, so a real empty string or zero
                     // timestamp also reads back as null. refreshing is always false for a restored
                     // status.
-                    WidEpgStatus(
+                    EpgStatus(
                         state = it.optString("state"),
                         configured = it.optBoolean("configured"),
                         origin = it.optString("origin").ifEmpty { null },
@@ -91,7 +91,7 @@ class GuideRepository(
                         // Entries that are not objects are skipped rather than failing the copy.
                         val row = array.optJSONObject(index) ?: continue
                         add(
-                            WidEpgEntry(
+                            EpgEntry(
                                 channelRef = row.getString("c"),
                                 title = row.getString("t"),
                                 description = row.optString("d").ifEmpty { null },
@@ -206,11 +206,11 @@ class GuideRepository(
         channelIds: List<String>,
         fromMs: Long,
         toMs: Long,
-    ): Result<List<WidEpgEntry>> {
+    ): Result<List<EpgEntry>> {
         // Runs first so a source switch clears the old rows before the new ones are merged.
         restoreFromDisk()
-        val result: Result<List<WidEpgEntry>> = try {
-            api.processBatch(channelIds, fromMs, toMs) as Result<List<WidEpgEntry>>
+        val result: Result<List<EpgEntry>> = try {
+            api.processBatch(channelIds, fromMs, toMs) as Result<List<EpgEntry>>
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -249,8 +249,8 @@ class GuideRepository(
      */
     suspend fun fetchStatus(): LoadState {
         restoreFromDisk()
-        val result: Result<WidEpgStatus> = try {
-            api.awaitResult() as Result<WidEpgStatus>
+        val result: Result<EpgStatus> = try {
+            api.awaitResult() as Result<EpgStatus>
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -1,9 +1,9 @@
 package app.epg
 
 import app.auth2.WidEpgEntry
-import app.auth2.WidEpgStatus
+import app.auth2.EpgStatus
 
 /**
  * As a data class, equality and copy() cover status, rows and savedAtMs.
  */
-data class Snapshot(val status: WidEpgStatus?, val rows: List<WidEpgEntry>, val savedAtMs: Long)
+data class Snapshot(val status: EpgStatus?, val rows: List<WidEpgEntry>, val savedAtMs: Long)
