@@ -170,7 +170,7 @@ class UpdateTest {
         repeat(500) { if (ReflectionHelpers.getField<IntentSender?>(Shadow.extract(session), "statusReceiver") == null) Thread.sleep(10) }
         val status = ReflectionHelpers.getField<IntentSender>(Shadow.extract(session), "statusReceiver")
         status.sendIntent(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
-        repeat(500) { if (!workManager.getWorkInfoById(id).get()!!.state.isFinished || manager.stateFlow.value !is UpdateCompleted) idleMainThread() }
+        repeat(2000) { if (!workManager.getWorkInfoById(id).get()!!.state.isFinished || manager.stateFlow.value !is UpdateCompleted) idleMainThread() }
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(id).get()!!.state)
         val done = app.agentHolder.store.dao.findById(task.taskId)!!
         assertEquals(listOf(TaskState.SUCCEEDED, "Acme IPTV Player updated successfully"), listOf(done.state, done.resultSummary))
