@@ -3,7 +3,7 @@ package agent.task;
 import app.data.DownloadDao;
 import app.data.DownloadEntity;
 import app.data.EpgSeries;
-import app.data.EpisodeDao;
+import app.data.TaskState;
 import app.data.EpisodeEntity;
 import app.data.FavoriteDao;
 import app.data.FavoriteEntity;
@@ -82,9 +82,9 @@ public final class DatabaseTask implements Callable {
             case 2:
                 return DatabaseTask2((ElementWrapper) target);
             case 3:
-                return DatabaseTask3((EpisodeDao) target);
+                return DatabaseTask3((TaskState) target);
             case 4:
-                return DatabaseTask4((EpisodeDao) target);
+                return DatabaseTask4((TaskState) target);
             case 5:
                 return DatabaseTask5((FavoriteDao) target);
             case 6:
@@ -472,7 +472,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask4(EpisodeDao holder) {
+    private Object DatabaseTask4(TaskState holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
@@ -500,7 +500,7 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask3(EpisodeDao holder) {
+    private Object DatabaseTask3(TaskState holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {

@@ -8,10 +8,10 @@ import kotlin.Unit;
 
 /** Deletes the episodes of one series in one transaction. */
 public final class ClearCategoriesCallable implements Callable {
-    public final EpisodeDao holder;
+    public final TaskState holder;
     public final int seriesId;
 
-    public ClearCategoriesCallable(EpisodeDao holder, int seriesId) {
+    public ClearCategoriesCallable(TaskState holder, int seriesId) {
         this.holder = holder;
         this.seriesId = seriesId;
     }

@@ -99,7 +99,7 @@ suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, ite
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 19, entity))
 }
 
-suspend fun replaceCategories(state: EpisodeDao, code: Int, items: ArrayList<EpisodeEntity>) {
+suspend fun replaceCategories(state: TaskState, code: Int, items: ArrayList<EpisodeEntity>) {
     AppUtils.executeRoomCallSuspend(state.database, ClearCategoriesCallable(state, code))
     AppUtils.executeRoomCallSuspend(state.database, DatabaseTask(state, 3, items))
 }

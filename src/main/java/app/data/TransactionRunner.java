@@ -53,7 +53,7 @@ public final class TransactionRunner implements Callable {
                     formField.release(acquire);
                 }
             case 1:
-                EpisodeDao taskState = (EpisodeDao) this.target;
+                TaskState taskState = (TaskState) this.target;
                 SharedSQLiteStatement formField2 = (SharedSQLiteStatement) taskState.clearStatement;
                 RoomDatabase database2 = (RoomDatabase) taskState.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();
