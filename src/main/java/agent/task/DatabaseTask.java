@@ -3,29 +3,29 @@ package agent.task;
 import app.data.DownloadDao;
 import app.data.DownloadEntity;
 import app.data.EpgSeries;
-import app.data.EpisodeDao;
+import app.data.TaskState;
 import app.data.EpisodeEntity;
 import app.data.FavoriteDao;
 import app.data.FavoriteEntity;
 import app.data.InsertAdapter;
 import app.data.MaintenanceSqlStatement;
 import app.data.ElementWrapper;
-import app.data.RadioDao;
+import app.data.SegmentTaskHolder;
 import app.data.RadioFavoriteEntity;
 import app.data.ChannelPicker;
 import app.data.RecentlyWatchedEntity;
-import app.data.SeriesDao;
-import app.data.TitleFavoriteDao;
+import app.data.AesCmacKeyBuilder;
+import app.data.DatabaseHolder;
 import app.data.TitleFavoriteEntity;
 import app.data.UpdateStatement;
 import app.data.VodDao;
 import app.data.VodEntity;
 import app.data.WatchProgress;
 import app.data.AesCmac;
-import app.data.WidCatalogDao;
+import app.data.ChannelRepository2;
 import app.data.WidCatalogRevisionEntity;
 import app.data.WidFavoriteCacheEntity;
-import app.data.WidFavoriteDao;
+import app.data.ChannelWriter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -82,27 +82,27 @@ public final class DatabaseTask implements Callable {
             case 2:
                 return DatabaseTask2((ElementWrapper) target);
             case 3:
-                return DatabaseTask3((EpisodeDao) target);
+                return DatabaseTask3((TaskState) target);
             case 4:
-                return DatabaseTask4((EpisodeDao) target);
+                return DatabaseTask4((TaskState) target);
             case 5:
                 return DatabaseTask5((FavoriteDao) target);
             case 6:
                 return DatabaseTask6((FavoriteDao) target);
             case 7:
-                return DatabaseTask7((RadioDao) target);
+                return DatabaseTask7((SegmentTaskHolder) target);
             case 8:
                 return DatabaseTask8((ChannelPicker) target);
             case 9:
                 return DatabaseTask9((ChannelPicker) target);
             case 10:
-                return DatabaseTask10((SeriesDao) target);
+                return DatabaseTask10((AesCmacKeyBuilder) target);
             case 11:
-                return DatabaseTask11((SeriesDao) target);
+                return DatabaseTask11((AesCmacKeyBuilder) target);
             case 12:
-                return DatabaseTask12((TitleFavoriteDao) target);
+                return DatabaseTask12((DatabaseHolder) target);
             case 13:
-                return DatabaseTask13((TitleFavoriteDao) target);
+                return DatabaseTask13((DatabaseHolder) target);
             case 14:
                 return DatabaseTask14((VodDao) target);
             case 15:
@@ -112,24 +112,24 @@ public final class DatabaseTask implements Callable {
             case 17:
                 return DatabaseTask17((AesCmac) target);
             case 18:
-                return DatabaseTask18((WidCatalogDao) target);
+                return DatabaseTask18((ChannelRepository2) target);
             case 19:
-                return DatabaseTask19((WidCatalogDao) target);
+                return DatabaseTask19((ChannelRepository2) target);
             case 20:
-                return DatabaseTask20((WidCatalogDao) target);
+                return DatabaseTask20((ChannelRepository2) target);
             case 21:
-                return DatabaseTask21((WidFavoriteDao) target);
+                return DatabaseTask21((ChannelWriter) target);
             case 22:
-                return DatabaseTask22((WidFavoriteDao) target);
+                return DatabaseTask22((ChannelWriter) target);
             default:
-                return DatabaseTask23((WidFavoriteDao) target);
+                return DatabaseTask23((ChannelWriter) target);
         }
     }
 
-    private Object DatabaseTask23(WidFavoriteDao holder) {
+    private Object DatabaseTask23(ChannelWriter holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
-        // setTransactionSuccessful is reached only when the write returns normally, and endTransaction sits in finally so it runs on
-        // every path. A throwing write skips setTransactionSuccessful and propagates. The other write opcodes follow this
+        // p is reached only when the write returns normally, and k sits in finally so it runs on
+        // every path. A throwing write skips p and propagates. The other write opcodes follow this
         // same shape.
         db.beginTransaction();
         try {
@@ -141,7 +141,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask22(WidFavoriteDao holder) {
+    private Object DatabaseTask22(ChannelWriter holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -154,7 +154,7 @@ public final class DatabaseTask implements Callable {
     }
 
     @SuppressWarnings("unchecked")
-    private Object DatabaseTask21(WidFavoriteDao holder) {
+    private Object DatabaseTask21(ChannelWriter holder) {
         StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM wid_favorite_cache WHERE channelRef NOT IN (");
         Set<String> set = (Set<String>) input;
@@ -164,7 +164,7 @@ public final class DatabaseTask implements Callable {
         sb.append(")");
         String sql = sb.toString();
         RoomDatabase db2 = (RoomDatabase) holder.database;
-        // The statement is prepared and bound before the transaction opens; only its execution
+        // The statement is prepared and bound before the c/p/k block opens; only its execution
         // falls inside that block.
         SupportSQLiteStatement stmt = db2.compileStatement(sql);
         int position = 1;
@@ -183,7 +183,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask20(WidCatalogDao holder) {
+    private Object DatabaseTask20(ChannelRepository2 holder) {
         // Binding happens before the outer try, so a failing bind skips i. Once inside the try, i
         // runs after k even when execution throws.
         SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteByTypeStatement;
@@ -204,7 +204,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask19(WidCatalogDao holder) {
+    private Object DatabaseTask19(ChannelRepository2 holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -216,7 +216,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask18(WidCatalogDao holder) {
+    private Object DatabaseTask18(ChannelRepository2 holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -300,7 +300,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask13(TitleFavoriteDao holder) {
+    private Object DatabaseTask13(DatabaseHolder holder) {
         SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.clearStatement;
         RoomDatabase db = (RoomDatabase) holder.database;
         SupportSQLiteStatement s = stmt.acquire();
@@ -319,7 +319,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask12(TitleFavoriteDao holder) {
+    private Object DatabaseTask12(DatabaseHolder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -331,7 +331,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask11(SeriesDao holder) {
+    private Object DatabaseTask11(AesCmacKeyBuilder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
@@ -357,7 +357,7 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask10(SeriesDao holder) {
+    private Object DatabaseTask10(AesCmacKeyBuilder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -407,7 +407,7 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask7(RadioDao holder) {
+    private Object DatabaseTask7(SegmentTaskHolder holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -432,8 +432,8 @@ public final class DatabaseTask implements Callable {
                     throw e;
                 }
             }
-            // setTransactionSuccessful is reached after either the insert or the fallback update succeeds, so both share
-            // one transaction.
+            // p is reached after either the insert or the fallback update succeeds, so both share
+            // one c/k block.
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -472,7 +472,7 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask4(EpisodeDao holder) {
+    private Object DatabaseTask4(TaskState holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
@@ -500,7 +500,7 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask3(EpisodeDao holder) {
+    private Object DatabaseTask3(TaskState holder) {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
@@ -528,7 +528,7 @@ public final class DatabaseTask implements Callable {
         RoomDatabase db = (RoomDatabase) holder.database;
         db.beginTransaction();
         try {
-            // The id is returned only after setTransactionSuccessful, and endTransaction still runs from finally before the
+            // The Long from o is returned only after p, and k still runs from finally before the
             // caller receives it.
             Long id = ((InsertAdapter) holder.insertAdapter).insertAndReturnId((DownloadEntity) input);
             db.setTransactionSuccessful();
@@ -552,7 +552,7 @@ public final class DatabaseTask implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Only the query opcodes hold a RoomSQLiteQuery input. It is released when this task is finalized
+        // Only the query opcodes hold a w_2 input. b is called on it when this task is finalized
         // rather than after call, so the input stays usable for every call of this task. Other
         // opcodes keep the default finalize.
         switch (opcode) {

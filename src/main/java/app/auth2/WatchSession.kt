@@ -59,7 +59,7 @@ class WatchSession(
                 // Without stored credentials the old session is not ended remotely.
                 val credentials = credentialStore.loadCredentials() ?: return@launch
                 try {
-                    // Only AuthException is caught here. Any other exception escapes to scope.
+                    // Only AccountException is caught here. Any other exception escapes to scope.
                     client.request(credentials) { acc -> api.stopSession(acc.baseUrl, acc.accessToken, previous) }
                 } catch (e: AuthException) {
                     // Ending the old session is best effort.
@@ -183,7 +183,7 @@ class WatchSession(
     @JvmName("switchChannel")
     suspend fun switchChannel(ref: String): Result<Unit> {
         // Every account call below follows the same rules. Missing credentials give a failure with
-        // IllegalStateException, and AuthException is returned as a failure. Any other
+        // IllegalStateException, and AccountException is returned as a failure. Any other
         // exception, including cancellation, is thrown to the caller.
         val credentials = credentialStore.loadCredentials()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))

@@ -51,7 +51,7 @@ public final class PlaylistSourceDao {
 
     // Each int is bound to two placeholders; the first int twice in a row, the second around the second long
     public final void updateGeneration(int i, int i2, long j, long j2) {
-        // Every write method calls __db.assertNotSuspendingTransaction() before taking a statement from statement.acquire().
+        // Every write method calls __db.b() before taking a statement from statement.a().
         this.__db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.__preparedStmtOfUpdateGeneration;
         SupportSQLiteStatement sqlStatement = statement.acquire();
@@ -88,8 +88,12 @@ public final class PlaylistSourceDao {
         return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
     }
 
-    // Fails the source's import with the given error (SQL: importState FAILED, lastError).
+    // Fails the source's import with the given error (SQL: importState FAILED, lastError), as the import calls it.
     public final void setError(String str, long j) {
+        updateEpgUrl(str, j);
+    }
+
+    public final void updateEpgUrl(String str, long j) {
         this.__db.assertNotSuspendingTransaction();
         SharedSQLiteStatement statement = this.__preparedStmtOfUpdateEpgUrl;
         SupportSQLiteStatement sqlStatement = statement.acquire();
@@ -168,6 +172,11 @@ public final class PlaylistSourceDao {
     // Marks the import of generation i running on row j, with no rows and no error yet.
     public final void markImportStarted(int i, long j) {
         run(this.__preparedStmtOfUpdateRefresh, i, j);
+    }
+
+    /** The row count statement, under the name that ChannelRepository's import reads. */
+    public final SqlStatements getUpdateCountStatement() {
+        return this.__preparedStmtOfUpdateError;
     }
 
     // Stores the running row count i of the import on row j.

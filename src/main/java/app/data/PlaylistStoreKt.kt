@@ -56,7 +56,7 @@ import storage.SqlQuery
 
 @JvmField val defaultAccountProvisioned = booleanPreferencesKey("default_account_provisioned")
 
-suspend fun clearPlaylistData(dao: WidCatalogDao) {
+suspend fun clearPlaylistData(dao: ChannelRepository2) {
     AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 0))
     AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 1))
 }
@@ -86,12 +86,12 @@ suspend fun replaceEpgEntries(holder: VodDao, items: ArrayList<VodEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 14, items))
 }
 
-suspend fun replaceSeries(holder: RadioDao, items: ArrayList<RadioCountryEntity>) {
+suspend fun replaceSeries(holder: SegmentTaskHolder, items: ArrayList<RadioCountryEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(2, holder))
     AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 1))
 }
 
-suspend fun updateRefreshState(dao: WidCatalogDao, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
+suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 20, contentType))
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 18, items))
     val entity = WidCatalogRevisionEntity(contentType, revision)
@@ -99,18 +99,18 @@ suspend fun updateRefreshState(dao: WidCatalogDao, contentType: String, items: A
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 19, entity))
 }
 
-suspend fun replaceCategories(state: EpisodeDao, code: Int, items: ArrayList<EpisodeEntity>) {
+suspend fun replaceCategories(state: TaskState, code: Int, items: ArrayList<EpisodeEntity>) {
     AppUtils.executeRoomCallSuspend(state.database, ClearCategoriesCallable(state, code))
     AppUtils.executeRoomCallSuspend(state.database, DatabaseTask(state, 3, items))
 }
 
-suspend fun replaceByPlaylist(holder: RadioDao, playlistId: String, items: ArrayList<RadioStationEntity>) {
+suspend fun replaceByPlaylist(holder: SegmentTaskHolder, playlistId: String, items: ArrayList<RadioStationEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, PlaylistIdCallable(holder, playlistId, 1))
     AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 0))
 }
 
 // Keeps cached favorites that still have a pending operation and skips them in the new list.
-suspend fun excludePendingFavorites(holder: WidFavoriteDao, items: ArrayList<WidFavoriteCacheEntity>) {
+suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<WidFavoriteCacheEntity>) {
     // The pending rows are read before call 21 runs, so the keep-set reflects the cache as it
     // stood before this replacement.
     val signal = CancellationSignal()

@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Runs one write statement with a single parameter, binding sourceId as parameter 1. caseId
  * decides how owner is cast: 0 expects FavoriteDao, 1 ChannelPicker, and any other value
- * RecordingDao. A mismatched owner throws ClassCastException.
+ * StoreHolder. A mismatched owner throws ClassCastException.
  */
 public final class StatementExecutorCallable implements java.util.concurrent.Callable<Object> {
     public final int caseId;
@@ -48,7 +48,7 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
                     // succeeded.
                     statements2.release(_stmt3);
                 }
-                // No affected-row count is returned; every branch yields Unit.INSTANCE.
+                // No affected-row count is returned; every branch yields K4.l_2.a.
                 final Unit _tmp = Unit.INSTANCE;
                 return _tmp;
             case 0:

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one pooled statement with no bound arguments in its own transaction. The kind picks the
- * holder: 0 ElementWrapper (the programme DAO), 1 EpisodeDao, 2 RadioDao's countries, 3 ChannelPicker (the recently watched DAO), 4 SeriesDao, 5 VodDao,
- * and any other value WidFavoriteDao's clearStatement. Each branch repeats the same acquire,
+ * holder: 0 ElementWrapper, 1 TaskState, 2 StatementHost, 3 ClearingDao, 4 TableDao, 5 RecordDao,
+ * and any other value ChannelWriter's unkeyedStatement. Each branch repeats the same acquire,
  * execute and release pattern.
  */
 public final class TransactionRunner implements Callable {
@@ -40,7 +40,7 @@ public final class TransactionRunner implements Callable {
                         // is skipped and endTransaction ends the transaction without marking it
                         // successful.
                         database.setTransactionSuccessful();
-                        // Unit.INSTANCE signals completion with no value. Both finally
+                        // VoidResult.INSTANCE signals completion with no value. Both finally
                         // blocks run before the caller receives it.
                         return Unit.INSTANCE;
                     } finally {
@@ -53,7 +53,7 @@ public final class TransactionRunner implements Callable {
                     formField.release(acquire);
                 }
             case 1:
-                EpisodeDao taskState = (EpisodeDao) this.target;
+                TaskState taskState = (TaskState) this.target;
                 SharedSQLiteStatement formField2 = (SharedSQLiteStatement) taskState.clearStatement;
                 RoomDatabase database2 = (RoomDatabase) taskState.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();
@@ -70,7 +70,7 @@ public final class TransactionRunner implements Callable {
                     formField2.release(acquire2);
                 }
             case 2:
-                RadioDao statementHost = (RadioDao) this.target;
+                SegmentTaskHolder statementHost = (SegmentTaskHolder) this.target;
                 SharedSQLiteStatement formField3 = (SharedSQLiteStatement) statementHost.clearCountriesStatement;
                 RoomDatabase database3 = (RoomDatabase) statementHost.database;
                 SupportSQLiteStatement acquire3 = formField3.acquire();
@@ -104,7 +104,7 @@ public final class TransactionRunner implements Callable {
                     formField4.release(acquire4);
                 }
             case 4:
-                SeriesDao tableDao = (SeriesDao) this.target;
+                AesCmacKeyBuilder tableDao = (AesCmacKeyBuilder) this.target;
                 SharedSQLiteStatement formField5 = (SharedSQLiteStatement) tableDao.clearStatement;
                 RoomDatabase database5 = (RoomDatabase) tableDao.database;
                 SupportSQLiteStatement acquire5 = formField5.acquire();
@@ -139,7 +139,7 @@ public final class TransactionRunner implements Callable {
                 }
             default:
                 // Every kind outside 0 to 5 lands here, including negative values.
-                WidFavoriteDao channelWriter = (WidFavoriteDao) this.target;
+                ChannelWriter channelWriter = (ChannelWriter) this.target;
                 SharedSQLiteStatement formField7 = (SharedSQLiteStatement) channelWriter.clearStatement;
                 RoomDatabase database7 = (RoomDatabase) channelWriter.database;
                 SupportSQLiteStatement acquire7 = formField7.acquire();

@@ -14,7 +14,7 @@ open class NavViewModelFactory(
     val kind: Int,
 ) : ViewModelProvider.Factory {
     /**
-     * Kind 0 ignores extras and builds through create(modelClass).
+     * Kind 0 ignores extras and builds through a.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (kind) {
         0 -> create(modelClass)
@@ -24,8 +24,8 @@ open class NavViewModelFactory(
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
         0 -> NavControllerViewModel() as T
-        // Kind 1 only works through create with extras, which returns SavedStateHandlesVM; calling
-        // create without extras always throws.
+        // Kind 1 only works through c with extras, which returns N_2; calling a without extras
+        // always throws.
         1 -> throw UnsupportedOperationException(
             "`Factory.create(String, CreationExtras)` is not implemented. You may need to override" +
                 " the method and provide a custom implementation. Note that using" +
@@ -35,8 +35,8 @@ open class NavViewModelFactory(
     }
 
     /**
-     * Kinds 0 and 1 take the factory's default; other kinds unwrap the class to its Java form and
-     * go through create with extras.
+     * Kinds 0 and 1 delegate to StringFormat.createDefault; other kinds unwrap the class to its
+     * Java form and go through c.
      */
     final override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = when (kind) {
         0 -> super.create(modelClass, extras)

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls release.requestFocus() only when enabled was false. enabled is fixed per instance
+ * Coroutine body that calls release.a() only when enabled was false. enabled is fixed per instance
  * and passed on to each instance create makes.
  */
 public final class ConditionalReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -48,7 +48,7 @@ public final class ConditionalReleaseJob extends SuspendLambda implements Functi
         // When enabled is true the run does nothing.
         if (!this.enabled) {
             try {
-                // A throw from release is handed to createFailure, and the job still returns Unit.
+                // A throw from release is handed to b_2.C, and the job still returns Unit.
                 this.release.requestFocus();
             } catch (Throwable th) {
                 ResultKt.createFailure(th);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
- * Coroutine body that calls release.requestFocus() only when items is non-empty at run time. The list is held
+ * Coroutine body that calls release.a() only when items is non-empty at run time. The list is held
  * by reference, so changes after construction still count.
  */
 public final class NonEmptyReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -48,7 +48,7 @@ public final class NonEmptyReleaseJob extends SuspendLambda implements Function2
         // An empty list means the run does nothing.
         if (!this.items.isEmpty()) {
             try {
-                // A throw here goes to createFailure, and the job still returns Unit.
+                // A throw here goes to b_2.C, and the job still returns Unit.
                 this.release.requestFocus();
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
