@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import android.os.SystemClock
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Reads and drives the Compose content that [roots] gives, for the tests that run the app's screens
@@ -24,13 +26,30 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         var shown = emptyList<String>()
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            idle()
             if (layOut) layOut()
             shown = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             if (done(shown)) break
             Thread.sleep(20)
         }
         return shown
+    }
+
+    /**
+     * Runs what the main looper has due, for at most a second of the clock: each frame that is asked
+     * for moves the clock on, so a running animation (the player's loading spinner) kept the looper's
+     * own idle() going without end.
+     */
+    private fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + 1_000
+        while (!looper.isIdle && SystemClock.uptimeMillis() <= end) looper.runOneTask()
+    }
+
+    /** Moves the clock on by [ms] and runs what is then due (bounded as [idle] is). */
+    fun advance(ms: Long) {
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + ms)
+        idle()
     }
 
     fun layOut() = roots().forEach { it.measureAndLayoutForTest() }
@@ -55,12 +74,12 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
 
     fun type(label: String, text: String) {
         withLabel(label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        ShadowLooper.idleMainLooper()
+        idle()
     }
 
     fun click(label: String) {
         withLabel(label, false).config[SemanticsActions.OnClick].action!!()
-        ShadowLooper.idleMainLooper()
+        idle()
     }
 
     /** The laid-out height in pixels of the text [label]. */

@@ -44,7 +44,7 @@ class PlayerScreenTest {
     @After
     fun stop() {
         if (controller.isInitialized()) controller.value.pause().stop().destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        repeat(20) { screen.advance(10) }
         provider.stop()
     }
 
@@ -52,7 +52,7 @@ class PlayerScreenTest {
     private fun shows(label: String, stepMs: Long = 2): List<String> = showsWhen(label, stepMs) { label in it }
 
     private fun showsWhen(what: String, stepMs: Long, done: (List<String>) -> Boolean): List<String> {
-        val shown = screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)); done(it) }
+        val shown = screen.texts { screen.advance(stepMs); done(it) }
         assertTrue("$what not in $shown", done(shown))
         return shown
     }
@@ -65,7 +65,7 @@ class PlayerScreenTest {
         val end = System.currentTimeMillis() + 10_000
         while (runCatching { screen.click(label) }.isFailure) {
             assertTrue("no $label to click", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2))
+            screen.advance(2)
             screen.layOut()
         }
     }
@@ -83,15 +83,15 @@ class PlayerScreenTest {
         open("menu_live_tv")
         shows("1  Kids")
         screen.click("1  Kids")
-        // The panel: the channel's name and its status, and the play/pause button.
+        // The panel: the channel's name and its status, and the full-screen switch.
         val panel = shows("status_playing")
         assertTrue(panel.containsAll(listOf("Kids", "player_fullscreen")))
-        clickWhenThere("Pause")
-        shows("status_paused")
-        clickWhenThere("Play")
-        shows("status_playing")
-        // The full-screen player's options: audio, quality, favourite; no speed for a live channel.
+        // The full-screen player's play/pause button, then its options: audio, quality, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
+        clickWhenThere("action_pause")
+        shows("action_play")
+        clickWhenThere("action_play")
+        shows("action_pause")
         open("action_more_options")
         val rows = showsWhen("the audio row", 2) { shown -> shown.any { it.startsWith("option_audio_track: ") } }
         assertTrue(rows.none { it.startsWith("option_playback_speed") })
@@ -120,7 +120,7 @@ class PlayerScreenTest {
         shows("player_reconnecting", 100)
         provider.failing.clear()
         // Once the stream plays again the reconnects are over (their note goes) and no error shows.
-        val recovered = screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "player_reconnecting" !in it }
+        val recovered = screen.texts { screen.advance(20); "player_reconnecting" !in it }
         assertTrue(recovered.toString(), "player_reconnecting" !in recovered && "status_error" !in recovered)
 
         // A title whose server fails shows the fault; the retry reopens it.
@@ -163,7 +163,7 @@ class PlayerScreenTest {
             // The subtitle menu searches the backend in the preferred language; the result is attached.
             open("option_subtitles")
             open("player_subtitles_search")
-            screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); logged("subtitle online en: Found") }
+            screen.texts { screen.advance(50); logged("subtitle online en: Found") }
             assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.map { it.text }.filter { "subtitle" in it } }.toString(), logged("subtitle online en: Found(language=en, fromCache=false)"))
             // Shown with the stored style: yellow on black, shadowed, large.
             val subtitles = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().subtitleView!!

@@ -244,13 +244,13 @@ class ScreensTest {
             click(activity, "News (1)")
             texts(activity) { "1  News One HD" in it }
             click(activity, "1  News One HD")
-            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "status_playing" in it }
+            texts(activity) { screen(activity).advance(20); "status_playing" in it }
             // The home screen's full-screen player holds the record button.
             click(activity, "player_fullscreen")
             texts(activity) { "action_record" in it }
             click(activity, "action_record")
             click(activity, "recording_notice_accept")
-            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 && "action_stop_recording" in it }
+            texts(activity) { screen(activity).advance(20); (recorder.active.value?.bytes ?: 0) > 0 && "action_stop_recording" in it }
             val id = recorder.active.value!!.id
             click(activity, "action_stop_recording")
             texts(activity) { recorder.active.value == null && "action_record" in it }
