@@ -17,30 +17,26 @@ import eu.talmevio.iptv.R
 // the current one selected; a click stores the style with that value (ActionLambda kinds 1 to 4).
 
 @Composable
-fun TextSizeOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) {
-    for (size in SubtitleSize.entries) {
-        UiHelpers.showOptionButton(size.name, style.size == size, "sub-size-${size.name}", ActionLambda(viewModel::setSubtitleStyle, style, size, 1))
-    }
-}
+fun TextSizeOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) =
+    StyleOptions(SubtitleSize.entries, style.size, "size", style, viewModel, 1)
 
 @Composable
-fun TextColorOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) {
-    for (color in SubtitleColor.entries) {
-        UiHelpers.showOptionButton(color.name, style.color == color, "sub-color-${color.name}", ActionLambda(viewModel::setSubtitleStyle, style, color, 2))
-    }
-}
+fun TextColorOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) =
+    StyleOptions(SubtitleColor.entries, style.color, "color", style, viewModel, 2)
 
 @Composable
-fun BackgroundOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) {
-    for (background in SubtitleBackground.entries) {
-        UiHelpers.showOptionButton(background.name, style.background == background, "sub-background-${background.name}", ActionLambda(viewModel::setSubtitleStyle, style, background, 3))
-    }
-}
+fun BackgroundOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) =
+    StyleOptions(SubtitleBackground.entries, style.background, "background", style, viewModel, 3)
 
 @Composable
-fun EdgeStyleOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) {
-    for (edge in SubtitleEdge.entries) {
-        UiHelpers.showOptionButton(edge.name, style.edge == edge, "sub-edge-${edge.name}", ActionLambda(viewModel::setSubtitleStyle, style, edge, 4))
+fun EdgeStyleOptions(style: SubtitleStyleSettings, viewModel: HomeViewModel) =
+    StyleOptions(SubtitleEdge.entries, style.edge, "edge", style, viewModel, 4)
+
+/** One button for each of [values], [current] selected; a click stores the style with that value (ActionLambda [kind]). */
+@Composable
+private fun StyleOptions(values: List<Enum<*>>, current: Enum<*>, tag: String, style: SubtitleStyleSettings, viewModel: HomeViewModel, kind: Int) {
+    for (value in values) {
+        UiHelpers.showOptionButton(value.name, current == value, "sub-$tag-${value.name}", ActionLambda(viewModel::setSubtitleStyle, style, value, kind))
     }
 }
 
