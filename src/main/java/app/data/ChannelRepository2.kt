@@ -45,12 +45,7 @@ class ChannelRepository2(@JvmField val database: RoomDatabase) {
     }
 
     /** How many catalogue rows are cached, of every content type. */
-    suspend fun count(): Int {
-        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM wid_catalog_cache", 0)
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), java.util.concurrent.Callable {
-            database.query(query).use { if (it.moveToFirst()) it.getInt(0) else 0 }.also { query.release() }
-        })
-    }
+    suspend fun count(): Int = countRows(database, "SELECT COUNT(*) FROM wid_catalog_cache")
 
     /** The stored revision of one content type, or null before its first sync. */
     suspend fun getUpdatedAt(contentType: String): Long? {
@@ -58,4 +53,12 @@ class ChannelRepository2(@JvmField val database: RoomDatabase) {
         query.bindString(1, contentType)
         return CoroutinesRoom.execute(database, false, CancellationSignal(), ChannelRowsCallable(this, query, 1)) as Long?
     }
+}
+
+/** The count that [sql] (a `SELECT COUNT(*)` without arguments) reads, off the main thread. */
+internal suspend fun countRows(database: RoomDatabase, sql: String): Int {
+    val query = RoomSQLiteQuery.acquire(sql, 0)
+    return CoroutinesRoom.execute(database, false, CancellationSignal(), java.util.concurrent.Callable {
+        database.query(query).use { if (it.moveToFirst()) it.getInt(0) else 0 }.also { query.release() }
+    })
 }

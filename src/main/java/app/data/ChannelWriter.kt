@@ -49,12 +49,7 @@ class ChannelWriter(@JvmField val database: RoomDatabase) {
     }
 
     /** How many favourites are cached, those waiting to be removed included. */
-    suspend fun count(): Int {
-        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM wid_favorite_cache", 0)
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable {
-            database.query(query).use { if (it.moveToFirst()) it.getInt(0) else 0 }.also { query.release() }
-        })
-    }
+    suspend fun count(): Int = countRows(database, "SELECT COUNT(*) FROM wid_favorite_cache")
 
     /** The favourites with a change not yet sent to the account. */
     @Suppress("UNCHECKED_CAST")
