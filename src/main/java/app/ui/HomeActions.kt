@@ -131,6 +131,19 @@ class ControllerToggle(val player: PlayerViewModel, val kind: Int) : () -> Unit 
     }
 }
 
+/**
+ * The player's actions as the home screen hands them to its player (ShowControls): [PlayerActions]'
+ * kinds, but for 4, the stream's text track the subtitle options choose (or none), and 5, the online
+ * subtitle lookup in the language they name (the preferred one for null).
+ */
+class ControllerAction(controller: PlayerViewModel, kind: Int) : PlayerActions(controller, kind) {
+    override fun invoke(p1: Any?): Any = when (action) {
+        4 -> viewModel.selectTextTrack(p1 as app.stream.TextTrack?)
+        5 -> viewModel.searchOnline(p1 as String?)
+        else -> super.invoke(p1)
+    }
+}
+
 /** Zaps to the previous (0) or next (1) channel while zapping is on; a held key's repeat count paces it. */
 class ZapStepAction(
     val enabled: Boolean,

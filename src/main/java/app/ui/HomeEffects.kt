@@ -140,18 +140,21 @@ class StreamStateEffect(
     }
 }
 
-/** A hidden player leaves full screen and closes its channel overlay. */
+/** The channel overlay closes with the player or out of full screen. */
 class FullscreenEffect(val playerVisible: MutableState<Any?>, val fullscreen: MutableState<Any?>, val overlay: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (playerVisible.value != true) fullscreen.value = false
         if (playerVisible.value != true || fullscreen.value != true) overlay.value = false
     }
 }
 
-/** Opening the player puts it in full screen; closing it leaves full screen. */
+/**
+ * Closing the player leaves full screen. Full screen is the live mode that a channel's start sets
+ * (playLiveChannel) and a title's clears (the title plays in the player as on demand), so opening
+ * the player leaves it as it is.
+ */
 class PlayerVisibilityEffect(val playerVisible: MutableState<Any?>, val fullscreen: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fullscreen.value = playerVisible.value == true
+        if (playerVisible.value != true) fullscreen.value = false
     }
 }
 

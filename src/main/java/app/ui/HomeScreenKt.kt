@@ -2476,13 +2476,13 @@ fun HomeScreen(
             zapBannerState, zapRequestState, 1
         )
         val toggleSecond = ControllerToggle(controller, 1)
-        val action1 = PlayerActions(controller, 1)
-        val action2 = PlayerActions(controller, 2)
-        val action3 = PlayerActions(controller, 3)
-        val action4 = PlayerActions(controller, 4)
-        val action5 = PlayerActions(controller, 5)
+        val action1 = ControllerAction(controller, 1)
+        val action2 = ControllerAction(controller, 2)
+        val action3 = ControllerAction(controller, 3)
+        val action4 = ControllerAction(controller, 4)
+        val action5 = ControllerAction(controller, 5)
         val action6: (Any?) -> Unit = { PlayerActions(controller, 6)(it) }
-        val action7 = PlayerActions(controller, 7)
+        val action7 = ControllerAction(controller, 7)
         val action8: (Any?) -> Unit = { PlayerActions(controller, 8)(it) }
         val externalPlayer = ExternalPlayerAction(watchVm, playerCache, context, playingChannelState, streamState)
         val action9: (Any?) -> Unit = { PlayerActions(controller, 9)(it) }
@@ -2513,7 +2513,8 @@ fun HomeScreen(
                 controller, playingPlanState, focusedChannelState, fullscreenState, overlayState, categoryState
             )
         ) as @Composable () -> Unit
-        composeWith(composer) {
+        // The player's parts read the playing position and the settings' subtitle style (PlayerLocals).
+        composeWith(composer) { PlayerLocals(controller) {
             ShowControls(
                 player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
                 zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
@@ -2521,7 +2522,7 @@ fun HomeScreen(
                 volume, action10, errorCode, action11, keyHandler, fullscreen, overlayOpen,
                 openOverlay, closeOverlay, channelList, infoAction, castTarget, openGuide, currentEpg, playingNumber,
             )
-        }
+        } }
         // This closes the group opened before the player-visible check, so the Z/w pairing stays
         // balanced on the early-return path too.
         composer.w()

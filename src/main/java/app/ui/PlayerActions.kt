@@ -22,7 +22,7 @@ import player.VodFailed
 import app.player.PlaybackStatus
 
 /** Player callbacks that share one class; [action] picks the one that [invoke] runs. */
-class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) -> Any {
+open class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) -> Any {
     /**
      * Actions 0 and any value outside 0–13 return an effect object; every other action returns
      * Unit. p1 is cast to the type each action expects, so a mismatched argument throws

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
@@ -57,8 +58,14 @@ class PlayerScreenTest {
         return shown
     }
 
-    /** The status once the session plays: Robolectric has no decoders, so a title may play through at once. */
-    private fun played() = showsWhen("playing", 20) { "status_playing" in it || "status_ended" in it }
+    /**
+     * What shows once the title plays in the home screen's player (which shows no status text): its
+     * player ready, or ended (Robolectric has no decoders, so a title may play through at once), and no fault.
+     */
+    private fun played() = showsWhen("playing", 20) { shown ->
+        val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().firstOrNull()?.player
+        player != null && player.playerError == null && player.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) && "Retry" !in shown
+    }
 
     /** Clicks [label] (a content description too) once it is there, the clock going on meanwhile. */
     private fun clickWhenThere(label: String) {
@@ -86,20 +93,14 @@ class PlayerScreenTest {
         // The panel: the channel's name and its status, and the full-screen switch.
         val panel = shows("status_playing")
         assertTrue(panel.containsAll(listOf("Kids", "player_fullscreen")))
-        // The full-screen player's play/pause button, then its options: audio, quality, favourite; no speed for a live channel.
+        // The full-screen player's play/pause button, then its options: quality, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
         clickWhenThere("action_pause")
         shows("action_play")
         clickWhenThere("action_play")
         shows("action_pause")
         open("action_more_options")
-        val rows = showsWhen("the audio row", 2) { shown -> shown.any { it.startsWith("option_audio_track: ") } }
-        assertTrue(rows.none { it.startsWith("option_playback_speed") })
-        val audio = rows.first { it.startsWith("option_audio_track: ") }
-        screen.click(audio)
-        screen.click(audio.removePrefix("option_audio_track: "))
-        screen.texts { logged("audio track selected") }
-        assertTrue(logged("audio track selected"))
+        assertTrue(shows("option_quality: Auto").none { it.startsWith("option_playback_speed") })
         screen.click("option_quality: Auto")
         screen.click("Up to 720p")
         shows("option_quality: Up to 720p")
@@ -153,16 +154,21 @@ class PlayerScreenTest {
             open("catalog_refresh")
             open("A Film")
             open("catalog_play")
+            // A title plays in the home screen's player, whose options offer its audio track.
             played()
-            open("player_fullscreen")
             open("action_more_options")
+            val audio = showsWhen("the audio row", 2) { shown -> shown.any { it.startsWith("option_audio_track: ") } }.first { it.startsWith("option_audio_track: ") }
+            screen.click(audio)
+            screen.click(audio.removePrefix("option_audio_track: "))
+            screen.texts { logged("audio track selected") }
+            assertTrue(logged("audio track selected"))
             // A title plays at the chosen speed.
             open("option_playback_speed: Normal (1x)")
             open("1.5x")
             shows("option_playback_speed: 1.5x")
             // The subtitle menu searches the backend in the preferred language; the result is attached.
-            open("option_subtitles")
-            open("player_subtitles_search")
+            open("option_subtitles: option_off")
+            open("option_get_online_subtitles")
             screen.texts { screen.advance(50); logged("subtitle online en: Found") }
             assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.map { it.text }.filter { "subtitle" in it } }.toString(), logged("subtitle online en: Found(language=en, fromCache=false)"))
             // Shown with the stored style: yellow on black, shadowed, large.
@@ -174,8 +180,9 @@ class PlayerScreenTest {
             assertEquals(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * 1.35f, ReflectionHelpers.getField<Float>(subtitles, "defaultTextSize"), 0.0001f)
             // The subtitle menu (the search closed the options) turns it off again.
             open("action_more_options")
-            open("option_subtitles")
-            open("player_subtitles_tracks_off")
+            val attached = { row: String -> row.startsWith("option_subtitles: ") && row != "option_subtitles: option_off" }
+            screen.click(showsWhen("the subtitle row", 2) { shown -> shown.any(attached) }.first(attached))
+            open("option_off")
             screen.texts { logged("subtitle track selected: off") }
             assertTrue(logged("subtitle track selected: off"))
         } finally {
