@@ -458,6 +458,12 @@ class RadioViewModel(
     /** Starts the account's watch session on [channelRef]. */
     fun startSession(channelRef: String, displayName: String) = widClient.startWatching(channelRef, displayName, false)
 
+    /** The refs of the account's favourite channels (those waiting to be removed left out), which [toggleFavoriteRef] changes. */
+    private val favoriteRefs by lazy {
+        repository.observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+    }
+    fun favoriteStreamIds(): StateFlow<Set<String>> = favoriteRefs
+
     /** Adds the account channel [channelRef] to the account's favourites, or removes it when [isFavorite]; the backend hears of it next. */
     fun toggleFavoriteRef(isFavorite: Boolean, channelRef: String, name: String, logoUrl: String?) {
         viewModelScope.launch {

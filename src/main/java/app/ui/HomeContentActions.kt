@@ -152,7 +152,7 @@ class PlayAction private constructor(
             runWhenReady(ready, application, pending) {
                 val key = urlKey(vod.playUrl)
                 val target = WatchTarget(scope!!.value, key, "MOVIE", vod.name, vod.coverUrl, vod.categoryName, null, null, null, null)
-                pendingMedia!!.value = PlaybackItem(key, "MOVIE", vod.name, null, vod.playUrl)
+                pendingMedia!!.value = PlaybackItem(key, "MOVIE", vod.name, null, vod.playUrl, vod.coverUrl, vod.categoryName)
                 playingChannel.value = Channel(vod.name, vod.playUrl, null, vod.coverUrl, null, 0)
                 liveMode.value = false
                 player.startPlayback(
@@ -190,7 +190,7 @@ class SeriesPlayAction(
                     scope.value, key, "EPISODE", episode.title, item.coverUrl, item.categoryName, item.seriesId.toString(), item.name,
                     episode.season, episode.episodeNum,
                 )
-                pendingMedia.value = PlaybackItem(key, "EPISODE", episode.title, item.name, episode.playUrl)
+                pendingMedia.value = PlaybackItem(key, "EPISODE", episode.title, item.name, episode.playUrl, item.coverUrl, item.categoryName)
                 playingChannel.value = Channel(episode.title, episode.playUrl, null, item.coverUrl, null, 0)
                 liveMode.value = false
                 player.startPlayback(

@@ -1535,7 +1535,7 @@ fun HomeScreen(
     val categoryDataState = ComposerCalls.collectAsState(registryVm.loadingState, composer)
     ComposerCalls.collectAsState(registryVm.categoryState, composer)
     val options: State<Any?> = ComposerCalls.collectAsState(registryVm.countries, composer)
-    val favoriteStreamIds = ComposerCalls.collectAsState(registryVm.favoriteUrls, composer)
+    val favoriteStreamIds = L.r_2.y(registryVm.favoriteStreamIds(), composer)
     val optionValues = options.value as List<*>
     composer.Z(-960901865)
     // Option items are rebuilt only when the option list is reported changed. An empty list yields
@@ -3275,7 +3275,7 @@ fun toggleFavorite(
     if (!liveMode.value) {
         val vod = selectedVod.value
         if (vod != null) {
-            vodViewModel.storeProgress(vod.id, vod.type, vod.title, null, null)
+            vodViewModel.toggleFavorite(vod.id, vod.title, vod.posterUrl, vod.type, vod.source)
         }
     } else if (channelRef != null) {
         val channel = playingChannel.value

@@ -105,6 +105,10 @@ fun openChannel(
 fun swipeGestures(modifier: Modifier, enabled: Boolean, gesture: suspend PointerInputScope.() -> Unit): Modifier =
     if (enabled) modifier.pointerInput(Unit, gesture) else modifier
 
+/** The title favourite's toggle as the home screen names it: [WatchViewModel.storeProgress], which toggles it. */
+fun app.watch2.WatchViewModel.toggleFavorite(key: String, name: String, posterUrl: String?, kind: String, category: String?) =
+    storeProgress(key, kind, name, posterUrl, category)
+
 fun setPlaybackActive(state: MutableState<Boolean>, active: Boolean) {
     state.value = active
 }
