@@ -1,11 +1,15 @@
 package radio
 
+import androidx.lifecycle.viewModelScope
+import app.radio.RadioViewModel
 import eu.talmevio.iptv.ComposeScreen
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.Locale
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,6 +63,31 @@ class RadioSectionTest {
         finish(controller)
     }
 
+    @Test
+    fun theDevicesCountryOpensFirst() {
+        Locale.setDefault(Locale.FRANCE)
+        val controller = openRadio()
+        // No country is chosen yet: the device's (France) opens with its stations.
+        assertTrue("Radio Delta" in texts(controller) { "Radio Delta" in it })
+        finish(controller)
+    }
+
+    /** The radio as the section opens it (RadioViewModel.openRadio): an unreachable directory gives its message to show. */
+    @Test
+    fun anUnreachableDirectoryGivesItsMessage() {
+        directory.stop()
+        app.getSharedPreferences("radio", 0).edit().putString("base_url", directory.baseUrl).commit()
+        val model = RadioViewModel(
+            app.repository(), app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
+            app.widSessionController, app.talmevioGuide,
+        )
+        model.openRadio()
+        val end = System.currentTimeMillis() + 10_000
+        while (model.viewStateValue.value == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        model.viewModelScope.cancel()
+        assertEquals(UNREACHABLE, model.viewStateValue.value)
+    }
+
     private fun openRadio(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         texts(controller) { "menu_radios" in it }
@@ -84,5 +113,6 @@ class RadioSectionTest {
     private companion object {
         // The screen's texts are their resource names.
         const val FAVOURITES = "string_7f0d01f3"
+        const val UNREACHABLE = "Could not reach the radio directory. Check your connection."
     }
 }

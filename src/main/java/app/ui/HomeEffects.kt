@@ -422,14 +422,13 @@ class CategoryPlanEffect(val pending: MutableState<Any?>, val plan: MutableState
     }
 }
 
-/** On the radio plan the last radio country of the source opens. */
+/**
+ * On the radio plan the radio opens ([RadioViewModel.openRadio], the tree's CountrySelector): the
+ * directory's countries seeded, then the last radio country of the source, else the device's.
+ */
 class StartPageEffect(val viewModel: RadioViewModel, val plan: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (plan.value != HomeSection.RADIOS) return
-        viewModel.refreshCountryList()
-        val code = viewModel.browseState.value.config.radioLastCountry ?: return
-        val country = viewModel.countries.value.firstOrNull { it.code == code } ?: return
-        if (viewModel.selectedCountry.value?.code != code) viewModel.selectCountry(country, false)
+        if (plan.value == HomeSection.RADIOS) viewModel.openRadio()
     }
 }
 
