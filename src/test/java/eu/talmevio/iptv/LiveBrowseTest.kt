@@ -8,7 +8,6 @@ import app.pin.gate.PinGate
 import app.timer.ZapThrottle
 import app.ui.ZapEntry
 import app.ui.zapChannel
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -44,10 +43,14 @@ class LiveBrowseTest {
         model.viewModelScope.launch { model.browseState.collect {} }
     }
 
-    /** The view model's collectors end with the test (the screens of a later test class showed nothing while they ran on). */
+    /**
+     * The main thread runs what the test left due: Compose applies the state that the zapping wrote
+     * outside a composition (its global snapshot manager sends one notice at a time, so a notice left
+     * unsent kept later test classes' screens from recomposing).
+     */
     @After
     fun stop() {
-        model.viewModelScope.cancel()
+        ShadowLooper.idleMainLooper()
         provider.stop()
     }
 
