@@ -18,3 +18,11 @@ sealed class ParentalDialog {
 
     class Categories(val pin: String) : ParentalDialog()
 }
+
+/** StateSetterLambda's names for the steps: a change after the current PIN is verified, the categories with it. */
+typealias ChangePinDialog = ParentalDialog.NewPin
+
+typealias LockedCategoriesDialog = ParentalDialog.Categories
+
+/** StateSetterLambda's step that carries the verified PIN to turning the PIN off; the settings' section turns it off at the check. */
+class DisablePinDialog(val pin: String) : ParentalDialog()
