@@ -240,6 +240,9 @@ class WatchSession(
         }
     }
 
+    /** fetchAccount's answer as the account summary (AccountStatusFetcher) reads it. */
+    suspend fun clearAccount(): Result<AccountInfo> = fetchAccount().map { it as AccountInfo }
+
     @JvmName("fetchChannel")
     suspend fun fetchChannel(channelRef: String): Result<Any?> {
         val credentials = credentialStore.loadCredentials()

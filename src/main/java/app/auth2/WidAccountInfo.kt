@@ -12,3 +12,6 @@ data class WidAccountInfo(
     val playlists: List<String>,
     val config: WidClientConfig?,
 )
+
+/** The backend's account answer under the name the account summary (AccountStatusFetcher) reads. */
+typealias AccountInfo = WidAccountInfo
