@@ -1,6 +1,11 @@
-// Points the lost d0.e_2 and d0.p_2 (a vector's draw cache: its image and canvas) at Compose's ImageBitmap and Canvas.
+// Points the lost d0.e_2 and d0.p_2 (a vector's draw cache: its image and canvas) at Compose's ImageBitmap and Canvas, and d0.r_2 at Color.
 package d0
 
 typealias e_2 = androidx.compose.ui.graphics.ImageBitmap
 
 typealias p_2 = androidx.compose.ui.graphics.Canvas
+
+/** A boxed Color under its lost name; `a` its packed value. */
+typealias r_2 = androidx.compose.ui.graphics.Color
+
+val androidx.compose.ui.graphics.Color.a: Long get() = value.toLong()

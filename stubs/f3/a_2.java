@@ -1,10 +1,12 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
-// in its compiled form (a null saver or key takes its default).
+// in its compiled form (a null saver or key takes its default); `G` a material icon that can't be told (a blank
+// placeholder: the icons are not served).
 package f3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,5 +18,9 @@ public final class a_2 {
             Composer composer, int changed) {
         int defaults = (saver == null ? 2 : 0) | (key == null ? 4 : 0);
         return RememberSaveableKt.<Object>rememberSaveable(inputs, saver, key, init, composer, changed, defaults);
+    }
+
+    public static ImageVector G() {
+        return androidx.compose.material.icons.IconsKt.placeholderIcon("f3.a_2.G");
     }
 }

@@ -1,6 +1,9 @@
 package app.ui
 
+import J.h
+import L.*
 import app.ui2.AppColors
+import d0.a
 import eu.talmevio.iptv.R
 
 class ToggleLabelLambda(val highlighted: Boolean) : kotlin.jvm.internal.Lambda<Any?>(6), X4.i_2 {

@@ -79,6 +79,10 @@ object AppColors {
     val sidebarBackground = Color(0xFF14181E)
     val sidebarBorder = surfaceVariant
 
+    // ToggleLabelLambda's icon tint, highlighted or not, each as its packed value.
+    val iconHighlight: Long = primary.value.toLong()
+    val iconDefault: Long = textPrimary.value.toLong()
+
     // The "more" menu (MoreMenuContent).
     val menuBackground = surface
 }
