@@ -1,5 +1,5 @@
 // Stands in for material3's IconKt under a lost name: `a` Icon(imageVector, contentDescription, modifier, tint) in
-// its compiled form (the tint as Color's packed value).
+// its compiled form (the tint as Color's packed value, or as the Color).
 package J
 
 import androidx.compose.material3.Icon
@@ -14,4 +14,9 @@ object W_2 {
     @Suppress("UNUSED_PARAMETER")
     fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         composed(composer) { Icon(icon, description, modifier ?: Modifier, Color(tint.toULong())) }
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, defaults: Int) =
+        composed(composer) { Icon(icon, description, modifier ?: Modifier, tint) }
 }

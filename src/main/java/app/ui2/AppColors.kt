@@ -83,6 +83,10 @@ object AppColors {
     val iconHighlight: Long = primary.value.toLong()
     val iconDefault: Long = textPrimary.value.toLong()
 
+    // MultiBlockLambda's picker panel.
+    val panelColor = surface
+    val outlineColor = outline
+
     // The "more" menu (MoreMenuContent).
     val menuBackground = surface
 }

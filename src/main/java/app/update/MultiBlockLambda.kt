@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.update
 
 import androidx.compose.foundation.background
@@ -18,12 +21,14 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.modifierMaterializerOf
@@ -32,12 +37,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions2.PlaylistViewModel
 import app.actions2.ThemeDefaults
-import app.components.ItemList
-import app.data.ChannelEntityRow
+import math.ChannelPanel as ItemList
+import app.data.LabelHolder as ChannelEntityRow
 import app.data.PlaylistSourceEntity
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.list.ItemListState
+import parental.PinGuard as ItemListState
 import app.recording.ui.Palette
 import app.recording.ui.RecordingsViewModel
 import app.ui.EventAction
@@ -166,7 +171,7 @@ class MultiBlockLambda(
             composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
         // Modifiers are materialized before the content runs.
-        materializer.invoke(SkippableUpdater(composer), composer, 0)
+        materializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         (third as Function2<Composer, Int, Unit>).invoke(composer, 0)
         // These end calls close the groups and node opened above in reverse order. Adding or
@@ -232,7 +237,7 @@ class MultiBlockLambda(
             composer.updateRememberedValue(columnKeyHash)
             composer.apply(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
-        columnMaterializer.invoke(SkippableUpdater(composer), composer, 0)
+        columnMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
 
         // Title row
@@ -258,7 +263,7 @@ class MultiBlockLambda(
             composer.updateRememberedValue(rowKeyHash)
             composer.apply(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
-        rowMaterializer.invoke(SkippableUpdater(composer), composer, 0)
+        rowMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         val title = stringResource(2131558956, composer)
         // The title takes the remaining row width, leaving the close button at the end.
@@ -289,7 +294,7 @@ class MultiBlockLambda(
             composer.updateRememberedValue(boxKeyHash)
             composer.apply(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
-        boxMaterializer.invoke(SkippableUpdater(composer), composer, 0)
+        boxMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         J.W_2.a(l0.d_2.O(), stringResource(2131558512, composer), null, AppColors.iconTint, composer, 3072, 4)
         // end of close button box
