@@ -68,4 +68,7 @@ class FavoriteLambda(
             }
         }
     }
+
+    /** A session call as the watch jobs make it: kinds 3 and 5 answer the session; any other kind's call is made, then refused here. */
+    fun request(account: Account): WidSession = invoke(account) as WidSession
 }

@@ -339,4 +339,20 @@ class WatchSession(
             // InvalidResponseException, the last kind
             else -> "Unexpected response from the Corvana Account service."
         }
+
+    // The watch jobs (StatusPollJob, SessionRefreshJob) name this session's store, client, state,
+    // heartbeat interval, running session id and calls so.
+    internal val service: DeviceAuthApi get() = credentialStore
+    internal val accountClient: AuthRepository get() = client
+    internal val stateHolder: MutableStateFlow<WatchState> get() = setState
+    internal val timeoutMillis: Long get() = heartbeatIntervalMs
+    internal var message: String?
+        get() = playbackTimeoutMillis
+        set(value) {
+            playbackTimeoutMillis = value
+        }
+
+    internal fun endSession(reason: String?) = onSessionEnded(reason)
+
+    internal fun errorMessage(e: AuthException) = messageFor(e)
 }

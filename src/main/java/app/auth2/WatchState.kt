@@ -11,7 +11,13 @@ sealed class WatchState {
 
     /** The session is over; [message] says why. */
     data class Ended(val message: String) : WatchState()
+
+    /** The device's sign-in was refused during a session (StatusPollJob); [message] says so. */
+    data class Unauthorized(val message: String) : WatchState()
 }
 
 /** The session's state as the home screen and the states Failed, Terminated and Playing name it. */
 typealias SessionState = WatchState
+
+/** A session the server reports as ended, as StatusPollJob names it (WatchSession catches it so). */
+typealias SessionEndedException = ProtocolException2
