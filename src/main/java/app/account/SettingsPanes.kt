@@ -33,6 +33,7 @@ import app.common.SettingsButton
 import app.data.PlaylistConfig
 import app.subtitle.SubtitleStyleSettings
 import app.support.LanguageContextWrapper
+import app.ui.AccountStatus
 import app.ui.AccountSummary
 import app.ui.MoreMenuContent
 import app.ui.theme.ModeType
@@ -40,6 +41,8 @@ import app.ui.util.UiHelpers
 import app.update.ReleaseInfo
 import eu.talmevio.iptv.R
 import eu.talmevio.iptv.TalmevioApplication
+import java.text.DateFormat
+import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -126,6 +129,27 @@ private fun UpdateSection(wide: Boolean, viewModel: UpdateViewModel) {
         .invoke(currentComposer, 0)
 }
 
+/**
+ * The account summary that ResponsiveContent hands the panes (AccountStatusFetcher's, from the
+ * backend's account or the Xtream source's user_info): its status, expiry or unlimited, connections.
+ */
+@Composable
+private fun AccountSummaryRows(summary: AccountSummary) {
+    val status = when (summary.status) {
+        AccountStatus.ACTIVE -> R.string.settings_account_status_active
+        AccountStatus.EXPIRED -> R.string.settings_account_status_expired
+        AccountStatus.NONE -> R.string.settings_account_status_none
+        AccountStatus.UNKNOWN -> R.string.settings_account_status_unknown
+    }
+    Text(stringResource(status), style = MaterialTheme.typography.titleMedium)
+    if (summary.unlimited) {
+        Text(stringResource(R.string.settings_account_unlimited))
+    } else {
+        summary.expiresAtMs?.let { Text(stringResource(R.string.settings_account_expires) + " " + DateFormat.getDateInstance().format(Date(it))) }
+    }
+    summary.maxConnections?.let { Text(stringResource(R.string.settings_account_connections) + " " + it) }
+}
+
 /** The media cache sizes the storage section offers, in bytes (0 is no cache). */
 private val cacheSizes = listOf(0L, 256L, 512L, 1024L, 4096L).map { it * 1024 * 1024 }
 
@@ -203,6 +227,7 @@ internal fun SettingsContent1(
             SettingsSection.PARENTAL -> SettingsScreen(viewModel)
             SettingsSection.ACCOUNT -> {
                 val app = LocalContext.current.applicationContext as TalmevioApplication
+                viewModel.accountState.collectAsState().value?.let { AccountSummaryRows(it) }
                 AccountSection(viewModel { SessionViewModel(viewModel.settings, app.deviceAuthStore()) }, app.backendBaseUrl())
             }
             SettingsSection.UPDATE -> UpdateSection(compact, updateViewModel)

@@ -175,6 +175,28 @@ class SettingsTest {
     }
 
     @Test
+    fun theAccountSectionShowsTheXtreamSourcesAccount() {
+        val provider = IptvProviderStub().start()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).create().also { controllers += it }
+            val activity = controller.get()
+            val app = activity.application as TalmevioApplication
+            runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+            activity.setContent {
+                val nav = rememberNavController()
+                NavHost(nav, "main_menu", builder = ScreenContentLambda(app.repository(), app.deviceAuthStore(), nav, activity, app, StreamApiClient(), 2) as NavGraphBuilder.() -> Unit)
+                LaunchedEffect(nav) { nav.navigate("settings?section=account") }
+            }
+            controller.start().resume().visible()
+            // The provider's user_info: active, two connections.
+            val shown = texts(activity) { "settings_account_status_active" in it && "settings_account_connections 2" in it }
+            assertTrue(shown.toString(), "settings_account_status_active" in shown && "settings_account_connections 2" in shown)
+        } finally {
+            provider.stop()
+        }
+    }
+
+    @Test
     fun theUpdateSectionFindsTheNewerVersionAndHandsItToTheInstaller() {
         val provider = IptvProviderStub().start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
