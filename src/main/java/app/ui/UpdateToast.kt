@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class) // the compiled body reads the composer as compiled code does
+
 package app.ui
 
 import androidx.compose.runtime.Applier

@@ -87,6 +87,12 @@ object AppColors {
     val panelColor = surface
     val outlineColor = outline
 
+    // The update toast (UpdateToast, where they are UiPalette's).
+    val surfaceColor = surface
+    val borderColor = outline
+    val primaryTextColor = textPrimary
+    val secondaryTextColor = secondaryText
+
     // The "more" menu (MoreMenuContent).
     val menuBackground = surface
 }

@@ -1,7 +1,7 @@
 // Stands in for foundation's PaddingKt under a lost name (R8 merged it with OffsetKt and IntrinsicKt): `b` PaddingValues(all),
 // `i` padding(all), `j` padding(horizontal, vertical), `k` and `m` padding's defaults forms (the mask's bits say which
 // sides take their default, 0.dp), `n` IntrinsicKt's width(IntrinsicSize.Max), the constant folded into the call. Dp
-// arguments come as their float values, as in the compiled calls.
+// arguments come as their float values, as in the compiled calls (or as whole dp, as UpdateToast gives them).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -40,4 +40,10 @@ object a_2 {
 
     @JvmStatic
     fun n(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
+
+    @JvmStatic
+    fun i(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic
+    fun j(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 }

@@ -1,5 +1,5 @@
 // Stands in for foundation's SizeKt under a lost name: `c` fillMaxSize() (FillWholeMaxSize), `f` fillMaxWidth(fraction),
-// `h` height, `n` size, `q` width. Dp arguments come as their float values, as in the compiled calls.
+// `h` height, `n` size, `q` width, `r` widthIn(min, max). Dp arguments come as their float values, as in the compiled calls.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -23,4 +23,7 @@ object d_2 {
 
     @JvmStatic
     fun q(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    @JvmStatic
+    fun r(modifier: Modifier, min: Float, max: Int): Modifier = modifier.widthIn(min.dp, max.dp)
 }

@@ -1,0 +1,9 @@
+// Stands in for Compose UI's focus modifiers under a lost name (R8 merged them): `a` focusProperties(scope).
+package androidx.compose.ui.focus
+
+import androidx.compose.ui.Modifier
+
+object a_2 {
+    @JvmStatic
+    fun a(modifier: Modifier, scope: (FocusProperties) -> Unit): Modifier = modifier.focusProperties(scope)
+}
