@@ -24,6 +24,10 @@ data class FontWeight(
         private val BLACK = FontWeight(900)
         val SEMI_BOLD_ALIAS = SEMI_BOLD
 
+        // The weights under the names the account's text sections (app.account.TextSectionLambda) read: a title's, a subtitle's.
+        val titleWeight = SEMI_BOLD
+        val subtitleWeight = MEDIUM
+
         private val allWeights = listOf(
             THIN,
             EXTRA_LIGHT,

@@ -24,6 +24,10 @@ object StringResources {
     @Composable
     fun stringResource(id: Int): String = androidx.compose.ui.res.stringResource(id)
 
+    /** The same string under the name the account's dialog and text sections call it by. */
+    @Composable
+    fun resolve(id: Int): String = androidx.compose.ui.res.stringResource(id)
+
     /** A [FocusButton] whose content takes its text colour from the button. */
     @Composable
     fun sourceOption(

@@ -93,6 +93,9 @@ object AppColors {
     val primaryTextColor = textPrimary
     val secondaryTextColor = secondaryText
 
+    // The account's dialog icon (app.account.DialogContentLambda).
+    val tint = primary
+
     // The "more" menu (MoreMenuContent).
     val menuBackground = surface
 }
