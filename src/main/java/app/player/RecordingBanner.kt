@@ -56,7 +56,9 @@ class RecordingBanner(private val variant: Int) {
          * These are shared instances. Primary shows the text only, and Secondary shows the icon
          * and label.
          */
+        @JvmField
         val Primary = RecordingBanner(0)
+        @JvmField
         val Secondary = RecordingBanner(1)
     }
 }

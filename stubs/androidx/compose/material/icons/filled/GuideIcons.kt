@@ -1,4 +1,4 @@
-// Stands in for material-icons (refused here): the icons of the back buttons, the guide's day bar and the subtitle menu, as blank placeholders.
+// Stands in for material-icons (refused here): the icons of the back buttons, the guide's day bar and the subtitle menu and the player notice, as blank placeholders.
 package androidx.compose.material.icons.filled
 
 import androidx.compose.material.icons.Icons
@@ -12,3 +12,4 @@ val Icons.Filled.Refresh: ImageVector by lazy { placeholderIcon("Filled.Refresh"
 val Icons.Filled.Close: ImageVector by lazy { placeholderIcon("Filled.Close") }
 val Icons.Filled.Add: ImageVector by lazy { placeholderIcon("Filled.Add") }
 val Icons.Filled.Check: ImageVector by lazy { placeholderIcon("Filled.Check") }
+val Icons.Filled.Info: ImageVector by lazy { placeholderIcon("Filled.Info") }

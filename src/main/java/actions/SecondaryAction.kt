@@ -1,0 +1,6 @@
+package actions
+
+/** The player dialog's shared second button (Cancel): it captures nothing and does nothing. */
+object SecondaryAction : () -> Unit {
+    override fun invoke() {}
+}
