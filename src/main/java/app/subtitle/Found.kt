@@ -8,6 +8,7 @@ import java.io.File
  * [confidence] and whether it is for the hearing impaired.
  */
 data class Found(
+    @JvmField
     val file: File,
     val language: String,
     val release: String,

@@ -8,15 +8,18 @@ object WebVttParser {
     /** A bold, italic or underline tag, opening (group 1 empty) or closing (group 1 `/`), with any classes after the name (`<B.loud>`). */
     val styleTagPattern = Regex("<(/?)([biuBIU])(?:\\.[^>]*)?>")
 
-    private val timing = Regex("""^\s*((?:\d+:)?\d{1,2}:\d{2}\.\d{3})\s+-->\s+((?:\d+:)?\d{1,2}:\d{2}\.\d{3})""")
+    /** A cue's timing line (`00:01.000 --> 00:02.500`). */
+    @JvmField
+    val pattern = f5.g_2("""^\s*((?:\d+:)?\d{1,2}:\d{2}\.\d{3})\s+-->\s+((?:\d+:)?\d{1,2}:\d{2}\.\d{3})""")
 
     /** The cues in order; a block whose timing line doesn't read is skipped. */
+    @JvmStatic
     fun parseCues(text: String): List<Cue> {
         val lines = text.replace("\r\n", "\n").replace('\r', '\n').lines()
         val cues = ArrayList<Cue>()
         var i = 0
         while (i < lines.size) {
-            val match = timing.find(lines[i])
+            val match = pattern.regex.find(lines[i])
             i++
             if (match == null) continue
             val body = StringBuilder()
