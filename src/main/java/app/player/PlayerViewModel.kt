@@ -355,7 +355,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             clearSubtitles()
             autoSubtitle.value = null
         }
-        DiagLog.log(LogLevel.PLAYER, "subtitle track selected: " + (track?.language ?: if (track == null) "off" else "und"))
+        DiagLog.log(LogLevel.PLAYER, "subtitle track selected: " + (track?.safeLanguageKey ?: "off"))
     }
 
     /**
