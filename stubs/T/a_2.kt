@@ -1,7 +1,7 @@
 // Stands in for Compose runtime's ComposableLambdaImpl (internal) under its lost name: `T.a_2(key, block, tracked)`
 // is composableLambdaInstance(key, tracked, block), and `f`, `i`, `j` its invoke overloads. A block whose Kotlin
-// form lost its Function2 type (a composable singleton that declares `@Composable operator fun invoke()`) is
-// called through that function's compiled form, invoke(Composer, int).
+// form lost its Function type (a composable singleton that declares `@Composable operator fun invoke(...)` of no
+// or four arguments) is called through that function's compiled form, invoke(..., Composer, int).
 package T
 
 import androidx.compose.runtime.Composer
@@ -21,8 +21,21 @@ class a_2(key: Int, block: Any, tracked: Boolean) :
     private companion object {
         fun asFunction(block: Any): Any {
             if (block is Function<*>) return block
-            val compiled = block.javaClass.getMethod("invoke", Composer::class.java, Int::class.javaPrimitiveType)
-            return { composer: Composer, changed: Int -> compiled.invoke(block, composer, changed); Unit }
+            val composed = listOf(Composer::class.java, Int::class.javaPrimitiveType)
+            val compiled = block.javaClass.methods.first { it.name.startsWith("invoke") && it.parameterTypes.takeLast(2) == composed }
+            // A value class argument (a Color) goes in unboxed, as the compiled form takes it.
+            fun call(vararg args: Any?) {
+                compiled.invoke(block, *Array(args.size) { i ->
+                    val arg = args[i]
+                    if (compiled.parameterTypes[i].isPrimitive && arg != null && arg !is Number && arg !is Boolean) {
+                        arg.javaClass.getMethod("unbox-impl").invoke(arg)
+                    } else arg
+                })
+            }
+            return when (compiled.parameterCount) {
+                2 -> { composer: Composer, changed: Int -> call(composer, changed) }
+                else -> { p1: Any?, p2: Any?, p3: Any?, p4: Any?, composer: Composer, changed: Int -> call(p1, p2, p3, p4, composer, changed) }
+            }
         }
     }
 }
