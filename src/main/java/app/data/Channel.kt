@@ -32,4 +32,8 @@ data class Channel(
      */
     constructor(name: String, streamUrl: String, epgId: String?, logoUrl: String?, groupTitle: String?, number: Int) :
         this(0, name, streamUrl, epgId, logoUrl, groupTitle, number, 0, 0, 0, name)
+
+    /** A channel restored from its saved list form (`MultiCaseLambda2` case 4): its row id, name, URL, guide id, logo, group and order. */
+    constructor(id: Long, name: String, url: String, tvgId: String?, tvgLogo: String?, groupTitle: String?, sortOrder: Int) :
+        this(id, name, url, tvgId, tvgLogo, groupTitle, sortOrder, 0, 0, 0, name)
 }

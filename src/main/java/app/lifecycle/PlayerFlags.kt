@@ -4,4 +4,8 @@ package app.lifecycle
 object PlayerFlags {
     @JvmField
     val playerFlag = AppUiFlags.blockingActive
+
+    /** The same flag under the name that the effect setting it (`MultiCaseLambda2` case 5) reads. */
+    @JvmField
+    val state = AppUiFlags.blockingActive
 }

@@ -12,7 +12,7 @@ import app.lifecycle.PlayerFlags
 /// Stateless single-argument lambdas shared by several screens.
 /// One instance per case so identity equality holds; `caseIndex`
 /// selects the body.
-private class MultiCaseLambda2 private constructor(
+class MultiCaseLambda2 private constructor(
     private val caseIndex: Int,
 ) : Function1<Any?, Any?> {
     /**
@@ -22,7 +22,7 @@ private class MultiCaseLambda2 private constructor(
         return when (caseIndex) {
             0 -> {
                 val entry = value as EpgEntry
-                NowNextProgramme(entry.title, entry.description, entry.start, entry.stop)
+                NowNextProgramme(entry.title, entry.description, entry.startMs, entry.endMs)
             }
             // The number is truncated to Int before negating. For example, 2.7 becomes -2.
             1 -> {
@@ -89,5 +89,9 @@ private class MultiCaseLambda2 private constructor(
         val LAMBDA_6 = MultiCaseLambda2(6)
         val LAMBDA_7 = MultiCaseLambda2(7)
         val LAMBDA_8 = MultiCaseLambda2(8)
+
+        /** The full-line span of a grid's footer cell (case 6), as the series grid hands it to `item`. */
+        @Suppress("UNCHECKED_CAST")
+        val footerSpan = LAMBDA_6 as LazyGridItemSpanScope.() -> GridItemSpan
     }
 }

@@ -76,8 +76,3 @@ class ItemListLambda(
         }
     }
 }
-
-/** The player's merged lambdas: only their full-line grid span stands here. */
-object MultiCaseLambda2 {
-    val footerSpan: LazyGridItemSpanScope.() -> GridItemSpan = { GridItemSpan(maxLineSpan) }
-}
