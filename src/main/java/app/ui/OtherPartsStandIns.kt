@@ -15,10 +15,9 @@ import app.watch2.WatchViewModel
 import eu.talmevio.iptv.TalmevioApplication
 
 /*
- * Stand-ins for three classes of other parts that the nav graph (ScreenContentLambda) calls and whose own
- * files are still out (README, Start): SectionScreenLambda (home: its variant 1 is the browse route),
- * ItemListLambda (radio: the series grid's cells) and MultiCaseLambda2 (player: its full-line span). Each
- * goes when its part brings the tree's file in.
+ * Stand-ins for two classes of other parts that the nav graph (ScreenContentLambda) calls and whose own
+ * files are still out (README, Start): SectionScreenLambda (home: its variant 1 is the browse route) and
+ * ItemListLambda (radio: the series grid's cells). Each goes when its part brings the tree's file in.
  */
 
 /**
