@@ -19,6 +19,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -36,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.actions2.ComposableItemLambda
+import app.update.MultiBlockLambda
 import app.actions2.PlaylistRow
 import app.actions2.PlaylistRowItem
 import app.actions2.PlaylistViewModel
@@ -127,7 +129,8 @@ class PlaylistScreens {
             var showAdd by rememberSaveable { mutableStateOf(false) }
             var selected by remember { mutableStateOf<PlaylistSourceEntity?>(null) }
             var deleting by remember { mutableStateOf<PlaylistSourceEntity?>(null) }
-            var renaming by remember { mutableStateOf<PlaylistSourceEntity?>(null) }
+            val renamingState = remember { mutableStateOf<PlaylistSourceEntity?>(null) }
+            var renaming by renamingState
             Column(
                 modifier
                     .fillMaxSize()
@@ -206,13 +209,15 @@ class PlaylistScreens {
             if (renamingSource != null) {
                 // Keyed by id, so renaming another source starts from that source's name.
                 // Cancelling discards the typed text.
-                var newName by remember(renamingSource.id) { mutableStateOf(renamingSource.name) }
+                val nameState = remember(renamingSource.id) { mutableStateOf(renamingSource.name) }
+                var newName by nameState
                 AlertDialog(
                     onDismissRequest = { renaming = null },
                     confirmButton = {
-                        TextButton(onClick = { viewModel.renameSource(renamingSource, newName); renaming = null }) {
-                            Text(stringResource(android.R.string.ok))
-                        }
+                        // The tree's confirm (MultiBlockLambda kind 3): renames through PlaylistDraftJob and
+                        // closes the dialog, enabled while the name isn't blank.
+                        remember(renamingSource) { MultiBlockLambda(viewModel, renamingSource, nameState, renamingState, 3) }
+                            .invoke(currentComposer, 0)
                     },
                     dismissButton = {
                         TextButton(onClick = { renaming = null }) {
