@@ -12,7 +12,7 @@ public final class LookupContinuation2 extends ContinuationImpl {
     public UpdateManifest backfillProphets;
     public UpdateManager lookupResult;
     public int miscData;
-    public ActiveEntry mobSpawnerLogic;
+    public AgentController mobSpawnerLogic;
     public final Database this$0;
     public Object verticalScrollbarParent;
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
 /** Task bodies that AgentWorker runs for a [TaskType]. */
-enum class MaintenanceTask : SuspendStep {
+enum class MaintenanceTask : SuspendStep, Database {
     /** Asks the update manifest whether a newer version is offered. */
     CHECK_UPDATE {
         override suspend fun run(controller: AgentController): AgentResult {
@@ -183,6 +183,8 @@ enum class MaintenanceTask : SuspendStep {
     };
 
     abstract override suspend fun run(controller: AgentController): AgentResult
+
+    override suspend fun lookup(controller: AgentController): AgentResult = run(controller)
 
     /** The manifest of the offered update: the one held from the last check, else a new check's. */
     protected suspend fun offered(controller: AgentController): UpdateManifest? {

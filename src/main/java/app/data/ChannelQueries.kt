@@ -27,4 +27,11 @@ object ChannelQueries {
     @JvmField val SUBTITLE_STYLE = subtitleStyle
     @JvmField val RETIREMENT_BANNER_DISMISSED_DAY = retirementBannerDismissedDay
     @JvmField val DEFAULT_ACCOUNT_PROVISIONED = defaultAccountProvisioned
+
+    /** PlaylistStoreKt's clearPlaylistData, as ContinuationInvoker and StateContinuation call it. */
+    @JvmStatic suspend fun loadState(repository: ProgressRepository) = clearPlaylistData(repository as ChannelRepository2)
+
+    /** PlaylistStoreKt's updateRefreshState, as ProgressContinuation calls it. */
+    @JvmStatic suspend fun updateProgress(repository: ProgressRepository, scope: String, text: List<ChannelEntity>, time: Long) =
+        updateRefreshState(repository as ChannelRepository2, scope, ArrayList(text), time)
 }

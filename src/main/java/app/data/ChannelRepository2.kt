@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
 /** Cached catalogue rows of the account (ChannelEntity) and their revisions. */
-class ChannelRepository2(@JvmField val database: RoomDatabase) {
+class ChannelRepository2(@JvmField val database: RoomDatabase) : ProgressRepository {
     @JvmField val insertAdapter = InsertAdapter(database, 16)
     @JvmField val revisionAdapter = InsertAdapter(database, 17)
     @JvmField val deleteByTypeStatement = MaintenanceSqlStatement(database, 13)

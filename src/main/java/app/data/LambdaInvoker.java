@@ -30,9 +30,9 @@ public final class LambdaInvoker implements X4.c_2 {
             case 2:
                 return PlaylistStoreKt.replaceSeries((SegmentTaskHolder) this.receiver, (ArrayList) this.argument, continuation);
             case 3:
-                return PlaylistStoreKt.replaceChannels((ScheduleTaskHolder) this.receiver, (ArrayList) this.argument, continuation);
+                return PlaylistStoreKt.replaceChannels((AesCmacKeyBuilder) this.receiver, (ArrayList) this.argument, continuation);
             case 4:
-                return PlaylistStoreKt.replaceEpgEntries((RecordTaskHolder) this.receiver, (ArrayList) this.argument, continuation);
+                return PlaylistStoreKt.replaceEpgEntries((VodDao) this.receiver, (ArrayList) this.argument, continuation);
             // Any variant outside 0 to 4 lands here.
             default:
                 return PlaylistStoreKt.excludePendingFavorites((ChannelWriter) this.receiver, (ArrayList) this.argument, continuation);
