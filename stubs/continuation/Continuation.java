@@ -1,4 +1,5 @@
 // Points the lost name continuation.Continuation at kotlin.coroutines.Continuation.
+// Only a type for constructor parameters: no running continuation is one, so a cast to it fails (cast to kotlin.coroutines.Continuation).
 package continuation;
 
 public interface Continuation<T> extends kotlin.coroutines.Continuation<T> {

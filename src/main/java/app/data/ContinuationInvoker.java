@@ -1,6 +1,6 @@
 package app.data;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function1;
 
 public final class ContinuationInvoker implements Function1 {

@@ -21,7 +21,7 @@ public final class LambdaInvoker implements X4.c_2 {
     @Override
     public final Object invoke(Object obj) {
         // The single argument must be the continuation handed to the chosen function.
-        O4.d_2 continuation = (O4.d_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         switch (this.variant) {
             case 0:
                 return PlaylistStoreKt.replaceFavorites((ElementWrapper) this.receiver, (ArrayList) this.argument, continuation);

@@ -21,7 +21,7 @@ public final class LiveChannelFunction implements X4.Function1 {
 
     @Override // X4.Function1
     public final Object invoke(Object o) {
-        O4.Continuation continuation = (O4.Continuation) o;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;
         return PlaylistStoreKt.updateRefreshState(this.database, this.sourceKey, (ArrayList) this.live, this.now, continuation);
     }
 }

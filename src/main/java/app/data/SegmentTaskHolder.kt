@@ -5,7 +5,6 @@ import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.withTransaction
 import kotlinx.coroutines.flow.Flow
 
 /** Radio countries, stations and favourite stations. dataHolder upserts a favourite. */
@@ -24,18 +23,6 @@ class SegmentTaskHolder(@JvmField val database: RoomDatabase) {
 
     suspend fun deleteFavorite(stationUuid: String) {
         CoroutinesRoom.execute(database, true) { database.runStatement(deleteFavoriteStatement) { it.bindString(1, stationUuid) } }
-    }
-
-    /** The country list as the directory gave it last: the old rows go in the same transaction. */
-    suspend fun replaceCountries(countries: List<RadioCountryEntity>) = database.withTransaction {
-        database.runStatement(clearCountriesStatement)
-        countryAdapter.insert(countries)
-    }
-
-    /** The stations of one country as the directory gave them last; other countries' rows stay. */
-    suspend fun replaceStations(countryCode: String, stations: List<RadioStationEntity>) = database.withTransaction {
-        database.runStatement(deleteByCountryStatement) { it.bindString(1, countryCode) }
-        stationAdapter.insert(stations)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,9 @@
 package radio.api
 
-import app.media2.DataHolder2
+import app.data.DbUtil
+import app.data.LambdaInvoker
 import app.data.RadioCountryEntity
+import app.media2.DataHolder2
 
 suspend fun DataHolder2.refreshCountries(): Any {
     return try {
@@ -12,13 +14,16 @@ suspend fun DataHolder2.refreshCountries(): Any {
         )
 
         // All country rows are written in a single transaction.
-        radioDao.replaceCountries(countries.map { country ->
-            RadioCountryEntity(
-                code = country.code,
-                name = country.name,
-                stationCount = country.stationCount
-            )
-        })
+        DbUtil.withTransaction(
+            radioDao.database,
+            LambdaInvoker(primary, 2, countries.map { country ->
+                RadioCountryEntity(
+                    code = country.code,
+                    name = country.name,
+                    stationCount = country.stationCount
+                )
+            })
+        )
 
         LoadSuccess(countries.size)
     } catch (exception: RadioApiException) {

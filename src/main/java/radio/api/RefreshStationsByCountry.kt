@@ -1,7 +1,9 @@
 package radio.api
 
-import app.media2.DataHolder2
+import app.data.DbUtil
 import app.data.RadioStationEntity
+import app.data.ReplaceStationsInvoker
+import app.media2.DataHolder2
 
 suspend fun DataHolder2.refreshStationsByCountry(countryCode: String): Any {
     return try {
@@ -9,19 +11,23 @@ suspend fun DataHolder2.refreshStationsByCountry(countryCode: String): Any {
         val stations = client.fetchStationsByCountry(countryCode)
 
         // The station list is written in a single transaction.
-        radioDao.replaceStations(
-            countryCode,
-            stations.map { station ->
-                RadioStationEntity(
-                    stationUuid = station.stationUuid,
-                    countryCode = countryCode,
-                    name = station.name,
-                    streamUrl = station.streamUrl,
-                    faviconUrl = station.faviconUrl,
-                    tags = station.tags,
-                    bitrate = station.bitrate
-                )
-            }
+        DbUtil.withTransaction(
+            radioDao.database,
+            ReplaceStationsInvoker(
+                primary,
+                countryCode,
+                stations.map { station ->
+                    RadioStationEntity(
+                        stationUuid = station.stationUuid,
+                        countryCode = countryCode,
+                        name = station.name,
+                        streamUrl = station.streamUrl,
+                        faviconUrl = station.faviconUrl,
+                        tags = station.tags,
+                        bitrate = station.bitrate
+                    )
+                }
+            )
         )
 
         LoadSuccess(stations.size)
