@@ -36,8 +36,8 @@ class PlaylistSync(
                 "${login.server}/movie/${login.username}/${login.password}/${it.streamId}.${it.containerExtension}"
             )
         }
-        vodDao.deleteAll()
-        vodDao.insertAll(items)
+        // The old rows go and the new ones are written in one transaction (PlaylistStoreKt.replaceEpgEntries).
+        DbUtil.withTransaction(vodDao.database, LambdaInvoker(vodDao, 4, items))
         return items.size
     }
 
@@ -48,8 +48,8 @@ class PlaylistSync(
         val items = client.listSeries(login.server, login.username, login.password).map {
             EpgSeries(it.seriesId, it.name, it.coverUrl, it.categoryId?.let(names::get), it.plot)
         }
-        seriesDao.deleteAll()
-        seriesDao.insertAll(items)
+        // In one transaction too (PlaylistStoreKt.replaceChannels).
+        DbUtil.withTransaction(seriesDao.database, LambdaInvoker(seriesDao, 3, items))
         return items.size
     }
 
