@@ -3,3 +3,4 @@ package db
 
 typealias Database = androidx.room.RoomDatabase
 typealias QueryStatement = androidx.room.RoomSQLiteQuery
+typealias SqlQuery = androidx.room.RoomSQLiteQuery

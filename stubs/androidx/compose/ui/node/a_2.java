@@ -2,7 +2,9 @@
 // to its sets and MediaUtils' copy of DragAndDropNode's contains check reads (its node chain `P` with the outer
 // coordinator `b`: attached `E()`, packed size `v`), and whose children ActionRunner's kind 19 copy of
 // MeasurePassDelegate.layoutChildren walks (the children `u()` and `m()`, the inner coordinator `P.c` with its
-// lookahead delegate `w0()`, the layout delegate `Q` with its measure pass `p`).
+// lookahead delegate `w0()`, the layout delegate `Q` with its measure pass `p`), and whose positioned callbacks
+// DataHolder's copy of dispatchOnPositionedCallbacks sends (the layout state and pending flags of `Q`, `Y` deactivated,
+// `D()` placed, the chain's `head`, `X_3` needing the callbacks, the children's `count` and `items`).
 package androidx.compose.ui.node;
 
 import java.util.ArrayList;
@@ -12,12 +14,20 @@ public class a_2 {
     public final Nodes P = new Nodes();
     public final LayoutDelegate Q = new LayoutDelegate();
     public final List<Object> children = new ArrayList<>();
+    public boolean Y;
+    public boolean X_3;
+
+    public boolean D() {
+        return Q.p.placed;
+    }
 
     /** The children as a MutableVector: their count `v` and the array `t`. */
     public Vector u() {
         Vector vector = new Vector();
         vector.t = children.toArray();
         vector.v = vector.t.length;
+        vector.items = vector.t;
+        vector.count = vector.v;
         return vector;
     }
 
@@ -26,6 +36,7 @@ public class a_2 {
     }
 
     public static final class Nodes {
+        public modifier.ModifierNode head = new modifier.ModifierNode();
         public final Coordinator b = new Coordinator();
         public final Coordinator c = new Coordinator();
     }
@@ -49,6 +60,9 @@ public class a_2 {
     }
 
     public static final class LayoutDelegate {
+        public int state = 5;
+        public boolean measurePending;
+        public boolean layoutPending;
         public MeasurePass p = new MeasurePass();
     }
 
@@ -75,5 +89,7 @@ public class a_2 {
     public static final class Vector {
         public int v;
         public Object[] t;
+        public int count;
+        public Object[] items;
     }
 }
