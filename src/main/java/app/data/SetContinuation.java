@@ -7,14 +7,14 @@ import java.util.Set;
  * Resumption state for PlaylistStoreKt.excludePendingFavorites. It is re-entered with null
  * arguments and this object.
  */
-public final class SetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SetContinuation extends Q4.c_2 {
     public ChannelWriter target;
     public List list;
     public Set set;
     public int label;
     public Object result;
 
-    public SetContinuation(kotlin.coroutines.Continuation continuation) {
+    public SetContinuation(O4.d_2 continuation) {
         super(continuation);
     }
 

@@ -1,13 +1,13 @@
 package app.data;
 
-public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SuspendContinuation extends Q4.ContinuationImpl {
     public long savedLong;
     public PlaylistSourceDao dao;
     // The sign bit marks a resumed call.
     public int label;
     public Object result;
 
-    public SuspendContinuation(kotlin.coroutines.Continuation continuation) {
+    public SuspendContinuation(O4.Continuation continuation) {
         super(continuation);
     }
 
