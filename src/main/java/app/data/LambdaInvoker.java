@@ -21,7 +21,7 @@ public final class LambdaInvoker implements X4.c_2 {
     @Override
     public final Object invoke(Object obj) {
         // The single argument must be the continuation handed to the chosen function.
-        O4.d_2 continuation = (O4.d_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         switch (this.variant) {
             case 0:
                 return PlaylistStoreKt.replaceFavorites((ElementWrapper) this.receiver, (ArrayList) this.argument, continuation);
@@ -30,9 +30,9 @@ public final class LambdaInvoker implements X4.c_2 {
             case 2:
                 return PlaylistStoreKt.replaceSeries((SegmentTaskHolder) this.receiver, (ArrayList) this.argument, continuation);
             case 3:
-                return PlaylistStoreKt.replaceChannels((ScheduleTaskHolder) this.receiver, (ArrayList) this.argument, continuation);
+                return PlaylistStoreKt.replaceChannels((AesCmacKeyBuilder) this.receiver, (ArrayList) this.argument, continuation);
             case 4:
-                return PlaylistStoreKt.replaceEpgEntries((RecordTaskHolder) this.receiver, (ArrayList) this.argument, continuation);
+                return PlaylistStoreKt.replaceEpgEntries((VodDao) this.receiver, (ArrayList) this.argument, continuation);
             // Any variant outside 0 to 4 lands here.
             default:
                 return PlaylistStoreKt.excludePendingFavorites((ChannelWriter) this.receiver, (ArrayList) this.argument, continuation);
