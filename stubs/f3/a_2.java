@@ -1,10 +1,12 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
-// in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init).
+// in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
+// `G` a material icon that can't be told (a blank placeholder: the icons are not served).
 package f3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,5 +22,9 @@ public final class a_2 {
 
     public static <T> T W(Object[] inputs, Saver<T, ? extends Object> saver, Function0<? extends T> init, Composer composer) {
         return RememberSaveableKt.rememberSaveable(inputs, saver, null, init, composer, 0, 4);
+    }
+
+    public static ImageVector G() {
+        return androidx.compose.material.icons.IconsKt.placeholderIcon("f3.a_2.G");
     }
 }
