@@ -22,6 +22,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -2743,11 +2744,14 @@ fun HomeScreen(
         }
         columnContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
+        // The home content's player panel reads the playing position and the subtitle style (PlayerLocals).
+        composeWith(composer) { PlayerLocals(controller) { val composer = currentComposer
         homeContent.invoke(
             ComposerCalls.columnWeight(modifierCompanion, 1.0f, true).fillMaxWidth(),
             composer,
             48
         )
+        } }
         val topBarPlan = currentPlan(planState)
         val planForFavorites = currentPlan(planState)
         val livePlan = HomeSection.LIVE
@@ -2983,11 +2987,13 @@ fun HomeScreen(
             throw IllegalArgumentException(message)
         }
         val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
+        composeWith(composer) { PlayerLocals(controller) { val composer = currentComposer
         homeContent.invoke(
             ComposerCalls.layoutWeight(weight, true).fillMaxHeight(),
             composer,
             48
         )
+        } }
     }
     composer.w()
     composer.v()

@@ -90,9 +90,13 @@ class PlayerScreenTest {
         open("menu_live_tv")
         shows("1  Kids")
         screen.click("1  Kids")
-        // The panel: the channel's name and its status, and the full-screen switch.
+        // The panel: the channel's name and its status, its play/pause button, and the full-screen switch.
         val panel = shows("status_playing")
         assertTrue(panel.containsAll(listOf("Kids", "player_fullscreen")))
+        clickWhenThere("Pause")
+        shows("status_paused")
+        clickWhenThere("Play")
+        shows("status_playing")
         // The full-screen player's play/pause button, then its options: quality, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
         clickWhenThere("action_pause")
