@@ -36,13 +36,14 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
     }
 
     /**
-     * Runs what the main looper has due, for at most a second of the clock: each frame that is asked
-     * for moves the clock on, so a running animation (the player's loading spinner) kept the looper's
-     * own idle() going without end.
+     * Runs what the main looper has due, for at most a tenth of a second of the clock: each frame that
+     * is asked for moves the clock on, so a running animation (the player's loading spinner) kept the
+     * looper's own idle() going without end; a longer run let the clock outpace a live stream's loading
+     * (its stall checks then reconnected it).
      */
     private fun idle() {
         val looper = shadowOf(Looper.getMainLooper())
-        val end = SystemClock.uptimeMillis() + 1_000
+        val end = SystemClock.uptimeMillis() + 100
         while (!looper.isIdle && SystemClock.uptimeMillis() <= end) looper.runOneTask()
     }
 
