@@ -5,4 +5,4 @@ package playback
  * no track at all (`NoneAvailable`), or the preferred language missing (`PreferredMissing`).
  * `SubtitleUiState` also calls it `Diagnostic`.
  */
-abstract class SubtitleResolution
+abstract class SubtitleResolution : app.math.SearchingStatus

@@ -42,7 +42,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import storage.DbUtil as DBUtil
 import androidx.work.Configuration
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase

@@ -6,4 +6,7 @@ package app.player
 data class Failed(
     val message: String,
     val retryable: Boolean
-) : LoadingState()
+) : LoadingState() {
+    /** The subtitle menu's name for [message] ("not_configured" when no lookup is set up). */
+    val reason: String get() = message
+}

@@ -1,6 +1,11 @@
 package app.player
 
+import app.subtitle.LanguageTable
+
 /**
  * Equality covers both fields, so a cached and a fresh result for one language differ.
  */
-data class Found(val language: String, val fromCache: Boolean) : LoadingState()
+data class Found(val language: String, val fromCache: Boolean) : LoadingState() {
+    /** The language's name, as the subtitle menu notes it. */
+    val value: String get() = LanguageTable.displayName(language) ?: language
+}

@@ -10,12 +10,23 @@ import app.subtitle.ParseReason;
 /**
  * Equality and hashCode depend only on problem, and equals compares it by identity.
  */
-public final class LocalFailure extends LocalSubtitleState {
+public final class LocalFailure implements UnavailableStatus {
     @NotNull
     public final ParseReason problem;
 
     public LocalFailure(@NotNull ParseReason problem) {
         this.problem = problem;
+    }
+
+    /** How many files were refused: this one. */
+    public final int getErrors() {
+        return 1;
+    }
+
+    /** The refusals' names, as the subtitle menu lists them. */
+    @NotNull
+    public final java.util.List<String> getNames() {
+        return java.util.Collections.singletonList(this.problem.name());
     }
 
     @Override

@@ -3,4 +3,6 @@ package app.player
 /**
  * Identified by name alone, so two files with equal names compare equal.
  */
-data class LocalFile(val name: String) : LoadingState()
+data class LocalFile(val name: String) : LoadingState(), UnavailableStatus {
+    val fileName: String? get() = name
+}

@@ -20,7 +20,7 @@ data class PlayerUiState(
     val externalSubtitle: String? = null,
     val subtitleDelayMs: Long = 0L,
     val sidecarEntries: List<SidecarEntry> = emptyList(),
-    val localSubtitle: LocalSubtitleState? = null,
+    val localSubtitle: UnavailableStatus? = null,
     /** The reconnects in a row of a live stream that is being recovered (0 while none runs). */
     val reconnects: Int = 0,
     /** Whether the player goes on when it can (the play/pause button offers pause), even while it buffers. */

@@ -368,7 +368,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val lang = LanguageTable.normalizeLanguage(language ?: preferredSubtitleLanguage ?: java.util.Locale.getDefault().language)
         val context = subtitleContext ?: SubtitleContext(null, title)
         viewerSelectedSession = generation
-        subtitleDiscovery.value = Searching(lang)
+        subtitleDiscovery.value = Preparing
         viewModelScope.launch {
             val state = try {
                 lookUpSubtitle(context, lang, language != null, generation)
@@ -386,23 +386,24 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         if (context.channelRef != null) {
             return when (val outcome = onlineSubtitles.fetch(context, LanguageTags.buildRequest(language, null), force)) {
                 is FoundSubtitle -> {
+                    val active = AutoSubtitleActive(outcome.language, outcome.requested, outcome.hearingImpaired)
                     if (generation == sessionId) {
                         attachSubtitle(outcome, outcome.language)
-                        autoSubtitle.value = AutoSubtitleActive(outcome.language, outcome.requested, outcome.hearingImpaired)
+                        autoSubtitle.value = active
                     }
-                    AutoFound(outcome.language)
+                    active
                 }
                 OsFile.Missing -> NotFound(language)
                 is FailureStep -> Failed(outcome.reason, outcome.retryable)
-                OsFile.Skipped -> Unavailable("not_configured")
-                else -> Unavailable(outcome.toString())
+                OsFile.Skipped -> Failed("not_configured", false)
+                else -> Failed(outcome.toString(), false)
             }
         }
-        val search = subtitleSearch.search(context, language) ?: return Unavailable("not_configured")
-        if (!search.available) return Unavailable(search.reason ?: "unavailable")
+        val search = subtitleSearch.search(context, language) ?: return Failed("not_configured", false)
+        if (!search.available) return Failed(search.reason ?: "unavailable", false)
         val result = search.results.firstOrNull { LanguageTable.normalizeLanguage(it.language) == language }
             ?: search.results.firstOrNull() ?: return NotFound(language)
-        val bytes = subtitleSearch.download(result) ?: return Unavailable("not_configured")
+        val bytes = subtitleSearch.download(result) ?: return Failed("not_configured", false)
         val app = getApplication<Application>()
         val decoded = withContext(Dispatchers.IO) { readSubtitle(app, "${result.release.ifBlank { result.id }}.vtt", result.language.ifBlank { language }, bytes) }
         val found = (decoded as? OkResult)?.found ?: return Failed("unusable_file", false)
@@ -424,6 +425,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         fileOverlay = ui.externalSubtitle,
         unsupportedCount = 0,
         subtitleOffsetMs = ui.subtitleDelayMs,
+        notice = ui.localSubtitle ?: NoNotice,
     )
 
     fun checkVideoRender() {

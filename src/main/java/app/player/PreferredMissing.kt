@@ -9,4 +9,7 @@ import playback.SubtitleResolution
 data class PreferredMissing(
     val preferred: String,
     val others: List<String>,
-) : SubtitleResolution()
+) : SubtitleResolution() {
+    /** The subtitle menu's name for [preferred]. */
+    val language: String get() = preferred
+}

@@ -27,7 +27,7 @@ import app.stream.TextTrack
 import app.subtitle.LanguageTable
 import playback.SubtitleResolution
 import status.noticeText
-import status.sourceStatusText
+import app.math.discoveryText as sourceStatusText
 
 /**
  * Builds the subtitle menu body. Track, file and search choices close the menu, but offset buttons
@@ -172,7 +172,7 @@ internal fun RecoveryMenuContent(
     }
     if (state.isVod) {
         // Searching is blocked while a search is already running
-        val searchEnabled = subtitleSource !is Searching
+        val searchEnabled = subtitleSource !is SearchingStatus
         DropdownMenuItem(
             text = { Text(stringResource(R.string.player_subtitles_search)) },
             onClick = {

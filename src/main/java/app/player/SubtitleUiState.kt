@@ -3,6 +3,7 @@ package app.player
 import app.stream.TextTrack
 import app.subtitle.SubtitleTrack as CoreSubtitleTrack
 import app.subtitle.DefaultOrder
+import app.math.SearchingStatus
 import app.subtitle.LanguageTable
 import playback.SubtitleResolution
 
@@ -36,9 +37,23 @@ data class SubtitleUiState(
     /** Engine-unsupported subtitle format count for the active stream. */
     val unsupportedCount: Int,
     val subtitleOffsetMs: Long,
+    /** The note on a subtitle file the viewer loaded. */
+    val notice: UnavailableStatus = NoNotice,
 ) {
-    /** What the subtitle menu notes of the lookup: the online search's outcome or the loaded file. */
-    val subtitleSource: Any get() = discovery
+    /** What the subtitle menu notes of the online lookup. */
+    val subtitleSource: SearchingStatus get() = discovery
+
+    /** Whether a subtitle is on. */
+    val isEnabled: Boolean get() = selected != null
+
+    /** The subtitle button's tracks. */
+    val subtitles: List<SubtitleTrack> get() = available
+
+    /** Whether the online lookup runs. */
+    val isLoading: Boolean get() = discovery is Preparing
+
+    /** The tracks that wait for a format the player can't show, which the menu notes. */
+    val pendingCount: Int get() = unsupportedCount
 
     /**
      * Builds the display list of the available tracks, ordered by [orderLanguage] when it is set

@@ -11,4 +11,7 @@ data class TextTrack(
     val forced: Boolean,
     val sdh: Boolean,
     val isDefault: Boolean,
-)
+) {
+    /** The track's name in the subtitle menu. */
+    fun title(): String = label
+}

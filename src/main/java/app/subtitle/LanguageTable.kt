@@ -32,6 +32,12 @@ object LanguageTable {
      */
     fun languageName(code: String?): String? = LANGUAGES.firstOrNull { it.first.equals(code, ignoreCase = true) }?.second
 
+    /** The name of [code]'s language, any tag or alias of it; null when unknown or null. */
+    fun displayName(code: String?): String? = code?.let { languageName(normalizeLanguage(it)) }
+
+    /** [normalizeLanguage] under AutoSubtitleActive's name. */
+    fun lookup(tag: String): String = normalizeLanguage(tag)
+
     fun normalizeLanguage(language: String): String {
         val value = language.trim().lowercase()
         // Both separators cut the subtag: "pt_BR" → "pt", "POR" → "por" → "pt".

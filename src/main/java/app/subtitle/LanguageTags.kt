@@ -1,6 +1,19 @@
 package app.subtitle
 
 object LanguageTags {
+    /** [normalizeTag] under AutoSubtitleActive's name. */
+    fun normalize(tag: String): String = normalizeTag(tag)
+
+    /** Whether a track's [label] needs its [language]'s code beside it: it names neither the language nor its code. */
+    fun needsTag(language: String?, label: String): Boolean {
+        if (language.isNullOrBlank()) return false
+        val name = LanguageTable.displayName(language)
+        return !label.contains(shortCode(language), ignoreCase = true) && (name == null || !label.contains(name, ignoreCase = true))
+    }
+
+    /** The language's short code: "pt-BR" → "pt", "por" → "pt"; "" for none. */
+    fun shortCode(language: String?): String = language?.let { LanguageTable.normalizeLanguage(it) } ?: ""
+
     /** "pt-br" → "pt-BR". */
     fun normalizeTag(tag: String): String {
         val parts = tag.trim().replace('_', '-').split('-')
