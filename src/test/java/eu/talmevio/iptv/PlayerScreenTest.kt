@@ -171,9 +171,10 @@ class PlayerScreenTest {
             assertEquals(android.graphics.Color.BLACK, style.backgroundColor)
             assertEquals(CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, style.edgeType)
             assertEquals(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * 1.35f, ReflectionHelpers.getField<Float>(subtitles, "defaultTextSize"), 0.0001f)
-            // The subtitle menu (the search closed the options) turns it off again.
+            // The subtitle menu (the search closed the options) notes the find (ComposeHelpers' text) and turns it off again.
             open("action_more_options")
             open("option_subtitles")
+            shows("string_7f0d02e7")
             open("player_subtitles_tracks_off")
             screen.texts { logged("subtitle track selected: off") }
             assertTrue(logged("subtitle track selected: off"))
