@@ -79,6 +79,23 @@ object AppColors {
     val sidebarBackground = Color(0xFF14181E)
     val sidebarBorder = surfaceVariant
 
+    // ToggleLabelLambda's icon tint, highlighted or not, each as its packed value.
+    val iconHighlight: Long = primary.value.toLong()
+    val iconDefault: Long = textPrimary.value.toLong()
+
+    // MultiBlockLambda's picker panel.
+    val panelColor = surface
+    val outlineColor = outline
+
+    // The update toast (UpdateToast, where they are UiPalette's).
+    val surfaceColor = surface
+    val borderColor = outline
+    val primaryTextColor = textPrimary
+    val secondaryTextColor = secondaryText
+
+    // The account's dialog icon (app.account.DialogContentLambda).
+    val tint = primary
+
     // The "more" menu (MoreMenuContent).
     val menuBackground = surface
 }
