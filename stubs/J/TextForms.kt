@@ -12,6 +12,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 
 object TextForms {
+    /** A boxed Color's packed value, as the compiled calls pass colours. */
+    @JvmStatic
+    fun packed(color: Any): Long = (color as Color).value.toLong()
+
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun text(

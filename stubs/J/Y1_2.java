@@ -22,4 +22,12 @@ public final class Y1_2 {
             TextStyle style, Composer composer, int changed, int changed1, int defaults) {
         TextForms.text(text, modifier, color, fontWeight, overflow, softWrap, maxLines, style, composer, defaults);
     }
+
+    /** The same, with the colour as Kotlin code hands over a Color value (boxed). */
+    public static void b(String text, androidx.compose.ui.Modifier modifier, Object color, long fontSize, Object fontStyle,
+            androidx.compose.ui.text.font.FontWeight fontWeight, Object fontFamily, long letterSpacing, Object decoration,
+            Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
+            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        TextForms.text(text, modifier, TextForms.packed(color), fontWeight, overflow, softWrap, maxLines, style, composer, defaults);
+    }
 }

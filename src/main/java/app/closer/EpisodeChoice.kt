@@ -9,5 +9,15 @@ abstract class ComposeUiHelpers {
         /** The folder icon of ActionIcons, built on first use. */
         @JvmStatic
         var subtitlesIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+        @JvmStatic
+        fun formatPosition(positionMs: Long): String = app.util.formatPosition(positionMs)
+
+        /** [MenuActionButton] in its compiled form, as the hand-compiled bodies call it. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun actionButton(text: String, icon: androidx.compose.ui.graphics.vector.ImageVector?, selected: Boolean, onClick: () -> Any?,
+            composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+            app.compose.composed(composer) { MenuActionButton(text, icon, selected, onClick as () -> Unit) }
     }
 }

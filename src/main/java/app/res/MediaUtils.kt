@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LiveTv
 import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.PowerSettingsNew
 import androidx.compose.material.icons.filled.Radio
 import androidx.compose.material.icons.filled.Search
@@ -75,6 +76,10 @@ abstract class MediaUtils {
     abstract fun compareAndSetLast(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.m_2?, update: D3.m_2?): Boolean
 
     companion object {
+        /** The play icon, as a series' detail reads it. */
+        @JvmStatic
+        fun playIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.PlayArrow
+
         /** The file's JSON readers under the class's name, as XtreamClient calls them. */
         fun readNullableString(reader: JsonReader): String? = app.res.readNullableString(reader)
 

@@ -14,7 +14,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -45,6 +44,7 @@ import app.series.SeriesFailed
 import app.series.SeriesLoaded
 import app.series.SeriesLoading
 import app.series.SeriesNotFound
+import app.ui.ActionBarContent
 import app.ui.CategoryFetcher
 import app.ui.LoadMoreCallback
 import app.ui.PageThresholdCoroutine
@@ -52,10 +52,6 @@ import app.ui.ScreenContentLambda
 import app.ui.SeasonLabelContent
 import app.ui.ViewModelAction
 import app.ui2.AppColors
-import app.util.formatPosition
-import app.watch.EmptyPlaceholder
-import app.watch.NextEpisode
-import app.watch.ResumeEpisode
 import app.watch.nextEpisodeChoice
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.R
@@ -140,22 +136,14 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton({ viewModel.closeSeries() }) { Text(stringResource(R.string.catalog_back)) }
         TextButton(onSelect) { Text(stringResource(R.string.menu_downloads)) }
-        TextButton({ watch.storeProgress(show.seriesId, "SERIES", show.name, show.coverUrl, show.category) }) {
-            Text(stringResource(if (show.seriesId in favorites) R.string.catalog_unfavorite else R.string.catalog_favorite))
-        }
     }
     Text(show.name, color = AppColors.textPrimary)
     listOfNotNull(show.plot, detail.cast, detail.director).forEach { Text(it, color = AppColors.secondaryText) }
-    // What to play: the episode to resume, the next (or first) one, or none once all are watched.
-    when (val choice = nextEpisodeChoice(detail.seasons, progress)) {
-        is ResumeEpisode -> Button({ episodes.firstOrNull { it.channelRef == choice.episode.key }?.let(play) }) {
-            Text("${stringResource(2131558667)} ${episodeCode(choice.episode.season, choice.episode.episode)} ${formatPosition(choice.positionMs)}")
-        }
-        is NextEpisode -> Button({ episodes.firstOrNull { it.channelRef == choice.episode.key }?.let(play) }) {
-            Text("${stringResource(if (choice.isFirst) 2131558671 else 2131558669)} ${episodeCode(choice.episode.season, choice.episode.episode)}")
-        }
-        EmptyPlaceholder -> Text(stringResource(2131558668), color = AppColors.secondaryText)
-        else -> {}
+    // The tree's action row (ActionBarContent): the episode to resume, the next (or first) one, or
+    // none once all are watched; then the favourite switch.
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        ActionBarContent(nextEpisodeChoice(detail.seasons, progress), favorites, show, { _, episode -> play(episode) }, detail,
+            ArrayList(detail.seasons), watch).invoke(currentComposer, 0)
     }
     val seasons = detail.seasons.sortedBy { it.season }
     var chosen by remember(show.seriesId) { mutableStateOf(seasons.firstOrNull()?.season) }

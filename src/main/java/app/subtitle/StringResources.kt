@@ -24,6 +24,12 @@ object StringResources {
     @Composable
     fun stringResource(id: Int): String = androidx.compose.ui.res.stringResource(id)
 
+    /** The string [id] (formatted with [args]) in the compiled forms that the hand-compiled bodies call. */
+    fun getString(composer: androidx.compose.runtime.Composer, id: Int): String = app.math.AppUi.stringResource(composer, id)
+
+    fun getFormatted(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String =
+        app.math.AppUi.formattedStringResource(id, arrayOf(*args), composer)
+
     /** A [FocusButton] whose content takes its text colour from the button. */
     @Composable
     fun sourceOption(

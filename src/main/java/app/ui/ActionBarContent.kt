@@ -1,5 +1,7 @@
 package app.ui
 
+import J.i
+import L.*
 import android.support.v4.media.session.b_2
 import app.actions.ActionButtonsKt
 import app.auth2.EpisodeInfo

@@ -34,6 +34,7 @@ import app.data.EpisodeEntity
 import app.data.VodEntity
 import app.media2.AppUtils
 import app.pin.gate.PinGate
+import androidx.compose.material.icons.filled.Add
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
 import org.json.JSONObject
@@ -44,6 +45,10 @@ import org.json.JSONObject
  * source's catalogue (ContentViewModel's lists), which HomeScreenContent's actions refresh and play.
  */
 object b_2 {
+    /** The icon of a title not in the favourites (adding it). */
+    @JvmStatic
+    fun O(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Add
+
     /**
      * The source's movies: the catalogue's refresh, its categories and a search by name; a movie
      * chosen shows its details, from which it plays. Only an Xtream source ([portal]) has a catalogue.
