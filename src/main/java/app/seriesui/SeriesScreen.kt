@@ -132,7 +132,6 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
     val favorites by watch.favorites.collectAsState()
     val progress by watch.watchProgress.collectAsState()
     val play = { episode: EpisodeInfo -> onPlay(episodeEntry(detail, episode), null) }
-    val episodes = detail.seasons.flatMap { it.episodes }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton({ viewModel.closeSeries() }) { Text(stringResource(R.string.catalog_back)) }
         TextButton(onSelect) { Text(stringResource(R.string.menu_downloads)) }
