@@ -136,6 +136,9 @@ class AccountCatalogueTest {
         assertEquals(listOf("e2"), played)
         screen.click("string_7f0d00fe")
         assertTrue(screen.texts { "string_7f0d00ff" in it }.contains("string_7f0d00ff"))
+        // Its last episode watched to the end: nothing is offered (string_7f0d010c).
+        runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), 95_000L, 100_000L) }
+        assertTrue(screen.texts { "string_7f0d010c" in it }.contains("string_7f0d010c"))
         controller.pause().stop().destroy()
         // Compose's pending snapshot notice runs before the next test (a dropped one would stall later screens).
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
