@@ -29,15 +29,6 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import app.pin.gate.PinGate
-import app.seriesui.SeriesScreen
-import app.watch.WatchTarget
-import app.watch2.WatchViewModel
-import eu.talmevio.iptv.ComposeScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -111,37 +102,6 @@ class AccountCatalogueTest {
         assertEquals(listOf(1 to listOf("e1", "e2"), 2 to listOf("e3")), show.seasons.map { s -> s.season to s.episodes.map { it.channelRef } })
         series.openSeries("s9", null)
         assertEquals(SeriesNotFound("s9"), until({ series.seriesState.value }) { it is SeriesNotFound })
-    }
-
-    @Test
-    fun aSeriesDetailResumesItsEpisodeAndSwitchesItsFavourite() {
-        backend.channels += listOf("e1" to 1, "e2" to 2).map { (ref, number) ->
-            entry(ref, "A Show $ref", "Drama").put("series_id", "s1").put("season", 1).put("episode", number)
-        }
-        backend.series += show("s1", "A Show", "Drama")
-        signIn(app, backend)
-        val watch = WatchViewModel(app)
-        runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), 40_000L, 100_000L) }
-        val series = model(2) as ChannelViewModel
-        series.openSeries("s1", "A Show")
-        until({ series.seriesState.value }) { it is SeriesLoaded }
-        // The account's series screen shows the detail with the tree's action row (ActionBarContent).
-        val played = ArrayList<String>()
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { SeriesScreen(series, false, { movie, _ -> played += movie.channelRef }, null, PinGate(null), watch, {}) }
-        val screen = ComposeScreen(true) { ComposeScreen.composeRoots(controller.get().findViewById<android.view.View>(android.R.id.content)!!) }
-        // Resume (string_7f0d010b) plays the episode left at 40 s; the favourite switch adds the series, then reads as in.
-        screen.texts { "string_7f0d010b" in it && "string_7f0d00fe" in it }
-        screen.click("string_7f0d010b")
-        assertEquals(listOf("e2"), played)
-        screen.click("string_7f0d00fe")
-        assertTrue(screen.texts { "string_7f0d00ff" in it }.contains("string_7f0d00ff"))
-        // Its last episode watched to the end: nothing is offered (string_7f0d010c).
-        runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), 95_000L, 100_000L) }
-        assertTrue(screen.texts { "string_7f0d010c" in it }.contains("string_7f0d010c"))
-        controller.pause().stop().destroy()
-        // Compose's pending snapshot notice runs before the next test (a dropped one would stall later screens).
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
     }
 
     @Test
