@@ -30,6 +30,10 @@ object StringResources {
     fun getFormatted(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String =
         app.math.AppUi.formattedStringResource(id, arrayOf(*args), composer)
 
+    /** The same string under the name the account's dialog and text sections call it by. */
+    @Composable
+    fun resolve(id: Int): String = androidx.compose.ui.res.stringResource(id)
+
     /** A [FocusButton] whose content takes its text colour from the button. */
     @Composable
     fun sourceOption(
