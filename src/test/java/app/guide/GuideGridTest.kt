@@ -29,8 +29,12 @@ class GuideGridTest {
     private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
     private val provider = IptvProviderStub().start()
 
+    // What the grid's state writes left on the main looper runs here: Robolectric drops it at the test's end otherwise, and later screen tests draw nothing.
     @After
-    fun stop() = provider.stop()
+    fun stop() {
+        ShadowLooper.idleMainLooper()
+        provider.stop()
+    }
 
     @Test
     fun theGridRowsEachChannelOfTheCategoryByItsGuideId() = runBlocking {
