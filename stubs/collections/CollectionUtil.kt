@@ -6,3 +6,7 @@ object CollectionUtil {
 
     fun firstOrDefault(list: List<*>, default: Any?): Any? = com.google.common.collect.Iterables.getFirst(list, default)
 }
+
+/** The lost name of the runtime's MutableVector, as the lazy layouts' interval list holds it. */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+typealias ItemVector = androidx.compose.runtime.collection.MutableVector<lazylayout.Interval>

@@ -1,13 +1,14 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // invalidApplier is the runtime's @PublishedApi internal
 
 // Compose runtime names under the lost names that math/UiHelpers' hand-compiled screen uses: the composer (Composer,
-// ComposerImpl; `end(isNode)` is ComposerImpl.end, a node's end or else a group's), states, applier and updater; the
-// composer's empty slot value (ComposerCompanion), the structural policy (RuntimeSingletons) and the runtime's functions
-// in their compiled-call shapes (RuntimeFunctions); a restart scope's `block`, set through updateScope.
+// ComposerImpl), states, applier and updater (a layout node's, as the compiled calls build it); the composer's empty slot
+// value (ComposerCompanion), the structural policy (RuntimeSingletons) and the runtime's functions in their compiled-call
+// shapes (RuntimeFunctions). ComposerImpl's `end` and a restart scope's `block` are in stubs/math (called unimported).
 package runtime
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
@@ -19,14 +20,7 @@ typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias Applier<N> = androidx.compose.runtime.Applier<N>
-typealias SkippableUpdater<T> = androidx.compose.runtime.SkippableUpdater<T>
-
-fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
-
-/** The scope's restart block; set only, as the compiled bodies do (RecomposeScopeImpl keeps it private). */
-var ScopeUpdateScope.block: ((Composer, Int) -> Unit)?
-    get() = throw UnsupportedOperationException("the restart block is set only")
-    set(value) = updateScope(value!!)
+internal typealias SkippableUpdater = androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>
 
 object ComposerCompanion {
     val empty: Any = Composer.Empty
@@ -45,6 +39,10 @@ object RuntimeFunctions {
     fun <N, V> updateNode(composer: Composer, block: N.(V) -> Unit, value: V) = Updater<N>(composer).set(value, block)
 
     fun <T> collectAsState(flow: StateFlow<T>, composer: Composer): State<T> = call(composer) { flow.collectAsState() }
+
+    @Suppress("UNCHECKED_CAST")
+    fun provideLocals(value: ProvidedValue<*>, content: Any, composer: Composer, changed: Int) =
+        call(composer) { CompositionLocalProvider(value, content = content as @Composable () -> Unit) }
 
     // Runs a library composable with this composer, as the compiled call does.
     @Suppress("UNCHECKED_CAST")

@@ -2,3 +2,8 @@
 package app.extras
 
 typealias NoExtras = androidx.lifecycle.viewmodel.CreationExtras.Empty
+
+/** The same empty extras under the name math/UiHelpers reads. */
+object EmptyExtras {
+    val INSTANCE: androidx.lifecycle.viewmodel.CreationExtras = androidx.lifecycle.viewmodel.CreationExtras.Empty
+}

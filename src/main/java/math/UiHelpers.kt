@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
-@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package math
 
@@ -11,113 +11,92 @@ import android.content.pm.ProviderInfo
 import android.os.Build
 import android.util.Log
 import android.widget.EdgeEffect
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.compose.foundation.Api31Impl as EdgeEffectApi31
-import androidx.compose.foundation.GlowEdgeEffectCompat as GlowEdgeEffect
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.RowColumnParentData
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.layout.IntervalList.Interval
-import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Text
-import androidx.compose.material3.Typography as AppTypography
-import runtime.Applier
-import androidx.compose.runtime.Composable
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.ComposerCompanion
-import runtime.RuntimeFunctions
-import runtime.RuntimeSingletons
-import runtime.block
-import runtime.end
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.InternalComposeApi
-import runtime.MutableState
-import runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.collection.MutableVector as ItemVector
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
-import androidx.compose.runtime.saveable.SaveableStateRegistry as SaveableRegistry
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.Modifier
+import callbacks.ScreenCallback
+import collections.ItemVector
+import compat.SignatureHelper
+import app.math.AppUi
+import compose.ViewModels
+import dialogs.DialogBodyLambda
+import emoji.FontRequestEmojiConfig
+import emoji.FontRequestLoader
+import emoji.SignatureHelperApi28
+import app.extras.EmptyExtras
+import fonts.FontWeights
+import helpers.Formats
+import helpers.PlaybackEffects
+import lambdas.ComposableLambda
+import lambdas.ComposableLambdaKt
 import layout.IntrinsicMeasurable
 import layout.LayoutKt
-import node.NodeOps
-import ui.Alignments
-import ui.ModifierCompanion
-import ui.UiModifier
-import androidx.compose.ui.layout.materializerOf as modifierMaterializerOf
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
-import androidx.core.provider.FontRequest
-import androidx.core.util.Preconditions as Checks
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureHelper
-import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as SignatureHelperApi28
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as FontRequestEmojiConfig
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.PinGuardViews as PlaybackEffects
-import app.compose.composed
-import app.data.LabelHolder as Recording
-import app.data.RecordingStatus as StatusParser
+import lazylayout.HolderFactory
+import lazylayout.HolderSaver
+import lazylayout.Interval
+import lazylayout.StateHolder
+import material.AlertDialogs
+import material.AppTypography
+import material.TextComposables
+import material.TypographyLocals
+import model.FontRequest
+import model.Recording
 import app.data.ScheduledRecording
-import app.format.Formats
-import app.keypad.FocusContext as PlaybackController
-import app.math.AppUi
-import app.recording.RecordingManager
-import app.recording.RecordingPart
-import app.recording.RecordingPlanner as StorageVolumes
-import app.recording.ui.RecordingsLazyContent as RecordingsListContent
-import app.recording.ui.RecordingsViewModel
-import app.recording.ui.ResetStateAction
+import app.timer.ActivateAction
+import navigation.DirectionKey
+import navigation.NavResult
+import app.timer.OptionsNavigation
 import app.timer.ActivateAction as SelectRowAction
 import app.timer.ChooseAction as SelectOptionAction
 import app.timer.NoEffect
-import app.timer.OptionsNavigation
-import app.timer.RemoteKey as DirectionKey
-import app.ui.ComposableDispatch
-import app.ui.EventAction
-import app.ui.StartPlaybackAction
-import app.ui.StateUpdater
-import app.ui2.AppColors
-import dialogs.DialogBodyLambda
-import navigation.NavResult
-import okhttp3.TlsVersion
+import node.NodeOps
 import outline.ComposerSteps
+import overscroll.EdgeEffectApi31
+import overscroll.GlowEdgeEffect
+import owners.LocalStoreOwner
+import app.recording.RecordingManager
+import parsing.SaverLambda
+import platform.AndroidLocals
+import platform.PlatformLambda
+import playback.PlaybackController
 import parental.PinGuard as PlayerProvider
 import recordings.RecordingEntryContent
 import recordings.RecordingEntryRestart
 import recordings.RecordingsComposables
+import app.recording.ui.RecordingsLazyContent as RecordingsListContent
+import app.recording.ui.RecordingsViewModel
+import app.recording.ui.ResetStateAction
 import restarts.LayoutRestart
 import restarts.PanelRestart
 import rows.ProgramRowRestart
+import runtime.Applier
+import runtime.Composer
+import runtime.ComposerCompanion
+import runtime.ComposerImpl
+import runtime.MutableState
+import runtime.RuntimeFunctions
+import runtime.RuntimeSingletons
+import runtime.SkippableUpdater
+import saveable.SaveableLocals
+import saveable.SaveableRegistry
+import app.ui.ComposableDispatch
 import screens.ContentLambda
 import screens.DialogContentLambda
+import app.ui.EventAction
 import screens.ProgramRowContent
+import app.ui.StartPlaybackAction
 import screens.StateContentLambda
+import app.ui.StateUpdater
 import screens.ValueContentLambda
+import status.StatusParser
+import app.recording.RecordingPart
+import app.recording.RecordingPlanner as StorageVolumes
+import app.ui2.AppColors
+import tls.TlsVersion
+import ui.Alignments
+import ui.ModifierCompanion
+import ui.UiModifier
+import util.Checks
 import java.text.DateFormat
 import java.util.Collections
 import java.util.Date
@@ -142,20 +121,22 @@ fun ScreenContent(content: ComposableLambda, composer: Composer?, changed: Int) 
     if ((dirty and 0xb) == 2 && impl.skipping) {
         impl.skipToGroupEnd()
     } else {
-        val registryLocal = LocalSaveableStateRegistry
+        val registryLocal = SaveableLocals.localRegistry
         val registry = impl.consume(registryLocal) as SaveableRegistry
         val inputs = arrayOf<Any?>(registry)
-        val saver = LazySaveableStateHolder.saver(registry)
-        val factory = { LazySaveableStateHolder(registry, emptyMap()) }
+        val saver = HolderSaver.INSTANCE
+        val factory = HolderFactory(registry, 1)
         // The holder is keyed on the registry it wraps, so a different registry yields a new
         // holder instead of reusing the saved one.
-        val holder = composed(impl) { rememberSaveable(*inputs, saver = saver, init = factory) }
+        val holder = Saveables.rememberSaveable(inputs, SaverLambda(saver, 9, factory), null, PlatformLambda(5, registry), impl, 4) as StateHolder
         // The holder replaces the registry local for content, so saveable state inside content
         // goes through it.
-        composed(impl) { CompositionLocalProvider(
+        RuntimeFunctions.provideLocals(
             registryLocal.provides(holder),
-            composableLambda(impl, 1863926504, true, ContentLambda(holder, 19, content)) as @Composable () -> Unit,
-        ) }
+            ComposableLambdaKt.composableLambda(impl, 1863926504, ContentLambda(holder, 19, content)),
+            impl,
+            56
+        )
     }
     // The restart block recomposes this function with the same content and the original changed
     // bits.
@@ -179,7 +160,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
     }
     val controller = rememberedController as PlaybackController
     impl.end(false)
-    val context = impl.consume(LocalContext) as Context
+    val context = impl.consume(AndroidLocals.localContext) as Context
     impl.startReplaceableGroup(773252337)
     var rememberedTv = impl.rememberedValue()
     // This is remembered with no key, so the system checks run once for this call site and are not
@@ -218,13 +199,14 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
     }
     val scheduleState = rememberedSchedule as MutableState<ScheduledRecording?>
     impl.end(false)
-    val selection = composed(impl) { viewModel.sessionState.collectAsState() }
-    composed(impl) { LazyColumn(
-        modifier, verticalArrangement = Arrangement.spacedBy(8.dp),
-        content = RecordingsListContent(selection, controller, scheduleState, recordings, viewModel, isTelevision, schedules, onPlay, editState, confirmState, context),
-    ) }
+    val selection = RuntimeFunctions.collectAsState(viewModel.sessionState, impl)
+    LazyLists.lazyColumn(
+        modifier, null, null, false, SpacedBy(8f), null, null, false,
+        RecordingsListContent(selection, controller, scheduleState, recordings, viewModel, isTelevision, schedules, onPlay, editState, confirmState, context),
+        impl, ((changed shr 6) and 0xe) or 0x6000, 238
+    )
     // Binds the controller to this composition so its effects follow the panel's lifetime.
-    PlaybackEffects.pinPrompt(controller, impl, 0)
+    PlaybackEffects.bind(controller, impl, 0)
     val schedule = scheduleState.value as ScheduledRecording?
     impl.startReplaceableGroup(773368687)
     // The schedule dialog, the confirm dialog and the edit dialog are each shown only while their
@@ -240,15 +222,16 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
         }
         val onDismiss = rememberedDismiss as () -> Unit
         impl.end(false)
-        composed(impl) { AlertDialog(
+        AlertDialogs.alertDialog(
             onDismiss,
-            composableLambda(impl, -65225199, true, DialogContentLambda(viewModel, schedule, scheduleState, 8)) as @Composable () -> Unit,
-            Modifier,
-            composableLambda(impl, 1788284307, true, StateContentLambda(scheduleState, 8)) as @Composable () -> Unit,
+            ComposableLambdaKt.composableLambda(impl, -65225199, DialogContentLambda(viewModel, schedule, scheduleState, 8)),
             null,
-            composableLambda(impl, -653173483, true, ValueContentLambda(19, schedule)) as @Composable () -> Unit,
-            composableLambda(impl, 273581270, true, ContentLambda(controller, 16, schedule)) as @Composable () -> Unit,
-        ) }
+            ComposableLambdaKt.composableLambda(impl, 1788284307, StateContentLambda(scheduleState, 8)),
+            null,
+            ComposableLambdaKt.composableLambda(impl, -653173483, ValueContentLambda(19, schedule)),
+            ComposableLambdaKt.composableLambda(impl, 273581270, ContentLambda(controller, 16, schedule)),
+            null, 0L, 0L, 0L, 0L, 0.0f, null, impl, 1772598, 0, 16276
+        )
     }
     impl.end(false)
     val confirmed = confirmState.value as Recording?
@@ -262,15 +245,16 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
         }
         val onDismiss = rememberedDismiss as () -> Unit
         impl.end(false)
-        composed(impl) { AlertDialog(
+        AlertDialogs.alertDialog(
             onDismiss,
-            composableLambda(impl, -1575439089, true, DialogContentLambda(viewModel, confirmed, confirmState, 9)) as @Composable () -> Unit,
-            Modifier,
-            composableLambda(impl, 943453133, true, StateContentLambda(confirmState, 9)) as @Composable () -> Unit,
+            ComposableLambdaKt.composableLambda(impl, -1575439089, DialogContentLambda(viewModel, confirmed, confirmState, 9)),
             null,
-            RecordingsComposables.confirmDialogTitle as @Composable () -> Unit,
-            RecordingsComposables.confirmDialogText as @Composable () -> Unit,
-        ) }
+            ComposableLambdaKt.composableLambda(impl, 943453133, StateContentLambda(confirmState, 9)),
+            null,
+            RecordingsComposables.confirmDialogTitle,
+            RecordingsComposables.confirmDialogText,
+            null, 0L, 0L, 0L, 0L, 0.0f, null, impl, 1772598, 0, 16276
+        )
     }
     impl.end(false)
     val edited = editState.value as Recording?
@@ -292,15 +276,16 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
         }
         val onDismiss = rememberedDismiss as () -> Unit
         impl.end(false)
-        composed(impl) { AlertDialog(
+        AlertDialogs.alertDialog(
             onDismiss,
-            composableLambda(impl, 1825593296, true, DialogBodyLambda(viewModel, edited, editState, titleState, 5)) as @Composable () -> Unit,
-            Modifier,
-            composableLambda(impl, 49518222, true, StateContentLambda(editState, 10)) as @Composable () -> Unit,
+            ComposableLambdaKt.composableLambda(impl, 1825593296, DialogBodyLambda(viewModel, edited, editState, titleState, 5)),
             null,
-            RecordingsComposables.editDialogTitle as @Composable () -> Unit,
-            composableLambda(impl, 1680372907, true, StateContentLambda(titleState, 11)) as @Composable () -> Unit,
-        ) }
+            ComposableLambdaKt.composableLambda(impl, 49518222, StateContentLambda(editState, 10)),
+            null,
+            RecordingsComposables.editDialogTitle,
+            ComposableLambdaKt.composableLambda(impl, 1680372907, StateContentLambda(titleState, 11)),
+            null, 0L, 0L, 0L, 0L, 0.0f, null, impl, 1772598, 0, 16276
+        )
     }
     // The restart block recomposes the panel with the same arguments.
     impl.endRestartGroup()?.let { it.block = PanelRestart(provider, onPlay, modifier, viewModel, changed, 13) }
@@ -308,9 +293,9 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
 
 fun ContentLayout(
     provider: PlayerProvider,
-    onHeaderClick: () -> Unit,
-    onPlay: () -> Unit,
-    modifier: Modifier?,
+    onHeaderClick: ScreenCallback,
+    onPlay: ScreenCallback,
+    modifier: UiModifier?,
     viewModel: RecordingsViewModel?,
     composer: Composer?,
     changed: Int
@@ -320,12 +305,12 @@ fun ContentLayout(
     val defaultModifier = ModifierCompanion.INSTANCE
     impl.startReplaceableGroup(1729797275)
     // A ViewModel store owner is required, and the call fails when none is provided.
-    val owner = composed(impl) { LocalViewModelStoreOwner.current }
+    val owner = LocalStoreOwner.current(impl)
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     // Owners with a default factory supply their own creation extras. Other owners fall back to
     // empty extras.
-    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-    val model = composed(impl) { viewModel(RecordingsViewModel::class, owner, null, null, extras) }
+    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+    val model = ViewModels.get(RecordingsViewModel::class, owner, null, extras, impl)
     impl.end(false)
     val recordingsModel = model as RecordingsViewModel
     // This clears the fifth parameter slot, bits 0xe000, before the bits are forwarded to the
@@ -341,14 +326,14 @@ fun ContentLayout(
     if (listChanged || rememberedTotal === ComposerCompanion.empty) {
         val app = recordingsModel.application
         val volumes = StorageVolumes.listStorageVolumes(app)
-        val volume = StorageVolumes.pickVolume(app.prefs().prefs.getString("volume", null), volumes)
+        val volume = StorageVolumes.pickVolume(app.settings().prefs.getString("volume", null), volumes)
         // An unset or unknown volume shows a total of 0 bytes.
         rememberedTotal = volume?.totalBytes ?: 0L
         impl.updateRememberedValue(rememberedTotal)
     }
     val totalSpace = (rememberedTotal as Number).toLong()
     impl.end(false)
-    val columnModifier = Modifier.fillMaxSize().padding(horizontal = 12.dp)
+    val columnModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.d_2.c, 12f, 0.0f, 2)
     impl.startReplaceableGroup(-483455358)
     val top = Arrangements.top
     val start = Alignments.start
@@ -358,7 +343,7 @@ fun ContentLayout(
     val columnLocals = impl.currentCompositionLocalMap
     val nodeConstructor = NodeOps.nodeConstructor
     val columnContent = LayoutKt.modifierMaterializerOf(columnModifier)
-    val validApplier = impl.applier is Applier<*>
+    val validApplier = impl.applier is Applier
     // Nodes can only be emitted through an Applier, so any other applier fails at once.
     if (!validApplier) {
         RuntimeFunctions.invalidApplier()
@@ -382,11 +367,11 @@ fun ContentLayout(
     if (impl.inserting || impl.rememberedValue() != columnKey) {
         ComposerSteps.setCompositeKeyHash(columnKey, impl, columnKey, setKeyHash)
     }
-    ComposerSteps.startNodeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(impl), impl, 2058660585)
+    ComposerSteps.startNodeContent(0, columnContent, SkippableUpdater(impl), impl, 2058660585)
     val centerVertically = Alignments.centerVertically
     val spacing = 8f
     val rowArrangement = SpacedBy(spacing)
-    val rowModifier = defaultModifier.padding(vertical = spacing.dp)
+    val rowModifier = androidx.compose.foundation.layout.a_2.k(defaultModifier, 0.0f, spacing, 1)
     impl.startReplaceableGroup(693286680)
     val rowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, centerVertically, impl)
     impl.startReplaceableGroup(-1323940314)
@@ -408,18 +393,18 @@ fun ContentLayout(
     if (impl.inserting || impl.rememberedValue() != rowKey) {
         ComposerSteps.setCompositeKeyHash(rowKey, impl, rowKey, setKeyHash)
     }
-    ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater<ComposeUiNode>(impl), impl, 2058660585)
+    ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
     AppUi.focusButton(
-        false, onHeaderClick, defaultModifier.width(IntrinsicSize.Max), null, null, 48f, null, null, null, false,
+        false, onHeaderClick, androidx.compose.foundation.layout.a_2.n(defaultModifier), null, null, 48f, null, null, null, false,
         RecordingsComposables.headerButtonContent, impl, (changed and 0x70) or 0x30186, 6, 984
     )
     if (!(1.0f > 0.0)) {
-        val message = "invalid weight " + 1.0f + "; must be greater than zero"
+        val message = kotlin.jvm.internal.k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
         throw IllegalArgumentException(message.toString())
     }
     // With weight 1 and fill set to true, the text column takes the row space left after the
     // header button.
-    val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+    val weightElement = LayoutWeightElement(Ranges.coerceAtMost(1.0f, Float.MAX_VALUE), true)
     impl.startReplaceableGroup(-483455358)
     val textColumnPolicy = ColumnPolicies.columnMeasurePolicy(top, start, impl)
     impl.startReplaceableGroup(-1323940314)
@@ -441,26 +426,26 @@ fun ContentLayout(
     if (impl.inserting || impl.rememberedValue() != textColumnKey) {
         ComposerSteps.setCompositeKeyHash(textColumnKey, impl, textColumnKey, setKeyHash)
     }
-    ComposerSteps.startNodeContent(0, textColumnContent, SkippableUpdater<ComposeUiNode>(impl), impl, 2058660585)
+    ComposerSteps.startNodeContent(0, textColumnContent, SkippableUpdater(impl), impl, 2058660585)
     val title = AppUi.stringResource(impl, 2131558956)
-    val typographyLocal = LocalTypography
-    val titleStyle = (impl.consume(typographyLocal) as AppTypography).titleLarge
-    val heading = FontWeight.Bold
-    composed(impl) { Text(
-        title, color = AppColors.textPrimary, fontWeight = heading,
-        style = titleStyle,
-    ) }
+    val typographyLocal = TypographyLocals.localTypography
+    val titleStyle = (impl.consume(typographyLocal) as AppTypography).titleStyle
+    val heading = FontWeights.heading
+    TextComposables.text(
+        title, null, AppColors.primaryText, 0L, null, heading, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+        titleStyle, impl, 196992, 0, 65498
+    )
     // Both sizes are formatted as file sizes into one string: used space first, then total space.
     val usage = AppUi.formattedStringResource(
         2131558957,
-        arrayOf<Any?>(Formats.formatBytes((usedSpace.value as Number).toLong()), Formats.formatBytes(totalSpace)),
+        arrayOf<Any?>(Formats.fileSize((usedSpace.value as Number).toLong()), Formats.fileSize(totalSpace)),
         impl
     )
-    val captionStyle = (impl.consume(typographyLocal) as AppTypography).bodySmall
-    composed(impl) { Text(
-        usage, color = AppColors.secondaryText,
-        style = captionStyle,
-    ) }
+    val captionStyle = (impl.consume(typographyLocal) as AppTypography).captionStyle
+    TextComposables.text(
+        usage, null, AppColors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+        captionStyle, impl, 384, 0, 65530
+    )
     ComposerSteps.endGroups(impl, false, true, false, false)
     ComposerSteps.endGroups(impl, false, true, false, false)
     ChannelPanel(provider, onPlay, with(ColumnScopeInstance) { defaultModifier.weight(1.0f, true) }, recordingsModel, impl, ((dirty shr 3) and 0x70) or 0x1008)
@@ -470,9 +455,9 @@ fun ContentLayout(
     impl.end(true)
     impl.end(false)
     impl.end(false)
-    impl.endRestartGroup()?.updateScope(
-        LayoutRestart(provider, onHeaderClick, onPlay, defaultModifier, recordingsModel, changed, 7)
-    )
+    impl.endRestartGroup()?.let {
+        it.block = LayoutRestart(provider, onHeaderClick, onPlay, defaultModifier, recordingsModel, changed, 7)
+    }
 }
 
 fun ChannelEntry(
@@ -521,7 +506,7 @@ fun ChannelEntry(
         impl.skipToGroupEnd()
     } else {
         impl.startReplaceableGroup(1987759775)
-        val partsText = recording.partsJson
+        val partsText = recording.parts
         val partsChanged = impl.changed(partsText)
         var rememberedParts = impl.rememberedValue()
         // Parts are parsed again only when the raw parts text changes.
@@ -538,7 +523,7 @@ fun ChannelEntry(
         val firstPart = parts.firstOrNull() as RecordingPart?
         val duration = end - (firstPart?.startMs ?: 0L)
         val centerVertically = Alignments.centerVertically
-        val arrangement = Arrangement.spacedBy(6.dp)
+        val arrangement = SpacedBy(6f)
         impl.startReplaceableGroup(693286680)
         val defaultModifier = ModifierCompanion.INSTANCE
         val rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, centerVertically, impl)
@@ -547,7 +532,7 @@ fun ChannelEntry(
         val rowLocals = impl.currentCompositionLocalMap
         val nodeConstructor = NodeOps.nodeConstructor
         val rowContent = LayoutKt.modifierMaterializerOf(defaultModifier)
-        if (impl.applier !is Applier<*>) {
+        if (impl.applier !is Applier) {
             RuntimeFunctions.invalidApplier()
             throw NullPointerException()
         }
@@ -557,23 +542,23 @@ fun ChannelEntry(
         } else {
             impl.useNode()
         }
-        Updater<ComposeUiNode>(impl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater<ComposeUiNode>(impl).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        RuntimeFunctions.updateNode(impl, NodeOps.setMeasurePolicy, rowPolicy)
+        RuntimeFunctions.updateNode(impl, NodeOps.setLocals, rowLocals)
         val setKeyHash = NodeOps.setKeyHash
         if (impl.inserting || impl.rememberedValue() != rowKey) {
             ComposerSteps.setCompositeKeyHash(rowKey, impl, rowKey, setKeyHash)
         }
-        ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater<ComposeUiNode>(impl), impl, 2058660585)
+        ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
         val buttonHeight = 68f
         if (!(1.0f > 0.0)) {
-            val message = "invalid weight " + 1.0f + "; must be greater than zero"
+            val message = kotlin.jvm.internal.k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
             throw IllegalArgumentException(message.toString())
         }
         // The play button takes all space not used by the fixed-width action buttons.
         AppUi.focusButton(
-            false, playAction, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true), null, null, buttonHeight, null, null,
+            false, playAction, LayoutWeightElement(Ranges.coerceAtMost(1.0f, Float.MAX_VALUE), true), null, null, buttonHeight, null, null,
             null, false,
-            composableLambda(impl, 1147174819, true, RecordingEntryContent(active, hideActions, recording, duration, selected, lastIndex, parts)),
+            ComposableLambdaKt.composableLambda(impl, 1147174819, RecordingEntryContent(active, hideActions, recording, duration, selected, lastIndex, parts)),
             impl, ((finalDirty shr 12) and 0x70) or 0x30006, 6, 984
         )
         // This group wraps the conditional buttons so the group layout stays the same whether or
@@ -583,27 +568,27 @@ fun ChannelEntry(
             impl.startReplaceableGroup(1483406623)
             if (showExtraAction) {
                 AppUi.focusButton(
-                    false, extraAction, defaultModifier.width(IntrinsicSize.Max), null, null, buttonHeight, null, null, null,
+                    false, extraAction, androidx.compose.foundation.layout.a_2.n(defaultModifier), null, null, buttonHeight, null, null, null,
                     false, RecordingsComposables.extraActionContent, impl, ((finalDirty shr 21) and 0x70) or 0x30186, 6, 984
                 )
             }
             impl.end(false)
             AppUi.focusButton(
-                false, firstAction, defaultModifier.width(IntrinsicSize.Max), null, null, buttonHeight, null, null, null,
+                false, firstAction, androidx.compose.foundation.layout.a_2.n(defaultModifier), null, null, buttonHeight, null, null, null,
                 false, RecordingsComposables.firstActionContent, impl, ((finalDirty shr 15) and 0x70) or 0x30186, 6, 984
             )
         }
         impl.end(false)
         // The second action is always shown, even when hideActions is true.
         AppUi.focusButton(
-            false, secondAction, defaultModifier.width(IntrinsicSize.Max), null, null, buttonHeight, null, null, null, false,
+            false, secondAction, androidx.compose.foundation.layout.a_2.n(defaultModifier), null, null, buttonHeight, null, null, null, false,
             RecordingsComposables.lastActionContent, impl, ((finalDirty shr 18) and 0x70) or 0x30186, 6, 984
         )
         ComposerSteps.endGroups(impl, false, true, false, false)
     }
-    impl.endRestartGroup()?.updateScope(
-        RecordingEntryRestart(recording, hideActions, selected, active, showExtraAction, playAction, firstAction, secondAction, extraAction, changed)
-    )
+    impl.endRestartGroup()?.let {
+        it.block = RecordingEntryRestart(recording, hideActions, selected, active, showExtraAction, playAction, firstAction, secondAction, extraAction, changed)
+    }
 }
 
 fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> Unit, composer: Composer?, changed: Int) {
@@ -638,9 +623,9 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
         val timeFormat = rememberedTime as DateFormat
         impl.end(false)
         impl.startReplaceableGroup(-1546727901)
-        val startTime = schedule.startAt
+        val startTime = schedule.startTime
         val startChanged = impl.changed(startTime)
-        val endTime = schedule.endAt
+        val endTime = schedule.endTime
         // The range string is rebuilt when either time changes.
         val timesChanged = startChanged or impl.changed(endTime)
         var rememberedRange = impl.rememberedValue()
@@ -664,7 +649,7 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
         val label = AppUi.stringResource(impl, labelRes)
         AppUi.focusButton(
             false, onClick, null, null, null, 60f, null, null, null, false,
-            composableLambda(impl, -554820860, true, ProgramRowContent(selected, status, schedule, timeRange, label)),
+            ComposableLambdaKt.composableLambda(impl, -554820860, ProgramRowContent(selected, status, schedule, timeRange, label)),
             impl, ((finalDirty shr 3) and 0x70) or 0x30006, 6, 988
         )
     }
@@ -672,14 +657,14 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
 }
 
 // Binary search for the interval that contains the given index
-fun GroupIndex(index: Int, intervals: ItemVector<Interval<*>>): Int {
+fun GroupIndex(index: Int, intervals: ItemVector): Int {
     var high = intervals.size - 1
     var low = 0
     while (low < high) {
         // This form avoids the overflow that (low + high) / 2 could cause.
         val middle = (high - low) / 2 + low
         val content = intervals.content
-        val start = (content[middle] as Interval<*>).startIndex
+        val start = (content[middle] as Interval).startIndex
         if (start == index) return middle
         if (start > index) {
             high = middle - 1
@@ -687,7 +672,7 @@ fun GroupIndex(index: Int, intervals: ItemVector<Interval<*>>): Int {
             low = middle + 1
             // Stops early once index falls before the next interval's start, so the current middle
             // interval contains it.
-            if (index < (content[low] as Interval<*>).startIndex) return middle
+            if (index < (content[low] as Interval).startIndex) return middle
         }
     }
     return low
@@ -776,14 +761,14 @@ fun measureWeightedChildren(
 fun createEdgeEffect(context: Context): EdgeEffect {
     // From API 31 the platform edge effect is built through the API 31 helper. Older versions use
     // the glow effect.
-    return if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.create(context, null) else GlowEdgeEffect(context)
+    return if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.INSTANCE.create(context, null) else GlowEdgeEffect(context)
 }
 
 fun findEmojiFontProvider(context: Context): FontRequestEmojiConfig? {
     // The API 28 helper is used from API 28 onward to read signing signatures.
-    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) SignatureHelperApi28() else SignatureHelper()
+    val helper: SignatureHelper = if (Build.VERSION.SDK_INT >= 28) SignatureHelperApi28(11) else SignatureHelper(11)
     val packageManager = context.packageManager
-    Checks.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
+    Checks.notNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
     // The first provider that belongs to a system app
     var providerInfo: ProviderInfo? = null
@@ -808,7 +793,7 @@ fun findEmojiFontProvider(context: Context): FontRequestEmojiConfig? {
                 certificates.add(signature.toByteArray())
             }
             // All signing certificates go into a single certificate set.
-            FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(certificates))
+            FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates))
         } catch (e: PackageManager.NameNotFoundException) {
             Log.wtf("emoji2.text.DefaultEmojiConfig", e)
             null
@@ -817,7 +802,7 @@ fun findEmojiFontProvider(context: Context): FontRequestEmojiConfig? {
         null
     }
     // Returns null when no system provider is found or its signatures cannot be read.
-    return if (request != null) FontRequestEmojiConfig(context, request) else null
+    return if (request != null) FontRequestEmojiConfig(FontRequestLoader(context, request)) else null
 }
 
 fun equalInts(first: Int, second: Int): Boolean {
@@ -838,7 +823,7 @@ fun tlsVersionFromJavaName(javaName: String): TlsVersion {
 
 fun getEdgeDistance(edge: EdgeEffect): Float {
     // Before API 31, edges report no stretch distance, so the result is always 0.
-    return if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.getDistance(edge) else 0.0f
+    return if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.INSTANCE.getDistance(edge) else 0.0f
 }
 
 fun getWeightInfo(child: IntrinsicMeasurable): RowColumnParentData? {
@@ -865,7 +850,7 @@ fun computeFocusTarget(
     val lastRow = count - 1
     // The row is clamped to [0, count - 1]. The range is valid because count is positive at this
     // point.
-    val row = (nav.row).coerceIn(0, lastRow)
+    val row = Ranges.coerceIn(nav.row, 0, lastRow)
     val result: NavResult
     if (nav.level == 0) {
         result = when (key.ordinal) {
@@ -875,7 +860,7 @@ fun computeFocusTarget(
                 // Entering the option pane selects the row's current option, clamped to its range.
                 // Rows without options stay in the row pane, and only CENTER selects the row.
                 if (options > 0) {
-                    NavResult(OptionsNavigation(1, row, (selectedOption(row)).coerceIn(0, options - 1)), null)
+                    NavResult(OptionsNavigation(1, row, Ranges.coerceIn(selectedOption(row), 0, options - 1)), null)
                 } else if (key == DirectionKey.CENTER) {
                     NavResult(OptionsNavigation.`copy$default`(nav, row, 0, 5), SelectRowAction(row))
                 } else {
@@ -906,7 +891,7 @@ fun computeFocusTarget(
             if (ordinal == 4) {
                 // Ordinal 4 selects the clamped column. Ordinals 0 and 5 leave with the same
                 // result but with no action.
-                return NavResult(OptionsNavigation(row, 4), SelectOptionAction(row, (column).coerceIn(0, options - 1)))
+                return NavResult(OptionsNavigation(row, 4), SelectOptionAction(row, Ranges.coerceIn(column, 0, options - 1)))
             }
             if (ordinal != 5) {
                 return if (ordinal != 6) NavResult(nav, null) else NavResult(nav, exit)
@@ -920,7 +905,7 @@ fun computeFocusTarget(
 fun setEdgePull(edge: EdgeEffect, deltaDistance: Float) {
     if (Build.VERSION.SDK_INT >= 31) {
         // From API 31 the pull is applied as a distance. Both paths use a displacement of 0.
-        EdgeEffectApi31.onPullDistance(edge, deltaDistance, 0.0f)
+        EdgeEffectApi31.INSTANCE.onPullDistance(edge, deltaDistance, 0.0f)
         return
     }
     edge.onPull(deltaDistance, 0.0f)

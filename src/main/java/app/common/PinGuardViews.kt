@@ -18,4 +18,7 @@ object PinGuardViews {
             }
         }
     }
+
+    /** [pinPrompt], under the name the recordings screen calls. */
+    fun bind(gate: FocusContext, composer: Composer, changed: Int) = pinPrompt(gate, composer, changed)
 }

@@ -22,4 +22,7 @@ data class LabelHolder(
 ) {
     /** The row id, under the name the part file filter reads. */
     val label: Long get() = id
+
+    /** [partsJson], under the name the recordings screen reads. */
+    val parts: String get() = partsJson
 }

@@ -18,4 +18,8 @@ data class ScheduledRecording(
     val startMs: Long get() = startAt
     val endMs: Long get() = endAt
     val channel: String get() = channelKey
+
+    /** And those the recordings screen reads. */
+    val startTime: Long get() = startAt
+    val endTime: Long get() = endAt
 }

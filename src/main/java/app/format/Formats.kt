@@ -8,4 +8,7 @@ object Formats {
         bytes >= 1024 * 1024 * 1024 -> String.format("%.1f GB", bytes / 1024.0 / 1024.0 / 1024.0)
         else -> "${bytes / 1024 / 1024} MB"
     }
+
+    /** [formatBytes], under the name the recordings screen calls. */
+    fun fileSize(bytes: Long): String = formatBytes(bytes)
 }

@@ -23,6 +23,7 @@ object AppColors {
     val secondary = Color(0xFF9DB7D8)
     val textPrimary = Color(0xFFECEFF4)
     val secondaryText = Color(0xFFAEB6C2)
+    val primaryText = textPrimary
     val outline = Color(0xFF5A6270)
     val error = Color(0xFFE5484D)
     val iconTint = textPrimary
