@@ -10,3 +10,12 @@ object CollectionUtil {
 /** The lost name of the runtime's MutableVector, as the lazy layouts' interval list holds it. */
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 typealias ItemVector = androidx.compose.runtime.collection.MutableVector<lazylayout.Interval>
+
+/** The lost names of Kotlin's Iterable.toSet and its empty set. */
+object CollectionUtils {
+    fun <T> toSet(items: Iterable<T>): Set<T> = items.toSet()
+}
+
+object NoElements {
+    val INSTANCE: Set<Nothing> = emptySet()
+}

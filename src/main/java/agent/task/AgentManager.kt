@@ -2,21 +2,27 @@ package agent.task
 
 import android.content.Context
 import android.os.Build
-import androidx.work.Constraints
-import androidx.work.Data
-import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequest
-import androidx.work.OutOfQuotaPolicy
-import androidx.work.PeriodicWorkRequest
-import androidx.work.WorkManager
+import collections.CollectionUtils
+import collections.NoElements
 import app.update.UpdateNotifier
 import eu.talmevio.iptv.agent.AgentMaintenanceWorker
 import eu.talmevio.iptv.agent.AgentWorker
+import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import util.Ranges
+import work.OneTimeRequest
+import work.OneTimeRequestBuilder
+import work.PeriodicRequest
+import work.PeriodicRequestBuilder
+import work.WorkConstraints
+import work.WorkData
+import work.WorkLog
+import work.impl.WorkChain
+import work.impl.WorkManagerCore
+import work.model.WorkSpecRecord
+import work.utils.CancelWorkTask
 
 class AgentManager(
     val context: Context,
@@ -28,20 +34,44 @@ class AgentManager(
         val unit = TimeUnit.HOURS
         database.createNotificationChannels()
         runCatching {
+            val workManager = WorkManagerCore.getInstance(context)
             // Cancelling the old unique work is best effort. Any exception is swallowed so that
             // maintenance is still scheduled.
-            WorkManager.getInstance(context).cancelUniqueWork("playlist_refresh")
+            workManager.taskExecutor.execute(CancelWorkTask(workManager, "playlist_refresh", true))
         }
-        // The builder clamps the interval to at least 15 minutes and sets flex to the interval.
-        val builder = PeriodicWorkRequest.Builder(AgentMaintenanceWorker::class.java, 24L, unit)
-        val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
-        val contentUriTriggers = if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
-        val constraints = Constraints(NetworkType.CONNECTED, false, false, true, false, -1L, -1L, contentUriTriggers)
-        builder.setConstraints(constraints)
+        val builder = PeriodicRequestBuilder(AgentMaintenanceWorker::class.java)
+        val spec = builder.workSpec
+        // 24 hours is 86,400,000 ms, far above the 900,000 ms minimum, so none of the warnings
+        // below fire for this value.
+        val intervalMillis = unit.toMillis(24L)
+        val tag = WorkSpecRecord.TAG
+        // Interval and flex are clamped to their minimum allowed values.
+        if (intervalMillis < 900000L) {
+            WorkLog.get().warn(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+        }
+        val interval = Ranges.atLeast(intervalMillis, 900000L)
+        // Flex starts at the full interval and is then clamped to between 300,000 ms and the
+        // interval. Here it ends up at 86,400,000 ms.
+        val flex = Ranges.atLeast(intervalMillis, 900000L)
+        if (interval < 900000L) {
+            WorkLog.get().warn(tag, "Interval duration lesser than minimum allowed value; Changed to 900000")
+        }
+        spec.intervalDuration = Ranges.atLeast(interval, 900000L)
+        if (flex < 300000L) {
+            WorkLog.get().warn(tag, "Flex duration lesser than minimum allowed value; Changed to 300000")
+        }
+        if (flex > spec.intervalDuration) {
+            WorkLog.get().warn(tag, "Flex duration greater than interval duration; Changed to $interval")
+        }
+        spec.flexDuration = Ranges.clamp(flex, 300000L, spec.intervalDuration)
+        val triggers = LinkedHashSet<Any?>()
+        val contentUriTriggers = if (Build.VERSION.SDK_INT >= 24) CollectionUtils.toSet(triggers) else NoElements.INSTANCE
+        val constraints = WorkConstraints(2, false, false, true, false, -1L, -1L, contentUriTriggers)
+        builder.workSpec.constraints = constraints
         // The first maintenance run waits 30 minutes.
-        val request = builder.setInitialDelay(30L, TimeUnit.MINUTES).build()
-        WorkManager.getInstance(context)
-            .enqueueUniquePeriodicWork("talmevio_agent_maintenance", ExistingPeriodicWorkPolicy.KEEP, request)
+        val request = (builder.setDelay(30L, TimeUnit.MINUTES) as PeriodicRequestBuilder).build() as PeriodicRequest
+        val workManager = WorkManagerCore.getInstance(context)
+        WorkChain(workManager, "talmevio_agent_maintenance", 2, Collections.singletonList(request)).enqueue()
     }
 
     suspend fun syncTasks(): ReconcileOutcome {
@@ -73,8 +103,9 @@ class AgentManager(
         if (task.state.isTerminal()) {
             return
         }
+        val workManager = WorkManagerCore.getInstance(context)
         // Work is cancelled by unique name, which covers every queued run sharing this scope key.
-        WorkManager.getInstance(context).cancelUniqueWork("agent:" + task.scopeKey)
+        workManager.taskExecutor.execute(CancelWorkTask(workManager, "agent:" + task.scopeKey, true))
         val finished = repository.findOrCancel(taskId, "cancelled by user")
         if (finished != null) {
             database.showTaskNotification(finished)
@@ -116,27 +147,37 @@ class AgentManager(
         withPolicy: Boolean,
         keep: Boolean,
     ) {
-        val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
-        val networkType = if (replace) NetworkType.UNMETERED else NetworkType.CONNECTED
+        val triggers = LinkedHashSet<Any?>()
+        val networkType = if (replace) 3 else 2
         val isUpdate = task.taskType == TaskType.UPDATE_DOWNLOAD
-        val contentUriTriggers = if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
+        val contentUriTriggers = if (Build.VERSION.SDK_INT >= 24) CollectionUtils.toSet(triggers) else NoElements.INSTANCE
         val constraints =
-            Constraints(networkType, false, false, false, isUpdate, -1L, -1L, contentUriTriggers)
-        val spec = OneTimeWorkRequest.Builder(AgentWorker::class.java)
+            WorkConstraints(networkType, false, false, false, isUpdate, -1L, -1L, contentUriTriggers)
+        val spec = OneTimeRequestBuilder(AgentWorker::class.java)
         val inputMap = HashMap<String, Any?>()
         // The worker looks up its task under this key.
         inputMap["task_id"] = task.taskId
-        val inputData = Data.Builder().putAll(inputMap).build()
-        spec.setInputData(inputData)
-        spec.setConstraints(constraints)
-        val delayed = spec.setInitialDelay(1L, TimeUnit.MINUTES)
+        val inputData = WorkData(inputMap)
+        WorkData.serialize(inputData)
+        val workSpec = spec.workSpec
+        workSpec.input = inputData
+        workSpec.constraints = constraints
+        val delayed = spec.setDelay(1L, TimeUnit.MINUTES) as OneTimeRequestBuilder
         if (withPolicy) {
-            delayed.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            val c = delayed.workSpec
+            c.policyEnabled = true
+            c.policy = 1
         }
-        val policy = if (keep) ExistingWorkPolicy.KEEP else ExistingWorkPolicy.REPLACE
+        // 1 keeps an already scheduled run, 2 replaces it.
+        val policy = if (keep) 1 else 2
         // Unique work per scope key means at most one chain runs per scope under the keep or
         // replace policy.
-        WorkManager.getInstance(context).enqueueUniqueWork("agent:" + task.scopeKey, policy, delayed.build())
+        WorkChain(
+            WorkManagerCore.getInstance(context),
+            "agent:" + task.scopeKey,
+            policy,
+            Collections.singletonList(delayed.build() as OneTimeRequest),
+        ).enqueue()
     }
 
 }
