@@ -1,5 +1,7 @@
 package agent.task;
 
+import U2.r_2;
+import app.data.ContextAdapter;
 import app.data.DownloadDao;
 import app.data.DownloadEntity;
 import app.data.EpgSeries;
@@ -7,7 +9,6 @@ import app.data.TaskState;
 import app.data.EpisodeEntity;
 import app.data.FavoriteDao;
 import app.data.FavoriteEntity;
-import app.data.InsertAdapter;
 import app.data.MaintenanceSqlStatement;
 import app.data.ElementWrapper;
 import app.data.SegmentTaskHolder;
@@ -17,7 +18,7 @@ import app.data.RecentlyWatchedEntity;
 import app.data.AesCmacKeyBuilder;
 import app.data.DatabaseHolder;
 import app.data.TitleFavoriteEntity;
-import app.data.UpdateStatement;
+import app.data.ContextLinker;
 import app.data.VodDao;
 import app.data.VodEntity;
 import app.data.WatchProgress;
@@ -127,28 +128,28 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask23(ChannelWriter holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+        r_2 db = (r_2) holder.database;
         // p is reached only when the write returns normally, and k sits in finally so it runs on
         // every path. A throwing write skips p and propagates. The other write opcodes follow this
         // same shape.
-        db.beginTransaction();
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((List) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.adapter).m((List) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask22(ChannelWriter holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((WidFavoriteCacheEntity) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.adapter).n((WidFavoriteCacheEntity) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
@@ -160,25 +161,25 @@ public final class DatabaseTask implements Callable {
         Set<String> set = (Set<String>) input;
         // Parameters are bound at positions 1 through set.size() in the set's iteration order, so
         // the text appended here has to hold exactly that many placeholders.
-        StringUtil.appendPlaceholders(sb, set.size());
+        android.support.v4.media.session.b_2.x(set.size(), sb);
         sb.append(")");
         String sql = sb.toString();
-        RoomDatabase db2 = (RoomDatabase) holder.database;
+        r_2 db2 = (r_2) holder.database;
         // The statement is prepared and bound before the c/p/k block opens; only its execution
         // falls inside that block.
-        SupportSQLiteStatement stmt = db2.compileStatement(sql);
+        a3.i_2 stmt = db2.d(sql);
         int position = 1;
         for (String id : set) {
-            stmt.bindString(position, id);
+            stmt.H(id, position);
             position += 1;
         }
-        RoomDatabase db3 = (RoomDatabase) holder.database;
-        db3.beginTransaction();
+        r_2 db3 = (r_2) holder.database;
+        db3.c();
         try {
-            stmt.executeUpdateDelete();
-            db3.setTransactionSuccessful();
+            stmt.b();
+            db3.p();
         } finally {
-            db3.endTransaction();
+            db3.k();
         }
         return Unit.INSTANCE;
     }
@@ -186,81 +187,81 @@ public final class DatabaseTask implements Callable {
     private Object DatabaseTask20(ChannelRepository2 holder) {
         // Binding happens before the outer try, so a failing bind skips i. Once inside the try, i
         // runs after k even when execution throws.
-        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.deleteByTypeStatement;
-        RoomDatabase db = (RoomDatabase) holder.database;
-        SupportSQLiteStatement s = stmt.acquire();
-        s.bindString(1, (String) input);
+        M3.e_2 stmt = (MaintenanceSqlStatement) holder.statements;
+        r_2 db = (r_2) holder.database;
+        a3.i_2 s = stmt.a();
+        s.H((String) input, 1);
         try {
-            db.beginTransaction();
+            db.c();
             try {
-                s.executeUpdateDelete();
-                db.setTransactionSuccessful();
+                s.b();
+                db.p();
             } finally {
-                db.endTransaction();
+                db.k();
             }
         } finally {
-            stmt.release(s);
+            stmt.i(s);
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask19(ChannelRepository2 holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.revisionAdapter).insert((WidCatalogRevisionEntity) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.revisionAdapter).n((WidCatalogRevisionEntity) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask18(ChannelRepository2 holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((List) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.adapter).m((List) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask17(AesCmac holder) {
-        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.cache;
-        RoomDatabase db = (RoomDatabase) holder.key;
-        SupportSQLiteStatement s = stmt.acquire();
-        s.bindString(1, (String) input);
+        M3.e_2 stmt = (MaintenanceSqlStatement) holder.cache;
+        r_2 db = (r_2) holder.key;
+        a3.i_2 s = stmt.a();
+        s.H((String) input, 1);
         try {
-            db.beginTransaction();
+            db.c();
             try {
-                s.executeUpdateDelete();
-                db.setTransactionSuccessful();
+                s.b();
+                db.p();
             } finally {
-                db.endTransaction();
+                db.k();
             }
         } finally {
-            stmt.release(s);
+            stmt.i(s);
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask16(AesCmac holder) {
-        RoomDatabase db = (RoomDatabase) holder.key;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.key;
+        db.c();
         try {
-            ((InsertAdapter) holder.subkey).insert((WatchProgress) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.subkey).n((WatchProgress) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask15(VodDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+        r_2 db = (r_2) holder.database;
         // Column indexes are looked up once by name before the loop, and the list is presized to
         // the row count. The cursor is closed in finally even when a read throws. The other query
         // opcodes read rows the same way.
@@ -289,50 +290,50 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask14(VodDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((List) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.insertAdapter).m((List) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask13(DatabaseHolder holder) {
-        SharedSQLiteStatement stmt = (MaintenanceSqlStatement) holder.clearStatement;
-        RoomDatabase db = (RoomDatabase) holder.database;
-        SupportSQLiteStatement s = stmt.acquire();
-        s.bindString(1, (String) input);
+        M3.e_2 stmt = (MaintenanceSqlStatement) holder.statements;
+        r_2 db = (r_2) holder.database;
+        a3.i_2 s = stmt.a();
+        s.H((String) input, 1);
         try {
-            db.beginTransaction();
+            db.c();
             try {
-                s.executeUpdateDelete();
-                db.setTransactionSuccessful();
+                s.b();
+                db.p();
             } finally {
-                db.endTransaction();
+                db.k();
             }
         } finally {
-            stmt.release(s);
+            stmt.i(s);
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask12(DatabaseHolder holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((TitleFavoriteEntity) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.adapter).n((TitleFavoriteEntity) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask11(AesCmacKeyBuilder holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+        r_2 db = (r_2) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
             int seriesId = Z4.a_2.D(c, "seriesId");
@@ -358,31 +359,31 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask10(AesCmacKeyBuilder holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((List) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.adapter).m((List) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask9(ChannelPicker holder) {
-        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.blockedLocations;
+        db.c();
         try {
-            ((InsertAdapter) holder.blockedPriorities).insert((RecentlyWatchedEntity) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.blockedPriorities).n((RecentlyWatchedEntity) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask8(ChannelPicker holder) {
-        RoomDatabase db = (RoomDatabase) holder.blockedLocations;
+        r_2 db = (r_2) holder.blockedLocations;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
             int url = Z4.a_2.D(c, "url");
@@ -408,72 +409,72 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask7(SegmentTaskHolder holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
             p3.d_2 favorites = (p3.d_2) holder.dataHolder;
             RadioFavoriteEntity favorite = (RadioFavoriteEntity) input;
             // Insert, or update when the row already exists.
             try {
-                ((InsertAdapter) favorites.u).insert(favorite);
+                ((ContextAdapter) favorites.u).n(favorite);
             } catch (SQLiteConstraintException e) {
                 // A constraint failure with a null message, or one matching none of the three
                 // patterns, is rethrown, and the update is never tried.
                 String msg = e.getMessage();
                 if (msg != null) {
-                    boolean isConflict = StringsKt.contains(msg, "unique", true)
-                        || StringsKt.contains(msg, "2067", false)
-                        || StringsKt.contains(msg, "1555", false);
+                    boolean isConflict = f5.j_2.s0(msg, "unique", true)
+                        || f5.j_2.s0(msg, "2067", false)
+                        || f5.j_2.s0(msg, "1555", false);
                     if (!isConflict) {
                         throw e;
                     }
-                    ((UpdateStatement) favorites.v).handle(favorite);
+                    ((ContextLinker) favorites.v).handle(favorite);
                 } else {
                     throw e;
                 }
             }
             // p is reached after either the insert or the fallback update succeeds, so both share
             // one c/k block.
-            db.setTransactionSuccessful();
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask6(FavoriteDao holder) {
-        SharedSQLiteStatement statements = (SqlStatements) holder.deleteByUrlStatement;
-        RoomDatabase db = (RoomDatabase) holder.database;
-        SupportSQLiteStatement stmt = statements.acquire();
-        stmt.bindString(1, (String) input);
+        M3.e_2 statements = (SqlStatements) holder.deleteByUrlStatement;
+        r_2 db = (r_2) holder.database;
+        a3.i_2 stmt = statements.a();
+        stmt.H((String) input, 1);
         try {
-            db.beginTransaction();
+            db.c();
             try {
-                stmt.executeUpdateDelete();
-                db.setTransactionSuccessful();
+                stmt.b();
+                db.p();
             } finally {
-                db.endTransaction();
+                db.k();
             }
         } finally {
-            statements.release(stmt);
+            statements.i(stmt);
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask5(FavoriteDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((FavoriteEntity) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.adapter).n((FavoriteEntity) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask4(TaskState holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
+        r_2 db = (r_2) holder.database;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
             int episodeId = Z4.a_2.D(c, "episodeId");
@@ -501,51 +502,51 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask3(TaskState holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.insertAdapter).insert((List) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.adapter).m((List) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask2(ElementWrapper holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
-            ((InsertAdapter) holder.secondary).insert((List) input);
-            db.setTransactionSuccessful();
+            ((ContextAdapter) holder.secondary).m((List) input);
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }
 
     private Object DatabaseTask1(DownloadDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
             // The Long from o is returned only after p, and k still runs from finally before the
             // caller receives it.
-            Long id = ((InsertAdapter) holder.insertAdapter).insertAndReturnId((DownloadEntity) input);
-            db.setTransactionSuccessful();
+            Long id = ((ContextAdapter) holder.insertAdapter).o((DownloadEntity) input);
+            db.p();
             return id;
         } finally {
-            db.endTransaction();
+            db.k();
         }
     }
 
     private Object DatabaseTask0(AgentTaskDao holder) {
-        RoomDatabase db = (RoomDatabase) holder.database;
-        db.beginTransaction();
+        r_2 db = (r_2) holder.database;
+        db.c();
         try {
             ((AgentTaskInsertAdapter) holder.tagSize).insert((AgentTaskRecord) input);
-            db.setTransactionSuccessful();
+            db.p();
         } finally {
-            db.endTransaction();
+            db.k();
         }
         return Unit.INSTANCE;
     }

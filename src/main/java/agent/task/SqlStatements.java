@@ -1,5 +1,7 @@
 package agent.task;
 
+import U2.r_2;
+import M3.e_2;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
@@ -7,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
  * Supplies the SQL text for one statement chosen by kind; kind is fixed at construction and never
  * changes.
  */
-public final class SqlStatements extends SharedSQLiteStatement {
+public final class SqlStatements extends e_2 {
     public final int kind;
 
     public SqlStatements(RoomDatabase db, int kind) {
@@ -16,7 +18,7 @@ public final class SqlStatements extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String createQuery() {
+    public final String b() {
         // Any kind outside 0 to 28, including negatives, falls to the default and deletes every
         // radio station row.
         switch (kind) {

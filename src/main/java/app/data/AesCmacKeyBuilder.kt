@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 /** Series of the Xtream catalogue. */
 class AesCmacKeyBuilder(@JvmField val database: RoomDatabase) {
-    @JvmField val insertAdapter = InsertAdapter(database, 12)
+    @JvmField val adapter = ContextAdapter(database, 12)
     @JvmField val clearStatement = MaintenanceSqlStatement(database, 7)
 
     suspend fun insertAll(series: List<EpgSeries>) {

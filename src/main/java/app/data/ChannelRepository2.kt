@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 
 /** Cached catalogue rows of the account (ChannelEntity) and their revisions. */
 class ChannelRepository2(@JvmField val database: RoomDatabase) {
-    @JvmField val insertAdapter = InsertAdapter(database, 16)
+    @JvmField val adapter = ContextAdapter(database, 16)
     @JvmField val revisionAdapter = InsertAdapter(database, 17)
-    @JvmField val deleteByTypeStatement = MaintenanceSqlStatement(database, 13)
+    @JvmField val statements = MaintenanceSqlStatement(database, 13)
     @JvmField val clearStatements = MaintenanceSqlStatement(database, 14)
     @JvmField val deleteStatements = MaintenanceSqlStatement(database, 15)
 

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
 
 /** Cached favourites of the account with their pending changes. */
 class ChannelWriter(@JvmField val database: RoomDatabase) {
-    @JvmField val insertAdapter = InsertAdapter(database, 18)
+    @JvmField val adapter = ContextAdapter(database, 18)
     @JvmField val keyedStatement = MaintenanceSqlStatement(database, 16)
     @JvmField val secondKeyedStatement = MaintenanceSqlStatement(database, 17)
     @JvmField val clearStatement = MaintenanceSqlStatement(database, 18)

@@ -10,9 +10,17 @@ class DatabaseHolder {
 
     /** The database, under the name the catalogue view model reads. */
     val __db: RoomDatabase get() = database
-    lateinit var insertAdapter: InsertAdapter
+    @JvmField var adapter: ContextAdapter? = null
     lateinit var deleteStatement: MaintenanceSqlStatement
-    lateinit var clearStatement: MaintenanceSqlStatement
+    @JvmField var statements: MaintenanceSqlStatement? = null
+
+    /** [adapter] and [statements] under the names that AppDatabase_Impl sets. */
+    var insertAdapter: InsertAdapter
+        get() = adapter!!
+        set(value) { adapter = value }
+    var clearStatement: MaintenanceSqlStatement
+        get() = statements!!
+        set(value) { statements = value }
 
     suspend fun deleteScope(scope: String) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 13, scope))

@@ -26,13 +26,13 @@ public final class DeleteCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 ChannelRepository2 repository = this.repository;
-                SharedSQLiteStatement maintenanceSqlStatement = (MaintenanceSqlStatement) repository.clearStatements;
-                RoomDatabase roomDatabase = (RoomDatabase) repository.database;
-                SupportSQLiteStatement statement = maintenanceSqlStatement.acquire();
+                M3.e_2 maintenanceSqlStatement = (MaintenanceSqlStatement) repository.clearStatements;
+                U2.r_2 roomDatabase = (U2.r_2) repository.database;
+                a3.i_2 statement = maintenanceSqlStatement.a();
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        statement.executeUpdateDelete();
+                        statement.b();
                         // If the statement step throws, this mark is skipped and endTransaction
                         // rolls back.
                         roomDatabase.setTransactionSuccessful();
@@ -43,27 +43,27 @@ public final class DeleteCallable implements Callable {
                 } finally {
                     // The statement is passed back to i only after the transaction has ended, on
                     // success or failure.
-                    maintenanceSqlStatement.release(statement);
+                    maintenanceSqlStatement.i(statement);
                 }
             }
             default: {
                 ChannelRepository2 repository = this.repository;
                 // The shape is the same as variant 0, but it draws from deleteStatements instead
                 // of clearStatements.
-                SharedSQLiteStatement maintenanceSqlStatement = (MaintenanceSqlStatement) repository.deleteStatements;
-                RoomDatabase roomDatabase = (RoomDatabase) repository.database;
-                SupportSQLiteStatement statement = maintenanceSqlStatement.acquire();
+                M3.e_2 maintenanceSqlStatement = (MaintenanceSqlStatement) repository.deleteStatements;
+                U2.r_2 roomDatabase = (U2.r_2) repository.database;
+                a3.i_2 statement = maintenanceSqlStatement.a();
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        statement.executeUpdateDelete();
+                        statement.b();
                         roomDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         roomDatabase.endTransaction();
                     }
                 } finally {
-                    maintenanceSqlStatement.release(statement);
+                    maintenanceSqlStatement.i(statement);
                 }
             }
         }

@@ -24,41 +24,41 @@ public final class ExecuteUpdateCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateAll;
-                RoomDatabase roomDatabase = this.dao.__db;
-                SupportSQLiteStatement sqlStatement = statement.acquire();
+                M3.e_2 statement = this.dao.__preparedStmtOfUpdateAll;
+                U2.r_2 roomDatabase = this.dao.__db;
+                a3.i_2 sqlStatement = statement.a();
                 try {
-                    roomDatabase.beginTransaction();
+                    roomDatabase.c();
                     try {
-                        sqlStatement.executeUpdateDelete();
-                        roomDatabase.setTransactionSuccessful();
+                        sqlStatement.b();
+                        roomDatabase.p();
                     } finally {
-                        roomDatabase.endTransaction();
+                        roomDatabase.k();
                     }
                 } finally {
-                    statement.release(sqlStatement);
+                    statement.i(sqlStatement);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                SharedSQLiteStatement statement = this.dao.__preparedStmtOfDeleteAll;
-                RoomDatabase roomDatabase = this.dao.__db;
-                SupportSQLiteStatement sqlStatement = statement.acquire();
+                M3.e_2 statement = this.dao.__preparedStmtOfDeleteAll;
+                U2.r_2 roomDatabase = this.dao.__db;
+                a3.i_2 sqlStatement = statement.a();
                 Integer count;
                 try {
-                    roomDatabase.beginTransaction();
+                    roomDatabase.c();
                     try {
                         // count is only read after b() returned normally, so it is always assigned
                         // when returned.
-                        count = sqlStatement.executeUpdateDelete();
-                        roomDatabase.setTransactionSuccessful();
+                        count = sqlStatement.b();
+                        roomDatabase.p();
                     } finally {
-                        roomDatabase.endTransaction();
+                        roomDatabase.k();
                     }
                 } finally {
                     // The statement goes back to statement.i on every path, including when c(),
                     // b() or p() throws.
-                    statement.release(sqlStatement);
+                    statement.i(sqlStatement);
                 }
                 return count;
             }

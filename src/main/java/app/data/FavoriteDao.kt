@@ -17,7 +17,7 @@ class FavoriteDao private constructor(db: RoomDatabase?, private val animations:
     constructor(animations: StreamSource) : this(null, animations)
 
     @JvmField val database: RoomDatabase? = db
-    @JvmField val insertAdapter = db?.let { InsertAdapter(it, 4) }
+    @JvmField val adapter = db?.let { ContextAdapter(it, 4) }
     @JvmField val statements = db?.let { SqlStatements(it, 15) }
     @JvmField val deleteByUrlStatement = db?.let { SqlStatements(it, 16) }
     @JvmField val clearStatement = db?.let { SqlStatements(it, 17) }

@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * Supplies the SQL for a fixed statementId. Any id outside 0 to 28 gets the generation increment
  * from the default branch.
  */
-public final class MaintenanceSqlStatement extends SharedSQLiteStatement {
+public final class MaintenanceSqlStatement extends M3.e_2 {
     public final int statementId;
 
 
@@ -17,7 +17,7 @@ public final class MaintenanceSqlStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String createQuery() {
+    public final String b() {
         switch (this.statementId) {
             case 0: {
                 final String _query = "DELETE FROM recently_watched WHERE sourceId = ?";

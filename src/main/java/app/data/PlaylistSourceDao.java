@@ -18,9 +18,9 @@ import agent.task.SqlStatements;
  * constructor and reused by every call.
  */
 public final class PlaylistSourceDao {
-    public final RoomDatabase __db;
-    public final InsertAdapter __insertionAdapterOfPlaylistSourceEntity;
-    public final UpdateStatement __updateAdapterOfPlaylistSourceEntity;
+    public final U2.r_2 __db;
+    public final ContextAdapter __insertionAdapterOfPlaylistSourceEntity;
+    public final ContextLinker __updateAdapterOfPlaylistSourceEntity;
     public final SqlStatements __preparedStmtOfUpdateById;
     public final SqlStatements __preparedStmtOfUpdateById_1;
     public final SqlStatements __preparedStmtOfUpdateAll;
@@ -30,10 +30,10 @@ public final class PlaylistSourceDao {
     public final SqlStatements __preparedStmtOfUpdateGeneration;
     public final SqlStatements __preparedStmtOfDeleteAll;
 
-    public PlaylistSourceDao(RoomDatabase roomDatabase) {
+    public PlaylistSourceDao(U2.r_2 roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfPlaylistSourceEntity = new InsertAdapter(roomDatabase, 5);
-        this.__updateAdapterOfPlaylistSourceEntity = new UpdateStatement(roomDatabase, 0);
+        this.__insertionAdapterOfPlaylistSourceEntity = new ContextAdapter(roomDatabase, 5);
+        this.__updateAdapterOfPlaylistSourceEntity = new ContextLinker(roomDatabase, 0);
         this.__preparedStmtOfUpdateById = new SqlStatements(roomDatabase, 19);
         this.__preparedStmtOfUpdateById_1 = new SqlStatements(roomDatabase, 20);
         this.__preparedStmtOfUpdateAll = new SqlStatements(roomDatabase, 21);
@@ -45,38 +45,38 @@ public final class PlaylistSourceDao {
     }
 
     /** The database that the statements run on, as the transaction bodies name it. */
-    public final RoomDatabase getDatabase() {
+    public final U2.r_2 getDatabase() {
         return this.__db;
     }
 
     // Each int is bound to two placeholders; the first int twice in a row, the second around the second long
     public final void updateGeneration(int i, int i2, long j, long j2) {
         // Every write method calls __db.b() before taking a statement from statement.a().
-        this.__db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = this.__preparedStmtOfUpdateGeneration;
-        SupportSQLiteStatement sqlStatement = statement.acquire();
+        this.__db.b();
+        M3.e_2 statement = this.__preparedStmtOfUpdateGeneration;
+        a3.i_2 sqlStatement = statement.a();
         // The ints are widened to long because only the long binder B is used. For example,
         // updateGeneration(3, 5, 10, 20) binds 3, 3, 5, 20, 5, 10.
         long j3 = i;
-        sqlStatement.bindLong(1, j3);
-        sqlStatement.bindLong(2, j3);
+        sqlStatement.B(1, j3);
+        sqlStatement.B(2, j3);
         long j4 = i2;
-        sqlStatement.bindLong(3, j4);
-        sqlStatement.bindLong(4, j2);
-        sqlStatement.bindLong(5, j4);
+        sqlStatement.B(3, j4);
+        sqlStatement.B(4, j2);
+        sqlStatement.B(5, j4);
         // The first long is bound last, after the second long.
-        sqlStatement.bindLong(6, j);
+        sqlStatement.B(6, j);
         try {
-            this.__db.beginTransaction();
+            this.__db.c();
             try {
                 // p() follows b() only on success, and k() and statement.i run on every path.
-                sqlStatement.executeUpdateDelete();
-                this.__db.setTransactionSuccessful();
+                sqlStatement.b();
+                this.__db.p();
             } finally {
-                this.__db.endTransaction();
+                this.__db.k();
             }
         } finally {
-            statement.release(sqlStatement);
+            statement.i(sqlStatement);
         }
     }
 
@@ -94,22 +94,22 @@ public final class PlaylistSourceDao {
     }
 
     public final void updateEpgUrl(String str, long j) {
-        this.__db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement statement = this.__preparedStmtOfUpdateEpgUrl;
-        SupportSQLiteStatement sqlStatement = statement.acquire();
+        this.__db.b();
+        M3.e_2 statement = this.__preparedStmtOfUpdateEpgUrl;
+        a3.i_2 sqlStatement = statement.a();
         // H takes the value first and the index second, the reverse order of B.
-        sqlStatement.bindString(1, str);
-        sqlStatement.bindLong(2, j);
+        sqlStatement.H(str, 1);
+        sqlStatement.B(2, j);
         try {
-            this.__db.beginTransaction();
+            this.__db.c();
             try {
-                sqlStatement.executeUpdateDelete();
-                this.__db.setTransactionSuccessful();
+                sqlStatement.b();
+                this.__db.p();
             } finally {
-                this.__db.endTransaction();
+                this.__db.k();
             }
         } finally {
-            statement.release(sqlStatement);
+            statement.i(sqlStatement);
         }
     }
 
@@ -152,13 +152,13 @@ public final class PlaylistSourceDao {
     // Every source goes (DeleteSourceJob, when the settings become the account's).
     public final Object deleteAll(Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, () -> {
-            SupportSQLiteStatement statement = this.__db.compileStatement("DELETE FROM playlist_sources");
-            this.__db.beginTransaction();
+            a3.i_2 statement = this.__db.d("DELETE FROM playlist_sources");
+            this.__db.c();
             try {
-                statement.executeUpdateDelete();
-                this.__db.setTransactionSuccessful();
+                statement.b();
+                this.__db.p();
             } finally {
-                this.__db.endTransaction();
+                this.__db.k();
             }
             return kotlin.Unit.INSTANCE;
         }, continuation);
@@ -184,21 +184,21 @@ public final class PlaylistSourceDao {
         run(this.__preparedStmtOfUpdateError, i, j);
     }
 
-    private void run(SharedSQLiteStatement statement, long first, long id) {
-        this.__db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement sqlStatement = statement.acquire();
-        sqlStatement.bindLong(1, first);
-        sqlStatement.bindLong(2, id);
+    private void run(M3.e_2 statement, long first, long id) {
+        this.__db.b();
+        a3.i_2 sqlStatement = statement.a();
+        sqlStatement.B(1, first);
+        sqlStatement.B(2, id);
         try {
-            this.__db.beginTransaction();
+            this.__db.c();
             try {
-                sqlStatement.executeUpdateDelete();
-                this.__db.setTransactionSuccessful();
+                sqlStatement.b();
+                this.__db.p();
             } finally {
-                this.__db.endTransaction();
+                this.__db.k();
             }
         } finally {
-            statement.release(sqlStatement);
+            statement.i(sqlStatement);
         }
     }
 }

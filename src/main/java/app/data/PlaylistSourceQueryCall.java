@@ -45,7 +45,7 @@ public final class PlaylistSourceQueryCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                RoomDatabase roomDatabase = this.dao.__db;
+                U2.r_2 roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
                 // Every variant closes the cursor in a finally block. It is closed even if a
                 // column lookup or a row read throws.
@@ -102,7 +102,7 @@ public final class PlaylistSourceQueryCall implements Callable {
             // Single-entity form of variant 0. The query is left open for finalize, as in variant
             // 0.
             case 1: {
-                RoomDatabase roomDatabase = this.dao.__db;
+                U2.r_2 roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -154,7 +154,7 @@ public final class PlaylistSourceQueryCall implements Callable {
             // Same mapping as variant 1, but the query is released once the cursor is closed.
             // After that this instance is meant to run only once.
             case 2: {
-                RoomDatabase roomDatabase = this.dao.__db;
+                U2.r_2 roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -205,7 +205,7 @@ public final class PlaylistSourceQueryCall implements Callable {
             // getById uses this variant with a fresh query bound to one id. A missing id therefore
             // yields null.
             case 3: {
-                RoomDatabase roomDatabase = this.dao.__db;
+                U2.r_2 roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -254,7 +254,7 @@ public final class PlaylistSourceQueryCall implements Callable {
             // List form, like variant 0, but the query is released after one run, as in variants 2
             // and 3.
             default: {
-                RoomDatabase roomDatabase = this.dao.__db;
+                U2.r_2 roomDatabase = this.dao.__db;
                 RoomSQLiteQuery sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {

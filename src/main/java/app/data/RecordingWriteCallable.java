@@ -28,29 +28,29 @@ public final class RecordingWriteCallable implements Callable<Object> {
     public final Object call() {
         switch (this.caseId) {
             case 0: {
-                final RoomDatabase database2 = (RoomDatabase) this.owner.database;
-                database2.beginTransaction();
+                final U2.r_2 database2 = (U2.r_2) this.owner.database;
+                database2.c();
                 try {
                     final Long _result;
-                    final InsertAdapter contextAdapter = (InsertAdapter) this.owner.adapter;
-                    _result = contextAdapter.insertAndReturnId(this.recording);
+                    final ContextAdapter contextAdapter = (ContextAdapter) this.owner.adapter;
+                    _result = contextAdapter.o(this.recording);
                     // p() is reached only if o() returns normally; k() runs in every case.
-                    database2.setTransactionSuccessful();
+                    database2.p();
                     return _result;
                 } finally {
-                    database2.endTransaction();
+                    database2.k();
                 }
             }
             default: {
-                final RoomDatabase database1 = (RoomDatabase) this.owner.database;
-                database1.beginTransaction();
+                final U2.r_2 database1 = (U2.r_2) this.owner.database;
+                database1.c();
                 try {
-                    ((UpdateStatement) this.owner.linker).handle(this.recording);
-                    database1.setTransactionSuccessful();
+                    ((ContextLinker) this.owner.linker).handle(this.recording);
+                    database1.p();
                     final Unit _tmp = Unit.INSTANCE;
                     return _tmp;
                 } finally {
-                    database1.endTransaction();
+                    database1.k();
                 }
             }
         }

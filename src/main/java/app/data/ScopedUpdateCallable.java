@@ -31,24 +31,24 @@ public final class ScopedUpdateCallable implements Callable<Object> {
 
     @Override
     public final Object call() {
-        final SharedSQLiteStatement statements1 = (MaintenanceSqlStatement) this.owner.scopedStatement;
-        final RoomDatabase database1 = (RoomDatabase) this.owner.database;
-        final SupportSQLiteStatement _stmt1 = statements1.acquire();
+        final M3.e_2 statements1 = (MaintenanceSqlStatement) this.owner.scopedStatement;
+        final U2.r_2 database1 = (U2.r_2) this.owner.database;
+        final a3.i_2 _stmt1 = statements1.a();
         // H takes the value first and the index second, the reverse of B(index, value).
-        _stmt1.bindString(1, this.scope);
-        _stmt1.bindLong(2, this.timestamp);
-        _stmt1.bindLong(3, this.cutoff);
+        _stmt1.H(this.scope, 1);
+        _stmt1.B(2, this.timestamp);
+        _stmt1.B(3, this.cutoff);
         try {
-            database1.beginTransaction();
+            database1.c();
             try {
-                _stmt1.executeUpdateDelete();
-                database1.setTransactionSuccessful();
+                _stmt1.b();
+                database1.p();
             } finally {
-                database1.endTransaction();
+                database1.k();
             }
         } finally {
             // The statement goes back through i() even if execution throws.
-            statements1.release(_stmt1);
+            statements1.i(_stmt1);
         }
         final Unit _tmp_2 = Unit.INSTANCE;
         return _tmp_2;

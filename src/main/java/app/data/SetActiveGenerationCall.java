@@ -27,42 +27,42 @@ public final class SetActiveGenerationCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateById;
-                RoomDatabase roomDatabase = this.dao.__db;
-                SupportSQLiteStatement sqlStatement = statement.acquire();
+                M3.e_2 statement = this.dao.__preparedStmtOfUpdateById;
+                U2.r_2 roomDatabase = this.dao.__db;
+                a3.i_2 sqlStatement = statement.a();
                 // The id is bound before the try. This way statement.i gets the statement back
                 // even when c() throws.
-                sqlStatement.bindLong(1, this.id);
+                sqlStatement.B(1, this.id);
                 try {
-                    roomDatabase.beginTransaction();
+                    roomDatabase.c();
                     try {
-                        sqlStatement.executeUpdateDelete();
+                        sqlStatement.b();
                         // p() is reached only if b() returned normally. k() runs on every path.
-                        roomDatabase.setTransactionSuccessful();
+                        roomDatabase.p();
                     } finally {
-                        roomDatabase.endTransaction();
+                        roomDatabase.k();
                     }
                 } finally {
-                    statement.release(sqlStatement);
+                    statement.i(sqlStatement);
                 }
                 // The result of b() is discarded, so every call returns the same K4.l_2.a.
                 return Unit.INSTANCE;
             }
             default: {
-                SharedSQLiteStatement statement = this.dao.__preparedStmtOfUpdateById_1;
-                RoomDatabase roomDatabase = this.dao.__db;
-                SupportSQLiteStatement sqlStatement = statement.acquire();
-                sqlStatement.bindLong(1, this.id);
+                M3.e_2 statement = this.dao.__preparedStmtOfUpdateById_1;
+                U2.r_2 roomDatabase = this.dao.__db;
+                a3.i_2 sqlStatement = statement.a();
+                sqlStatement.B(1, this.id);
                 try {
-                    roomDatabase.beginTransaction();
+                    roomDatabase.c();
                     try {
-                        sqlStatement.executeUpdateDelete();
-                        roomDatabase.setTransactionSuccessful();
+                        sqlStatement.b();
+                        roomDatabase.p();
                     } finally {
-                        roomDatabase.endTransaction();
+                        roomDatabase.k();
                     }
                 } finally {
-                    statement.release(sqlStatement);
+                    statement.i(sqlStatement);
                 }
                 return Unit.INSTANCE;
             }

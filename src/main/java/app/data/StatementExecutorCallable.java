@@ -30,62 +30,62 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
         switch (this.caseId) {
             default:
                 final RecordingDao owner = (RecordingDao) this.owner;
-                final SharedSQLiteStatement statements2 = (MaintenanceSqlStatement) owner.idStatement;
-                final RoomDatabase database2 = (RoomDatabase) owner.database;
-                final SupportSQLiteStatement _stmt3 = statements2.acquire();
-                _stmt3.bindLong(1, this.sourceId);
+                final M3.e_2 statements2 = (MaintenanceSqlStatement) owner.idStatement;
+                final U2.r_2 database2 = (U2.r_2) owner.database;
+                final a3.i_2 _stmt3 = statements2.a();
+                _stmt3.B(1, this.sourceId);
                 try {
-                    database2.beginTransaction();
+                    database2.c();
                     try {
-                        _stmt3.executeUpdateDelete();
-                        database2.setTransactionSuccessful();
+                        _stmt3.b();
+                        database2.p();
                     } finally {
                         // k() runs even when execution throws, and in that case p() is skipped.
-                        database2.endTransaction();
+                        database2.k();
                     }
                 } finally {
                     // The statement goes back through i() after k(), whether or not execution
                     // succeeded.
-                    statements2.release(_stmt3);
+                    statements2.i(_stmt3);
                 }
                 // No affected-row count is returned; every branch yields K4.l_2.a.
                 final Unit _tmp = Unit.INSTANCE;
                 return _tmp;
             case 0:
                 final FavoriteDao owner2 = (FavoriteDao) this.owner;
-                final SharedSQLiteStatement statements1 = (SqlStatements) owner2.statements;
-                final RoomDatabase database1 = (RoomDatabase) owner2.database;
-                final SupportSQLiteStatement _stmt2 = statements1.acquire();
-                _stmt2.bindLong(1, this.sourceId);
+                final M3.e_2 statements1 = (SqlStatements) owner2.statements;
+                final U2.r_2 database1 = (U2.r_2) owner2.database;
+                final a3.i_2 _stmt2 = statements1.a();
+                _stmt2.B(1, this.sourceId);
                 try {
-                    database1.beginTransaction();
+                    database1.c();
                     try {
-                        _stmt2.executeUpdateDelete();
-                        database1.setTransactionSuccessful();
+                        _stmt2.b();
+                        database1.p();
                     } finally {
-                        database1.endTransaction();
+                        database1.k();
                     }
                 } finally {
-                    statements1.release(_stmt2);
+                    statements1.i(_stmt2);
                 }
                 final Unit _tmp_1 = Unit.INSTANCE;
                 return _tmp_1;
             case 1:
                 final ChannelPicker picker = (ChannelPicker) this.owner;
-                final SharedSQLiteStatement statements = (MaintenanceSqlStatement) picker.selections;
-                final RoomDatabase database = (RoomDatabase) picker.blockedLocations;
-                final SupportSQLiteStatement _stmt = statements.acquire();
-                _stmt.bindLong(1, this.sourceId);
+                final M3.e_2 statements = (MaintenanceSqlStatement) picker.selections;
+                final U2.r_2 database = (U2.r_2) picker.blockedLocations;
+                final a3.i_2 _stmt = statements.a();
+                _stmt.B(1, this.sourceId);
                 try {
-                    database.beginTransaction();
+                    database.c();
                     try {
-                        _stmt.executeUpdateDelete();
-                        database.setTransactionSuccessful();
+                        _stmt.b();
+                        database.p();
                     } finally {
-                        database.endTransaction();
+                        database.k();
                     }
                 } finally {
-                    statements.release(_stmt);
+                    statements.i(_stmt);
                 }
                 final Unit _tmp_2 = Unit.INSTANCE;
                 return _tmp_2;

@@ -12,7 +12,12 @@ import kotlinx.coroutines.flow.Flow
 /** Episodes of the series in the catalogue. AppDatabase_Impl sets every member before handing the DAO out. */
 class TaskState {
     lateinit var database: RoomDatabase
-    lateinit var insertAdapter: InsertAdapter
+    @JvmField var adapter: ContextAdapter? = null
+
+    /** [adapter] under the name that AppDatabase_Impl sets. */
+    var insertAdapter: InsertAdapter
+        get() = adapter!!
+        set(value) { adapter = value }
     lateinit var deleteBySeriesStatement: SqlStatements
     lateinit var clearStatement: SqlStatements
 

@@ -27,24 +27,24 @@ public final class UpsertCallable2 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DownloadDao downloadDao = this.repository;
-        SharedSQLiteStatement sqlStatements = (SqlStatements) downloadDao.client;
-        RoomDatabase roomDatabase = (RoomDatabase) downloadDao.database;
-        SupportSQLiteStatement statement = sqlStatements.acquire();
+        M3.e_2 sqlStatements = (SqlStatements) downloadDao.client;
+        U2.r_2 roomDatabase = (U2.r_2) downloadDao.database;
+        a3.i_2 statement = sqlStatements.a();
         // Positions 1 to 4 bind value, externalId, sourceId and updatedAt. A null externalId goes
         // through n instead of H.
-        statement.bindString(1, this.value);
+        statement.H(this.value, 1);
         String externalId = this.externalId;
         if (externalId == null) {
-            statement.bindNull(2);
+            statement.n(2);
         } else {
-            statement.bindString(2, externalId);
+            statement.H(externalId, 2);
         }
-        statement.bindLong(3, this.sourceId);
-        statement.bindLong(4, this.updatedAt);
+        statement.B(3, this.sourceId);
+        statement.B(4, this.updatedAt);
         try {
             roomDatabase.beginTransaction();
             try {
-                statement.executeUpdateDelete();
+                statement.b();
                 // Without this mark, endTransaction rolls the write back.
                 roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class UpsertCallable2 implements Callable {
             }
         } finally {
             // The statement is passed to i after the transaction ends, even when execution throws.
-            sqlStatements.release(statement);
+            sqlStatements.i(statement);
         }
     }
 }

@@ -225,4 +225,8 @@ object b_2 {
     /** A material icon getter merged here (which icon is lost; material-icons is refused here): a blank placeholder. */
     @JvmStatic
     fun N(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.N")
+
+    /** Room's StringUtil.appendPlaceholders, as DatabaseTask builds an IN list: [count] placeholders joined by commas. */
+    @JvmStatic
+    fun x(count: Int, builder: StringBuilder) = androidx.room.util.appendPlaceholders(builder, count)
 }

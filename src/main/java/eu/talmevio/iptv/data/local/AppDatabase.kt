@@ -22,7 +22,7 @@ import app.data.WidFavoriteDao
 /**
  * The app's Room database. AppDatabase_Impl builds it and hands out one instance of each DAO.
  */
-abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : U2.r_2() {
     abstract fun channelDao(): ChannelDao
     abstract fun favoriteDao(): FavoriteDao
     abstract fun recentDao(): ChannelPicker

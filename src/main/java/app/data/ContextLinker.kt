@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
  * The DAOs' update adapters, picked by kind: 0 PlaylistSource, 1 RadioFavorite, 3 Recording, 4 ScheduledRecording. Each writes every column of the
  * row whose key matches the entity's.
  */
-class UpdateStatement(database: RoomDatabase, @JvmField val kind: Int) : EntityDeletionOrUpdateAdapter<Any>(database) {
+class ContextLinker(database: RoomDatabase, @JvmField val kind: Int) : EntityDeletionOrUpdateAdapter<Any>(database) {
     override fun createQuery(): String = when (kind) {
         0 -> "UPDATE OR ABORT `playlist_sources` SET `id` = ?,`name` = ?,`type` = ?,`url` = ?,`xtreamServer` = ?,`xtreamUsername` = ?,`xtreamPassword` = ?,`epgUrl` = ?,`createdAt` = ?,`lastRefreshedAt` = ?,`lastError` = ?,`channelCount` = ?,`activeGeneration` = ?,`importState` = ?,`importRows` = ?,`importGeneration` = ?,`isActive` = ?,`origin` = ? WHERE `id` = ?"
         1 -> "UPDATE OR ABORT `radio_favorites` SET `stationUuid` = ?,`countryCode` = ?,`countryName` = ?,`name` = ?,`streamUrl` = ?,`faviconUrl` = ?,`tags` = ?,`bitrate` = ?,`addedAt` = ? WHERE `stationUuid` = ?"
@@ -27,3 +27,6 @@ class UpdateStatement(database: RoomDatabase, @JvmField val kind: Int) : EntityD
         }
     }
 }
+
+/** The same adapters under the name that AppDatabase_Impl and the Kotlin DAOs give them. */
+typealias UpdateStatement = ContextLinker

@@ -1,0 +1,29 @@
+// sqlite's SupportSQLiteStatement under its lost name, as the tree's Room-generated code binds and runs it: `B` bindLong,
+// `H` bindString (value first), `n` bindNull, `b` executeUpdateDelete. Wraps the statement that Room compiled.
+package a3;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class i_2 {
+    public final SupportSQLiteStatement statement;
+
+    public i_2(SupportSQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void B(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void H(String value, int index) {
+        statement.bindString(index, value);
+    }
+
+    public int b() {
+        return statement.executeUpdateDelete();
+    }
+
+    public void n(int index) {
+        statement.bindNull(index);
+    }
+}
