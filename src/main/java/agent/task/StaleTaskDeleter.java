@@ -1,7 +1,8 @@
 package agent.task;
 
+import android.support.v4.media.session.b_2;
+
 import androidx.room.RoomDatabase;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.AgentKtUtils;
 import kotlin.Unit;
@@ -36,11 +37,11 @@ public final class StaleTaskDeleter implements Callable {
         sb.append("\n        DELETE FROM agent_tasks WHERE state IN (");
         List list = this.states;
         int size = list.size();
-        StringUtil.appendPlaceholders(sb, size);
+        b_2.x(size, sb);
         sb.append(") AND id NOT IN (");
         sb.append("\n");
         sb.append("            SELECT id FROM agent_tasks WHERE state IN (");
-        StringUtil.appendPlaceholders(sb, list.size());
+        b_2.x(list.size(), sb);
         sb.append(") ORDER BY createdAt DESC LIMIT ");
         sb.append("?");
         sb.append("\n");
