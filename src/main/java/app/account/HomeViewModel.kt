@@ -31,7 +31,7 @@ class HomeViewModel(
     private val provider: GuideRepository? = null,
 ) : ViewModel() {
 
-    internal val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
+    private val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
 
     val guideState = provider?.stateView
     /**
@@ -59,7 +59,7 @@ class HomeViewModel(
     internal val selectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val selectedView: StateFlow<Boolean> = selectedFlow
-    internal val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val loadingView: StateFlow<Boolean> = loadingFlow
     internal val errorFlow: MutableStateFlow<AccountSummary?> = MutableStateFlow(null)
