@@ -25,7 +25,7 @@ class AppDataStore(context: Context) : DeviceAuthApi {
      * Opened lazily so the first disk read happens inside an IO-dispatched call, not in the
      * constructor.
      */
-    private val prefs: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         appContext.getSharedPreferences("device_auth", Context.MODE_PRIVATE)
     }
 

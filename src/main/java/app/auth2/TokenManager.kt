@@ -133,7 +133,7 @@ class TokenManager(private val store: DeviceAuthApi) {
     /**
      * Callers must hold mutex.
      */
-    private suspend fun fetchLocked(): Account? {
+    suspend fun fetchLocked(): Account? {
         val bundle = store.loadCredentials() ?: return null
         val tokens = recoveredTokens ?: return bundle
         return try {

@@ -445,7 +445,7 @@ class ElementWrapper private constructor(@JvmField val kind: Int) : ExtractorSin
     }
 
     /** Every programme that overlaps the window, by channel and start. */
-    suspend fun queryProgrammes(startEpochMs: Long, endEpochMs: Long): List<EpgProgrammeEntity> {
+    public suspend fun queryProgrammes(startEpochMs: Long, endEpochMs: Long): Any? {
         val statement = QueryStatement.acquire(
             "SELECT * FROM epg_programmes WHERE startAtEpochMs < ? AND stopAtEpochMs > ? ORDER BY channelId ASC, startAtEpochMs ASC",
             2
@@ -453,7 +453,6 @@ class ElementWrapper private constructor(@JvmField val kind: Int) : ExtractorSin
         // The first placeholder is the range end and the second is the range start.
         statement.bindLong(1, endEpochMs)
         statement.bindLong(2, startEpochMs)
-        @Suppress("UNCHECKED_CAST")
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, statement, 2)) as List<EpgProgrammeEntity>
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, statement, 2))
     }
 }

@@ -635,8 +635,9 @@ class PlaylistRepository(
     suspend fun loadAllChannels(): List<Channel> = ChannelBatchLoader(this).load() as List<Channel>
 
     /** The guide's programmes in [window], by guide id. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun loadCategoryGroups(window: EpgGridWindow): Map<String, List<EpgGridProgramme>> =
-        epgDao.queryProgrammes(window.startEpochMs, window.endEpochMs).groupBy({ it.channelId }) {
+        (epgDao.queryProgrammes(window.startEpochMs, window.endEpochMs) as List<EpgProgrammeEntity>).groupBy({ it.channelId }) {
             EpgGridProgramme(it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
         }
 

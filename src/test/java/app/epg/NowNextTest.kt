@@ -40,6 +40,6 @@ class NowNextTest {
         assertNull(two.next)
         assertEquals(listOf("Long", "Short", "Soon"), ProgrammeLoader("one", app.repository(), 3)().map { it.title })
         // the grid's window takes what overlaps it, by channel then start
-        assertEquals(listOf("Long", "Soon", "Later", "Other"), dao.queryProgrammes(now + hour - 1, now + 3 * hour).map { it.title })
+        assertEquals(listOf("Long", "Soon", "Later", "Other"), (dao.queryProgrammes(now + hour - 1, now + 3 * hour) as List<EpgProgrammeEntity>).map { it.title })
     }
 }
