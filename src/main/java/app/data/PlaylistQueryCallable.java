@@ -33,7 +33,7 @@ public final class PlaylistQueryCallable implements Callable<Object> {
     public final Object call() {
         switch (this.queryType) {
             case 0: {
-                final Cursor _cursor = DBUtil.query((U2.r_2) this.owner.database, this.query, false, null);
+                final Cursor _cursor = a.a_2.M((U2.r_2) this.owner.database, this.query);
                 try {
                     final int _cursorIndexOfUrl = Z4.a_2.D(_cursor, "url");
                     final int _cursorIndexOfName = Z4.a_2.D(_cursor, "name");
@@ -67,7 +67,7 @@ public final class PlaylistQueryCallable implements Callable<Object> {
                 }
             }
             default: {
-                final Cursor _cursor_1 = DBUtil.query((U2.r_2) this.owner.database, this.query, false, null);
+                final Cursor _cursor_1 = a.a_2.M((U2.r_2) this.owner.database, this.query);
                 try {
                     // Only column 0 is read, so the wanted string must come first in the select
                     // list. No rows gives an empty list.

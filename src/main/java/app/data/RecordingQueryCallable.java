@@ -33,7 +33,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
     public final Object call() {
         switch (this.queryType) {
             case 0: {
-                final Cursor _cursor = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     // Column positions are found by name once, so the order of the select list
                     // does not matter.
@@ -120,7 +120,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
                 }
             }
             case 1: {
-                final Cursor _cursor_1 = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor_1 = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     final int _cursorIndexOfId_1 = Z4.a_2.D(_cursor_1, "id");
                     final int _cursorIndexOfTitle_1 = Z4.a_2.D(_cursor_1, "title");
@@ -195,7 +195,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
                 }
             }
             case 2: {
-                final Cursor _cursor_2 = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor_2 = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     final Long _result_2;
                     // Only the first column of the first row is read. No row yields 0L, the same
@@ -216,7 +216,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
             // queryType 3 and any value not listed land here. The mapping matches case 1, but the
             // finally block only closes the cursor.
             default: {
-                final Cursor _cursor_3 = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor_3 = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     final int _cursorIndexOfId_2 = Z4.a_2.D(_cursor_3, "id");
                     final int _cursorIndexOfTitle_2 = Z4.a_2.D(_cursor_3, "title");

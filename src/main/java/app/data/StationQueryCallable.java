@@ -35,7 +35,7 @@ public final class StationQueryCallable implements Callable<Object> {
         // value not listed.
         switch (this.queryType) {
             case 0: {
-                final Cursor _cursor = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     // Each column position is found once, before the loop, and reused for every
                     // row, so the order of the select list does not matter.
@@ -93,7 +93,7 @@ public final class StationQueryCallable implements Callable<Object> {
                 }
             }
             case 1: {
-                final Cursor _cursor_1 = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor_1 = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     final Integer _result_1;
                     // Only the first column of the first row is read. With no row the result is 0,
@@ -114,7 +114,7 @@ public final class StationQueryCallable implements Callable<Object> {
                 }
             }
             case 2: {
-                final Cursor _cursor_2 = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor_2 = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     final int _cursorIndexOfCode = Z4.a_2.D(_cursor_2, "code");
                     final int _cursorIndexOfName_1 = Z4.a_2.D(_cursor_2, "name");
@@ -137,7 +137,7 @@ public final class StationQueryCallable implements Callable<Object> {
                 }
             }
             case 3: {
-                final Cursor _cursor_3 = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor_3 = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     final Integer _result_3;
                     if (_cursor_3.moveToFirst()) {
@@ -156,7 +156,7 @@ public final class StationQueryCallable implements Callable<Object> {
             default: {
                 // Same mapping as case 0, but without countryName and addedAt, and it builds
                 // RadioStationEntity.
-                final Cursor _cursor_4 = DBUtil.query((U2.r_2) this.database.database, this.query, false, null);
+                final Cursor _cursor_4 = a.a_2.M((U2.r_2) this.database.database, this.query);
                 try {
                     final int _cursorIndexOfStationUuid_1 = Z4.a_2.D(_cursor_4, "stationUuid");
                     final int _cursorIndexOfCountryCode_1 = Z4.a_2.D(_cursor_4, "countryCode");
