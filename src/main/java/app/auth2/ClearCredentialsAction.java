@@ -32,7 +32,7 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        android.support.v4.media.session.b_2.f0(result);
         AppDataStore service = this.service;
         // commit writes synchronously, so the keys are gone before the token cache below is reset.
         service.getPrefs().edit()

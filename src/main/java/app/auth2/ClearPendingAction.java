@@ -32,7 +32,7 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        android.support.v4.media.session.b_2.f0(result);
         // The keys must match SavePendingAction and LoadPendingAction exactly. apply writes in the
         // background, so the removal may not be on disk when this returns.
         service.getPrefs().edit()

@@ -32,7 +32,7 @@ public final class LoadPendingAction extends SuspendLambda implements Function2<
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        android.support.v4.media.session.b_2.f0(result);
         AppDataStore service = this.service;
         SharedPreferences prefs = service.getPrefs();
         String deviceCode = prefs.getString("pending_device_code", null);

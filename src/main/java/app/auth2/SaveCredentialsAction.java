@@ -50,7 +50,7 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
         // The catch rethrows every Throwable unchanged, whether checked or not.
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            kotlin.ResultKt.throwOnFailure(result);
+            android.support.v4.media.session.b_2.f0(result);
             AppDataStore service = this.service;
             /*
              All fields in one commit; a failed write is reported as an error.

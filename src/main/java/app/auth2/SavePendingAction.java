@@ -34,7 +34,7 @@ public final class SavePendingAction extends SuspendLambda implements Function2<
     @Override
     public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        android.support.v4.media.session.b_2.f0(result);
         // apply returns before the write reaches disk and reports no failure. Putting a null
         // string removes that key, so a null complete URI loads back as null.
         service.getPrefs().edit()

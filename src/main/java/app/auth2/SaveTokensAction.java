@@ -39,7 +39,7 @@ public final class SaveTokensAction extends SuspendLambda implements Function2<O
     public Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            kotlin.ResultKt.throwOnFailure(result);
+            android.support.v4.media.session.b_2.f0(result);
             // Only the two tokens change. Base URL, device name and device id keep their stored
             // values.
             if (!service.getPrefs().edit()

@@ -30,7 +30,7 @@ public final class ClearCacheSuspendLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(final Object _result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(_result);
+        android.support.v4.media.session.b_2.f0(_result);
         final MutablePreferences p = (MutablePreferences) this.receiver;
         // b() is called on the preferences before their map a is cleared.
         p.checkNotFrozen$datastore_preferences_core();

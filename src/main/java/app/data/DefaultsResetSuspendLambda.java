@@ -31,7 +31,7 @@ public final class DefaultsResetSuspendLambda extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(final Object _result) {
       final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure(_result);
+      android.support.v4.media.session.b_2.f0(_result);
       final MutablePreferences p = (MutablePreferences) this.receiver;
       p.remove(PlaylistStoreKt.playlistName);
       p.remove(PlaylistStoreKt.playlistUrl);

@@ -40,7 +40,7 @@ public final class OptionalValueSuspend extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure(result);
+      android.support.v4.media.session.b_2.f0(result);
       MutablePreferences editor = (MutablePreferences)this.prefs;
       Preferences.Key key = PlaylistStoreKt.effectivePlaylistId;
       String value = this.$value;

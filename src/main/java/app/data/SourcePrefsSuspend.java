@@ -51,7 +51,7 @@ public final class SourcePrefsSuspend extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure(result);
+      android.support.v4.media.session.b_2.f0(result);
       MutablePreferences editor = (MutablePreferences)this.prefs;
       // Values go to keys by constructor position, not by field name. $key becomes playlistName
       // and $title becomes playlistUrl.

@@ -40,7 +40,7 @@ public final class ThreeValueSuspend extends SuspendLambda implements Function2<
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      kotlin.ResultKt.throwOnFailure(result);
+      android.support.v4.media.session.b_2.f0(result);
       MutablePreferences editor = (MutablePreferences)this.prefs;
       // All three values are written as given, with no null or blank check. A blank string is
       // stored rather than removing the key.

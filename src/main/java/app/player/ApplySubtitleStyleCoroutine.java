@@ -49,7 +49,7 @@ public final class ApplySubtitleStyleCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        android.support.v4.media.session.b_2.f0(obj);
         // Values are read when the body runs, so a style set before then is still applied.
         androidx.media3.ui.PlayerView view = (androidx.media3.ui.PlayerView) this.playerView.getValue();
         if (view != null) {

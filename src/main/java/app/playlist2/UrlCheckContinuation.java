@@ -52,7 +52,7 @@ public final class UrlCheckContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ProbeResult resolvedStatus;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        android.support.v4.media.session.b_2.f0(obj);
         String candidate = (String) kotlin.collections.CollectionsKt.firstOrNull(GuideUrlCheckKt.guideUrlCandidates(this.$url));
         // An input that yields no candidate is reported as INVALID_URL before any fetch is tried.
         if (candidate == null) {

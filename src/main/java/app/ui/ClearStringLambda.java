@@ -31,7 +31,7 @@ public final class ClearStringLambda extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        android.support.v4.media.session.b_2.f0(obj);
         // Writes the empty string, not null, so after each run readers of this state get a
         // non-null value.
         this.$streamUrl$delegate.setValue("");
