@@ -25,7 +25,7 @@ class AppDataStore(context: Context) : DeviceAuthApi {
      * Opened lazily so the first disk read happens inside an IO-dispatched call, not in the
      * constructor.
      */
-    val prefs: SharedPreferences by lazy {
+    private val prefs: SharedPreferences by lazy {
         appContext.getSharedPreferences("device_auth", Context.MODE_PRIVATE)
     }
 
@@ -70,4 +70,10 @@ class AppDataStore(context: Context) : DeviceAuthApi {
     @Suppress("UNCHECKED_CAST")
     private fun onIo(action: Any, completion: Continuation<*>): Any? =
         suspend { io<Any?>(action) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Any?>)
+
+    companion object {
+        /** The store's preferences, as the first commit's Java actions read them (R8's accessor). */
+        @JvmStatic
+        fun getPrefs(store: AppDataStore): SharedPreferences = store.prefs
+    }
 }

@@ -35,7 +35,7 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
         android.support.v4.media.session.b_2.f0(result);
         AppDataStore service = this.service;
         // commit writes synchronously, so the keys are gone before the token cache below is reset.
-        service.getPrefs().edit()
+        AppDataStore.getPrefs(service).edit()
                 .remove("base_url")
                 .remove("device_name")
                 .remove("device_id")

@@ -35,7 +35,7 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
         android.support.v4.media.session.b_2.f0(result);
         // The keys must match SavePendingAction and LoadPendingAction exactly. apply writes in the
         // background, so the removal may not be on disk when this returns.
-        service.getPrefs().edit()
+        AppDataStore.getPrefs(service).edit()
                 .remove("pending_device_code")
                 .remove("pending_user_code")
                 .remove("pending_verification_uri")

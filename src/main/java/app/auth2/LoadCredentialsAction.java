@@ -34,26 +34,26 @@ public final class LoadCredentialsAction extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.f0(result);
         AppDataStore service = this.service;
-        SharedPreferences prefs = service.getPrefs();
+        SharedPreferences prefs = AppDataStore.getPrefs(service);
         String deviceId = prefs.getString("device_id", null);
         // If any of the four required keys is missing the result is null, never a partial Account.
         if (deviceId == null) {
             return null;
         }
-        String accessToken = service.getPrefs().getString("access_token", null);
+        String accessToken = AppDataStore.getPrefs(service).getString("access_token", null);
         if (accessToken == null) {
             return null;
         }
-        String refreshToken = service.getPrefs().getString("refresh_token", null);
+        String refreshToken = AppDataStore.getPrefs(service).getString("refresh_token", null);
         if (refreshToken == null) {
             return null;
         }
-        String baseUrl = service.getPrefs().getString("base_url", null);
+        String baseUrl = AppDataStore.getPrefs(service).getString("base_url", null);
         if (baseUrl == null) {
             return null;
         }
         // Only the device name is optional. A missing value becomes an empty name.
-        String deviceName = service.getPrefs().getString("device_name", "");
+        String deviceName = AppDataStore.getPrefs(service).getString("device_name", "");
         if (deviceName == null) {
             deviceName = "";
         }

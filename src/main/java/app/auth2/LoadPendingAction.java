@@ -34,28 +34,28 @@ public final class LoadPendingAction extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.f0(result);
         AppDataStore service = this.service;
-        SharedPreferences prefs = service.getPrefs();
+        SharedPreferences prefs = AppDataStore.getPrefs(service);
         String deviceCode = prefs.getString("pending_device_code", null);
         // Device code, user code and verification URI are all required; if any is missing the
         // result is null.
         if (deviceCode == null) {
             return null;
         }
-        String userCode = service.getPrefs().getString("pending_user_code", null);
+        String userCode = AppDataStore.getPrefs(service).getString("pending_user_code", null);
         if (userCode == null) {
             return null;
         }
-        String verificationUri = service.getPrefs().getString("pending_verification_uri", null);
+        String verificationUri = AppDataStore.getPrefs(service).getString("pending_verification_uri", null);
         if (verificationUri == null) {
             return null;
         }
         // The complete URI is optional and may be null in the result.
-        String verificationUriComplete = service.getPrefs().getString("pending_verification_uri_complete", null);
+        String verificationUriComplete = AppDataStore.getPrefs(service).getString("pending_verification_uri_complete", null);
         // Defaults when absent: the interval is 5, the expiry is 0 and the device name is empty.
-        int intervalSeconds = service.getPrefs().getInt("pending_interval", 5);
+        int intervalSeconds = AppDataStore.getPrefs(service).getInt("pending_interval", 5);
         // Expiry is not compared with the clock here, so an expired activation still loads.
-        long expiresAtEpochMs = service.getPrefs().getLong("pending_expires_at", 0L);
-        String deviceName = service.getPrefs().getString("pending_device_name", "");
+        long expiresAtEpochMs = AppDataStore.getPrefs(service).getLong("pending_expires_at", 0L);
+        String deviceName = AppDataStore.getPrefs(service).getString("pending_device_name", "");
         if (deviceName == null) {
             deviceName = "";
         }

@@ -55,7 +55,7 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
             /*
              All fields in one commit; a failed write is reported as an error.
              */
-            if (!service.getPrefs().edit()
+            if (!AppDataStore.getPrefs(service).edit()
                     .putString("base_url", baseUrl)
                     .putString("device_name", deviceName)
                     .putString("device_id", deviceId)

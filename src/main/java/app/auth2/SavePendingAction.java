@@ -37,7 +37,7 @@ public final class SavePendingAction extends SuspendLambda implements Function2<
         android.support.v4.media.session.b_2.f0(result);
         // apply returns before the write reaches disk and reports no failure. Putting a null
         // string removes that key, so a null complete URI loads back as null.
-        service.getPrefs().edit()
+        AppDataStore.getPrefs(service).edit()
                 .putString("pending_device_code", pending.getDeviceCode())
                 .putString("pending_user_code", pending.getUserCode())
                 .putString("pending_verification_uri", pending.getVerificationUri())

@@ -42,7 +42,7 @@ public final class SaveTokensAction extends SuspendLambda implements Function2<O
             android.support.v4.media.session.b_2.f0(result);
             // Only the two tokens change. Base URL, device name and device id keep their stored
             // values.
-            if (!service.getPrefs().edit()
+            if (!AppDataStore.getPrefs(service).edit()
                     .putString("access_token", accessToken)
                     .putString("refresh_token", refreshToken)
                     .commit()) {
