@@ -31,7 +31,7 @@ class HomeViewModel(
     private val provider: GuideRepository? = null,
 ) : ViewModel() {
 
-    private val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
+    internal val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
 
     val guideState = provider?.stateView
     /**
