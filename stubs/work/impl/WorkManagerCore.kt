@@ -1,5 +1,7 @@
 // WorkManager's implementation under the lost names that agent/task/AgentManager uses: the instance with its task
-// executor, and a unique-work continuation (WorkContinuationImpl; the policy as R8's unboxed enum, ordinal + 1).
+// executor, and a unique-work continuation (WorkContinuationImpl; the policy 1 keeps an existing run, 2 replaces it, as
+// AgentManager's submit reads them: a task submitted while none of its scope runs replaces the queued run of the task
+// it supersedes, the reconcile keeps what is queued).
 package work.impl
 
 import android.content.Context
@@ -18,5 +20,5 @@ class WorkManagerCore(val impl: WorkManagerImpl) {
 }
 
 class WorkChain(private val workManager: WorkManagerCore, private val name: String, private val policy: Int, private val work: List<WorkRequest>) {
-    fun enqueue() = WorkContinuationImpl(workManager.impl, name, ExistingWorkPolicy.entries[policy - 1], work).enqueue()
+    fun enqueue() = WorkContinuationImpl(workManager.impl, name, if (policy == 1) ExistingWorkPolicy.KEEP else ExistingWorkPolicy.REPLACE, work).enqueue()
 }
