@@ -192,6 +192,7 @@ import ui.TagChip
 import ui.TagChipRow
 import ui.TagComparator
 import ui.ToggleButtonRestart
+import kotlin.jvm.internal.k_2
 
 public object ListUtil {
 
@@ -1384,7 +1385,7 @@ public object ListUtil {
         val showDialog = openDialog as StateAction
         q.t(false)
         if (!(1.0f > 0.0)) {
-            val weightMessage = "invalid weight " + 1.0f + "; must be greater than zero"
+            val weightMessage = k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
             throw IllegalArgumentException(weightMessage.toString())
         }
         val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
@@ -1736,7 +1737,7 @@ public object ListUtil {
         val heading = title ?: x_2.N(q, 2131558904)
         q.t(false)
         if (!(1.0f > 0.0)) {
-            val weightMessage = "invalid weight " + 1.0f + "; must be greater than zero"
+            val weightMessage = k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
             throw IllegalArgumentException(weightMessage.toString())
         }
         q.compose(0) { StringResources.title(heading, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)) }

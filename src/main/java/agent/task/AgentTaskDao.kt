@@ -5,7 +5,6 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.appendPlaceholders
 import com.google.crypto.tink.mac.HmacParameters
 import app.db.ColumnAdder
 import java.nio.ByteBuffer
@@ -131,7 +130,7 @@ class AgentTaskDao {
         val size = states.size
         // One placeholder per state, plus scopeKey at index 1. Example: two states bind indexes 2
         // and 3, three arguments in total.
-        appendPlaceholders(builder, size)
+        android.support.v4.media.session.b_2.x(size, builder)
         // Newest tasks first.
         val query = RoomSQLiteQuery.acquire(builder.append(") ORDER BY createdAt DESC").toString(), size + 1)
         query.bindString(1, scopeKey)

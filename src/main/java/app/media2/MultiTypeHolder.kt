@@ -212,8 +212,8 @@ class MultiTypeHolder private constructor(
         } else {
             statement.bindString(1, workSpecId)
         }
-        val roomDb = payload as androidx.room.RoomDatabase
-        roomDb.assertNotSuspendingTransaction()
+        val roomDb = payload as U2.r_2
+        roomDb.b()
         val query = query(roomDb, statement, false, null)
         try {
             // The list is presized from the cursor count. A NULL tag column is kept as a null
@@ -247,13 +247,13 @@ class MultiTypeHolder private constructor(
         // throws, so earlier tags stay inserted.
         for (tag in tags) {
             val workTag = CompletedResult(tag, id)
-            (payload as androidx.room.RoomDatabase).assertNotSuspendingTransaction()
-            (payload as androidx.room.RoomDatabase).beginTransaction()
+            (payload as U2.r_2).b()
+            (payload as U2.r_2).c()
             try {
                 (secondary as ContextAdapter).insert(workTag)
-                (payload as androidx.room.RoomDatabase).setTransactionSuccessful()
+                (payload as U2.r_2).p()
             } finally {
-                (payload as androidx.room.RoomDatabase).endTransaction()
+                (payload as U2.r_2).k()
             }
         }
     }
@@ -369,7 +369,7 @@ class MultiTypeHolder private constructor(
         return FilteringParser((payload as p_2).y(), 7, secondary as List<*>)
     }
 
-    constructor(database: androidx.room.RoomDatabase) : this(0, database, ContextAdapter(database, 25)) { ChannelConfig(database, 8) }
+    constructor(database: U2.r_2) : this(0, database, ContextAdapter(database, 25)) { ChannelConfig(database, 8) }
     constructor(kind: Int) : this( kind, null, null) {
         when(kind) {
             // Kind 17 leaves both fields null.

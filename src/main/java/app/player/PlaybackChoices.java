@@ -24,9 +24,9 @@ public abstract class PlaybackChoices {
             return "Normal (1x)";
         }
 
-        String clean = kotlin.text.StringsKt.trimEnd(
-                kotlin.text.StringsKt.trimEnd(String.valueOf(speed), new char[]{'0'}),
-                new char[]{'.'});
+        String clean = f5.j_2.Y0(
+                f5.j_2.Y0(String.valueOf(speed), '0'),
+                '.');
         return clean + "x";
     }
 

@@ -49,7 +49,7 @@ internal class StateToggleAction(
             // A non-String primary value throws here. An empty string leaves both states
             // unchanged.
             7 -> if ((primaryState.value as String).isNotEmpty()) {
-                primaryState.value = (primaryState.value as String).dropLast(1)
+                primaryState.value = f5.j_2.v0(primaryState.value as String)
                 secondaryState.value = null
             }
             else -> {
