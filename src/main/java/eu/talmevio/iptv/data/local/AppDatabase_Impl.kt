@@ -6,9 +6,6 @@ import agent.task.SqlStatements
 
 import android.content.Context
 
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -35,6 +32,13 @@ import app.data.VodDao
 import app.data.AesCmac
 import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
+
+import dbconfig.ChannelConfig
+import dbconfig.ListItemContent
+
+import openhelper.OpenHelperCallback
+
+import app.sqlite.DatabaseConfiguration
 
 import java.util.Collections
 
@@ -119,8 +123,8 @@ class AppDatabase_Impl : AppDatabase() {
      * The open helper is built through the factory supplied in config. The callback carries the
      * open delegate for this database and the two fixed strings unchanged.
      */
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val callbackCB = RoomOpenHelper(
+    override fun createOpenHelper(config: ListItemContent): SupportSQLiteOpenHelper {
+        val callbackCB: OpenHelperCallback = OpenHelperCallback(
             config,
             AppDatabaseOpenDelegate(this),
             "4ef575109434cf2cab5f80a463617d7d",
@@ -128,7 +132,7 @@ class AppDatabase_Impl : AppDatabase() {
         )
         val context: Context = config.context
         return config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration(
+            DatabaseConfiguration(
                 context,
                 config.name,
                 callbackCB,
@@ -142,10 +146,10 @@ class AppDatabase_Impl : AppDatabase() {
      * Both maps are empty, so no table is mapped to a shadow table and no view depends on a table.
      * Only the table names listed here are passed to the tracker.
      */
-    override fun createInvalidationTracker(): InvalidationTracker {
+    override fun createInvalidationTracker(): ChannelConfig {
         val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, Set<String>>(0)
-        return InvalidationTracker(
+        return ChannelConfig(
             this,
             shadowTablesMap,
             viewTables,
