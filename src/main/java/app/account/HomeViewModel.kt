@@ -59,7 +59,7 @@ class HomeViewModel(
     internal val selectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val selectedView: StateFlow<Boolean> = selectedFlow
-    internal val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val loadingView: StateFlow<Boolean> = loadingFlow
     internal val errorFlow: MutableStateFlow<AccountSummary?> = MutableStateFlow(null)
