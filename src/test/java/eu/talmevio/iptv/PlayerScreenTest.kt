@@ -182,7 +182,7 @@ class PlayerScreenTest {
             assertEquals(android.graphics.Color.BLACK, style.backgroundColor)
             assertEquals(CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, style.edgeType)
             assertEquals(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * 1.35f, ReflectionHelpers.getField<Float>(subtitles, "defaultTextSize"), 0.0001f)
-            // The subtitle menu (the search closed the options) turns it off again.
+            // The subtitle row (the search closed the options) turns it off again.
             open("action_more_options")
             val attached = { row: String -> row.startsWith("option_subtitles: ") && row != "option_subtitles: option_off" }
             screen.click(showsWhen("the subtitle row", 2) { shown -> shown.any(attached) }.first(attached))
