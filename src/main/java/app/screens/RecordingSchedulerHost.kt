@@ -19,6 +19,7 @@ import app.recording.AlreadyScheduled
 import app.recording.Invalid
 import app.recording.NoPlan
 import app.recording.Overlaps
+import app.recording.RecordingPlan
 import app.recording.RecordingScheduler
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.CoroutineScope
@@ -58,14 +59,7 @@ class GuideRecordingScheduler(
         val p = programme ?: return
         val scheduler = scheduler ?: return
         scope.launch {
-            val plan = scheduler.scheduleRecording(channel.url, channel.name, p.title, channel.groupTitle, p.startAtEpochMs, p.stopAtEpochMs)
-            message.value = when (plan) {
-                NoPlan -> text(R.string.conc_plan, emptyArray())
-                AlreadyRecordedPlan -> text(R.string.conc_completed, emptyArray())
-                Invalid -> text(R.string.conc_dedupe, emptyArray())
-                is AlreadyScheduled -> text(R.string.conc_booked, emptyArray())
-                is Overlaps -> text(R.string.conc_overlap, arrayOf(plan.existing.programmeTitle, plan.existing.channelName))
-            }
+            message.value = planMessage(scheduler.scheduleRecording(channel.url, channel.name, p.title, channel.groupTitle, p.startAtEpochMs, p.stopAtEpochMs), text)
         }
     }
 
@@ -76,6 +70,15 @@ class GuideRecordingScheduler(
             message.value = text(R.string.recording_cancelled, emptyArray())
         }
     }
+}
+
+/** The outcome of planning a recording as the tree's ResolveStatusMessage tells it ([text] formats a string resource). */
+fun planMessage(plan: RecordingPlan, text: (Int, Array<Any>) -> String): String = when (plan) {
+    NoPlan -> text(R.string.conc_plan, emptyArray())
+    AlreadyRecordedPlan -> text(R.string.conc_completed, emptyArray())
+    Invalid -> text(R.string.conc_dedupe, emptyArray())
+    is AlreadyScheduled -> text(R.string.conc_booked, emptyArray())
+    is Overlaps -> text(R.string.conc_overlap, arrayOf(plan.existing.programmeTitle, plan.existing.channelName))
 }
 
 /** The guide's recording scheduler, with the planned recordings as they change. */

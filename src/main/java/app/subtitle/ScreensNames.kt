@@ -1,0 +1,23 @@
+package app.subtitle
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.recording.RecordingScheduler
+import eu.talmevio.iptv.TalmevioApplication
+
+// What ScreensKt.kt names under other names than the tree's.
+
+/** The tree's [FocusButton], as ScreensKt's ActionButton calls it. */
+@Composable
+fun SelectableButton(selected: Boolean, onClick: () -> Unit, modifier: Modifier, height: Dp, contentPadding: PaddingValues, content: @Composable RowScope.() -> Unit) =
+    FocusButton(selected, onClick, modifier, height, contentPadding, content = content)
+
+/** The application's parts as rememberPlaylistRepository reads them: the scheduled recordings' repository is the recording scheduler. */
+class AppGraph(val repository: RecordingScheduler)
+
+fun TalmevioApplication.graph() = AppGraph(recordingScheduler())
+
+fun RecordingScheduler.observeScheduled() = store.observeAll()
