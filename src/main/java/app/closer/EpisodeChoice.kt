@@ -9,5 +9,9 @@ abstract class ComposeUiHelpers {
         /** The folder icon of ActionIcons, built on first use. */
         @JvmStatic
         var subtitlesIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+        /** [app.closer.indexOfInRange] as Java (IntArraySlice) calls it. */
+        @JvmStatic
+        fun indexOfInRange(array: IntArray, target: Int, start: Int, end: Int): Int = app.closer.indexOfInRange(array, target, start, end)
     }
 }

@@ -21,3 +21,12 @@ class AppGraph(val repository: RecordingScheduler)
 fun TalmevioApplication.graph() = AppGraph(recordingScheduler())
 
 fun RecordingScheduler.observeScheduled() = store.observeAll()
+
+/** ScreensKt's functions as Java (IntArraySlice) calls them, statics of the file's class; checkRangeBounds is its checkPositionIndexes. */
+object ScreensKt {
+    @JvmStatic
+    fun checkElementIndex(index: Int, size: Int) = app.subtitle.checkElementIndex(index, size)
+
+    @JvmStatic
+    fun checkRangeBounds(start: Int, end: Int, size: Int) = checkPositionIndexes(start, end, size)
+}
