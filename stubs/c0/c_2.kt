@@ -8,3 +8,7 @@ typealias c_2 = Offset
 fun Offset.Companion.d(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
 
 fun Offset.Companion.e(packed: Long): Float = Float.fromBits((packed and 0xffffffffL).toInt())
+
+/** Offset's packed value (`a`). */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+val Offset.a: Long get() = packedValue

@@ -23,4 +23,34 @@ data class AgentTaskRecord(
     val targetVersionName: String?,
     val targetVersionCode: Long?,
     val logTail: String,
-)
+) {
+    /** The result's summary, under the name ComposeSlotLambda kind 4 reads. */
+    val summary: String? get() = resultSummary
+
+    companion object {
+        /**
+         * The data class's copy in its compiled form with defaults, as ComposeSlotLambda kind 4 calls it: each field
+         * whose bit in [mask] is set (in the order of the constructor) keeps the record's value.
+         */
+        fun copyOf(
+            record: AgentTaskRecord, taskId: String?, scopeKey: String?, completedAt: Long?, heartbeatAt: Long,
+            progressPercent: Int, resultSummary: String?, resultDetail: String?, errorCode: ErrorCode?,
+            errorMessage: String?, retryCount: Int, targetVersionName: String?, mask: Int,
+        ): AgentTaskRecord {
+            fun given(bit: Int) = mask and (1 shl bit) == 0
+            return record.copy(
+                taskId = if (given(0)) taskId!! else record.taskId,
+                scopeKey = if (given(2)) scopeKey!! else record.scopeKey,
+                completedAt = if (given(6)) completedAt else record.completedAt,
+                heartbeatAt = if (given(7)) heartbeatAt else record.heartbeatAt,
+                progressPercent = if (given(8)) progressPercent else record.progressPercent,
+                resultSummary = if (given(9)) resultSummary else record.resultSummary,
+                resultDetail = if (given(10)) resultDetail else record.resultDetail,
+                errorCode = if (given(11)) errorCode!! else record.errorCode,
+                errorMessage = if (given(12)) errorMessage else record.errorMessage,
+                retryCount = if (given(13)) retryCount else record.retryCount,
+                targetVersionName = if (given(15)) targetVersionName else record.targetVersionName,
+            )
+        }
+    }
+}

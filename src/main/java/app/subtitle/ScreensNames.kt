@@ -5,6 +5,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.Composer
+import app.activation.PlaylistEntry
+import app.compose.composed
+import app.nav.NavRouteAction
 import app.recording.RecordingScheduler
 import eu.talmevio.iptv.TalmevioApplication
 
@@ -22,11 +26,21 @@ fun TalmevioApplication.graph() = AppGraph(recordingScheduler())
 
 fun RecordingScheduler.observeScheduled() = store.observeAll()
 
-/** ScreensKt's functions as Java (IntArraySlice) calls them, statics of the file's class; checkRangeBounds is its checkPositionIndexes. */
+/** ActivationSection's navigator is the route action; navigate runs it. */
+fun NavRouteAction.navigate() {
+    invoke()
+}
+
+/**
+ * ScreensKt's functions as the compiled callers name them, statics of the file's class: checkRangeBounds is its
+ * checkPositionIndexes (IntArraySlice), resolveText its activationText with the caller's composer (ComposeSlotLambda kind 10).
+ */
 object ScreensKt {
     @JvmStatic
     fun checkElementIndex(index: Int, size: Int) = app.subtitle.checkElementIndex(index, size)
 
     @JvmStatic
     fun checkRangeBounds(start: Int, end: Int, size: Int) = checkPositionIndexes(start, end, size)
+
+    fun resolveText(entry: PlaylistEntry, composer: Composer): String = composed(composer) { activationText(entry) }
 }

@@ -1,5 +1,5 @@
 // Stands in for foundation's PaddingKt under a lost name (R8 merged it with OffsetKt and IntrinsicKt): `b` PaddingValues(all),
-// `i` padding(all), `j` padding(horizontal, vertical), `k` and `m` padding's defaults forms (the mask's bits say which
+// `d` and `e` calculateEndPadding and calculateStartPadding, `i` padding(all), `j` padding(horizontal, vertical), `k` and `m` padding's defaults forms (the mask's bits say which
 // sides take their default, 0.dp), `n` IntrinsicKt's width(IntrinsicSize.Max), the constant folded into the call. Dp
 // arguments come as their float values, as in the compiled calls (or as whole dp, as UpdateToast gives them).
 package androidx.compose.foundation.layout
@@ -46,4 +46,10 @@ object a_2 {
 
     @JvmStatic
     fun j(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    @JvmStatic
+    fun d(padding: PaddingValues, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Float = padding.calculateEndPadding(layoutDirection).value
+
+    @JvmStatic
+    fun e(padding: PaddingValues, layoutDirection: androidx.compose.ui.unit.LayoutDirection): Float = padding.calculateStartPadding(layoutDirection).value
 }
