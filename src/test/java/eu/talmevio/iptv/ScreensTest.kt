@@ -336,6 +336,30 @@ class ScreensTest {
     }
 
     /** Meets the network constraint of each queued pass of the download worker until no download is left queued. */
+    @Test
+    fun aScheduledRecordingIsUnscheduledFromTheRecordingsDialog() {
+        val provider = IptvProviderStub().start()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, provider.playlistUrl, null)
+            val app = activity.application as TalmevioApplication
+            val start = System.currentTimeMillis() + 3_600_000L
+            runBlocking { app.recordingScheduler().scheduleRecording("${provider.baseUrl}/live/demo/secret/1.ts", "News One HD", "Late News", "News", start, start + 1_800_000L) }
+            click(activity, "menu_recordings")
+            texts(activity) { "Late News" in it }
+            click(activity, "Late News")
+            // The dialog's confirm button is ComposeSlotLambda kind 8 (ActionRunner 26 through the scheduler).
+            dialog().click("recordings_unschedule")
+            texts(activity) { "Late News" !in it }
+            assertEquals(emptyList<Any>(), runBlocking { app.recordingScheduler().store.getAll() })
+            finish(controller)
+        } finally {
+            provider.stop()
+        }
+    }
+
     private fun runWorker(app: TalmevioApplication) {
         val work = WorkManager.getInstance(app)
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
