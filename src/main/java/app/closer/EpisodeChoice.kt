@@ -13,5 +13,15 @@ abstract class ComposeUiHelpers {
         /** [app.closer.indexOfInRange] as Java (IntArraySlice) calls it. */
         @JvmStatic
         fun indexOfInRange(array: IntArray, target: Int, start: Int, end: Int): Int = app.closer.indexOfInRange(array, target, start, end)
+
+        @JvmStatic
+        fun formatPosition(positionMs: Long): String = app.util.formatPosition(positionMs)
+
+        /** [MenuActionButton] in its compiled form, as the hand-compiled bodies call it. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun actionButton(text: String, icon: androidx.compose.ui.graphics.vector.ImageVector?, selected: Boolean, onClick: () -> Any?,
+            composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+            app.compose.composed(composer) { MenuActionButton(text, icon, selected, onClick as () -> Unit) }
     }
 }
