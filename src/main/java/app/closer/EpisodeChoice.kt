@@ -10,6 +10,10 @@ abstract class ComposeUiHelpers {
         @JvmStatic
         var subtitlesIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
+        /** [app.closer.indexOfInRange] as Java (IntArraySlice) calls it. */
+        @JvmStatic
+        fun indexOfInRange(array: IntArray, target: Int, start: Int, end: Int): Int = app.closer.indexOfInRange(array, target, start, end)
+
         @JvmStatic
         fun formatPosition(positionMs: Long): String = app.util.formatPosition(positionMs)
 
