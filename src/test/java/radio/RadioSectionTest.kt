@@ -1,15 +1,11 @@
 package radio
 
-import androidx.lifecycle.viewModelScope
-import app.radio.RadioViewModel
 import eu.talmevio.iptv.ComposeScreen
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.Locale
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,20 +68,14 @@ class RadioSectionTest {
         finish(controller)
     }
 
-    /** The radio as the section opens it (RadioViewModel.openRadio): an unreachable directory gives its message to show. */
+    /** An unreachable directory: the section shows its message. */
     @Test
-    fun anUnreachableDirectoryGivesItsMessage() {
+    fun anUnreachableDirectoryShowsItsMessage() {
         directory.stop()
         app.getSharedPreferences("radio", 0).edit().putString("base_url", directory.baseUrl).commit()
-        val model = RadioViewModel(
-            app.repository(), app.authRepository().api, app.deviceAuthStore(), app.radioCatalogRepository, app.pinGuard(),
-            app.widSessionController, app.talmevioGuide,
-        )
-        model.openRadio()
-        val end = System.currentTimeMillis() + 10_000
-        while (model.viewStateValue.value == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        model.viewModelScope.cancel()
-        assertEquals(UNREACHABLE, model.viewStateValue.value)
+        val controller = openRadio()
+        assertTrue(UNREACHABLE in texts(controller) { UNREACHABLE in it })
+        finish(controller)
     }
 
     private fun openRadio(): ActivityController<MainActivity> {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -21,6 +22,7 @@ import app.data.RadioFavoriteEntity
 import app.data.RadioStationEntity
 import app.ui.RadioListItem
 import app.ui2.AppColors
+import util.ListUtil
 
 /*
  * The radio section of the home content: the countries (and the favourites), the chosen list of
@@ -42,7 +44,7 @@ fun RadioScreen(
     playingId: String?,
     playing: Boolean,
     buffering: Boolean,
-    loading: Boolean,
+    errorMessage: String?,
     onCountry: (Any?) -> Unit,
     onReloadCountries: () -> Unit,
     onStation: (Any?) -> Unit,
@@ -52,10 +54,10 @@ fun RadioScreen(
     modifier: Modifier?,
 ) {
     Column((modifier ?: Modifier).fillMaxSize()) {
-        RadioCategoryColumn(countries, favorites.size, favoritesOnly, selected?.code, playing, loading, onCountry, onAll, onAll, Modifier, FocusRequester())
+        RadioCategoryColumn(countries, favorites.size, favoritesOnly, selected?.code, playing, errorMessage, onCountry, onAll, onAll, Modifier, FocusRequester())
         val ids = favorites.map { it.stationUuid }.toSet()
         RadioStationColumn(
-            if (favoritesOnly) stringResource(2131558899) else selected?.name, items, playingId, ids, buffering, loading,
+            if (favoritesOnly) stringResource(2131558899) else selected?.name, items, playingId, ids, buffering, errorMessage,
             stringResource(if (favoritesOnly) 2131558902 else 2131558911), onStation, onFavorite, onReloadStations.takeIf { !favoritesOnly },
             Modifier, if (favoritesOnly) "favorites" else selected?.code,
         )
@@ -70,7 +72,7 @@ fun RadioCategoryColumn(
     favoritesOnly: Boolean,
     selectedCode: String?,
     playing: Boolean,
-    loading: Boolean,
+    errorMessage: String?,
     onCountry: (Any?) -> Unit,
     onFavorites: () -> Unit,
     onAll: () -> Unit,
@@ -78,6 +80,8 @@ fun RadioCategoryColumn(
     focus: FocusRequester,
 ) {
     LazyColumn(modifier.background(AppColors.surface).focusRequester(focus)) {
+        // The directory's fault while it listed no country (as the tree's CountryList shows it).
+        if (errorMessage != null && countries.isEmpty()) item { ListUtil.MessageState(errorMessage, null, null, currentComposer, 0, 6) }
         item {
             TextButton(onFavorites) {
                 Text(stringResource(2131558899) + " ($favoriteCount)", color = if (favoritesOnly) AppColors.accent else AppColors.textPrimary)
@@ -99,7 +103,7 @@ fun RadioStationColumn(
     playingId: String?,
     favoriteIds: Set<String>,
     buffering: Boolean,
-    loading: Boolean,
+    errorMessage: String?,
     emptyText: String,
     onStation: (Any?) -> Unit,
     onFavorite: (Any?) -> Unit,
@@ -111,7 +115,8 @@ fun RadioStationColumn(
         LazyColumn(modifier) {
             header?.let { item { Text(it, color = AppColors.secondaryText) } }
             onReload?.let { item { TextButton(it) { Text(stringResource(R.string.catalog_refresh)) } } }
-            if (items.isEmpty()) item { Text(emptyText, color = AppColors.secondaryText) }
+            // The directory's fault in place of an empty list (as the tree's StationList shows it).
+            if (items.isEmpty()) item { Text(errorMessage ?: emptyText, color = AppColors.secondaryText) }
             items(items) { entry ->
                 Row {
                     val mark = if (entry.station.stationUuid == playingId) (if (buffering) "… " else "▶ ") else ""

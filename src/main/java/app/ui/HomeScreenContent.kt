@@ -169,7 +169,7 @@ class HomeScreenContent internal constructor(
 	val playingStationIdState: MutableState<String?>,
 	val radioPlayingState: State<Boolean>,
 	val radioBufferingState: State<Boolean>,
-	val radioStatusState: State<Boolean>,
+	val radioStatusState: State<String?>,
 	val movieScreenState: State<EntryState>,
 	val favoriteMovieIdsState: State<Set<String>>,
 	val movieProgressState: State<Map<String, WatchProgress>>,

@@ -1561,7 +1561,7 @@ fun HomeScreen(
     val messages = ComposerCalls.collectAsState(registryVm.countryStations, composer)
     val downloads = ComposerCalls.collectAsState(registryVm.countryLoadingState, composer)
     val recordings = ComposerCalls.collectAsState(registryVm.favoritesLoadingState, composer)
-    val reminders = ComposerCalls.collectAsState(registryVm.recentLoadingState, composer)
+    val reminders = ComposerCalls.collectAsState(registryVm.viewStateValue, composer)
     val surfaceState = L.r_2.y(controller.surfaceState(), composer)
     val playerState = L.r_2.y(controller.player(), composer)
     val statusState = L.r_2.y(controller.status(), composer)
