@@ -1,11 +1,17 @@
 package radio
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.diagnostics.DiagLog
 import eu.talmevio.iptv.ComposeScreen
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,17 +51,22 @@ class RadioSectionTest {
     @Test
     fun aCountrysStationsPlayAndAFavouriteIsListed() {
         val controller = openRadio()
-        // The home screen's radio section: the directory's countries with their station counts, and the favourites.
-        assertTrue(texts(controller) { "Germany (3)" in it }.containsAll(listOf("France (1)", "Germany (3)", "$FAVOURITES (0)")))
-        click(controller, "Germany (3)")
-        assertTrue(texts(controller) { "Beta FM" in it }.containsAll(listOf("Beta FM", "Radio Alpha")))
-        // A station plays and is marked.
+        // No country is chosen yet (the device's is not in the directory): the country button opens the countries and the favourites.
+        click(controller, COUNTRY_BUTTON)
+        assertTrue(texts(controller) { "Germany" in it }.containsAll(listOf("Germany", "France", "$FAVOURITES (0)")))
+        click(controller, "Germany")
+        assertTrue(texts(controller) { "Beta FM" in it }.containsAll(listOf("Beta FM", "Radio Alpha", "Germany")))
+        // A station plays as a live stream.
+        val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
+        val before = sessions()
         click(controller, "Beta FM")
-        assertTrue(texts(controller) { "▶ Beta FM" in it || "… Beta FM" in it }.any { it.endsWith(" Beta FM") })
-        // Beta FM's row comes first (by name): its favourite switch adds it to the favourites.
-        click(controller, "live_favorite")
-        val shown = texts(controller) { "$FAVOURITES (1)" in it }
-        assertTrue(shown.containsAll(listOf("$FAVOURITES (1)", "live_unfavorite")))
+        assertEquals(before + 1, sessions())
+        // Beta FM's row comes first (by name): its favourite toggle marks it, and the favourites list it.
+        clickToggle(controller, FAVOURITE_OFF)
+        assertTrue(FAVOURITE_MARK in texts(controller) { FAVOURITE_MARK in it })
+        click(controller, FAVOURITES)
+        val favourites = texts(controller) { "Radio Alpha" !in it }
+        assertTrue(favourites.containsAll(listOf("Beta FM", FAVOURITE_MARK)))
         finish(controller)
     }
 
@@ -74,6 +85,8 @@ class RadioSectionTest {
         directory.stop()
         app.getSharedPreferences("radio", 0).edit().putString("base_url", directory.baseUrl).commit()
         val controller = openRadio()
+        // The country button opens the countries, in whose place the directory's text shows.
+        click(controller, COUNTRY_BUTTON)
         assertTrue(UNREACHABLE in texts(controller) { UNREACHABLE in it })
         finish(controller)
     }
@@ -100,9 +113,25 @@ class RadioSectionTest {
 
     private fun click(controller: ActivityController<MainActivity>, label: String) = screen(controller).click(label)
 
+    /** Clicks the first clickable that [description] describes and that holds no other (a row's toggle, not the row around it). */
+    private fun clickToggle(controller: ActivityController<MainActivity>, description: String) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val described = ComposeScreen.content(controller.get()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                all(node).any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        val ids = described.map { it.id }.toSet()
+        val toggle = described.first { node -> all(node).drop(1).none { it.id in ids } }
+        toggle.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
     private companion object {
         // The screen's texts are their resource names.
+        const val COUNTRY_BUTTON = "string_7f0d01f1"
         const val FAVOURITES = "string_7f0d01f3"
+        const val FAVOURITE_MARK = "string_7f0d01f4"
+        const val FAVOURITE_OFF = "string_7f0d01ed"
         const val UNREACHABLE = "Could not reach the radio directory. Check your connection."
     }
 }

@@ -59,18 +59,17 @@ class ResolverAction(val keypad: PinGate, val kind: Int) : (Channel) -> Unit {
 
 /**
  * The view model's actions that the sections call: 1 and 3 reload the account's catalogue, 2 and 4
- * its favourites; the radio's 5 reloads the countries, 6 and 10 the chosen country's stations, 7
- * and 9 show all stations, 8 the favourites only.
+ * its favourites; the radio's (the station screens' buttons, util/ListUtil) 5 and 8 show the favourites,
+ * 6 and 9 open the radio again (the countries' retry), 7 and 10 reload the chosen country's stations.
  */
 class MainViewModelAction(val viewModel: RadioViewModel, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             1, 3 -> viewModel.refreshCountries(true)
             2, 4 -> viewModel.refreshFavorites(true)
-            5 -> viewModel.refreshCountryList()
-            6, 10 -> viewModel.refreshStations()
-            8 -> viewModel.favoritesOnly.value = true
-            else -> viewModel.favoritesOnly.value = false
+            5, 8 -> viewModel.favoritesOnly.value = true
+            6, 9 -> viewModel.openRadio()
+            else -> viewModel.refreshStations()
         }
     }
 }
