@@ -1,8 +1,8 @@
 package app.account
 
 /**
- * The device and version lines are optional; status and expiry lines are always set. The title
- * and name (ComposeHelpers' toUiModel) are the status and device lines unless given.
+ * The device and version lines are optional; status and expiry lines are always set.
+ * The title and name (ComposeHelpers' toUiModel) are the status and device lines unless given.
  */
 data class AccountSurface(
     val statusLine: String,
