@@ -7,6 +7,8 @@ import androidx.compose.runtime.DisposableEffectScope
 import app.data.Channel
 import app.playlist2.NowNextProgramme
 import app.auth2.EpgEntry
+import app.auth2.start
+import app.auth2.stop
 import app.lifecycle.PlayerFlags
 
 /// Stateless single-argument lambdas shared by several screens.
@@ -22,7 +24,7 @@ class MultiCaseLambda2 private constructor(
         return when (caseIndex) {
             0 -> {
                 val entry = value as EpgEntry
-                NowNextProgramme(entry.title, entry.description, entry.startMs, entry.endMs)
+                NowNextProgramme(entry.title, entry.description, entry.start, entry.stop)
             }
             // The number is truncated to Int before negating. For example, 2.7 becomes -2.
             1 -> {
