@@ -5,3 +5,9 @@ package app.math
  * preferred language (`playback.SubtitleResolution`), as [discoveryText] reads them.
  */
 interface SearchingStatus
+
+/** [app.player.PreferredMissing.preferred] under [discoveryText]'s name. */
+internal val app.player.PreferredMissing.language: String get() = preferred
+
+/** A track's name in the subtitle menu, as [discoveryText] reads it. */
+internal fun app.stream.TextTrack.title(): String = label

@@ -9,7 +9,4 @@ import playback.SubtitleResolution
 data class PreferredMissing(
     val preferred: String,
     val others: List<String>,
-) : SubtitleResolution() {
-    /** The subtitle menu's name for [preferred]. */
-    val language: String get() = preferred
-}
+) : SubtitleResolution()

@@ -11,7 +11,4 @@ data class TextTrack(
     val forced: Boolean,
     val sdh: Boolean,
     val isDefault: Boolean,
-) {
-    /** The track's name in the subtitle menu. */
-    fun title(): String = label
-}
+)
