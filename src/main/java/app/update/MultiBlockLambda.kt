@@ -23,7 +23,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
+import runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.invalidApplier
@@ -171,7 +171,7 @@ class MultiBlockLambda(
             composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
         // Modifiers are materialized before the content runs.
-        materializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+        materializer.invoke(SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         (third as Function2<Composer, Int, Unit>).invoke(composer, 0)
         // These end calls close the groups and node opened above in reverse order. Adding or
@@ -237,7 +237,7 @@ class MultiBlockLambda(
             composer.updateRememberedValue(columnKeyHash)
             composer.apply(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
-        columnMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+        columnMaterializer.invoke(SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
 
         // Title row
@@ -263,7 +263,7 @@ class MultiBlockLambda(
             composer.updateRememberedValue(rowKeyHash)
             composer.apply(rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
-        rowMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+        rowMaterializer.invoke(SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         val title = stringResource(2131558956, composer)
         // The title takes the remaining row width, leaving the close button at the end.
@@ -294,7 +294,7 @@ class MultiBlockLambda(
             composer.updateRememberedValue(boxKeyHash)
             composer.apply(boxKeyHash, ComposeUiNode.SetCompositeKeyHash)
         }
-        boxMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+        boxMaterializer.invoke(SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         J.W_2.a(l0.d_2.O(), stringResource(2131558512, composer), null, AppColors.iconTint, composer, 3072, 4)
         // end of close button box
