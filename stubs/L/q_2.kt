@@ -40,6 +40,9 @@ fun Composer.p(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.c0() = startReusableNode()
 fun <T> Composer.o(factory: () -> T) = createNode(factory)
 fun Composer.n0() = useNode()
+fun Composer.F(): Boolean = inserting
+fun Composer.B(): Applier<*> = applier
+fun Composer.C(): CompositionLocalMap = currentCompositionLocalMap
 
 val Composer.P: Int get() = compoundKeyHash
 val Composer.a: Applier<*> get() = applier

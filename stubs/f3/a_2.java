@@ -1,6 +1,6 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
-// in its compiled form (a null saver or key takes its default); `G` a material icon that can't be told (a blank
-// placeholder: the icons are not served).
+// in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
+// `G` a material icon that can't be told (a blank placeholder: the icons are not served).
 package f3;
 
 import androidx.compose.runtime.Composer;
@@ -18,6 +18,10 @@ public final class a_2 {
             Composer composer, int changed) {
         int defaults = (saver == null ? 2 : 0) | (key == null ? 4 : 0);
         return RememberSaveableKt.<Object>rememberSaveable(inputs, saver, key, init, composer, changed, defaults);
+    }
+
+    public static <T> T W(Object[] inputs, Saver<T, ? extends Object> saver, Function0<? extends T> init, Composer composer) {
+        return RememberSaveableKt.rememberSaveable(inputs, saver, null, init, composer, 0, 4);
     }
 
     public static ImageVector G() {

@@ -1,5 +1,6 @@
 // Stands in for PoolingContainer's private listener holder (`R(view)`, its listeners `a`), as ActionRunner's kind 20
-// copy of the ViewCompositionStrategy's disposal removes a listener from it; `O` the close icon (Icons.Filled.Close).
+// copy of the ViewCompositionStrategy's disposal removes a listener from it; a key event's type (`U`); `O` the close
+// icon (Icons.Filled.Close).
 package l0
 
 import android.view.View
@@ -10,6 +11,13 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import java.util.WeakHashMap
 
 object d_2 {
+    /** R8 merged a key event helper in here too: the event's type (2 down, 1 up, 0 other), as the key handlers read it. */
+    fun U(event: android.view.KeyEvent): Int = when (event.action) {
+        android.view.KeyEvent.ACTION_DOWN -> 2
+        android.view.KeyEvent.ACTION_UP -> 1
+        else -> 0
+    }
+
     private val holders = WeakHashMap<View, Holder>()
 
     @JvmStatic

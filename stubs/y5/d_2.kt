@@ -1,7 +1,9 @@
-// Stands in for an R8-merged holder under a lost name; here `u`, the delete icon that the recordings' delete button
-// draws (material-icons is refused here): a plain placeholder, one solid square.
+// Stands in for an R8-merged holder of material icons under a lost name (material-icons is refused here): `u`, the
+// delete icon that the recordings' delete button draws, one solid square; `A` (not identified: the empty player's
+// mark), a blank placeholder.
 package y5
 
+import androidx.compose.material.icons.placeholderIcon
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -17,4 +19,6 @@ object d_2 {
 
     @JvmStatic
     fun u(): ImageVector = delete
+
+    fun A(): ImageVector = placeholderIcon("y5.d_2.A")
 }

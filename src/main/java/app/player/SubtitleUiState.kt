@@ -40,6 +40,19 @@ data class SubtitleUiState(
     /** The note on a subtitle file the viewer loaded. */
     val notice: UnavailableStatus = NoNotice,
 ) {
+    // The names the full-screen player's options (ShowControls) read this state by.
+    val onlineAvailable: Boolean get() = canSearchOnline
+    val tracks: List<TextTrack> get() = available
+    fun textTracks(): List<DisplayTrack> = buildDisplayItems()
+    val files: List<java.io.File> get() = sidecars.map { java.io.File(it) }
+    val selectedTrack: TextTrack? get() = selected
+    fun currentTrack(): TextTrack? = selected
+    val onlineSubtitle: Found? get() = discovery as? Found
+    val selectedFileName: String? get() = fileOverlay
+    /** The delay that is set, or null while there is none. */
+    val offset: Long? get() = subtitleOffsetMs.takeIf { it != 0L }
+    fun effectiveOffset(): Long = subtitleOffsetMs
+
     /** What the subtitle menu notes of the online lookup. */
     val subtitleSource: SearchingStatus get() = discovery
 

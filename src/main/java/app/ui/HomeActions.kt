@@ -131,7 +131,20 @@ class ControllerToggle(val player: PlayerViewModel, val kind: Int) : () -> Unit 
     }
 }
 
-/** Zaps to the previous (0) or next (1) channel while zapping is on. */
+/**
+ * The player's actions as the home screen hands them to its player (ShowControls): [PlayerActions]'
+ * kinds, but for 4, the stream's text track the subtitle options choose (or none), and 5, the online
+ * subtitle lookup in the language they name (the preferred one for null).
+ */
+class ControllerAction(controller: PlayerViewModel, kind: Int) : PlayerActions(controller, kind) {
+    override fun invoke(p1: Any?): Any = when (action) {
+        4 -> viewModel.selectTextTrack(p1 as app.stream.TextTrack?)
+        5 -> viewModel.searchOnline(p1 as String?)
+        else -> super.invoke(p1)
+    }
+}
+
+/** Zaps to the previous (0) or next (1) channel while zapping is on; a held key's repeat count paces it. */
 class ZapStepAction(
     val enabled: Boolean,
     val entries: List<ZapEntry>,
@@ -144,13 +157,13 @@ class ZapStepAction(
     val banner: MutableState<Any?>,
     val requestAt: MutableState<Any?>,
     val kind: Int,
-) : () -> Unit {
+) : (Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
+    override fun invoke(repeatCount: Int) {
         if (!enabled) return
         zapChannel(
             ArrayList(entries), throttle, currentRef, sessionMode, keypad, sessionRows, channels,
-            banner as MutableState<ZapEntry?>, requestAt as MutableState<Long>, if (kind == 0) -1 else 1, 0,
+            banner as MutableState<ZapEntry?>, requestAt as MutableState<Long>, if (kind == 0) -1 else 1, repeatCount,
         )
     }
 }
@@ -210,11 +223,11 @@ class ChannelInfoAction(
     val player: PlayerViewModel,
     val viewModel: RadioViewModel,
     val context: Context,
-    val playingChannel: MutableState<Any?>,
-    val focusedChannel: MutableState<Any?>,
-    val playingPlan: MutableState<Any?>,
-    val selectedItem: MutableState<Any?>,
-    val playerVisible: MutableState<Any?>,
+    val playingChannel: MutableState<*>,
+    val focusedChannel: MutableState<*>,
+    val playingPlan: MutableState<*>,
+    val selectedItem: MutableState<*>,
+    val playerVisible: MutableState<*>,
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
@@ -225,29 +238,24 @@ class ChannelInfoAction(
     }
 }
 
-/** The record button of the player: stops the running recording, or records the playing channel. */
+/**
+ * The record button of the player: the tree's [ToggleRecordingAction] (the picker state is its
+ * notice dialog, the target the programme title, the playing channel the one recorded).
+ */
+@Suppress("UNCHECKED_CAST")
 class CastLaunchAction(
-    val picker: MutableState<Any?>,
-    val target: MutableState<Any?>,
-    val playingChannel: MutableState<Any?>,
-    val context: Context,
-    val application: TalmevioApplication,
-    val scope: CoroutineScope,
-    val player: PlayerViewModel,
-) : () -> Unit {
-    override fun invoke() {
-        val manager = application.recordingManager()
-        if (manager.active.value != null) {
-            manager.requestStop(app.recording.StopReason.USER)
-            return
-        }
-        val channel = playingChannel.value as Channel? ?: return
-        val programme = (target.value as app.playlist2.NowNextPair?)?.current?.title
-        scope.launch { manager.startRecording(channel.name, programme, channel.url) }
-    }
-}
+    picker: MutableState<Any?>,
+    target: MutableState<Any?>,
+    playingChannel: MutableState<Any?>,
+    context: Context,
+    application: TalmevioApplication,
+    scope: CoroutineScope,
+    player: PlayerViewModel,
+) : () -> Unit by ToggleRecordingAction(
+    picker as MutableState<Boolean>, target as MutableState<String?>, playingChannel as MutableState<Channel?>, context, application, scope, player
+)
 
-/** The recording picker's choice: records the playing channel under the chosen programme title (null: the channel's name). */
+/** The recording notice's accept: keeps the notice accepted, closes it and records the playing channel under the target's title. */
 class CastPickAction(
     val picker: MutableState<Any?>,
     val target: MutableState<Any?>,
@@ -257,10 +265,11 @@ class CastPickAction(
     val scope: CoroutineScope,
     val player: PlayerViewModel,
 ) : (Any?) -> Unit {
-    override fun invoke(title: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(choice: Any?) {
+        application.settings().prefs.edit().putBoolean("notice", true).apply()
         picker.value = false
-        val channel = playingChannel.value as Channel? ?: return
-        scope.launch { application.recordingManager().startRecording(channel.name, title as String?, channel.url) }
+        scope.launch { startRecordingNotice(player, target as MutableState<String?>, context, playingChannel as MutableState<Channel?>) }
     }
 }
 

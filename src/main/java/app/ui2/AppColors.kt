@@ -80,6 +80,15 @@ object AppColors {
     val sidebarBackground = Color(0xFF14181E)
     val sidebarBorder = surfaceVariant
 
+    // The full-screen player (the zap banner, option items, rows and the reactivate bar).
+    val numberColor = accent
+    val nameColor = textPrimary
+    val selectedColor = onPrimary
+    val rowBackground = surface
+    val border = outline
+    val playerBackground = Color.Black
+    val playerCornerRadius = cornerRadius
+
     // ToggleLabelLambda's icon tint, highlighted or not, each as its packed value.
     val iconHighlight: Long = primary.value.toLong()
     val iconDefault: Long = textPrimary.value.toLong()

@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import android.os.SystemClock
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Reads and drives the Compose content that [roots] gives, for the tests that run the app's screens
@@ -24,7 +26,7 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         var shown = emptyList<String>()
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            idle()
             if (layOut) layOut()
             shown = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             if (done(shown)) break
@@ -33,28 +35,52 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         return shown
     }
 
+    /**
+     * Runs what the main looper has due, for at most a tenth of a second of the clock: each frame that
+     * is asked for moves the clock on, so a running animation (the player's loading spinner) kept the
+     * looper's own idle() going without end; a longer run let the clock outpace a live stream's loading
+     * (its stall checks then reconnected it).
+     */
+    private fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + 100
+        while (!looper.isIdle && SystemClock.uptimeMillis() <= end) looper.runOneTask()
+    }
+
+    /** Moves the clock on by [ms] and runs what is then due (bounded as [idle] is). */
+    fun advance(ms: Long) {
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + ms)
+        idle()
+    }
+
     fun layOut() = roots().forEach { it.measureAndLayoutForTest() }
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
-    /** The editable or clickable node whose own or inner texts (a field's too) or descriptions hold [label]. */
-    private fun withLabel(label: String, editable: Boolean) = nodes().first { node ->
-        (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
-            all(node).any { n ->
-                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-                    n.config.getOrNull(SemanticsProperties.EditableText)?.text == label ||
-                    label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-            }
+    /**
+     * The editable or clickable node whose own or inner texts (a field's too) or descriptions hold [label];
+     * the innermost one, where a clickable surface (a player's, that shows or hides its controls) holds it too.
+     */
+    private fun withLabel(label: String, editable: Boolean): SemanticsNode {
+        val found = nodes().filter { node ->
+            (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
+                all(node).any { n ->
+                    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                        n.config.getOrNull(SemanticsProperties.EditableText)?.text == label ||
+                        label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                }
+        }
+        return found.first { outer -> found.none { it !== outer && generateSequence(it.parent) { p -> p.parent }.any { p -> p.id == outer.id } } }
     }
 
     fun type(label: String, text: String) {
         withLabel(label, true).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        ShadowLooper.idleMainLooper()
+        idle()
     }
 
     fun click(label: String) {
         withLabel(label, false).config[SemanticsActions.OnClick].action!!()
-        ShadowLooper.idleMainLooper()
+        idle()
     }
 
     /** The laid-out height in pixels of the text [label]. */
