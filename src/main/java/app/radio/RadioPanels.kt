@@ -9,14 +9,13 @@ import app.data.RadioFavoriteEntity
 import app.data.RadioStationEntity
 import app.ui.RadioListItem
 import model.FavoriteStation
-import ui.StationItem
 import util.ListUtil
 
 /*
  * The radio section of the home content, under the names HomeScreenContent calls: the tree's station
  * screens of util/ListUtil (StationsScreen, CountryList, StationList), which take the same arguments in
- * the same order, the radio's status text (the directory's fault) among them. A chosen or toggled row
- * reaches the section's actions as its station.
+ * the same order, the radio's status text (the directory's fault) among them. A chosen row reaches the
+ * section's player as its station.
  */
 
 /** A favourite station as the station it was saved from. */
@@ -45,7 +44,7 @@ fun RadioScreen(
 ) = ListUtil.StationsScreen(
     countries, favorites.map { FavoriteStation(it.stationUuid, it.streamUrl, it.name, it.faviconUrl, it.countryCode, it.tags, null) },
     favoritesOnly, selected, items, playingId, countriesLoading, stationsLoading, errorMessage, onCountry, onFavorites,
-    { row -> onStation(row.station) }, { row -> onFavorite((row as StationItem).station) }, onRetry, onReload, modifier,
+    { row -> onStation(row.station) }, onFavorite, onRetry, onReload, modifier,
     currentComposer, 0, 0,
 )
 
@@ -85,6 +84,6 @@ fun RadioStationColumn(
     listKey: String?,
 ) = ListUtil.StationList(
     header, items, playingId, favoriteIds, loading, errorMessage, emptyText,
-    { row -> onStation(row.station) }, { row -> onFavorite((row as StationItem).station) }, onReload, modifier, listKey,
+    { row -> onStation(row.station) }, onFavorite, onReload, modifier, listKey,
     currentComposer, 0, 0,
 )

@@ -11,7 +11,6 @@ import app.auth2.WatchSession
 import app.data.Channel
 import app.data.PlaylistConfig
 import app.data.RadioCountryEntity
-import app.data.RadioStationEntity
 import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
 import app.epg.GuideRepository
@@ -22,9 +21,7 @@ import app.holder.TaggedHolder
 import app.media2.DataHolder2
 import radio.api.lastStation
 import radio.api.radioDao
-import radio.api.addFavorite
 import radio.api.refreshCountries
-import radio.api.removeFavorite
 import radio.api.refreshStationsByCountry
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -431,11 +428,6 @@ class RadioViewModel(
         _countryLoadingState.value = true
     }
 
-    /** Makes [station] the current one (its channel: stream URL and name), as a station that plays. */
-    fun playStation(station: app.data.RadioStationEntity) {
-        _selectedStationState.value = Channel(name = station.name, streamUrl = station.streamUrl, epgId = null, logoUrl = station.faviconUrl, groupTitle = null, number = 0)
-    }
-
     /** Adds the station of [row] to the favourites, or removes it when [isFavorite]. */
     fun toggleFavoriteStation(row: ui.StationItem, isFavorite: Boolean) {
         val db = database ?: return
@@ -502,21 +494,8 @@ class RadioViewModel(
         }
     }
 
-    /** Whether the radio lists the favourite stations only. */
-    val favoritesOnly = MutableStateFlow(false)
-
-    /** Adds [station] to the favourite stations (under the chosen country), or removes it when it is one. */
-    fun toggleRadioFavorite(station: RadioStationEntity) {
-        val db = database ?: return
-        viewModelScope.launch {
-            if (radioFavorites.value.any { it.stationUuid == station.stationUuid }) {
-                db.removeFavorite(station.stationUuid)
-            } else {
-                val country = _selectedCountry.value ?: countries.value.firstOrNull { it.code == station.countryCode } ?: return@launch
-                db.addFavorite(station, country.name, System.currentTimeMillis())
-            }
-        }
-    }
+    /** Whether the radio lists the favourite stations only (selectCountry clears it). */
+    val favoritesOnly get() = _countryLoadingState
 
     /** A load of the account's catalogue or favourites: [Idle] until the first, then [LoadSucceeded] or [Failed]. */
     sealed class LoadState {

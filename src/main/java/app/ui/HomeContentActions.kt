@@ -67,22 +67,19 @@ class MainViewModelAction(val viewModel: RadioViewModel, val kind: Int) : () -> 
         when (kind) {
             1, 3 -> viewModel.refreshCountries(true)
             2, 4 -> viewModel.refreshFavorites(true)
-            5, 8 -> viewModel.favoritesOnly.value = true
+            5, 8 -> viewModel.showFavoriteStations()
             6, 9 -> viewModel.openRadio()
             else -> viewModel.refreshStations()
         }
     }
 }
 
-/** The radio's choices: 1 and 2 open a country, 3 adds a station to the favourites or removes it. */
+/** The radio's choices, through the radio screen's ActionHandler: 1 and 2 open a country (its stations asked of the directory again), 3 adds a row's station to the favourites or removes it. */
 class MainViewModelCommand(val viewModel: RadioViewModel, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            3 -> viewModel.toggleRadioFavorite(value as RadioStationEntity)
-            else -> {
-                viewModel.favoritesOnly.value = false
-                viewModel.selectCountry(value as app.data.RadioCountryEntity, false)
-            }
+            3 -> (value as ui.StationItem).let { row -> viewModel.toggleFavoriteStation(row, viewModel.radioFavorites.value.any { it.stationUuid == row.station.stationUuid }) }
+            else -> ActionHandler(kind, viewModel)(value)
         }
     }
 }
