@@ -282,15 +282,29 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /** Reopens the stream with a fresh ticket URL from [urlRefresher], or the same URL when there is none. */
-    fun reopenWithTicket(url: String) {
+    fun reopenWithTicket(url: String, replaceExisting: Boolean = false) {
         val refresher = urlRefresher
         if (refresher == null) {
             PlayerActions(this, 12).invoke("no ticket source for $contentType")
-            openStream(url, contentType, false)
+            openStream(url, contentType, replaceExisting)
             return
         }
         val generation = sessionId
-        viewModelScope.launch { runAndApplyResult(this@PlayerViewModel, refresher, generation, false) }
+        viewModelScope.launch { runAndApplyResult(this@PlayerViewModel, refresher, generation, replaceExisting) }
+    }
+
+    /**
+     * The retry's forms (PlayerActions 5): [vod] names the content type and [replaceExisting] is as in the
+     * three-argument form; the last flag's meaning isn't told by its caller, and nothing reads it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun openStream(url: String, vod: Boolean, replaceExisting: Boolean, flag: Boolean) =
+        openStream(url, if (vod) ContentType.VOD else ContentType.LIVE, replaceExisting)
+
+    @Suppress("UNUSED_PARAMETER")
+    fun reopenWithTicket(url: String, vod: Boolean, replaceExisting: Boolean, flag: Boolean) {
+        contentType = if (vod) ContentType.VOD else ContentType.LIVE
+        reopenWithTicket(url, replaceExisting)
     }
 
     fun setPlaying(playing: Boolean) {

@@ -49,9 +49,9 @@ class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) ->
                     // A present ticket reopens through the ticket path; without one the stream is
                     // opened directly.
                     if (viewModel.ticket != null) {
-                        viewModel.reopenWithTicket(url)
+                        viewModel.reopenWithTicket(url, true, false, false)
                     } else {
-                        viewModel.openStream(url, type, false)
+                        viewModel.openStream(url, true, false, true)
                     }
                 } else {
                     // Live content and VOD without a retry target end here: the status is set to
