@@ -64,6 +64,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 import app.data.GroupCount
 import kotlinx.coroutines.flow.flowOf
@@ -117,6 +118,11 @@ class PlaylistRepository(
         settingsStream.map { it.accountMode }.distinctUntilChanged()
     ) { source, mode -> SourceLookupJob(0, source, mode).run() as Scope }.distinctUntilChanged()
 
+    init {
+        activePlaylistFlow.flatMapLatest { scope -> channelDao.observeGroups(scope.sourceId) }
+        activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCount(scope.sourceId) }
+    }
+
     /** The rows of one of ChannelQueryFlow's queries for the active scope, restarted when the scope changes. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> scoped(index: Int): Flow<T> =
@@ -126,10 +132,10 @@ class PlaylistRepository(
      * flatMapLatest drops the old query when the scope changes, so these flows never emit rows of
      * a previously active source.
      */
-    val channels: Flow<List<Channel>> = scoped(0)
-    val favorites: Flow<List<FavoriteEntity>> = scoped(3)
-    val recentlyWatched: Flow<List<RecentlyWatchedEntity>> = scoped(5)
-    val categories: Flow<List<GroupCount>> = scoped(2)
+    val channels = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeBySource(scope.sourceId) }
+    val favorites = activePlaylistFlow.flatMapLatest { scope -> favoriteDao.observeBySource(scope.sourceId) }
+    val recentlyWatched = activePlaylistFlow.flatMapLatest { scope -> recentlyWatchedDao.observeBySource(scope.sourceId) }
+    val categories = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCategories(scope.sourceId) }
 
     /**
      * These are not scoped by source. Their tables are emptied on activation instead.
