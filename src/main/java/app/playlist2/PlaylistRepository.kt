@@ -412,6 +412,19 @@ class PlaylistRepository(
         ) else source.url.orEmpty()
     }
 
+    private fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
+
+    private fun matches(source: PlaylistSourceEntity, draft: SourceDraft): Boolean {
+        if (source.type != draft.type.name) return false
+        return when (draft.type) {
+            SourceType.XTREAM ->
+                source.xtreamServer?.trimEnd('/') == draft.xtreamServer?.trim()?.trimEnd('/') &&
+                    source.xtreamUsername == draft.xtreamUsername?.trim() &&
+                    source.xtreamPassword == draft.xtreamPassword?.trim()
+            else -> source.url == draft.url?.trim()
+        }
+    }
+
     /**
      * Fields of the other type are nulled, so switching a source from Xtream to M3U drops its
      * credentials. A blank EPG URL is stored as null. A new row starts inactive and stamped with
@@ -427,9 +440,9 @@ class PlaylistRepository(
             name = draft.name.trim(),
             type = draft.type.name,
             url = if (!xtream) draft.url?.trim() else null,
-            xtreamServer = if (xtream) draft.server?.trim() else null,
-            xtreamUsername = if (xtream) draft.username?.trim() else null,
-            xtreamPassword = if (xtream) draft.password?.trim() else null,
+            xtreamServer = if (xtream) draft.xtreamServer?.trim() else null,
+            xtreamUsername = if (xtream) draft.xtreamUsername?.trim() else null,
+            xtreamPassword = if (xtream) draft.xtreamPassword?.trim() else null,
             epgUrl = draft.epgUrl?.trim()?.takeIf { it.isNotEmpty() }
         )
     }
@@ -685,7 +698,7 @@ class PlaylistRepository(
      */
     suspend fun upsertSource(draft: SourceDraft) {
         @Suppress("UNCHECKED_CAST")
-        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matchesSource(it, draft) }
+        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matches(it, draft) }
         if (existing == null) {
             playlistSourceDao.insert(applyDraft(null, draft).copy(isActive = true))
             return

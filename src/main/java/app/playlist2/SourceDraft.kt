@@ -14,3 +14,8 @@ data class SourceDraft(
     val password: String? = null,
     val epgUrl: String? = null
 )
+
+// The Xtream fields under the names that PlaylistRepository reads them by.
+val SourceDraft.xtreamServer: String? get() = server
+val SourceDraft.xtreamUsername: String? get() = username
+val SourceDraft.xtreamPassword: String? get() = password
