@@ -62,6 +62,12 @@ object NavRouteConfigurator {
         popUpTo(0) { inclusive = true }
     }
 
+    /** The same options under the names NavRouteAction reads them by. */
+    val SETUP_POP_OPTIONS get() = setupPopOptions
+    val MAIN_POP_OPTIONS get() = clearBackStackToMainMenu
+    val LIVE_ARG get() = clearBackStackToBrowse
+    val GUIDE_POP_OPTIONS get() = clearBackStack
+
     /** The guide grid's channel argument (ScreenContentLambda's route): nullable, absent by default. */
     val channelUrlArgument: NavArgumentBuilder.() -> Unit get() = nullableStringArgument
 

@@ -2,12 +2,11 @@ package app.nav
 
 import android.net.Uri
 import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
 
 // Several function bodies share this class; [kind] picks the one that runs.
 class NavDestinationLambda(
-    val owner: NavHostController,
+    val owner: AppNavigator,
     val kind: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
