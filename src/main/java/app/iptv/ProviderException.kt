@@ -44,3 +44,8 @@ class ProgrammeLimitException(val limit: Int) : ProviderException("over $limit p
 
 /** The XMLTV document is longer than [limit] bytes. */
 class DocumentTooLargeException(val limit: Long) : ProviderException("over $limit bytes")
+
+/** The names M3uPlaylistParser throws the empty, headless and too long playlist's failures by. */
+typealias EmptyPlaylistException = EmptyResponseException
+typealias MissingHeaderException = MalformedPlaylistException
+typealias TooManyEntriesException = PlaylistTooLargeException

@@ -3,12 +3,12 @@ package app.playlist
 import app.collection.HashTable
 import app.data.Channel
 import app.data.ChannelRepository
-import app.iptv.EmptyResponseException
-import app.iptv.MalformedPlaylistException
+import app.iptv.EmptyPlaylistException
+import app.iptv.MissingHeaderException
 import app.iptv.ParseStep
 import app.iptv.ParsedChannel
 import app.iptv.ParserConfig
-import app.iptv.PlaylistTooLargeException
+import app.iptv.TooManyEntriesException
 import app.iptv.Quality
 import java.util.EnumMap
 import java.util.HashMap
@@ -59,12 +59,12 @@ class M3uPlaylistParser(
             .filter(ParseStep.NOT_EMPTY)
             .iterator()
 
-        if (!iterator.hasNext()) throw EmptyResponseException("empty playlist")
+        if (!iterator.hasNext()) throw EmptyPlaylistException("empty playlist")
 
         val header = iterator.next()
         // Matching is case-sensitive for both the header and #EXTINF.
         if (!header.startsWith("#EXTM3U", false))
-            throw MalformedPlaylistException("playlist does not start with #EXTM3U")
+            throw MissingHeaderException("playlist does not start with #EXTM3U")
 
         // A repeated key keeps its last value. A present url-tvg wins over x-tvg-url even when
         // blank, and a blank value sends nothing.
@@ -115,7 +115,7 @@ class M3uPlaylistParser(
                     if (attributes != null && title != null) {
                         // The 250001st entry throws, and entries already sent stay sent.
                         if (accepted >= 250000)
-                            throw PlaylistTooLargeException(250000)
+                            throw TooManyEntriesException()
 
                         accepted++
 
