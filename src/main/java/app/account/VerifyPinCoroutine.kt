@@ -28,3 +28,20 @@ suspend fun verifyPinCoroutine(
         else -> errorMessage.value = errorText
     }
 }
+
+/** The same check as a coroutine object, its values in the order SourceFormAction's PIN submit hands them over. */
+@Suppress("UNCHECKED_CAST")
+class VerifyPinCoroutine(
+    private val onSuccess: kotlin.jvm.functions.Function0<Any?>,
+    private val pin: String,
+    private val repository: PinGuard,
+    private val errorText: String,
+    private val categoriesState: MutableState<*>,
+    private val loadingState: MutableState<*>,
+    private val errorMessage: MutableState<*>,
+) {
+    suspend fun run() = verifyPinCoroutine(
+        { onSuccess.invoke() }, errorText, repository, pin, categoriesState as MutableState<Set<String>>,
+        loadingState as MutableState<Boolean>, errorMessage as MutableState<String?>,
+    )
+}

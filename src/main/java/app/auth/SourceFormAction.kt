@@ -3,7 +3,7 @@ package app.auth
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.account.SettingsContent2
-import app.account.verifyPinCoroutine
+import app.account.VerifyPinCoroutine
 import parental.PinGuard
 import app.data.ServiceHolder
 import app.playlist2.ImportError
@@ -153,15 +153,15 @@ internal class SourceFormAction private constructor() : Lambda<Any?>(0), Functio
         if (!(state!!.value as Boolean)) {
             state!!.value = true
             scope!!.launch {
-                verifyPinCoroutine(
-                    { onSuccess!!() },
-                    errorMessage!!,
-                    pinGuard!!,
+                VerifyPinCoroutine(
+                    onSuccess!!,
                     pin!!,
-                    nameState!! as MutableState<Set<String>>,
-                    state!! as MutableState<Boolean>,
-                    urlState!! as MutableState<String?>
-                )
+                    pinGuard!!,
+                    errorMessage!!,
+                    nameState!!,
+                    state!!,
+                    urlState!!
+                ).run()
             }
         }
         return Unit
