@@ -1,11 +1,17 @@
-// An R8 outline under a lost name: `D` logs a warning of a message and a value.
+// An R8 outline holder under a lost name: `D` logs a warning of a message and a value; `r` makes a FocusRequester and
+// remembers it (the miss path of remember { FocusRequester() }).
 package A1
 
 import android.util.Log
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.focus.FocusRequester
 
 object e_2 {
     @JvmStatic
     fun D(value: Int, message: String, tag: String) {
         Log.w(tag, message + value)
     }
+
+    @JvmStatic
+    fun r(composer: Composer): FocusRequester = FocusRequester().also { composer.updateRememberedValue(it) }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.subtitle.SubtitleStyleSettings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
@@ -139,18 +140,21 @@ class StreamStateEffect(
     }
 }
 
-/** A hidden player leaves full screen and closes its channel overlay. */
+/** The channel overlay closes with the player or out of full screen. */
 class FullscreenEffect(val playerVisible: MutableState<Any?>, val fullscreen: MutableState<Any?>, val overlay: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (playerVisible.value != true) fullscreen.value = false
         if (playerVisible.value != true || fullscreen.value != true) overlay.value = false
     }
 }
 
-/** Opening the player puts it in full screen; closing it leaves full screen. */
+/**
+ * Closing the player leaves full screen. Full screen is the live mode that a channel's start sets
+ * (playLiveChannel) and a title's clears (the title plays in the player as on demand), so opening
+ * the player leaves it as it is.
+ */
 class PlayerVisibilityEffect(val playerVisible: MutableState<Any?>, val fullscreen: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fullscreen.value = playerVisible.value == true
+        if (playerVisible.value != true) fullscreen.value = false
     }
 }
 
@@ -418,14 +422,13 @@ class CategoryPlanEffect(val pending: MutableState<Any?>, val plan: MutableState
     }
 }
 
-/** On the radio plan the last radio country of the source opens. */
+/**
+ * On the radio plan the radio opens ([RadioViewModel.openRadio], the tree's CountrySelector): the
+ * directory's countries seeded, then the last radio country of the source, else the device's.
+ */
 class StartPageEffect(val viewModel: RadioViewModel, val plan: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (plan.value != HomeSection.RADIOS) return
-        viewModel.refreshCountryList()
-        val code = viewModel.browseState.value.config.radioLastCountry ?: return
-        val country = viewModel.countries.value.firstOrNull { it.code == code } ?: return
-        if (viewModel.selectedCountry.value?.code != code) viewModel.selectCountry(country, false)
+        if (plan.value == HomeSection.RADIOS) viewModel.openRadio()
     }
 }
 

@@ -18,7 +18,7 @@ import app.radio.BrowseUiState
 import app.radio.ChannelPageState
 import app.radio.RadioViewModel
 import app.recording.ActiveRecording
-import app.stream.TrackOption
+import app.stream.Option as TrackOption
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -28,6 +28,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 
 fun currentPlaylist(state: State<Any?>): BrowseUiState = state.value as BrowseUiState
+
+/** A state of HomeScreen's slots as the type its reader takes (the compiled form keeps them untyped). */
+@Suppress("UNCHECKED_CAST")
+fun <T> MutableState<Any?>.typed(): MutableState<T> = this as MutableState<T>
+
+@Suppress("UNCHECKED_CAST")
+fun <T> State<Any?>.typed(): State<T> = this as State<T>
 
 fun currentPage(state: State<Any?>): ChannelPageState = state.value as ChannelPageState
 
@@ -97,3 +104,47 @@ fun openChannel(
 /** [modifier] with the swipe [gesture] while [enabled]. */
 fun swipeGestures(modifier: Modifier, enabled: Boolean, gesture: suspend PointerInputScope.() -> Unit): Modifier =
     if (enabled) modifier.pointerInput(Unit, gesture) else modifier
+
+/** The title favourite's toggle as the home screen names it: [WatchViewModel.storeProgress], which toggles it. */
+fun app.watch2.WatchViewModel.toggleFavorite(key: String, name: String, posterUrl: String?, kind: String, category: String?) =
+    storeProgress(key, kind, name, posterUrl, category)
+
+fun setPlaybackActive(state: MutableState<Boolean>, active: Boolean) {
+    state.value = active
+}
+
+/** What a start waits for (isPlayerReady): a recording that is being set up or running. */
+class PendingStart(val pending: kotlinx.coroutines.flow.StateFlow<Any?>)
+
+/** The application's playback session as the home screen reads it: its pending start is the recorder's active recording. */
+val TalmevioApplication.session: PendingStart get() = PendingStart(recordingManager().active)
+
+/**
+ * Plays a live [channel] of the home screen's lists: later while a start waits (isPlayerReady),
+ * else at once, into the recents, the player's panel shown.
+ */
+fun playChannel(
+    channel: Channel,
+    pending: MutableState<(() -> Unit)?>,
+    viewModel: RadioViewModel,
+    player: PlayerViewModel,
+    currentChannel: MutableState<Channel?>,
+    panelOpen: MutableState<Boolean>,
+    nowTitle: MutableState<NowTitle?>,
+    ready: AtomicBoolean,
+    application: TalmevioApplication,
+    playbackActive: MutableState<Boolean>,
+) {
+    if (isPlayerReady(ready, application)) {
+        runWhenReady(ready, application, pending) {
+            playChannel(channel, pending, viewModel, player, currentChannel, panelOpen, nowTitle, ready, application, playbackActive)
+        }
+        return
+    }
+    currentChannel.value = channel
+    panelOpen.value = false
+    nowTitle.value = null
+    viewModel.addToRecent(channel)
+    player.startPlayback(channel.url, app.stream.ContentType.LIVE, channel.name, channel.logoUrl, contentCategory = channel.group)
+    setPlaybackActive(playbackActive, true)
+}

@@ -1,5 +1,14 @@
 package app.ui
 
+import L.G
+import L.P
+import L.U
+import L.Z
+import L.e
+import L.g
+import L.k0
+import L.t
+import P2.f
 import android.os.BaseBundle
 import app.auth2.AppDataStore
 import app.auth2.StreamApiClient
@@ -16,6 +25,7 @@ import eu.talmevio.iptv.TalmevioApplication
  * Variant 0 renders one layout row of a list, and any other variant builds the home screen route.
  * The six slots hold different objects per variant and are cast where used.
  */
+@Suppress("UNCHECKED_CAST")
 class SectionScreenLambda(
     val first: Any?,
     val second: Any?,
@@ -64,7 +74,7 @@ class SectionScreenLambda(
             val onClick = it as X4.a_2
             composer.t(false)
             // fourth is passed only for the selected row, and null otherwise.
-            k4.x_2.i(
+            SelectableRowButton(
                 selected, onClick, null, if (selected) fourth as b0.l_2? else null, null, 0.0f, null, null, null, false,
                 T.f.b(composer, 731193540, LayoutItemContent(layoutInfo, fifth as Set<*>, selected, session, sixth as Map<*, *>)),
                 composer, 0, 6, 1012,
@@ -97,10 +107,10 @@ class SectionScreenLambda(
         }
         val function0 = it4 as X4.a_2
         composer2.t(false)
-        HomeScreenKt.HomeScreen(
+        HomeScreen(
             second as PlaylistRepository, third as StreamApiClient, fourth as AppDataStore, radioCatalogRepository, reporter,
-            navigatorAction, navigatorCallback, initialSection, navigatorAction2, function0,
-            NavRouteAction(appNavigator, 27), NavRouteAction(appNavigator, 28), NavRouteAction(appNavigator, 29),
+            navigatorAction as X4.a_2, navigatorCallback as X4.c_2, initialSection, navigatorAction2 as X4.a_2, function0,
+            NavRouteAction(appNavigator, 27) as X4.a_2, NavRouteAction(appNavigator, 28) as X4.a_2, NavRouteAction(appNavigator, 29) as X4.a_2,
             NavigateAction(appNavigator, 0), composer2, 37448, 0,
         )
         return Unit

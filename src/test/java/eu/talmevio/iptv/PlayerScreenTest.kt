@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
@@ -44,7 +45,7 @@ class PlayerScreenTest {
     @After
     fun stop() {
         if (controller.isInitialized()) controller.value.pause().stop().destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        repeat(20) { screen.advance(10) }
         provider.stop()
     }
 
@@ -52,20 +53,26 @@ class PlayerScreenTest {
     private fun shows(label: String, stepMs: Long = 2): List<String> = showsWhen(label, stepMs) { label in it }
 
     private fun showsWhen(what: String, stepMs: Long, done: (List<String>) -> Boolean): List<String> {
-        val shown = screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)); done(it) }
+        val shown = screen.texts { screen.advance(stepMs); done(it) }
         assertTrue("$what not in $shown", done(shown))
         return shown
     }
 
-    /** The status once the session plays: Robolectric has no decoders, so a title may play through at once. */
-    private fun played() = showsWhen("playing", 20) { "status_playing" in it || "status_ended" in it }
+    /**
+     * What shows once the title plays in the home screen's player (which shows no status text): its
+     * player ready, or ended (Robolectric has no decoders, so a title may play through at once), and no fault.
+     */
+    private fun played() = showsWhen("playing", 20) { shown ->
+        val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().firstOrNull()?.player
+        player != null && player.playerError == null && player.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) && "Retry" !in shown
+    }
 
     /** Clicks [label] (a content description too) once it is there, the clock going on meanwhile. */
     private fun clickWhenThere(label: String) {
         val end = System.currentTimeMillis() + 10_000
         while (runCatching { screen.click(label) }.isFailure) {
             assertTrue("no $label to click", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2))
+            screen.advance(2)
             screen.layOut()
         }
     }
@@ -81,25 +88,23 @@ class PlayerScreenTest {
     fun aChannelPlaysInThePanelAndItsOptionsAct() {
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
         open("menu_live_tv")
-        shows("Kids")
-        screen.click("Kids")
-        // The panel: the channel's name and its status, and the play/pause button.
+        shows("1  Kids")
+        screen.click("1  Kids")
+        // The panel: the channel's name and its status, its play/pause button, and the full-screen switch.
         val panel = shows("status_playing")
-        assertTrue(panel.containsAll(listOf("Kids", "player_live", "player_fullscreen")))
+        assertTrue(panel.containsAll(listOf("Kids", "player_fullscreen")))
         clickWhenThere("Pause")
         shows("status_paused")
         clickWhenThere("Play")
         shows("status_playing")
-        // The full-screen player's options: audio, quality, favourite; no speed for a live channel.
+        // The full-screen player's play/pause button, then its options: quality, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
+        clickWhenThere("action_pause")
+        shows("action_play")
+        clickWhenThere("action_play")
+        shows("action_pause")
         open("action_more_options")
-        val rows = showsWhen("the audio row", 2) { shown -> shown.any { it.startsWith("option_audio_track: ") } }
-        assertTrue(rows.none { it.startsWith("option_playback_speed") })
-        val audio = rows.first { it.startsWith("option_audio_track: ") }
-        screen.click(audio)
-        screen.click(audio.removePrefix("option_audio_track: "))
-        screen.texts { logged("audio track selected") }
-        assertTrue(logged("audio track selected"))
+        assertTrue(shows("option_quality: Auto").none { it.startsWith("option_playback_speed") })
         screen.click("option_quality: Auto")
         screen.click("Up to 720p")
         shows("option_quality: Up to 720p")
@@ -114,13 +119,13 @@ class PlayerScreenTest {
         // A live channel whose server fails reconnects by itself and plays once it answers again.
         provider.failing += 3
         open("menu_live_tv")
-        shows("Kids")
-        screen.click("Kids")
+        shows("1  Kids")
+        screen.click("1  Kids")
         // ExoPlayer itself retries the loads for some seconds before the player's reconnects.
         shows("player_reconnecting", 100)
         provider.failing.clear()
         // Once the stream plays again the reconnects are over (their note goes) and no error shows.
-        val recovered = screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "player_reconnecting" !in it }
+        val recovered = screen.texts { screen.advance(20); "player_reconnecting" !in it }
         assertTrue(recovered.toString(), "player_reconnecting" !in recovered && "status_error" !in recovered)
 
         // A title whose server fails shows the fault; the retry reopens it.
@@ -131,11 +136,12 @@ class PlayerScreenTest {
         open("catalog_refresh")
         open("A Film")
         open("catalog_play")
-        val error = shows("player_retry", 100)
-        assertTrue(error.toString(), "status_error" in error)
+        // The home screen shows the fault's text with its retry.
+        val error = shows("Retry", 100)
+        assertTrue(error.toString(), error.any { it.startsWith("This title") })
         provider.failing.clear()
-        screen.click("player_retry")
-        assertTrue(played().none { it.startsWith("This title") || it == "player_retry" })
+        screen.click("Retry")
+        assertTrue(played().none { it.startsWith("This title") || it == "Retry" })
     }
 
     @Test
@@ -152,17 +158,22 @@ class PlayerScreenTest {
             open("catalog_refresh")
             open("A Film")
             open("catalog_play")
+            // A title plays in the home screen's player, whose options offer its audio track.
             played()
-            open("player_fullscreen")
             open("action_more_options")
+            val audio = showsWhen("the audio row", 2) { shown -> shown.any { it.startsWith("option_audio_track: ") } }.first { it.startsWith("option_audio_track: ") }
+            screen.click(audio)
+            screen.click(audio.removePrefix("option_audio_track: "))
+            screen.texts { logged("audio track selected") }
+            assertTrue(logged("audio track selected"))
             // A title plays at the chosen speed.
             open("option_playback_speed: Normal (1x)")
             open("1.5x")
             shows("option_playback_speed: 1.5x")
             // The subtitle menu searches the backend in the preferred language; the result is attached.
-            open("option_subtitles")
-            open("player_subtitles_search")
-            screen.texts { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); logged("subtitle online en: Found") }
+            open("option_subtitles: option_off")
+            open("option_get_online_subtitles")
+            screen.texts { screen.advance(50); logged("subtitle online en: Found") }
             assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.map { it.text }.filter { "subtitle" in it } }.toString(), logged("subtitle online en: Found(language=en, fromCache=false)"))
             // Shown with the stored style: yellow on black, shadowed, large.
             val subtitles = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().subtitleView!!
@@ -171,11 +182,11 @@ class PlayerScreenTest {
             assertEquals(android.graphics.Color.BLACK, style.backgroundColor)
             assertEquals(CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, style.edgeType)
             assertEquals(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * 1.35f, ReflectionHelpers.getField<Float>(subtitles, "defaultTextSize"), 0.0001f)
-            // The subtitle menu (the search closed the options) notes the find (ComposeHelpers' text) and turns it off again.
+            // The subtitle row (the search closed the options) turns it off again.
             open("action_more_options")
-            open("option_subtitles")
-            shows("string_7f0d02e7")
-            open("player_subtitles_tracks_off")
+            val attached = { row: String -> row.startsWith("option_subtitles: ") && row != "option_subtitles: option_off" }
+            screen.click(showsWhen("the subtitle row", 2) { shown -> shown.any(attached) }.first(attached))
+            open("option_off")
             screen.texts { logged("subtitle track selected: off") }
             assertTrue(logged("subtitle track selected: off"))
         } finally {

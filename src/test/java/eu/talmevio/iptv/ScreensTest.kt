@@ -242,15 +242,20 @@ class ScreensTest {
             click(activity, "menu_live_tv")
             texts(activity) { "News (1)" in it }
             click(activity, "News (1)")
-            texts(activity) { "News One HD" in it }
-            click(activity, "News One HD")
-            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); "status_playing" in it }
+            texts(activity) { "1  News One HD" in it }
+            click(activity, "1  News One HD")
+            texts(activity) { screen(activity).advance(20); "status_playing" in it }
+            // The home screen's full-screen player holds the record button.
+            click(activity, "player_fullscreen")
+            texts(activity) { "action_record" in it }
             click(activity, "action_record")
             click(activity, "recording_notice_accept")
-            texts(activity) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); (recorder.active.value?.bytes ?: 0) > 0 && "player_rec_label" in it }
+            texts(activity) { screen(activity).advance(20); (recorder.active.value?.bytes ?: 0) > 0 && "action_stop_recording" in it }
             val id = recorder.active.value!!.id
-            click(activity, "player_rec_label")
+            click(activity, "action_stop_recording")
             texts(activity) { recorder.active.value == null && "action_record" in it }
+            activity.onBackPressedDispatcher.onBackPressed()
+            texts(activity) { "player_fullscreen" in it }
             activity.onBackPressedDispatcher.onBackPressed()
             texts(activity) { "menu_recordings" in it }
             click(activity, "menu_recordings")
@@ -336,6 +341,30 @@ class ScreensTest {
     }
 
     /** Meets the network constraint of each queued pass of the download worker until no download is left queued. */
+    @Test
+    fun aScheduledRecordingIsUnscheduledFromTheRecordingsDialog() {
+        val provider = IptvProviderStub().start()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, provider.playlistUrl, null)
+            val app = activity.application as TalmevioApplication
+            val start = System.currentTimeMillis() + 3_600_000L
+            runBlocking { app.recordingScheduler().scheduleRecording("${provider.baseUrl}/live/demo/secret/1.ts", "News One HD", "Late News", "News", start, start + 1_800_000L) }
+            click(activity, "menu_recordings")
+            texts(activity) { "Late News" in it }
+            click(activity, "Late News")
+            // The dialog's confirm button is ComposeSlotLambda kind 8 (ActionRunner 26 through the scheduler).
+            dialog().click("recordings_unschedule")
+            texts(activity) { "Late News" !in it }
+            assertEquals(emptyList<Any>(), runBlocking { app.recordingScheduler().store.getAll() })
+            finish(controller)
+        } finally {
+            provider.stop()
+        }
+    }
+
     private fun runWorker(app: TalmevioApplication) {
         val work = WorkManager.getInstance(app)
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
