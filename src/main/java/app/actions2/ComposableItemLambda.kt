@@ -1,5 +1,13 @@
 package app.actions2
 
+import L.X0_2
+import L.h
+import L.l
+import L.m
+import L.p
+import L.s
+import L.t
+import L.u
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -11,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -66,22 +73,22 @@ class ComposableItemLambda(
                     viewportHeight = 24.0f,
                     autoMirror = false,
                 ).addPath(
-                    pathData = PathBuilder().apply {
-                        moveTo(19.0f, 13.0f)
-                        horizontalLineToRelative(-6.0f)
-                        verticalLineToRelative(6.0f)
-                        horizontalLineToRelative(-2.0f)
-                        verticalLineToRelative(-6.0f)
-                        horizontalLineTo(5.0f)
-                        verticalLineToRelative(-2.0f)
-                        horizontalLineToRelative(6.0f)
-                        verticalLineTo(5.0f)
-                        horizontalLineToRelative(2.0f)
-                        verticalLineToRelative(6.0f)
-                        horizontalLineToRelative(6.0f)
-                        verticalLineToRelative(2.0f)
-                        close()
-                    }.nodes,
+                    pathData = X0_2(2).apply {
+                        p(19.0f, 13.0f)
+                        m(-6.0f)
+                        t(6.0f)
+                        m(-2.0f)
+                        t(-6.0f)
+                        l(5.0f)
+                        t(-2.0f)
+                        m(6.0f)
+                        s(5.0f)
+                        m(2.0f)
+                        t(6.0f)
+                        m(6.0f)
+                        t(2.0f)
+                        h()
+                    }.u,
                     fill = SolidColor(Color.Black),
                 ).build().also { cachedAddIcon = it }
 
