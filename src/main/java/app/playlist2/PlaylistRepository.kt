@@ -64,6 +64,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 import app.data.GroupCount
 import kotlinx.coroutines.flow.flowOf
@@ -117,6 +118,11 @@ class PlaylistRepository(
         settingsStream.map { it.accountMode }.distinctUntilChanged()
     ) { source, mode -> SourceLookupJob(0, source, mode).run() as Scope }.distinctUntilChanged()
 
+    init {
+        activePlaylistFlow.flatMapLatest { scope -> channelDao.observeGroups(scope.sourceId) }
+        activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCount(scope.sourceId) }
+    }
+
     /** The rows of one of ChannelQueryFlow's queries for the active scope, restarted when the scope changes. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> scoped(index: Int): Flow<T> =
@@ -126,10 +132,10 @@ class PlaylistRepository(
      * flatMapLatest drops the old query when the scope changes, so these flows never emit rows of
      * a previously active source.
      */
-    val channels: Flow<List<Channel>> = scoped(0)
-    val favorites: Flow<List<FavoriteEntity>> = scoped(3)
-    val recentlyWatched: Flow<List<RecentlyWatchedEntity>> = scoped(5)
-    val categories: Flow<List<GroupCount>> = scoped(2)
+    val channels = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeBySource(scope.sourceId) }
+    val favorites = activePlaylistFlow.flatMapLatest { scope -> favoriteDao.observeBySource(scope.sourceId) }
+    val recentlyWatched = activePlaylistFlow.flatMapLatest { scope -> recentlyWatchedDao.observeBySource(scope.sourceId) }
+    val categories = activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCategories(scope.sourceId) }
 
     /**
      * These are not scoped by source. Their tables are emptied on activation instead.
@@ -406,6 +412,19 @@ class PlaylistRepository(
         ) else source.url.orEmpty()
     }
 
+    private fun isHttpUrl(url: String?): Boolean = url?.trim()?.startsWith("http://", ignoreCase = true) == true || url?.trim()?.startsWith("https://", ignoreCase = true) == true
+
+    private fun matches(source: PlaylistSourceEntity, draft: SourceDraft): Boolean {
+        if (source.type != draft.type.name) return false
+        return when (draft.type) {
+            SourceType.XTREAM ->
+                source.xtreamServer?.trimEnd('/') == draft.xtreamServer?.trim()?.trimEnd('/') &&
+                    source.xtreamUsername == draft.xtreamUsername?.trim() &&
+                    source.xtreamPassword == draft.xtreamPassword?.trim()
+            else -> source.url == draft.url?.trim()
+        }
+    }
+
     /**
      * Fields of the other type are nulled, so switching a source from Xtream to M3U drops its
      * credentials. A blank EPG URL is stored as null. A new row starts inactive and stamped with
@@ -421,9 +440,9 @@ class PlaylistRepository(
             name = draft.name.trim(),
             type = draft.type.name,
             url = if (!xtream) draft.url?.trim() else null,
-            xtreamServer = if (xtream) draft.server?.trim() else null,
-            xtreamUsername = if (xtream) draft.username?.trim() else null,
-            xtreamPassword = if (xtream) draft.password?.trim() else null,
+            xtreamServer = if (xtream) draft.xtreamServer?.trim() else null,
+            xtreamUsername = if (xtream) draft.xtreamUsername?.trim() else null,
+            xtreamPassword = if (xtream) draft.xtreamPassword?.trim() else null,
             epgUrl = draft.epgUrl?.trim()?.takeIf { it.isNotEmpty() }
         )
     }
@@ -679,7 +698,7 @@ class PlaylistRepository(
      */
     suspend fun upsertSource(draft: SourceDraft) {
         @Suppress("UNCHECKED_CAST")
-        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matchesSource(it, draft) }
+        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matches(it, draft) }
         if (existing == null) {
             playlistSourceDao.insert(applyDraft(null, draft).copy(isActive = true))
             return
