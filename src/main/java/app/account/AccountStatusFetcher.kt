@@ -4,7 +4,7 @@ import app.auth2.AccountInfo
 import app.iptv.XtreamAccountInfo
 import app.playlist2.DirectSourceLookup
 import app.ui.AccountSummary
-import app.ui.AccountStatus
+import app.ui.ViewState
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -38,10 +38,10 @@ class AccountStatusFetcher(private val viewModel: HomeViewModel) {
     private fun accountInfoSummary(info: AccountInfo): AccountSummary {
         val state =
             when (info.status) {
-                "active" -> AccountStatus.ACTIVE
-                "expired" -> AccountStatus.EXPIRED
-                "none" -> AccountStatus.NONE
-                else -> AccountStatus.UNKNOWN
+                "active" -> ViewState.ACTIVE
+                "expired" -> ViewState.EXPIRED
+                "none" -> ViewState.NONE
+                else -> ViewState.UNKNOWN
             }
         val expiresAtMs =
             info.expiresAt?.let { raw ->
@@ -72,18 +72,18 @@ class AccountStatusFetcher(private val viewModel: HomeViewModel) {
             when {
                 // Order matters: a past expiry overrides an "active" status.
                 dtoStatus == "active" && (expiresAtMs == null || expiresAtMs > now) ->
-                    AccountStatus.ACTIVE
-                expiresAtMs != null && expiresAtMs <= now -> AccountStatus.EXPIRED
+                    ViewState.ACTIVE
+                expiresAtMs != null && expiresAtMs <= now -> ViewState.EXPIRED
                 // A blank or any other status counts as expired.
-                dtoStatus != null && dtoStatus != "active" -> AccountStatus.EXPIRED
+                dtoStatus != null && dtoStatus != "active" -> ViewState.EXPIRED
                 // UNKNOWN only when both status and expiry are missing; a future expiry alone
                 // means ACTIVE.
-                xtream.status == null && expiresAtMs == null -> AccountStatus.UNKNOWN
-                else -> AccountStatus.ACTIVE
+                xtream.status == null && expiresAtMs == null -> ViewState.UNKNOWN
+                else -> ViewState.ACTIVE
             }
         // An active account without an expiry date counts as unlimited.
         val unlimited =
-            expiresAtMs == null && state == AccountStatus.ACTIVE
+            expiresAtMs == null && state == ViewState.ACTIVE
         return AccountSummary(
             status = state,
             expiresAtMs = expiresAtMs,

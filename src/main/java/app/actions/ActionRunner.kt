@@ -519,7 +519,7 @@ class ActionRunner(
                 return Unit
             }
             28 -> {
-                val pickerCallback = (first as L.Y0_2<*>).value as x.g_2
+                val pickerCallback = (first as L.Y0_2).value as x.g_2
                 val context = second as x.x_2
                 val lifecycleState = context.c.f.value as c5.d_2
                 val arg = F.e_2(lifecycleState, pickerCallback)

@@ -29,7 +29,7 @@ import app.R
 import app.ui2.AppColors
 import app.ui.InputEditAction
 import app.ui.InputKeyHandler
-import app.ui.SubmitInputAction
+import app.ui.LoadMessageAction
 import app.ui.util.DefaultViewModels
 import parental.LoadResult
 
@@ -153,10 +153,10 @@ fun KeypadContent(
                     verify, onConfirm, secondaryTitle, clock,
                     inputPlaceholder, submitErrorText, submitHelperText
                 ) {
-                    SubmitInputAction(
+                    LoadMessageAction(
                         verify, onConfirm, secondaryTitle, clock,
                         inputPlaceholder, submitErrorText, submitHelperText,
-                        inputState, helperState
+                        inputState as MutableState<String?>, helperState as MutableState<String>
                     )
                 }
             )

@@ -7,3 +7,6 @@ enum class AccountStatus {
     NONE,
     UNKNOWN,
 }
+
+/** AccountStatusFetcher and ToggleStatusAction name the account's state so. */
+typealias ViewState = AccountStatus

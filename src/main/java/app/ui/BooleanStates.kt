@@ -3,8 +3,15 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 /** Sets a flag state (ActionRunner, FilterSelection and ToggleStatusAction call it so). */
-fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
+@Suppress("UNCHECKED_CAST")
+fun setBooleanState(state: MutableState<*>, value: Boolean) {
+    (state as MutableState<Boolean>).value = value
+}
+
+/** Closes two panels after a panel's action (AccountPanelContent, ToggleStatusAction, ValueChangeHandler). */
+fun dismissPanels(first: MutableState<*>, second: MutableState<*>) {
+    setBooleanState(first, false)
+    setBooleanState(second, false)
 }
 
 /** Flips both flags, as the recording card's record button does after its toggle (ActionRunner kind 7). */

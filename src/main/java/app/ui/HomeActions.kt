@@ -102,13 +102,8 @@ class DrawerPlanAction(val plan: MutableState<Any?>, val category: MutableState<
     }
 }
 
-/** The drawer's favourites: the live plan's favourites, and the drawer closes. */
-class DrawerCategoryAction(val plan: MutableState<Any?>, val category: MutableState<Any?>, val drawerOpen: MutableState<Any?>, val kind: Int) : () -> Unit {
-    override fun invoke() {
-        StatePairAction(plan, category, 1)()
-        drawerOpen.value = false
-    }
-}
+/** The drawer's favourites: the live plan's favourites, and the drawer closes (ToggleStatusAction's type 0). */
+typealias DrawerCategoryAction = ToggleStatusAction
 
 /** The next page of the channel list. */
 class PageLoadAction(val viewModel: RadioViewModel, val kind: Int) : () -> Unit {

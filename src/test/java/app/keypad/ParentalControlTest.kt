@@ -1,9 +1,10 @@
 package app.keypad
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.account.verifyPinCoroutine
 import app.ui.InputEditAction
-import app.ui.SubmitInputAction
+import app.ui.LoadMessageAction
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,9 +29,10 @@ class ParentalControlTest {
     private val helper = mutableStateOf<String?>(null)
 
     /** Types [digits] on the keypad and presses its submit key, as KeypadContent wires them. */
+    @Suppress("UNCHECKED_CAST")
     private fun enter(digits: String, verify: (String) -> LoadResult, onConfirm: (String) -> Unit) {
         digits.forEach { if (it == '0') InputEditAction(input, helper, 8)() else KeyClickAction(it, input, helper)() }
-        SubmitInputAction(verify, onConfirm, "wait %s", { System.currentTimeMillis() }, "left %d", "too_short", "wrong", input, helper)()
+        LoadMessageAction(verify, onConfirm, "wait %s", { System.currentTimeMillis() }, "left %d", "too_short", "wrong", input as MutableState<String?>, helper as MutableState<String>)()
     }
 
     @Test
