@@ -59,9 +59,10 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
 
     /**
      * The editable or clickable node whose own or inner texts (a field's too) or descriptions hold [label];
-     * the innermost one, where a clickable surface (a player's, that shows or hides its controls) holds it too.
+     * the innermost one, where a clickable surface (a player's, that shows or hides its controls) holds it too;
+     * the last one drawn where [last] (an overlay's, as the home screen's drawer over its top bar).
      */
-    private fun withLabel(label: String, editable: Boolean): SemanticsNode {
+    private fun withLabel(label: String, editable: Boolean, last: Boolean = false): SemanticsNode {
         val found = nodes().filter { node ->
             (if (editable) node.config.getOrNull(SemanticsActions.SetText) else node.config.getOrNull(SemanticsActions.OnClick)) != null &&
                 all(node).any { n ->
@@ -70,6 +71,8 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
                         label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 }
         }
+        val innermost = found.filter { outer -> found.none { it !== outer && generateSequence(it.parent) { p -> p.parent }.any { p -> p.id == outer.id } } }
+        if (last) return innermost.last()
         return found.first { outer -> found.none { it !== outer && generateSequence(it.parent) { p -> p.parent }.any { p -> p.id == outer.id } } }
     }
 
@@ -78,8 +81,8 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         idle()
     }
 
-    fun click(label: String) {
-        withLabel(label, false).config[SemanticsActions.OnClick].action!!()
+    fun click(label: String, last: Boolean = false) {
+        withLabel(label, false, last).config[SemanticsActions.OnClick].action!!()
         idle()
     }
 

@@ -1,6 +1,8 @@
 package eu.talmevio.iptv
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import provider.IptvProviderStub
 
-/** The tree's player from the program's start: the panel, the full-screen player's options, errors and online subtitles. */
+/** The tree's player from the program's start: the panel, the full-screen player's options, errors and online subtitles; the home screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
@@ -83,6 +85,28 @@ class PlayerScreenTest {
     }
 
     private fun logged(text: String) = synchronized(DiagLog.queue) { DiagLog.queue.any { text in it.text } }
+
+    @Test
+    fun theDrawersFavouritesOpenTheLiveFavouritesAndCloseIt() {
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        open("menu_live_tv")
+        shows("1  Kids")
+        // A drag from the left edge of the compact screen opens the drawer.
+        val view = ComposeScreen.content(controller.value.get()).first().view
+        val density = view.resources.displayMetrics.density
+        val y = view.height / 2f
+        fun touch(action: Int, dp: Int) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, dp * density, y, 0))
+            screen.advance(16)
+        }
+        touch(MotionEvent.ACTION_DOWN, 40)
+        for (dp in 50..200 step 10) touch(MotionEvent.ACTION_MOVE, dp)
+        touch(MotionEvent.ACTION_UP, 200)
+        shows("home_parental_lock")
+        screen.click("live_favorite", last = true)
+        // The live plan's favourites, none yet: the channel's row goes, and so does the drawer.
+        showsWhen("favourites", 2) { "1  Kids" !in it && "home_parental_lock" !in it }
+    }
 
     @Test
     fun aChannelPlaysInThePanelAndItsOptionsAct() {
