@@ -13,7 +13,7 @@ class ToggleStatusAction(
             // Type 0 switches to LIVE and closes the open state; every other type cycles the view
             // state.
             0 -> {
-                valueState.value = HomeSection.LIVE
+                valueState.value = ConnectionState.LIVE
                 labelState.value = " favorites"
                 setBooleanState(openState, false)
             }
