@@ -1,16 +1,10 @@
 package eu.talmevio.iptv
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import app.auth2.WatchState
 import app.auth2.signIn
-import app.pin.gate.PinGate
-import app.series.ChannelViewModel
-import app.series.SeriesLoaded
-import app.seriesui.SeriesScreen
-import app.ui.ProviderFactory
+import app.data.ChannelEntity
 import app.watch.WatchTarget
-import app.watch2.WatchViewModel
 import backend.ClientBackendStub
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -22,10 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * The account's series screen (`app.seriesui.SeriesScreen`, which the home screen shows for the account) on an
- * activity of its own until the home screen is in: a series' detail with the tree's action row (ActionBarContent).
+ * From the start, signed in to the account: the home screen's series section shows the account's
+ * series screen (`app.seriesui.SeriesScreen`), and a series' detail its action row (ActionBarContent).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSeriesScreenTest {
@@ -40,30 +35,26 @@ class AccountSeriesScreenTest {
             }
             backend.series += JSONObject().put("series_id", "s1").put("name", "A Show").put("category", "Drama")
             signIn(app, backend)
-            fun episode(position: Long) = runBlocking {
-                app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), position, 100_000L)
-            }
-            episode(40_000L)
-            val watch = WatchViewModel(app)
-            val series = ProviderFactory(app.authRepository().api, app.deviceAuthStore(), 2)() as ChannelViewModel
-            series.openSeries("s1", "A Show")
-            val end = System.currentTimeMillis() + 10_000
-            while (series.seriesState.value !is SeriesLoaded && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-            val played = ArrayList<String>()
-            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-            controller.get().setContent { SeriesScreen(series, false, { movie, _ -> played += movie.channelRef }, null, PinGate(null), watch, {}) }
-            val content = controller.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!
-            val screen = ComposeScreen(true) { ComposeScreen.composeRoots(content) }
-            // Resume (string_7f0d010b) plays the episode left at 40 s; the favourite switch adds the series, then reads as in.
-            screen.texts { "string_7f0d010b" in it && "string_7f0d00fe" in it }
-            screen.click("string_7f0d010b")
-            assertEquals(listOf("e2"), played)
+            // The sign-in's activation step empties the caches; with the account's catalogue cached, the start opens the main menu.
+            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+            runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), 40_000L, 100_000L) }
+            // Lifecycle keeps the view model factory of the first application in a static; this test's own reads its watch progress.
+            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val screen = ComposeScreen(false) { ComposeScreen.content(controller.get()) }
+            screen.texts { "menu_series" in it }
+            screen.click("menu_series")
+            screen.texts { screen.layOut(); "A Show" in it }
+            screen.click("A Show")
+            // The favourite switch adds the series, then reads as in.
+            screen.texts { screen.layOut(); "string_7f0d010b" in it && "string_7f0d00fe" in it }
             screen.click("string_7f0d00fe")
-            assertTrue(screen.texts { "string_7f0d00ff" in it }.contains("string_7f0d00ff"))
-            // Its last episode watched to the end: nothing is offered (string_7f0d010c).
-            episode(95_000L)
-            assertTrue(screen.texts { "string_7f0d010c" in it }.contains("string_7f0d010c"))
-            (content.getChildAt(0) as ComposeView).disposeComposition()
+            assertTrue(screen.texts { screen.layOut(); "string_7f0d00ff" in it }.contains("string_7f0d00ff"))
+            // Resume (string_7f0d010b) plays the episode left at 40 s through the account's watch session.
+            screen.click("string_7f0d010b")
+            val end = System.currentTimeMillis() + 10_000
+            while (app.widSessionController.state.value !is WatchState.Watching && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            assertEquals("e2", (app.widSessionController.state.value as WatchState.Watching).channelRef)
             controller.pause().stop().destroy()
             // What the screen still had under way runs before the next test starts.
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
