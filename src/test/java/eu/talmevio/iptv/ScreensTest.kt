@@ -228,13 +228,9 @@ class ScreensTest {
     @Test
     fun aChannelRecordedFromThePlayerIsListedRenamedSharedAndDeleted() {
         val provider = IptvProviderStub().start()
-        // The view model factory keeps the first application it was given in a static: one of an
-        // earlier test would give the screen's view model that application's recordings.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         try {
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val controller = start(provider)
             val activity = controller.get()
-            setUp(activity, provider.playlistUrl, null)
             val app = activity.application as TalmevioApplication
             val recorder = app.recordingManager()
             // The player's record button (ToggleRecordingAction): the recording notice first, then a
@@ -302,11 +298,9 @@ class ScreensTest {
         var open = true
         val gate = java.util.concurrent.Executor { task -> if (open) task.run() else synchronized(held) { held += task } }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(gate).build())
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         try {
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val controller = start(provider)
             val activity = controller.get()
-            setUp(activity, provider.playlistUrl, null)
             open = false
             // Movies of the Xtream stand-in, enqueued as the player's download action does (WatchViewModel):
             // one it serves, one it does not serve yet, and one that is paused before the worker runs.
@@ -340,15 +334,12 @@ class ScreensTest {
         }
     }
 
-    /** Meets the network constraint of each queued pass of the download worker until no download is left queued. */
     @Test
     fun aScheduledRecordingIsUnscheduledFromTheRecordingsDialog() {
         val provider = IptvProviderStub().start()
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         try {
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val controller = start(provider)
             val activity = controller.get()
-            setUp(activity, provider.playlistUrl, null)
             val app = activity.application as TalmevioApplication
             val start = System.currentTimeMillis() + 3_600_000L
             runBlocking { app.recordingScheduler().scheduleRecording("${provider.baseUrl}/live/demo/secret/1.ts", "News One HD", "Late News", "News", start, start + 1_800_000L) }
@@ -365,6 +356,7 @@ class ScreensTest {
         }
     }
 
+    /** Meets the network constraint of each queued pass of the download worker until no download is left queued. */
     private fun runWorker(app: TalmevioApplication) {
         val work = WorkManager.getInstance(app)
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
@@ -378,6 +370,17 @@ class ScreensTest {
             Thread.sleep(50)
         }
         error("the download worker did not finish")
+    }
+
+    /**
+     * MainActivity started and set up on the provider's playlist. The view model factory keeps the first application it
+     * was given in a static: one of an earlier test would give the screen's view model that application's recordings.
+     */
+    private fun start(provider: IptvProviderStub): ActivityController<MainActivity> {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        setUp(controller.get(), provider.playlistUrl, null)
+        return controller
     }
 
     /** Imports the playlist (and guide) as "Home" through the setup screen, which then opens the main menu. */
