@@ -45,6 +45,7 @@ import app.subtitle.SubtitleContext
 import app.subtitle.SubtitleParser
 import app.subtitle.SubtitleStyleSettings
 import app.ui.PlayerActions
+import app.ui.PlayerEvents
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -298,6 +299,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         contentType = kind
         val items = (listOf(url) + extraParts).map { mediaItem(it) }
         if (kind == ContentType.VOD) player.setMediaItems(items, 0, resumeAt) else player.setMediaItems(items, true)
+        PlayerEvents.latest.value = null
         player.prepare()
         player.playWhenReady = true
         uiState.value = uiState.value.copy(status = PlaybackStatus.BUFFERING, errorMessage = null)
@@ -520,7 +522,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             if (uiState.value.reconnects != 0) uiState.value = uiState.value.copy(reconnects = 0)
             if (playbackTimer.startedAt < 0L) playbackTimer.startedAt = SystemClock.elapsedRealtime()
         }
-        if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) saveWatchProgress()
+        if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) {
+            saveWatchProgress()
+            PlayerEvents.latest.value = PlayerEvents.ENDED
+        }
         if (status != uiState.value.status) uiState.value = uiState.value.copy(status = status, errorMessage = null)
         if (player.playWhenReady != uiState.value.playWhenReady) uiState.value = uiState.value.copy(playWhenReady = player.playWhenReady)
     }

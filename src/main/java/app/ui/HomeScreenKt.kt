@@ -1953,7 +1953,7 @@ fun HomeScreen(
         ),
         composer
     )
-    val playerEvent = PlayerEvents.latest.value
+    val playerEvent = PlayerEvents.latest.value as PlayerEvent?
     ComposerCalls.launchedEffect(
         playerEvent,
         PlayerEventEffect(
