@@ -93,6 +93,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         SubtitleSearcher(app.authRepository().api, app.deviceAuthStore())
     }
 
+    /** Whether the subtitle menu offers the online lookup: an account of the app's backend is signed in (read as a stream opens). */
+    private val canSearchOnline = MutableStateFlow(false)
+
     /** The subtitle language of the settings, or null. */
     val preferredSubtitleLanguage: String?
         get() = getApplication<TalmevioApplication>().playlistSettings.store.value.preferredSubtitleLanguage
@@ -103,8 +106,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private val overlayFlow by lazy { uiState.map { overlayState(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, overlayState(uiState.value)) }
     private val positionFlow by lazy { uiState.map { position(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, position(uiState.value)) }
     private val subtitleFlow by lazy {
-        combine(uiState, subtitleDiscovery, autoSubtitle) { ui, _, _ -> subtitleUiState(ui, preferredSubtitleLanguage, true) }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, subtitleUiState(uiState.value, preferredSubtitleLanguage, true))
+        combine(uiState, subtitleDiscovery, autoSubtitle, canSearchOnline) { ui, _, _, online -> subtitleUiState(ui, preferredSubtitleLanguage, online) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, subtitleUiState(uiState.value, preferredSubtitleLanguage, false))
     }
     private val audioFlow by lazy { uiState.map { it.audioTracks }.stateIn(viewModelScope, SharingStarted.Eagerly, uiState.value.audioTracks) }
     private val playerFlow by lazy { MutableStateFlow(player) }
@@ -300,6 +303,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val items = (listOf(url) + extraParts).map { mediaItem(it) }
         if (kind == ContentType.VOD) player.setMediaItems(items, 0, resumeAt) else player.setMediaItems(items, true)
         PlayerEvents.latest.value = null
+        viewModelScope.launch { canSearchOnline.value = getApplication<TalmevioApplication>().deviceAuthStore().loadCredentials() != null }
         player.prepare()
         player.playWhenReady = true
         uiState.value = uiState.value.copy(status = PlaybackStatus.BUFFERING, errorMessage = null)

@@ -29,7 +29,7 @@ import app.ui2.AppColors
 /**
  * A menu of the full-screen player (the options or the actions): [title] and [hint] over the
  * [rows], each with its current value; the row and choice that [navigation] is on are marked, and
- * the row it opened (level 1) lists its choices. A tap on a row calls [onActivate] with its index,
+ * the row it opened (level 1) lists its choices (with a choice's note under it). A tap on a row calls [onActivate] with its index,
  * a tap on a choice [onChoose] with the row's and the choice's; the keys move [navigation] outside.
  */
 @Composable
@@ -66,6 +66,9 @@ fun OptionsMenu(
                                 .padding(start = 24.dp, top = 6.dp, bottom = 6.dp, end = 8.dp),
                             color = if (choiceIndex == row.selectedIndex) AppColors.Accent else if (choice.enabled) AppColors.TextPrimary else AppColors.TextSecondary,
                         )
+                        if (choice.note != null) {
+                            Text(choice.note, Modifier.padding(start = 24.dp, end = 8.dp), color = AppColors.TextSecondary, style = MaterialTheme.typography.bodySmall)
+                        }
                     }
                 }
             }

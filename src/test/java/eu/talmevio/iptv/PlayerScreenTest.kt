@@ -138,7 +138,7 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun aFailingStreamRecoversAndATitleRetriesThenClosesAtItsEnd() {
+    fun aFailingStreamRecoversAndATitleRetriesAndClosesAtItsEnd() {
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
         // A live channel whose server fails reconnects by itself and plays once it answers again.
         provider.failing += 3
@@ -166,11 +166,15 @@ class PlayerScreenTest {
         provider.failing.clear()
         screen.click("Retry")
         assertTrue(played().none { it.startsWith("This title") || it == "Retry" })
+        // No account signed in: the subtitle row lists the online lookup disabled, with the note saying so.
+        open("action_more_options")
+        open("option_subtitles: option_off")
+        assertTrue(shows("subtitle_online_needs_account").contains("option_get_online_subtitles"))
         // Played to its end, the title closes its player: the catalogue shows again.
         val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
         player.seekTo(player.duration - 500)
         val closed = showsWhen("the catalogue", 20) { views(controller.value.get().window.decorView).none { v -> v is PlayerView } }
-        assertTrue(closed.toString(), "A Film" in closed)
+        assertTrue(closed.toString(), "Another Film" in closed)
     }
 
     @Test
