@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes the repository's vod and series items and the episodes of the series that is open
- * (pendingPlaylist holds its id; contentFlow its episodes) as shared flows, plus the login-required
+ * (pendingPlaylist holds it; contentFlow its episodes) as shared flows, plus the login-required
  * state, the busy flags of the catalogue copies (busy: movies, loggedIn: series) and the error text
  * of the last one.
  */

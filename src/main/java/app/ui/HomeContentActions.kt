@@ -148,7 +148,7 @@ class PlayAction private constructor(
             runWhenReady(ready, application, pending) {
                 val key = urlKey(vod.playUrl)
                 val target = WatchTarget(scope!!.value, key, "MOVIE", vod.name, vod.coverUrl, vod.categoryName, null, null, null, null)
-                pendingMedia!!.value = PlaybackItem(key, "MOVIE", vod.name, null, vod.playUrl, vod.coverUrl, vod.categoryName)
+                pendingMedia!!.value = PlaybackItem(key, "MOVIE", vod.name, vod.coverUrl, vod.categoryName)
                 playingChannel.value = Channel(vod.name, vod.playUrl, null, vod.coverUrl, null, 0)
                 liveMode.value = false
                 player.startPlayback(
@@ -161,43 +161,30 @@ class PlayAction private constructor(
     }
 }
 
-/** An episode of the open series of the source plays, resuming its watch progress. */
-class SeriesPlayAction(
-    val series: State<Any?>,
-    val keypad: PinGate,
-    val player: PlayerViewModel,
-    val ready: AtomicBoolean,
-    val application: TalmevioApplication,
-    val pending: MutableState<(() -> Unit)?>,
-    val playingChannel: MutableState<Channel?>,
-    val liveMode: MutableState<Boolean>,
-    val scope: State<String>,
-    val pendingMedia: MutableState<PlaybackItem?>,
-    val progress: State<Map<String, WatchProgress>>,
-    val playerVisible: MutableState<Boolean>,
-) : (Any?, Any?) -> Unit {
-    override fun invoke(show: Any?, episodeItem: Any?) {
-        val item = show as EpgSeries
-        val episode = episodeItem as EpisodeEntity
-        keypad.runIfUnlocked(item.categoryName) {
-            runWhenReady(ready, application, pending) {
-                val key = urlKey(episode.playUrl)
-                val target = WatchTarget(
-                    scope.value, key, "EPISODE", episode.title, item.coverUrl, item.categoryName, item.seriesId.toString(), item.name,
-                    episode.season, episode.episodeNum,
-                )
-                pendingMedia.value = PlaybackItem(key, "EPISODE", episode.title, item.name, episode.playUrl, item.coverUrl, item.categoryName)
-                playingChannel.value = Channel(episode.title, episode.playUrl, null, item.coverUrl, null, 0)
-                liveMode.value = false
-                player.startPlayback(
-                    episode.playUrl, ContentType.VOD, episode.title, item.coverUrl, watchTarget = target,
-                    startPositionMs = resumePosition(progress.value[key]), contentCategory = item.categoryName,
-                )
-                playerVisible.value = true
-            }
-        }
-    }
-}
+/** HomeScreenContent's name for the tree's episode play of the open series (an episode chosen in its list). */
+typealias SeriesPlayAction = EpisodeSelectAction
+
+/*
+ * EpisodeSelectAction's reads of the open series (content.SeriesInfo, the source's EpgSeries) and of an
+ * episode (content.Episode, its EpisodeEntity), in the order in which it hands them to the home screen's
+ * startPlayback (its startEpisodePlayback): the title, the cover as the logo, the episode's stream URL and the
+ * category whose PIN the play waits on.
+ */
+internal val EpgSeries.title: String get() = name
+internal val EpgSeries.cover: String? get() = coverUrl
+internal val EpgSeries.backdrop: String? get() = categoryName
+internal val EpisodeEntity.id: String get() = playUrl
+
+/** EpisodeSelectAction's start of an episode: the home screen's [startPlayback] (no cover or category is passed as ""). */
+internal fun startEpisodePlayback(
+    keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication,
+    pending: MutableState<*>, playingChannel: MutableState<*>, liveMode: MutableState<*>, scope: State<*>,
+    nowTitle: MutableState<*>, progress: State<*>, playerVisible: MutableState<*>,
+    title: String, cover: String?, streamUrl: String, category: String?, series: EpgSeries?, episode: EpisodeEntity,
+) = DefaultsHolder.startPlayback(
+    keypad, player, ready, application, pending, playingChannel, liveMode, scope, nowTitle, progress, playerVisible,
+    title, cover.orEmpty(), streamUrl, category.orEmpty(), series, episode,
+)
 
 /** The content view model's list actions: 0 refreshes the movies, 1 the series, 2 opens a series (its episodes) or closes it (null). */
 class NavigatorAction(val viewModel: ContentViewModel, val kind: Int) : (Any?) -> Unit {
@@ -208,7 +195,7 @@ class NavigatorAction(val viewModel: ContentViewModel, val kind: Int) : (Any?) -
             1 -> viewModel.viewModelScope.launch { RefreshCoroutine(viewModel).run(this) }
             else -> {
                 val show = value as EpgSeries? ?: return run { viewModel.pendingPlaylist.value = null }
-                viewModel.pendingPlaylist.value = show.seriesId
+                viewModel.pendingPlaylist.value = show
                 viewModel.viewModelScope.launch { ContentViewModel.setErrorFromResult(viewModel, viewModel.repository.episodeSync(show.seriesId)) }
             }
         }

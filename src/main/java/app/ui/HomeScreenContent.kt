@@ -31,6 +31,7 @@ import app.data.Channel
 import app.data.DownloadEntity as MovieExtras
 import app.data.RadioCountryEntity as RadioCategory
 import app.data.RadioStationEntity as RadioStation
+import app.data.SeriesFilter
 import app.data.WatchProgress
 import app.data.isPortalSource
 import app.guide.GuideRepository
@@ -183,7 +184,7 @@ class HomeScreenContent internal constructor(
 	val messageState: State<String?>,
 	val contentNavigator: ContentViewModel,
 	val seriesListState: State<List<SeriesItem>>,
-	val seriesFilterState: MutableState<Long?>,
+	val seriesFilterState: State<SeriesFilter?>,
 	val seriesGroupsState: State<List<EpisodeEntity>>,
 	val seriesLoadingState: State<Boolean>,
 	val seriesRefreshingState: State<Boolean>

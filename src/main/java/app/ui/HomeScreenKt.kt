@@ -2624,7 +2624,7 @@ fun HomeScreen(
             playbackStarted, application, pendingActionState.typed(), updateInfo, categoryFocus, isTv, accountInfo, messages,
             expiryState, sortMenuState.typed(), downloads, recordings, reminders, seriesItems, favoriteIdsState, watchHistory,
             watchProgress, watchItems, seriesVm, playerCache, detailsState.typed(), lockState.typed(), unlockState.typed(), pinTimeout.typed(),
-            bookmarksVm, lockedIds.typed(), lockedCategories as MutableState<Long?>, pinCode.typed(), pinError.typed(), pinPrompt.typed()
+            bookmarksVm, lockedIds.typed(), lockedCategories.typed(), pinCode.typed(), pinError.typed(), pinPrompt.typed()
         )
     )
     composeWith(composer) { PinPromptHost(session) }

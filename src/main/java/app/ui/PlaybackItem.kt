@@ -1,10 +1,13 @@
 package app.ui
 
-/**
- * The title chosen to play (a movie or an episode): its id, kind ("MOVIE", "EPISODE"), title, subtitle
- * line and stream URL, and its artwork and category, which its favourite keeps (toggleFavorite).
+/*
+ * HomeScreenContent's and the home screen's name for NowTitle, the title chosen to play: startPlayback writes it to
+ * the state that HomeScreenContent holds as PlaybackItem, and the player's favourite button (toggleFavorite, as
+ * SelectedVod) switches its favourite; the names that they read its fields by.
  */
-data class PlaybackItem(
-    val id: String, val type: String, val title: String, val subtitle: String?, val url: String,
-    val posterUrl: String? = null, val source: String? = null,
-)
+typealias PlaybackItem = NowTitle
+
+val NowTitle.id: String get() = favKey
+val NowTitle.type: String get() = favKind.orEmpty()
+val NowTitle.title: String get() = name
+val NowTitle.source: String? get() = category

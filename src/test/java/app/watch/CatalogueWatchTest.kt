@@ -62,7 +62,7 @@ class CatalogueWatchTest {
         assertEquals(listOf("A Film", "Another Film"), rows(content.playlistFlow).map { (it as VodEntity).name }.sorted())
         val show = rows(content.epgFlow).single() as EpgSeries
         assertEquals(CountSuccess(3), repository.episodeSync(show.seriesId))
-        content.pendingPlaylist.value = show.seriesId
+        content.pendingPlaylist.value = show
         val episodes = rows(content.contentFlow).map { it as EpisodeEntity }
         assertEquals(listOf(1 to 1, 1 to 2, 2 to 1), episodes.map { it.season to it.episodeNum })
         assertEquals("${provider.baseUrl}/series/demo/secret/211.mkv", episodes[1].playUrl)

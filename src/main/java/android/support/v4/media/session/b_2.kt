@@ -95,14 +95,15 @@ object b_2 {
 
     /**
      * The source's series: the catalogue's refresh and its categories; a series chosen
-     * ([openSeries], [onOpen]) lists its episodes ([episodes]) by season, refreshed by
-     * [onRefreshEpisodes] while [refreshing], and an episode plays through [onPlay] (series, episode).
+     * ([onOpen]; [openSeries] while it is open) lists its episodes ([episodes]) by season, refreshed by
+     * [onRefreshEpisodes] while [refreshing], and an episode plays through [onPlay] (the tree's
+     * EpisodeSelectAction, which reads the open series itself).
      */
     @Composable
     @JvmStatic
     fun j(
         series: List<EpgSeries>,
-        openSeries: Number?,
+        openSeries: EpgSeries?,
         episodes: List<EpisodeEntity>,
         portal: Boolean,
         loading: Boolean,
@@ -111,14 +112,14 @@ object b_2 {
         onRefresh: (Any?) -> Unit,
         onRefreshEpisodes: (Any?) -> Unit,
         onOpen: (Any?) -> Unit,
-        onPlay: (Any?, Any?) -> Unit,
+        onPlay: (EpisodeEntity) -> Unit,
         keypad: PinGate,
     ) {
         var category by rememberSaveable { mutableStateOf("") }
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             CatalogueHeader(portal, loading, message, { onRefresh(null) })
             if (!portal) return@Column
-            val show = series.firstOrNull { it.seriesId == openSeries?.toInt() }
+            val show = openSeries
             if (show == null) {
                 CategoryChips(series.mapNotNull { it.categoryName }, category) { keypad.runIfUnlocked(it.ifEmpty { null }) { category = it } }
                 LazyColumn {
@@ -147,7 +148,7 @@ object b_2 {
             LazyColumn {
                 items(episodes.filter { it.season == shownSeason }.sortedBy { it.episodeNum }) { episode ->
                     Text("S${episode.season} E${episode.episodeNum} ${episode.title}".trim(),
-                        Modifier.fillMaxWidth().clickable { onPlay(show, episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
+                        Modifier.fillMaxWidth().clickable { onPlay(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
                 }
             }
         }
