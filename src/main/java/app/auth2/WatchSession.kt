@@ -129,12 +129,8 @@ class WatchSession(
         activeChannelRef = null
         if (previous != null) {
             scope.launch {
-                val credentials = credentialStore.loadCredentials() ?: return@launch
-                try {
-                    client.request(credentials) { acc -> api.stopSession(acc.baseUrl, acc.accessToken, previous) }
-                } catch (e: AuthException) {
-                    // Ending the session is best effort.
-                }
+                // Ending the session is best effort.
+                SessionRefreshJob(this@WatchSession, previous).run(this)
             }
         }
         setState.value = WatchState.Idle

@@ -15,6 +15,7 @@ import java.time.Instant
 import app.stream.Failed
 import app.stream.Fresh
 import app.radio.RadioViewModel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -153,7 +154,7 @@ class AccountTest {
     }
 
     @Test
-    fun aWatchSessionStartsRefreshesItsPlaybackAndEndsWithTheServer() = runBlocking {
+    fun aWatchSessionStartsRefreshesItsPlaybackAndEndsWithTheServerOrTheDevice() = runBlocking {
         signIn(app, backend)
         val account = store.loadCredentials()!!
         backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "One")
@@ -167,6 +168,11 @@ class AccountTest {
         repository.api.stopSession(account.baseUrl, account.accessToken, id)
         assertEquals(Failed("This session has already ended."), session.refreshPlayback(id))
         assertEquals(WatchState.Ended("This session has ended."), session.state.value)
+        // a stop on the device ends the running session on the server too
+        session.startWatching("ch-1", "One", false)
+        val next = withTimeout(5_000L) { session.state.first { it is WatchState.Watching } as WatchState.Watching }.sessionId
+        session.stopWatching()
+        withTimeout(5_000L) { while (runCatching { repository.api.sendHeartbeat(account.baseUrl, account.accessToken, next) }.isSuccess) delay(20) }
     }
 
     @Test
