@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import app.ui.util.PinDialog
 
 /**
- * One PIN step of the settings (create, confirm, verify) in the tree's PIN dialog. [check] decides
+ * One PIN step of the settings (create, confirm, verify; SettingsContent2's parental section names it)
+ * in the tree's PIN dialog, the one that UiHelpers.showGateDialog shows. [check] decides
  * whether the typed PIN is taken; a taken PIN goes to [onAccepted], a refused one is cleared with
  * a message.
  */

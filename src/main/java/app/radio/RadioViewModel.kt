@@ -423,10 +423,14 @@ class RadioViewModel(
         viewModelScope.launch { CountrySelector(this@RadioViewModel, db)() }
     }
 
-    /** Shows the favourite stations instead of a country's. */
-    fun showFavoriteStations() {
-        _countryLoadingState.value = true
-    }
+    /** The favourite stations shown instead of a country's (`ToggleActions` 5 and 8 set it). */
+    internal val showDialog get() = _countryLoadingState
+
+    /** The countries' retry (`ToggleActions` 6 and 9): the radio opened again. */
+    fun confirm() = openRadio()
+
+    /** The chosen country's stations reloaded (`ToggleActions` 7 and 10). */
+    fun dismiss() = refreshStations()
 
     /** Adds the station of [row] to the favourites, or removes it when [isFavorite]. */
     fun toggleFavoriteStation(row: ui.StationItem, isFavorite: Boolean) {

@@ -57,22 +57,8 @@ class ResolverAction(val keypad: PinGate, val kind: Int) : (Channel) -> Unit {
     }
 }
 
-/**
- * The view model's actions that the sections call: 1 and 3 reload the account's catalogue, 2 and 4
- * its favourites; the radio's (the station screens' buttons, util/ListUtil) 5 and 8 show the favourites,
- * 6 and 9 open the radio again (the countries' retry), 7 and 10 reload the chosen country's stations.
- */
-class MainViewModelAction(val viewModel: RadioViewModel, val kind: Int) : () -> Unit {
-    override fun invoke() {
-        when (kind) {
-            1, 3 -> viewModel.refreshCountries(true)
-            2, 4 -> viewModel.refreshFavorites(true)
-            5, 8 -> viewModel.showFavoriteStations()
-            6, 9 -> viewModel.openRadio()
-            else -> viewModel.refreshStations()
-        }
-    }
-}
+/** The view model's actions that the sections call, under the name they call them: the tree's [ToggleActions]. */
+fun MainViewModelAction(viewModel: RadioViewModel, kind: Int): () -> Unit = ToggleActions(kind, viewModel).let { action -> { action() } }
 
 /** The radio's choices, through the radio screen's ActionHandler: 1 and 2 open a country (its stations asked of the directory again), 3 adds a row's station to the favourites or removes it. */
 class MainViewModelCommand(val viewModel: RadioViewModel, val kind: Int) : (Any?) -> Unit {

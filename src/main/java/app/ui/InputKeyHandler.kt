@@ -7,11 +7,12 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.nativeKeyCode
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.key
-import app.ui.util.DefaultViewModels
+import app.keypad.KeyClickAction
 
 /**
- * Keys of a remote or keyboard on the PIN keypad (kind 2): digits type, delete removes the last
- * digit. Other keys are left to focus navigation.
+ * Keys of a remote or keyboard on the PIN keypad (kind 2; KeypadContent names it, and the tree holds
+ * no key handler of its shape): a digit types as its key does ([KeyClickAction]), delete removes the
+ * last digit as the backspace key does (InputEditAction 7). Other keys are left to focus navigation.
  */
 internal class InputKeyHandler(
     private val inputState: MutableState<String>,
@@ -27,7 +28,7 @@ internal class InputKeyHandler(
             else -> null
         }
         if (digit != null) {
-            DefaultViewModels.appendDigit(digit, inputState, helperState)
+            KeyClickAction(digit, inputState, helperState)()
             return true
         }
         if (code == AndroidKeyEvent.KEYCODE_DEL) {
