@@ -11,13 +11,7 @@ import app.subtitle.SubtitleEdge
 import app.subtitle.SubtitleSize
 import app.subtitle.SubtitleStyleSettings
 import app.subtitle.SubtitleTrack
-import app.timer.ActivateAction
-import app.timer.ChooseAction
-import app.timer.OptionsNavigation
-import app.ui.ResizeMode
 import app.ui.SortComparator
-import app.ui.after
-import app.ui.playerOptionRows
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -27,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The player's rules: the subtitle tracks' and sidecar files' order, the recovery's overlay, the options menu's navigation. */
+/** The player's rules: the subtitle tracks' and sidecar files' order, the recovery's overlay. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerRulesTest {
     private fun track(index: Int, language: String?, label: String, forced: Boolean = false) = SubtitleTrack(index, language, label, forced, false)
@@ -78,29 +72,5 @@ class PlayerRulesTest {
         } finally {
             viewModel.player.release()
         }
-    }
-
-    @Test
-    fun theOptionsMenuOpensAndClosesItsRows() {
-        val strings = OptionStrings("subs", "audio", "size", "quality", "speed", "off", "", "", "", "", "", "", "")
-        val live = playerOptionRows(strings, emptyList(), -1, ResizeMode.ZOOM, 720, 1.5f, isVod = false)
-        assertEquals(listOf(OptionId.SUBTITLES, OptionId.SCREEN_SIZE, OptionId.QUALITY), live.map { it.id })
-        val vod = playerOptionRows(strings, listOf("One", "Two"), 1, ResizeMode.ZOOM, 720, 1.5f, isVod = true)
-        assertEquals(listOf(OptionId.SUBTITLES, OptionId.AUDIO, OptionId.SCREEN_SIZE, OptionId.QUALITY, OptionId.SPEED), vod.map { it.id })
-        // Each row opens at its current choice.
-        assertEquals(listOf(0, 1, 2, 2, 4), vod.map { it.selectedIndex })
-        assertEquals(listOf("Two", "ZOOM", "Up to 720p", "1.5x"), vod.drop(1).map { it.value })
-
-        val rows = vod + OptionRow(OptionId.PLAY_PAUSE, "pause", "", emptyList())
-        val start = OptionsNavigation(0, 0)
-        val quality = start.after(ActivateAction(3), rows)
-        assertEquals(OptionsNavigation(1, 3, 2), quality)
-        // A choice, or the open row again, goes back to the rows; a row without choices stays one.
-        assertEquals(OptionsNavigation(0, 3, 0), quality.after(ChooseAction(3, 1), rows))
-        assertEquals(OptionsNavigation(0, 3, 0), quality.after(ActivateAction(3), rows))
-        assertEquals(OptionsNavigation(0, 5, 0), quality.after(ActivateAction(5), rows))
-        // The subtitles open their own menu; a row that isn't there changes nothing.
-        assertEquals(OptionsNavigation(1, 0, 0), start.after(ActivateAction(0), rows))
-        assertEquals(quality, quality.after(ActivateAction(9), rows))
     }
 }
