@@ -18,10 +18,6 @@ val DataHolder2.radioDao: RadioDao get() = primary as RadioDao
 
 fun DataHolder2.getCountriesFlow(): Flow<List<RadioCountryEntity>> = radioDao.observeCountries()
 
-fun DataHolder2.getStationsFlow(countryCode: String): Flow<List<RadioStationEntity>> = radioDao.observeStations(countryCode)
-
-fun DataHolder2.getFavoritesFlow(): Flow<List<RadioFavoriteEntity>> = radioDao.observeFavorites()
-
 /** Keeps [station] of the country named [countryName] among the favourites, as added at [addedAt] (ExpiryCheckTask). */
 suspend fun DataHolder2.addFavorite(station: RadioStationEntity, countryName: String, addedAt: Long) {
     radioDao.upsertFavorite(RadioFavoriteEntity(station.stationUuid, station.countryCode, countryName, station.name,

@@ -30,16 +30,16 @@ class RadioCatalogTest {
         assertEquals("Germany" to 3, germany.name to germany.stationCount)
         // Broken stations are left out; rows come back by name.
         assertEquals(LoadSuccess(2), radio.seedStationsIfEmpty("DE"))
-        val stations = radio.getStationsFlow("DE").first()
+        val stations = radio.radioDao.observeStations("DE").first()
         assertEquals(listOf("Beta FM", "Radio Alpha"), stations.map { it.name })
         radio.addFavorite(stations[1], germany.name, 1L)
         // A refresh that drops the station keeps the favourite.
         server.stations.removeIf { it.uuid == "a1" }
         assertEquals(LoadSuccess(1), radio.refreshStationsByCountry("DE"))
-        assertEquals(listOf("Beta FM"), radio.getStationsFlow("DE").first().map { it.name })
-        assertEquals(listOf("a1" to "Germany"), radio.getFavoritesFlow().first().map { it.stationUuid to it.countryName })
+        assertEquals(listOf("Beta FM"), radio.radioDao.observeStations("DE").first().map { it.name })
+        assertEquals(listOf("a1" to "Germany"), radio.radioDao.observeFavorites().first().map { it.stationUuid to it.countryName })
         radio.removeFavorite("a1")
-        assertEquals(emptyList<Any>(), radio.getFavoritesFlow().first())
+        assertEquals(emptyList<Any>(), radio.radioDao.observeFavorites().first())
     }
 
     @Test
@@ -52,7 +52,7 @@ class RadioCatalogTest {
         assertEquals(3, server.requests.size)
         server.stations.clear()
         assertEquals(LoadSuccess(0), radio.refreshStationsByCountry("DE"))
-        assertEquals(listOf("Radio Delta"), radio.getStationsFlow("FR").first().map { it.name })
+        assertEquals(listOf("Radio Delta"), radio.radioDao.observeStations("FR").first().map { it.name })
     }
 
     @Test
