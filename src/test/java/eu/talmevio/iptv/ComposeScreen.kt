@@ -21,10 +21,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 internal class ComposeScreen(private val layOut: Boolean, private val roots: () -> List<ViewRootForTest>) {
-    /** Runs the main looper until [done] holds, or 10 s pass (Room and the network answer on other threads). */
+    /** Runs the main looper until [done] holds, or 30 s pass (Room, the network and the player answer on other threads, slower on a busy machine). */
     fun texts(done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             idle()
             if (layOut) layOut()

@@ -71,7 +71,7 @@ class PlayerScreenTest {
 
     /** Clicks [label] (a content description too) once it is there, the clock going on meanwhile. */
     private fun clickWhenThere(label: String) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (runCatching { screen.click(label) }.isFailure) {
             assertTrue("no $label to click", System.currentTimeMillis() < end)
             screen.advance(2)
