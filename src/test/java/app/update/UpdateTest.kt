@@ -17,6 +17,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.account.UpdateViewModel
 import eu.talmevio.iptv.TalmevioApplication
+import eu.talmevio.iptv.agent.AgentWorkerTest
 import java.io.File
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
@@ -175,6 +176,16 @@ class UpdateTest {
         val done = app.agentHolder.store.dao.findById(task.taskId)!!
         assertEquals(listOf(TaskState.SUCCEEDED, "Acme IPTV Player updated successfully"), listOf(done.state, done.resultSummary))
         assertEquals(UpdateCompleted("2.0", 2), manager.stateFlow.value)
+    }
+
+    @Test
+    fun anUpdateVerifyTaskLeftQueuedChecksTheDownloadedPackageAfterTheStart() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val offered = (manager.check() as UpdateAvailableState).manifest
+        assertTrue(manager.download(offered) is DownloadSuccess)
+        val done = AgentWorkerTest.runLeftOverTask(app, TaskType.UPDATE_VERIFY)
+        assertEquals(listOf(TaskState.SUCCEEDED, "Update 2.0 ready to install"), listOf(done.state, done.resultSummary))
+        assertEquals(ReadyToInstall(offered), manager.stateFlow.value)
     }
 
     @Test

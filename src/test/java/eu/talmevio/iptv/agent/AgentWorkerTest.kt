@@ -18,7 +18,10 @@ import app.data.ServiceHolder
 import app.data.WidCatalogRevisionEntity
 import app.data.SourceType
 import app.playlist2.SourceDraft
+import androidx.lifecycle.ViewModelProvider
+import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
+import java.util.UUID
 import provider.IptvProviderStub
 import provider.XmltvServer
 import kotlinx.coroutines.flow.first
@@ -28,8 +31,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** Background tasks as the application joins them: AgentManager, WorkManager's test driver, AgentWorker. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +147,19 @@ class AgentWorkerTest {
         assertTrue(requeued.logTail.endsWith("NETWORK_UNREACHABLE Couldn't reach the provider API."))
     }
 
+    @Test
+    fun aSeriesFetchLeftQueuedRunsAfterTheStartsReconcile() = runBlocking {
+        val provider = IptvProviderStub().start()
+        try {
+            xtream(provider)
+            val done = runLeftOverTask(app, TaskType.SERIES_FETCH)
+            assertEquals(listOf(TaskState.SUCCEEDED, "Series refreshed", "items=1"), listOf(done.state, done.resultSummary, done.resultDetail))
+            assertEquals(listOf("A Show"), app.repository().seriesItems.first().map { it.name })
+        } finally {
+            provider.stop()
+        }
+    }
+
     private suspend fun xtream(provider: IptvProviderStub) {
         app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null)
     }
@@ -191,5 +209,35 @@ class AgentWorkerTest {
         assertEquals(TaskState.CANCELLED, row(task.taskId).state)
         val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork("agent:" + task.scopeKey).get().single()
         assertEquals(WorkInfo.State.CANCELLED, info.state)
+    }
+
+    companion object {
+        /**
+         * A task of [type] that an earlier run left queued (no screen or job of the program queues the movies and series
+         * fetches, the update's verify or the cloud cache tasks itself): MainActivity's start reconciles it with
+         * WorkManager, and its work runs through AgentWorker. Answers the task's row as the work left it.
+         */
+        fun runLeftOverTask(app: TalmevioApplication, type: TaskType): AgentTaskRecord {
+            val task = runBlocking { app.agentHolder.store.submit(type, type.defaultAgentId, null, null, false) }
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            try {
+                val workManager = WorkManager.getInstance(app)
+                var id: UUID? = null
+                repeat(1000) {
+                    if (id == null) {
+                        ShadowLooper.idleMainLooper()
+                        id = workManager.getWorkInfosForUniqueWork("agent:" + task.scopeKey).get().singleOrNull()?.id
+                        Thread.sleep(10)
+                    }
+                }
+                WorkManagerTestInitHelper.getTestDriver(app)!!.apply { setAllConstraintsMet(id!!); setInitialDelayMet(id!!) }
+                repeat(1000) { if (!workManager.getWorkInfoById(id!!).get()!!.state.isFinished) Thread.sleep(10) }
+                return runBlocking { app.agentHolder.store.dao.findById(task.taskId)!! }
+            } finally {
+                controller.pause().stop().destroy()
+                repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+            }
+        }
     }
 }
