@@ -18,7 +18,7 @@ class AgentController(
     }
 
     suspend fun verifyAgent() {
-        val task = dependencies.store.transition(agent.taskId, TaskState.VERIFYING, TaskTransition.KEEP)
+        val task = dependencies.store.transition(agent.taskId, TaskState.VERIFYING, TransitionDetail.DEFAULT)
         if (task != null) {
             dependencies.downloader.showTaskNotification(task)
         }
