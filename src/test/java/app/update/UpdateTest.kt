@@ -179,11 +179,13 @@ class UpdateTest {
     }
 
     @Test
-    fun anUpdateVerifyTaskLeftQueuedChecksTheDownloadedPackageAfterTheStart() = runBlocking {
+    fun anUpdateVerifyTaskLeftQueuedChecksTheDownloadedPackageWhenTheTasksAreReconciled() = runBlocking {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val offered = (manager.check() as UpdateAvailableState).manifest
         assertTrue(manager.download(offered) is DownloadSuccess)
-        val done = AgentWorkerTest.runLeftOverTask(app, TaskType.UPDATE_VERIFY)
+        // Started from MainActivity here, with the update server's state, it left the later test classes' screens empty
+        // in the whole suite: the start's reconcile runs alone.
+        val done = AgentWorkerTest.runLeftOverTask(app, TaskType.UPDATE_VERIFY, activity = false)
         assertEquals(listOf(TaskState.SUCCEEDED, "Update 2.0 ready to install"), listOf(done.state, done.resultSummary))
         assertEquals(ReadyToInstall(offered), manager.stateFlow.value)
     }

@@ -71,12 +71,17 @@ class AgentWorkerTest {
 
     @Test
     fun registeredTaskRunsThroughAgentWorkerToItsEnd() {
+        // 101 ended tasks: the housekeeping keeps the newest hundred of them.
+        val store = app.agentHolder.store
+        val old = runBlocking { store.submit(TaskType.EPG_REFRESH, "old", null, null, false) }
+        runBlocking { repeat(101) { store.dao.insert(old.copy(taskId = "old$it", createdAt = it.toLong(), state = TaskState.SUCCEEDED)) } }
         val task = runBlocking { agent.registerAgent(TaskType.MAINTENANCE) }
         assertEquals(TaskState.QUEUED, task.state)
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(task).state)
         val done = row(task.taskId)
         assertEquals(TaskState.SUCCEEDED, done.state)
         assertEquals(100, done.progressPercent)
+        assertEquals(listOf(null, TaskState.SUCCEEDED), listOf("old0", "old1").map { runBlocking { store.dao.findById(it) }?.state })
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals("talmevio_agent_result", notices.getNotification(task.taskId, 0).channelId)
     }
@@ -215,12 +220,14 @@ class AgentWorkerTest {
         /**
          * A task of [type] that an earlier run left queued (no screen or job of the program queues the movies and series
          * fetches, the update's verify or the cloud cache tasks itself): MainActivity's start reconciles it with
-         * WorkManager, and its work runs through AgentWorker. Answers the task's row as the work left it.
+         * WorkManager, and its work runs through AgentWorker. Answers the task's row as the work left it. Without
+         * [activity], the start's reconcile (AgentManager.syncTasks) is run alone.
          */
-        fun runLeftOverTask(app: TalmevioApplication, type: TaskType): AgentTaskRecord {
+        fun runLeftOverTask(app: TalmevioApplication, type: TaskType, activity: Boolean = true): AgentTaskRecord {
             val task = runBlocking { app.agentHolder.store.submit(type, type.defaultAgentId, null, null, false) }
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val controller = if (activity) Robolectric.buildActivity(MainActivity::class.java).setup() else null
+            if (!activity) runBlocking { app.agentHolder.agent.syncTasks() }
             try {
                 val workManager = WorkManager.getInstance(app)
                 var id: UUID? = null
@@ -235,7 +242,7 @@ class AgentWorkerTest {
                 repeat(1000) { if (!workManager.getWorkInfoById(id!!).get()!!.state.isFinished) Thread.sleep(10) }
                 return runBlocking { app.agentHolder.store.dao.findById(task.taskId)!! }
             } finally {
-                controller.pause().stop().destroy()
+                controller?.pause()?.stop()?.destroy()
                 repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
             }
         }
