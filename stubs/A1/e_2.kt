@@ -1,5 +1,5 @@
 // An R8 outline holder under a lost name: `D` logs a warning of a message and a value; `r` makes a FocusRequester and
-// remembers it (the miss path of remember { FocusRequester() }).
+// remembers it (the miss path of remember { FocusRequester() }); `v` joins a message.
 package A1
 
 import android.util.Log
@@ -11,6 +11,10 @@ object e_2 {
     fun D(value: Int, message: String, tag: String) {
         Log.w(tag, message + value)
     }
+
+    /** Joins a message's five parts (R8's outlined string concatenation). */
+    @JvmStatic
+    fun v(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
 
     @JvmStatic
     fun r(composer: Composer): FocusRequester = FocusRequester().also { composer.updateRememberedValue(it) }

@@ -1,7 +1,8 @@
 // Stands in for an R8-merged material3 holder under a lost name: `g` MaterialTheme(colorScheme, shapes, typography,
 // content) in its compiled form (a null argument takes its default); `n` the navigation bar items' default colours
 // for a colour scheme; `j` TextButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding,
-// interactionSource, content) in its compiled form.
+// interactionSource, content) in its compiled form; `a` Button and `d` DropdownMenuItem(text, onClick, modifier,
+// leadingIcon, ...) in theirs (MaterialForms draws them).
 package J;
 
 import androidx.compose.material3.ButtonKt;
@@ -39,5 +40,17 @@ public final class L_2 {
             Composer composer, int changed, int defaults) {
         ButtonKt.TextButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource,
                 (Function3) content, composer, changed, defaults);
+    }
+
+    public static void a(Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Object shape, Object colors,
+            Object elevation, Object border, Object contentPadding, Object interactionSource, Object content,
+            Composer composer, int changed, int defaults) {
+        MaterialForms.button(onClick, modifier, content, composer);
+    }
+
+    public static void d(Object text, Function0 onClick, androidx.compose.ui.Modifier modifier, Object leadingIcon,
+            Object trailingIcon, boolean enabled, Object colors, Object contentPadding, Object interactionSource,
+            Composer composer, int changed, int defaults) {
+        MaterialForms.dropdownItem(text, onClick, modifier, leadingIcon, composer);
     }
 }

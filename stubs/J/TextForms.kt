@@ -1,5 +1,5 @@
 // Draws material3's Text for the compiled calls of J.Y1_2.b: each argument whose bit in the defaults mask is set keeps
-// Text's default (modifier bit 1, colour 2, weight 5, overflow 11, soft wrap 12, max lines 13).
+// Text's default (modifier bit 1, colour 2, weight 5, overflow 11, soft wrap 12, max lines 13); a TextAlign given aligns.
 package J
 
 import androidx.compose.material3.Text
@@ -17,10 +17,11 @@ object TextForms {
     fun packed(color: Any): Long = (color as Color).value.toLong()
 
     @JvmStatic
+    @JvmOverloads
     @Suppress("UNCHECKED_CAST")
     fun text(
         text: String, modifier: Modifier?, color: Long, fontWeight: FontWeight?, overflow: Int, softWrap: Boolean,
-        maxLines: Int, style: TextStyle?, composer: Composer, defaults: Int,
+        maxLines: Int, style: TextStyle?, composer: Composer, defaults: Int, textAlign: Any? = null,
     ) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         val content: @Composable () -> Unit = {
@@ -36,6 +37,7 @@ object TextForms {
                 },
                 softWrap = !given(12) || softWrap,
                 maxLines = if (given(13) && maxLines > 0) maxLines else Int.MAX_VALUE,
+                textAlign = textAlign as? androidx.compose.ui.text.style.TextAlign,
                 style = style ?: TextStyle.Default,
             )
         }

@@ -20,7 +20,7 @@ public final class Y1_2 {
             androidx.compose.ui.text.font.FontWeight fontWeight, Object fontFamily, long letterSpacing, Object decoration,
             Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
             TextStyle style, Composer composer, int changed, int changed1, int defaults) {
-        TextForms.text(text, modifier, color, fontWeight, overflow, softWrap, maxLines, style, composer, defaults);
+        TextForms.text(text, modifier, color, fontWeight, overflow, softWrap, maxLines, style, composer, defaults, textAlign);
     }
 
     /** The same, with the colour as Kotlin code hands over a Color value (boxed). */
@@ -28,6 +28,6 @@ public final class Y1_2 {
             androidx.compose.ui.text.font.FontWeight fontWeight, Object fontFamily, long letterSpacing, Object decoration,
             Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object onTextLayout,
             TextStyle style, Composer composer, int changed, int changed1, int defaults) {
-        TextForms.text(text, modifier, TextForms.packed(color), fontWeight, overflow, softWrap, maxLines, style, composer, defaults);
+        TextForms.text(text, modifier, TextForms.packed(color), fontWeight, overflow, softWrap, maxLines, style, composer, defaults, textAlign);
     }
 }

@@ -12,3 +12,7 @@ fun Offset.Companion.e(packed: Long): Float = Float.fromBits((packed and 0xfffff
 /** Offset's packed value (`a`). */
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 val Offset.a: Long get() = packedValue
+
+/** Offset.Unspecified's packed value (`d`, a static field beside the x reader of the same name). */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+val Offset.Companion.d: Long get() = Offset.Unspecified.packedValue

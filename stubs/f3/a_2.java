@@ -1,6 +1,7 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
 // in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
-// `G` a material icon that can't be told (a blank placeholder: the icons are not served).
+// `G` a material icon that can't be told (a blank placeholder: the icons are not served); `a` the station screen's tag
+// chip row (ui.TagChipRow) in its compiled form.
 package f3;
 
 import androidx.compose.runtime.Composer;
@@ -26,5 +27,10 @@ public final class a_2 {
 
     public static ImageVector G() {
         return androidx.compose.material.icons.IconsKt.placeholderIcon("f3.a_2.G");
+    }
+
+    public static void a(java.util.List chips, String selectedKey, kotlin.jvm.functions.Function1 onSelect,
+            androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        ui.TagChipKt.TagChipRow(chips, selectedKey, onSelect, androidx.compose.ui.Modifier.Companion, composer, 0, 1);
     }
 }

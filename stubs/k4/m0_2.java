@@ -17,4 +17,10 @@ public final class m0_2 {
     public static <VM extends ViewModel> VM o(KClass<VM> modelClass, ViewModelStoreOwner owner, ViewModelProvider.Factory factory, CreationExtras extras, Composer composer) {
         return ViewModelKt.viewModel(modelClass, owner, null, factory, extras, composer, 0, 0);
     }
+
+    /** R8 merged foundation's border(modifier, width, color, shape) in here too (`d`). */
+    public static androidx.compose.ui.Modifier d(androidx.compose.ui.Modifier modifier, float width, Object color,
+            androidx.compose.ui.graphics.Shape shape) {
+        return Borders.border(modifier, width, color, shape);
+    }
 }

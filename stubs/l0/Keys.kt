@@ -43,5 +43,21 @@ class a_2 private constructor() {
 
 object g_2 {
     fun b(nativeKeyCode: Int): Long = androidx.compose.ui.input.key.Key(nativeKeyCode).keyCode
+
+    /** R8 merged LazyColumn's compiled form in here too (state, modifier, padding, reverse, arrangement, alignment,
+     *  fling, scroll flag, content); a null argument and the flags keep their defaults. */
+    @Suppress("UNUSED_PARAMETER")
+    fun c(
+        state: androidx.compose.foundation.lazy.LazyListState?, modifier: androidx.compose.ui.Modifier?,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues, reverseLayout: Boolean,
+        verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical, horizontalAlignment: Any?,
+        flingBehavior: Any?, userScrollEnabled: Boolean, content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = app.compose.composed(composer) {
+        androidx.compose.foundation.lazy.LazyColumn(
+            modifier ?: androidx.compose.ui.Modifier, contentPadding = contentPadding,
+            verticalArrangement = verticalArrangement, content = content,
+        )
+    }
 }
 

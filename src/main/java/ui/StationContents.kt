@@ -155,7 +155,7 @@ class SidebarContent(
     private val nowPlayingVisible: Boolean,
     private val onSelectFavorites: () -> Unit,
     private val onHome: () -> Unit,
-    private val navController: (() -> Unit)?,
+    private val navController: app.nav.NavRouteAction?,
     private val onExit: () -> Unit,
 ) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {

@@ -177,7 +177,7 @@ class SidebarRestart(
     private val onSelectSection: (Section) -> Unit,
     private val onSelectFavorites: () -> Unit,
     private val onHome: () -> Unit,
-    private val navController: (() -> Unit)?,
+    private val navController: app.nav.NavRouteAction?,
     private val onExit: () -> Unit,
     private val nowPlayingVisible: Boolean,
     private val changed: Int,

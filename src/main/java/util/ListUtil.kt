@@ -3,34 +3,22 @@
 
 package util
 
-import L.*
-import J.*
+import A0.z_2
 import J.H
 import J.J_2
 import J.L_2
+import J.P0_2
 import J.Y1_2
 import J.Z1_2
 import J.a2_2
 import J.m0_2
-import d2.*
-import z1.*
-import w1.N_2
-import N.*
-import X.*
-import X.p_2
-import b0.*
-import b0.o_2
-import s0.u
-import A0.z_2
-import app.subtitle.x_2
-import q0.W_2
-import w.X_2
+import J.v0_2
 import L.V_2
 import L.X0_2
 import L.b0_2
 import L.q_2
-import app.functions2.Q_2
-import app.functions2.r_2
+import P2.B_2
+import X.p_2
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -45,13 +33,86 @@ import android.os.StrictMode
 import android.os.SystemClock
 import android.text.Layout
 import android.util.Log
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import b0.o_2
+import app.functions2.Q_2
+import app.functions2.r_2
+import errors.ErrorKind
+import handlers.StateAction
+import handlers.StateSetter
+import java.io.Closeable
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.nio.MappedByteBuffer
+import java.nio.channels.FileChannel
+import java.util.Collections
+import app.subtitle.x_2
+import outline.NodeOutlines as k_2
+import model.Country
+import model.FavoriteStation
+import model.Station
+import playback.PlaylistInfo
+import playback.SegmentType
+import q0.W_2
+import q0.s_2
+import app.compose.S_2
+import t0.t_2
+import theme.AppTheme
+import ui.ActionCallback
+import ui.ButtonRestart
+import ui.CountryButtonContent
+import ui.CountryDialogContent
+import ui.CountryListContent
+import ui.CountryListRestart
+import ui.FavoritesButtonContent
+import ui.IconButtonRestart
+import ui.IconContent
+import ui.LabelText
+import ui.LoadingStateRestart
+import ui.MessageStateRestart
+import ui.RailItemIcon
+import ui.RailItemRestart
+import ui.ResetQueryEffect
+import ui.ResetTagEffect
+import ui.ScreenSingletons
+import ui.Section
+import ui.SelectCallback
+import ui.SidebarContent
+import ui.SidebarRestart
+import ui.StateInitializers
+import ui.StationCallback
+import ui.StationItem
+import ui.StationListContent
+import ui.StationListRestart
+import ui.StationRowContent
+import ui.StationRowRestart
+import ui.StationsScreenRestart
+import ui.TagChip
+import ui.TagComparator
+import ui.ToggleButtonRestart
+import w.X_2
+import w1.N_2
+import w1.P_2
+import L.*
+import J.*
+import d2.*
+import z1.*
+import N.*
+import X.*
+import b0.*
+import s0.u
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
@@ -84,8 +145,6 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ExperimentalComposeApi
-import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -99,7 +158,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusEventModifierNode
@@ -139,60 +197,24 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.ComposeNavigator
-import app.data.RadioCountryEntity as Country
 import app.media2.AppUtils
 import app.subtitle.StringResources
-import app.ui2.AppColors as AppTheme
 import com.google.crypto.tink.shaded.protobuf.ByteString
-import handlers.StateAction
-import handlers.StateSetter
-import java.io.Closeable
-import java.io.File
-import java.io.FileInputStream
-import java.io.FileOutputStream
-import java.io.IOException
-import java.io.InputStream
-import java.nio.MappedByteBuffer
-import java.nio.channels.FileChannel
-import java.util.Collections
-import model.FavoriteStation
-import model.Station
-import playback.PlaylistInfo
-import playback.SegmentType
-import ui.ActionCallback
-import ui.ButtonRestart
-import ui.CountryButtonContent
-import ui.CountryDialogContent
-import ui.CountryListContent
-import ui.CountryListRestart
-import ui.FavoritesButtonContent
-import ui.IconButtonRestart
-import ui.IconContent
-import ui.LabelText
-import ui.LoadingStateRestart
-import ui.MessageStateRestart
-import ui.RailItemIcon
-import ui.RailItemRestart
-import ui.ResetQueryEffect
-import ui.ResetTagEffect
-import ui.ScreenSingletons
-import ui.Section
-import ui.SelectCallback
-import ui.SidebarContent
-import ui.SidebarRestart
-import ui.StateInitializers
-import ui.StationCallback
-import ui.StationItem
-import ui.StationListContent
-import ui.StationListRestart
-import ui.StationRowContent
-import ui.StationRowRestart
-import ui.StationsScreenRestart
-import ui.TagChip
 import ui.TagChipRow
-import ui.TagComparator
-import ui.ToggleButtonRestart
-import kotlin.jvm.internal.k_2
+import c0.a
+import c0.b
+import c0.c
+import c0.d
+import c0.e
+import q0.g
+import app.compose.P
+import app.compose.q
+import app.compose.e
+import app.compose.d
+import Y1.c
+import com.google.crypto.tink.shaded.protobuf.e
+import C1.x
+import w1.t
 
 public object ListUtil {
 
@@ -607,7 +629,7 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun NavDestination.getHierarchy(): Sequence<NavDestination> = generateSequence(this) { it.parent }
+    public fun P2.y_2.getHierarchy(): e5.h_2<P2.y_2> = e5.j_2.r0(this, P2.b_2.z)
 
     @JvmStatic
     public fun getTriggerName(tableName: String, triggerType: String): String =
@@ -621,9 +643,9 @@ public object ListUtil {
 
     @JvmStatic
     public fun isFinite(offset: Long): Boolean {
-        val x = Offset(offset).x
+        val x = c0.c_2.d(offset)
         if (!x.isInfinite() && !x.isNaN()) {
-            val y = Offset(offset).y
+            val y = c0.c_2.e(offset)
             if (!y.isInfinite() && !y.isNaN()) {
                 return true
             }
@@ -636,7 +658,51 @@ public object ListUtil {
         url.startsWith("content://", true) || url.startsWith("file://", true)
 
     @JvmStatic
-    public fun isSpecified(offset: Long): Boolean = offset != Offset.Unspecified.packedValue
+    public fun isSpecified(offset: Long): Boolean = offset != c0.c_2.d
+
+    // Decides whether a playback error is worth retrying.
+    @JvmStatic
+    public fun shouldRetry(error: P_2): Boolean {
+        val kind = ErrorKind.from(error)
+        var retry = true
+        if (kind == ErrorKind.SERVER_BLOCKED) {
+            return true
+        }
+        if (kind == ErrorKind.STREAM_TICKET_REJECTED) {
+            return true
+        }
+        if (kind == ErrorKind.HTTP_ERROR) {
+            var cause: Throwable? = error
+            var depth = 0
+            var responseError: C1.A_2?
+            while (true) {
+                if (cause == null || depth >= 6) {
+                    responseError = null
+                    break
+                }
+                responseError = cause as? C1.A_2
+                if (responseError != null) {
+                    break
+                }
+                cause = cause.cause
+                depth++
+            }
+            val responseCode: Int? = responseError?.x
+            if (responseCode != null && responseCode in 500..599) {
+                return true
+            }
+        }
+        val errorCode = error.t
+        if (errorCode != 1003 && errorCode != 4001 && errorCode != 3001 && errorCode != 3002 &&
+            errorCode != 4003 && errorCode != 4004
+        ) {
+            when (errorCode) {
+                2000, 2001, 2002 -> {}
+                else -> retry = false
+            }
+        }
+        return retry
+    }
 
     @JvmStatic
     public fun <T> singletonListOf(item: T): List<T> = Collections.singletonList(item)
@@ -676,7 +742,7 @@ public object ListUtil {
         var node: p_2? = focusTarget.node
         var layoutNode: LayoutNode? = focusTarget.requireLayoutNode()
         while (layoutNode != null) {
-            if ((layoutNode.nodes.head.aggregateChildKindSet and 0x1400) != 0) {
+            if ((layoutNode.P.e.`getAggregateChildKindSet$ui_release`() and 0x1400) != 0) {
                 while (node != null) {
                     if ((node.`getKindSet$ui_release`() and 0x1400) != 0) {
                         if (node !== self && (node.`getKindSet$ui_release`() and 0x400) != 0) {
@@ -719,11 +785,11 @@ public object ListUtil {
                     node = node.`getParent$ui_release`()
                 }
             }
-            layoutNode = layoutNode.parent
+            layoutNode = layoutNode.q()
             if (layoutNode != null) {
-                val nodes: NodeChain? = layoutNode.nodes
+                val nodes: S_2? = layoutNode.P
                 if (nodes != null) {
-                    node = nodes.tail
+                    node = nodes.d
                     continue
                 }
             }
@@ -808,8 +874,7 @@ public object ListUtil {
             start -= z_2.c(deleted)
             end -= z_2.c(deleted)
         }
-        // TextRange(start, end) packs the two ends as packInts does; its packed value is private there.
-        return packInts(start, end)
+        return android.support.v4.media.session.b_2.l(start, end)
     }
 
     @JvmStatic
@@ -819,7 +884,7 @@ public object ListUtil {
         onSelectSection: (Section) -> Unit,
         onSelectFavorites: () -> Unit,
         onHome: () -> Unit,
-        navController: (() -> Unit)?,
+        navController: P2.p_2?,
         onExit: () -> Unit,
         nowPlayingVisible: Boolean,
         composer: L.m_2,
@@ -875,17 +940,17 @@ public object ListUtil {
             val disabledText = if (unspecified != unspecified) unspecified else defaults.g
             val colors = m0_2(selectedIcon, selectedText, indicator, unselectedIcon, unselectedText, disabledIcon, disabledText)
             q.t(false)
-            val content = composableLambda(q, -1566251119, true,
-                SidebarContent(
-                    section, favoritesSelected, colors, onSelectSection, expanded, nowPlayingVisible,
-                    onSelectFavorites, onHome, navController, onExit
-                )
+            v0_2.a(
+                null, AppTheme.surface, mutedColor, 0.0f, null,
+                T.f.b(
+                    q, -1566251119,
+                    SidebarContent(
+                        section, favoritesSelected, colors, onSelectSection, expanded, nowPlayingVisible,
+                        onSelectFavorites, onHome, navController, onExit
+                    )
+                ),
+                q, 197040
             )
-            q.compose(197040) {
-                NavigationBar(containerColor = AppTheme.surface, contentColor = mutedColor, tonalElevation = 0.0f.dp) {
-                    content(this, currentComposer, 0)
-                }
-            }
         }
         val scope = q.x()
         if (scope != null) {
@@ -897,11 +962,11 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun transformedBounds(coordinates: LayoutCoordinates): Rect {
+    public fun transformedBounds(coordinates: s_2): c0.d_2 {
         val bounds = W_2.e(coordinates)
-        val topLeft = coordinates.windowToLocal(Offset(packFloats(bounds.left, bounds.top)))
-        val bottomRight = coordinates.windowToLocal(Offset(packFloats(bounds.right, bounds.bottom)))
-        return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
+        val topLeft = coordinates.g(packFloats(bounds.a, bounds.b))
+        val bottomRight = coordinates.g(packFloats(bounds.c, bounds.d))
+        return c0.d_2(c0.c_2.d(topLeft), c0.c_2.e(topLeft), c0.c_2.d(bottomRight), c0.c_2.e(bottomRight))
     }
 
     @JvmStatic
@@ -949,16 +1014,19 @@ public object ListUtil {
                 onFocusChanged = StateSetter(focused, 15)
                 q.k0(onFocusChanged)
             }
-            @Suppress("UNCHECKED_CAST")
-            val updateFocus = onFocusChanged as (FocusState) -> Unit
+            val updateFocus = onFocusChanged as StateSetter
             q.t(false)
-            val focusModifier = sizedModifier.onFocusChanged(updateFocus)
-            val shape = CircleShape
-            val clickableModifier = focusModifier.clip(shape).border(
-                (if (focused.value) AppTheme.focusBorderWidth else 0f).dp,
-                if (selected) AppTheme.accent else AppTheme.outline,
-                shape
-            ).clickable(onClick = onClick)
+            val focusModifier = androidx.compose.ui.focus.a_2.c(sizedModifier, updateFocus)
+            val shape = C.e_2.a
+            val clickableModifier = androidx.compose.foundation.a_2.e(
+                k4.m0_2.d(
+                    g3.C_2.v(focusModifier, shape),
+                    if (focused.value) AppTheme.focusBorderWidth else 0f,
+                    if (selected) AppTheme.accent else AppTheme.outline,
+                    shape
+                ),
+                false, onClick, 7
+            )
             val contentAlignment = X.c_2.x
             q.Z(733328855)
             val boxPolicy = w.m_2.c(contentAlignment, false, q)
@@ -981,22 +1049,15 @@ public object ListUtil {
             L.r_2.X(q, s0.i_2.d, locals)
             val setKeyHash = s0.i_2.f
             if (q.O || q.P() != keyHash) {
-                q.updateRememberedValue(keyHash)
-                q.apply(keyHash, setKeyHash)
+                k_2.y(keyHash, q, keyHash, setKeyHash)
             }
-            q.materialize(content)
-            q.startReplaceableGroup(2058660585)
-            q.compose(0) {
-                Icon(
-                    if (active) Icons.Filled.Star else Icons.Filled.StarBorder,
-                    stringResource(if (active) 2131558906 else 2131558893),
-                    tint = tint
-                )
-            }
-            q.endReplaceableGroup()
-            q.endNode()
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
+            k_2.z(0, content, L.D0_2(q), q, 2058660585)
+            J.W_2.a(
+                if (active) f3.a_2.G() else android.support.v4.media.session.b_2.O(),
+                x_2.N(q, if (active) 2131558906 else 2131558893),
+                null, tint, q, 0, 4
+            )
+            k_2.B(q, false, true, false, false)
         }
         val finalModifier = currentModifier
         val scope = q.x()
@@ -1094,11 +1155,9 @@ public object ListUtil {
             L.r_2.X(q, setLocals, boxLocals)
             val setKeyHash = s0.i_2.f
             if (q.O || q.P() != boxKeyHash) {
-                q.updateRememberedValue(boxKeyHash)
-                q.apply(boxKeyHash, setKeyHash)
+                k_2.y(boxKeyHash, q, boxKeyHash, setKeyHash)
             }
-            q.materialize(boxContent)
-            q.startReplaceableGroup(2058660585)
+            k_2.z(0, boxContent, L.D0_2(q), q, 2058660585)
             val horizontalAlignment = X.c_2.G
             q.Z(-483455358)
             val columnPolicy = w.r_2.a(w.h_2.c, horizontalAlignment, q)
@@ -1119,25 +1178,19 @@ public object ListUtil {
             L.r_2.X(q, setPolicy, columnPolicy)
             L.r_2.X(q, setLocals, columnLocals)
             if (q.O || q.P() != columnKeyHash) {
-                q.updateRememberedValue(columnKeyHash)
-                q.apply(columnKeyHash, setKeyHash)
+                k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
             }
-            q.materialize(columnContent)
-            q.startReplaceableGroup(2058660585)
-            q.compose(48) { CircularProgressIndicator(color = AppTheme.onSurface) }
+            k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
+            P0_2.a(null, AppTheme.onSurface, 0.0f, 0L, 0, q, 48, 29)
             val mutedColor = AppTheme.muted
             val style = (q.m(a2_2.a) as Z1_2).k
-            q.compose(((dirty shr 3) and 0xe) or 0x1b0) {
-                Text(text!!, modifierCompanion.padding(top = 12f.dp), mutedColor, style = style)
-            }
-            q.endReplaceableGroup()
-            q.endNode()
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
-            q.endNode()
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
+            Y1_2.b(
+                text!!, androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, 12f, 0.0f, 0.0f, 13),
+                mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, q,
+                ((dirty shr 3) and 0xe) or 0x1b0, 0, 65528
+            )
+            k_2.B(q, false, true, false, false)
+            k_2.B(q, false, true, false, false)
         }
         val scope = q.x()
         if (scope != null) {
@@ -1217,11 +1270,9 @@ public object ListUtil {
             L.r_2.X(q, setLocals, boxLocals)
             val setKeyHash = s0.i_2.f
             if (q.O || q.P() != boxKeyHash) {
-                q.updateRememberedValue(boxKeyHash)
-                q.apply(boxKeyHash, setKeyHash)
+                k_2.y(boxKeyHash, q, boxKeyHash, setKeyHash)
             }
-            q.materialize(boxContent)
-            q.startReplaceableGroup(2058660585)
+            k_2.z(0, boxContent, L.D0_2(q), q, 2058660585)
             val horizontalAlignment = X.c_2.G
             q.Z(-483455358)
             val columnPolicy = w.r_2.a(w.h_2.c, horizontalAlignment, q)
@@ -1242,32 +1293,26 @@ public object ListUtil {
             L.r_2.X(q, setPolicy, columnPolicy)
             L.r_2.X(q, setLocals, columnLocals)
             if (q.O || q.P() != columnKeyHash) {
-                q.updateRememberedValue(columnKeyHash)
-                q.apply(columnKeyHash, setKeyHash)
+                k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
             }
-            q.materialize(columnContent)
-            q.startReplaceableGroup(2058660585)
+            k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
             val mutedColor = AppTheme.muted
             val style = (q.m(a2_2.a) as Z1_2).j
-            q.compose((dirty and 0xe) or 0x180) {
-                Text(message, color = mutedColor, textAlign = TextAlign.Center, style = style)
-            }
+            Y1_2.b(
+                message, null, mutedColor, 0L, null, null, null, 0L, null, L0.i_2(3), 0L, 0, false, 0, 0, null,
+                style, q, (dirty and 0xe) or 0x180, 0, 65018
+            )
             q.Z(-1431885166)
             if (action != null) {
-                val retry = action
-                q.compose((0xe and (dirty shr 3)) or 0x30000030) {
-                    Button(retry, modifierCompanion.padding(top = 14f.dp), content = ScreenSingletons.retryContent)
-                }
+                L_2.a(
+                    action, androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, 14f, 0.0f, 0.0f, 13),
+                    false, null, null, null, null, null, null, ScreenSingletons.retryContent, q,
+                    (0xe and (dirty shr 3)) or 0x30000030, 508
+                )
             }
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
-            q.endNode()
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
-            q.endNode()
-            q.endReplaceableGroup()
-            q.endReplaceableGroup()
+            k_2.B(q, false, false, true, false)
+            k_2.B(q, false, false, true, false)
+            q.t(false)
         }
         val scope = q.x()
         if (scope != null) {
@@ -1317,7 +1362,9 @@ public object ListUtil {
         q.Z(-383513979)
         val title = if (showFavorites) x_2.N(q, 2131558899) else selectedCountry?.name
         q.t(false)
-        val columnModifier = Modifier.fillMaxSize().safeDrawingPadding().padding(horizontal = 12f.dp)
+        val columnModifier = androidx.compose.foundation.layout.a_2.k(
+            X.a_2.b(androidx.compose.foundation.layout.d_2.c, w.A_2(3, 11)), 12f, 0.0f, 2
+        )
         q.Z(-483455358)
         val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, q)
         q.Z(-1323940314)
@@ -1342,11 +1389,9 @@ public object ListUtil {
         L.r_2.X(q, setLocals, columnLocals)
         val setKeyHash = s0.i_2.f
         if (q.O || q.P() != columnKeyHash) {
-            q.updateRememberedValue(columnKeyHash)
-                q.apply(columnKeyHash, setKeyHash)
+            k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
         }
-        q.materialize(columnContent)
-        q.startReplaceableGroup(2058660585)
+        k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
         val verticalAlignment = X.c_2.D
         val spacing = 8f
         val arrangement = w.e_2(spacing)
@@ -1370,11 +1415,9 @@ public object ListUtil {
         L.r_2.X(q, setPolicy, rowPolicy)
         L.r_2.X(q, setLocals, rowLocals)
         if (q.O || q.P() != rowKeyHash) {
-            q.updateRememberedValue(rowKeyHash)
-                q.apply(rowKeyHash, setKeyHash)
+            k_2.y(rowKeyHash, q, rowKeyHash, setKeyHash)
         }
-        q.materialize(rowContent)
-        q.startReplaceableGroup(2058660585)
+        k_2.z(0, rowContent, L.D0_2(q), q, 2058660585)
         q.Z(663080641)
         val dialogStateChanged = q.g(dialogVisible)
         var openDialog = q.P()
@@ -1388,26 +1431,23 @@ public object ListUtil {
             val weightMessage = k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
             throw IllegalArgumentException(weightMessage.toString())
         }
-        val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+        val weightElement = LayoutWeightElement(l0.d_2.C(1.0f, Float.MAX_VALUE), true)
         val buttonHeight = 48f
-        val countryContent = composableLambda(q, -1630716302, true, CountryButtonContent(selectedCountry, 0))
-        q.compose(196614) {
-            StringResources.sourceOption(false, showDialog, weightElement, buttonHeight.dp) { countryContent(this, currentComposer, 0) }
-        }
-        val favoritesContent = composableLambda(q, -1399204183, true, FavoritesButtonContent(showFavorites))
-        q.compose(((changed shr 6) and 0xe) or 0x30180 or ((changed1 shl 3) and 0x70)) {
-            StringResources.sourceOption(
-                showFavorites, onShowFavorites, modifierCompanion.width(150f.dp), buttonHeight.dp,
-            ) { favoritesContent(this, currentComposer, 0) }
-        }
-        q.endReplaceableGroup()
-        q.endNode()
-        q.endReplaceableGroup()
-        q.endReplaceableGroup()
+        x_2.i(
+            false, showDialog, weightElement, null, null, buttonHeight, null, null, null, false,
+            T.f.b(q, -1630716302, CountryButtonContent(selectedCountry, 0)), q, 196614, 6, 984
+        )
+        x_2.i(
+            showFavorites, onShowFavorites, androidx.compose.foundation.layout.d_2.q(modifierCompanion, 150f), null,
+            null, buttonHeight, null, null, null, false,
+            T.f.b(q, -1399204183, FavoritesButtonContent(showFavorites)), q,
+            ((changed shr 6) and 0xe) or 0x30180 or ((changed1 shl 3) and 0x70), 6, 984
+        )
+        k_2.B(q, false, true, false, false)
         val emptyMessage = x_2.N(q, if (showFavorites) 2131558902 else 2131558911)
         val reload: ActionCallback? = if (showFavorites) null else onReload
         val listKey = if (showFavorites) "favorites" else selectedCountry?.code
-        val listModifier = ColumnScopeInstance.run { modifierCompanion.weight(1.0f) }
+        val listModifier = k_2.F(modifierCompanion, 1.0f)
         val shiftedChanged = changed shr 9
         val shiftedChanged1 = changed1 shl 18
         StationList(
@@ -1417,10 +1457,7 @@ public object ListUtil {
                 (0x1c00000 and shiftedChanged1) or (shiftedChanged1 and 0xe000000),
             0
         )
-        q.endReplaceableGroup()
-        q.endNode()
-        q.endReplaceableGroup()
-        q.endReplaceableGroup()
+        k_2.B(q, false, true, false, false)
         if (dialogVisible.value) {
             q.Z(-383446044)
             val stateChanged = q.g(dialogVisible)
@@ -1431,13 +1468,17 @@ public object ListUtil {
             }
             val closeDialog = dismiss as StateAction
             q.t(false)
-            val dialogContent = composableLambda(q, 284871384, true,
-                CountryDialogContent(
-                    countries, favorites, selectedCountry, countriesLoading, errorMessage, dialogVisible,
-                    onSelectCountry, onShowFavorites, onRetryCountries
-                )
-            ) as @Composable () -> Unit
-            q.compose(432) { Dialog(closeDialog, DialogProperties(), dialogContent) }
+            h3.t_2.e(
+                closeDialog, Q0.o_2(),
+                T.f.b(
+                    q, 284871384,
+                    CountryDialogContent(
+                        countries, favorites, selectedCountry, countriesLoading, errorMessage, dialogVisible,
+                        onSelectCountry, onShowFavorites, onRetryCountries
+                    )
+                ),
+                q, 432, 0
+            )
         }
         val scope = q.x()
         if (scope != null) {
@@ -1526,12 +1567,10 @@ public object ListUtil {
         L.r_2.X(q, s0.i_2.d, columnLocals)
         val setKeyHash = s0.i_2.f
         if (q.O || q.P() != columnKeyHash) {
-            q.updateRememberedValue(columnKeyHash)
-                q.apply(columnKeyHash, setKeyHash)
+            k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
         }
-        q.materialize(columnContent)
-        q.startReplaceableGroup(2058660585)
-        q.compose(0) { StringResources.title(stringResource(2131558897)) }
+        k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
+        x_2.e(0, 2, q, null, x_2.N(q, 2131558897))
         val searchText = query.value
         val placeholder = x_2.N(q, 2131558907)
         val label = x_2.N(q, 2131558425)
@@ -1542,17 +1581,19 @@ public object ListUtil {
             onQueryChange = StateSetter(query, 16)
             q.k0(onQueryChange)
         }
-        @Suppress("UNCHECKED_CAST")
-        val setQuery = onQueryChange as (String) -> Unit
+        val setQuery = onQueryChange as StateSetter
         q.t(false)
-        q.compose((changed1 shl 12) and 0xe000) { StringResources.searchField(searchText, setQuery, placeholder, focusRequester = requester, label = label) }
+        x_2.h(searchText, setQuery, placeholder, null, requester, label, null, 0.0f, false, q, (changed1 shl 12) and 0xe000, 456)
         w.m_2.a(androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13), q, 6)
         val arrangement = w.e_2(8f)
-        val listContent = CountryListContent(
-            errorMessage, countries, loading, visibleCountries, favoritesSelected, onShowFavorites,
-            favoriteCount, onRetry, selectedCountryCode, onSelectCountry
+        l0.g_2.c(
+            null, null, androidx.compose.foundation.layout.a_2.b(16f), false, arrangement, null, null, false,
+            CountryListContent(
+                errorMessage, countries, loading, visibleCountries, favoritesSelected, onShowFavorites,
+                favoriteCount, onRetry, selectedCountryCode, onSelectCountry
+            ),
+            q, 24960, 235
         )
-        q.compose(24960) { LazyColumn(contentPadding = PaddingValues(16f.dp), verticalArrangement = arrangement, content = listContent) }
         q.t(false)
         q.t(true)
         q.t(false)
@@ -1703,11 +1744,9 @@ public object ListUtil {
         L.r_2.X(q, setLocals, columnLocals)
         val setKeyHash = s0.i_2.f
         if (q.O || q.P() != columnKeyHash) {
-            q.updateRememberedValue(columnKeyHash)
-                q.apply(columnKeyHash, setKeyHash)
+            k_2.y(columnKeyHash, q, columnKeyHash, setKeyHash)
         }
-        q.materialize(columnContent)
-        q.startReplaceableGroup(2058660585)
+        k_2.z(0, columnContent, L.D0_2(q), q, 2058660585)
         val verticalAlignment = X.c_2.D
         q.Z(693286680)
         val rowPolicy = w.W_2.a(w.h_2.a, verticalAlignment, q)
@@ -1728,11 +1767,9 @@ public object ListUtil {
         L.r_2.X(q, setPolicy, rowPolicy)
         L.r_2.X(q, setLocals, rowLocals)
         if (q.O || q.P() != rowKeyHash) {
-            q.updateRememberedValue(rowKeyHash)
-                q.apply(rowKeyHash, setKeyHash)
+            k_2.y(rowKeyHash, q, rowKeyHash, setKeyHash)
         }
-        q.materialize(rowContent)
-        q.startReplaceableGroup(2058660585)
+        k_2.z(0, rowContent, L.D0_2(q), q, 2058660585)
         q.Z(643680770)
         val heading = title ?: x_2.N(q, 2131558904)
         q.t(false)
@@ -1740,16 +1777,13 @@ public object ListUtil {
             val weightMessage = k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
             throw IllegalArgumentException(weightMessage.toString())
         }
-        q.compose(0) { StringResources.title(heading, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)) }
+        x_2.e(0, 0, q, LayoutWeightElement(l0.d_2.C(1.0f, Float.MAX_VALUE), true), heading)
         q.Z(643683887)
         if (onReload != null && title != null) {
             ReloadButton(onReload, q, (changed shr 27) and 0xe)
         }
+        k_2.B(q, false, false, true, false)
         q.t(false)
-        q.endReplaceableGroup()
-        q.endNode()
-        q.endReplaceableGroup()
-        q.endReplaceableGroup()
         val searchText = query.value
         q.Z(-979452194)
         val queryChanged = q.g(query)
@@ -1758,10 +1792,9 @@ public object ListUtil {
             onQueryChange = StateSetter(query, 17)
             q.k0(onQueryChange)
         }
-        @Suppress("UNCHECKED_CAST")
-        val setQuery = onQueryChange as (String) -> Unit
+        val setQuery = onQueryChange as StateSetter
         q.t(false)
-        q.compose(0) { StringResources.searchField(searchText, setQuery, stringResource(2131558908), label = stringResource(2131558425)) }
+        x_2.h(searchText, setQuery, x_2.N(q, 2131558908), null, null, x_2.N(q, 2131558425), null, 0.0f, false, q, 0, 472)
         if (!tagList.isEmpty()) {
             q.Z(-298016889)
             val allLabel = x_2.N(q, 2131558894)
@@ -1785,10 +1818,9 @@ public object ListUtil {
                 onTagSelect = StateSetter(tagState, 18)
                 q.k0(onTagSelect)
             }
-            @Suppress("UNCHECKED_CAST")
-            val selectTag = onTagSelect as (String) -> Unit
+            val selectTag = onTagSelect as StateSetter
             q.t(false)
-            q.compose(8) { TagChipRow(chipList, selectedKey, selectTag) }
+            f3.a_2.a(chipList, selectedKey, selectTag, null, q, 8)
         } else {
             q.Z(-297629544)
             w.m_2.a(androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, spacing, 0.0f, 0.0f, 13), q, 6)
@@ -1813,8 +1845,11 @@ public object ListUtil {
         } else if (!visibleRows.isEmpty()) {
             q.Z(-297115626)
             val listArrangement = w.e_2(6f)
-            val listContent = StationListContent(visibleRows, currentStationUuid, favoriteUuids, onStationClick, onToggleFavorite, 0)
-            q.compose(24960) { LazyColumn(contentPadding = PaddingValues(16f.dp), verticalArrangement = listArrangement, content = listContent) }
+            l0.g_2.c(
+                null, null, androidx.compose.foundation.layout.a_2.b(16f), false, listArrangement, null, null, false,
+                StationListContent(visibleRows, currentStationUuid, favoriteUuids, onStationClick, onToggleFavorite, 0),
+                q, 24960, 235
+            )
             q.t(false)
         } else {
             q.Z(-979418522)
@@ -1862,10 +1897,11 @@ public object ListUtil {
             q.U()
         } else {
             val favoriteLabel = x_2.N(q, 2131558900)
-            val rowContent = composableLambda(q, 1094026, true, StationRowContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel))
-            q.compose(((allDirty shr 3) and 0xe) or 0x30000 or ((allDirty shr 6) and 0x70)) {
-                StringResources.sourceOption(selected, onSelect, minHeight = 76f.dp) { rowContent(this, currentComposer, 0) }
-            }
+            x_2.i(
+                selected, onSelect, null, null, null, 76f, null, null, null, false,
+                T.f.b(q, 1094026, StationRowContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel)), q,
+                ((allDirty shr 3) and 0xe) or 0x30000 or ((allDirty shr 6) and 0x70), 6, 988
+            )
         }
         val scope = q.x()
         if (scope != null) {
@@ -1885,11 +1921,11 @@ public object ListUtil {
             val horizontal = 12f
             val vertical = 6f
             val padding = w.O_2(horizontal, vertical, horizontal, vertical)
-            q.compose(((dirty shl 3) and 0x70) or 0x1b0186) {
-                StringResources.sourceOption(
-                    false, onReload, Modifier.padding(start = 8f.dp), height.dp, padding, ScreenSingletons.reloadContent
-                )
-            }
+            x_2.i(
+                false, onReload, androidx.compose.foundation.layout.a_2.m(X.n_2.b, 8f, 0.0f, 0.0f, 0.0f, 14), null,
+                null, height, padding, null, null, false, ScreenSingletons.reloadContent, q,
+                ((dirty shl 3) and 0x70) or 0x1b0186, 6, 920
+            )
         }
         val scope = q.x()
         if (scope != null) {
@@ -1934,14 +1970,12 @@ public object ListUtil {
         if ((0x5b6db and dirty) == 74898 && q.G()) {
             q.U()
         } else {
-            val itemIcon = composableLambda(q, 621771417, true, RailItemIcon(labelRes, 0, icon)) as @Composable () -> Unit
-            val itemLabel = composableLambda(q, 1384503926, true, LabelText(labelRes, 0)) as @Composable () -> Unit
-            q.compose(
+            v0_2.b(
+                scope, selected, onClick, T.f.b(q, 621771417, RailItemIcon(labelRes, 0, icon)), null, false,
+                T.f.b(q, 1384503926, LabelText(labelRes, 0)), false, colors, null, q,
                 0x180c00 or (dirty and 0xe) or ((dirty shr 6) and 0x70) or ((dirty shr 9) and 0x380) or
                     ((dirty shl 12) and 0xe000000)
-            ) {
-                with(scope) { NavigationBarItem(selected, onClick, itemIcon, label = itemLabel, colors = colors) }
-            }
+            )
         }
         val restartScope = q.x()
         if (restartScope != null) {
@@ -1963,9 +1997,11 @@ public object ListUtil {
         if ((dirty and 0x2db) == 146 && q.G()) {
             q.U()
         } else {
-            val itemText = composableLambda(q, -1025206951, true, LabelText(labelRes, 1)) as @Composable () -> Unit
-            val itemIcon = composableLambda(q, -318172426, true, IconContent(0, icon)) as @Composable () -> Unit
-            q.compose(((dirty shr 3) and 0x70) or 0xc06) { DropdownMenuItem(itemText, onClick, leadingIcon = itemIcon) }
+            L_2.d(
+                T.f.b(q, -1025206951, LabelText(labelRes, 1)), onClick, null,
+                T.f.b(q, -318172426, IconContent(0, icon)), null, false, null, null, null, q,
+                ((dirty shr 3) and 0x70) or 0xc06, 500
+            )
         }
         val scope = q.x()
         if (scope != null) {
@@ -1994,7 +2030,7 @@ public object ListUtil {
         scratch.setPosition(0)
         val formType = scratch.readInt()
         if (formType != 1463899717) {
-            Log.e("WavHeaderReader", "Unsupported form type: " + formType)
+            z1.c_2.q("WavHeaderReader", "Unsupported form type: " + formType)
             return false
         }
         return true
@@ -2005,7 +2041,7 @@ public object ListUtil {
         val sum = a.toLong() + b
         val result = sum.toInt()
         if (sum != result.toLong()) {
-            throw ArithmeticException("overflow: checkedAdd(" + a + ", " + b + ")")
+            throw ArithmeticException(A1.e_2.v("overflow: checkedAdd(", a, ", ", b, ")"))
         }
         return result
     }
@@ -2073,23 +2109,23 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun createFallbackOptions(trackSelection: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
+    public fun createFallbackOptions(trackSelection: Y1.s_2): Z1.h_2 {
         val now = SystemClock.elapsedRealtime()
         val length = trackSelection.length()
         var excluded = 0
         for (i in 0 until length) {
-            if (trackSelection.isTrackExcluded(i, now)) {
+            if (trackSelection.c(i, now)) {
                 excluded++
             }
         }
-        return LoadErrorHandlingPolicy.FallbackOptions(1, 0, length, excluded)
+        return Z1.h_2(1, 0, length, excluded)
     }
 
     @JvmStatic
-    public fun escapeBytes(bytes: ByteString): String {
+    public fun escapeBytes(bytes: com.google.crypto.tink.shaded.protobuf.h_2): String {
         val builder = StringBuilder(bytes.size())
         for (i in 0 until bytes.size()) {
-            var value = bytes.byteAt(i).toInt()
+            var value = bytes.e(i)
             val escaped = when (value) {
                 34 -> "\\\""
                 39 -> "\\'"

@@ -25,6 +25,9 @@ enum class ErrorKind {
     companion object {
         /** Parts of a Server header that mark a 407 as coming from a blocking proxy. */
         val blockingServerMarkers = listOf("block", "filter", "firewall")
+
+        /** The kind of [error], as ListUtil.shouldRetry asks for it. */
+        fun from(error: androidx.media3.common.PlaybackException): ErrorKind = PlaybackErrorMapper.classify(error)
     }
 }
 

@@ -1,4 +1,5 @@
-// Stands in for Compose UI's focus modifiers under a lost name (R8 merged them): `a` focusProperties(scope).
+// Stands in for Compose UI's focus modifiers under a lost name (R8 merged them): `a` focusProperties(scope), `c`
+// onFocusChanged(block).
 package androidx.compose.ui.focus
 
 import androidx.compose.ui.Modifier
@@ -6,4 +7,7 @@ import androidx.compose.ui.Modifier
 object a_2 {
     @JvmStatic
     fun a(modifier: Modifier, scope: (FocusProperties) -> Unit): Modifier = modifier.focusProperties(scope)
+
+    fun c(modifier: Modifier, onFocusChanged: (androidx.compose.ui.focus.FocusState) -> Unit): Modifier =
+        modifier.onFocusChanged(onFocusChanged)
 }

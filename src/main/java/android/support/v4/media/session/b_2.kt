@@ -45,6 +45,10 @@ import org.json.JSONObject
  * source's catalogue (ContentViewModel's lists), which HomeScreenContent's actions refresh and play.
  */
 object b_2 {
+    /** Two ints packed in a long (the first in the high half), as TextRange and ListUtil.packInts pack them. */
+    @JvmStatic
+    fun l(first: Int, second: Int): Long = util.ListUtil.packInts(first, second)
+
     /** The icon of a title not in the favourites (adding it). */
     @JvmStatic
     fun O(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Add
