@@ -88,7 +88,7 @@ class DownloadManager(
      * Enqueues [channel] unless a download with the same `source` and `contentKey` exists;
      * an existing paused one is resumed and a failed one retried.
      */
-    suspend fun enqueue(channel: DownloadEntity): DownloadResult {
+    suspend fun enqueue(channel: DownloadEntity): EmptyResult {
         val db = downloadDao.db as RoomDatabase
         val byKey = RoomSQLiteQuery.acquire("SELECT * FROM downloads WHERE source = ? AND contentKey = ?", 2)
         byKey.bindString(1, channel.source)
@@ -117,10 +117,10 @@ class DownloadManager(
             val id = existing.entityId
             return when (status) {
                 DownloadStatus.PAUSED -> {
-                    resume(id); DownloadStarted(id)
+                    resume(id); RecordingPlan(id)
                 }
                 DownloadStatus.FAILED -> {
-                    retry(id); DownloadStarted(id)
+                    retry(id); RecordingPlan(id)
                 }
                 else -> AlreadyThereResult(id, status)
             }
@@ -132,8 +132,11 @@ class DownloadManager(
         DiagLog.log(LogLevel.APP,
             "download #$id queued (${enqueued.kind}, ${enqueued.source}, ${enqueued.status})")
         updateWifiOnlyPolicy()
-        return DownloadStarted(id)
+        return RecordingPlan(id)
     }
+
+    /** [enqueue] under the name that WatchViewModel calls. */
+    suspend fun startDownload(channel: DownloadEntity): EmptyResult = enqueue(channel)
 
     /** Enqueues a download from the `TALMEVIO` source. */
     suspend fun enqueueWebDownload(

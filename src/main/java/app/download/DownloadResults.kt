@@ -48,6 +48,11 @@ typealias AdjustMode = DownloadResult
 /** Download [id] is in the queue (new, resumed or retried). */
 data class DownloadStarted(val id: Long) : DownloadResult()
 
+/** The same results under the names that DownloadManager and WatchViewModel give them. */
+typealias EmptyResult = DownloadResult
+typealias RecordingPlan = DownloadStarted
+typealias AlreadyDownloaded = AlreadyThereResult
+
 /** The downloads already fill the storage cap; nothing was added. */
 object DownloadFailed : DownloadResult()
 

@@ -13,7 +13,7 @@ import app.data.FlowIndexWrapper
 import app.data.QueryCallable
 import app.data.WatchProgress
 import app.data.WatchStateCallable
-import app.download.AlreadyThereResult
+import app.download.AlreadyDownloaded
 import app.download.DownloadFailed
 import app.download.DownloadResult
 import app.download.DownloadStarted
@@ -150,14 +150,14 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
                 .digest(url.toByteArray(Charsets.UTF_8))
                 .joinToString("") { "%02x".format(it) }
             // The same URL always yields the same id.
-            onResult(manager.enqueue(DownloadEntity("MOVIE", "DIRECT", id, url, title, posterUrl, null, null, null, null, null, scope)))
+            onResult(manager.startDownload(DownloadEntity("MOVIE", "DIRECT", id, url, title, posterUrl, null, null, null, null, null, scope)))
         }
     }
 
     /** Queues the episodes in order and stops at the first failure. */
     fun downloadEpisodes(episodes: List<EpisodeDownload>, onDone: (Int, DownloadResult?) -> Unit) {
         viewModelScope.launch {
-            // Only DownloadStarted is counted. AlreadyThereResult neither counts nor stops the
+            // Only DownloadStarted is counted. AlreadyDownloaded neither counts nor stops the
             // loop. For [started, already, failed, x], onDone gets (1, failed) and x is never
             // tried. An empty list gives (0, null).
             var queued = 0
@@ -181,7 +181,7 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
                         failure = result
                         break
                     }
-                    is AlreadyThereResult -> Unit
+                    is AlreadyDownloaded -> Unit
                 }
             }
             onDone(queued, failure)
