@@ -1,4 +1,5 @@
-// A lost library name: R8's static holder of kotlinx.coroutines' top-level functions; here withContext, as the agent's movies and series fetches call it.
+// A lost library name: R8's static holder of kotlinx.coroutines' top-level functions; here withContext, as the agent's movies and series fetches call it,
+// and JobSupport's `e` and `z` as SubtitleUtils' copy of startUndispatched reads them.
 package h5;
 
 import kotlin.coroutines.Continuation;
@@ -9,6 +10,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class z_2 {
     private z_2() {}
+
+    /** JobSupport's marker of a completion that waits for its children (`e`). */
+    public static final Object e = kotlinx.coroutines.JobSupportKt.COMPLETING_WAITING_CHILDREN;
+
+    /** JobSupport's unboxState (`z`). */
+    public static Object z(Object state) {
+        return kotlinx.coroutines.JobSupportKt.unboxState(state);
+    }
 
     public static <T> Object B(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block, Continuation<? super T> continuation) {
         return BuildersKt.withContext(context, block, continuation);

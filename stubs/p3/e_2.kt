@@ -1,5 +1,5 @@
 // An R8-merged class under a lost name: its `C0` is the app's search normalisation (AppUtils.normalizeForSearch);
-// its `r0` is Room's CoroutinesRoom.execute of a read outside a transaction.
+// its `r0` is Room's CoroutinesRoom.execute of a read outside a transaction; `d` packs a CornerRadius.
 package p3
 
 import android.os.CancellationSignal
@@ -9,6 +9,11 @@ import app.media2.AppUtils
 import java.util.concurrent.Callable
 
 object e_2 {
+    /** CornerRadius(x, y)'s packed value (`d`). */
+    @JvmStatic
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun d(x: Float, y: Float): Long = androidx.compose.ui.geometry.CornerRadius(x, y).packedValue
+
     @JvmStatic
     fun C0(text: String): String = AppUtils.normalizeForSearch(text)
 

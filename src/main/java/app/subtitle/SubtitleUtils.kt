@@ -3,7 +3,7 @@
 package app.subtitle
 
 import android.graphics.Color as GraphicsColor
-import androidx.compose.foundation.border
+import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
@@ -43,7 +43,6 @@ import app.guide.GuideMessage
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlinx.coroutines.unboxState
 import kotlin.math.max
 import kotlin.reflect.KClass
 
@@ -87,14 +86,14 @@ abstract class SubtitleUtils {
             // A new holder is created when key or pinnedItems changes, and the effect below
             // releases the old one.
             val holder = remember(key, pinnedItems) { z.z_2(key, pinnedItems) }
-            holder.c.intValue = index
+            holder.c.j(index)
             // The surrounding container must be a z.z_2 or absent; any other type fails this cast.
             val parent = LocalPinnableContainer.current as z.z_2?
             // Re-attach to a new parent container without recording snapshot reads
             Snapshot.withoutReadObservation {
                 if (parent !== holder.f.value) {
                     holder.f.value = parent
-                    if (holder.d.intValue > 0) {
+                    if (holder.d.i() > 0) {
                         (holder.e.value as z.z_2?)?.c()
                         parent?.b()
                         holder.e.value = parent
@@ -114,8 +113,8 @@ abstract class SubtitleUtils {
             if (style == null) {
                 // No custom style: use the embedded and default styling
                 view.setApplyEmbeddedStyles(true)
-                view.setUserDefaultStyle()
-                view.setUserDefaultTextSize()
+                view.a()
+                view.b()
                 return
             }
             // Custom style: ignore styles embedded in the subtitle stream
@@ -142,7 +141,7 @@ abstract class SubtitleUtils {
 
         @JvmStatic
         fun withBorder(modifier: Modifier, width: Dp, color: Color, shape: Shape): Modifier =
-            modifier.border(width, SolidColor(color), shape)
+            modifier.then(BorderModifierNodeElement(width, SolidColor(color), shape))
 
         @JvmStatic
         fun checkHeaderName(name: String) {
@@ -152,7 +151,7 @@ abstract class SubtitleUtils {
                 // Only printable ASCII without space, 0x21 to 0x7E, is allowed, so "Content Type"
                 // fails at index 7.
                 require(c in '\u0021'..'\u007e') {
-                    okhttp3.internal.format("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+                    r5.b_2.i("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
                 }
             }
         }
@@ -164,14 +163,14 @@ abstract class SubtitleUtils {
                 // Tab and 0x20 to 0x7E pass, so CR, LF and non-ASCII fail. The value is left out
                 // of the message when r5.b_2.q(name) is true.
                 require(c == '\t' || c in ' '..'~') {
-                    okhttp3.internal.format("Unexpected char %#04x at %d in %s value", c.code, i, name) +
-                        (if (okhttp3.internal.isSensitiveHeader(name)) "" else ": $value")
+                    r5.b_2.i("Unexpected char %#04x at %d in %s value", c.code, i, name) +
+                        (if (r5.b_2.q(name)) "" else ": $value")
                 }
             }
         }
 
         @JvmStatic
-        fun Headers(vararg inputs: String): okhttp3.Headers {
+        fun Headers(vararg inputs: String): q5.o_2 {
             // Names and values alternate, so an odd count cannot pair up.
             require(inputs.size % 2 == 0) { "Expected alternating header names and values" }
 
@@ -214,7 +213,7 @@ abstract class SubtitleUtils {
                     val providedFactory = if (owner is HasDefaultViewModelProviderFactory) {
                         owner.defaultViewModelProviderFactory
                     } else {
-                        androidx.lifecycle.viewmodel.internal.DefaultViewModelProviderFactory
+                        v1.b_2.a
                     }
                     val providedExtras = if (owner is HasDefaultViewModelProviderFactory) {
                         owner.defaultViewModelCreationExtras
@@ -287,21 +286,21 @@ abstract class SubtitleUtils {
         @JvmStatic
         fun stateToPlaceholder(state: LoadState): GuideMessage? = when (state) {
             IdleState -> GuideMessage(R.string.guide_state_idle)
-            LoadingState -> GuideMessage(R.string.guide_state_loading, retryable = true)
-            is ErrorState -> GuideMessage(R.string.guide_state_error, retryable = true)
+            LoadingState -> GuideMessage(R.string.guide_state_loading, canRetry = true)
+            is ErrorState -> GuideMessage(R.string.guide_state_error, canRetry = true)
             is DownloadFailed -> state.detail?.takeUnless { it.isBlank() }
                 ?.let { GuideMessage(R.string.guide_state_failed_detail, it, true) }
-                ?: GuideMessage(R.string.guide_state_failed, retryable = true)
-            RetryState -> GuideMessage(R.string.guide_state_retry, retryable = true)
-            EmptyState -> GuideMessage(R.string.guide_state_empty, retryable = true)
-            is Stale -> GuideMessage(R.string.guide_state_stale, retryable = true)
+                ?: GuideMessage(R.string.guide_state_failed, canRetry = true)
+            RetryState -> GuideMessage(R.string.guide_state_retry, canRetry = true)
+            EmptyState -> GuideMessage(R.string.guide_state_empty, canRetry = true)
+            is Stale -> GuideMessage(R.string.guide_state_stale, canRetry = true)
             is Ready -> if (state.refreshing) {
                 GuideMessage(R.string.guide_state_refreshing)
             } else null
             is StatusUnreachable -> GuideMessage(
                 R.string.guide_state_unreachable.takeIf { state.reason != "not_allowed" }
                     ?: R.string.guide_state_not_allowed,
-                retryable = state.retryable,
+                canRetry = state.retryable,
             )
             HiddenState -> null
         }
@@ -310,26 +309,26 @@ abstract class SubtitleUtils {
         // and 0.
         @JvmStatic
         fun shrinkOffset(value: Long, size: Float): Long =
-            androidx.compose.ui.geometry.CornerRadius(max(0.0f, androidx.compose.ui.geometry.CornerRadius(value).x - size), max(0.0f, androidx.compose.ui.geometry.CornerRadius(value).y - size)).packedValue
+            p3.e_2.d(max(0.0f, c0.a_2.b(value) - size), max(0.0f, c0.a_2.c(value) - size))
 
         /**
          * Runs [block] on [receiver] with [scope] as continuation and returns its result, or
          * [COROUTINE_SUSPENDED] when it suspended or still waits for children.
          */
         @JvmStatic
-        fun invokeSafely(scope: kotlinx.coroutines.internal.ScopeCoroutine<Any?>, receiver: kotlinx.coroutines.internal.ScopeCoroutine<Any?>, block: (Any?, Any?) -> Any?): Any? {
+        fun invokeSafely(scope: m5.s_2, receiver: m5.s_2, block: (Any?, Any?) -> Any?): Any? {
             // A throw is wrapped in h5.p_2 so it passes through scope.X like a normal result.
             val result: Any? = try {
                 block.invoke(receiver, scope)
             } catch (t: Throwable) {
-                kotlinx.coroutines.CompletedExceptionally(t, false)
+                h5.p_2(t, false)
             }
             if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            val state = scope.makeCompletingOnce(result)
-            if (state === kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+            val state = scope.X(result)
+            if (state === h5.z_2.e) return COROUTINE_SUSPENDED
             // An exceptional state rethrows the throwable held in state.a to the caller.
-            if (state is kotlinx.coroutines.CompletedExceptionally) throw state.cause
-            return state.unboxState()
+            if (state is h5.p_2) throw state.a
+            return h5.z_2.z(state)
         }
 
         // Passes no key and a non-null factory, so resolveViewModel always takes its
@@ -339,7 +338,7 @@ abstract class SubtitleUtils {
         fun <VM : ViewModel> rememberViewModel(
             modelClass: KClass<VM>,
             owner: ViewModelStoreOwner,
-            factory: ViewModelProvider.Factory,
+            factory: m4.a_2,
             extras: CreationExtras,
         ): VM = resolveViewModel(owner, modelClass, null, factory, extras)
     }
