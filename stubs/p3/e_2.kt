@@ -14,6 +14,10 @@ object e_2 {
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun d(x: Float, y: Float): Long = androidx.compose.ui.geometry.CornerRadius(x, y).packedValue
 
+    /** ComposableItemLambda's Add icon, built on first use (`b`). */
+    @JvmField
+    var b: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     @JvmStatic
     fun C0(text: String): String = AppUtils.normalizeForSearch(text)
 

@@ -8,12 +8,13 @@ import L.p
 import L.s
 import L.t
 import L.u
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import F0.x
+import F0.y
+import androidx.compose.ui.graphics.b
+import androidx.compose.foundation.layout.n
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,17 +40,17 @@ class ComposableItemLambda(
             0 -> {
                 // The icon's description and the label use the same string resource.
                 Icon(
-                    imageVector = Icons.Filled.ArrowBack,
+                    imageVector = h3.t_2.D(),
                     contentDescription = stringResource(2131559011),
-                    modifier = Modifier.size(22.dp),
+                    modifier = Modifier.n(22.dp),
                     tint = contentColor,
                 )
                 // Icon and label both take contentColor, so they always render in the same color.
                 Text(
                     text = stringResource(2131559011),
                     color = contentColor,
-                    fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.titleMedium,
+                    fontWeight = FontWeight.y,
+                    style = MaterialTheme.typography.h,
                 )
             }
             // Label only
@@ -57,15 +58,15 @@ class ComposableItemLambda(
                 Text(
                     text = stringResource(2131558861),
                     color = contentColor,
-                    fontWeight = FontWeight.SemiBold,
-                    style = MaterialTheme.typography.titleMedium,
+                    fontWeight = FontWeight.x,
+                    style = MaterialTheme.typography.h,
                 )
             }
             // "Filled.Add" icon, built once and cached, followed by the label
             2 -> {
                 // The vector is built on first use and stored in p3.e_2.b. Every later composition
                 // reuses it, so the builder runs only while that field is null.
-                val addIcon = cachedAddIcon ?: ImageVector.Builder(
+                val addIcon = p3.e_2.b ?: ImageVector.Builder(
                     name = "Filled.Add",
                     defaultWidth = 24.dp,
                     defaultHeight = 24.dp,
@@ -89,22 +90,22 @@ class ComposableItemLambda(
                         t(2.0f)
                         h()
                     }.u,
-                    fill = SolidColor(Color.Black),
-                ).build().also { cachedAddIcon = it }
+                    fill = SolidColor(Color.b),
+                ).build().also { p3.e_2.b = it }
 
                 // There is no description here. The tint replaces the path's fill color, so the
                 // icon follows contentColor like the label.
                 Icon(
                     imageVector = addIcon,
                     contentDescription = null,
-                    modifier = Modifier.size(22.dp),
+                    modifier = Modifier.n(22.dp),
                     tint = contentColor,
                 )
                 Text(
                     text = stringResource(2131558857),
                     color = contentColor,
-                    fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.titleMedium,
+                    fontWeight = FontWeight.y,
+                    style = MaterialTheme.typography.h,
                 )
             }
             // Label only
@@ -112,8 +113,8 @@ class ComposableItemLambda(
                 Text(
                     text = stringResource(2131558881),
                     color = contentColor,
-                    fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.titleMedium,
+                    fontWeight = FontWeight.y,
+                    style = MaterialTheme.typography.h,
                 )
             }
             // Label only
@@ -121,8 +122,8 @@ class ComposableItemLambda(
                 Text(
                     text = stringResource(2131558858),
                     color = contentColor,
-                    fontWeight = FontWeight.SemiBold,
-                    style = MaterialTheme.typography.titleMedium,
+                    fontWeight = FontWeight.x,
+                    style = MaterialTheme.typography.h,
                 )
             }
         }
@@ -149,6 +150,3 @@ class ComposableItemLambda(
             { _, contentColor, _, _ -> ComposableItemLambda(4).Content(contentColor) }
     }
 }
-
-/** The Add icon, built on first use. */
-private var cachedAddIcon: ImageVector? = null
