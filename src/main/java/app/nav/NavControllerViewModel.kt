@@ -1,19 +1,19 @@
 package app.nav
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.S_2
+import androidx.lifecycle.W_2
 
-class NavControllerViewModel : ViewModel() {
-    val viewModelStores = LinkedHashMap<String, ViewModelStore>()
+class NavControllerViewModel : S_2() {
+    val viewModelStores = LinkedHashMap<String, W_2>()
 
     /**
      * Each store's a() runs before the map is cleared, so no store is dropped without being
      * cleared first.
      */
-    override fun onCleared() {
+    override fun d() {
         val entries = viewModelStores.values
         for (next in entries) {
-            next.clear()
+            next.a()
         }
         viewModelStores.clear()
     }

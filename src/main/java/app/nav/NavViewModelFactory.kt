@@ -1,29 +1,28 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-
 package app.nav
 
-import androidx.lifecycle.SavedStateHandlesVM
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders
-import kotlin.reflect.KClass
+import androidx.lifecycle.N_2
+import androidx.lifecycle.S_2
+import androidx.lifecycle.U_2
+import app.extras.ExtrasHolder
+import app.text.StringFormat
+import app.ui.util.DefaultViewModels
+import kotlin.jvm.internal.ClassReference as e_2
 
 // Several factories share this class; [kind] picks the one that runs.
 open class NavViewModelFactory(
     val kind: Int,
-) : ViewModelProvider.Factory {
+) : U_2 {
     /**
      * Kind 0 ignores extras and builds through a.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (kind) {
-        0 -> create(modelClass)
-        1 -> SavedStateHandlesVM() as T
-        else -> create(modelClass)
+    override fun c(modelClass: Class<*>, extras: ExtrasHolder): S_2 = when (kind) {
+        0 -> a(modelClass)
+        1 -> N_2()
+        else -> a(modelClass)
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
-        0 -> NavControllerViewModel() as T
+    override fun a(modelClass: Class<*>): S_2 = when (kind) {
+        0 -> NavControllerViewModel()
         // Kind 1 only works through c with extras, which returns N_2; calling a without extras
         // always throws.
         1 -> throw UnsupportedOperationException(
@@ -31,17 +30,17 @@ open class NavViewModelFactory(
                 " the method and provide a custom implementation. Note that using" +
                 " `Factory.create(String)` is not supported and considered an error.",
         )
-        else -> JvmViewModelProviders.createViewModel(modelClass)
+        else -> DefaultViewModels.createViewModel(modelClass)
     }
 
     /**
      * Kinds 0 and 1 delegate to StringFormat.createDefault; other kinds unwrap the class to its
      * Java form and go through c.
      */
-    final override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = when (kind) {
-        0 -> super.create(modelClass, extras)
-        1 -> super.create(modelClass, extras)
-        else -> create(modelClass.java, extras)
+    final override fun b(modelClass: e_2, extras: ExtrasHolder): S_2 = when (kind) {
+        0 -> StringFormat.createDefault(this, modelClass, extras)
+        1 -> StringFormat.createDefault(this, modelClass, extras)
+        else -> c(modelClass.java, extras)
     }
 
     companion object {

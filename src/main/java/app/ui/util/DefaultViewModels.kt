@@ -15,6 +15,11 @@ import app.ui2.AppColors
 
 /** The PIN keypad's helpers: typing a digit, the key button, and the remaining lock time. */
 object DefaultViewModels {
+    /** R8 merged lifecycle's default view model creation in here too: [modelClass]'s no-argument constructor. */
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+    fun createViewModel(modelClass: Class<*>): androidx.lifecycle.S_2 =
+        androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.createViewModel(modelClass as Class<androidx.lifecycle.S_2>)
+
     /** The longest PIN (PinGuard takes 4 to 8 digits). */
     private const val MAX_DIGITS = 8
 
