@@ -19,13 +19,18 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
+import q5.a
+import q5.b
+import q5.c
 
 class StreamApiClient {
-    internal val httpClient = OkHttpClient.Builder()
-        .connectTimeout(10, TimeUnit.SECONDS)
-        .readTimeout(15, TimeUnit.SECONDS)
-        .callTimeout(30, TimeUnit.SECONDS)
-        .build()
+    internal val httpClient = q5.u(
+        q5.t_2().apply {
+            b(10, TimeUnit.SECONDS)
+            c(15, TimeUnit.SECONDS)
+            a(30, TimeUnit.SECONDS)
+        }
+    )
 
     fun fetchCatalog(baseUrl: String, accessToken: String, contentType: String?, excludeEpisodes: Boolean): ArrayList<WidCatalogEntry> {
         val query = buildList {
