@@ -22,6 +22,18 @@ import okio.Buffer
 import q5.a
 import q5.b
 import q5.c
+import q5.d
+import q5.f
+import q5.l
+import q5.w
+import q5.z
+import Y3.a
+import Y3.b
+import Y3.g
+import Y3.j
+import Y3.l
+import D5.p
+import D5.u_2
 
 class StreamApiClient {
     internal val httpClient = q5.u(
@@ -258,12 +270,12 @@ class StreamApiClient {
     }
 
     fun fetchJsonObject(url: String, accessToken: String?): JSONObject {
-        val request = Request.Builder().apply {
-            url(url)
-            get()
+        val request = Y3.Q0_2().apply {
+            l(url)
+            g()
             // When the token is null, no Authorization header is sent.
-            if (accessToken != null) header("Authorization", "Bearer $accessToken")
-        }.build()
+            if (accessToken != null) a("Authorization", "Bearer $accessToken")
+        }.b()
         val response = executeForBody(request)
         // An empty or blank body yields an empty object, so callers get field defaults instead of
         // a parse failure.
@@ -278,11 +290,11 @@ class StreamApiClient {
     }
 
     fun fetchJsonArray(url: String, accessToken: String): JSONArray {
-        val request = Request.Builder().apply {
-            url(url)
-            get()
-            header("Authorization", "Bearer $accessToken")
-        }.build()
+        val request = Y3.Q0_2().apply {
+            l(url)
+            g()
+            a("Authorization", "Bearer $accessToken")
+        }.b()
         val response = executeForBody(request)
         // An empty or blank body is treated as an empty catalog.
         if (response.isNullOrBlank()) return JSONArray()
@@ -294,11 +306,11 @@ class StreamApiClient {
     }
 
     fun postJson(url: String, body: JSONObject, accessToken: String?): JSONObject {
-        val request = Request.Builder().apply {
-            url(url)
-            method("POST", body.toString().toRequestBody(JSON_MEDIA_TYPE))
-            if (accessToken != null) header("Authorization", "Bearer $accessToken")
-        }.build()
+        val request = Y3.Q0_2().apply {
+            l(url)
+            j("POST", q5.b_2.c(body.toString(), JSON_MEDIA_TYPE))
+            if (accessToken != null) a("Authorization", "Bearer $accessToken")
+        }.b()
         val response = executeForBody(request)
         if (response.isNullOrBlank()) return JSONObject()
         return try {
@@ -310,11 +322,11 @@ class StreamApiClient {
 
     internal fun executeForBody(request: Request): String? {
         return try {
-            httpClient.newCall(request).execute().use { response ->
-                val body = response.body?.string()
+            httpClient.b(request).f().use { response ->
+                val body = response.z?.l()
                 // The body is read before the status check and before use closes the response, so
                 // error payloads stay available to parseApiError.
-                if (!response.isSuccessful) throw parseApiError(body, response.code)
+                if (!response.c()) throw parseApiError(body, response.w)
                 body
             }
         } catch (error: AuthException) {
@@ -463,11 +475,11 @@ class StreamApiClient {
 
     fun fetchSubtitleBytes(client: OkHttpClient, request: Request, maxSize: Int): ByteArray {
         return try {
-            client.newCall(request).execute().use { response ->
-                if (!response.isSuccessful) throw parseApiError(response.body?.string(), response.code)
+            client.b(request).f().use { response ->
+                if (!response.c()) throw parseApiError(response.z?.l(), response.w)
                 // A response with no body fails here instead of returning an empty array.
-                val source = response.body?.source() ?: throw InvalidResponseException("empty subtitle body")
-                val buffer = Buffer()
+                val source = response.z?.d() ?: throw InvalidResponseException("empty subtitle body")
+                val buffer = D5.h_2()
                 var total = 0L
                 while (true) {
                     val read = source.read(buffer, 8192L)
@@ -478,7 +490,7 @@ class StreamApiClient {
                     // total to 16384 and throws.
                     if (total > maxSize) throw InvalidResponseException("subtitle too large")
                 }
-                buffer.readByteArray()
+                buffer.p(buffer.u_2)
             }
         } catch (error: AuthException) {
             throw error
