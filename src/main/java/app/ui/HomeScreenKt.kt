@@ -1962,6 +1962,8 @@ fun HomeScreen(
         ),
         composer
     )
+    // A download or recording that SharedStateHolder hands on plays once.
+    ComposerCalls.launchedEffect(SharedStateHolder.sharedState.value, PlayerResetLambda(session, controller, playbackStarted, application, pendingActionState, playingChannelState, fullscreenState, selectedItem, watchHistory as MutableState<Any?>, playerVisibleState, null), composer)
     // This effect still sees the playlist-built categories; the TALMEVIO replacement happens later.
     L.r_2.e(composer, CategoryListEffect(categories, categoryState, null), categories)
     val scaleModeName = currentPlaylist(playlist).config.defaultDisplayMode
@@ -3135,6 +3137,22 @@ fun playOfflineItem(
         showPlayer.value = true
     }
 }
+
+/**
+ * The tree's name for [playOfflineItem] with the request that [SharedStateHolder] hands on: a download's or a recording's
+ * file (its name as the title), its poster, category, watch scope ([OfflineItem.source]) and key ("rec:" for a recording).
+ */
+fun startVodPlayback(
+    keypad: DataSource, player: PlayerViewModel, ready: AtomicBoolean, app: TalmevioApplication, pending: MutableState<(() -> Unit)?>,
+    playingChannel: MutableState<Channel?>, liveMode: MutableState<Boolean>, selectedStationUuid: MutableState<String?>,
+    watchProgress: MutableState<Map<String, ChannelProgress>>, showPlayer: MutableState<Boolean>, request: OfflinePlayRequest,
+) = playOfflineItem(
+    keypad, player, ready, app, pending, playingChannel, liveMode, selectedStationUuid, watchProgress, showPlayer,
+    OfflineItem(
+        request.filePath ?: request.path, File(request.path).nameWithoutExtension, request.posterUrl, request.category, request.watchScope,
+        request.contentKey, request.isEpisode, request.seriesId, request.seriesName, request.season, request.episode, emptyList(),
+    ),
+)
 
 fun playRadioStation(
     pending: MutableState<(() -> Unit)?>,

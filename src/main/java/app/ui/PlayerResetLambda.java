@@ -1,6 +1,13 @@
 package app.ui;
 
-import app.keypad.DataSource;
+import app.pin.gate.PinGate;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.player.PlayerViewModel;
 import eu.talmevio.iptv.TalmevioApplication;
 
@@ -9,19 +16,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Coroutine body that starts a pending offline VOD request, if any.
  */
-public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
-    public final DataSource $dataSource;
+public final class PlayerResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PinGate $dataSource;
     public final AtomicBoolean $gateLatch;
-    public final L.b0_2 $initialRatio$delegate;
+    public final MutableState $initialRatio$delegate;
     public final PlayerViewModel $player;
-    public final L.b0_2 $resetKey$delegate;
-    public final L.b0_2 $volume2$delegate;
-    public final L.b0_2 rememberCoroutineScope$delegate;
+    public final MutableState $resetKey$delegate;
+    public final MutableState $volume2$delegate;
+    public final MutableState rememberCoroutineScope$delegate;
     public final TalmevioApplication $context;
-    public final L.Y0_2 $aspect$delegate;
-    public final L.b0_2 $autoOpenAttempted$delegate;
+    public final State $aspect$delegate;
+    public final MutableState $autoOpenAttempted$delegate;
 
-    public PlayerResetLambda(DataSource dataSource, PlayerViewModel playerViewModel, AtomicBoolean atomicboolean, TalmevioApplication talmevioApplication, L.b0_2 mutableState, L.b0_2 mutableState2, L.b0_2 mutableState3, L.b0_2 mutableState4, L.b0_2 mutableState5, L.b0_2 mutableState6, O4.d_2 continuation) {
+    public PlayerResetLambda(PinGate dataSource, PlayerViewModel playerViewModel, AtomicBoolean atomicboolean, TalmevioApplication talmevioApplication, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
         super(2, continuation);
         this.$dataSource = dataSource;
         this.$player = playerViewModel;
@@ -36,9 +43,9 @@ public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
     }
 
     @Override
-    public final O4.d_2 create(Object obj, O4.d_2 continuation) {
-        L.b0_2 mutableState = this.$autoOpenAttempted$delegate;
-        L.b0_2 mutableState2 = (L.b0_2) this.$aspect$delegate;
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState mutableState = this.$autoOpenAttempted$delegate;
+        MutableState mutableState2 = (MutableState) this.$aspect$delegate;
         // Each run gets a fresh instance carrying the same captured state and objects.
         return new PlayerResetLambda(this.$dataSource, this.$player, this.$gateLatch, this.$context, this.$initialRatio$delegate, this.rememberCoroutineScope$delegate, this.$resetKey$delegate, this.$volume2$delegate, mutableState2, mutableState, continuation);
     }
@@ -46,14 +53,14 @@ public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Every call builds a new instance and runs its body once.
-        return ((PlayerResetLambda) create((h5.y_2) obj, (O4.d_2) obj2)).invokeSuspend(K4.l_2.a);
+        return ((PlayerResetLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(K4.l_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        P4.a_2 coroutineSingletons = P4.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.f0(obj);
-        L.j0_2 mutableState = SharedStateHolder.sharedState;
+        MutableState mutableState = SharedStateHolder.sharedState;
         OfflinePlayRequest value = (OfflinePlayRequest) mutableState.getValue();
         // With no pending request there is nothing to start.
         if (value == null) {
@@ -62,7 +69,7 @@ public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
         // The shared request is cleared before playback starts, so it is consumed once. A later
         // run finds null and returns without starting a second playback.
         mutableState.setValue(null);
-        HomeScreenKt.startVodPlayback(this.$dataSource, this.$player, this.$gateLatch, this.$context, this.$initialRatio$delegate, this.rememberCoroutineScope$delegate, this.$resetKey$delegate, this.$volume2$delegate, (L.b0_2) this.$aspect$delegate, this.$autoOpenAttempted$delegate, value);
+        HomeScreenKt.startVodPlayback(this.$dataSource, this.$player, this.$gateLatch, this.$context, this.$initialRatio$delegate, this.rememberCoroutineScope$delegate, this.$resetKey$delegate, this.$volume2$delegate, (MutableState) this.$aspect$delegate, this.$autoOpenAttempted$delegate, value);
         return K4.l_2.a;
     }
 }
