@@ -1,5 +1,6 @@
 package eu.talmevio.iptv
 
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,10 +14,13 @@ import androidx.media3.ui.SubtitleView
 import app.auth2.signIn
 import app.diagnostics.DiagLog
 import androidx.datastore.preferences.core.edit
+import app.data.DownloadEntity
 import app.data.ServiceHolder
 import app.data.preferredSubtitleLanguage
 import app.data.subtitleStyle
 import backend.ClientBackendStub
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -225,6 +229,23 @@ class PlayerScreenTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun aFinishedDownloadPlaysInThePlayerWhenOpened() {
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        // A finished download as the downloads screen lists it: the stand-in's title saved to a file.
+        val file = File(app.filesDir, "A Film.mkv").apply { writeBytes(URL("${provider.baseUrl}/movie/demo/secret/11.mkv").readBytes()) }
+        runBlocking {
+            app.downloadDao.insert(DownloadEntity(0, "MOVIE", "M3U", "movie:11", null, "A Film", null, null, null, null, null, null,
+                "DONE", file.length(), file.length(), file.path, null, "talmevio", 1, 1))
+        }
+        open("menu_downloads")
+        open("downloads_play")
+        // The home screen's player plays the file itself.
+        played()
+        val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
+        assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
     }
 
     private fun views(view: View): List<View> =
