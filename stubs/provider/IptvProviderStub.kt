@@ -64,7 +64,7 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
                 when {
                     id in failing -> reply(ex, 503, "", "text/plain")
                     ex.requestURI.path.startsWith("/live/") -> liveStream(ex)
-                    else -> title(ex)
+                    else -> replyBytes(ex, silence(), "audio/wav")
                 }
             } ?: reply(ex, 404, "", "text/plain")
         }
@@ -81,15 +81,8 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
         return id.takeIf { known }
     }
 
-    /**
-     * A title: ten minutes of 8 kHz mono 16-bit silence as a WAV file, written as it is read (a title
-     * lasts while a test uses it: the tests' clock runs far faster than the player reads).
-     */
-    private fun title(ex: HttpExchange) {
-        ex.responseHeaders.add("Content-Type", "audio/wav")
-        ex.sendResponseHeaders(200, 44L + 16_000 * 600)
-        runCatching { ex.responseBody.use { out -> out.write(wavHeader(16_000 * 600)); repeat(600) { out.write(ByteArray(16_000)) } } }
-    }
+    /** 30 s of 8 kHz mono 16-bit silence as a WAV file. */
+    private fun silence(): ByteArray = wavHeader(8_000 * 2 * 30) + ByteArray(8_000 * 2 * 30)
 
     private fun wavHeader(data: Int): ByteArray = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
         put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray())

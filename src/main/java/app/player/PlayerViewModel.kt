@@ -45,7 +45,6 @@ import app.subtitle.SubtitleContext
 import app.subtitle.SubtitleParser
 import app.subtitle.SubtitleStyleSettings
 import app.ui.PlayerActions
-import app.ui.PlayerEvents
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -302,7 +301,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         contentType = kind
         val items = (listOf(url) + extraParts).map { mediaItem(it) }
         if (kind == ContentType.VOD) player.setMediaItems(items, 0, resumeAt) else player.setMediaItems(items, true)
-        PlayerEvents.latest.value = null
         viewModelScope.launch { canSearchOnline.value = getApplication<TalmevioApplication>().deviceAuthStore().loadCredentials() != null }
         player.prepare()
         player.playWhenReady = true
@@ -526,10 +524,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             if (uiState.value.reconnects != 0) uiState.value = uiState.value.copy(reconnects = 0)
             if (playbackTimer.startedAt < 0L) playbackTimer.startedAt = SystemClock.elapsedRealtime()
         }
-        if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) {
-            saveWatchProgress()
-            PlayerEvents.latest.value = PlayerEvents.ENDED
-        }
+        if (status == PlaybackStatus.ENDED && uiState.value.status != PlaybackStatus.ENDED) saveWatchProgress()
         if (status != uiState.value.status) uiState.value = uiState.value.copy(status = status, errorMessage = null)
         if (player.playWhenReady != uiState.value.playWhenReady) uiState.value = uiState.value.copy(playWhenReady = player.playWhenReady)
     }

@@ -277,31 +277,23 @@ class DeepLinkEffect(
 }
 
 /**
- * The player's events: a finished title closes the player, and a title's end is kept in the watch
- * history by the player itself.
+ * HomeScreen's player effect, keyed on [PlayerEvents.latest]: the tree's [PlayerResetLambda], which plays the
+ * download or recording that [SharedStateHolder] hands on (its fifth state, the watch history, is read only).
  */
-class PlayerEventEffect(
-    val keypad: PinGate,
-    val player: PlayerViewModel,
-    val ready: AtomicBoolean,
-    val application: TalmevioApplication,
-    val pending: MutableState<Any?>,
-    val playingChannel: MutableState<Any?>,
-    val fullscreen: MutableState<Any?>,
-    val selectedItem: MutableState<Any?>,
-    val watchHistory: State<Any?>,
-    val playerVisible: MutableState<Any?>,
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun PlayerEventEffect(
+    keypad: PinGate,
+    player: PlayerViewModel,
+    ready: AtomicBoolean,
+    application: TalmevioApplication,
+    pending: MutableState<Any?>,
+    playingChannel: MutableState<Any?>,
+    fullscreen: MutableState<Any?>,
+    selectedItem: MutableState<Any?>,
+    watchHistory: State<Any?>,
+    playerVisible: MutableState<Any?>,
     completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (PlayerEvents.latest.value == PlayerEvents.ENDED && player.contentKind == ContentType.VOD) {
-            PlayerEvents.latest.value = null
-            selectedItem.value = null
-            fullscreen.value = false
-            playerVisible.value = false
-        }
-    }
-}
+) = PlayerResetLambda(keypad, player, ready, application, pending, playingChannel, fullscreen, selectedItem, watchHistory as MutableState<Any?>, playerVisible, completion)
 
 /** A section that the new section list no longer has is dropped, so the first one opens. */
 class CategoryListEffect(val categories: List<CategoryItem>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -1962,8 +1962,6 @@ fun HomeScreen(
         ),
         composer
     )
-    // A download or recording that SharedStateHolder hands on plays once.
-    ComposerCalls.launchedEffect(SharedStateHolder.sharedState.value, PlayerResetLambda(session, controller, playbackStarted, application, pendingActionState, playingChannelState, fullscreenState, selectedItem, watchHistory as MutableState<Any?>, playerVisibleState, null), composer)
     // This effect still sees the playlist-built categories; the TALMEVIO replacement happens later.
     L.r_2.e(composer, CategoryListEffect(categories, categoryState, null), categories)
     val scaleModeName = currentPlaylist(playlist).config.defaultDisplayMode

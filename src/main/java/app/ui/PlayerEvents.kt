@@ -1,15 +1,12 @@
 package app.ui
 
-import androidx.compose.runtime.mutableStateOf
-
 /**
- * The last event of the player that the home screen acts on ([ENDED]: a title played to its end, set by
- * the player's status and cleared when a stream opens); a Compose state, so that the screen rereads it.
+ * What HomeScreen's player effect ([PlayerEventEffect]) is keyed on: the download or recording handed on
+ * to play ([SharedStateHolder.sharedState], set by the downloads' and recordings' play actions).
  */
 object PlayerEvents {
-    const val ENDED = "ended"
-    val latest = mutableStateOf<String?>(null)
+    val latest get() = SharedStateHolder.sharedState
 }
 
-/** A player event as the home screen reads [PlayerEvents.latest]. */
-typealias PlayerEvent = String
+/** The event that [PlayerEvents.latest] holds. */
+typealias PlayerEvent = OfflinePlayRequest
