@@ -52,3 +52,6 @@ val Composer.O: Boolean get() = inserting
 var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
     get() = throw UnsupportedOperationException("the restart block is set only")
     set(block) = updateScope(block!!)
+
+/** The same block handed to the scope as a call, as HomeScreen's compiled body does. */
+fun ScopeUpdateScope.d(block: (Composer, Int) -> Unit) = updateScope(block)

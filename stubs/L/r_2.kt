@@ -67,6 +67,10 @@ object r_2 {
         call(composer) { DisposableEffect(key, block) }
 
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun c(key: Any?, block: Any, composer: Composer) = c(key, block as DisposableEffectScope.() -> DisposableEffectResult, composer)
+
+    @JvmStatic
     fun i(block: () -> Unit, composer: Composer) = call(composer) { SideEffect(block) }
 
     @JvmStatic

@@ -1,8 +1,10 @@
 // Stands in for Compose's Alignment.Companion under a lost name: `t` TopStart, `u` TopCenter, `w` CenterStart,
-// `x` Center, `y` CenterEnd, `C` Top, `D` CenterVertically, `F` Start, `G` CenterHorizontally.
+// `x` Center, `y` CenterEnd, `C` Top, `D` CenterVertically, `F` Start, `G` CenterHorizontally; `i_2` Alignment itself.
 package X
 
 import androidx.compose.ui.Alignment
+
+typealias i_2 = Alignment
 
 object c_2 {
     @JvmField

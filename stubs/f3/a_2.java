@@ -1,6 +1,7 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
 // in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
-// `G` a material icon that can't be told (a blank placeholder: the icons are not served).
+// `G` a material icon that can't be told (a blank placeholder: the icons are not served); `g` the home screen's guide
+// dialog (app.ui.GuideDialog) as HomeScreen calls it.
 package f3;
 
 import androidx.compose.runtime.Composer;
@@ -22,6 +23,13 @@ public final class a_2 {
 
     public static <T> T W(Object[] inputs, Saver<T, ? extends Object> saver, Function0<? extends T> init, Composer composer) {
         return RememberSaveableKt.rememberSaveable(inputs, saver, null, init, composer, 0, 4);
+    }
+
+    public static void g(app.data.Channel channel, app.playlist2.NowNextPair window, app.playlist2.PlaylistRepository repository,
+            String channelRef, parental.PinGuard pinGuard, kotlin.jvm.functions.Function0<kotlin.Unit> onClose, String message,
+            java.util.List<?> programmes, boolean showProgrammes, Composer composer, int changed) {
+        app.ui.HomeDialogsKt.GuideDialog(channel, window, repository, channelRef, pinGuard, onClose, message, programmes,
+            showProgrammes, composer, changed);
     }
 
     public static ImageVector G() {

@@ -1,7 +1,28 @@
-// A lost static of the merged holder h3.t_2 that DispatchAdapter's process calls; nothing in the tree says what it does.
+// Lost statics of the merged holder h3.t_2: `R`, which DispatchAdapter's process calls (nothing in the tree says what it
+// does); `a` activity-compose's BackHandler(enabled, onBack) in its compiled form, and `f` the home screen's drawer
+// (app.ui.HomeDrawer), as HomeScreen calls them.
 package h3;
 
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.Composer;
+import app.ui.HomeDialogsKt;
+import app.ui.HomeSection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class t_2 {
+    public static void a(boolean enabled, Function0<Unit> onBack, Composer composer, int changed) {
+        BackHandlerKt.BackHandler(enabled, onBack, composer, changed, 0);
+    }
+
+    public static void f(HomeSection plan, boolean favoritesSelected, boolean showPlans, Function1<Object, Unit> onSelectPlan,
+            Function0<Unit> onFavorites, Function0<Unit> onMainMenu, Function0<Unit> onDownloads, Function0<Unit> onLock,
+            Function0<Unit> onSettings, Function0<Unit> onExit, Function0<Unit> onDismiss, Composer composer, int changed, int defaults) {
+        HomeDialogsKt.HomeDrawer(plan, favoritesSelected, showPlans, onSelectPlan, onFavorites, onMainMenu, onDownloads, onLock,
+            onSettings, onExit, onDismiss, composer, changed, defaults);
+    }
+
     public static void R(Object target, Object state) {
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for lifecycle-viewmodel-compose's viewModel(...) under the lost name of the holder R8 merged
-// it into (`o`: the view model of a class from an owner, factory and extras).
+// it into (`o`: the view model of a class from an owner, factory and extras); `j` the status message of the guide's load
+// state (events.StatusMessage.of), as HomeScreen calls it.
 package k4;
 
 import androidx.compose.runtime.Composer;
@@ -12,6 +13,10 @@ import kotlin.reflect.KClass;
 
 public final class m0_2 {
     private m0_2() {
+    }
+
+    public static events.StatusMessage j(app.epg.LoadState state) {
+        return events.StatusMessage.Companion.of(state);
     }
 
     public static <VM extends ViewModel> VM o(KClass<VM> modelClass, ViewModelStoreOwner owner, ViewModelProvider.Factory factory, CreationExtras extras, Composer composer) {

@@ -1,6 +1,7 @@
 // Stands in for an R8-merged class under a lost name (the one that app.subtitle.x_2 names too): `N` Compose's
 // stringResource(id) in its compiled form, `M` its stringResource(id, formatArgs); `e` the app's title text (text, modifier) in its compiled form (changed,
-// defaults, composer, modifier, text), drawn as the recordings screen draws its title.
+// defaults, composer, modifier, text), drawn as the recordings screen draws its title; `o` the player's view model
+// (app.player.PlayerViewModel, viewModel()) and `J` whether the device is a television (isTvDevice), as HomeScreen calls them.
 package k4
 
 import androidx.compose.material3.MaterialTheme
@@ -8,10 +9,19 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.composed
+import app.player.PlayerViewModel
+import app.ui.common.isTvDevice
 import app.ui2.AppColors
 
 object x_2 {
+    @JvmStatic
+    fun o(composer: Composer): PlayerViewModel = composed(composer) { viewModel<PlayerViewModel>() }
+
+    @JvmStatic
+    fun J(composer: Composer): Boolean = composed(composer) { isTvDevice() }
+
     @JvmStatic
     fun N(composer: Composer, id: Int): String = composed(composer) { androidx.compose.ui.res.stringResource(id) }
 

@@ -252,6 +252,46 @@ import L.n0
 import L.v
 import L.c0
 import L.t
+import app.recording.ui.RecordControl as CastTarget
+import app.viewmodel.ViewModelFactory as InitializerFactory
+import app.timer.ZapThrottle as ZapTimer
+import app.data.RadioCountryEntity as OptionEntry
+import X4.c_2 as PinHolder
+import app.player.PlayerViewModel as PlayerController
+import app.player.PlaybackPosition as PlayerStatus
+import app.player.PlayerState as PlayerSurfaceState
+import app.player.SubtitleUiState as TrackInfo
+import app.radio.RadioViewModel.LoadState as CategoryData
+import app.radio.RadioViewModel as PlaylistVm
+import parental.PinGuard as RegistryHolder
+import app.recording.ActiveRecording as RemoteDevice
+import app.playlist2.NowNextProgramme as EpgEntry
+import app.playlist2.NowNextPair as EpgWindow
+import app.pin.gate.PinGate as RegistrySession
+import app.auth2.StreamApiClient as BookmarkRepository
+import app.data.Channel as ChannelInfo
+import app.auth2.WatchState.Watching as LiveStreamState
+import app.auth2.WatchState as StreamState
+import app.ui.ContentViewModel as PinVm
+import app.ui.ItemProviderFactory as PinVmCreator
+import app.ui.ProviderFactory as StreamVmCreator
+import app.ui.HomeSection as OverlapPlan
+import app.ui.PlaybackItem as SelectedItem
+import app.ui.ResizeMode as VideoScaleMode
+import app.ui.ChannelInfoAction as PlayerInfoAction
+import app.ui.HomeScreenContent as HomeContent
+import app.ui.components.CategoryItem as CategoryNode
+import app.ui.buildSections as buildCategories
+import app.ui.HomeSection
+import app.ui.ProviderFactory
+import app.ui.ItemProviderFactory
+import app.ui.ChannelInfoAction
+import app.ui.HomeScreenContent
+import app.ui.buildSections
+import L.d
+import outline.ComposerSteps
+import sync.SyncEffect
+import theme.ThemeLocals
 
 /**
  * Player screen with its video surface, top and bottom control bars, the option menu
@@ -1426,7 +1466,7 @@ fun HomeScreen(
     // The view models outlive the Activity, so the factory is given the application context.
     val appContext = (composer.m(t0.P_2.c()) as Context).applicationContext
     val playlistCreator = PlaylistVmCreator(repository, bookmarks, streamApi, credentials, registry, appContext, 2)
-    val playlistFactory = ViewModelFactory(playlistCreator)
+    val playlistFactory = InitializerFactory(playlistCreator)
     composer.Z(1729797275)
     // This lookup is repeated for each view model. A missing owner is an error, and creation
     // extras come from the owner only when it has a default factory.
@@ -1435,9 +1475,9 @@ fun HomeScreen(
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
     val playlistExtras = if (playlistOwner is HasDefaultViewModelProviderFactory) playlistOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val playlistModel = ComposerCalls.viewModel(RadioViewModel::class, playlistOwner, playlistFactory, playlistExtras, composer)
+    val playlistModel = k4.m0_2.o(PlaylistVm::class, playlistOwner, playlistFactory, playlistExtras, composer)
     composer.w()
-    val registryVm = playlistModel as RadioViewModel
+    val registryVm = playlistModel as PlaylistVm
     composer.Z(-960984380)
     // The session is rebuilt whenever registry is reported changed, so it always wraps the current
     // registry.
@@ -1445,26 +1485,26 @@ fun HomeScreen(
     var sessionSlot = composer.P()
     val empty = L.l_2.a
     if (registryChanged || sessionSlot === empty) {
-        sessionSlot = PinGate(registry)
+        sessionSlot = RegistrySession(registry)
         composer.k0(sessionSlot)
     }
-    val session = sessionSlot as PinGate
+    val session = sessionSlot as RegistrySession
     composer.w()
-    val pinCreator = ItemProviderFactory(repository, 1)
-    val pinFactory = ViewModelFactory(pinCreator)
+    val pinCreator = PinVmCreator(repository, 1)
+    val pinFactory = InitializerFactory(pinCreator)
     composer.Z(1729797275)
     val pinOwner = u1.b_2.a(composer)
     if (pinOwner == null) {
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
     val pinExtras = if (pinOwner is HasDefaultViewModelProviderFactory) pinOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val pinModel = ComposerCalls.viewModel(ContentViewModel::class, pinOwner, pinFactory, pinExtras, composer)
+    val pinModel = k4.m0_2.o(PinVm::class, pinOwner, pinFactory, pinExtras, composer)
     composer.w()
-    val bookmarksVm = pinModel as ContentViewModel
-    // ProviderFactory backs three view models, and only the trailing integer differs: 2 for the
+    val bookmarksVm = pinModel as PinVm
+    // StreamVmCreator backs three view models, and only the trailing integer differs: 2 for the
     // content model, 0 for the movie list, 1 for search.
-    val contentCreator = ProviderFactory(bookmarks, streamApi, 2)
-    val contentFactory = ViewModelFactory(contentCreator)
+    val contentCreator = StreamVmCreator(bookmarks, streamApi, 2)
+    val contentFactory = InitializerFactory(contentCreator)
     composer.Z(1729797275)
     val contentOwner = u1.b_2.a(composer)
     if (contentOwner == null) {
@@ -1485,8 +1525,8 @@ fun HomeScreen(
     val moviesModel = k4.m0_2.o(MovieListViewModel::class, moviesOwner, moviesFactory, moviesExtras, composer)
     composer.w()
     val seriesVm = moviesModel as MovieListViewModel
-    val searchCreator = ProviderFactory(bookmarks, streamApi, 1)
-    val searchFactory = ViewModelFactory(searchCreator)
+    val searchCreator = StreamVmCreator(bookmarks, streamApi, 1)
+    val searchFactory = InitializerFactory(searchCreator)
     composer.Z(1729797275)
     val searchOwner = u1.b_2.a(composer)
     if (searchOwner == null) {
@@ -1496,7 +1536,7 @@ fun HomeScreen(
     val searchModel = k4.m0_2.o(SearchViewModel::class, searchOwner, searchFactory, searchExtras, composer)
     composer.w()
     val searchVm = searchModel as SearchViewModel
-    val seriesItems = ComposerCalls.collectAsState(seriesVm.state, composer)
+    val seriesItems = L.r_2.y(seriesVm.items(), composer)
     composer.Z(1729797275)
     val watchOwner = u1.b_2.a(composer)
     if (watchOwner == null) {
@@ -1507,10 +1547,10 @@ fun HomeScreen(
     val watchModel = k4.m0_2.o(WatchViewModel::class, watchOwner, null, watchExtras, composer)
     composer.w()
     val watchVm = watchModel as WatchViewModel
-    val watchItems = ComposerCalls.collectAsState(watchVm.channels, composer)
-    val watchHistory = ComposerCalls.collectAsState(watchVm.watchProgress, composer)
-    val favoriteIdsState = ComposerCalls.collectAsState(watchVm.favorites, composer)
-    val watchProgress = ComposerCalls.collectAsState(watchVm.preferences, composer)
+    val watchItems = L.r_2.y(watchVm.items, composer)
+    val watchHistory = L.r_2.y(watchVm.history, composer)
+    val favoriteIdsState = L.r_2.y(watchVm.favoriteIds, composer)
+    val watchProgress = L.r_2.y(watchVm.progress, composer)
     val context = composer.m(t0.P_2.c()) as Context
     composer.Z(-960934178)
     var selectedSlot = composer.P()
@@ -1518,7 +1558,7 @@ fun HomeScreen(
         selectedSlot = L.r_2.Q(null)
         composer.k0(selectedSlot)
     }
-    val selectedItem = selectedSlot as MutableState<Any?>
+    val selectedItem = selectedSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(-960924829)
     var cacheSlot = composer.P()
@@ -1530,12 +1570,12 @@ fun HomeScreen(
     }
     val playerCache = cacheSlot as MutableMap<Any?, Any?>
     composer.w()
-    val controller: PlayerViewModel = composeValueWith(composer) { viewModel<PlayerViewModel>() }
-    val playlist = ComposerCalls.collectAsState(registryVm.browseState, composer)
-    val streamState = ComposerCalls.collectAsState(registryVm.widState, composer)
-    val categoryDataState = ComposerCalls.collectAsState(registryVm.loadingState, composer)
-    ComposerCalls.collectAsState(registryVm.categoryState, composer)
-    val options: State<Any?> = ComposerCalls.collectAsState(registryVm.countries, composer)
+    val controller: PlayerController = k4.x_2.o(composer)
+    val playlist = L.r_2.y(registryVm.playlistState(), composer)
+    val streamState = L.r_2.y(registryVm.streamState(), composer)
+    val categoryDataState = L.r_2.y(registryVm.categoryData(), composer)
+    L.r_2.y(registryVm.syncState(), composer)
+    val options: L.Y0_2 = L.r_2.y(registryVm.options(), composer)
     val favoriteStreamIds = L.r_2.y(registryVm.favoriteStreamIds(), composer)
     val optionValues = options.value as List<*>
     composer.Z(-960901865)
@@ -1546,47 +1586,47 @@ fun HomeScreen(
     if (optionsChanged || optionSlot === empty) {
         val entries = options.value as List<*>
         optionSlot = entries.map { entry ->
-            val option = entry as RadioCountryEntity
+            val option = entry as OptionEntry
             val code = option.code
-            val label = option.name
-            val extra = option.stationCount
+            val label = option.label
+            val extra = option.extra
             OptionItem(code, label, extra)
         }
         composer.k0(optionSlot)
     }
     val optionItems = optionSlot as List<*>
     composer.w()
-    val accountInfo = ComposerCalls.collectAsState(registryVm.countries, composer)
-    val expiryState = ComposerCalls.collectAsState(registryVm.selectedCountry, composer)
-    val messages = ComposerCalls.collectAsState(registryVm.countryStations, composer)
-    val downloads = ComposerCalls.collectAsState(registryVm.isLoadingFlag, composer)
-    val recordings = ComposerCalls.collectAsState(registryVm.isStationsLoading, composer)
-    val reminders = ComposerCalls.collectAsState(registryVm.viewStateValue, composer)
+    val accountInfo = L.r_2.y(registryVm.accountInfo(), composer)
+    val expiryState = L.r_2.y(registryVm.expiryState(), composer)
+    val messages = L.r_2.y(registryVm.messages(), composer)
+    val downloads = L.r_2.y(registryVm.downloads(), composer)
+    val recordings = L.r_2.y(registryVm.recordings(), composer)
+    val reminders = L.r_2.y(registryVm.reminders(), composer)
     val surfaceState = L.r_2.y(controller.surfaceState(), composer)
     val playerState = L.r_2.y(controller.player(), composer)
     val statusState = L.r_2.y(controller.status(), composer)
     val trackInfoState = L.r_2.y(controller.trackInfo(), composer)
-    val subtitleTracksState = L.r_2.y(controller.audioTracks(), composer)
-    val volumeState = L.r_2.y(controller.playbackSpeed, composer)
-    val errorCodeState = L.r_2.y(controller.maxQuality, composer)
-    val updateInfo = ComposerCalls.collectAsState(registryVm.countsByGroup, composer)
-    val lockState = ComposerCalls.collectAsState(bookmarksVm.playlistFlow, composer)
-    val lockedIds = ComposerCalls.collectAsState(bookmarksVm.epgFlow, composer)
-    val lockedCategories = ComposerCalls.collectAsState(bookmarksVm.pendingPlaylist, composer)
-    val pinCode = ComposerCalls.collectAsState(bookmarksVm.contentFlow, composer)
-    val unlockState = ComposerCalls.collectAsState(bookmarksVm.busy, composer)
-    val pinError = ComposerCalls.collectAsState(bookmarksVm.loggedIn, composer)
-    val pinPrompt = ComposerCalls.collectAsState(bookmarksVm.loginRequired, composer)
-    val pinTimeout = ComposerCalls.collectAsState(bookmarksVm.errorMessage, composer)
+    val subtitleTracksState = L.r_2.y(controller.subtitleTracks(), composer)
+    val volumeState = L.r_2.y(controller.volume(), composer)
+    val errorCodeState = L.r_2.y(controller.errorCode(), composer)
+    val updateInfo = L.r_2.y(registryVm.updateInfo(), composer)
+    val lockState = L.r_2.y(bookmarksVm.lockState(), composer)
+    val lockedIds = L.r_2.y(bookmarksVm.lockedIds(), composer)
+    val lockedCategories = L.r_2.y(bookmarksVm.lockedCategories(), composer)
+    val pinCode = L.r_2.y(bookmarksVm.pinCode(), composer)
+    val unlockState = L.r_2.y(bookmarksVm.unlockState(), composer)
+    val pinError = L.r_2.y(bookmarksVm.pinError(), composer)
+    val pinPrompt = L.r_2.y(bookmarksVm.pinPrompt(), composer)
+    val pinTimeout = L.r_2.y(bookmarksVm.pinTimeout(), composer)
     val unitKey = K4.l_2.a
     L.r_2.e(composer, PlaylistLoadEffect(registryVm, null), unitKey)
     // Each settings effect is keyed on just the value it applies. A changed buffer size, for
     // example, reruns only BufferSettingEffect.
-    val epgEnabled: Boolean = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
+    val epgEnabled: Boolean = SettingsRules.isEpgEnabled(currentPlaylist(playlist).settings())
     L.r_2.e(composer, EpgToggleEffect(registryVm, playlist, null), epgEnabled)
-    val bufferMillis: Long = currentPlaylist(playlist).config.mediaCacheMaxBytes
+    val bufferMillis: Long? = currentPlaylist(playlist).settings().bufferMillis
     L.r_2.e(composer, BufferSettingEffect(controller, playlist, null), bufferMillis)
-    val userAgent: String? = currentPlaylist(playlist).config.subtitleStyle
+    val userAgent: String? = currentPlaylist(playlist).settings().userAgent
     L.r_2.e(composer, UserAgentEffect(controller, playlist, null), userAgent)
     // An empty locale list leaves language null.
     val locale: Locale? = LocaleHelper.firstLocale((composer.m(t0.P_2.c()) as Context).resources.configuration.locales)
@@ -1598,9 +1638,9 @@ fun HomeScreen(
     }
     // A change in the audio language, the subtitle language or the device language reruns
     // LanguageEffect.
-    ComposerCalls.launchedEffect(
-        currentPlaylist(playlist).config.secondarySubtitleLanguage,
-        currentPlaylist(playlist).config.preferredSubtitleLanguage,
+    L.r_2.g(
+        currentPlaylist(playlist).settings().audioLanguage,
+        currentPlaylist(playlist).settings().subtitleLanguage,
         language,
         LanguageEffect(language, controller, playlist, null),
         composer
@@ -1619,27 +1659,27 @@ fun HomeScreen(
     }
     val planInitializer = planSlot as X4.a_2
     composer.w()
-    val planState = ComposerCalls.rememberSaveable(noInputs, planInitializer, composer) as MutableState<Any?>
-    val categoryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyCategory, composer) as MutableState<Any?>
-    val queryState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.emptyQuery, composer) as MutableState<Any?>
-    val sortMenuState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedSortMenu, composer) as MutableState<Any?>
+    val planState = f3.a_2.X(noInputs, null, null, planInitializer, composer, 6) as L.b0_2<Any?>
+    val categoryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as L.b0_2<Any?>
+    val queryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as L.b0_2<Any?>
+    val sortMenuState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as L.b0_2<Any?>
     val noChannelInputs = arrayOf<Any>()
     val noFocusedChannel = SaveableDefaults.noFocusedChannel
     val saver = channelSaver
     // The focused and playing channel states are the only ones saved through channelSaver; every
     // other saveable state here passes no saver.
     val focusedChannelState = f3.a_2.W(noChannelInputs, saver, noFocusedChannel, composer)
-    val searchBarState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenSearchBar, composer) as MutableState<Any?>
-    val leftPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenLeftPanel, composer) as MutableState<Any?>
-    val rightPanelState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenRightPanel, composer) as MutableState<Any?>
-    val detailsState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenDetails, composer) as MutableState<Any?>
+    val searchBarState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as L.b0_2<Any?>
+    val leftPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as L.b0_2<Any?>
+    val rightPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as L.b0_2<Any?>
+    val detailsState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as L.b0_2<Any?>
     composer.Z(-960650782)
     var epgWindowSlot = composer.P()
     if (epgWindowSlot === empty) {
-        epgWindowSlot = mutableStateOf(NowNextPair(null, null))
+        epgWindowSlot = L.r_2.Q(EpgWindow(null, null))
         composer.k0(epgWindowSlot)
     }
-    val epgWindowState = epgWindowSlot as MutableState<Any?>
+    val epgWindowState = epgWindowSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(-960641774)
     var programmesSlot = composer.P()
@@ -1648,36 +1688,36 @@ fun HomeScreen(
         programmesSlot = L.r_2.Q(noItems)
         composer.k0(programmesSlot)
     }
-    val programmesState = programmesSlot as MutableState<Any?>
+    val programmesState = programmesSlot as L.b0_2<Any?>
     composer.w()
     val focused = focusedChannel(focusedChannelState)
-    val focusedEpgId = if (focused != null) focused.tvgId else null
+    val focusedEpgId = if (focused != null) focused.epgId else null
     // The effect is keyed on the focused channel's epgId. Moving focus between channels with the
     // same epgId does not reload, and having no focus gives a null key.
     L.r_2.e(composer, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), focusedEpgId)
     val noPlayingInputs = arrayOf<Any>()
     val emptyItems: List<*> = noItems
     val playingChannelState = f3.a_2.W(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
-    val playerVisibleState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.hiddenPlayer, composer) as MutableState<Any?>
+    val playerVisibleState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as L.b0_2<Any?>
     composer.Z(-960551932)
     var playingPlanSlot = composer.P()
     if (playingPlanSlot === empty) {
         playingPlanSlot = L.r_2.Q(null)
         composer.k0(playingPlanSlot)
     }
-    val playingPlanState = playingPlanSlot as MutableState<Any?>
+    val playingPlanState = playingPlanSlot as L.b0_2<Any?>
     composer.w()
-    val fullscreenState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.windowedPlayer, composer) as MutableState<Any?>
+    val fullscreenState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as L.b0_2<Any?>
     L.r_2.e(composer, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), unitKey)
     // This effect reruns for every new stream state value.
-    val currentStream = streamState.value as WatchState?
-    ComposerCalls.launchedEffect(
-        currentStream,
+    val currentStream = streamState.value as StreamState?
+    L.r_2.e(
+        composer,
         StreamStateEffect(
             playerCache, controller, streamState, categoryDataState, playingChannelState, fullscreenState,
             selectedItem, playingPlanState, playerVisibleState, registryVm, null
         ),
-        composer
+        currentStream
     )
     composer.Z(-960369452)
     var overlaySlot = composer.P()
@@ -1685,7 +1725,7 @@ fun HomeScreen(
         overlaySlot = L.r_2.Q(false)
         composer.k0(overlaySlot)
     }
-    val overlayState = overlaySlot as MutableState<Any?>
+    val overlayState = overlaySlot as L.b0_2<Any?>
     composer.w()
     val playerVisible = isPlayerVisible(playerVisibleState)
     composer.Z(-960366990)
@@ -1699,7 +1739,7 @@ fun HomeScreen(
     }
     val closePlayerOnBack = backSlot as X4.a_2
     composer.w()
-    ComposerCalls.backHandler(playerVisible, closePlayerOnBack, composer)
+    h3.t_2.a(playerVisible, closePlayerOnBack, composer, 0)
     val visibleKey: Boolean = isPlayerVisible(playerVisibleState)
     val fullscreenKey: Boolean = isFullscreen(fullscreenState)
     composer.Z(-960353212)
@@ -1724,7 +1764,7 @@ fun HomeScreen(
         focusPendingSlot = L.r_2.Q(false)
         composer.k0(focusPendingSlot)
     }
-    val playerFocusPending = focusPendingSlot as MutableState<Any?>
+    val playerFocusPending = focusPendingSlot as L.b0_2<Any?>
     composer.w()
     val visibilityKey: Boolean = isPlayerVisible(playerVisibleState)
     composer.Z(-960332868)
@@ -1736,7 +1776,7 @@ fun HomeScreen(
     }
     val visibilityEffect = visibilitySlot as X4.e_2
     composer.w()
-    ComposerCalls.launchedEffect(visibilityKey, visibilityEffect, composer)
+    L.r_2.e(composer, visibilityEffect, visibilityKey)
     val focusKey: Boolean = isPlayerVisible(playerVisibleState)
     composer.Z(-960327329)
     val focusChanged = composer.g(playerVisibleState)
@@ -1748,19 +1788,19 @@ fun HomeScreen(
     val playerFocusEffect = playerFocusSlot as X4.e_2
     composer.w()
     L.r_2.e(composer, playerFocusEffect, focusKey)
-    val liveGroups = currentPlaylist(playlist).groupCounts
-    val movieGroups = currentPlaylist(playlist).favorites
-    val seriesGroups = currentPlaylist(playlist).recentlyWatched
+    val liveGroups = currentPlaylist(playlist).liveGroups
+    val movieGroups = currentPlaylist(playlist).movieGroups
+    val seriesGroups = currentPlaylist(playlist).seriesGroups
     composer.Z(-960321192)
     // Categories are rebuilt when any of the three group lists changes. Flatten and filter below
     // then recompute from the new list.
     val groupsChanged = composer.g(liveGroups) or composer.g(movieGroups) or composer.g(seriesGroups)
     var categorySlot = composer.P()
     if (groupsChanged || categorySlot === empty) {
-        categorySlot = buildSections(
-            currentPlaylist(playlist).groupCounts,
-            currentPlaylist(playlist).favorites,
-            currentPlaylist(playlist).recentlyWatched
+        categorySlot = buildCategories(
+            currentPlaylist(playlist).liveGroups,
+            currentPlaylist(playlist).movieGroups,
+            currentPlaylist(playlist).seriesGroups
         )
         composer.k0(categorySlot)
     }
@@ -1787,10 +1827,10 @@ fun HomeScreen(
     }
     val filteredCategories = filteredSlot as List<*>
     composer.w()
-    val channelPageState = ComposerCalls.collectAsState(registryVm.searchState, composer)
+    val channelPageState = L.r_2.y(registryVm.channelPage(), composer)
     // The key is categories.size, not the list itself. A replacement list of the same length does
     // not rerun the selection effect.
-    ComposerCalls.launchedEffect(
+    L.r_2.f(
         currentCategory(categoryState),
         categories.size,
         CategorySelectionEffect(registryVm, categories, categoryState, null),
@@ -1817,7 +1857,7 @@ fun HomeScreen(
         val latestPage = currentPage(channelPageState)
         // More items can load only when the query passes f5.r_2.l0 and fewer items than the limit
         // are present. For example, 40 of 50 allows it and 50 of 50 does not.
-        val canLoadMore = latestPage.query.isBlank() && latestPage.items.size < latestPage.total
+        val canLoadMore = f5.r_2.l0(latestPage.query) && latestPage.items.size < latestPage.limit
         val loading = currentPage(channelPageState).loading
         val retry = PageRetryAction(registryVm, 0)
         pagerSlot = ChannelPager(pageQuery, loadMore, canLoadMore, loading, retry)
@@ -1837,15 +1877,15 @@ fun HomeScreen(
     val focusedForSync = focusedChannel(focusedChannelState)
     // This effect reruns when the overlay opens or closes, and when focus moves to a different
     // stream id.
-    ComposerCalls.launchedEffect(
+    L.r_2.f(
         overlayOpenKey,
-        if (focusedForSync != null) focusedForSync.url else null,
+        if (focusedForSync != null) focusedForSync.streamId() else null,
         OverlaySyncEffect(pageChannels, overlayState, focusedChannelState, registryVm, playlist, categoryState, null),
         composer
     )
     val overlayFocusKey: Boolean = isOverlayOpen(overlayState)
     val focusedForFocus = focusedChannel(focusedChannelState)
-    val focusedId = if (focusedForFocus != null) focusedForFocus.url else null
+    val focusedId = if (focusedForFocus != null) focusedForFocus.streamId() else null
     val categoryKey = currentCategory(categoryState)
     composer.Z(-960130794)
     var overlayFocusSlot = composer.P()
@@ -1868,14 +1908,14 @@ fun HomeScreen(
     }
     val application = applicationSlot as TalmevioApplication
     composer.w()
-    val remoteDevices = ComposerCalls.collectAsState(application.recordingManager().active, composer)
+    val remoteDevices = L.r_2.y(application.services().remoteDevices, composer)
     composer.Z(-960114796)
     var castDialogSlot = composer.P()
     if (castDialogSlot === empty) {
         castDialogSlot = L.r_2.Q(false)
         composer.k0(castDialogSlot)
     }
-    val castDialogState = castDialogSlot as MutableState<Any?>
+    val castDialogState = castDialogSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(-960108932)
     var castTargetSlot = composer.P()
@@ -1883,7 +1923,7 @@ fun HomeScreen(
         castTargetSlot = L.r_2.Q(null)
         composer.k0(castTargetSlot)
     }
-    val castTargetState = castTargetSlot as MutableState<Any?>
+    val castTargetState = castTargetSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(-960106700)
     var castPickerSlot = composer.P()
@@ -1891,7 +1931,7 @@ fun HomeScreen(
         castPickerSlot = L.r_2.Q(false)
         composer.k0(castPickerSlot)
     }
-    val castPickerState = castPickerSlot as MutableState<Any?>
+    val castPickerState = castPickerSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(-960104766)
     var pendingSlot = composer.P()
@@ -1899,7 +1939,7 @@ fun HomeScreen(
         pendingSlot = L.r_2.Q(null)
         composer.k0(pendingSlot)
     }
-    val pendingActionState = pendingSlot as MutableState<Any?>
+    val pendingActionState = pendingSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(773894976)
     composer.Z(-492369756)
@@ -1924,27 +1964,27 @@ fun HomeScreen(
     }
     val playbackStarted = startedSlot as AtomicBoolean
     composer.w()
-    val castTarget: RecordControl?
+    val castTarget: CastTarget?
     if (isFullscreen(fullscreenState) &&
-        ((playingPlanState.value as HomeSection?) != HomeSection.RADIOS && playingChannel(playingChannelState) != null)
+        ((playingPlanState.value as OverlapPlan?) != OverlapPlan.RADIOS && playingChannel(playingChannelState) != null)
     ) {
-        val remoteDevice: ActiveRecording? = currentRemoteDevice(remoteDevices)
+        val remoteDevice: RemoteDevice? = currentRemoteDevice(remoteDevices)
         val launch = CastLaunchAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
-        castTarget = RecordControl(remoteDevice, launch)
+        castTarget = CastTarget(remoteDevice, launch)
     } else {
         castTarget = null
     }
     // The effect is keyed on the event object, so reading the same event again does not rerun
     // navigation.
     val navigationEvent = AppEvents.navigation.value
-    ComposerCalls.launchedEffect(
-        navigationEvent,
+    L.r_2.e(
+        composer,
         NavigationEffect(planState, fullscreenState, registryVm, streamState, playbackStarted, application, pendingActionState, null),
-        composer
+        navigationEvent
     )
     // categories.size is part of the key, so the deep link effect gets another run whenever the
     // category count changes, including when categories first load.
-    ComposerCalls.launchedEffect(
+    L.r_2.f(
         AppEvents.deepLink.value as String?,
         categories.size,
         DeepLinkEffect(
@@ -1953,35 +1993,35 @@ fun HomeScreen(
         ),
         composer
     )
-    val playerEvent = PlayerEvents.latest.value
-    ComposerCalls.launchedEffect(
-        playerEvent,
+    val playerEvent = PlayerEvents.latest.value as PlayerEvent?
+    L.r_2.e(
+        composer,
         PlayerEventEffect(
             session, controller, playbackStarted, application, pendingActionState, playingChannelState,
             fullscreenState, selectedItem, watchHistory, playerVisibleState, null
         ),
-        composer
+        playerEvent
     )
     // This effect still sees the playlist-built categories; the TALMEVIO replacement happens later.
     L.r_2.e(composer, CategoryListEffect(categories, categoryState, null), categories)
-    val scaleModeName = currentPlaylist(playlist).config.defaultDisplayMode
+    val scaleModeName = currentPlaylist(playlist).settings().scaleMode()
     composer.Z(-959711312)
     val scaleChanged = composer.g(scaleModeName)
     var scaleSlot = composer.P()
     if (scaleChanged || scaleSlot === empty) {
         // The mode is matched by enum name, and a null or unknown name falls back to FIT. It is
         // rebuilt only when the stored name is reported changed.
-        scaleSlot = ResizeMode.entries.firstOrNull { it.name == currentPlaylist(playlist).config.defaultDisplayMode }
+        scaleSlot = VideoScaleMode.entries.firstOrNull { it.name == currentPlaylist(playlist).settings().scaleMode() }
         if (scaleSlot == null) {
-            scaleSlot = ResizeMode.FIT
+            scaleSlot = VideoScaleMode.FIT
         }
         composer.k0(scaleSlot)
     }
-    val scaleMode = scaleSlot as ResizeMode
+    val scaleMode = scaleSlot as VideoScaleMode
     composer.w()
-    val stream = streamState.value as WatchState?
-    var liveStream: WatchState.Watching?
-    if (stream is WatchState.Watching) {
+    val stream = streamState.value as StreamState?
+    var liveStream: LiveStreamState?
+    if (stream is LiveStreamState) {
         liveStream = stream
     } else {
         liveStream = null
@@ -1990,11 +2030,11 @@ fun HomeScreen(
     // streams leave it null, and null is also the key value the provider stream effect then sees.
     val liveStreamId: String?
     if (liveStream != null) {
-        if (liveStream.isVod) {
+        if (liveStream.isArchive) {
             liveStream = null
         }
         if (liveStream != null) {
-            liveStreamId = liveStream.channelRef
+            liveStreamId = liveStream.channelId
         } else {
             liveStreamId = null
         }
@@ -2012,23 +2052,23 @@ fun HomeScreen(
         if (channel == null) {
             isFavorite = false
         } else {
-            val streamId = channel.url
+            val streamId = channel.streamId()
             // A channel without a stream id never counts as a favourite.
-            isFavorite = !(streamId == null || !currentPlaylist(playlist).favoriteUrls.contains(streamId))
+            isFavorite = !(streamId == null || !currentPlaylist(playlist).favoriteIds.contains(streamId))
         }
     } else {
-        val selected = selectedItem.value as PlaybackItem?
+        val selected = selectedItem.value as SelectedItem?
         isFavorite = !(selected == null || !(favoriteIdsState.value as Set<*>).contains(selected.id))
     }
-    ComposerCalls.disposableEffect(unitKey, PlayerActions(controller, 0) as (DisposableEffectScope) -> DisposableEffectResult, composer)
+    L.r_2.c(unitKey, ControllerAction(controller, 0), composer)
     L.r_2.e(composer, PlayerResumeEffect(controller, playingChannelState, fullscreenState, playingPlanState, null), unitKey)
-    val isTalmevio = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
+    val isTalmevio = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
     composer.Z(-959518825)
     val categoryTree: CategoryTree?
     if (isTalmevio) {
         // Only TALMEVIO composes the tree. The surrounding group keeps this conditional call's
         // slots separate from the rest.
-        categoryTree = CategoryTrees.rememberCategoryTree(categoryDataState.value as RadioViewModel.LoadState?, composer)
+        categoryTree = CategoryTrees.rememberCategoryTree(categoryDataState.value as CategoryData?, null, composer, 2)
     } else {
         categoryTree = null
     }
@@ -2047,7 +2087,7 @@ fun HomeScreen(
     }
     // A missing id gives -1, which is clamped to 0. With an empty list the index is still 0, so
     // users of activeCategoryIndex must check the bounds themselves.
-    var activeCategoryIndex = categories.indexOfFirst { it.key == activeCategory }
+    var activeCategoryIndex = categories.indexOfFirst { (it as CategoryNode).id == activeCategory }
     if (activeCategoryIndex < 0) {
         activeCategoryIndex = 0
     }
@@ -2060,11 +2100,11 @@ fun HomeScreen(
     val zapEntries: List<ZapEntry>
     if (isTalmevio) {
         zapEntries = treeChannels.map { item ->
-            val numbered = item
-            val info: Channel = numbered.channel
+            val numbered = item as NumberedChannel
+            val info: ChannelInfo = numbered.info
             val id = info.url
             val name = info.name
-            val logo = info.tvgLogo
+            val logo = info.logo
             val number = numbered.number
             ZapEntry(id, name, logo, number)
         }
@@ -2075,15 +2115,15 @@ fun HomeScreen(
         zapEntries = pageChannels.mapIndexed { index, item ->
             val position = index + 1
             val channel = item as Channel
-            val streamId = channel.url
-            val number = channel.sortOrder
+            val streamId = channel.streamId()
+            val number = channel.number
             var numberOrNull: Int? = number
             if (number <= 0) {
                 numberOrNull = null
             }
             val displayNumber: Int = numberOrNull ?: position
             val name = channel.name
-            val logo = channel.tvgLogo
+            val logo = channel.logo
             ZapEntry(streamId, name, logo, displayNumber)
         }
     }
@@ -2091,19 +2131,19 @@ fun HomeScreen(
     // stream id whatever the stream type, and null when nothing is playing.
     val currentChannelId: String?
     if (isTalmevio) {
-        val currentStreamState = streamState.value as WatchState?
-        var currentLive: WatchState.Watching?
-        if (currentStreamState is WatchState.Watching) {
+        val currentStreamState = streamState.value as StreamState?
+        var currentLive: LiveStreamState?
+        if (currentStreamState is LiveStreamState) {
             currentLive = currentStreamState
         } else {
             currentLive = null
         }
         if (currentLive != null) {
-            if (currentLive.isVod) {
+            if (currentLive.isArchive) {
                 currentLive = null
             }
             if (currentLive != null) {
-                currentChannelId = currentLive.channelRef
+                currentChannelId = currentLive.channelId
             } else {
                 currentChannelId = null
             }
@@ -2113,7 +2153,7 @@ fun HomeScreen(
     } else {
         val channel = playingChannel(playingChannelState)
         if (channel != null) {
-            currentChannelId = channel.url
+            currentChannelId = channel.streamId()
         } else {
             currentChannelId = null
         }
@@ -2122,7 +2162,7 @@ fun HomeScreen(
     val canPageMore: Boolean
     if (!isTalmevio) {
         val morePage = currentPage(channelPageState)
-        canPageMore = morePage.query.isBlank() && morePage.items.size < morePage.total
+        canPageMore = f5.r_2.l0(morePage.query) && morePage.items.size < morePage.limit
     } else {
         canPageMore = false
     }
@@ -2132,7 +2172,7 @@ fun HomeScreen(
         zapIndexSlot = L.r_2.Q(0)
         composer.k0(zapIndexSlot)
     }
-    val zapIndexState = zapIndexSlot as MutableState<Any?>
+    val zapIndexState = zapIndexSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(-959482162)
     var keyTrackerSlot = composer.P()
@@ -2145,11 +2185,11 @@ fun HomeScreen(
     val zapOverlayKey: Boolean = isOverlayOpen(overlayState)
     // The key uses the first entry's id, not the whole list. A list that changes only after its
     // first entry therefore does not resync the zap index.
-    val firstEntry = zapEntries.firstOrNull()
-    ComposerCalls.launchedEffect(
+    val firstEntry = L4.m_2.x0(zapEntries) as ZapEntry?
+    L.r_2.g(
         zapOverlayKey,
         activeCategory,
-        if (firstEntry != null) firstEntry.channelRef else null,
+        if (firstEntry != null) firstEntry.id else null,
         ZapIndexEffect(zapEntries, currentChannelId, overlayState, zapIndexState, null),
         composer
     )
@@ -2158,10 +2198,10 @@ fun HomeScreen(
     composer.Z(-959423956)
     var zapTimerSlot = composer.P()
     if (zapTimerSlot === empty) {
-        zapTimerSlot = ZapThrottle()
+        zapTimerSlot = ZapTimer()
         composer.k0(zapTimerSlot)
     }
-    val zapTimer = zapTimerSlot as ZapThrottle
+    val zapTimer = zapTimerSlot as ZapTimer
     composer.w()
     composer.Z(-959421408)
     var zapBannerSlot = composer.P()
@@ -2169,7 +2209,7 @@ fun HomeScreen(
         zapBannerSlot = L.r_2.Q(null)
         composer.k0(zapBannerSlot)
     }
-    val zapBannerState = zapBannerSlot as MutableState<Any?>
+    val zapBannerState = zapBannerSlot as L.b0_2<Any?>
     composer.w()
     composer.Z(-959419279)
     var zapRequestSlot = composer.P()
@@ -2177,13 +2217,13 @@ fun HomeScreen(
         zapRequestSlot = L.r_2.Q(0L)
         composer.k0(zapRequestSlot)
     }
-    val zapRequestState = zapRequestSlot as MutableState<Any?>
+    val zapRequestState = zapRequestSlot as L.b0_2<Any?>
     composer.w()
     val zapEnabled: Boolean
     // Zapping needs all six conditions at once: fullscreen, the LIVE plan, no overlay, no pending
     // action, and neither cast dialog open. Any one failing turns it off.
     if (isFullscreen(fullscreenState) &&
-        (playingPlanState.value as HomeSection?) == HomeSection.LIVE &&
+        (playingPlanState.value as OverlapPlan?) == OverlapPlan.LIVE &&
         !isOverlayOpen(overlayState) &&
         (pendingActionState.value as X4.a_2?) == null &&
         !(castDialogState.value as Boolean) &&
@@ -2196,14 +2236,14 @@ fun HomeScreen(
     // ZapRequestEffect is keyed on this number, so each new value triggers one run. Storing the
     // same value again does not.
     val zapRequest: Long = (zapRequestState.value as Number).toLong()
-    ComposerCalls.launchedEffect(
-        zapRequest,
+    L.r_2.e(
+        composer,
         ZapRequestEffect(
             zapTimer, zapEntries, currentChannelId, zapRequestState, isTalmevio, treeChannels, pageChannels, session,
             registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState, controller,
             playingPlanState, focusedChannelState, fullscreenState, zapBannerState, null
         ),
-        composer
+        zapRequest
     )
     val zapEnabledKey: Boolean = zapEnabled
     L.r_2.e(composer, ZapTimerEffect(zapEnabled, zapTimer, zapBannerState, null), zapEnabledKey)
@@ -2259,12 +2299,12 @@ fun HomeScreen(
         castDialogOpen, openCastDialog, dismissCastDialog, pendingTitle, confirmPending, dismissPending,
         castPickerOpen, castPicker, dismissCastPicker, composer, 100860288
     )
-    val guideDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedGuideDialog, composer) as MutableState<Any?>
-    val registryDialogState = ComposerCalls.rememberSaveable(arrayOf<Any>(), SaveableDefaults.closedRegistryDialog, composer) as MutableState<Any?>
-    val isTalmevioProvider = currentPlaylist(playlist).config.accountMode == "TALMEVIO"
-    val providerEpgWindow: State<Any?> = L.r_2.y(registryVm.epgWindow, composer)
-    val programmeListState = ComposerCalls.collectAsState(registryVm.epgProgrammes, composer)
-    val epgStatusState = ComposerCalls.collectAsState(registryVm.pagedStations, composer)
+    val guideDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as L.b0_2<Any?>
+    val registryDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as L.b0_2<Any?>
+    val isTalmevioProvider = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
+    val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow(), composer)
+    val programmeListState = L.r_2.y(registryVm.programmes(), composer)
+    val epgStatusState = L.r_2.y(registryVm.epgStatus(), composer)
     val providerKey: Boolean = isTalmevioProvider
     L.r_2.e(composer, ProviderEffect(isTalmevioProvider, registryVm, null), providerKey)
     // The key is the provider type plus the live stream id. Switching to an archive stream turns
@@ -2274,12 +2314,12 @@ fun HomeScreen(
     if (isTalmevioProvider) {
         epgAvailable = true
     } else {
-        epgAvailable = SettingsRules.isEpgEnabled(currentPlaylist(playlist).config)
+        epgAvailable = SettingsRules.isEpgEnabled(currentPlaylist(playlist).settings())
     }
     composer.Z(-959249194)
     var epgMessage: String?
-    if (isTalmevioProvider && (providerEpgWindow.value as NowNextPair?) == null) {
-        val status: StatusMessage? = StatusMessage.of(currentEpgStatus(epgStatusState))
+    if (isTalmevioProvider && (providerEpgWindow.value as EpgWindow?) == null) {
+        val status: StatusMessage? = k4.m0_2.j(currentEpgStatus(epgStatusState))
         composer.Z(-959245875)
         if (status == null) {
             epgMessage = null
@@ -2309,14 +2349,14 @@ fun HomeScreen(
         epgMessage = null
     }
     composer.w()
-    var epgWindow: NowNextPair?
+    var epgWindow: EpgWindow?
     if (isTalmevioProvider) {
-        epgWindow = providerEpgWindow.value as NowNextPair?
+        epgWindow = providerEpgWindow.value as EpgWindow?
         if (epgWindow == null) {
-            epgWindow = NowNextPair(null, null)
+            epgWindow = EpgWindow(null, null)
         }
     } else {
-        epgWindow = epgWindowState.value as NowNextPair?
+        epgWindow = epgWindowState.value as EpgWindow?
     }
     // For other providers the loaded programmes are kept only while the focused and playing
     // channels share a stream id (both null counts as equal). Otherwise an empty list is used.
@@ -2326,9 +2366,9 @@ fun HomeScreen(
     } else {
         programmes = loadedProgrammes(programmesState)
         val focusedProgrammeChannel = focusedChannel(focusedChannelState)
-        val focusedProgrammeId = if (focusedProgrammeChannel != null) focusedProgrammeChannel.url else null
+        val focusedProgrammeId = if (focusedProgrammeChannel != null) focusedProgrammeChannel.streamId() else null
         val playingProgrammeChannel = playingChannel(playingChannelState)
-        if (focusedProgrammeId != (if (playingProgrammeChannel != null) playingProgrammeChannel.url else null)) {
+        if (focusedProgrammeId != (if (playingProgrammeChannel != null) playingProgrammeChannel.streamId() else null)) {
             programmes = null
         }
         if (programmes == null) {
@@ -2356,7 +2396,7 @@ fun HomeScreen(
             dialogChannelId = liveStreamId
         } else {
             val focusedDialogChannel = focusedChannel(focusedChannelState)
-            dialogChannelId = if (focusedDialogChannel != null) focusedDialogChannel.url else null
+            dialogChannelId = if (focusedDialogChannel != null) focusedDialogChannel.streamId() else null
         }
         composer.Z(-959204758)
         val guideChanged = composer.g(guideDialogState)
@@ -2367,7 +2407,7 @@ fun HomeScreen(
         }
         val closeGuide = closeGuideSlot as X4.a_2
         composer.w()
-        GuideDialog(
+        f3.a_2.g(
             dialogChannel, epgWindow, repository, dialogChannelId, registry, closeGuide, epgMessage,
             if (isPlayerVisible(playerVisibleState)) programmes else emptyItems, true, composer, 117473792
         )
@@ -2393,19 +2433,19 @@ fun HomeScreen(
         }
         val confirmRegistry = confirmRegistrySlot as X4.a_2
         composer.w()
-        PinDialog(registry, dismissRegistry, confirmRegistry, null, composer, 8)
+        k4.r0_2.d(registry, dismissRegistry, confirmRegistry, null, composer, 8)
     }
     composer.w()
     composer.Z(-959166692)
     if (isPlayerVisible(playerVisibleState)) {
         val player = playerState.value as ExoPlayer
-        val surface = surfaceState.value as PlayerState
+        val surface = surfaceState.value as PlayerSurfaceState
         val channel = playingChannel(playingChannelState)
-        val showControls = isFullscreen(fullscreenState) || (selectedItem.value as PlaybackItem?) != null
+        val showControls = isFullscreen(fullscreenState) || (selectedItem.value as SelectedItem?) != null
         val zapBanner = zapBannerState.value as ZapEntry?
         val windowed = !isFullscreen(fullscreenState)
-        val status: PlaybackPosition = currentStatus(statusState)
-        val trackInfo: SubtitleUiState = currentTrackInfo(trackInfoState)
+        val status: PlayerStatus = currentStatus(statusState)
+        val trackInfo: TrackInfo = currentTrackInfo(trackInfoState)
         val fullscreen = isFullscreen(fullscreenState)
         val overlayOpen = isOverlayOpen(overlayState)
         val subtitleTracks = currentSubtitleTracks(subtitleTracksState)
@@ -2413,14 +2453,14 @@ fun HomeScreen(
         val errorCode = currentErrorCode(errorCodeState)
         // The info action is null only when no channel is playing and the stream is not live.
         val infoAction =
-            if (playingChannel(playingChannelState) == null && (streamState.value as WatchState?) !is WatchState.Watching) null
-            else ChannelInfoAction(
+            if (playingChannel(playingChannelState) == null && (streamState.value as StreamState?) !is LiveStreamState) null
+            else PlayerInfoAction(
                 controller, registryVm, context, playingChannelState, focusedChannelState, playingPlanState,
                 selectedItem, playerVisibleState, 0
             )
         composer.Z(-959047098)
         val openGuide: X4.a_2?
-        if (isFullscreen(fullscreenState) && ((playingPlanState.value as HomeSection?) == HomeSection.LIVE && epgAvailable)) {
+        if (isFullscreen(fullscreenState) && ((playingPlanState.value as OverlapPlan?) == OverlapPlan.LIVE && epgAvailable)) {
             composer.Z(-959044599)
             val guideChanged = composer.g(guideDialogState)
             var openGuideSlot = composer.P()
@@ -2434,11 +2474,11 @@ fun HomeScreen(
             openGuide = null
         }
         composer.w()
-        // epgWindow is never null here. The provider path substitutes NowNextPair(null, null), and
+        // epgWindow is never null here. The provider path substitutes EpgWindow(null, null), and
         // the local window state is seeded with that same empty window.
-        var currentEpg: NowNextProgramme? = epgWindow!!.current
+        var currentEpg: EpgEntry? = epgWindow!!.current
         // The current programme is passed only for fullscreen LIVE playback.
-        if (!isFullscreen(fullscreenState) || (playingPlanState.value as HomeSection?) != HomeSection.LIVE) {
+        if (!isFullscreen(fullscreenState) || (playingPlanState.value as OverlapPlan?) != OverlapPlan.LIVE) {
             currentEpg = null
         }
         // playingNumber is always the 1-based page position (index 4 gives 5) and ignores
@@ -2446,7 +2486,7 @@ fun HomeScreen(
         // playing channel is not on the loaded page.
         val playingIndex = pageChannels.indexOfFirst { item ->
             val playing = playingChannel(playingChannelState)
-            (item as Channel).url == (if (playing != null) playing.url else null)
+            (item as Channel).streamId() == (if (playing != null) playing.streamId() else null)
         }
         var playingIndexOrNull: Int? = playingIndex
         if (playingIndex < 0) {
@@ -2529,7 +2569,7 @@ fun HomeScreen(
         composer.w()
         val restartScope = composer.x()
         if (restartScope != null) {
-            restartScope.updateScope(
+            restartScope.d(
                 HomeScreenRestart(
                     repository, bookmarks, streamApi, credentials, registry, pinGuard, pins, pinState,
                     onOpenSettings, onOpenPlayer, onOpenGuide, onOpenSearch, onOpenRecordings, onOpenProfile,
@@ -2553,7 +2593,7 @@ fun HomeScreen(
         planFocusSlot = L.r_2.Q(false)
         composer.k0(planFocusSlot)
     }
-    val planFocusPending = planFocusSlot as MutableState<Any?>
+    val planFocusPending = planFocusSlot as L.b0_2<Any?>
     composer.w()
     // The plan focus effect reruns when its pending flag or the current plan changes; the category
     // focus effect below follows the same rule.
@@ -2575,7 +2615,7 @@ fun HomeScreen(
         categoryFocusPendingSlot = L.r_2.Q(false)
         composer.k0(categoryFocusPendingSlot)
     }
-    val categoryFocusPending = categoryFocusPendingSlot as MutableState<Any?>
+    val categoryFocusPending = categoryFocusPendingSlot as L.b0_2<Any?>
     composer.w()
     val categoryFocusValue = categoryFocusPending.value as Boolean
     val planForCategory = currentPlan(planState)
@@ -2590,14 +2630,14 @@ fun HomeScreen(
     composer.w()
     L.r_2.f(categoryFocusValue, planForCategory, categoryPlanEffect, composer)
     // StartPageEffect reruns when the plan or the configured start page changes.
-    ComposerCalls.launchedEffect(
+    L.r_2.f(
         currentPlan(planState),
-        currentPlaylist(playlist).config.radioLastCountry,
+        currentPlaylist(playlist).settings().startPage,
         StartPageEffect(registryVm, planState, null),
         composer
     )
-    val isTv = composeValueWith(composer) { isTvDevice() }
-    val configurationLocal: CompositionLocal<Configuration> = LocalConfiguration
+    val isTv = k4.x_2.J(composer)
+    val configurationLocal: L.I_2 = t0.P_2.a
     val screenWidthDp = (composer.m(configurationLocal) as Configuration).screenWidthDp
     val screenHeightDp = (composer.m(configurationLocal) as Configuration).screenHeightDp
     val compactLayout: Boolean
@@ -2609,11 +2649,11 @@ fun HomeScreen(
         compactLayout = false
     }
     // Any UI scale below 1.0, such as 0.9, counts as small.
-    val smallScale = (composer.consume(LocalRowScale) as Number).toFloat() < 1.0f
-    val menuBadges = ComposerCalls.collectAsState(registryVm.catalogueFailed, composer)
-    val homeContent: ComposableLambda = composableLambda(
-        composer, 285232875, true,
-        HomeScreenContent(
+    val smallScale = (composer.m(ThemeLocals.uiScale) as Number).toFloat() < 1.0f
+    val menuBadges = L.r_2.y(registryVm.menuBadges(), composer)
+    val homeContent: ComposableLambda = T.f.b(
+        composer, 285232875,
+        HomeContent(
             onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,
             searchVm, session, watchVm, leftPanelState.typed(), rightPanelState.typed(), vodVm, planState.typed(), scaleMode, isFavorite,
             playerVisibleState.typed(), castTarget, pageChannels, isTalmevioProvider, epgWindow, epgAvailable, screenHeightDp,
@@ -2627,13 +2667,13 @@ fun HomeScreen(
             bookmarksVm, lockedIds.typed(), lockedCategories as MutableState<Long?>, pinCode.typed(), pinError.typed(), pinPrompt.typed()
         )
     )
-    composeWith(composer) { PinPromptHost(session) }
+    SyncEffect.Attach(session, composer, 0)
     // Swipe zapping requires zapping to be enabled, at least one zap entry, and a device that is
     // not a television.
     val swipeEnabled = zapEnabled && !zapEntries.isEmpty() && !PlatformInfo.isTelevision()
-    val modifierCompanion = Modifier
-    val rootModifier = swipeGestures(
-        modifierCompanion.fillMaxSize(),
+    val modifierCompanion = X.n_2.b
+    val rootModifier = k4.n0_2.i(
+        androidx.compose.foundation.layout.d_2.e(modifierCompanion),
         swipeEnabled,
         SwipeZapGesture(
             zapEntries, zapTimer, currentChannelId, isTalmevio, session, treeChannels, pageChannels, zapBannerState,
@@ -2641,32 +2681,30 @@ fun HomeScreen(
         )
     )
     composer.Z(733328855)
-    val topStart: Alignment = Alignment.TopStart
-    val rootPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
+    val topStart: X.i_2 = X.c_2.t
+    val rootPolicy = w.m_2.c(topStart, false, composer)
     composer.Z(-1323940314)
     val rootHash = L.r_2.H(composer)
     val rootLocals = composer.C()
-    val rootNodeFactory = ComposeUiNode.Constructor
-    val rootContent = ComposerCalls.modifierMaterializerOf(rootModifier)
+    val rootNodeFactory = s0.i_2.a()
+    val rootContent = q0.W_2.i(rootModifier)
     if (composer.B() !is L.d_2) {
-        ComposerCalls.invalidApplier()
+        L.r_2.J()
         throw NullPointerException()
     }
-    composer.startReusableNode()
+    composer.c0()
     if (composer.F()) {
         composer.o(rootNodeFactory)
     } else {
         composer.n0()
     }
-    Updater<ComposeUiNode>(composer).set(rootPolicy, ComposeUiNode.SetMeasurePolicy)
-    Updater<ComposeUiNode>(composer).set(rootLocals, ComposeUiNode.SetResolvedCompositionLocals)
-    val rootSetHash = ComposeUiNode.SetCompositeKeyHash
+    L.r_2.X(composer, s0.i_2.c(), rootPolicy)
+    L.r_2.X(composer, s0.i_2.d(), rootLocals)
+    val rootSetHash = s0.i_2.b()
     if (composer.F() || composer.P() != rootHash) {
-        composer.updateRememberedValue(rootHash)
-        composer.apply(rootHash, rootSetHash)
+        ComposerSteps.setCompositeKeyHash(rootHash, composer, rootHash, rootSetHash)
     }
-    rootContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-    composer.startReplaceableGroup(2058660585)
+    ComposerSteps.startNodeContent(0, rootContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
     val boxScope = ComposerCalls.boxScope()
     // Compact screens show CompactTopBar with a drawer. Other screens show SideMenu beside the
     // content.
@@ -2678,7 +2716,7 @@ fun HomeScreen(
             drawerSlot = L.r_2.Q(false)
             composer.k0(drawerSlot)
         }
-        val drawerOpen = drawerSlot as MutableState<Any?>
+        val drawerOpen = drawerSlot as L.b0_2<Any?>
         composer.w()
         val drawerOpenValue = drawerOpen.value as Boolean
         composer.Z(967401447)
@@ -2689,44 +2727,45 @@ fun HomeScreen(
         }
         val closeDrawerOnBack = closeDrawerSlot as X4.a_2
         composer.w()
-        ComposerCalls.backHandler(drawerOpenValue, closeDrawerOnBack, composer)
-        val boxModifier = modifierCompanion.fillMaxSize()
+        h3.t_2.a(drawerOpenValue, closeDrawerOnBack, composer, 48)
+        val boxModifier = androidx.compose.foundation.layout.d_2.e(modifierCompanion)
         composer.Z(733328855)
-        val boxPolicy = ComposerCalls.rememberBoxMeasurePolicy(topStart, false, composer)
+        val boxPolicy = w.m_2.c(topStart, false, composer)
         composer.Z(-1323940314)
         val boxHash = L.r_2.H(composer)
         val boxLocals = composer.C()
-        val boxNodeFactory = ComposeUiNode.Constructor
-        val boxContent = ComposerCalls.modifierMaterializerOf(boxModifier)
+        val boxNodeFactory = s0.i_2.a()
+        val boxContent = q0.W_2.i(boxModifier)
         if (composer.B() !is L.d_2) {
-            ComposerCalls.invalidApplier()
+            L.r_2.J()
             throw NullPointerException()
         }
-        composer.startReusableNode()
+        composer.c0()
         if (composer.F()) {
             composer.o(boxNodeFactory)
         } else {
             composer.n0()
         }
-        Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
-        val boxSetHash = ComposeUiNode.SetCompositeKeyHash
+        L.r_2.X(composer, s0.i_2.c(), boxPolicy)
+        L.r_2.X(composer, s0.i_2.d(), boxLocals)
+        val boxSetHash = s0.i_2.b()
         if (composer.F() || composer.P() != boxHash) {
-            composer.updateRememberedValue(boxHash)
-        composer.apply(boxHash, boxSetHash)
+            ComposerSteps.setCompositeKeyHash(boxHash, composer, boxHash, boxSetHash)
         }
-        boxContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-    composer.startReplaceableGroup(2058660585)
-        val columnModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
+        ComposerSteps.startNodeContent(0, boxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+        val columnModifier = androidx.compose.foundation.a_2.a(
+            androidx.compose.foundation.layout.d_2.e(modifierCompanion),
+            AppColors.background(composer)
+        )
         composer.Z(-483455358)
-        val columnPolicy = ComposerCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
+        val columnPolicy = w.r_2.a(w.h_2.c, X.c_2.F, composer)
         composer.Z(-1323940314)
         val columnHash = L.r_2.H(composer)
         val columnLocals = composer.C()
-        val columnNodeFactory = ComposeUiNode.Constructor
-        val columnContent = ComposerCalls.modifierMaterializerOf(columnModifier)
+        val columnNodeFactory = s0.i_2.a()
+        val columnContent = q0.W_2.i(columnModifier)
         if (composer.B() !is L.d_2) {
-            ComposerCalls.invalidApplier()
+            L.r_2.J()
             throw NullPointerException()
         }
         composer.c0()
@@ -2735,15 +2774,13 @@ fun HomeScreen(
         } else {
             composer.n0()
         }
-        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
-        val columnSetHash = ComposeUiNode.SetCompositeKeyHash
+        L.r_2.X(composer, s0.i_2.c(), columnPolicy)
+        L.r_2.X(composer, s0.i_2.d(), columnLocals)
+        val columnSetHash = s0.i_2.b()
         if (composer.F() || composer.P() != columnHash) {
-            composer.updateRememberedValue(columnHash)
-        composer.apply(columnHash, columnSetHash)
+            ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, columnSetHash)
         }
-        columnContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-    composer.startReplaceableGroup(2058660585)
+        ComposerSteps.startNodeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
         // The home content's player panel reads the playing position and the subtitle style (PlayerLocals).
         composeWith(composer) { PlayerLocals(controller) { val composer = currentComposer
         homeContent.invoke(
@@ -2754,7 +2791,7 @@ fun HomeScreen(
         } }
         val topBarPlan = currentPlan(planState)
         val planForFavorites = currentPlan(planState)
-        val livePlan = HomeSection.LIVE
+        val livePlan = OverlapPlan.LIVE
         // Favourites count as selected only on the LIVE plan with the exact " favorites" category
         // string, leading space included.
         val favoritesSelected = planForFavorites == livePlan && currentCategory(categoryState) == " favorites"
@@ -2791,11 +2828,14 @@ fun HomeScreen(
         // The edge gesture area exists only while the drawer is closed. Its effect is rebuilt when
         // the density changes.
         if (!(drawerOpen.value as Boolean)) {
-            val density = composer.consume(LocalDensity) as Density
-            val edgeModifier = boxScope.run { modifierCompanion.align(Alignment.CenterStart) }
-                .fillMaxHeight()
-                .offset(x = 20.0f.dp)
-                .width(52.0f.dp)
+            val density = composer.m(t0.f0_2.e) as M0.b_2
+            val edgeModifier = androidx.compose.foundation.layout.d_2.q(
+                androidx.compose.foundation.layout.a_2.g(
+                    androidx.compose.foundation.layout.d_2.d(boxScope.align(modifierCompanion, X.c_2.w)),
+                    20.0f, 0.0f, 2
+                ),
+                52.0f
+            )
             composer.Z(-1704585350)
             val densityChanged = composer.g(density)
             var gestureSlot = composer.P()
@@ -2805,7 +2845,7 @@ fun HomeScreen(
             }
             val gestureEffect = gestureSlot as X4.e_2
             composer.w()
-            ComposerCalls.box(edgeModifier.pointerInput(unitKey, gestureEffect as suspend PointerInputScope.() -> Unit), composer)
+            w.m_2.a(n0.A_2.a(edgeModifier, unitKey, gestureEffect), composer, 0)
         }
         composer.w()
         composer.Z(-1704557421)
@@ -2890,7 +2930,7 @@ fun HomeScreen(
             }
             val dismissDrawer = dismissDrawerSlot as X4.a_2
             composer.w()
-            HomeDrawer(
+            h3.t_2.f(
                 drawerPlan, drawerFavoritesSelected, showPlans, drawerSelectPlan, drawerShowFavorites, drawerSettings,
                 drawerRecordings, drawerRegistry, drawerPinGuard, drawerPlayer, dismissDrawer, composer, 0, 6
             )
@@ -2898,37 +2938,38 @@ fun HomeScreen(
         composer.w()
     } else {
         composer.Z(-70892314)
-        val rowModifier = modifierCompanion.fillMaxSize().background(AppColors.background)
+        val rowModifier = androidx.compose.foundation.a_2.a(
+            androidx.compose.foundation.layout.d_2.e(modifierCompanion),
+            AppColors.background(composer)
+        )
         composer.Z(693286680)
-        val rowPolicy = ComposerCalls.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
+        val rowPolicy = w.W_2.a(w.h_2.a, X.c_2.C, composer)
         composer.Z(-1323940314)
         val rowHash = L.r_2.H(composer)
         val rowLocals = composer.C()
-        val rowNodeFactory = ComposeUiNode.Constructor
-        val rowContent = ComposerCalls.modifierMaterializerOf(rowModifier)
+        val rowNodeFactory = s0.i_2.a()
+        val rowContent = q0.W_2.i(rowModifier)
         if (composer.B() !is L.d_2) {
-            ComposerCalls.invalidApplier()
+            L.r_2.J()
             throw NullPointerException()
         }
-        composer.startReusableNode()
+        composer.c0()
         if (composer.F()) {
             composer.o(rowNodeFactory)
         } else {
             composer.n0()
         }
-        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
-        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
-        val rowSetHash = ComposeUiNode.SetCompositeKeyHash
+        L.r_2.X(composer, s0.i_2.c(), rowPolicy)
+        L.r_2.X(composer, s0.i_2.d(), rowLocals)
+        val rowSetHash = s0.i_2.b()
         if (composer.F() || composer.P() != rowHash) {
-            composer.updateRememberedValue(rowHash)
-        composer.apply(rowHash, rowSetHash)
+            ComposerSteps.setCompositeKeyHash(rowHash, composer, rowHash, rowSetHash)
         }
-        rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-    composer.startReplaceableGroup(2058660585)
+        ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
         val menuPlan = currentPlan(planState)
-        val menuFavoritesSelected = currentPlan(planState) == HomeSection.LIVE && currentCategory(categoryState) == " favorites"
+        val menuFavoritesSelected = currentPlan(planState) == OverlapPlan.LIVE && currentCategory(categoryState) == " favorites"
         val showPlans = !isTalmevioProvider
-        val menuModifier = modifierCompanion.fillMaxHeight()
+        val menuModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion)
         composer.Z(-1704504342)
         val menuSelectChanged = composer.g(planState) or composer.g(categoryState)
         var menuSelectSlot = composer.P()
@@ -3005,7 +3046,7 @@ fun HomeScreen(
     val zapBanner = zapBannerState.value as ZapEntry?
     composer.Z(967582219)
     if (zapBanner != null) {
-        composeWith(composer) { drawZapBanner(zapBanner, boxScope.run { modifierCompanion.align(Alignment.TopCenter) }) }
+        ZapBanner(zapBanner, boxScope.align(modifierCompanion, X.c_2.u), composer, 0)
     }
     composer.w()
     composer.w()
@@ -3017,7 +3058,7 @@ fun HomeScreen(
     // screen with different inputs.
     val restartScope = composer.x()
     if (restartScope != null) {
-        restartScope.updateScope(
+        restartScope.d(
             HomeScreenRestart(
                 repository, bookmarks, streamApi, credentials, registry, pinGuard, pins, pinState,
                 onOpenSettings, onOpenPlayer, onOpenGuide, onOpenSearch, onOpenRecordings, onOpenProfile,

@@ -1,7 +1,8 @@
 // Stands in for foundation's PaddingKt under a lost name (R8 merged it with OffsetKt and IntrinsicKt): `b` PaddingValues(all),
 // `d` and `e` calculateEndPadding and calculateStartPadding, `i` padding(all), `j` padding(horizontal, vertical), `k` and `m` padding's defaults forms (the mask's bits say which
 // sides take their default, 0.dp), `n` IntrinsicKt's width(IntrinsicSize.Max), the constant folded into the call. Dp
-// arguments come as their float values, as in the compiled calls (or as whole dp, as UpdateToast gives them).
+// arguments come as their float values, as in the compiled calls (or as whole dp, as UpdateToast gives them); `g`
+// OffsetKt's offset(x, y) in its defaults form (the mask's bit 1 gives y its default, 0.dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -9,6 +10,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    @JvmStatic
+    fun g(modifier: Modifier, x: Float, y: Float, defaults: Int): Modifier =
+        modifier.offset(x.dp, if (defaults and 2 != 0) 0.dp else y.dp)
+
     @JvmStatic
     fun b(all: Float): PaddingValues = PaddingValues(all.dp)
 

@@ -1,11 +1,21 @@
 // Stands in for foundation's SizeKt under a lost name: `c` fillMaxSize() (FillWholeMaxSize), `f` fillMaxWidth(fraction),
-// `h` height, `n` size, `q` width, `r` widthIn(min, max). Dp arguments come as their float values, as in the compiled calls.
+// `h` height, `n` size, `q` width, `r` widthIn(min, max); `e` fillMaxSize(), `d` fillMaxHeight(), `g` fillMaxWidth() of a
+// modifier. Dp arguments come as their float values, as in the compiled calls.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object d_2 {
+    @JvmStatic
+    fun e(modifier: Modifier): Modifier = modifier.fillMaxSize()
+
+    @JvmStatic
+    fun d(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+
+    @JvmStatic
+    fun g(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+
     @JvmField
     val c: Modifier = Modifier.fillMaxSize()
 

@@ -1,0 +1,104 @@
+// The members that HomeScreen (HomeScreenKt.kt) reads under the first commit's names, each the tree's member that
+// holds it.
+package app.ui
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.auth2.WatchState
+import app.data.Channel
+import app.data.PlaylistConfig
+import app.data.RadioCountryEntity
+import app.player.PlayerViewModel
+import app.radio.BrowseUiState
+import app.radio.ChannelPageState
+import app.radio.RadioViewModel
+import app.recording.RecordingManager
+import app.search.MovieListViewModel
+import app.ui.components.CategoryItem
+import app.ui2.AppColors
+import app.watch2.WatchViewModel
+import eu.talmevio.iptv.TalmevioApplication
+
+internal fun RadioViewModel.playlistState() = browseState
+internal fun RadioViewModel.streamState() = widState
+internal fun RadioViewModel.categoryData() = loadingState
+internal fun RadioViewModel.syncState() = categoryState
+internal fun RadioViewModel.options() = countries
+internal fun RadioViewModel.accountInfo() = countries
+internal fun RadioViewModel.expiryState() = selectedCountry
+internal fun RadioViewModel.messages() = countryStations
+internal fun RadioViewModel.downloads() = isLoadingFlag
+internal fun RadioViewModel.recordings() = isStationsLoading
+internal fun RadioViewModel.reminders() = viewStateValue
+internal fun RadioViewModel.updateInfo() = countsByGroup
+internal fun RadioViewModel.channelPage() = searchState
+internal fun RadioViewModel.epgWindow() = epgWindow
+internal fun RadioViewModel.programmes() = epgProgrammes
+internal fun RadioViewModel.epgStatus() = pagedStations
+internal fun RadioViewModel.menuBadges() = catalogueFailed
+
+internal fun PlayerViewModel.subtitleTracks() = audioTracks()
+internal fun PlayerViewModel.volume() = playbackSpeed
+internal fun PlayerViewModel.errorCode() = maxQuality
+
+internal fun ContentViewModel.lockState() = playlistFlow
+internal fun ContentViewModel.lockedIds() = epgFlow
+internal fun ContentViewModel.lockedCategories() = pendingPlaylist
+internal fun ContentViewModel.pinCode() = contentFlow
+internal fun ContentViewModel.unlockState() = busy
+internal fun ContentViewModel.pinError() = loggedIn
+internal fun ContentViewModel.pinPrompt() = loginRequired
+internal fun ContentViewModel.pinTimeout() = errorMessage
+
+internal fun MovieListViewModel.items() = state
+
+internal val WatchViewModel.items get() = channels
+internal val WatchViewModel.history get() = watchProgress
+internal val WatchViewModel.favoriteIds get() = favorites
+internal val WatchViewModel.progress get() = preferences
+
+internal fun BrowseUiState.settings() = config
+internal val BrowseUiState.liveGroups get() = groupCounts
+internal val BrowseUiState.movieGroups get() = favorites
+internal val BrowseUiState.seriesGroups get() = recentlyWatched
+internal val BrowseUiState.favoriteIds get() = favoriteUrls
+
+internal val PlaylistConfig.bufferMillis get() = mediaCacheMaxBytes
+internal val PlaylistConfig.userAgent get() = subtitleStyle
+internal val PlaylistConfig.audioLanguage get() = secondarySubtitleLanguage
+internal val PlaylistConfig.subtitleLanguage get() = preferredSubtitleLanguage
+internal fun PlaylistConfig.scaleMode() = defaultDisplayMode
+internal fun PlaylistConfig.providerType() = accountMode
+internal val PlaylistConfig.startPage get() = radioLastCountry
+
+internal fun Channel.streamId() = url
+internal val Channel.epgId get() = tvgId
+internal val Channel.number get() = sortOrder
+internal val Channel.logo get() = tvgLogo
+
+internal val NumberedChannel.info get() = channel
+internal val ZapEntry.id get() = channelRef
+internal val CategoryItem.id get() = key
+internal val ChannelPageState.limit get() = total
+internal val RadioCountryEntity.label get() = name
+internal val RadioCountryEntity.extra get() = stationCount
+
+internal val WatchState.Watching.isArchive get() = isVod
+internal val WatchState.Watching.channelId get() = channelRef
+
+internal fun TalmevioApplication.services() = recordingManager()
+internal val RecordingManager.remoteDevices get() = active
+
+/** The player's last event (PlayerEvents.latest). */
+typealias PlayerEvent = String
+
+internal fun AppColors.background(@Suppress("UNUSED_PARAMETER") composer: Composer) = background
+
+/** The zap banner (drawZapBanner) in the compiled form that HomeScreen calls. */
+@Suppress("UNUSED_PARAMETER")
+internal fun ZapBanner(item: ZapEntry, modifier: Modifier, composer: Composer, changed: Int) = composeWith(composer) { drawZapBanner(item, modifier) }
+
+/** BoxScope's align of a modifier, called on the scope as the compiled body does. */
+internal fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
