@@ -1,6 +1,6 @@
 // Stands in for PoolingContainer's private listener holder (`R(view)`, its listeners `a`), as ActionRunner's kind 20
 // copy of the ViewCompositionStrategy's disposal removes a listener from it; a key event's type (`U`); `O` the close
-// icon (Icons.Filled.Close).
+// icon (Icons.Filled.Close); `C` kotlin.ranges' coerceAtMost of a float.
 package l0
 
 import android.view.View
@@ -11,6 +11,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import java.util.WeakHashMap
 
 object d_2 {
+    @JvmStatic
+    fun C(value: Float, max: Float): Float = value.coerceAtMost(max)
+
     /** R8 merged a key event helper in here too: the event's type (2 down, 1 up, 0 other), as the key handlers read it. */
     fun U(event: android.view.KeyEvent): Int = when (event.action) {
         android.view.KeyEvent.ACTION_DOWN -> 2

@@ -252,26 +252,26 @@ import L.n0
 import L.v
 import L.c0
 import L.t
-import app.recording.ui.RecordControl as CastTarget
-import app.viewmodel.ViewModelFactory as InitializerFactory
-import app.timer.ZapThrottle as ZapTimer
-import app.data.RadioCountryEntity as OptionEntry
-import X4.c_2 as PinHolder
-import app.player.PlayerViewModel as PlayerController
-import app.player.PlaybackPosition as PlayerStatus
-import app.player.PlayerState as PlayerSurfaceState
-import app.player.SubtitleUiState as TrackInfo
-import app.radio.RadioViewModel.LoadState as CategoryData
-import app.radio.RadioViewModel as PlaylistVm
-import parental.PinGuard as RegistryHolder
-import app.recording.ActiveRecording as RemoteDevice
-import app.playlist2.NowNextProgramme as EpgEntry
-import app.playlist2.NowNextPair as EpgWindow
-import app.pin.gate.PinGate as RegistrySession
-import app.auth2.StreamApiClient as BookmarkRepository
-import app.data.Channel as ChannelInfo
-import app.auth2.WatchState.Watching as LiveStreamState
-import app.auth2.WatchState as StreamState
+import cast.CastTarget
+import factory.InitializerFactory
+import input.ZapTimer
+import model.OptionEntry
+import pin.PinHolder
+import player.PlayerController
+import player.PlayerStatus
+import player.PlayerSurfaceState
+import player.TrackInfo
+import playlist.CategoryData
+import playlist.PlaylistVm
+import registry.RegistryHolder
+import remote.RemoteDevice
+import repository.EpgEntry
+import repository.EpgWindow
+import session.RegistrySession
+import stream.BookmarkRepository
+import stream.ChannelInfo
+import stream.LiveStreamState
+import stream.StreamState
 import app.ui.ContentViewModel as PinVm
 import app.ui.ItemProviderFactory as PinVmCreator
 import app.ui.ProviderFactory as StreamVmCreator
@@ -2705,7 +2705,7 @@ fun HomeScreen(
         ComposerSteps.setCompositeKeyHash(rootHash, composer, rootHash, rootSetHash)
     }
     ComposerSteps.startNodeContent(0, rootContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-    val boxScope = ComposerCalls.boxScope()
+    val boxScope = androidx.compose.foundation.layout.b_2.a
     // Compact screens show CompactTopBar with a drawer. Other screens show SideMenu beside the
     // content.
     if (compactLayout) {
@@ -3027,7 +3027,7 @@ fun HomeScreen(
             val message = StringBuilder("invalid weight ").append(1.0f).append("; must be greater than zero").toString()
             throw IllegalArgumentException(message)
         }
-        val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
+        val weight = l0.d_2.C(1.0f, Float.MAX_VALUE)
         composeWith(composer) { PlayerLocals(controller) { val composer = currentComposer
         homeContent.invoke(
             ComposerCalls.layoutWeight(weight, true).fillMaxHeight(),
