@@ -1,12 +1,15 @@
 // Stands in for an R8-merged class under a lost name (the one that app.subtitle.x_2 names too): `N` Compose's
 // stringResource(id) in its compiled form, `M` its stringResource(id, formatArgs); `e` the app's title text (text, modifier) in its compiled form (changed,
 // defaults, composer, modifier, text), drawn as the recordings screen draws its title; `o` the player's view model
-// (app.player.PlayerViewModel, viewModel()) and `J` whether the device is a television (isTvDevice), as HomeScreen calls them.
+// (app.player.PlayerViewModel, viewModel()) and `J` whether the device is a television (isTvDevice), as HomeScreen calls them;
+// `i` a selectable list row (app.ui.SelectableRowButton) in its compiled form, as SectionScreenLambda calls it.
 package k4
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -21,6 +24,16 @@ object x_2 {
 
     @JvmStatic
     fun J(composer: Composer): Boolean = composed(composer) { isTvDevice() }
+
+    @JvmStatic
+    fun i(
+        selected: Boolean, onClick: () -> Unit, modifier: Modifier?, focusRequester: FocusRequester?, interaction: Any?, minHeight: Float,
+        contentPadding: Any?, colors: Any?, shape: Any?, enabled: Boolean, content: ComposableLambda, composer: Composer, changed: Int,
+        changed1: Int, defaults: Int,
+    ) = app.ui.SelectableRowButton(
+        selected, onClick, modifier, focusRequester, interaction, minHeight, contentPadding, colors, shape, enabled, content, composer,
+        changed, changed1, defaults,
+    )
 
     @JvmStatic
     fun N(composer: Composer, id: Int): String = composed(composer) { androidx.compose.ui.res.stringResource(id) }

@@ -275,13 +275,13 @@ import stream.StreamState
 import app.ui.ContentViewModel as PinVm
 import app.ui.ItemProviderFactory as PinVmCreator
 import app.ui.ProviderFactory as StreamVmCreator
-import app.ui.HomeSection as OverlapPlan
 import app.ui.PlaybackItem as SelectedItem
 import app.ui.ResizeMode as VideoScaleMode
 import app.ui.ChannelInfoAction as PlayerInfoAction
 import app.ui.HomeScreenContent as HomeContent
 import app.ui.components.CategoryItem as CategoryNode
 import app.ui.buildSections as buildCategories
+import app.ui.drawZapBanner as DrawZapBanner
 import app.ui.HomeSection
 import app.ui.ProviderFactory
 import app.ui.ItemProviderFactory
@@ -747,7 +747,7 @@ fun ShowControls(
     // The tap handler is chained after the root gesture and click modifiers.
     Box(modifier = rootModifier.then(tapModifier)) {
         // Drawn first, so every overlay below is layered above the video.
-        PlayerSurface(player, screenSize.value.exoMode, Modifier.fillMaxSize())
+        PlayerSurface(player, screenSize.value.resizeMode, Modifier.fillMaxSize())
         PlaybackStateContent(playerState, onLoadChannelSubtitle)
 
         // The top bar also hides while the guide is open; the bottom bar does not.
@@ -792,7 +792,7 @@ fun ShowControls(
 
         // The zap banner is hidden in picture-in-picture, like the other overlays.
         if (pendingChannel != null && !isPip) {
-            drawZapBanner(pendingChannel, Modifier.align(Alignment.TopCenter))
+            DrawZapBanner(pendingChannel, Modifier.align(Alignment.TopCenter))
         }
 
         if (optionsMenuVisible.value && !isPip) {

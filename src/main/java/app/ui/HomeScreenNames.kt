@@ -84,6 +84,7 @@ internal val CategoryItem.id get() = key
 internal val ChannelPageState.limit get() = total
 internal val RadioCountryEntity.label get() = name
 internal val RadioCountryEntity.extra get() = stationCount
+internal val ResizeMode.resizeMode get() = exoMode
 
 internal val WatchState.Watching.isArchive get() = isVod
 internal val WatchState.Watching.channelId get() = channelRef

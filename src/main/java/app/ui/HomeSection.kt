@@ -7,3 +7,6 @@ enum class HomeSection {
     SERIES,
     RADIOS,
 }
+
+/** The sections under the name that the home screen's compiled code gives them. */
+typealias OverlapPlan = HomeSection

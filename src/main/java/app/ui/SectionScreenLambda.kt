@@ -74,7 +74,7 @@ class SectionScreenLambda(
             val onClick = it as X4.a_2
             composer.t(false)
             // fourth is passed only for the selected row, and null otherwise.
-            SelectableRowButton(
+            k4.x_2.i(
                 selected, onClick, null, if (selected) fourth as b0.l_2? else null, null, 0.0f, null, null, null, false,
                 T.f.b(composer, 731193540, LayoutItemContent(layoutInfo, fifth as Set<*>, selected, session, sixth as Map<*, *>)),
                 composer, 0, 6, 1012,
