@@ -92,6 +92,7 @@ import androidx.compose.ui.unit.dp
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import math.computeFocusTarget
+import app.math.UiHelpers
 import app.player.PlaybackChoices
 import app.timer.ActivateAction
 import app.timer.ChooseAction
@@ -889,7 +890,7 @@ fun processPlayerAction(
     pendingDialog: MutableState<ScreenSizeMode>,
     key: RemoteKey
 ) {
-    val transition = computeFocusTarget(
+    val transition = UiHelpers.computeFocusTarget(
         navigation.value, rows.size, ListItemFactory(18, rows), ListItemFactory(19, rows), key
     )
     // The new navigation state is stored before the effect runs, because dismissPanel then
@@ -1156,7 +1157,7 @@ fun handleOptionAction(
     pendingDialog: MutableState<ScreenSizeMode>,
     key: RemoteKey
 ) {
-    val transition = computeFocusTarget(
+    val transition = UiHelpers.computeFocusTarget(
         navigation.value, rows.size, ListItemFactory(20, rows), ListItemFactory(21, rows), key
     )
     navigation.value = transition.state
