@@ -48,7 +48,7 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val id = movie.id
                 val first = key as String
                 val second = callback as String
-                (owner as WatchViewModel).storeProgress(id, "MOVIE", first, second, movie.meta)
+                (owner as WatchViewModel).track(id, "MOVIE", first, second, movie.meta)
             }
             1 -> (owner as DialogWrapper).updateParameters(payload as () -> Unit, key as DialogProperties, callback as LayoutDirection)
             2 -> {
@@ -63,12 +63,12 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val request = OfflinePlayRequest(path, filePath, item.posterUrl, item.category, watchScope, item.contentKey, isEpisode,
                     item.seriesName, item.seriesId, item.episode, season)
                 // The request is stored before the callback runs.
-                SharedStateHolder.sharedState.value = request
+                TokenHolder.request.value = request
                 (callback as Function0<*>).invoke()
             }
             3 -> {
                 val item = owner as DownloadEntity
-                val path = item.filePath
+                val path = item.savedPath
                 // Without a saved path nothing happens, so the kind 2 action is only built with a
                 // non-null path.
                 if (path != null) {
@@ -97,7 +97,7 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 }
             }
             6 -> {
-                val sourceId = (payload as PlaylistSourceEntity).id
+                val sourceId = (payload as PlaylistSourceEntity).rowId
                 val name = (key as MutableState<*>).value as String
                 val viewModel = owner as PlaylistViewModel
                 // Falls back to `viewModelScope` when the view model has no scope of its own.

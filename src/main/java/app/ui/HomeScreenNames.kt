@@ -1,5 +1,5 @@
-// The members that HomeScreen (HomeScreenKt.kt) reads under the first commit's names, each the tree's member that
-// holds it.
+// The members that HomeScreen (HomeScreenKt.kt), EventAction and PlayerActions read under the first commit's names, each the tree's
+// member that holds it.
 package app.ui
 
 import androidx.compose.foundation.layout.BoxScope
@@ -8,6 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth2.WatchState
 import app.data.Channel
+import app.data.DownloadEntity
+import app.data.PlaylistSourceEntity
 import app.data.PlaylistConfig
 import app.data.RadioCountryEntity
 import app.player.PlayerViewModel
@@ -58,6 +60,16 @@ internal val WatchViewModel.items get() = channels
 internal val WatchViewModel.history get() = watchProgress
 internal val WatchViewModel.favoriteIds get() = favorites
 internal val WatchViewModel.progress get() = preferences
+internal fun WatchViewModel.track(key: String, kind: String, name: String, posterUrl: String?, category: String?) =
+    storeProgress(key, kind, name, posterUrl, category)
+
+internal val DownloadEntity.savedPath get() = filePath
+internal val PlaylistSourceEntity.rowId get() = id
+
+/** The offline play request's holder (SharedStateHolder.sharedState). */
+internal object TokenHolder {
+    val request get() = SharedStateHolder.sharedState
+}
 
 internal fun BrowseUiState.settings() = config
 internal val BrowseUiState.liveGroups get() = groupCounts
@@ -85,6 +97,7 @@ internal val ChannelPageState.limit get() = total
 internal val RadioCountryEntity.label get() = name
 internal val RadioCountryEntity.extra get() = stationCount
 internal val ResizeMode.resizeMode get() = exoMode
+internal val app.stream.Option.trackIndex get() = trackIndexInGroup
 
 internal val WatchState.Watching.isArchive get() = isVod
 internal val WatchState.Watching.channelId get() = channelRef

@@ -10,16 +10,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import kotlinx.coroutines.launch
-import app.diagnostics.DiagLog
-import app.diagnostics.LogLevel
-import app.stream.Option
+import logging.DebugLog
+import logging.LogCategory
+import media.AudioTrack
 import app.stream.ContentType
-import app.player.PlayItem
+import media.PlayItem
 import player.LiveFailed
 import app.player.PlayerLifecycleEffect
 import app.player.PlayerViewModel
 import player.VodFailed
-import app.player.PlaybackStatus
+import widgets.PlaybackStatus
 
 /** Player callbacks that share one class; [action] picks the one that [invoke] runs. */
 open class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any?) -> Any {
@@ -116,7 +116,7 @@ open class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any
                 }
             }
             9 -> {
-                val track = p1 as Option
+                val track = p1 as AudioTrack
                 runCatching {
                     val player = viewModel.player
                     val groups = player.currentTracks.groups
@@ -125,9 +125,9 @@ open class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any
                     val group = groups.getOrNull(track.groupIndex)
                     if (group != null) {
                         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
-                            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, track.trackIndexInGroup))
+                            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, track.trackIndex))
                             .build()
-                        DiagLog.log(LogLevel.PLAYER, "audio track selected: " + (track.language ?: "und"))
+                        DebugLog.log(LogCategory.PLAYER, "audio track selected: " + (track.language ?: "und"))
                     }
                 }
             }
@@ -152,7 +152,7 @@ open class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any
                     player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
                         .setMaxVideoSize(Int.MAX_VALUE, quality ?: Int.MAX_VALUE)
                         .build()
-                    DiagLog.log(LogLevel.PLAYER, "max quality set to ${quality ?: "auto"}")
+                    DebugLog.log(LogCategory.PLAYER, "max quality set to ${quality ?: "auto"}")
                 }
             }
             12 -> {
@@ -163,8 +163,8 @@ open class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any
                     "PlayerViewModel",
                     "ticket re-open without a fresh ticket (#${viewModel.ticketReopenCount}): $reason"
                 )
-                DiagLog.log(
-                    LogLevel.PLAYER,
+                DebugLog.log(
+                    LogCategory.PLAYER,
                     "TICKET RE-OPEN WITHOUT A FRESH TICKET (#${viewModel.ticketReopenCount}): $reason"
                 )
             }
