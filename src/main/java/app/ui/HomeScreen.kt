@@ -193,7 +193,7 @@ fun bindChannelClick(
 ) {
     // playChannel runs only from the unlock callback, so a channel in a locked category never
     // starts directly.
-    dataSource.requestUnlock(channel.groupTitle) {
+    dataSource.requestUnlock(channel.categoryId) {
         playChannel(channel, pendingState, repo, playerViewModel, currentChannel, panelOpen, nowTitle, ab, application, playbackActive)
     }
 }
@@ -267,18 +267,18 @@ fun startPlayback(
         name,
         logoUrl,
         categoryId,
-        series?.seriesId?.toString(),
+        series?.id?.toString(),
         series?.name,
-        episode?.season,
-        episode?.episodeNum
+        episode?.seasonNumber,
+        episode?.episodeNumber
     )
     // Series are keyed by series id, so all episodes of a series share one entry here, while a
     // movie uses its URL hash.
-    nowTitle.value = if (series != null) NowTitle("series:${series.seriesId}", "SERIES", series.name, series.coverUrl, categoryId)
+    nowTitle.value = if (series != null) NowTitle("series:${series.id}", "SERIES", series.name, series.cover, categoryId)
     else NowTitle(positionKey, "MOVIE", name, logoUrl, categoryId)
     // Resume only unfinished items watched for at least 30 s and not past 90 % of their length.
-    var seek = progressByKey.value[positionKey]?.takeIf { !it.finished && it.positionMs >= 30_000L && (it.durationMs <= 0L || it.positionMs < it.durationMs * 0.9) }?.positionMs ?: 0L
-    playerViewModel.startPlayback(streamUrl, ContentType.VOD, name, logoUrl, subtitleMemoryKey = "direct|$name", contentCategory = categoryId, watchTarget = target, startPositionMs = seek)
+    var seek = progressByKey.value[positionKey]?.takeIf { !it.completed && it.positionMs >= 30_000L && (it.durationMs <= 0L || it.positionMs < it.durationMs * 0.9) }?.positionMs ?: 0L
+    playerViewModel.play(streamUrl = streamUrl, contentType = ContentType.VOD, channelName = name, channelArea = logoUrl, epgChannelId = "direct|$name", streamId = categoryId, watchTarget = target, seekToMs = seek)
     setPlaybackActive(playbackActive, true)
 }
 

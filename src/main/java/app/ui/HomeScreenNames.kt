@@ -1,4 +1,4 @@
-// The members that HomeScreen (HomeScreenKt.kt), EventAction and PlayerActions read under the first commit's names, each the tree's
+// The members that HomeScreen (HomeScreenKt.kt, HomeScreen.kt), EventAction and PlayerActions read under the first commit's names, each the tree's
 // member that holds it.
 package app.ui
 
@@ -8,6 +8,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth2.WatchState
 import app.data.Channel
+import app.data.EpgSeries
+import app.data.EpisodeEntity
+import app.data.WatchProgress
+import app.stream.ContentType
+import app.watch.WatchTarget
 import app.data.DownloadEntity
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistConfig
@@ -89,6 +94,22 @@ internal fun Channel.streamId() = url
 internal val Channel.epgId get() = tvgId
 internal val Channel.number get() = sortOrder
 internal val Channel.logo get() = tvgLogo
+internal val Channel.categoryId get() = groupTitle
+
+internal val EpgSeries.id get() = seriesId
+internal val EpgSeries.cover get() = coverUrl
+internal val EpisodeEntity.seasonNumber get() = season
+internal val EpisodeEntity.episodeNumber get() = episodeNum
+internal val WatchProgress.completed get() = finished
+
+/** A title's playback (startPlayback) under the names HomeScreen gives its arguments. */
+internal fun PlayerViewModel.play(
+    streamUrl: String, contentType: ContentType, channelName: String, channelArea: String?, epgChannelId: String?, streamId: String?,
+    watchTarget: WatchTarget?, seekToMs: Long,
+) = startPlayback(
+    streamUrl, contentType, channelName, channelArea, subtitleMemoryKey = epgChannelId, contentCategory = streamId, watchTarget = watchTarget,
+    startPositionMs = seekToMs,
+)
 
 internal val NumberedChannel.info get() = channel
 internal val ZapEntry.id get() = channelRef
