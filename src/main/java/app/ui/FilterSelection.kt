@@ -11,11 +11,11 @@ private class FilterSelection(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val type = value as HomeSection
+                val type = value as ConnectionState
                 stateKey.value = type
                 // The title is cleared only when switching to LIVE while it holds " favorites",
                 // with its leading space.
-                if (type == HomeSection.LIVE && liveTitleState.value == " favorites") {
+                if (type == ConnectionState.LIVE && liveTitleState.value == " favorites") {
                     liveTitleState.value = null
                 }
                 setBooleanState(loadingState, false)

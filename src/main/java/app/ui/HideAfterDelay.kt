@@ -9,13 +9,13 @@ import kotlinx.coroutines.delay
  */
 suspend fun hideAfterDelay(
     loading: MutableState<Boolean>,
-    online: MutableState<HomeSection>,
+    online: MutableState<ConnectionState>,
     onFinish: b0.l_2,
 ) {
     DefaultsHolder.defaultConfig
     // The condition is checked only once. loading is cleared after the wait even if it changed
     // meanwhile.
-    if (loading.value && online.value == HomeSection.LIVE) {
+    if (loading.value && online.value == ConnectionState.LIVE) {
         delay(80)
         // A failure in onFinish is swallowed, so loading is still cleared.
         runCatching { onFinish.a() }

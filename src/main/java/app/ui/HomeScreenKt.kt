@@ -1512,7 +1512,7 @@ fun HomeScreen(
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
     val contentExtras = if (contentOwner is HasDefaultViewModelProviderFactory) contentOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val contentModel = ComposerCalls.viewModel(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
+    val contentModel = k4.m0_2.o(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
     composer.w()
     val vodVm = contentModel as ChannelViewModel
     val moviesCreator = ProviderFactory(bookmarks, streamApi, 0)

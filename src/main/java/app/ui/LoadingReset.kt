@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /** While [loading] is set and the state is LIVE: waits 80 ms, calls [onFinish] (ignoring failures) and clears [loading]. */
-suspend fun loadingReset(loading: MutableState<Boolean>, online: MutableState<HomeSection>, onFinish: b0.l_2) {
+suspend fun loadingReset(loading: MutableState<Boolean>, online: MutableState<ConnectionState>, onFinish: b0.l_2) {
     DefaultsHolder.defaultConfig
     // The condition is checked only once, before the wait.
-    if (loading.value && online.value == HomeSection.LIVE) {
+    if (loading.value && online.value == ConnectionState.LIVE) {
         // If cancelled during this delay, the function returns and loading stays set.
         delay(80)
         // A failure in onFinish is swallowed, so loading is still cleared.
