@@ -97,7 +97,6 @@ internal val Channel.logo get() = tvgLogo
 internal val Channel.categoryId get() = groupTitle
 
 internal val EpgSeries.id get() = seriesId
-internal val EpgSeries.cover get() = coverUrl
 internal val EpisodeEntity.seasonNumber get() = season
 internal val EpisodeEntity.episodeNumber get() = episodeNum
 internal val WatchProgress.completed get() = finished
@@ -125,9 +124,6 @@ internal val WatchState.Watching.channelId get() = channelRef
 
 internal fun TalmevioApplication.services() = recordingManager()
 internal val RecordingManager.remoteDevices get() = active
-
-/** The player's last event (PlayerEvents.latest). */
-typealias PlayerEvent = String
 
 internal fun AppColors.background(@Suppress("UNUSED_PARAMETER") composer: Composer) = background
 
