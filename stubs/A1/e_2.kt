@@ -14,4 +14,11 @@ object e_2 {
 
     @JvmStatic
     fun r(composer: Composer): FocusRequester = FocusRequester().also { composer.updateRememberedValue(it) }
+
+    /** Tink's FIPS check of an algorithm that is not FIPS (`i`) and of one that needs BoringCrypto (`j`). */
+    @JvmStatic
+    fun i(kind: Int) = com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()
+
+    @JvmStatic
+    fun j(kind: Int) = com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()
 }

@@ -10,4 +10,9 @@ public final class m_2 {
     public static <T> T x0(List<? extends T> list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
     }
+
+    /** sortedWith (`M0`). */
+    public static <T> List<T> M0(Iterable<? extends T> items, java.util.Comparator<? super T> comparator) {
+        return kotlin.collections.CollectionsKt.sortedWith(items, comparator);
+    }
 }

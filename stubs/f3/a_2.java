@@ -27,4 +27,9 @@ public final class a_2 {
     public static ImageVector G() {
         return androidx.compose.material.icons.IconsKt.placeholderIcon("f3.a_2.G");
     }
+
+    /** Media3's BitmapUtil.decode of [length] bytes of [data] (`v`). */
+    public static android.graphics.Bitmap v(int length, byte[] data) throws java.io.IOException {
+        return androidx.media3.datasource.BitmapUtil.decode(data, length, null);
+    }
 }

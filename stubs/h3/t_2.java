@@ -4,4 +4,9 @@ package h3;
 public final class t_2 {
     public static void R(Object target, Object state) {
     }
+
+    /** Guava's Ints.asList (`o`). */
+    public static java.util.List<Integer> o(int[] values) {
+        return com.google.common.primitives.Ints.asList(values);
+    }
 }

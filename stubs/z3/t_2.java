@@ -9,4 +9,9 @@ public final class t_2 {
         }
         return value;
     }
+
+    /** Guava's Lists.transform (`A`). */
+    public static <F, T> java.util.List<T> A(java.util.List<F> list, com.google.common.base.Function<? super F, ? extends T> function) {
+        return com.google.common.collect.Lists.transform(list, function);
+    }
 }

@@ -16,34 +16,34 @@ import java.security.GeneralSecurityException
 /**
  * Multi-purpose adapter; [kind] selects which behaviour each method provides.
  */
-class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Function<Any, Any?>, com.google.crypto.tink.internal.KeyParser.KeyParsingFunction<com.google.crypto.tink.internal.ProtoKeySerialization>,
-    androidx.media3.exoplayer.mediacodec.MediaCodecSelector, Q1.y_2, androidx.media3.common.util.Consumer<Any>, EventListener.Factory, e0.h_2, r2.g_2 {
+class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
+    Q1.u, Q1.y_2, z1.e_2, EventListener.Factory, e0.h_2, r2.g_2 {
 
     /**
      * Both arguments are ignored and kind is 0, so every when below falls to its else branch.
      */
     constructor(text: String, options: Options) : this(0)
 
-    override fun evaluate(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
+    override fun a(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
         return false
     }
 
     override fun apply(input: Any): Any? {
         return when (kind) {
-            11 -> (input as androidx.media3.extractor.Extractor).underlyingImplementation.javaClass.getSimpleName()
+            11 -> (input as d2.o_2).c().javaClass.getSimpleName()
             2 -> {
                 val source = input as N1.r_2
                 source.b()
                 val group = source.b0
                 // Kind 14 maps each element of group.b to its c field.
                 val adapter = DispatchAdapter(14)
-                group.trackTypes
+                z3.N_2.q(z3.t_2.A(group.b, adapter))
             }
 
             12 -> {
-                val group = (input as androidx.media3.exoplayer.source.MediaPeriod).trackGroups
+                val group = (input as V1.z_2).l()
                 val adapter = DispatchAdapter(14)
-                group.trackTypes
+                z3.N_2.q(z3.t_2.A(group.b, adapter))
             }
 
             16 -> (input as A2.c_2).c
@@ -52,13 +52,13 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
             25 -> {
                 val source = input as androidx.media3.common.StreamKey
                 val bundle = Bundle()
-                val t = source.periodIndex
+                val t = source.t
                 // Zero fields are left out of the bundle. Kind 27 reads missing ints back as 0, so
                 // the round trip keeps the same value.
                 if (t != 0) bundle.putInt(w1.a0_2.w, t)
-                val u = source.groupIndex
+                val u = source.u
                 if (u != 0) bundle.putInt(w1.a0_2.x, u)
-                val v = source.streamIndex
+                val v = source.v
                 if (v != 0) bundle.putInt(w1.a0_2.y, v)
                 bundle
             }
@@ -66,18 +66,18 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
             26 -> {
                 val f = input as androidx.media3.common.MediaItem.SubtitleConfiguration
                 val bundle = Bundle()
-                bundle.putParcelable(w1.F_2.h, f.uri)
-                val b = f.mimeType
+                bundle.putParcelable(w1.F_2.h, f.a)
+                val b = f.b
                 if (b != null) bundle.putString(w1.F_2.i, b)
-                val c = f.language
+                val c = f.c
                 if (c != null) bundle.putString(w1.F_2.j, c)
-                val d = f.selectionFlags
+                val d = f.d
                 if (d != 0) bundle.putInt(w1.F_2.k, d)
-                val e = f.roleFlags
+                val e = f.e
                 if (e != 0) bundle.putInt(w1.F_2.l, e)
-                val f1 = f.label
+                val f1 = f.f
                 if (f1 != null) bundle.putString(w1.F_2.m, f1)
-                val g = f.id
+                val g = f.g
                 if (g != null) bundle.putString(w1.F_2.n, g)
                 bundle
             }
@@ -92,34 +92,34 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
                 val second = bundle.getInt(w1.F_2.l, 0)
                 val string2 = bundle.getString(w1.F_2.m)
                 val string3 = bundle.getString(w1.F_2.n)
-                val builder = androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(uri)
-                builder.setMimeType(string?.let { androidx.media3.common.MimeTypes.normalizeMimeType(it) })
-                builder.setLanguage(string1)
-                builder.setSelectionFlags(first)
-                builder.setRoleFlags(second)
-                builder.setLabel(string2)
-                builder.setId(string3)
+                val builder = w1.E_2(uri)
+                builder.b = w1.M_2.n(string)
+                builder.c = string1
+                builder.d = first
+                builder.e = second
+                builder.f = string2
+                builder.g = string3
                 builder.build()
             }
 
             28 -> {
                 val bundle = input as Bundle
-                val p = androidx.media3.common.Format.Builder()
+                val p = w1.p_2()
                 // The class loader is set before any getParcelable call so the bundle can rebuild
                 // parcelable values from this app's classes.
-                bundle.classLoader = androidx.media3.common.util.BundleCollectionUtil::class.java.classLoader
+                bundle.classLoader = z1.c_2::class.java.classLoader
                 val defaults = w1.q_2.M
                 var string = bundle.getString(w1.q_2.N)
-                p.setId(string ?: defaults.id)
+                p.a = string ?: defaults.a
                 string = bundle.getString(w1.q_2.O)
-                p.setLabel(string ?: defaults.label)
+                p.b = string ?: defaults.b
                 val list = bundle.getParcelableArrayList<Bundle>(w1.q_2.t0)
                 val labels: List<androidx.media3.common.Label>
                 if (list == null) {
                     // When the label list is absent, z3.l0_2.x is used in place of an empty build.
-                    labels = com.google.common.collect.ImmutableList.of()
+                    labels = z3.l0_2.x
                 } else {
-                    val labelsBuilder = com.google.common.collect.ImmutableList.builder<androidx.media3.common.Label>()
+                    val labelsBuilder = z3.N_2.p()
                     for (index in 0 until list.size) {
                         val labelBundle = list[index]
                         val first = labelBundle.getString(w1.t_2.c)
@@ -128,24 +128,24 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
                         val second = labelBundle.getString(w1.t_2.d)!!
                         labelsBuilder.add(androidx.media3.common.Label(first, second))
                     }
-                    labels = labelsBuilder.build()
+                    labels = labelsBuilder.h()
                 }
-                p.setLabels(com.google.common.collect.ImmutableList.copyOf(labels))
+                p.c = z3.N_2.q(labels)
                 string = bundle.getString(w1.q_2.P)
-                p.setLanguage(string ?: defaults.language)
-                p.setSelectionFlags(bundle.getInt(w1.q_2.Q, defaults.selectionFlags))
-                p.setRoleFlags(bundle.getInt(w1.q_2.R, defaults.roleFlags))
-                p.setAverageBitrate(bundle.getInt(w1.q_2.S, defaults.averageBitrate))
-                p.setPeakBitrate(bundle.getInt(w1.q_2.T, defaults.peakBitrate))
+                p.d = string ?: defaults.d
+                p.e = bundle.getInt(w1.q_2.Q, defaults.e)
+                p.f = bundle.getInt(w1.q_2.R, defaults.f)
+                p.g = bundle.getInt(w1.q_2.S, defaults.g)
+                p.h = bundle.getInt(w1.q_2.T, defaults.h)
                 string = bundle.getString(w1.q_2.U)
-                p.setCodecs(string ?: defaults.codecs)
-                val parcelable2 = bundle.getParcelable<androidx.media3.common.Metadata>(w1.q_2.V)
-                p.setMetadata(parcelable2 ?: defaults.metadata)
+                p.i = string ?: defaults.j
+                val parcelable2 = bundle.getParcelable<w1.L_2>(w1.q_2.V)
+                p.j = parcelable2 ?: defaults.k
                 string = bundle.getString(w1.q_2.W)
-                p.setContainerMimeType((string ?: defaults.containerMimeType)?.let { androidx.media3.common.MimeTypes.normalizeMimeType(it) })
+                p.l = w1.M_2.n(string ?: defaults.m)
                 string = bundle.getString(w1.q_2.X)
-                p.setSampleMimeType((string ?: defaults.sampleMimeType)?.let { androidx.media3.common.MimeTypes.normalizeMimeType(it) })
-                p.setMaxInputSize(bundle.getInt(w1.q_2.Y, defaults.maxInputSize))
+                p.m = w1.M_2.n(string ?: defaults.n)
+                p.n = bundle.getInt(w1.q_2.Y, defaults.o)
 
                 val arrayList = ArrayList<ByteArray>()
                 // Byte arrays are stored under the key w1.q_2.Z plus "_" and a base-36 index, so
@@ -156,16 +156,16 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
                     if (byteArray == null) break
                     arrayList.add(byteArray)
                 }
-                p.setInitializationData(arrayList)
-                p.setDrmInitData(bundle.getParcelable<androidx.media3.common.DrmInitData>(w1.q_2.a0))
-                p.setSubsampleOffsetUs(bundle.getLong(w1.q_2.b0, defaults.subsampleOffsetUs))
-                p.setWidth(bundle.getInt(w1.q_2.c0, defaults.width))
-                p.setHeight(bundle.getInt(w1.q_2.d0, defaults.height))
-                p.setFrameRate(bundle.getFloat(w1.q_2.e0, defaults.frameRate))
-                p.setRotationDegrees(bundle.getInt(w1.q_2.f0, defaults.rotationDegrees))
-                p.setPixelWidthHeightRatio(bundle.getFloat(w1.q_2.g0, defaults.pixelWidthHeightRatio))
-                p.setProjectionData(bundle.getByteArray(w1.q_2.h0))
-                p.setStereoMode(bundle.getInt(w1.q_2.i0, defaults.stereoMode))
+                p.p = arrayList
+                p.q = bundle.getParcelable<w1.m_2>(w1.q_2.a0)
+                p.r = bundle.getLong(w1.q_2.b0, defaults.s)
+                p.s = bundle.getInt(w1.q_2.c0, defaults.t)
+                p.t = bundle.getInt(w1.q_2.d0, defaults.u)
+                p.u = bundle.getFloat(w1.q_2.e0, defaults.v)
+                p.v = bundle.getInt(w1.q_2.f0, defaults.w)
+                p.w = bundle.getFloat(w1.q_2.g0, defaults.x)
+                p.x = bundle.getByteArray(w1.q_2.h0)
+                p.y = bundle.getInt(w1.q_2.i0, defaults.z)
                 val bundle3 = bundle.getBundle(w1.q_2.j0)
                 if (bundle3 != null) {
                     // Any field missing from the nested bundle is read as -1, except the byte
@@ -178,15 +178,15 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
                     val valueN = bundle3.getInt(w1.i_2.n, -1)
                     p.setColorInfo(androidx.media3.common.ColorInfo.Builder().setColorSpace(valueI).setColorRange(valueJ).setColorTransfer(valueK).setHdrStaticInfo(dataL).setLumaBitdepth(valueM).setChromaBitdepth(valueN).build())
                 }
-                p.setChannelCount(bundle.getInt(w1.q_2.k0, defaults.channelCount))
-                p.setSampleRate(bundle.getInt(w1.q_2.l0, defaults.sampleRate))
-                p.setPcmEncoding(bundle.getInt(w1.q_2.m0, defaults.pcmEncoding))
-                p.setEncoderDelay(bundle.getInt(w1.q_2.n0, defaults.encoderDelay))
-                p.setEncoderPadding(bundle.getInt(w1.q_2.o0, defaults.encoderPadding))
-                p.setAccessibilityChannel(bundle.getInt(w1.q_2.p0, defaults.accessibilityChannel))
-                p.setTileCountHorizontal(bundle.getInt(w1.q_2.r0, defaults.tileCountHorizontal))
-                p.setTileCountVertical(bundle.getInt(w1.q_2.s0, defaults.tileCountVertical))
-                p.setCryptoType(bundle.getInt(w1.q_2.q0, defaults.cryptoType))
+                p.A = bundle.getInt(w1.q_2.k0, defaults.B)
+                p.B = bundle.getInt(w1.q_2.l0, defaults.C)
+                p.C = bundle.getInt(w1.q_2.m0, defaults.D)
+                p.D = bundle.getInt(w1.q_2.n0, defaults.E)
+                p.E = bundle.getInt(w1.q_2.o0, defaults.F)
+                p.F = bundle.getInt(w1.q_2.p0, defaults.G)
+                p.H = bundle.getInt(w1.q_2.r0, defaults.I)
+                p.I = bundle.getInt(w1.q_2.s0, defaults.J)
+                p.J = bundle.getInt(w1.q_2.q0, defaults.K)
                 p.build()
             }
 
@@ -196,10 +196,10 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
                 val list = bundle3.getParcelableArrayList<Bundle>(w1.h0_2.f)
                 // When the list is absent, z3.l0_2.x is used. Otherwise each element is decoded
                 // with kind 28.
-                val list2: List<*> = if (list == null) {
-                    com.google.common.collect.ImmutableList.of<Any>()
+                val list2: z3.I_2 = if (list == null) {
+                    z3.l0_2.x
                 } else {
-                    androidx.media3.common.util.BundleCollectionUtil.fromBundleList(DispatchAdapter(28) as com.google.common.base.Function<Bundle, Any>, list)
+                    z1.c_2.s(list, DispatchAdapter(28))
                 }
                 // A missing string becomes "" rather than null.
                 val string2 = bundle3.getString(w1.h0_2.g, "")
@@ -207,69 +207,69 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
                 val h0 = androidx.media3.common.TrackGroup(string2, *formats)
                 // The int array is required, and its absence throws NullPointerException.
                 val intArray = bundle.getIntArray(w1.i0_2.d)!!
-                val indices = com.google.common.primitives.Ints.asList(*intArray)
+                val indices = h3.t_2.o(intArray)
                 androidx.media3.common.TrackSelectionOverride(h0, indices)
             }
         }
     }
 
-    override fun accept(value: Any) {
+    override fun b(value: Any?) {
         val t = value as V1.T_2<*>
         t.b.a()
     }
 
-    override fun getDecoderInfos(
+    override fun c(
         mimeType: String,
         requiresSecureDecoder: Boolean,
         requiresTunnelingDecoder: Boolean
-    ): List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> {
+    ): List<*> {
         // Kind 8 returns the list as Q1.z_2.e gives it. Other kinds pass it through L4.m_2.M0 with
         // A0.f(11).
         return if (kind == 8) {
-            androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
+            Q1.z_2.e(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
         } else {
-            androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder).sortedWith(A0.f(11))
+            L4.m_2.M0(Q1.z_2.e(mimeType, requiresSecureDecoder, requiresTunnelingDecoder), A0.f(11))
         }
     }
 
     override fun create(request: ImageRequest): EventListener {
-        return EventListener.NONE
+        return coil.b_2.a(request)
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun parseKey(serialization: com.google.crypto.tink.internal.ProtoKeySerialization, access: com.google.crypto.tink.SecretKeyAccess?): com.google.crypto.tink.Key {
-        val p = serialization
+    override fun d(serialization: M3.r_2): F3.b_2 {
+        val p = serialization as M3.p_2
         when (kind) {
             4 -> {
                 // The type URL check sits outside the try, so a mismatch reaches the caller as
                 // IllegalArgumentException rather than GeneralSecurityException.
-                if (p.typeUrl != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
+                if (p.a != "type.googleapis.com/google.crypto.tink.AesCmacKey") {
                     throw IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters")
                 }
                 try {
-                    val keyProto = com.google.crypto.tink.proto.AesCmacKey.parseFrom(p.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry())
+                    val keyProto = R3.b_2.G(p.c, com.google.crypto.tink.shaded.protobuf.n_2.a())
                     // Only keys with version 0 are accepted.
-                    if (keyProto.version != 0) {
+                    if (keyProto.E() != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
                     val parametersBuilder = c1_2()
                     parametersBuilder.t = null
                     parametersBuilder.u = null
                     // This value is only a starting point and is replaced below from p.e.
-                    parametersBuilder.v = com.google.crypto.tink.mac.AesCmacParameters.Variant.NO_PREFIX
-                    parametersBuilder.i(keyProto.keyValue.size())
-                    parametersBuilder.j(keyProto.params.tagSize)
-                    parametersBuilder.v = N3.f.a(p.outputPrefixType)
+                    parametersBuilder.v = N3.d_2.f
+                    parametersBuilder.i(keyProto.C().size())
+                    parametersBuilder.j(keyProto.D().B())
+                    parametersBuilder.v = N3.f.a(p.e)
                     val parameters = parametersBuilder.a()
                     val keyBuilder = U0_2(4)
                     keyBuilder.v = null
                     keyBuilder.w = null
                     keyBuilder.u = parameters
-                    val keyBytes = keyProto.keyValue.toByteArray()
-                    keyBuilder.v = com.google.crypto.tink.util.SecretBytes.copyFrom(keyBytes, com.google.crypto.tink.InsecureSecretKeyAccess.get())
-                    keyBuilder.w = p.idRequirementOrNull
+                    val keyBytes = keyProto.C().m()
+                    keyBuilder.v = T2.v_2(1, T3.a_2.a(keyBytes))
+                    keyBuilder.w = p.f
                     return keyBuilder.s()
-                } catch (e: com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException) {
+                } catch (e: com.google.crypto.tink.shaded.protobuf.B_2) {
                     throw GeneralSecurityException("Parsing AesCmacKey failed")
                 } catch (e: IllegalArgumentException) {
                     throw GeneralSecurityException("Parsing AesCmacKey failed")
@@ -278,33 +278,33 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
 
             else -> {
                 // As with kind 4, a wrong type URL escapes as IllegalArgumentException.
-                if (p.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
+                if (p.a != "type.googleapis.com/google.crypto.tink.HmacKey") {
                     throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
                 }
                 try {
-                    val keyProto = com.google.crypto.tink.proto.HmacKey.parseFrom(p.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry())
-                    if (keyProto.version != 0) {
+                    val keyProto = R3.Q_2.H(p.c, com.google.crypto.tink.shaded.protobuf.n_2.a())
+                    if (keyProto.F() != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
                     val parametersBuilder = V3.k_2()
                     parametersBuilder.a = null
                     parametersBuilder.b = null
                     parametersBuilder.c = null
-                    parametersBuilder.d = com.google.crypto.tink.mac.HmacParameters.Variant.NO_PREFIX
-                    parametersBuilder.a = keyProto.keyValue.size()
-                    parametersBuilder.b = keyProto.params.tagSize
-                    parametersBuilder.c = N3.l_2.a(keyProto.params.hash)
-                    parametersBuilder.d = N3.l_2.b(p.outputPrefixType)
+                    parametersBuilder.d = N3.d_2.o
+                    parametersBuilder.a = keyProto.D().size()
+                    parametersBuilder.b = keyProto.E().D()
+                    parametersBuilder.c = N3.l_2.a(keyProto.E().C())
+                    parametersBuilder.d = N3.l_2.b(p.e)
                     val parameters = parametersBuilder.a()
                     val keyBuilder = f1_2()
                     keyBuilder.u = null
                     keyBuilder.v = null
                     keyBuilder.t = parameters
-                    val keyBytes = keyProto.keyValue.toByteArray()
-                    keyBuilder.u = com.google.crypto.tink.util.SecretBytes.copyFrom(keyBytes, com.google.crypto.tink.InsecureSecretKeyAccess.get())
-                    keyBuilder.v = p.idRequirementOrNull
+                    val keyBytes = keyProto.D().m()
+                    keyBuilder.u = T2.v_2(1, T3.a_2.a(keyBytes))
+                    keyBuilder.v = p.f
                     return keyBuilder.a()
-                } catch (e: com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException) {
+                } catch (e: com.google.crypto.tink.shaded.protobuf.B_2) {
                     throw GeneralSecurityException("Parsing HmacKey failed")
                 } catch (e: IllegalArgumentException) {
                     throw GeneralSecurityException("Parsing HmacKey failed")
@@ -349,23 +349,23 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
     }
 
     @Throws(GeneralSecurityException::class)
-    fun createPrimitive(b: com.google.crypto.tink.Key): Any {
+    fun createPrimitive(b: F3.b_2): Any {
         return when (kind) {
             3 -> {
-                val key = b as com.google.crypto.tink.mac.AesCmacKey
+                val key = b as N3.a_2
                 val primitive = O3.a_2()
                 // Throws GeneralSecurityException whenever A1.e_2.i(1) is false.
-                if (!com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+                if (!A1.e_2.i(1)) {
                     throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
                 }
                 primitive
             }
 
             else -> {
-                val key = b as com.google.crypto.tink.mac.HmacKey
+                val key = b as N3.j_2
                 val primitive = O3.a_2()
                 // Throws GeneralSecurityException whenever A1.e_2.j(2) is false.
-                if (!com.google.crypto.tink.config.internal.TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
+                if (!A1.e_2.j(2)) {
                     throw GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.")
                 }
                 primitive
@@ -374,16 +374,16 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
     }
 
     override fun g(value: Any?): Int {
-        val info = value as androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+        val info = value as Q1.m_2
         when (kind) {
             9 -> {
-                val name = info.name
+                val name = info.a
                 // Names starting with "OMX.google" or "c2.android" score 1. The raw MTK audio
                 // decoder scores -1 only when z1.y_2.a is below 26, and every other name scores 0.
-                return if (name.startsWith("OMX.google") || name.startsWith("c2.android")) 1 else if (androidx.media3.common.util.Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
+                return if (name.startsWith("OMX.google") || name.startsWith("c2.android")) 1 else if (z1.y_2.a < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
             }
 
-            else -> return if (info.name.startsWith("OMX.google")) 1 else 0
+            else -> return if (info.a.startsWith("OMX.google")) 1 else 0
         }
     }
 
@@ -405,11 +405,11 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
             18 -> if (java.lang.Boolean.TRUE == Class.forName("androidx.media3.decoder.flac.FlacLibrary")
                     .getMethod("isAvailable", *arrayOfNulls<Class<*>>(0))
                     .invoke(null, *arrayOfNulls(0))
-            ) Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(androidx.media3.extractor.Extractor::class.java)
+            ) Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(d2.o_2::class.java)
                 .getConstructor(Int::class.javaPrimitiveType) else null
 
             else -> Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                .asSubclass(androidx.media3.extractor.Extractor::class.java).getConstructor()
+                .asSubclass(d2.o_2::class.java).getConstructor()
         }
     }
 
@@ -419,23 +419,23 @@ class DispatchAdapter(val kind: Int) : SeedWriter, com.google.common.base.Functi
 
     companion object {
         @JvmStatic
-        @Throws(androidx.media3.exoplayer.image.ImageDecoderException::class)
+        @Throws(P1.d_2::class)
         fun decodeImage(
             inputLength: Int,
             data: ByteArray
         ): Bitmap {
             try {
-                return androidx.media3.datasource.BitmapUtil.decode(data, inputLength, null)
-            } catch (e: androidx.media3.common.ParserException) {
+                return f3.a_2.v(inputLength, data)
+            } catch (e: w1.N_2) {
                 // The message records both the array size and inputLength, since the two can
                 // differ.
-                throw androidx.media3.exoplayer.image.ImageDecoderException(
+                throw P1.d_2(
                     "Could not decode image data with BitmapFactory. (data.length = " + data.size + ", input length = " + inputLength + ")",
                     e
                 )
             } catch (e: IOException) {
                 // The IOException is wrapped with no extra message.
-                throw androidx.media3.exoplayer.image.ImageDecoderException(e)
+                throw P1.d_2(e)
             }
         }
     }

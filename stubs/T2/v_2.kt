@@ -1,0 +1,8 @@
+// Tink's SecretBytes made from key bytes, as the lost constructor `v_2(kind, bytes)` makes it (the kind is unused).
+package T2
+
+import com.google.crypto.tink.InsecureSecretKeyAccess
+import com.google.crypto.tink.util.Bytes
+import com.google.crypto.tink.util.SecretBytes
+
+fun v_2(kind: Int, bytes: Bytes): SecretBytes = SecretBytes.copyFrom(bytes.toByteArray(), InsecureSecretKeyAccess.get())
