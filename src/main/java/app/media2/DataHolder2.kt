@@ -4,6 +4,7 @@
 package app.media2
 
 import z1.*
+import app.media.*
 import app.iptv.HttpErrorException
 import app.iptv.InvalidUrlException
 import app.iptv.NetworkFailure
@@ -32,7 +33,7 @@ import java.util.zip.GZIPInputStream
  * method casts them to what its matching constructor stored, so calling a method on an instance
  * built another way fails with ClassCastException.
  */
-class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
+class DataHolder2 : C1.g_2 {
     @JvmField
     var primary: Any? = null
 
@@ -55,14 +56,14 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
                 secondary = HashMap<Any?, Any?>()
             }
             9 -> {
-                primary = androidx.collection.SimpleArrayMap<Any?, Any?>(0)
+                primary = o.v_2<Any?, Any?>(0)
                 secondary = o.j_2<Any?>()
             }
             12 -> {
-                val builder = okhttp3.OkHttpClient.Builder()
+                val builder = q5.t_2()
                 val unit = TimeUnit.SECONDS
-                builder.connectTimeout(10L, unit)
-                builder.readTimeout(20L, unit)
+                builder.b(10L, unit)
+                builder.c(20L, unit)
                 val client = builder.build()
                 primary = null
                 secondary = client
@@ -91,7 +92,7 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
 
     constructor(client: T1.m_2) {
         secondary = client
-        primary = androidx.media3.common.util.Util.createHandlerForCurrentLooper()
+        primary = z1.y_2.n(null)
     }
 
     /**
@@ -123,14 +124,14 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
         val trackType = msg.v()
         // Only data carrying the expected identifiers is handed to the outputs.
         if (header == 434 && version == 1195456820 && trackType == 3) {
-            androidx.media3.extractor.CeaUtil.consume(subId, msg, secondary as Array<androidx.media3.extractor.TrackOutput>)
+            d2.b_2.f(subId, msg, secondary as Array<d2.G?>)
         }
     }
 
     fun onSetupResponse(holder: D.T_2) {
         val proSecondary = secondary as T1.m_2
 
-        androidx.media3.common.util.Assertions.checkState(proSecondary.I != -1)
+        z1.c_2.l(proSecondary.I != -1)
         proSecondary.I = 1
 
         val data = holder.u as J1.Q_2
@@ -141,16 +142,16 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
     }
 
     fun isNotEmpty(): Boolean {
-        return !(((secondary as F.D_2).w as java.util.TreeSet<*>).isEmpty() &&
-            ((primary as F.D_2).w as java.util.TreeSet<*>).isEmpty())
+        return !(((secondary as F.D_2).w as s0.m0_2<*>).isEmpty() &&
+            ((primary as F.D_2).w as s0.m0_2<*>).isEmpty())
     }
 
     constructor(parcel: List<*>) {
         this.primary = parcel
-        this.secondary = arrayOfNulls<androidx.media3.extractor.TrackOutput>(parcel.size)
+        this.secondary = arrayOfNulls<d2.G>(parcel.size)
     }
 
-    override fun createDataSource(): androidx.media3.datasource.DataSource {
+    override fun g(): C1.h_2 {
         return androidx.media3.datasource.ResolvingDataSource((primary as androidx.media3.datasource.DataSource.Factory).createDataSource(), secondary as StreamResolver)
     }
 
@@ -173,7 +174,7 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
         val timeCount = startTimesUs.size
         var allowPlaceholder = true
         for (i1 in 0 until timeCount) {
-            val startTimeUs = startTimesUs[i1] as androidx.compose.ui.Modifier.Node
+            val startTimeUs = startTimesUs[i1] as X.p_2
             if (allowPlaceholder) {
                 val children = key.a
                 val intervalCount = children.v
@@ -195,22 +196,22 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
 
                 if (container != null) {
                     container.h = true
-                    container.c.add(times)
+                    container.c.b(times)
                     key = container
                     continue
                 }
                 allowPlaceholder = false
             }
             val tContainer = n0.h_2(startTimeUs)
-            tContainer.c.add(times)
+            tContainer.c.b(times)
             key.a.c(tContainer)
             key = tContainer
         }
     }
 
-    fun addPostInfo(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, info: androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo) {
+    fun addPostInfo(holder: T2.W_2, info: G2.e_2) {
         // Sets bit 8, which popInfo(holder, 8) later reads and clears along with c.
-        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
+        val threadState = primary as o.v_2<Any?, Any?>
         var state = threadState.get(holder) as T2.e0_2?
         if (state == null) {
             state = T2.e0_2.a()
@@ -267,18 +268,18 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
         if (value != null) {
             try {
                 range = T1.B_2.a(value)
-            } catch (e: androidx.media3.common.ParserException) {
+            } catch (e: w1.N_2) {
                 holder2.t.Z("SDP format error.", e)
                 return
             }
         }
 
         val uri = holder2.B
-        val trackGroupInfos = com.google.common.collect.ImmutableList.builder<T1.v_2>()
+        val trackGroupInfos = z3.K_2<T1.v_2>()
         val description = response.v as T1.E_2
         for (i in 0 until description.b.size) {
             val rtpMap = description.b.get(i) as T1.c_2
-            val mimeType = com.google.common.base.Ascii.toUpperCase(rtpMap.j.b)
+            val mimeType = j5.r_2.A(rtpMap.j.b)
             // Media types outside this list are dropped without error. If none remain, "No
             // playable track." is reported instead.
             val supported: Boolean = when (mimeType) {
@@ -303,7 +304,7 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
                 else -> false
             }
             if (supported) {
-                trackGroupInfos.add(T1.v_2(response.u as T1.n_2, rtpMap, uri))
+                trackGroupInfos.c(T1.v_2(response.u as T1.n_2, rtpMap, uri))
             }
         }
         val tracks = trackGroupInfos.build()
@@ -336,20 +337,20 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
 
     fun onPauseResponse() {
         val holder2 = secondary as T1.m_2
-        androidx.media3.common.util.Assertions.checkState(holder2.I == 2)
+        z1.c_2.l(holder2.I == 2)
         holder2.I = 1
         holder2.L = false
         // -9223372036854775807L is Long.MIN_VALUE + 1. onPlayResponse resets M to this value, so
         // no seek happens until M is set again.
         if (holder2.M != -9223372036854775807L) {
-            holder2.D(androidx.media3.common.util.Util.usToMs(holder2.M))
+            holder2.D(z1.y_2.h0(holder2.M))
         }
     }
 
     fun onPlayResponse(j: DataHolder2) {
         val holder3 = secondary as T1.m_2
         val state = holder3.I
-        androidx.media3.common.util.Assertions.checkState(state == 1 || state == 2)
+        z1.c_2.l(state == 1 || state == 2)
         holder3.I = 2
         if (holder3.G == null) {
             // Integer division gives half of F, for example F = 60 gives 30.
@@ -364,17 +365,17 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
             }
         }
         holder3.M = -9223372036854775807L
-        val startPosition = androidx.media3.common.util.Util.msToUs((j.primary as T1.B_2).a)
+        val startPosition = z1.y_2.R((j.primary as T1.B_2).a)
         holder3.u.U(startPosition, j.secondary as com.google.common.collect.ImmutableList<*>)
     }
 
-    fun popInfo(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, flag: Int): androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo? {
-        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
-        val stateIndex = threadState.indexOfKey(holder)
+    fun popInfo(holder: T2.W_2, flag: Int): G2.e_2? {
+        val threadState = primary as o.v_2<Any?, Any?>
+        val stateIndex = threadState.c(holder)
         if (stateIndex < 0) {
             return null
         }
-        val state = threadState.valueAt(stateIndex) as T2.e0_2?
+        val state = threadState.i(stateIndex) as T2.e0_2?
         if (state != null && (state.a and flag) != 0) {
             state.a = state.a and flag.inv()
             val value = when (flag) {
@@ -385,11 +386,11 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
             // 0xC covers bits 4 and 8. The entry is removed only when neither b nor c is still
             // pending.
             if ((state.a and 0xC) == 0) {
-                threadState.removeAt(stateIndex)
+                threadState.g(stateIndex)
                 state.a = 0
                 state.b = null
                 state.c = null
-                T2.e0_2.d.release(state)
+                T2.e0_2.d.g(state)
             }
             // value was captured before the fields were cleared, so it survives recycling.
             return value
@@ -398,13 +399,13 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveWrapper(wrapper: com.google.crypto.tink.internal.PrimitiveWrapper<*, *>?) {
+    fun registerPrimitiveWrapper(wrapper: F3.m_2<*, *>?) {
         @Suppress("NAME_SHADOWING") val wrapper = wrapper ?: throw NullPointerException("wrapper must be non-null")
 
-        val wrapperKey = wrapper.primitiveClass
+        val wrapperKey = wrapper.c()
         val existingWrapper = secondary as HashMap<Any?, Any?>
         if (existingWrapper.containsKey(wrapperKey)) {
-            val rawExistingWrapper = existingWrapper.get(wrapperKey) as com.google.crypto.tink.internal.PrimitiveWrapper<*, *>
+            val rawExistingWrapper = existingWrapper.get(wrapperKey) as F3.m_2<*, *>
             // Equality is checked in both directions, so an asymmetric equals cannot pass.
             // Re-registering an equal wrapper keeps the first instance.
             if (!rawExistingWrapper.equals(wrapper) || !wrapper.equals(rawExistingWrapper)) {
@@ -418,14 +419,14 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
         }
     }
 
-    fun clearLowestFlag(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
-        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
+    fun clearLowestFlag(holder: T2.W_2) {
+        val threadState = primary as o.v_2<Any?, Any?>
         val state = threadState.get(holder) as T2.e0_2? ?: return
         // Only bit 1 is cleared, so the entry is never removed here even if all bits end up zero.
         state.a = state.a and 1.inv()
     }
 
-    fun removeHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
+    fun removeHolder(holder: T2.W_2) {
         val objectList = secondary as o.j_2<Any?>
 
         // Scans from the end and marks only the last occurrence. The slot is overwritten with the
@@ -443,13 +444,13 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
             }
             i1--
         }
-        val threadState = primary as androidx.collection.SimpleArrayMap<Any?, Any?>
+        val threadState = primary as o.v_2<Any?, Any?>
         val state = threadState.remove(holder) as T2.e0_2?
         if (state != null) {
             state.a = 0
             state.b = null
             state.c = null
-            T2.e0_2.d.release(state)
+            T2.e0_2.d.g(state)
         }
     }
 
@@ -464,7 +465,7 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
             val backupFile = secondary as File
             if (!backupFile.exists()) {
                 if (!baseFile.renameTo(backupFile)) {
-                    androidx.media3.common.util.Log.w(
+                    z1.c_2.F(
                         "AtomicFile",
                         "Couldn't rename file $baseFile to backup file $backupFile",
                     )
@@ -492,39 +493,39 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
         return stream
     }
 
-    fun add(liveConfiger: androidx.media3.extractor.ExtractorOutput, trackGroup: androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator) {
+    fun add(liveConfiger: d2.q_2, trackGroup: J2.I_2) {
         // primary must hold at least as many formats as secondary has slots. The List constructor
         // sizes them equally.
-        for (i in (secondary as Array<androidx.media3.extractor.TrackOutput?>).indices) {
-            trackGroup.generateNewId()
-            trackGroup.getTrackId()
-            val textTrackFormat = liveConfiger.track(trackGroup.trackId, 3)
+        for (i in (secondary as Array<d2.G?>).indices) {
+            trackGroup.a()
+            trackGroup.b()
+            val textTrackFormat = liveConfiger.r(trackGroup.d, 3)
             val trackFormat = (primary as List<*>)[i] as androidx.media3.common.Format
-            val mimeType = trackFormat.sampleMimeType
+            val mimeType = trackFormat.n
             // Only CEA-608 and CEA-708 caption formats are accepted.
             val valid = "application/cea-608" == mimeType || "application/cea-708" == mimeType
-            androidx.media3.common.util.Assertions.checkArgument(valid, "Invalid closed caption MIME type provided: $mimeType")
-            val format = androidx.media3.common.Format.Builder()
-            trackGroup.getFormatId()
-            format.setId(trackGroup.formatId)
-            format.setSampleMimeType(mimeType)
-            format.setSelectionFlags(trackFormat.selectionFlags)
-            format.setLanguage(trackFormat.language)
-            format.setAccessibilityChannel(trackFormat.accessibilityChannel)
-            format.setInitializationData(trackFormat.initializationData)
-            textTrackFormat.format(format.build())
-            (secondary as Array<androidx.media3.extractor.TrackOutput?>)[i] = textTrackFormat
+            z1.c_2.d("Invalid closed caption MIME type provided: $mimeType", valid)
+            val format = w1.p_2()
+            trackGroup.b()
+            format.a = trackGroup.e
+            format.m = w1.M_2.n(mimeType)
+            format.e = trackFormat.e
+            format.d = trackFormat.d
+            format.F = trackFormat.G
+            format.p = trackFormat.q
+            U0.d_2.C(format, textTrackFormat)
+            (secondary as Array<d2.G?>)[i] = textTrackFormat
         }
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveConstructor(keyConstructor: com.google.crypto.tink.internal.PrimitiveConstructor<*, *>) {
-        val keyPair = M3.n_2(keyConstructor.keyClass, keyConstructor.primitiveClass)
+    fun registerPrimitiveConstructor(keyConstructor: M3.m_2<*, *>) {
+        val keyPair = M3.n_2(keyConstructor.a, keyConstructor.b)
 
         val constructors = primary as HashMap<Any?, Any?>
         if (constructors.containsKey(keyPair)) {
             val existingConstructor =
-                constructors[keyPair] as com.google.crypto.tink.internal.PrimitiveConstructor<*, *>
+                constructors[keyPair] as M3.m_2<*, *>
             // Same two-way equality rule as for wrappers, keyed by the pair built from a and b.
             if (!existingConstructor.equals(keyConstructor) ||
                 !keyConstructor.equals(existingConstructor)
@@ -543,7 +544,7 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
 
     fun dispatchChanges(changes: F.D_2, inBounds: Boolean): Boolean {
         val objectList = secondary as n0.i_2
-        val cache = primary as androidx.compose.ui.layout.LayoutCoordinates
+        val cache = primary as q0.s_2
         val i = objectList.a(changes.v as o.j_2<*>, cache, changes, inBounds)
         return if (!i) {
             false
@@ -583,11 +584,11 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
 
     @Throws(HttpErrorException::class, InvalidUrlException::class, TimeoutFailure::class, NetworkFailure::class)
     fun <T> fetch(url: String, action: (InputStream) -> T): T {
-        val request: okhttp3.Request = try {
-            okhttp3.Request.Builder().let {
-                it.url(url)
-                it.get()
-                it.build()
+        val request: q5.w_2 = try {
+            Y3.Q0_2().let {
+                it.l(url)
+                it.g()
+                it.b()
             }
         } catch (e: IllegalArgumentException) {
             // A URL the request builder rejects surfaces as InvalidUrlException before any network
@@ -596,16 +597,16 @@ class DataHolder2 : androidx.media3.datasource.DataSource.Factory {
         }
 
         try {
-            val response = (secondary as okhttp3.OkHttpClient).newCall(request).execute()
+            val response = (secondary as q5.u).b(request).f()
             // use closes the response even when HttpErrorException is thrown. action must finish
             // reading inside this block, because the stream is closed afterwards.
             return response.use {
-                if (!response.isSuccessful) {
-                    throw HttpErrorException(response.code)
+                if (!response.c()) {
+                    throw HttpErrorException(response.w)
                 }
 
                 // A missing body is treated as an empty stream, so action still runs.
-                val rawStream = response.body?.byteStream() ?: ByteArrayInputStream(byteArrayOf())
+                val rawStream = response.z?.a() ?: ByteArrayInputStream(byteArrayOf())
                 val bufferedStream = rawStream as? BufferedInputStream ?: BufferedInputStream(rawStream, 8192)
                 // Peek at the first two bytes to detect a gzip stream.
                 bufferedStream.mark(2)

@@ -1,0 +1,76 @@
+// Lost member names of the library classes that DataHolder2 calls (SimpleArrayMap, OkHttp's client, call, request
+// builder and response, the RecyclerView record pool, Guava's list builder, Tink's primitive wrapper and constructor,
+// Media3's ExtractorOutput, TrackIdGenerator and Format, androidx.collection's MutableLongList), each forwarding to
+// the real member.
+package app.media2
+
+import androidx.collection.MutableLongList
+import androidx.collection.SimpleArrayMap
+import androidx.core.util.Pools
+import androidx.media3.common.Format
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
+import com.google.common.collect.ImmutableList
+import com.google.crypto.tink.internal.PrimitiveConstructor
+import com.google.crypto.tink.internal.PrimitiveWrapper
+import java.util.concurrent.TimeUnit
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+
+fun <K, V> SimpleArrayMap<K, V>.c(key: K): Int = indexOfKey(key)
+
+fun <K, V> SimpleArrayMap<K, V>.i(index: Int): V = valueAt(index)
+
+fun <K, V> SimpleArrayMap<K, V>.g(index: Int): V = removeAt(index)
+
+fun OkHttpClient.Builder.b(timeout: Long, unit: TimeUnit): OkHttpClient.Builder = connectTimeout(timeout, unit)
+
+fun OkHttpClient.Builder.c(timeout: Long, unit: TimeUnit): OkHttpClient.Builder = readTimeout(timeout, unit)
+
+fun OkHttpClient.b(request: Request): Call = newCall(request)
+
+fun Call.f(): Response = execute()
+
+fun Request.Builder.l(url: String): Request.Builder = url(url)
+
+fun Request.Builder.g(): Request.Builder = get()
+
+fun Request.Builder.b(): Request = build()
+
+fun Response.c(): Boolean = isSuccessful
+
+val Response.w: Int get() = code
+
+val Response.z: ResponseBody? get() = body
+
+fun ResponseBody.a() = byteStream()
+
+fun <T : Any> Pools.Pool<T>.g(instance: T): Boolean = release(instance)
+
+fun <E : Any> ImmutableList.Builder<E>.c(element: E): ImmutableList.Builder<E> = add(element)
+
+fun PrimitiveWrapper<*, *>.c(): Class<*> = primitiveClass
+
+val PrimitiveConstructor<*, *>.a: Class<*> get() = keyClass
+
+val PrimitiveConstructor<*, *>.b: Class<*> get() = primitiveClass
+
+fun ExtractorOutput.r(id: Int, type: Int): TrackOutput = track(id, type)
+
+fun TrackIdGenerator.a() = generateNewId()
+
+fun TrackIdGenerator.b() {
+    formatId
+}
+
+val TrackIdGenerator.d: Int get() = trackId
+
+val TrackIdGenerator.e: String get() = formatId
+
+val Format.q: List<ByteArray> get() = initializationData
+
+fun MutableLongList.b(element: Long) = add(element)
