@@ -25,4 +25,9 @@ public final class c_2 {
     public static void F(String tag, String message) {
         androidx.media3.common.util.Log.w(tag, message);
     }
+
+    /** Log.e (`q`). */
+    public static void q(String tag, String message) {
+        androidx.media3.common.util.Log.e(tag, message);
+    }
 }

@@ -3,6 +3,8 @@ package z1;
 
 public final class y_2 {
     public static final int a = androidx.media3.common.util.Util.SDK_INT;
+    /** EMPTY_BYTE_ARRAY. */
+    public static final byte[] f = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY;
 
     /** Util.createHandlerForCurrentLooper (`n`), usToMs (`h0`), msToUs (`R`). */
     public static android.os.Handler n(android.os.Handler.Callback callback) {

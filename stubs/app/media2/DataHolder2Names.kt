@@ -1,10 +1,15 @@
-// Lost member names of the library classes that DataHolder2 calls (SimpleArrayMap, OkHttp's client, call, request
+// Lost member names of the library classes that DataHolder2 and MultiTypeHolder call (Room's query, ArchTaskExecutor,
+// WorkManager's SettableFuture and failed state, SimpleArrayMap, OkHttp's client, call, request
 // builder and response, the RecyclerView record pool, Guava's list builder, Tink's primitive wrapper and constructor,
 // Media3's ExtractorOutput, TrackIdGenerator and Format, androidx.collection's MutableLongList), each forwarding to
 // the real member.
 package app.media2
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.collection.MutableLongList
+import androidx.room.RoomSQLiteQuery
+import androidx.work.Operation
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.collection.SimpleArrayMap
 import androidx.core.util.Pools
 import androidx.media3.common.Format
@@ -74,3 +79,19 @@ val TrackIdGenerator.e: String get() = formatId
 val Format.q: List<ByteArray> get() = initializationData
 
 fun MutableLongList.b(element: Long) = add(element)
+
+fun RoomSQLiteQuery.Companion.a(sql: String, argumentCount: Int): RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argumentCount)
+
+fun RoomSQLiteQuery.n(index: Int) = bindNull(index)
+
+fun RoomSQLiteQuery.H(value: String, index: Int) = bindString(index, value)
+
+fun RoomSQLiteQuery.b() = release()
+
+fun ArchTaskExecutor.t(runnable: Runnable) = postToMainThread(runnable)
+
+fun SettableFuture<Any?>.j(value: Any?) = set(value)
+
+fun SettableFuture<Any?>.k(error: Throwable) = setException(error)
+
+val Operation.State.FAILURE.h: Throwable get() = throwable

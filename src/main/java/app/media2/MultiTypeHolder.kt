@@ -6,16 +6,16 @@ import android.util.SparseBooleanArray
 import android.util.SparseIntArray
 import android.view.View
 import app.data.ContextAdapter
-import androidx.room.util.query
+import app.db.DbUtil
 import app.media.DispatchAdapter
 import app.recording.RecordingDataSource
 import app.recording.RecordingHolder
 import app.ui.ApiCompat
-import androidx.media3.datasource.DataSource.Factory as g_2
+import C1.g_2
 import J2.y_2
 import O1.p_2
-import androidx.compose.ui.graphics.Matrix as D_2
-import androidx.compose.ui.graphics.setFrom
+import app.functions2.D_2
+import app.functions2.J_2
 import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult as h_2
 import d2.i_2
 import d2.l_2
@@ -63,7 +63,7 @@ class MultiTypeHolder private constructor(
     }
 
     override fun a(view: View, matrix: FloatArray) {
-        D_2(matrix).reset()
+        D_2.d(matrix)
         // transformToWindow only multiplies into matrix, so D_2.d runs on it first.
         transformToWindow(view, matrix)
     }
@@ -73,7 +73,7 @@ class MultiTypeHolder private constructor(
     }
 
     /** Scans the buffered bytes of [input] for pack headers and compares their timestamps with [targetTime]. */
-    override fun searchForTimestamp(input: l_2, targetTime: Long): h_2 {
+    override fun c(input: l_2, targetTime: Long): h_2 {
         val startPosition = input.w
         // At most 20000 bytes from the current position are read, fewer near the end of input.
         val bytesToSearch = Math.min(20000L, input.v - startPosition).toInt()
@@ -94,7 +94,7 @@ class MultiTypeHolder private constructor(
             buffer.I(4)
             val scr = J2.z_2.c(buffer)
             if (scr != -9223372036854775807L) {
-                val time = (payload as androidx.media3.common.util.TimestampAdjuster).adjustTsTimestamp(scr)
+                val time = (payload as z1.w_2).b(scr)
                 if (time > targetTime) {
                     // If the first timestamp found is already past the target, its time and the
                     // search start are returned. Otherwise the start of the last pack before it is
@@ -171,7 +171,7 @@ class MultiTypeHolder private constructor(
         }
     }
 
-    fun createExtractor(vararg args: Any?): androidx.media3.extractor.Extractor? {
+    fun createExtractor(vararg args: Any?): d2.o_2? {
         // Loading runs under the flag's lock. Once a ClassNotFoundException sets the flag, later
         // calls return null without trying again.
         val constructor: Constructor<*>? = synchronized(secondary as AtomicBoolean) {
@@ -195,7 +195,7 @@ class MultiTypeHolder private constructor(
         }
         try {
             // A failure inside the constructor is wrapped, not turned into a null result.
-            return constructor.newInstance(*args) as androidx.media3.extractor.Extractor
+            return constructor.newInstance(*args) as d2.o_2
         } catch (e: Exception) {
             throw IllegalStateException(
                 "Unexpected error creating extractor",
@@ -205,16 +205,16 @@ class MultiTypeHolder private constructor(
     }
 
     fun queryTagsForSpec(workSpecId: String?): ArrayList<String?> {
-        val statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
+        val statement = U2.w_2.a("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // A null id is bound with n(1), not passed to H.
         if (workSpecId == null) {
-            statement.bindNull(1)
+            statement.n(1)
         } else {
-            statement.bindString(1, workSpecId)
+            statement.H(workSpecId, 1)
         }
         val roomDb = payload as U2.r_2
         roomDb.b()
-        val query = query(roomDb, statement, false, null)
+        val query = DbUtil.query(roomDb, statement)
         try {
             // The list is presized from the cursor count. A NULL tag column is kept as a null
             // entry.
@@ -228,16 +228,16 @@ class MultiTypeHolder private constructor(
         } finally {
             // The cursor and the statement are released even if reading a row throws.
             query.close()
-            statement.release()
+            statement.b()
         }
     }
 
-    override fun createDataSource(): androidx.media3.datasource.DataSource {
-        return RecordingDataSource((payload as g_2).createDataSource(), secondary as RecordingHolder)
+    override fun g(): C1.h_2 {
+        return RecordingDataSource((payload as SourceFactory).createDataSource(), secondary as RecordingHolder)
     }
 
-    override fun onSeekFinished() {
-        val emptyBytes = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY
+    override fun h() {
+        val emptyBytes = z1.y_2.f
         val buffer = secondary as r_2
         buffer.F(emptyBytes.size, emptyBytes)
     }
@@ -273,18 +273,18 @@ class MultiTypeHolder private constructor(
             unset
         }
         if (wasUnset) {
-            androidx.arch.core.executor.ArchTaskExecutor.getInstance().postToMainThread(liveData.g)
+            m.a_2.s().t(liveData.g)
         }
         // Only y_2 and w_2 states reach the future; any other state only updates the live data.
-        if (state is OperationState.SUCCESS) {
-            (secondary as androidx.work.impl.utils.futures.SettableFuture<OperationState.SUCCESS>).set(state)
-        } else if (state is OperationState.FAILURE) {
-            (secondary as androidx.work.impl.utils.futures.SettableFuture<OperationState.SUCCESS>).setException(state.throwable)
+        if (state is g3.y_2) {
+            (secondary as r3.j_2).j(state)
+        } else if (state is g3.w_2) {
+            (secondary as r3.j_2).k(state.h)
         }
     }
 
-    fun requireMeasurePolicy(): androidx.compose.ui.layout.MeasurePolicy {
-        val value = (secondary as androidx.compose.runtime.MutableState<*>).value as androidx.compose.ui.layout.MeasurePolicy?
+    fun requireMeasurePolicy(): q0.I_2 {
+        val value = (secondary as L.j0_2).value as q0.I_2?
         return value ?: throw IllegalStateException(
             "Intrinsic size is queried but there is no measure policy in place.",
         )
@@ -296,22 +296,22 @@ class MultiTypeHolder private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun save(scope: androidx.compose.runtime.saveable.SaverScope, value: Any?): Any? {
-        return (payload as (androidx.compose.runtime.saveable.SaverScope, Any?) -> Any?).invoke(scope, value)
+    fun save(scope: U.a_2, value: Any?): Any? {
+        return (payload as (U.a_2, Any?) -> Any?).invoke(scope, value)
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun track(type: Int): androidx.media3.extractor.TrackOutput {
+    fun track(type: Int): d2.G {
         val types = payload as IntArray
         for (index in types.indices) {
             // The first matching index wins if types repeat.
             if (type == types[index]) {
-                return (secondary as Array<androidx.media3.exoplayer.source.SampleQueue>)[index]
+                return (secondary as Array<V1.V_2>)[index]
             }
         }
         // An unmatched type is logged and gets a fresh d2.n_2 instead of failing.
-        androidx.media3.common.util.Log.e("BaseMediaChunkOutput", "Unmatched track of type: $type")
-        return androidx.media3.extractor.DiscardingTrackOutput()
+        z1.c_2.q("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        return d2.n_2()
     }
 
     /** Multiplies into [matrix] the transforms from [view] up to its window. */
@@ -322,26 +322,26 @@ class MultiTypeHolder private constructor(
             // Ancestors are applied first, so this view's scroll and offset are multiplied in
             // after its parent's transform.
             transformToWindow(parent, matrix)
-            D_2(tmp).reset()
-            D_2(tmp).translate(-view.scrollX.toFloat(), -view.scrollY.toFloat())
+            D_2.d(tmp)
+            D_2.f(tmp, -view.scrollX.toFloat(), -view.scrollY.toFloat())
             H.n(matrix, tmp)
-            D_2(tmp).reset()
-            D_2(tmp).translate(view.left.toFloat(), view.top.toFloat())
+            D_2.d(tmp)
+            D_2.f(tmp, view.left.toFloat(), view.top.toFloat())
         } else {
             val location = secondary as IntArray
             // The topmost View uses its window location instead of left/top.
             view.getLocationInWindow(location)
-            D_2(tmp).reset()
-            D_2(tmp).translate(-view.scrollX.toFloat(), -view.scrollY.toFloat())
+            D_2.d(tmp)
+            D_2.f(tmp, -view.scrollX.toFloat(), -view.scrollY.toFloat())
             H.n(matrix, tmp)
-            D_2(tmp).reset()
-            D_2(tmp).translate(location[0].toFloat(), location[1].toFloat())
+            D_2.d(tmp)
+            D_2.f(tmp, location[0].toFloat(), location[1].toFloat())
         }
         H.n(matrix, tmp)
         val viewMatrix = view.matrix
         // The view's own matrix is multiplied in only when it is not the identity.
         if (!viewMatrix.isIdentity) {
-            D_2(tmp).setFrom(viewMatrix)
+            J_2.y(viewMatrix, tmp)
             H.n(matrix, tmp)
         }
     }
@@ -361,11 +361,11 @@ class MultiTypeHolder private constructor(
         }
     }
 
-    override fun u(playlist: O1.l_2, previous: O1.i_2): androidx.media3.exoplayer.upstream.ParsingLoadable.Parser<*> {
+    override fun u(playlist: O1.l_2, previous: O1.i_2): Z1.p_2 {
         return FilteringParser((payload as p_2).u(playlist, previous), 7, secondary as List<*>)
     }
 
-    override fun y(): androidx.media3.exoplayer.upstream.ParsingLoadable.Parser<*> {
+    override fun y(): Z1.p_2 {
         return FilteringParser((payload as p_2).y(), 7, secondary as List<*>)
     }
 
@@ -392,18 +392,18 @@ class MultiTypeHolder private constructor(
     constructor(matrix: FloatArray) : this(16, matrix, IntArray(2))
     constructor(flags: w1.o_2, eventTimes: SparseArray<*>) : this(3, flags, null) {
         val flagArray: SparseBooleanArray = flags.a
-        val events = SparseArray<androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime>(flagArray.size())
+        val events = SparseArray<I1.a_2>(flagArray.size())
         for (index in 0 until flagArray.size()) {
             val event = flags.b(index)
             // Every flagged event must have an entry in eventTimes. A missing one makes the cast
             // throw.
-            val eventTime = eventTimes.get(event) as androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
+            val eventTime = eventTimes.get(event) as I1.a_2
             events.append(event, eventTime)
         }
         secondary = events
     }
-    constructor(adjuster: androidx.media3.common.util.TimestampAdjuster) : this(4, adjuster, r_2())
-    constructor(node: androidx.compose.ui.node.a_2) : this(15, node, androidx.compose.runtime.mutableStateOf<Any?>(null, androidx.compose.runtime.structuralEqualityPolicy()))
+    constructor(adjuster: z1.w_2) : this(4, adjuster, r_2())
+    constructor(node: androidx.compose.ui.node.a_2) : this(15, node, L.r_2.P(null, L.V_2.x))
     /**
      * The argument order differs from the primary constructor: kind comes second.
      */
