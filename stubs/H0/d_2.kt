@@ -5,3 +5,8 @@ package H0
 interface d_2 {
     fun c(): androidx.compose.ui.text.intl.LocaleList
 }
+
+/** Compose's LocaleList and Locale under their lost names. */
+typealias c_2 = androidx.compose.ui.text.intl.LocaleList
+
+typealias b_2 = androidx.compose.ui.text.intl.Locale

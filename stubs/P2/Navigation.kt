@@ -9,3 +9,7 @@ fun k_2.f(): android.os.Bundle? = arguments
 
 /** The route actions on the nav controller (R8's lambda group), the tree's app.nav.NavRouteAction. */
 typealias p_2 = app.nav.NavRouteAction
+
+/** navigation's NavGraph and NavDestination under their lost names. */
+typealias A_2 = androidx.navigation.NavGraph
+typealias y_2 = androidx.navigation.NavDestination

@@ -8,3 +8,7 @@ import androidx.navigation.NavigatorProvider
 
 @Navigator.Name("navigation")
 class g_2(provider: NavigatorProvider) : NavGraphNavigator(provider)
+
+/** navigation-compose's ComposeNavigator and DialogNavigator under their lost names. */
+typealias i_2 = androidx.navigation.compose.ComposeNavigator
+typealias o_2 = androidx.navigation.compose.DialogNavigator

@@ -3,7 +3,7 @@ package app.data;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
+import core.VoidResult;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +16,9 @@ public final class BindStringTransaction implements Callable {
     public final ChannelWriter owner;
     public final String text;
 
-    public BindStringTransaction(ChannelWriter widFavoriteDao, String str, int i) {
+    public BindStringTransaction(ChannelWriter channelWriter, String str, int i) {
         this.kind = i;
-        this.owner = widFavoriteDao;
+        this.owner = channelWriter;
         this.text = str;
     }
 
@@ -40,7 +40,7 @@ public final class BindStringTransaction implements Callable {
                         // transaction ends without being marked successful.
                         acquire.execute();
                         database.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -59,7 +59,7 @@ public final class BindStringTransaction implements Callable {
                     try {
                         acquire2.execute();
                         database2.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database2.endTransaction();
                     }

@@ -1,6 +1,7 @@
 package app.data
 
 import android.net.Uri
+import d2.w
 import android.os.LocaleList
 import java.io.EOFException
 import java.lang.reflect.Method
@@ -36,7 +37,7 @@ public class SharedState : H0.d_2 {
     }
   }
 
-  public constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.ViewModelProvider.Factory, extras: androidx.lifecycle.viewmodel.CreationExtras) {
+  public constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.U_2, extras: I.s_2) {
     this.instance = store
     this.factory = factory
     this.value = extras
@@ -82,19 +83,19 @@ public class SharedState : H0.d_2 {
     this.factory = tagSizeBytes
   }
 
-  override fun c(): androidx.compose.ui.text.intl.LocaleList {
+  override fun c(): H0.c_2 {
     val systemLocales = LocaleList.getDefault()
     synchronized(value as A2.b_2) {
-      val cached = factory as androidx.compose.ui.text.intl.LocaleList?
+      val cached = factory as H0.c_2?
       if (cached == null || systemLocales !== instance as LocaleList?) {
         val systemSize = systemLocales.size()
-        val mutableList = ArrayList<androidx.compose.ui.text.intl.Locale>(systemSize)
+        val mutableList = ArrayList<H0.b_2>(systemSize)
         for (index in 0 until systemSize) {
           mutableList.add(
             androidx.compose.ui.text.intl.Locale(
             systemLocales[index].toLanguageTag()))
         }
-        val newCached = androidx.compose.ui.text.intl.LocaleList(mutableList)
+        val newCached = H0.c_2(mutableList)
         instance = systemLocales
         factory = newCached
         return newCached
@@ -136,8 +137,8 @@ public class SharedState : H0.d_2 {
 
   public val readPosition: Long
     get() {
-      val input = value as androidx.media3.extractor.DefaultExtractorInput?
-      return input?.position ?: -1L
+      val input = value as d2.l_2?
+      return input?.w ?: -1L
     }
 
   public fun lookupBytes(keyData: ByteArray): List<*> {
@@ -160,17 +161,17 @@ public class SharedState : H0.d_2 {
       (if (jClass.isPrimitive) (jClass.kotlin).javaObjectType else jClass).isInstance(viewModel)
     }
 
-    val viewModelFactory = factory as androidx.lifecycle.ViewModelProvider.Factory
+    val viewModelFactory = factory as androidx.lifecycle.U_2
     // A stored view model of the requested type is reused; a V_2 factory gets d called on it
     // first.
     if (isInstance) {
-      if (viewModelFactory is androidx.lifecycle.ViewModelProvider.OnRequeryFactory) {
-        viewModelFactory.onRequery(viewModel!!)
+      if (viewModelFactory is androidx.lifecycle.V_2) {
+        viewModelFactory.d(viewModel!!)
       }
       return viewModel as androidx.lifecycle.S_2
     }
 
-    val extras = androidx.lifecycle.viewmodel.MutableCreationExtras(value as androidx.lifecycle.viewmodel.CreationExtras)
+    val extras = t1.b_2(value as I.s_2)
     @Suppress("UNCHECKED_CAST")
     (extras).set(androidx.lifecycle.ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key)
     // Each AbstractMethodError falls back to the next creation method, ending with the one that
@@ -192,21 +193,21 @@ public class SharedState : H0.d_2 {
   }
 
   public fun selectExtractor(
-    dataReader: androidx.media3.common.DataReader,
+    dataReader: C1.h_2,
     uri: Uri?,
     responseHeaders: Map<*, *>?,
     position: Long,
     length: Long,
-    output: androidx.media3.extractor.ExtractorOutput?
+    output: d2.q_2?
   ) {
     val input = androidx.media3.extractor.DefaultExtractorInput(dataReader, position, length)
     this.value = input
     // Once an extractor is chosen, later calls only replace the input and return before calling g.
-    if (factory as androidx.media3.extractor.Extractor? != null) {
+    if (factory as d2.o_2? != null) {
       return
     }
 
-    val extractors: Array<androidx.media3.extractor.Extractor> = (instance as androidx.media3.extractor.ExtractorsFactory).createExtractors(uri!!, responseHeaders as Map<String, List<String>>)
+    val extractors: Array<d2.o_2> = (instance as d2.r_2).g(uri, responseHeaders)
     val extractorCount = extractors.size
     z3.t_2.g("expectedSize", extractorCount)
     val sniffFailureDetails = com.google.common.collect.ImmutableList.builderWithExpectedSize<androidx.media3.extractor.SniffFailure>(extractorCount)
@@ -216,11 +217,11 @@ public class SharedState : H0.d_2 {
     } else {
       for (extractorToAttempt in extractors) {
         try {
-          if (extractorToAttempt.sniff(input)) {
+          if (extractorToAttempt.j(input)) {
             factory = extractorToAttempt
             break
           }
-          sniffFailureDetails.addAll(extractorToAttempt.sniffFailureDetails)
+          sniffFailureDetails.d(extractorToAttempt.h())
         } catch (e: EOFException) {
           // Do nothing.
         } finally {
@@ -231,7 +232,7 @@ public class SharedState : H0.d_2 {
         }
       }
 
-      if (factory as androidx.media3.extractor.Extractor? == null) {
+      if (factory as d2.o_2? == null) {
         val extractorNames =
           com.google.common.base.Joiner.on(", ").join(
             com.google.common.collect.Lists.transform(
@@ -244,11 +245,11 @@ public class SharedState : H0.d_2 {
         uri!!
         val failures = sniffFailureDetails.build()
         val exception = androidx.media3.exoplayer.source.UnrecognizedInputFormatException(message, uri, failures)
-        com.google.common.collect.ImmutableList.copyOf(failures)
+        z3.N_2.q(failures)
         throw exception
       }
     }
 
-    (factory as androidx.media3.extractor.Extractor).init(output!!)
+    (factory as d2.o_2).g(output)
   }
 }

@@ -3,7 +3,7 @@ package app.data;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
+import core.VoidResult;
 
 import java.util.concurrent.Callable;
 
@@ -35,14 +35,14 @@ public final class TransactionRunner implements Callable {
                 try {
                     database.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        acquire.execute();
                         // Reached only when execute returns normally. If execute throws, this step
                         // is skipped and endTransaction ends the transaction without marking it
                         // successful.
                         database.setTransactionSuccessful();
                         // VoidResult.INSTANCE signals completion with no value. Both finally
                         // blocks run before the caller receives it.
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         // The transaction is ended before the statement goes back to the pool, so
                         // a pooled statement is never returned while its transaction is still
@@ -60,9 +60,9 @@ public final class TransactionRunner implements Callable {
                 try {
                     database2.beginTransaction();
                     try {
-                        acquire2.executeUpdateDelete();
+                        acquire2.execute();
                         database2.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database2.endTransaction();
                     }
@@ -77,9 +77,9 @@ public final class TransactionRunner implements Callable {
                 try {
                     database3.beginTransaction();
                     try {
-                        acquire3.executeUpdateDelete();
+                        acquire3.execute();
                         database3.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database3.endTransaction();
                     }
@@ -94,9 +94,9 @@ public final class TransactionRunner implements Callable {
                 try {
                     database4.beginTransaction();
                     try {
-                        acquire4.executeUpdateDelete();
+                        acquire4.execute();
                         database4.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database4.endTransaction();
                     }
@@ -111,9 +111,9 @@ public final class TransactionRunner implements Callable {
                 try {
                     database5.beginTransaction();
                     try {
-                        acquire5.executeUpdateDelete();
+                        acquire5.execute();
                         database5.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database5.endTransaction();
                     }
@@ -128,9 +128,9 @@ public final class TransactionRunner implements Callable {
                 try {
                     database6.beginTransaction();
                     try {
-                        acquire6.executeUpdateDelete();
+                        acquire6.execute();
                         database6.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database6.endTransaction();
                     }
@@ -146,9 +146,9 @@ public final class TransactionRunner implements Callable {
                 try {
                     database7.beginTransaction();
                     try {
-                        acquire7.executeUpdateDelete();
+                        acquire7.execute();
                         database7.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return VoidResult.INSTANCE;
                     } finally {
                         database7.endTransaction();
                     }

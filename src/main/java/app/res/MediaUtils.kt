@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.Format
 import androidx.media3.datasource.DataSpec
 import app.playlist2.NowNextProgramme
-import app.ui.HomeSection
+import app.ui.ConnectionState
 import app.ui.DrawerToolRow
 import app.ui.theme.LocalRowScale as LocalUiScale
 import app.ui2.AppColors
@@ -308,12 +308,12 @@ abstract class MediaUtils {
                     point.y in top..bottom
         }
 
-        fun createNavController(context: Context): androidx.navigation.NavHostController {
-            val controller = androidx.navigation.NavHostController(context)
-            val provider = controller.navigatorProvider
-            provider.addNavigator(Q2.g_2(provider))
-            controller.navigatorProvider.addNavigator(androidx.navigation.compose.ComposeNavigator())
-            controller.navigatorProvider.addNavigator(androidx.navigation.compose.DialogNavigator())
+        fun createNavController(context: Context): P2.D_2 {
+            val controller = P2.D_2(context)
+            val provider = controller.v
+            provider.a(Q2.g_2(provider))
+            controller.v.a(Q2.i_2())
+            controller.v.a(Q2.o_2())
             return controller
         }
 
@@ -444,19 +444,19 @@ abstract class MediaUtils {
             }
         }
 
-        val androidx.navigation.NavGraph.findLastItem: androidx.navigation.NavDestination
+        val P2.A_2.findLastItem: P2.y_2
             get() {
                 @Suppress("UNCHECKED_CAST")
                 val iterator = generateSequence(
-                    findNode(startDestinationId, true),
-                    P2.b_2.A as (androidx.navigation.NavDestination) -> androidx.navigation.NavDestination?,
+                    o(D, true),
+                    P2.b_2.A as (P2.y_2) -> P2.y_2?,
                 ).iterator()
                 // The chain ends when the step returns null. An empty sequence throws instead of
                 // returning null.
                 if (!iterator.hasNext()) {
                     throw NoSuchElementException("Sequence is empty.")
                 }
-                var last: androidx.navigation.NavDestination
+                var last: P2.y_2
                 do {
                     last = iterator.next()
                 } while (iterator.hasNext())
@@ -613,10 +613,10 @@ abstract class MediaUtils {
         @Composable
         @Suppress("LongParameterList")
         fun SectionNavigation(
-            section: HomeSection,
+            section: ConnectionState,
             favoritesActive: Boolean,
             onHome: () -> Unit,
-            onSelectSection: (HomeSection) -> Unit,
+            onSelectSection: (ConnectionState) -> Unit,
             onSelectFavorites: () -> Unit,
             onCategories: () -> Unit,
             onSearch: () -> Unit,
@@ -641,26 +641,26 @@ abstract class MediaUtils {
                 DrawerToolRow(
                     Icons.Default.LiveTv,
                     stringResource(2131558764),
-                    section == HomeSection.LIVE && !favoritesActive,
-                    remember(onSelectSection) { { onSelectSection(HomeSection.LIVE) } },
+                    section == ConnectionState.LIVE && !favoritesActive,
+                    remember(onSelectSection) { { onSelectSection(ConnectionState.LIVE) } },
                 )
                 DrawerToolRow(
                     Icons.Default.Movie,
                     stringResource(2131558766),
-                    section == HomeSection.MOVIES,
-                    remember(onSelectSection) { { onSelectSection(HomeSection.MOVIES) } },
+                    section == ConnectionState.MOVIES,
+                    remember(onSelectSection) { { onSelectSection(ConnectionState.MOVIES) } },
                 )
                 DrawerToolRow(
                     Icons.AutoMirrored.Filled.LibraryBooks,
                     stringResource(2131558769),
-                    section == HomeSection.SERIES,
-                    remember(onSelectSection) { { onSelectSection(HomeSection.SERIES) } },
+                    section == ConnectionState.SERIES,
+                    remember(onSelectSection) { { onSelectSection(ConnectionState.SERIES) } },
                 )
                 DrawerToolRow(
                     Icons.Default.Radio,
                     stringResource(2131558767),
-                    section == HomeSection.RADIOS,
-                    remember(onSelectSection) { { onSelectSection(HomeSection.RADIOS) } },
+                    section == ConnectionState.RADIOS,
+                    remember(onSelectSection) { { onSelectSection(ConnectionState.RADIOS) } },
                 )
                 // The record row appears only when a handler is given.
                 if (onRecord != null) DrawerToolRow(Icons.Default.Album, stringResource(2131558956), false, onRecord)

@@ -1,0 +1,4 @@
+// lifecycle's CreationExtras under its lost name.
+package I
+
+typealias s_2 = androidx.lifecycle.viewmodel.CreationExtras
