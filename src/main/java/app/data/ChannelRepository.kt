@@ -8,18 +8,20 @@ import androidx.room.SharedSQLiteStatement
 import app.collection.HashTable
 import app.common.isLocalUri
 import app.common.offsetOf
-import app.iptv.Quality
-import app.iptv.HttpErrorException
+import app.data.imports.ChannelKind
+import app.data.imports.HttpStatusException
 import app.iptv.InvalidUrlException
-import app.iptv.UnreachableException
-import app.iptv.RequestTimeoutException
-import app.playlist.RowOverride
+import app.data.imports.NetworkException
+import app.data.imports.RequestTimeoutException
+import app.data.playlist.ImportProgress
 import app.playlist.ImportStats
-import app.playlist.PlaylistImportJob
-import app.playlist.M3uPlaylistParser
-import app.playlist.MissingSource
+import app.data.playlist.ImportTask
+import app.data.playlist.LineHandler
+import app.data.playlist.MissingSource
+import app.model.ImportResult
+import app.iptv.UnreachableException
+import app.playlist.RowOverride
 import app.playlist.CurrentTimeMillis
-import app.playlist.ImportResult
 import app.net.PlaylistLoader
 import app.session.LocalSessionStore
 import app.session.RefreshCallback
@@ -129,14 +131,14 @@ class ChannelRepository {
         SqlStatement(database, 11)
     }
 
-    constructor(channelDao: ChannelDao, sourceDao: PlaylistSourceDao, loader: PlaylistLoader?) {
+    constructor(channelDao: ChannelDao, sourceDao: SourceDao, loader: PlaylistLoader?) {
         val parser = CurrentTimeMillis()
         holder = channelDao
         lookup = sourceDao
         keys = loader
         head = parser
         // Null means no progress is published, which is also the state failImport restores.
-        tail = MutableStateFlow<RowOverride?>(null)
+        tail = MutableStateFlow<ImportProgress?>(null)
         // The same flow is held under two names; writes through tail are visible through before.
         before = tail
         after = MutableStateFlow<Any?>(null)
@@ -177,12 +179,12 @@ class ChannelRepository {
     suspend fun startImport(sourceId: Long, url: String, batchSize: Int): Any? {
         val job = coroutineContext[Job]
         // An unknown source returns MissingSource without starting any work.
-        val source = (lookup as PlaylistSourceDao).getById(sourceId) as PlaylistSourceEntity? ?: return MissingSource
+        val source = (lookup as SourceDao).getById(sourceId) as Source? ?: return MissingSource
         // The new import gets a generation above every one the source already knows.
         val generation = max(source.activeGeneration, source.importGeneration) + 1
         val dispatcher = Dispatchers.IO
         // With current generation 3 and pending generation 5, the task runs as generation 6.
-        val task = PlaylistImportJob(this, sourceId, source, generation, url, batchSize, job)
+        val task = ImportTask(this, sourceId, source, generation, url, batchSize, job)
         return withContext(dispatcher, task)
     }
 
@@ -447,8 +449,8 @@ class ChannelRepository {
             // Removes the rows this generation already inserted, records the error on the source
             // and clears the published progress.
             repository.deleteGeneration(generation, sourceId)
-            (repository.lookup as PlaylistSourceDao).setError(error, sourceId)
-            (repository.tail as MutableStateFlow<RowOverride?>).value = null
+            (repository.lookup as SourceDao).setError(error, sourceId)
+            (repository.tail as MutableStateFlow<ImportProgress?>).value = null
         }
 
         @JvmStatic
@@ -476,17 +478,17 @@ class ChannelRepository {
             val skipped = Ref.IntRef()
             val parsed = Ref.IntRef()
             val duplicates = Ref.IntRef()
-            val addedByKind = EnumMap<Quality, Int>(Quality::class.java)
-            val skippedByKind = EnumMap<Quality, Int>(Quality::class.java)
+            val addedByKind = EnumMap<ChannelKind, Int>(ChannelKind::class.java)
+            val skippedByKind = EnumMap<ChannelKind, Int>(ChannelKind::class.java)
             // Every kind starts at zero, so the returned maps also list kinds that no line
             // produced.
-            for (kind in Quality.entries) {
+            for (kind in ChannelKind.entries) {
                 addedByKind[kind] = 0
                 skippedByKind[kind] = 0
             }
             val title = Ref.ObjectRef<Any?>()
             val lineNumber = Ref.IntRef()
-            val handler = M3uPlaylistParser(
+            val handler = LineHandler(
                 title, deduplicate, skipped, parsed, addedByKind, seen, duplicates, skippedByKind,
                 groups, batch, repository, sourceId, generation, lineNumber, batchSize, inserted, job
             )
@@ -510,7 +512,7 @@ class ChannelRepository {
                         if (!response.isSuccessful) {
                             // Any status outside 200 to 299 stops the import before the body is
                             // read.
-                            throw HttpErrorException(response.code)
+                            throw HttpStatusException(response.code)
                         }
                         // A missing body is read as an empty playlist.
                         val source = response.body?.source()
@@ -521,16 +523,16 @@ class ChannelRepository {
                 } catch (e: SocketTimeoutException) {
                     throw RequestTimeoutException()
                 } catch (e: UnknownHostException) {
-                    throw UnreachableException(e)
+                    throw NetworkException(e)
                 } catch (e: IOException) {
-                    throw UnreachableException(e)
+                    throw NetworkException(e)
                 }
             } else {
                 val stream: InputStream? = try {
                     val openStream = loader.openStream as ((String) -> InputStream?)?
                     openStream?.invoke(url)
                 } catch (e: IOException) {
-                    throw UnreachableException(e)
+                    throw NetworkException(e)
                 } catch (e: SecurityException) {
                     throw UnreachableException(IOException(e))
                 }
@@ -593,7 +595,7 @@ class ChannelRepository {
             inserted.element += batch.size
             batch.clear()
             val count = inserted.element
-            val sourceDao = repository.lookup as PlaylistSourceDao
+            val sourceDao = repository.lookup as SourceDao
             val sourceDatabase = sourceDao.database
             sourceDatabase.assertNotSuspendingTransaction()
             val statement = sourceDao.updateCountStatement
@@ -614,7 +616,7 @@ class ChannelRepository {
                 statement.release(stmt)
             }
             val progress = RowOverride(sourceId, inserted.element, true)
-            (repository.tail as MutableStateFlow<RowOverride?>).value = progress
+            (repository.tail as MutableStateFlow<ImportProgress?>).value = progress
             // Checked only after the batch has committed, so cancellation keeps every row already
             // counted and reported.
             job?.ensureActive()
