@@ -17,24 +17,24 @@ import java.util.Locale;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.google.crypto.tink.mac.internal.AesUtil;
+import app.compose.util.ComposeHelpers;
 import androidx.compose.runtime.State;
 import app.holder.TaggedHolder;
-import com.google.crypto.tink.subtle.Bytes;
+import app.math.AppUiKt;
 import androidx.room.CoroutinesRoom;
 import com.google.crypto.tink.util.SecretBytes;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import com.google.crypto.tink.subtle.EngineFactory;
-import com.google.crypto.tink.subtle.Validators;
+import engine.EngineFactory;
+import engine.KeyValidators;
 import hmac.HmacKey;
 import com.google.crypto.tink.mac.HmacParameters;
-import com.google.crypto.tink.prf.Prf;
-import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import mac.MacFunction;
+import security.HashUtil;
 
 // The three fields hold different state depending on which constructor built the instance.
-public final class AesCmac implements Prf {
+public final class AesCmac implements MacFunction {
     public Object cache;
     public Object key;
     public Object subkey;
@@ -54,19 +54,19 @@ public final class AesCmac implements Prf {
      * computeMac does not have to recompute them.
      */
     public AesCmac(byte[] keyBytes) throws GeneralSecurityException {
-        Validators.validateAesKeySize(keyBytes.length);
+        KeyValidators.validateAesKeySize(keyBytes.length);
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
         this.key = secretKeySpec;
-        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+        if (!HashUtil.isCompatible(1)) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
         }
-        Cipher cipher = (Cipher) EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding");
+        Cipher cipher = (Cipher) EngineFactory.CIPHER.strategy.getInstance("AES/ECB/NoPadding");
         // Mode 1 is Cipher.ENCRYPT_MODE; CMAC only ever runs the block cipher forward.
         cipher.init(1, secretKeySpec);
         // First subkey = double(AES_K(sixteen zero bytes)); second subkey = double(first subkey).
-        byte[] firstSubkey = AesUtil.dbl(cipher.doFinal(new byte[16]));
+        byte[] firstSubkey = ComposeHelpers.doubleBlock(cipher.doFinal(new byte[16]));
         this.subkey = firstSubkey;
-        this.cache = AesUtil.dbl(firstSubkey);
+        this.cache = ComposeHelpers.doubleBlock(firstSubkey);
     }
 
     public AesCmac() {
@@ -112,15 +112,15 @@ public final class AesCmac implements Prf {
     }
 
     @Override
-    public final byte[] compute(byte[] data, int outputLength) throws GeneralSecurityException {
+    public final byte[] computeMac(int outputLength, byte[] data) throws GeneralSecurityException {
         // A tag is at most one AES block long; shorter lengths truncate it.
         if (outputLength > 16) {
             throw new InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes");
         }
-        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+        if (!HashUtil.isCompatible(1)) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
         }
-        Cipher cipher = (Cipher) EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding");
+        Cipher cipher = (Cipher) EngineFactory.CIPHER.strategy.getInstance("AES/ECB/NoPadding");
         cipher.init(1, (SecretKeySpec) this.key);
         // At least one block, so empty input becomes one fully padded block. For example, 33 bytes
         // gives 3 blocks, and 32 bytes gives 2 blocks.
@@ -129,7 +129,7 @@ public final class AesCmac implements Prf {
         // A complete final block is masked with the first subkey; a partial or empty one is padded
         // and masked with the second.
         if (blockCount * 16 == data.length) {
-            lastBlock = Bytes.xor(data, (blockCount - 1) * 16, (byte[]) this.subkey, 0, 16);
+            lastBlock = AppUiKt.xorBytesWithOffsets((blockCount - 1) * 16, 0, 16, data, (byte[]) this.subkey);
         } else {
             byte[] remainder = Arrays.copyOfRange(data, (blockCount - 1) * 16, data.length);
             if (remainder.length >= 16) {
@@ -138,14 +138,14 @@ public final class AesCmac implements Prf {
             // Pad the partial last block with 0x80 followed by zero bytes.
             byte[] padded = Arrays.copyOf(remainder, 16);
             padded[remainder.length] = -128;
-            lastBlock = Bytes.xor(padded, (byte[]) this.cache);
+            lastBlock = AppUiKt.xorBytes(padded, (byte[]) this.cache);
         }
         byte[] state = new byte[16];
         // CBC chaining over every block except the last, starting from an all-zero state.
         for (int index = 0; index < blockCount - 1; index++) {
-            state = cipher.doFinal(Bytes.xor(state, 0, data, index * 16, 16));
+            state = cipher.doFinal(AppUiKt.xorBytesWithOffsets(0, index * 16, 16, state, data));
         }
-        return Arrays.copyOf(cipher.doFinal(Bytes.xor(lastBlock, state)), outputLength);
+        return Arrays.copyOf(cipher.doFinal(AppUiKt.xorBytes(lastBlock, state)), outputLength);
     }
 
     /**
