@@ -35,7 +35,7 @@ public final class ClearCacheSuspendLambda extends SuspendLambda implements Func
         // b() is called on the preferences before their map a is cleared.
         p.checkNotFrozen$datastore_preferences_core();
         p.getPreferencesMap$datastore_preferences_core().clear();
-        return Unit.INSTANCE;
+        return K4.l_2.a;
     }
 
 

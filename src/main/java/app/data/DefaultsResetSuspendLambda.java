@@ -48,7 +48,7 @@ public final class DefaultsResetSuspendLambda extends SuspendLambda implements F
       // Called last, after every removal, so the holder receives preferences that no longer hold
       // the playlist and Xtream keys.
       ServiceHolder.resetPreferences(this.single, p);
-      return Unit.INSTANCE;
+      return K4.l_2.a;
   }
 
 

@@ -36,7 +36,7 @@ public final class DeleteCallable implements Callable {
                         // If the statement step throws, this mark is skipped and endTransaction
                         // rolls back.
                         roomDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return K4.Unit.INSTANCE;
                     } finally {
                         roomDatabase.endTransaction();
                     }
@@ -58,7 +58,7 @@ public final class DeleteCallable implements Callable {
                     try {
                         statement.b();
                         roomDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        return K4.Unit.INSTANCE;
                     } finally {
                         roomDatabase.endTransaction();
                     }

@@ -38,7 +38,7 @@ public final class ExecuteUpdateCall implements Callable {
                 } finally {
                     statement.i(sqlStatement);
                 }
-                return Unit.INSTANCE;
+                return K4.l_2.a;
             }
             default: {
                 M3.e_2 statement = this.dao.__preparedStmtOfDeleteAll;

@@ -1,6 +1,6 @@
 package app.data;
 
-import kotlin.Unit;
+import core.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;

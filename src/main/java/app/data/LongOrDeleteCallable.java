@@ -44,7 +44,7 @@ public final class LongOrDeleteCallable implements Callable {
                     // row matched.
                     playlistSourceDao.__updateAdapterOfPlaylistSourceEntity.handle(this.item);
                     roomDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    return K4.Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }

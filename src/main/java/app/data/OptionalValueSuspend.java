@@ -2,7 +2,7 @@ package app.data;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.text.StringsKt;
+import app.text.StringUtils2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class OptionalValueSuspend extends SuspendLambda implements Functio
       Preferences.Key key = PlaylistStoreKt.effectivePlaylistId;
       String value = this.$value;
       // The null check comes first so isBlank is never given null.
-      if (value != null && !StringsKt.isBlank(value)) {
+      if (value != null && !StringUtils2.isBlank(value)) {
          editor.set(key, value);
       } else {
          editor.remove(key);

@@ -3,7 +3,6 @@ package app.data;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -46,7 +45,7 @@ public final class SetActiveGenerationCall implements Callable {
                     statement.i(sqlStatement);
                 }
                 // The result of b() is discarded, so every call returns the same K4.l_2.a.
-                return Unit.INSTANCE;
+                return K4.l_2.a;
             }
             default: {
                 M3.e_2 statement = this.dao.__preparedStmtOfUpdateById_1;
@@ -64,7 +63,7 @@ public final class SetActiveGenerationCall implements Callable {
                 } finally {
                     statement.i(sqlStatement);
                 }
-                return Unit.INSTANCE;
+                return K4.l_2.a;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.data;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.text.StringsKt;
+import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class SetOptionalServerPref extends SuspendLambda implements Functi
         MutablePreferences prefsEditor = (MutablePreferences) scope;
         Preferences.Key prefKey = PlaylistStoreKt.textSize;
         String str = value;
-        if (str == null || StringsKt.isBlank(str)) {
+        if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
             prefsEditor.set(prefKey, str);

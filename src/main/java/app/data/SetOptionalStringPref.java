@@ -2,7 +2,7 @@ package app.data;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.text.StringsKt;
+import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class SetOptionalStringPref extends SuspendLambda implements Functi
         Preferences.Key prefKey = PlaylistStoreKt.radioLastCountry;
         String str = value;
         // Whitespace-only input such as "  " counts as blank and also clears the preference.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
             prefsEditor.set(prefKey, str);

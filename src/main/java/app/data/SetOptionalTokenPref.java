@@ -2,7 +2,7 @@ package app.data;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.text.StringsKt;
+import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class SetOptionalTokenPref extends SuspendLambda implements Functio
         Preferences.Key prefKey = PlaylistStoreKt.secondarySubtitleLanguage;
         String str = value;
         // Whitespace-only input such as " " is treated as blank and clears the setting.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
             prefsEditor.set(prefKey, str);

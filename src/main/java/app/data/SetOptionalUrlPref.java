@@ -2,7 +2,7 @@ package app.data;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.text.StringsKt;
+import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class SetOptionalUrlPref extends SuspendLambda implements Function2
         Preferences.Key prefKey = PlaylistStoreKt.subtitleStyle;
         String str = value;
         // Whitespace-only strings count as blank and remove the stored style.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
             prefsEditor.set(prefKey, str);

@@ -2,7 +2,7 @@ package app.data;
 
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.text.StringsKt;
+import app.text.StringUtils2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -74,7 +74,7 @@ public final class SourcePrefsSuspend extends SuspendLambda implements Function2
       String url = this.$url;
       // The override is stored only when non-blank. Null, "" or whitespace-only removes it, and
       // the null check guards isBlank.
-      if (url != null && !StringsKt.isBlank(url)) {
+      if (url != null && !StringUtils2.isBlank(url)) {
          editor.set(overrideKey, url);
       } else {
          editor.remove(overrideKey);

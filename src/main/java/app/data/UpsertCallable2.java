@@ -3,7 +3,6 @@ package app.data;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
 
 import agent.task.SqlStatements;
 
@@ -47,7 +46,7 @@ public final class UpsertCallable2 implements Callable {
                 statement.b();
                 // Without this mark, endTransaction rolls the write back.
                 roomDatabase.setTransactionSuccessful();
-                return Unit.INSTANCE;
+                return K4.Unit.INSTANCE;
             } finally {
                 roomDatabase.endTransaction();
             }

@@ -1,7 +1,7 @@
 package app.data;
 
 import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.text.StringsKt;
+import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class WriteDefaultPrefs extends SuspendLambda implements Function2<
         MutablePreferences prefsEditor = (MutablePreferences) scope;
         String str = name;
         // A blank name falls back to a fixed default label, so playlistName is never left blank.
-        if (StringsKt.isBlank(str)) {
+        if (StringUtils2.isBlank(str)) {
             str = "Examplevision Account";
         }
         prefsEditor.set(PlaylistStoreKt.playlistName, str);

@@ -1,0 +1,9 @@
+// Kotlin's Unit under a lost name (its INSTANCE), as the Room callables return it.
+package K4;
+
+public final class Unit {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+
+    private Unit() {
+    }
+}
