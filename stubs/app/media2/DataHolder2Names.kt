@@ -1,7 +1,7 @@
 // Lost member names of the library classes that DataHolder2 and MultiTypeHolder call (Room's query, ArchTaskExecutor,
 // WorkManager's SettableFuture and failed state, SimpleArrayMap, OkHttp's client, call, request
 // builder and response, the RecyclerView record pool, Guava's list builder, Tink's primitive wrapper and constructor,
-// Media3's ExtractorOutput, TrackIdGenerator and Format, androidx.collection's MutableLongList), each forwarding to
+// Media3's TrackIdGenerator and Format, androidx.collection's MutableLongList), each forwarding to
 // the real member.
 package app.media2
 
@@ -13,8 +13,6 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.collection.SimpleArrayMap
 import androidx.core.util.Pools
 import androidx.media3.common.Format
-import androidx.media3.extractor.ExtractorOutput
-import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
 import com.google.common.collect.ImmutableList
 import com.google.crypto.tink.internal.PrimitiveConstructor
@@ -63,8 +61,6 @@ fun PrimitiveWrapper<*, *>.c(): Class<*> = primitiveClass
 val PrimitiveConstructor<*, *>.a: Class<*> get() = keyClass
 
 val PrimitiveConstructor<*, *>.b: Class<*> get() = primitiveClass
-
-fun ExtractorOutput.r(id: Int, type: Int): TrackOutput = track(id, type)
 
 fun TrackIdGenerator.a() = generateNewId()
 

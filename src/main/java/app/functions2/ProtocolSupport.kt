@@ -19,27 +19,27 @@ import okio.Buffer
  */
 class ProtocolSupport(
     val kind: Int
-) : Shape, d2.g_2, androidx.media3.extractor.ExtractorOutput, y2.g_2 {
+) : Shape, d2.g_2, d2.q_2, y2.g_2 {
 
     override fun f(position: Long): Long {
         return position
     }
 
-    override fun d(input: androidx.media3.extractor.ExtractorInput): Long {
+    override fun d(input: d2.l_2): Long {
         return -1L
     }
 
     override fun c(position: Long) {
     }
 
-    override fun seekMap(seekMap: androidx.media3.extractor.SeekMap) {
+    override fun C(seekMap: d2.A_2) {
         when (kind) {
             3 -> throw UnsupportedOperationException()
         }
     }
 
-    override fun a(): androidx.media3.extractor.SeekMap {
-        return androidx.media3.extractor.SeekMap.Unseekable(-9223372036854775807L)
+    override fun a(): d2.A_2 {
+        return d2.s_2(-9223372036854775807L)
     }
 
     /**
@@ -49,20 +49,20 @@ class ProtocolSupport(
         return Outline.Rectangle(Rect(Offset.Zero, size))
     }
 
-    override fun track(id: Int, type: Int): androidx.media3.extractor.TrackOutput {
+    override fun r(id: Int, type: Int): d2.G {
         return when (kind) {
             3 -> throw UnsupportedOperationException()
-            else -> androidx.media3.extractor.DiscardingTrackOutput()
+            else -> d2.n_2()
         }
     }
 
     private fun clearState() {
     }
 
-    private fun observe(seekMap: androidx.media3.extractor.SeekMap) {
+    private fun observe(seekMap: d2.A_2) {
     }
 
-    override fun endTracks() {
+    override fun i() {
         when (kind) {
             3 -> throw UnsupportedOperationException()
         }

@@ -155,7 +155,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
         target = holder
     }
 
-    constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.ViewModelProvider.Factory, defaultCreationExtras: ModelExtras) {
+    constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.U_2, defaultCreationExtras: ModelExtras) {
         kind = 8
         target = SharedState(store, factory, defaultCreationExtras)
     }
@@ -163,7 +163,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
     constructor(owner: androidx.lifecycle.X_2, factory: ModelFactory) : this(
         owner.e(),
         factory,
-        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else NoExtras
+        if (owner is androidx.lifecycle.j_2) owner.d() else NoExtras
     )
 
     override fun resetPosition() {
