@@ -221,7 +221,7 @@ class DataHolder2 : C1.g_2 {
         state.a = state.a or 8
     }
 
-    fun applyCommands(commands: List<*>): androidx.compose.ui.text.input.TextFieldValue {
+    fun applyCommands(commands: List<*>): G0.v_2 {
         var lastCommand: G0.j_2? = null
         try {
             val size = commands.size
@@ -256,7 +256,7 @@ class DataHolder2 : C1.g_2 {
         } else {
             androidx.compose.ui.text.TextRange(selection.max, selection.min)
         }
-        val state = androidx.compose.ui.text.input.TextFieldValue(text, newSelection, buffer.f())
+        val state = G0.v_2(text, newSelection, buffer.f())
         primary = state
         return state
     }
