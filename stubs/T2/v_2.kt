@@ -6,3 +6,6 @@ import com.google.crypto.tink.util.Bytes
 import com.google.crypto.tink.util.SecretBytes
 
 fun v_2(kind: Int, bytes: Bytes): SecretBytes = SecretBytes.copyFrom(bytes.toByteArray(), InsecureSecretKeyAccess.get())
+
+/** Compose's DrawTransform under the same lost name. */
+typealias v_2 = androidx.compose.ui.graphics.drawscope.DrawTransform

@@ -21,21 +21,21 @@ class PathStep(val targets: DownloadTask, val removeChecked: Int) : Lambda<Unit>
                 return
             }
             else -> {
-                val dataHolder: androidx.compose.ui.graphics.drawscope.DrawScope = data as androidx.compose.ui.graphics.drawscope.DrawScope
+                val dataHolder: f0.f = data as f0.f
                 val temp1: DownloadTask = targets
                 val temp2: DragConstants = temp1.root
                 val posX: Float = temp1.scaleX
                 val posY: Float = temp1.scaleY
-                val origin: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero
-                val drawContext: androidx.compose.ui.graphics.drawscope.DrawContext = dataHolder.drawContext
+                val origin: Long = c0.c_2.b
+                val drawContext: androidx.compose.ui.graphics.drawscope.DrawContext = dataHolder.w()
                 // The value read here is passed back to G after drawing, and root is drawn between
                 // the A transform and the m() call.
-                val previousSize: androidx.compose.ui.geometry.Size = drawContext.size
-                drawContext.canvas.save()
-                drawContext.transform.scale(posX, posY, origin)
+                val previousSize: Long = drawContext.u()
+                drawContext.r().o()
+                (drawContext.u as T2.v_2).A(posX, posY, origin)
                 temp2.draw(dataHolder)
-                drawContext.canvas.restore()
-                drawContext.size = previousSize
+                drawContext.r().m()
+                drawContext.G(previousSize)
                 return
             }
         }

@@ -1,0 +1,4 @@
+// Compose's DrawScope under its lost name.
+package f0
+
+typealias f = androidx.compose.ui.graphics.drawscope.DrawScope
