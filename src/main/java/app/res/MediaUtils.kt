@@ -65,15 +65,15 @@ import kotlin.math.abs
 import kotlin.math.min
 
 abstract class MediaUtils {
-    abstract fun createSignal(config: com.google.common.util.concurrent.AbstractFuture<*>): D3.d_2
-    abstract fun createWaiter(config: com.google.common.util.concurrent.AbstractFuture<*>): D3.m_2
+    abstract fun createSignal(config: D3.n_2): D3.d_2
+    abstract fun createWaiter(config: D3.n_2): D3.m_2
     abstract fun linkWaiters(waiterA: D3.m_2, waiterB: D3.m_2)
     abstract fun setWaiterThread(waiter: D3.m_2, value: Thread)
 
     // Atomic utilities
-    abstract fun compareAndSetFirst(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.d_2?, update: D3.d_2?): Boolean
-    abstract fun compareAndSetValue(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: Any?, update: Any?): Boolean
-    abstract fun compareAndSetLast(config: com.google.common.util.concurrent.AbstractFuture<*>, expect: D3.m_2?, update: D3.m_2?): Boolean
+    abstract fun compareAndSetFirst(config: D3.n_2, expect: D3.d_2?, update: D3.d_2?): Boolean
+    abstract fun compareAndSetValue(config: D3.n_2, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetLast(config: D3.n_2, expect: D3.m_2?, update: D3.m_2?): Boolean
 
     companion object {
         /** The play icon, as a series' detail reads it. */
@@ -278,7 +278,7 @@ abstract class MediaUtils {
         }
 
         fun convertIntPair(packed: Long): Long =
-            packInts((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
+            android.support.v4.media.session.b_2.k((packed shr 32).toInt(), (packed and 0xFFFFFFFFL).toInt())
 
         fun packInts(x1: Int, x2: Int) =
             (x2.toLong() and 0xFFFFFFFF) or
@@ -294,7 +294,7 @@ abstract class MediaUtils {
 
         fun isPointInside(d: Z.d_2, point: Offset): Boolean {
             // A detached node never contains a point.
-            if (!(d as androidx.compose.ui.Modifier.Node).node.isAttached) return false
+            if (!(d as X.p_2).node.isAttached) return false
             val rect = s0.f.w(d).P.b
             if (!rect.E()) return false
             val size = rect.v

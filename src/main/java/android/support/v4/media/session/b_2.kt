@@ -228,6 +228,10 @@ object b_2 {
     @JvmStatic
     fun w(segment: String): String = encodePath(segment)
 
+    /** MediaUtils' packInts (two ints in one Long), under the merged class's name as the first commit calls it. */
+    @JvmStatic
+    fun k(first: Int, second: Int): Long = app.res.MediaUtils.packInts(first, second)
+
     /** A material icon getter merged here (which icon is lost; material-icons is refused here): a blank placeholder. */
     @JvmStatic
     fun N(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.N")
