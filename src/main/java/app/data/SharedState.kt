@@ -37,7 +37,7 @@ public class SharedState : H0.d_2 {
     }
   }
 
-  public constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.U_2, extras: I.s_2) {
+  public constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.ViewModelProvider.Factory, extras: I.s_2) {
     this.instance = store
     this.factory = factory
     this.value = extras
@@ -161,7 +161,7 @@ public class SharedState : H0.d_2 {
       (if (jClass.isPrimitive) (jClass.kotlin).javaObjectType else jClass).isInstance(viewModel)
     }
 
-    val viewModelFactory = factory as androidx.lifecycle.U_2
+    val viewModelFactory = factory as androidx.lifecycle.ViewModelProvider.Factory
     // A stored view model of the requested type is reused; a V_2 factory gets d called on it
     // first.
     if (isInstance) {

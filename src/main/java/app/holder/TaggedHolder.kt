@@ -155,7 +155,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
         target = holder
     }
 
-    constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.U_2, defaultCreationExtras: ModelExtras) {
+    constructor(store: androidx.lifecycle.W_2, factory: androidx.lifecycle.ViewModelProvider.Factory, defaultCreationExtras: ModelExtras) {
         kind = 8
         target = SharedState(store, factory, defaultCreationExtras)
     }

@@ -597,7 +597,7 @@ class DataHolder2 : C1.g_2 {
         }
 
         try {
-            val response = (secondary as q5.u).b(request).f()
+            val response = (secondary as okhttp3.OkHttpClient).newCall(request).execute()
             // use closes the response even when HttpErrorException is thrown. action must finish
             // reading inside this block, because the stream is closed afterwards.
             return response.use {
