@@ -36,6 +36,11 @@ public final class a_2 {
         return androidx.compose.material.icons.IconsKt.placeholderIcon("f3.a_2.G");
     }
 
+    /** Media3's BitmapUtil.decode of [length] bytes of [data] (`v`). */
+    public static android.graphics.Bitmap v(int length, byte[] data) throws java.io.IOException {
+        return androidx.media3.datasource.BitmapUtil.decode(data, length, null);
+    }
+
     public static void a(java.util.List chips, String selectedKey, kotlin.jvm.functions.Function1 onSelect,
             androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
         ui.TagChipKt.TagChipRow(chips, selectedKey, onSelect, androidx.compose.ui.Modifier.Companion, composer, 0, 1);
