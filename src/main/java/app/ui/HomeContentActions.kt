@@ -10,17 +10,13 @@ import app.data.Channel
 import app.data.EpgSeries
 import app.data.EpisodeEntity
 import app.data.RadioStationEntity
-import app.data.VodEntity
 import app.data.WatchProgress
 import app.pin.gate.PinGate
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
 import app.radio.RadioViewModel
-import app.stream.ContentType
-import app.watch.WatchTarget
 import events.AppEvents
 import eu.talmevio.iptv.TalmevioApplication
-import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 
@@ -87,65 +83,44 @@ class CatchupAction(
     }
 }
 
-/**
- * Plays what a list offers: a live channel of the list (kinds 0 and 1, see [openChannel]), or a
- * title on demand of the source's movies and series (kind 2, resuming its watch progress).
- */
-class PlayAction private constructor(
+/** Plays a live channel of the list (kinds 0 and 1, see [openChannel]). */
+class PlayAction(
+    val focusedChannel: MutableState<Channel?>,
+    val playerVisible: MutableState<Boolean>,
     val keypad: PinGate,
+    val playingChannel: MutableState<Channel?>,
+    val viewModel: RadioViewModel,
     val player: PlayerViewModel,
+    val section: MutableState<HomeSection?>,
+    val liveMode: MutableState<Boolean>,
     val ready: AtomicBoolean,
     val application: TalmevioApplication,
     val pending: MutableState<(() -> Unit)?>,
-    val playingChannel: MutableState<Channel?>,
-    val liveMode: MutableState<Boolean>,
-    val playerVisible: MutableState<Boolean>,
-    val focusedChannel: MutableState<Channel?>,
-    val viewModel: RadioViewModel?,
-    val section: MutableState<HomeSection?>?,
-    val scope: State<String>?,
-    val pendingMedia: MutableState<PlaybackItem?>?,
-    val progress: State<Map<String, WatchProgress>>?,
     val kind: Int,
 ) : (Any?) -> Unit {
-    constructor(
-        focusedChannel: MutableState<Channel?>, playerVisible: MutableState<Boolean>, keypad: PinGate, playingChannel: MutableState<Channel?>,
-        viewModel: RadioViewModel, player: PlayerViewModel, section: MutableState<HomeSection?>, liveMode: MutableState<Boolean>,
-        ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>, kind: Int,
-    ) : this(keypad, player, ready, application, pending, playingChannel, liveMode, playerVisible, focusedChannel, viewModel, section, null, null, null, kind)
-
-    constructor(
-        keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>,
-        playingChannel: MutableState<Channel?>, liveMode: MutableState<Boolean>, scope: State<String>, pendingMedia: MutableState<PlaybackItem?>,
-        progress: State<Map<String, WatchProgress>>, playerVisible: MutableState<Boolean>,
-    ) : this(keypad, player, ready, application, pending, playingChannel, liveMode, playerVisible, playingChannel, null, null, scope, pendingMedia, progress, 2)
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any?) {
-        if (kind != 2) {
-            openChannel(
-                keypad, section as MutableState<HomeSection>, viewModel!!, player, focusedChannel, playingChannel, liveMode, ready, application,
-                pending, item as Channel,
-            )
-            return
-        }
-        val vod = item as VodEntity
-        keypad.runIfUnlocked(vod.categoryName) {
-            runWhenReady(ready, application, pending) {
-                val key = urlKey(vod.playUrl)
-                val target = WatchTarget(scope!!.value, key, "MOVIE", vod.name, vod.coverUrl, vod.categoryName, null, null, null, null)
-                pendingMedia!!.value = PlaybackItem(key, "MOVIE", vod.name, vod.coverUrl, vod.categoryName)
-                playingChannel.value = Channel(vod.name, vod.playUrl, null, vod.coverUrl, null, 0)
-                liveMode.value = false
-                player.startPlayback(
-                    vod.playUrl, ContentType.VOD, vod.name, vod.coverUrl, watchTarget = target,
-                    startPositionMs = resumePosition(progress!!.value[key]), contentCategory = vod.categoryName,
-                )
-                playerVisible.value = true
-            }
-        }
+        openChannel(
+            keypad, section as MutableState<HomeSection>, viewModel, player, focusedChannel, playingChannel, liveMode, ready, application,
+            pending, item as Channel,
+        )
     }
 }
+
+/**
+ * HomeScreenContent's play of a title of the source's movies: the tree's [ChannelSelectLambda] in its VOD form, which hands
+ * the movie to the home screen's startPlayback (resuming its watch progress). Its states are typed loosely there, as the
+ * compiled lambda held them.
+ */
+@Suppress("UNCHECKED_CAST")
+fun PlayAction(
+    keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>,
+    playingChannel: MutableState<Channel?>, liveMode: MutableState<Boolean>, scope: State<String>, pendingMedia: MutableState<PlaybackItem?>,
+    progress: State<Map<String, WatchProgress>>, playerVisible: MutableState<Boolean>,
+) = ChannelSelectLambda(
+    keypad, player, ready, application, pending as MutableState<Any?>, playingChannel as MutableState<Boolean>,
+    liveMode as MutableState<Any?>, scope, pendingMedia as MutableState<Any?>, progress, playerVisible as MutableState<Any?>,
+)
 
 /** HomeScreenContent's name for the tree's episode play of the open series (an episode chosen in its list). */
 typealias SeriesPlayAction = EpisodeSelectAction
@@ -230,11 +205,3 @@ class StationSelectAction(
         )
     }
 }
-
-/** The watch-progress key of a title: the hex SHA-256 of its stream URL. */
-fun urlKey(url: String): String =
-    MessageDigest.getInstance("SHA-256").digest(url.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
-
-/** Where a title resumes: an unfinished one watched for at least 30 s and not past 90 % of its length, else its start. */
-fun resumePosition(progress: WatchProgress?): Long =
-    progress?.takeIf { !it.watched && it.positionMs >= 30_000L && !(it.durationMs > 0L && it.positionMs >= it.durationMs * 0.9) }?.positionMs ?: 0L

@@ -61,7 +61,7 @@ object b_2 {
         loading: Boolean,
         message: String?,
         onRefresh: (Any?) -> Unit,
-        onPlay: (Any?) -> Unit,
+        onPlay: (Any?) -> Any?,
         keypad: PinGate,
         category: String,
         onCategoryChange: (String) -> Unit,
