@@ -255,6 +255,9 @@ class StartTest {
             click(activity, "catalog_play")
             texts(activity) { layOut(activity); sessions() > before }
             assertEquals(before + 1, sessions())
+            // It plays its own stream (its URL from the catalogue).
+            val moviePlayer = views(activity.window.decorView).filterIsInstance<PlayerView>().first().player!!
+            assertEquals("${provider.baseUrl}/movie/demo/secret/12.mp4", moviePlayer.currentMediaItem?.localConfiguration?.uri.toString())
             activity.onBackPressedDispatcher.onBackPressed()
             // Series: a series opens on its seasons and episodes; an episode plays.
             texts(activity) { "menu_series" in it }
