@@ -11,3 +11,6 @@ fun k_2.f(): android.os.Bundle? = arguments
 
 /** The route actions on the nav controller (R8's lambda group), the tree's app.nav.NavRouteAction. */
 typealias p_2 = app.nav.NavRouteAction
+
+/** navigation's NavGraph under its lost name. */
+typealias A_2 = androidx.navigation.NavGraph

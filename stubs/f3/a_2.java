@@ -1,7 +1,7 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
 // in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
 // `G` a material icon that can't be told (a blank placeholder: the icons are not served); `a` the station screen's tag
-// chip row (ui.TagChipRow) in its compiled form.
+// chip row (ui.TagChipRow) in its compiled form; `g` the home screen's guide dialog (app.ui.GuideDialog) as HomeScreen calls it.
 package f3;
 
 import androidx.compose.runtime.Composer;
@@ -25,8 +25,20 @@ public final class a_2 {
         return RememberSaveableKt.rememberSaveable(inputs, saver, null, init, composer, 0, 4);
     }
 
+    public static void g(app.data.Channel channel, app.playlist2.NowNextPair window, app.playlist2.PlaylistRepository repository,
+            String channelRef, parental.PinGuard pinGuard, kotlin.jvm.functions.Function0<kotlin.Unit> onClose, String message,
+            java.util.List<?> programmes, boolean showProgrammes, Composer composer, int changed) {
+        app.ui.HomeDialogsKt.GuideDialog(channel, window, repository, channelRef, pinGuard, onClose, message, programmes,
+            showProgrammes, composer, changed);
+    }
+
     public static ImageVector G() {
         return androidx.compose.material.icons.IconsKt.placeholderIcon("f3.a_2.G");
+    }
+
+    /** Media3's BitmapUtil.decode of [length] bytes of [data] (`v`). */
+    public static android.graphics.Bitmap v(int length, byte[] data) throws java.io.IOException {
+        return androidx.media3.datasource.BitmapUtil.decode(data, length, null);
     }
 
     public static void a(java.util.List chips, String selectedKey, kotlin.jvm.functions.Function1 onSelect,

@@ -27,3 +27,8 @@ interface U_2 : ViewModelProvider.Factory {
 class N_2 : S_2() {
     val handles = mutableMapOf<String, SavedStateHandle>()
 }
+
+/** OnRequeryFactory and HasDefaultViewModelProviderFactory under their lost names. */
+typealias V_2 = ViewModelProvider.OnRequeryFactory
+
+typealias j_2 = HasDefaultViewModelProviderFactory

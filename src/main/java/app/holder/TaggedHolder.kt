@@ -163,7 +163,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
     constructor(owner: androidx.lifecycle.X_2, factory: ModelFactory) : this(
         owner.e(),
         factory,
-        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else NoExtras
+        if (owner is androidx.lifecycle.j_2) owner.d() else NoExtras
     )
 
     override fun resetPosition() {
