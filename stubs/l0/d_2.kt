@@ -15,9 +15,6 @@ object d_2 {
     fun C(value: Float, max: Float): Float = value.coerceAtMost(max)
 
     /** R8 merged a key event helper in here too: the event's type (2 down, 1 up, 0 other), as the key handlers read it. */
-    /** And coerceAtMost (`C`), as the compiled weight modifiers bound a weight. */
-    fun C(value: Float, maximum: Float): Float = value.coerceAtMost(maximum)
-
     fun U(event: android.view.KeyEvent): Int = when (event.action) {
         android.view.KeyEvent.ACTION_DOWN -> 2
         android.view.KeyEvent.ACTION_UP -> 1
