@@ -6,7 +6,7 @@ import app.auth2.WidCatalogEntry
 import app.data.Channel
 import app.epg.EpgGridProgramme
 import app.epg.GuideRepository
-import app.epg.EpgGridFactory.alignToHalfHour
+import app.epg.alignToHalfHour
 import app.epg.ui.groupChannelsByCategory
 import app.ui.GroupedChannels
 import app.ui.TvGroup
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import parental.PinGuard
+import parental.results
 
 /**
  * Drives the hierarchical library browser:
@@ -113,7 +114,7 @@ class LibraryViewModel(
 
                 // Each emission re-runs the search; before the catalogue has loaded, search
                 // returns without doing anything.
-                filter.stateVersion.collect {
+                filter.results.collect {
 
                     search(currentQuery)
 
@@ -177,7 +178,7 @@ class LibraryViewModel(
      */
     fun scheduleFetch() {
         // Channels without an EPG id are left out of the guide request.
-        val epgIds = searchResults.value.mapNotNull { it.tvgId }
+        val epgIds = searchResults.value.mapNotNull { it.epgChannelId }
         val start  = windowStart.value
         // 86,400,000 ms is 24 hours, so a window starting at 12:00 ends at 12:00 the next day.
         val end    = windowStart.value + 86_400_000L  // one day of programme data
@@ -247,12 +248,12 @@ class LibraryViewModel(
                 // keyed the same way as the channels.
                 val id = it.channelRef
                 Channel(
-                    name          = it.displayName,
+                    displayName   = it.displayName,
                     streamUrl     = id,
                     logoUrl       = it.logoUrl,
                     groupTitle    = it.category,
-                    epgId         = id,
-                    number        = 0
+                    epgChannelId  = id,
+                    channelNumber = 0
                 )
             }
         // Every search, including re-runs after lock changes, starts a new guide fetch.

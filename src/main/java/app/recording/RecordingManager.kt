@@ -1,8 +1,8 @@
 package app.recording
 
-import app.data.LabelHolder
+import app.recording.RecordingDao
+import app.recording.RecordingEntity
 import app.db.RecordingState
-import app.data.RecordingDao
 import app.download.RecordingFileFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -30,16 +30,16 @@ class RecordingManager(
     private val scope: CoroutineScope,
     private val holder: RecordingHolder,
     private val dir: () -> File,
-    private val cats: () -> RecordingLimits,
+    private val cats: () -> CategoriesState,
     private val availableBytes: (File) -> Long = { it.usableSpace },
     internal val currentTimeMs: () -> Long = { System.currentTimeMillis() },
     private val log: (String) -> Unit = {},
     private val checkIntervalMs: Long = CHECK_INTERVAL_MS,
-    private val sinkFactory: (File, Long, (StopReason) -> Unit) -> SegmentWriter =
-        { file, id, onStop -> SegmentWriter(file, id, onStop) },
+    private val sinkFactory: (File, Long, (StopReason) -> Unit) -> TsMuxer =
+        { file, id, onStop -> TsMuxer(file, id, onStop) },
 ) {
-    private var session: SegmentWriter? = null
-    private var current: LabelHolder? = null
+    private var session: TsMuxer? = null
+    private var current: RecordingEntity? = null
     private var monitorJob: Job? = null
     private var lowStorage = false
     private var lastPersist = 0L
@@ -83,10 +83,10 @@ class RecordingManager(
             return StartResult.Refused(refusal.reason, freeBefore)
         }
         val now = currentTimeMs()
-        val entity = LabelHolder(
+        val entity = RecordingEntity(
             id = 0L,
-            title = RecordingPlanner.buildRecordingName(now, channelName, programTitle),
-            channelName = RecordingPlanner.sanitizeFileName(channelName),
+            title = TsSync.recordingTitle(now, channelName, programTitle),
+            channelName = TsSync.sanitizeName(channelName),
             epgTitle = if (programTitle != null) RecordingPlanner.sanitizeFileName(programTitle) else null,
             category = null,
             state = "RECORDING",
@@ -102,7 +102,7 @@ class RecordingManager(
         val id = dao.insert(entity)
         val muxer = sinkFactory(target, id) { reason -> requestStop(reason) }
         val sink = RecordingSink(muxer) { message -> log(message) }
-        current = dao.findById(id)
+        current = dao.byId(id)
         session = muxer
         lowStorage = false
         lastPersist = now
@@ -115,8 +115,8 @@ class RecordingManager(
     }
 
     suspend fun stopRecording(reason: StopReason) {
-        val muxer: SegmentWriter
-        val entity: LabelHolder
+        val muxer: TsMuxer
+        val entity: RecordingEntity
         commands.withLock {
             muxer = session ?: return
             entity = current ?: return
@@ -131,16 +131,16 @@ class RecordingManager(
             muxer.closed = true
             muxer.queue.put(SegmentWriter.Shutdown)
         }
-        muxer.writerThread.join(10_000L)
+        muxer.thread.join(10_000L)
         val written = muxer.parts.toList()
-        val parts = written.map { RecordingPart(it.file.name, it.startedAtMs, it.endedAtMs, it.bytes) }
+        val parts = written.map { RecordingPart(it.file.name, it.startMs, it.endMs, it.bytes) }
         val bytes = parts.sumOf { it.bytes }
         val notRecordable = reason == StopReason.NOT_RECORDABLE_ENCRYPTED ||
             reason == StopReason.NOT_RECORDABLE_FORMAT
         val kept = bytes > 0L && !notRecordable
         if (!kept) {
             written.forEach { runCatching { it.file.delete() } }
-            dao.delete(entity.id)
+            dao.deleteById(entity.id)
         } else {
             // Stop reasons (by ordinal) that leave a finished recording; all others leave it incomplete.
             val state = when (reason.ordinal) {
@@ -150,8 +150,8 @@ class RecordingManager(
             dao.update(
                 entity.copy(
                     state = state.name,
-                    stopReason = reason.name,
-                    partsJson = encodeChapters(parts),
+                    reason = reason.name,
+                    chaptersJson = encodeChapters(parts),
                     bytes = bytes,
                     endedAt = currentTimeMs(),
                     updatedAt = currentTimeMs(),
@@ -185,8 +185,8 @@ class RecordingManager(
             val entity = current ?: return
             val free = availableBytes(target)
             val dbBytes = runCatching { dao.totalBytes() }.getOrDefault(0L)
-            val libraryBytes = activeSession.totalBytes + dbBytes
-            val totalBytes = activeSession.totalBytes
+            val libraryBytes = activeSession.bytes + dbBytes
+            val totalBytes = activeSession.bytes
             val duration = currentTimeMs() - entity.startedAt
             val limits = cats()
             val check = when {
@@ -206,12 +206,12 @@ class RecordingManager(
             if (currentTimeMs() - lastPersist > 15_000L) {
                 lastPersist = currentTimeMs()
                 val parts = activeSession.parts.toList()
-                    .map { RecordingPart(it.file.name, it.startedAtMs, it.endedAtMs, it.bytes) }
+                    .map { RecordingPart(it.file.name, it.startMs, it.endMs, it.bytes) }
                 runCatching {
                     dao.update(
                         entity.copy(
-                            partsJson = encodeChapters(parts),
-                            bytes = activeSession.totalBytes,
+                            chaptersJson = encodeChapters(parts),
+                            bytes = activeSession.bytes,
                             updatedAt = currentTimeMs(),
                         ),
                     )
@@ -223,7 +223,7 @@ class RecordingManager(
     fun publishState(freeBytes: Long) {
         val entity = current ?: return
         val activeSession = session ?: return
-        val bytes = activeSession.totalBytes
+        val bytes = activeSession.bytes
         val now = currentTimeMs()
         val startedAt = entity.startedAt
         stateOut.value = ActiveRecording(
@@ -247,23 +247,23 @@ class RecordingManager(
     suspend fun recoverInterrupted() {
         for (entity in dao.recording()) {
             // Determine real state from the file system
-            val dir = File(entity.folder)
+            val dir = File(entity.dir)
             val files = dir.listFiles(RecordingFileFilter(entity.id, 1))
                 ?.sortedBy { it.name }
                 .orEmpty()
             val parts = files.mapNotNull { f ->
-                val sz = RecordingPlanner.repairTsFile(f)
+                val sz = TsSync.size(f)
                 if (sz > 0) RecordingPart(f.name, f.lastModified() - 1, f.lastModified(), sz) else { f.delete(); null }
             }
             val bytes = parts.sumOf { it.bytes }
             if (bytes <= 0L) {
-                dao.delete(entity.id)
+                dao.deleteById(entity.id)
             } else {
                 dao.update(
                     entity.copy(
                         state = "INCOMPLETE",
-                        stopReason = "INTERRUPTED",
-                        partsJson = encodeChapters(parts),
+                        reason = "INTERRUPTED",
+                        chaptersJson = encodeChapters(parts),
                         bytes = bytes,
                         endedAt = entity.updatedAt,
                         updatedAt = currentTimeMs(),
@@ -275,14 +275,14 @@ class RecordingManager(
     }
 
     suspend fun deleteRecording(id: Long) {
-        val entity = dao.findById(id) ?: return
+        val entity = dao.byId(id) ?: return
         if (stateOut.value?.id == id) {
             stopRecording(StopReason.USER)
         }
-        decodeChapters(entity.partsJson).forEach { runCatching { File(entity.folder, it.file).delete() } }
+        decodeChapters(entity.chaptersJson).forEach { runCatching { File(entity.dir, it.file).delete() } }
         // best-effort: delete any file belonging to this recording that survived
-        File(entity.folder).listFiles(RecordingFileFilter(id, 1))?.forEach { runCatching { it.delete() } }
-        dao.delete(id)
+        File(entity.dir).listFiles(RecordingFileFilter(id, 1))?.forEach { runCatching { it.delete() } }
+        dao.deleteById(id)
     }
 
     internal companion object {
