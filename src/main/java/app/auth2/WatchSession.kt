@@ -57,11 +57,11 @@ class WatchSession(
         if (previous != null) {
             nested.launch {
                 // Without stored credentials the old session is not ended remotely.
-                val credentials = credentialStore.loadCredentials() ?: return@launch
+                val credentials = credentialStore.load() ?: return@launch
                 try {
                     // Only AccountException is caught here. Any other exception escapes to scope.
                     client.request(credentials) { acc -> api.stopSession(acc.baseUrl, acc.accessToken, previous) }
-                } catch (e: AuthException) {
+                } catch (e: AccountException) {
                     // Ending the old session is best effort.
                 }
             }
@@ -75,7 +75,7 @@ class WatchSession(
                 // cancels this job while it waits, so rapid channel changes reach the server only
                 // once.
                 delay(startDelayMs)
-                val credentials = credentialStore.loadCredentials() ?: return@launch
+                val credentials = credentialStore.load() ?: return@launch
                 try {
                     val started = client.request(credentials) { acc -> api.startSession(acc.baseUrl, acc.accessToken, channelRef) }
                     // startWatch suspends, and a newer start or stop may have run meanwhile. Its
@@ -95,21 +95,21 @@ class WatchSession(
                                 delay(heartbeatIntervalMs)
                                 try {
                                     client.request(credentials) { acc -> api.sendHeartbeat(acc.baseUrl, acc.accessToken, started.id) }
-                                } catch (e: ProtocolException2) {
+                                } catch (e: SessionEndedException) {
                                     // A heartbeat rejection carries no reason code, so the generic
                                     // ended message is shown. The loop stops after it.
                                     onSessionEnded(null)
                                     break
-                                } catch (e: AuthException) {
+                                } catch (e: AccountException) {
                                     // A missed heartbeat is retried on the next tick.
                                 }
                             }
                         }
-                } catch (e: ProtocolException2) {
+                } catch (e: SessionEndedException) {
                     // A start rejected as already ended shows the generic ended message, but only
                     // while this start is still current.
                     if (generation == currentWidId) onSessionEnded(null)
-                } catch (e: AuthException) {
+                } catch (e: AccountException) {
                     if (generation == currentWidId) setState.value = WatchState.Ended(messageFor(e))
                 }
             }
@@ -157,7 +157,7 @@ class WatchSession(
     suspend fun refreshPlayback(sessionId: String): LoadResult {
         val currentId = playbackTimeoutMillis
         val channelRef = activeChannelRef
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
         // A refresh for any id other than the running session fails, as does one after the session
         // ended or sign-out.
         if (currentId == null || channelRef == null || credentials == null || currentId != sessionId) {
@@ -165,13 +165,13 @@ class WatchSession(
         }
         return try {
             // Prefer credentials stored in the meantime, if any.
-            val latest = credentialStore.loadCredentials() ?: credentials
+            val latest = credentialStore.load() ?: credentials
             val grant = client.request(latest) { acc -> api.authorizePlayback(acc.baseUrl, acc.accessToken, currentId, channelRef) }
             Fresh(grant.playbackUrl, grant.streamFormat)
-        } catch (e: ProtocolException2) {
+        } catch (e: SessionEndedException) {
             onSessionEnded(null)
             Failed("This session has already ended.")
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Failed(messageFor(e))
         }
     }
@@ -181,57 +181,57 @@ class WatchSession(
         // Every account call below follows the same rules. Missing credentials give a failure with
         // IllegalStateException, and AccountException is returned as a failure. Any other
         // exception, including cancellation, is thrown to the caller.
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             client.request(credentials) { acc -> api.postJson("${acc.baseUrl}/api/v1/client/sessions/switch", JSONObject().put("channel_ref", ref), acc.accessToken) }
             Result.success(Unit)
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     suspend fun addFavorite(channelRef: String): Result<Unit> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             client.request(credentials, FavoriteLambda(this, channelRef, 0))
             Result.success(Unit)
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     suspend fun removeFavorite(channelRef: String): Result<Unit> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             client.request(credentials, FavoriteLambda(this, channelRef, 4))
             Result.success(Unit)
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     @JvmName("removeDevice")
     suspend fun removeDevice(deviceId: String): Result<Unit> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             client.request(credentials) { acc -> api.postJson("${acc.baseUrl}/api/v1/client/devices/${encodePath(deviceId)}/remove", JSONObject(), acc.accessToken) }
             Result.success(Unit)
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     @JvmName("fetchAccount")
     suspend fun fetchAccount(): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             Result.success(client.request(credentials) { acc -> api.fetchAccount(acc.baseUrl, acc.accessToken) })
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
@@ -241,22 +241,22 @@ class WatchSession(
 
     @JvmName("fetchChannel")
     suspend fun fetchChannel(channelRef: String): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             Result.success(client.request(credentials) { acc -> api.fetchJsonObject("${acc.baseUrl}/api/v1/client/channels/${encodePath(channelRef)}", acc.accessToken) })
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     @JvmName("fetchNowPlaying")
     suspend fun fetchNowPlaying(atMs: Long, channelRef: String): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             Result.success(client.request(credentials) { acc -> api.fetchJsonObject("${acc.baseUrl}/api/v1/client/epg/now?channel_ref=${encodePath(channelRef)}&at=$atMs", acc.accessToken) })
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
@@ -267,73 +267,73 @@ class WatchSession(
         fromMs: Long,
         toMs: Long,
     ): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             Result.success(client.request(credentials, EpgLambda(this, channelRef, fromMs, toMs)))
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     /** The guide status of the account's source (a [WidEpgStatus]). */
     suspend fun fetchGuideStatus(): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in."))
         return try {
             Result.success(client.request(credentials, RequestLambda(this, 1)))
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     /** The account's catalogue entries of [contentType]. */
     suspend fun fetchCatalog(contentType: String): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in."))
         return try {
             Result.success(client.request(credentials) { acc -> api.fetchCatalog(acc.baseUrl, acc.accessToken, contentType, false) })
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     @JvmName("fetchDevices")
     suspend fun fetchDevices(): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             Result.success(client.request(credentials) { acc -> api.fetchJsonArray("${acc.baseUrl}/api/v1/client/devices", acc.accessToken) })
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     @JvmName("fetchChannels")
     suspend fun fetchChannels(): Result<Any?> {
-        val credentials = credentialStore.loadCredentials()
+        val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
             Result.success(client.request(credentials) { acc -> api.fetchCatalog(acc.baseUrl, acc.accessToken, null, false) })
-        } catch (e: AuthException) {
+        } catch (e: AccountException) {
             Result.failure(e)
         }
     }
 
     /** The user-facing message for an account service failure. */
-    fun messageFor(e: AuthException): String =
+    fun messageFor(e: AccountException): String =
         when (e) {
-            is UnreachableException -> "Could not reach the Corvana Account service."
-            is RequestTimeoutException -> "The Corvana Account service timed out."
-            is UnauthorizedException -> "Your device session ended. Enter a new activation code to sign in again. If your provider paused this device, it reconnects by itself once they restore it."
-            is RateLimitException -> "Your provider has blocked this device, so it cannot sign in again. Contact your provider to restore access."
-            is ProtocolException2 -> "This session has already ended."
-            is ServerErrorException -> "Another device is already watching on this account."
-            is HttpStatusException ->
-                if (e.status == 403) {
+            is AccountUnreachableException -> "Could not reach the Corvana Account service."
+            is AccountTimeoutException -> "The Corvana Account service timed out."
+            is DeviceSessionExpiredException -> "Your device session ended. Enter a new activation code to sign in again. If your provider paused this device, it reconnects by itself once they restore it."
+            is DeviceBlockedException -> "Your provider has blocked this device, so it cannot sign in again. Contact your provider to restore access."
+            is SessionEndedException -> "This session has already ended."
+            is ConcurrentStreamException -> "Another device is already watching on this account."
+            is AccountHttpException ->
+                if (e.statusCode == 403) {
                     "This channel isn't part of your subscription."
                 } else {
-                    "Corvana Account service error (${e.status})."
+                    "Corvana Account service error (${e.statusCode})."
                 }
             // InvalidResponseException, the last kind
             else -> "Unexpected response from the Corvana Account service."
