@@ -1,5 +1,6 @@
 package app.player
 
+import util.ListUtil
 import android.app.Application
 import android.net.Uri
 import android.os.SystemClock
@@ -487,7 +488,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
      */
     private fun handleError(error: PlaybackException) {
         DiagLog.log(LogLevel.PLAYER, "playback error: " + PlaybackErrorMapper.describe(error))
-        if (PlaybackErrorMapper.shouldRetry(error)) {
+        if (ListUtil.shouldRetry(error)) {
             if (contentType == ContentType.LIVE && reconnectCount < MAX_RECONNECTS) {
                 reconnect(error.errorCodeName)
                 return

@@ -106,49 +106,6 @@ object PlaybackErrorMapper {
         }
     }
 
-    // Decides whether a playback error is worth retrying.
-    fun shouldRetry(error: PlaybackException): Boolean {
-        val kind = classify(error)
-        var retry = true
-        if (kind == ErrorKind.SERVER_BLOCKED) {
-            return true
-        }
-        if (kind == ErrorKind.STREAM_TICKET_REJECTED) {
-            return true
-        }
-        if (kind == ErrorKind.HTTP_ERROR) {
-            var cause: Throwable? = error
-            var depth = 0
-            var responseError: InvalidResponseCodeException?
-            while (true) {
-                if (cause == null || depth >= 6) {
-                    responseError = null
-                    break
-                }
-                responseError = cause as? InvalidResponseCodeException
-                if (responseError != null) {
-                    break
-                }
-                cause = cause.cause
-                depth++
-            }
-            val responseCode: Int? = responseError?.responseCode
-            if (responseCode != null && responseCode in 500..599) {
-                return true
-            }
-        }
-        val errorCode = error.errorCode
-        if (errorCode != 1003 && errorCode != 4001 && errorCode != 3001 && errorCode != 3002 &&
-            errorCode != 4003 && errorCode != 4004
-        ) {
-            when (errorCode) {
-                2000, 2001, 2002 -> {}
-                else -> retry = false
-            }
-        }
-        return retry
-    }
-
     /**
      * For example, "AUTH_REQUIRED (ERROR_CODE_IO_BAD_HTTP_STATUS) http=403 format=video/avc".
      */

@@ -1,5 +1,6 @@
 package app.stream
 
+import util.ListUtil
 import android.net.Uri
 import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.DataSpec
@@ -52,12 +53,12 @@ class PlaybackErrorMapperTest {
 
     @Test
     fun onlyPassingFaultsAreRetried() {
-        assertTrue(PlaybackErrorMapper.shouldRetry(http(503)))
-        assertTrue(PlaybackErrorMapper.shouldRetry(http(429)))
-        assertFalse(PlaybackErrorMapper.shouldRetry(http(404)))
-        assertFalse(PlaybackErrorMapper.shouldRetry(http(403)))
-        assertTrue(PlaybackErrorMapper.shouldRetry(error(PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT)))
-        assertFalse(PlaybackErrorMapper.shouldRetry(error(PlaybackException.ERROR_CODE_DRM_UNSPECIFIED)))
+        assertTrue(ListUtil.shouldRetry(http(503)))
+        assertTrue(ListUtil.shouldRetry(http(429)))
+        assertFalse(ListUtil.shouldRetry(http(404)))
+        assertFalse(ListUtil.shouldRetry(http(403)))
+        assertTrue(ListUtil.shouldRetry(error(PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT)))
+        assertFalse(ListUtil.shouldRetry(error(PlaybackException.ERROR_CODE_DRM_UNSPECIFIED)))
     }
 
     @Test
