@@ -1,15 +1,7 @@
 package app.timer
 
 /**
- * The pace of channel zapping: a held key zaps again only after [cooldownMs]; [pendingIndex] is the
- * entry the last zaps walked to (it plays after [settleMs] without another zap), and the zap banner
- * hides [bannerMs] after the last input.
+ * The pace of channel zapping under the name that zapChannel gives it: the tree's [AnimationConfig]
+ * (its zap times under zapChannel's names are in app/ui/HomeScreenNames.kt).
  */
-class ZapThrottle {
-    var lastInputAt = 0L
-    var lastZapAt = 0L
-    var pendingIndex: Int? = null
-    val cooldownMs = 250L
-    val settleMs = 700L
-    val bannerMs = 3_000L
-}
+typealias ZapThrottle = AnimationConfig

@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.BoxScope
+import app.timer.AnimationConfig
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -112,6 +113,22 @@ internal fun PlayerViewModel.play(
 
 internal val NumberedChannel.info get() = channel
 internal val ZapEntry.id get() = channelRef
+
+/**
+ * The zap timer's fields ([app.timer.AnimationConfig]) under the names that zapChannel and ZapRequestEffect give them:
+ * the last input, the last zap (far in the past at first, so the first held-key zap moves), the held key's cooldown
+ * and the settle time after which the walked-to channel plays.
+ */
+internal var AnimationConfig.lastInputAt: Long
+    get() = lastTimestamp
+    set(value) { lastTimestamp = value }
+internal var AnimationConfig.lastZapAt: Long
+    get() = lastSeekPosition
+    set(value) { lastSeekPosition = value }
+internal val AnimationConfig.cooldownMs get() = maxDelay
+internal val AnimationConfig.settleMs get() = minDelay
+/** How long the zap banner of ZapTimerEffect (written from HomeScreen's call) stays after the last input. */
+internal val AnimationConfig.bannerMs get() = 3_000L
 internal val CategoryItem.id get() = key
 internal val ChannelPageState.limit get() = total
 internal val RadioCountryEntity.label get() = name
