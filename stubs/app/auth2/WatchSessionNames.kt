@@ -12,3 +12,19 @@ typealias AccountHttpException = HttpStatusException
 val HttpStatusException.statusCode: Int get() = status
 
 suspend fun DeviceAuthApi.load(): Account? = loadCredentials()
+
+typealias SessionClient = AuthRepository
+
+suspend fun <T> AuthRepository.withSession(account: Account, block: (Account) -> T): T = request(account, block)
+
+fun StreamApiClient.endWatch(token: Account, sessionId: String) = stopSession(token.baseUrl, token.accessToken, sessionId)
+fun StreamApiClient.startWatch(token: Account, channelRef: String, displayName: String, warm: Boolean): WidSession =
+    startSession(token.baseUrl, token.accessToken, channelRef)
+fun StreamApiClient.heartbeat(token: Account, sessionId: String): WidSession = sendHeartbeat(token.baseUrl, token.accessToken, sessionId)
+fun StreamApiClient.playback(token: Account, sessionId: String, channelRef: String): WidPlaybackAuthorization =
+    authorizePlayback(token.baseUrl, token.accessToken, sessionId, channelRef)
+fun StreamApiClient.account(token: Account): WidAccountInfo = fetchAccount(token.baseUrl, token.accessToken)
+
+val WidSession.sessionId: String get() = id
+val WidPlaybackAuthorization.url: String get() = playbackUrl
+val WidPlaybackAuthorization.restrictions: app.stream.PlaybackFormat? get() = streamFormat

@@ -30,7 +30,7 @@ class WatchSession(
     private val setState = MutableStateFlow<WatchState>(WatchState.Idle)
     val state: StateFlow<WatchState> = setState
 
-    private val client = AuthRepository(api, credentialStore)
+    private val client = SessionClient(api, credentialStore)
 
     // Bumped on every start/stop so stale watch coroutines can tell they were superseded.
     internal var currentWidId = 0
@@ -60,7 +60,7 @@ class WatchSession(
                 val credentials = credentialStore.load() ?: return@launch
                 try {
                     // Only AccountException is caught here. Any other exception escapes to scope.
-                    client.request(credentials) { acc -> api.stopSession(acc.baseUrl, acc.accessToken, previous) }
+                    client.withSession(credentials) { token -> api.endWatch(token, previous) }
                 } catch (e: AccountException) {
                     // Ending the old session is best effort.
                 }
@@ -77,11 +77,11 @@ class WatchSession(
                 delay(startDelayMs)
                 val credentials = credentialStore.load() ?: return@launch
                 try {
-                    val started = client.request(credentials) { acc -> api.startSession(acc.baseUrl, acc.accessToken, channelRef) }
+                    val started = client.withSession(credentials) { token -> api.startWatch(token, channelRef, displayName, warm) }
                     // startWatch suspends, and a newer start or stop may have run meanwhile. Its
                     // result is then dropped without touching state.
                     if (generation != currentWidId) return@launch
-                    playbackTimeoutMillis = started.id
+                    playbackTimeoutMillis = started.sessionId
                     activeChannelRef = channelRef
                     setState.value = WatchState.Watching(started.id, channelRef, false)
                     // This job is launched in scope, not as a child of watchJob. Cancelling
@@ -94,7 +94,7 @@ class WatchSession(
                                 // the session starts, not immediately.
                                 delay(heartbeatIntervalMs)
                                 try {
-                                    client.request(credentials) { acc -> api.sendHeartbeat(acc.baseUrl, acc.accessToken, started.id) }
+                                    client.withSession(credentials) { token -> api.heartbeat(token, started.sessionId) }
                                 } catch (e: SessionEndedException) {
                                     // A heartbeat rejection carries no reason code, so the generic
                                     // ended message is shown. The loop stops after it.
@@ -166,8 +166,8 @@ class WatchSession(
         return try {
             // Prefer credentials stored in the meantime, if any.
             val latest = credentialStore.load() ?: credentials
-            val grant = client.request(latest) { acc -> api.authorizePlayback(acc.baseUrl, acc.accessToken, currentId, channelRef) }
-            Fresh(grant.playbackUrl, grant.streamFormat)
+            val grant = client.withSession(latest) { token -> api.playback(token, currentId, channelRef) }
+            Fresh(grant.url, grant.restrictions)
         } catch (e: SessionEndedException) {
             onSessionEnded(null)
             Failed("This session has already ended.")
@@ -230,7 +230,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { acc -> api.fetchAccount(acc.baseUrl, acc.accessToken) })
+            Result.success(client.withSession(credentials) { token -> api.account(token) })
         } catch (e: AccountException) {
             Result.failure(e)
         }
