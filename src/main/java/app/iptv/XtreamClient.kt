@@ -120,7 +120,7 @@ class XtreamClient {
         }
         // Episodes are ordered by season, then episode number. sortedWith is stable, so equal
         // pairs keep their response order.
-        return episodes.sortedWith(compareBy<XtreamEpisode>({ it.season }, { it.episodeNum }))
+        return episodes.sortedWith(compareBy<XtreamEpisode>({ it.season }, { it.episodeNumber }))
     }
 
     /** All series in the account. */

@@ -1,7 +1,5 @@
 package app.playlist
 
-import app.collection.HashTable
-import app.data.Channel
 import app.data.ChannelRepository
 import app.iptv.EmptyPlaylistException
 import app.iptv.MissingHeaderException
@@ -9,13 +7,13 @@ import app.iptv.ParseStep
 import app.iptv.ParsedChannel
 import app.iptv.ParserConfig
 import app.iptv.TooManyEntriesException
-import app.iptv.Quality
+import app.collection.HashTable as RequestFactory
+import kotlinx.coroutines.Job as c0_2
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedHashMap
-import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.IntRef as u
 import kotlin.jvm.internal.Ref.ObjectRef
-import kotlinx.coroutines.Job
 
 /**
  * Reads M3U lines, passes the playlist EPG URL to epgSink and each entry to channelSink, and
@@ -24,32 +22,48 @@ import kotlinx.coroutines.Job
 class M3uPlaylistParser(
     private val epgUrlSink: ObjectRef<Any?>,
     private val filterEnabled: Boolean,
-    private val groupFilter: IntRef,
-    private val nameFilter: IntRef,
-    private val attributeMappers: EnumMap<Quality, Int>,
-    private val stationFactory: HashTable,
-    private val logoFilter: IntRef,
-    private val tagMappers: EnumMap<Quality, Int>,
-    private val sourceCache: HashMap<String, Int>,
-    private val sinks: ArrayList<Channel>,
+    private val groupFilter: u,
+    private val nameFilter: u,
+    private val attributeMappers: EnumMap<*, *>,
+    private val stationFactory: RequestFactory,
+    private val logoFilter: u,
+    private val tagMappers: EnumMap<*, *>,
+    private val sourceCache: HashMap<*, *>,
+    private val sinks: ArrayList<*>,
     private val stationMapper: ChannelRepository,
     private val timestamp: Long,
     private val batchSize: Int,
-    private val resultFilter: IntRef,
+    private val resultFilter: u,
     private val retryCount: Int,
-    private val errorHandler: IntRef,
-    private val logger: Job?,
+    private val errorHandler: u,
+    private val logger: c0_2?,
 ) : (Sequence<String>) -> Int {
 
     override fun invoke(lines: Sequence<String>): Int {
         // Group 1 of each match is used as the attribute key and group 2 as its value.
         val parser = ParserConfig.attributeRegex
-        val epgSink = PlaylistParseCallback(epgUrlSink, 0)
+        val epgSink = SystemClock2(
+            epgUrlSink = epgUrlSink,
+            parser = 0
+        )
 
-        val channelSink = EntryClassifier(
-            filterEnabled, groupFilter, nameFilter, attributeMappers, stationFactory, logoFilter,
-            tagMappers, sourceCache, sinks, stationMapper, timestamp, batchSize, resultFilter,
-            retryCount, errorHandler, logger,
+        val channelSink = SystemClock2Sink(
+            filterEnabled = filterEnabled,
+            groupFilter = groupFilter,
+            nameFilter = nameFilter,
+            attributeMappers = attributeMappers,
+            stationFactory = stationFactory,
+            logoFilter = logoFilter,
+            tagMappers = tagMappers,
+            sourceCache = sourceCache,
+            sinks = sinks,
+            stationMapper = stationMapper,
+            timestamp = timestamp,
+            batchSize = batchSize,
+            resultFilter = resultFilter,
+            retryCount = retryCount,
+            errorHandler = errorHandler,
+            logger = logger,
         )
 
         // The header check runs on the first line left after these steps.
