@@ -57,7 +57,7 @@ class RadioViewModel(
     private val widClient: WatchSession =
         widClient ?: WatchSession(widApiClient, deviceAuthApi ?: NullDeviceAuthApi.INSTANCE, viewModelScope)
 
-    val widState = this.widClient.state
+    val widState = this.widClient.stateHolder
 
     val widCountryState = PersistedSelectedCountries.get(deviceAuthApi ?: NullDeviceAuthApi.INSTANCE).stateHolder
 
@@ -71,7 +71,7 @@ class RadioViewModel(
      * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last collector leaves, so
      * a brief resubscription does not restart it.
      */
-    val categories = repository.categories
+    val categories = repository.categories()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val favoriteUrls = repository.favoriteUrls
@@ -119,7 +119,7 @@ class RadioViewModel(
         combine(
             repository.favoriteUrls,
             repository.favorites,
-            repository.recentlyWatched,
+            repository.recent,
             MutableStateFlow(false),
         ) { hidden, favorites, recent, flag ->
             BrowseUiState(
@@ -167,7 +167,7 @@ class RadioViewModel(
         // Every session state emission retries the pending favourite changes.
         viewModelScope.launch { widState.collect { syncPendingChanges() } }
         viewModelScope.launch { repository.favorites.collect { favoriteItems = loadPage(" favorites", 0) } }
-        viewModelScope.launch { repository.recentlyWatched.collect { recentItems = loadPage(" recent", 0) } }
+        viewModelScope.launch { repository.recent.collect { recentItems = loadPage(" recent", 0) } }
     }
 
     private val pagingConfig: GuideRepository = pagingConfig ?: GuideRepository(
@@ -176,7 +176,7 @@ class RadioViewModel(
         { deviceAuthApi?.loadCredentials()?.baseUrl },
     )
 
-    val pagedStations = this.pagingConfig.stateView
+    val pagedStations = this.pagingConfig.flow
 
     private val _currentStation = MutableStateFlow<Channel?>(null)
     val currentStation: StateFlow<Channel?> = _currentStation
@@ -195,7 +195,7 @@ class RadioViewModel(
                     return emptyList()
                 }
                 filterLocked(
-                    repository.recentlyWatched.first().map {
+                    repository.recent.first().map {
                         Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0)
                     }
                 )
@@ -210,26 +210,26 @@ class RadioViewModel(
                     }
                 )
             }
-            " ungrouped" -> repository.loadChannelPage(null, 200, offset)
-            else -> repository.loadChannelPage(groupKey, 200, offset)
+            " ungrouped" -> repository.loadChannels(null, 200, offset)
+            else -> repository.loadChannels(groupKey, 200, offset)
         }
     }
 
     // Pushes locally queued favourite changes to the server and confirms the ones that succeeded
     private suspend fun syncPendingChanges() {
-        for (change in repository.getPendingFavorites()) {
+        for (change in repository.pendingFavoriteChanges()) {
             // Actions other than ADD and REMOVE are skipped. A change is confirmed only when the
             // server call succeeds.
-            val result = when (change.pendingOp) {
-                "ADD" -> widClient.addFavorite(change.channelRef)
-                "REMOVE" -> widClient.removeFavorite(change.channelRef)
+            val result = when (change.action) {
+                "ADD" -> widClient.addFavorite(change.channelId)
+                "REMOVE" -> widClient.removeFavorite(change.channelId)
                 else -> continue
             }
             if (result.isSuccess) {
-                if (change.pendingOp == "ADD") {
-                    repository.confirmAdded(change.channelRef)
+                if (change.action == "ADD") {
+                    repository.confirmAdded(change.channelId)
                 } else {
-                    repository.confirmRemoved(change.channelRef)
+                    repository.confirmRemoved(change.channelId)
                 }
             }
         }
@@ -244,7 +244,7 @@ class RadioViewModel(
             return channels
         }
         return channels.filter { channel ->
-            !guard.isCategoryLocked(repository.findChannel(channel.url)?.groupTitle)
+            !guard.isCategoryLocked(repository.findChannel(channel.url)?.group)
         }
     }
 
@@ -253,7 +253,7 @@ class RadioViewModel(
         val groupKey = state.groupKey
         // Search results are never paged, so paging needs a blank query, a group and fewer items
         // than total. For example, 200 of 450 loaded gives the next offset 200.
-        if (!state.loading && state.query.isBlank() && groupKey != null && state.items.size < state.total) {
+        if (!state.isLoading && state.query.isBlank() && groupKey != null && state.items.size < state.total) {
             // The generation is read but not bumped. A newer search or query makes this page
             // stale, and it is then discarded.
             val generation = searchGeneration
@@ -268,7 +268,7 @@ class RadioViewModel(
 
     fun refreshCountryList() {
         val db = database ?: return
-        viewModelScope.launch { db.refreshCountries() }
+        viewModelScope.launch { db.syncCountries() }
     }
 
     fun refreshCountries(force: Boolean) {
@@ -318,7 +318,7 @@ class RadioViewModel(
     fun refreshStations() {
         val country = _selectedCountry.value ?: return
         val db = database ?: return
-        viewModelScope.launch { db.refreshStationsByCountry(country.code) }
+        viewModelScope.launch { db.syncStations(country) }
     }
 
     fun searchStations(groupKey: String?, position: Int?) {
@@ -360,7 +360,7 @@ class RadioViewModel(
         }
         _selectedCountry.value = country
         if (force) {
-            viewModelScope.launch { database.refreshStationsByCountry(country.code) }
+            viewModelScope.launch { database.syncStations(country) }
         }
         // The choice is kept for the next start, and a country whose stations the database lacks is seeded.
         viewModelScope.launch { runSourceRefresh(country) }
@@ -397,11 +397,11 @@ class RadioViewModel(
         // An injected session belongs to the caller and is left running.
         if (ownsClient) {
             val client = widClient
-            client.heartbeatJob?.cancel()
-            client.currentWidId++
+            client.pollJob?.cancel()
+            client.generation++
             DownloadRegistry.updateActive("wid", false)
-            client.watchJob?.cancel()
-            client.watchJob = null
+            client.connectJob?.cancel()
+            client.connectJob = null
         }
     }
 
