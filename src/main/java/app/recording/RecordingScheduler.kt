@@ -6,6 +6,7 @@ import app.data.RecordingStatus
 import app.data.ScheduledRecording
 import app.data.ScheduledRecordingsDao
 import app.data.status
+import app.recorder.RecordingNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
@@ -24,7 +25,7 @@ data class LiveStream(val id: String, val url: String)
  */
 class RecordingScheduler(
     val store: ScheduledRecordingsDao,
-    private val notifier: RecordingManager,
+    private val notifier: RecordingNotifier,
     private val live: StateFlow<LiveStream?>,
     private val scope: CoroutineScope,
     private val alarms: RecordingAlarms,
@@ -46,7 +47,7 @@ class RecordingScheduler(
         // schedule never ends an unrelated recording.
         val wasLive = schedule.status == RecordingStatus.RECORDING &&
             schedule.recordingId != null && schedule.recordingId == notifier.active.value?.id
-        if (wasLive) notifier.stopRecording(StopReason.USER)
+        if (wasLive) notifier.stopRecording(Session.USER)
         store.delete(id)
         // An alarm failure is swallowed; the row is already deleted either way.
         runCatching { alarms.cancel(id) }
@@ -70,7 +71,7 @@ class RecordingScheduler(
                         logger("scheduled recording id=${schedule.id} -> ${action.status}")
                     }
                     is RecordingState.Stop -> {
-                        notifier.stopRecording(StopReason.USER)
+                        notifier.stopRecording(Session.USER)
                         store.update(schedule.copy(state = "COMPLETED", updatedAt = clock()))
                         logger("scheduled recording id=${schedule.id} finished")
                         finished = true
