@@ -29,7 +29,9 @@ import app.auth.EmptyResult
 import app.auth.ErrorResult
 import app.auth.FormErrorResult
 import app.auth.GuideViewModel
+import app.auth.SetStateAction
 import app.auth.SourceFormAction
+import app.auth.StateValueSetter
 import app.auth.SubtitleResult
 import app.data.isXtream
 import app.ui2.AppColors
@@ -60,8 +62,9 @@ internal fun GuideHostRoute(viewModel: GuideViewModel, onDone: () -> Unit) {
     ) {
         Text(stringResource(R.string.setup_title), color = AppColors.textPrimary, style = MaterialTheme.typography.headlineSmall)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            FilterChip(type.value == Database.M3U, { type.value = Database.M3U }, { Text(stringResource(R.string.setup_type_m3u)) })
-            FilterChip(type.value == Database.XTREAM, { type.value = Database.XTREAM }, { Text(stringResource(R.string.setup_type_xtream)) })
+            // The tree's merged setter picks the type: kind 0 M3U, kind 1 Xtream.
+            FilterChip(type.value == Database.M3U, remember(type) { SetStateAction(0, type) } as () -> Unit, { Text(stringResource(R.string.setup_type_m3u)) })
+            FilterChip(type.value == Database.XTREAM, remember(type) { SetStateAction(1, type) } as () -> Unit, { Text(stringResource(R.string.setup_type_xtream)) })
         }
         Field(name, R.string.setup_name)
         if (type.value == Database.M3U) {
@@ -85,10 +88,11 @@ internal fun GuideHostRoute(viewModel: GuideViewModel, onDone: () -> Unit) {
     }
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun Field(value: MutableState<Any?>, label: Int, secret: Boolean = false) {
     OutlinedTextField(
-        value.value as String, { value.value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(label)) },
+        value.value as String, remember(value) { StateValueSetter(0, value) } as (String) -> Unit, Modifier.fillMaxWidth(), label = { Text(stringResource(label)) },
         singleLine = true, visualTransformation = if (secret) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None
     )
 }

@@ -12,5 +12,8 @@ object SubtitleResult : AccountUiState()
 
 object EmptyResult : AccountUiState()
 
-/** The source types the setup form offers; any other than M3U is an Xtream account. */
-enum class Database { M3U, XTREAM }
+/**
+ * The source types of the setup form; any other than M3U is an Xtream account. The form offers the
+ * first two; the account's (SetStateAction kind 2) is signed in from the settings.
+ */
+enum class Database { M3U, XTREAM, TALMEVIO_ACCOUNT }

@@ -8,6 +8,12 @@ fun setBooleanState(state: MutableState<*>, value: Boolean) {
     (state as MutableState<Boolean>).value = value
 }
 
+/** The same, as SetStateAction names it. */
+fun setBooleanState2(state: MutableState<*>, value: Boolean) = setBooleanState(state, value)
+
+/** A flag state set, as SetStateAction names it (the home screen's [DefaultsHolder.setFlagValue]). */
+fun setFlagValue(state: MutableState<Any?>, value: Boolean) = DefaultsHolder.setFlagValue(state, value)
+
 /** Closes two panels after a panel's action (AccountPanelContent, ToggleStatusAction, ValueChangeHandler). */
 fun dismissPanels(first: MutableState<*>, second: MutableState<*>) {
     setBooleanState(first, false)
