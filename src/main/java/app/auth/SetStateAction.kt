@@ -13,6 +13,9 @@ import kotlin.jvm.internal.Lambda
  * written into state, so renumbering kinds changes what each call site does.
  */
 class SetStateAction(private val kind: Int, private val state: MutableState<Any?>) : Lambda<Any?>(0), Function0<Any?> {
+    /** The form the home screen's media list calls it in (MediaListContent): state first. */
+    constructor(state: MutableState<Any?>, kind: Int) : this(kind, state)
+
     override fun invoke(): Any? {
         // Each kind writes a constant. Kinds 5–26 differ only in the true, false or null they
         // store.

@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Lambda
  * argument of the wrong type throws ClassCastException instead of being ignored.
  */
 class StateValueSetter(private val kind: Int, private val state: MutableState<Any?>) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /** The form the player's panels call it in (AnimatedVisibilityContent): state first. */
+    constructor(state: MutableState<Any?>, kind: Int) : this(kind, state)
+
     /**
      * The return type is non-null Any, and every branch returns Unit.
      */
