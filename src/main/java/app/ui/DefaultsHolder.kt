@@ -37,6 +37,9 @@ internal object DefaultsHolder {
         target.value = source.value
     }
 
+    /** The home screen's saver of a flag state, [app.ui.defaultConfig], which the gesture handlers read by this name. */
+    val defaultConfig get() = app.ui.defaultConfig
+
     /** SettingsAction's start of a movie or an episode: the home screen's [startPlayback]. */
     @Suppress("UNCHECKED_CAST")
     fun startPlayback(
