@@ -42,6 +42,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
 import parental.PinGuard
 import parental.PinStorage
 import radio.api.RadioBrowserClient
@@ -68,7 +70,17 @@ class TalmevioApplication : Application(), Configuration.Provider,
 
     val downloadManager by lazy {
         DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
-            CoroutineScope(SupervisorJob() + Dispatchers.IO))
+            CoroutineScope(SupervisorJob() + Dispatchers.IO)).also { startSubtitlePrefetch(it) }
+    }
+
+    /** The online subtitles of catalogue downloads, fetched as each one finishes (the tree's SubtitleFetcher), from the download manager's start. */
+    private fun startSubtitlePrefetch(manager: DownloadManager) {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val fetcher = app.subtitle.SubtitleFetcher(
+            app.subtitle.SubtitleDownloader(app.subtitle.SubtitleCache(File(cacheDir, "subtitles/online")), authRepository.api, deviceAuthStore),
+            { playlistSettings.store.value.preferredSubtitleLanguage }, { playlistSettings.store.value.secondarySubtitleLanguage })
+        val each = manager.downloads.transform { rows -> rows.forEach { emit(it) } }
+        scope.launch { app.subtitle.CollectFlowCoroutine(each, fetcher, scope).collect() }
     }
 
     /** Downloads for offline play: enqueue, pause, resume, retry, cancel; run by DownloadWorker. */
