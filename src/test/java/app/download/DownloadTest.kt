@@ -7,7 +7,9 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.DownloadEntity
+import app.auth2.signIn
 import app.data.DownloadStatus
+import backend.ClientBackendStub
 import com.sun.net.httpserver.HttpServer
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -169,5 +171,23 @@ class DownloadTest {
         val row = app.downloadDao.findById(id)!!
         assertEquals(listOf("FAILED", "CAP_REACHED"), listOf(row.status, row.failure))
         assertEquals(DownloadFailed, manager.enqueue(row("next", "$base/movie.mp4")))
+    }
+
+    @Test
+    fun aCatalogueDownloadThatFinishesHasItsSubtitleFetched() = runBlocking {
+        val backend = ClientBackendStub().start()
+        try {
+            signIn(app, backend)
+            backend.subtitles += ClientBackendStub.Subtitle("s9", "en", "film9", null, "Film.EN", "WEBVTT\n\n00:00:01.000 --> 00:00:02.000\nHello\n")
+            app.downloadManager().enqueue(row("film9", "$base/movie.mp4").copy(source = "TALMEVIO"))
+            runWorker()
+            // The backend's subtitle for the finished title lands in the online subtitles' cache.
+            val cache = File(app.cacheDir, "subtitles/online")
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end && cache.walk().none { it.isFile && it.readText().contains("Hello") }) Thread.sleep(50)
+            assertTrue(cache.walk().any { it.isFile && it.readText().contains("Hello") })
+        } finally {
+            backend.stop()
+        }
     }
 }
