@@ -33,13 +33,18 @@ class PlaylistSync(
         val items = client.listVodStreams(login.server, login.username, login.password).map {
             VodEntity(
                 it.streamId, it.name, it.coverUrl, it.categoryId?.let(names::get),
-                "${login.server}/movie/${login.username}/${login.password}/${it.streamId}.${it.containerExtension}"
+                login.movieUrl(it.streamId, it.containerExtension)
             )
         }
         // The old rows go and the new ones are written in one transaction (PlaylistStoreKt.replaceEpgEntries).
         DbUtil.withTransaction(vodDao.database, LambdaInvoker(vodDao, 4, items))
         return items.size
     }
+
+    /** A movie's play URL on the account in use: /movie/ with its stream id and container extension; null without an Xtream account. */
+    fun movieUrl(streamId: Int, extension: String): String? = login()?.movieUrl(streamId, extension)
+
+    private fun Login.movieUrl(streamId: Int, extension: String) = "$server/movie/$username/$password/$streamId.$extension"
 
     /** Replaces the series; their episodes are read when a series is opened. Gives how many, null without an Xtream account. */
     suspend fun syncSeriesCategories(): Int? {

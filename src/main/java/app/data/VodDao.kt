@@ -21,6 +21,13 @@ class VodDao {
     fun observeAll(): Flow<List<VodEntity>> = CoroutinesRoom.createFlow(database, false, arrayOf("vod_items"),
         DatabaseTask(this, 15, RoomSQLiteQuery.acquire("SELECT * FROM vod_items", 0))) as Flow<List<VodEntity>>
 
+    /** The category of the movie with [streamId]; null when it has none or isn't stored. */
+    suspend fun categoryOf(streamId: Int): String? = CoroutinesRoom.execute(database, false, Callable {
+        database.query("SELECT categoryName FROM vod_items WHERE streamId = ?", arrayOf(streamId)).use {
+            if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
+        }
+    })
+
     suspend fun deleteAll() {
         CoroutinesRoom.execute(database, true, Callable { database.runStatement(clearStatement) })
     }

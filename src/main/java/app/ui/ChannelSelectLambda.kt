@@ -111,7 +111,7 @@ class ChannelSelectLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 payload as State<Any?>,
                 infoState,
                 item.name,
-                item.coverUrl,
+                item.streamId,
                 item.extension,
                 item.icon,
                 null,

@@ -245,19 +245,19 @@ class StartTest {
             click(activity, "Comedy")
             assertTrue("A Film" !in texts(activity) { layOut(activity); "A Film" !in it })
             click(activity, "catalog_all")
-            type(activity, "catalog_search", "ANOTH")
-            val found = texts(activity) { layOut(activity); "A Film" !in it }
-            assertTrue("Another Film" in found && "A Film" !in found)
+            type(activity, "catalog_search", "A FIL")
+            val found = texts(activity) { layOut(activity); "Another Film" !in it }
+            assertTrue("A Film" in found && "Another Film" !in found)
             // Its details, from which it plays.
-            click(activity, "Another Film")
-            assertTrue(texts(activity) { layOut(activity); "catalog_play" in it }.containsAll(listOf("Another Film", "Comedy")))
+            click(activity, "A Film")
+            assertTrue(texts(activity) { layOut(activity); "catalog_play" in it }.containsAll(listOf("A Film", "Drama")))
             val before = sessions()
             click(activity, "catalog_play")
             texts(activity) { layOut(activity); sessions() > before }
             assertEquals(before + 1, sessions())
-            // It plays its own stream (its URL from the catalogue).
+            // It plays its own stream: the account's /movie/ URL of its stream id and container extension.
             val moviePlayer = views(activity.window.decorView).filterIsInstance<PlayerView>().first().player!!
-            assertEquals("${provider.baseUrl}/movie/demo/secret/12.mp4", moviePlayer.currentMediaItem?.localConfiguration?.uri.toString())
+            assertEquals("${provider.baseUrl}/movie/demo/secret/11.mkv", moviePlayer.currentMediaItem?.localConfiguration?.uri.toString())
             activity.onBackPressedDispatcher.onBackPressed()
             // Series: a series opens on its seasons and episodes; an episode plays.
             texts(activity) { "menu_series" in it }
