@@ -91,7 +91,7 @@ fun ChannelList(
     channels: List<Channel>,
     focusedId: String?,
     favoriteIds: Set<String>,
-    onPlay: (Any?) -> Unit,
+    onPlay: (Any?) -> Any?,
     listFocus: FocusRequester,
     modifier: Modifier,
     group: String?,

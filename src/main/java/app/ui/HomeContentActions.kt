@@ -83,29 +83,20 @@ class CatchupAction(
     }
 }
 
-/** Plays a live channel of the list (kinds 0 and 1, see [openChannel]). */
-class PlayAction(
-    val focusedChannel: MutableState<Channel?>,
-    val playerVisible: MutableState<Boolean>,
-    val keypad: PinGate,
-    val playingChannel: MutableState<Channel?>,
-    val viewModel: RadioViewModel,
-    val player: PlayerViewModel,
-    val section: MutableState<HomeSection?>,
-    val liveMode: MutableState<Boolean>,
-    val ready: AtomicBoolean,
-    val application: TalmevioApplication,
-    val pending: MutableState<(() -> Unit)?>,
-    val kind: Int,
-) : (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(item: Any?) {
-        openChannel(
-            keypad, section as MutableState<HomeSection>, viewModel, player, focusedChannel, playingChannel, liveMode, ready, application,
-            pending, item as Channel,
-        )
-    }
-}
+/**
+ * HomeScreenContent's play of a live channel of the list (kinds 0 and 1, one per layout): the tree's [ChannelSelectLambda]
+ * in its live form. The focused channel chosen again shows the player ([playerVisible]); another opens through
+ * [openChannel] (its RecommendScreen.playChannel). Its states are typed loosely there, as the compiled lambda held them.
+ */
+@Suppress("UNCHECKED_CAST")
+fun PlayAction(
+    focusedChannel: MutableState<Channel?>, playerVisible: MutableState<Boolean>, keypad: PinGate, playingChannel: MutableState<Channel?>,
+    viewModel: RadioViewModel, player: PlayerViewModel, section: MutableState<HomeSection?>, fullscreen: MutableState<Boolean>,
+    ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>, kind: Int,
+) = ChannelSelectLambda(
+    focusedChannel as MutableState<Any?>, playerVisible, keypad, playingChannel as MutableState<Any?>, viewModel, player,
+    section as MutableState<Any?>, fullscreen as MutableState<Any?>, ready, application, pending as MutableState<Any?>, kind,
+)
 
 /**
  * HomeScreenContent's play of a title of the source's movies: the tree's [ChannelSelectLambda] in its VOD form, which hands

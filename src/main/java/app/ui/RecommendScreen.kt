@@ -15,9 +15,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * ChannelSelectLambda's name for the home screen's playback starts (HomeScreen.kt), in the order in which it hands
+ * ChannelSelectLambda's name for the home screen's playback starts (HomeScreen.kt, HomeScreenState.kt), in the order in which it hands
  * them its states: a movie of the source's catalogue ([playVod], through [startPlayback]), the flag set ([setFlag])
- * and a live channel behind its category's PIN ([bindChannelClick]).
+ * and a live channel behind its category's PIN ([openChannel]).
  */
 internal object RecommendScreen {
     /**
@@ -44,15 +44,19 @@ internal object RecommendScreen {
 
     fun setFlag(state: MutableState<Boolean>, value: Boolean) = app.ui.setFlag(state, value)
 
+    /**
+     * A live channel chosen in the list: the home screen's [openChannel] (behind its category's PIN, once the player is
+     * ready), which takes the section, the focused and the playing channel and the player's flag in another order.
+     */
     @Suppress("UNCHECKED_CAST")
     fun playChannel(
-        dataSource: DataSource, pendingState: MutableState<*>, repo: RadioViewModel, player: PlayerViewModel,
-        currentChannel: MutableState<*>, panelOpen: MutableState<*>, nowTitle: MutableState<*>, ready: AtomicBoolean,
-        application: TalmevioApplication, playbackActive: MutableState<*>, channel: Channel,
-    ) = bindChannelClick(
-        dataSource, pendingState as MutableState<(() -> Unit)?>, repo, player, currentChannel as MutableState<Channel?>,
-        panelOpen as MutableState<Boolean>, nowTitle as MutableState<NowTitle?>, ready, application,
-        playbackActive as MutableState<Boolean>, channel,
+        dataSource: DataSource, playingChannel: MutableState<*>, repo: RadioViewModel, player: PlayerViewModel,
+        section: MutableState<*>, focusedChannel: MutableState<*>, showPlayer: MutableState<*>, ready: AtomicBoolean,
+        application: TalmevioApplication, pendingState: MutableState<*>, channel: Channel,
+    ) = openChannel(
+        dataSource, section as MutableState<HomeSection>, repo, player, focusedChannel as MutableState<Channel?>,
+        playingChannel as MutableState<Channel?>, showPlayer as MutableState<Boolean>, ready, application,
+        pendingState as MutableState<(() -> Unit)?>, channel,
     )
 }
 
