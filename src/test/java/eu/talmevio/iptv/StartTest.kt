@@ -216,6 +216,11 @@ class StartTest {
             texts(activity) { layOut(activity); "1  News One HD" in it }
             click(activity, "1  News One HD")
             assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
+            // Chosen again, the channel that plays opens the full-screen player and doesn't start again.
+            val playing = sessions()
+            click(activity, "1  News One HD")
+            assertTrue("action_pause" in texts(activity) { layOut(activity); "action_pause" in it })
+            assertEquals(playing, sessions())
             // Closing the screen releases the player; the looper then runs what the closing left.
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
