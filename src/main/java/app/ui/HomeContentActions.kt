@@ -119,23 +119,27 @@ typealias SeriesPlayAction = EpisodeSelectAction
 /*
  * EpisodeSelectAction's reads of the open series (content.SeriesInfo, the source's EpgSeries) and of an
  * episode (content.Episode, its EpisodeEntity), in the order in which it hands them to the home screen's
- * startPlayback (its startEpisodePlayback): the title, the cover as the logo, the episode's stream URL and the
- * category whose PIN the play waits on.
+ * startPlayback (its startEpisodePlayback): the title, the cover, the episode's Xtream id and the series' backdrop,
+ * which the catalogue copy doesn't keep.
  */
 internal val EpgSeries.title: String get() = name
 internal val EpgSeries.cover: String? get() = coverUrl
-internal val EpgSeries.backdrop: String? get() = categoryName
-internal val EpisodeEntity.id: String get() = playUrl
+internal val EpgSeries.backdrop: String? get() = null
+internal val EpisodeEntity.id: Int get() = episodeId
 
-/** EpisodeSelectAction's start of an episode: the home screen's [startPlayback] (no cover or category is passed as ""). */
+/**
+ * EpisodeSelectAction's start of an episode: the home screen's [startPlayback] of the episode's play URL (the catalogue
+ * copy builds it from the id and its container extension) behind the PIN of the series' category, with the cover as
+ * the logo ("" for none).
+ */
 internal fun startEpisodePlayback(
     keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication,
     pending: MutableState<*>, playingChannel: MutableState<*>, liveMode: MutableState<*>, scope: State<*>,
     nowTitle: MutableState<*>, progress: State<*>, playerVisible: MutableState<*>,
-    title: String, cover: String?, streamUrl: String, category: String?, series: EpgSeries?, episode: EpisodeEntity,
+    title: String, cover: String?, episodeId: Int, backdrop: String?, series: EpgSeries?, episode: EpisodeEntity,
 ) = DefaultsHolder.startPlayback(
     keypad, player, ready, application, pending, playingChannel, liveMode, scope, nowTitle, progress, playerVisible,
-    title, cover.orEmpty(), streamUrl, category.orEmpty(), series, episode,
+    title, cover.orEmpty(), episode.playUrl, series?.categoryName.orEmpty(), series, episode,
 )
 
 /** The content view model's list actions: 0 refreshes the movies, 1 the series, 2 opens a series (its episodes) or closes it (null). */
