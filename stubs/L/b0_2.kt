@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // ComposeUiNode is the ui module's @PublishedApi internal
 
 // Compose's MutableState, Applier and ProvidedValue under their lost names (a local's `a` is provides); `D0_2` makes a node's SkippableUpdater (boxed, as the
-// compiled materializer call takes it).
+// compiled materializer call takes it; `a`, or the object called).
 package L
 
 import androidx.compose.runtime.Applier
@@ -18,4 +18,8 @@ typealias q0_2 = ProvidedValue<*>
 
 fun <T> ProvidableCompositionLocal<T>.a(value: T): ProvidedValue<T> = provides(value)
 
-fun D0_2(composer: Composer): Any = SkippableUpdater<ComposeUiNode>(composer)
+object D0_2 {
+    fun a(composer: Composer): Any = SkippableUpdater<ComposeUiNode>(composer)
+
+    operator fun invoke(composer: Composer): Any = a(composer)
+}

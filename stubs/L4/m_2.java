@@ -1,4 +1,4 @@
-// Stands in for kotlin's CollectionsKt facade under its lost name (`x0`: firstOrNull of a list).
+// Stands in for kotlin's CollectionsKt facade under its lost name (`x0`: firstOrNull of a list, `v0`: first).
 package L4;
 
 import java.util.List;
@@ -9,6 +9,10 @@ public final class m_2 {
 
     public static <T> T x0(List<? extends T> list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
+    }
+
+    public static <T> T v0(List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.first(list);
     }
 
     /** sortedWith (`M0`). */

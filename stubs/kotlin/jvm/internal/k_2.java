@@ -1,31 +1,70 @@
 // Stands in for R8's outlined helpers under this lost name (compiled Layout/Row/Column node code that R8 moved out),
-// over the app's own outlines (outline.ComposerSteps): `y` writes a node's composite key hash, `z` runs the
-// materializer (a boxed SkippableUpdater in hand) and opens the content group, `B` closes the content's groups and
-// node, each flag saying whether that end closes a node; `s` joins a message's three parts.
+// over the app's own outlines (outline.NodeOutlines): `y` writes a node's composite key hash, `z` runs the materializer
+// (a boxed SkippableUpdater in hand) and opens the content group, `B` closes the content's groups and node, each flag
+// saying whether that end closes a node; `F` ColumnScope's weight of a modifier; `s` joins a message's three parts.
+// Robolectric loads kotlin.* outside its sandbox, where Compose's classes are others than the screens', so these take
+// Compose's values as Object and hand them on to the NodeOutlines of the class loader that made them.
 package kotlin.jvm.internal;
 
-import androidx.compose.runtime.Composer;
-
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import outline.ComposerSteps;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class k_2 {
+    private static final Map<ClassLoader, Map<String, Object[]>> OUTLINES = new WeakHashMap<>();
+
     private k_2() {
     }
 
-    public static void y(int hash, Composer composer, int applied, Function2 setter) {
-        ComposerSteps.INSTANCE.setCompositeKeyHash(hash, composer, applied, setter);
+    private static Object call(Object anchor, String name, Object... args) {
+        ClassLoader loader = anchor.getClass().getClassLoader();
+        Object[] target;
+        synchronized (OUTLINES) {
+            target = OUTLINES.computeIfAbsent(loader, key -> new HashMap<>()).computeIfAbsent(name, key -> find(loader, name, args.length));
+        }
+        try {
+            return ((Method) target[1]).invoke(target[0], args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new IllegalStateException(cause);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    @SuppressWarnings("unchecked")
-    public static void z(int changed, Object materializer, Object updater, Composer composer, int key) {
-        ((Function3) materializer).invoke(updater, composer, Integer.valueOf(changed));
-        composer.startReplaceableGroup(key);
+    /** NodeOutlines' instance and its method [name] of [count] parameters, as [loader] loads them. */
+    private static Object[] find(ClassLoader loader, String name, int count) {
+        try {
+            Class<?> outlines = Class.forName("outline.NodeOutlines", true, loader);
+            for (Method method : outlines.getMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == count) {
+                    return new Object[] {outlines.getField("INSTANCE").get(null), method};
+                }
+            }
+            throw new NoSuchMethodError("outline.NodeOutlines." + name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public static void B(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
-        ComposerSteps.INSTANCE.endGroups(composer, first, second, third, fourth);
+    public static void y(int hash, Object composer, int applied, Object setter) {
+        call(composer, "y", hash, composer, applied, setter);
+    }
+
+    public static void z(int changed, Object materializer, Object updater, Object composer, int key) {
+        call(composer, "z", changed, materializer, updater, composer, key);
+    }
+
+    public static void B(Object composer, boolean first, boolean second, boolean third, boolean fourth) {
+        call(composer, "B", composer, first, second, third, fourth);
+    }
+
+    public static Object F(Object modifier, float weight) {
+        return call(modifier, "F", modifier, weight);
     }
 
     public static String s(String first, float value, String last) {

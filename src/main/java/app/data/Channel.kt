@@ -39,4 +39,11 @@ data class Channel(
     /** A channel restored from its saved list form (`MultiCaseLambda2` case 4): its row id, name, URL, guide id, logo, group and order. */
     constructor(id: Long, name: String, url: String, tvgId: String?, tvgLogo: String?, groupTitle: String?, sortOrder: Int) :
         this(id, name, url, tvgId, tvgLogo, groupTitle, sortOrder, 0, 0, 0, name)
+
+    /**
+     * The compiled default-arguments form that Java builds (`LoadLiveStreamLambda`: a channel outside the table), the
+     * last argument the mask of the fields left to their defaults; the folded name defaults to the name.
+     */
+    constructor(id: Long, name: String, url: String, tvgId: String?, tvgLogo: String?, groupTitle: String?, sortOrder: Int, sourceId: Long, generation: Int, groupOrder: Int, nameNorm: String?, defaults: Int) :
+        this(id, name, url, tvgId, tvgLogo, groupTitle, sortOrder, sourceId, generation, groupOrder, nameNorm ?: name)
 }

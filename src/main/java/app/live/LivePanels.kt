@@ -89,7 +89,7 @@ fun GroupTabs(groups: List<CategoryItem>, selectedGroup: String?, onGroupSelect:
 @Composable
 fun ChannelList(
     channels: List<Channel>,
-    focusedId: String?,
+    focusedId: Long?,
     favoriteIds: Set<String>,
     onPlay: (Any?) -> Unit,
     listFocus: FocusRequester,
@@ -105,7 +105,7 @@ fun ChannelList(
             Text(
                 "${index + 1}  $star${channel.name}",
                 Modifier.fillMaxWidth()
-                    .background(if (channel.url == focusedId) AppColors.surfaceVariant else Color.Transparent)
+                    .background(if (channel.id == focusedId) AppColors.surfaceVariant else Color.Transparent)
                     .clickable { onPlay(channel) }
                     .padding(horizontal = 12.dp, vertical = 8.dp),
                 color = AppColors.textPrimary,

@@ -119,9 +119,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private fun position(ui: PlayerUiState) = PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, ui.playWhenReady)
 
     var sessionId = 0
-    var contentType = ContentType.LIVE
-    var title = ""
-    var currentUrl: String? = null
+    /** The kind, title, URL and artwork of the playing stream; Java bodies read them as fields (`LoadLiveStreamLambda`). */
+    @JvmField var contentKind = ContentType.LIVE
+    var contentType: ContentType
+        get() = contentKind
+        set(value) { contentKind = value }
+    @JvmField var title = ""
+    @JvmField var currentUrl: String? = null
     var streamFormat: PlaybackFormat? = null
     /** Fetches a fresh URL for the stream (a stream ticket), or null when the URL stays valid. */
     var urlRefresher: (suspend () -> LoadResult)? = null
@@ -138,7 +142,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     var subtitleCues: List<Sidecar>
         get() = subtitleTracks
         set(value) { subtitleTracks = value }
-    val contentKind: ContentType get() = contentType
 
     /** The URL, session and chosen track's session under the names the player's actions read. */
     fun currentStreamUrl(): String = currentUrl.orEmpty()
@@ -153,7 +156,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     var viewerSelectedSession = -1
     var _localSubtitleJob: Job? = null
 
-    private var artworkUri: String? = null
+    @JvmField var artworkUrl: String? = null
     private var subtitleContext: SubtitleContext? = null
     private var startPositionMs = 0L
     private var extraParts: List<String> = emptyList()
@@ -240,25 +243,25 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         streamFormat: PlaybackFormat? = null,
         urlRefresher: (suspend () -> LoadResult)? = null,
         subtitleContext: SubtitleContext? = null,
-        subtitleMemoryKey: String? = null,
-        contentCategory: String? = null,
+        historyKey: String? = null,
+        group: String? = null,
         watchTarget: WatchTarget? = null,
         startPositionMs: Long = 0L,
-        extraParts: List<String> = emptyList(),
+        subtitleUris: List<String> = emptyList(),
         channelKey: String? = null,
     ) {
         saveWatchProgress()
         val generation = ++sessionId
         this.watchTarget = watchTarget
         this.title = title
-        channelGroup = contentCategory.orEmpty()
+        channelGroup = group.orEmpty()
         getApplication<TalmevioApplication>().recordingHolder.streamInfo = StreamInfo()
-        this.artworkUri = artworkUri
+        this.artworkUrl = artworkUri
         this.streamFormat = streamFormat
         this.urlRefresher = urlRefresher
         this.subtitleContext = subtitleContext
         this.startPositionMs = startPositionMs
-        this.extraParts = extraParts
+        this.extraParts = subtitleUris
         reconnectCount = 0
         retryTarget = null
         subtitleTracks = emptyList()
@@ -531,7 +534,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun mediaItem(url: String): MediaItem {
-        val metadata = MediaMetadata.Builder().setTitle(title).setArtworkUri(artworkUri?.let(Uri::parse)).build()
+        val metadata = MediaMetadata.Builder().setTitle(title).setArtworkUri(artworkUrl?.let(Uri::parse)).build()
         val builder = MediaItem.Builder().setUri(url).setMediaMetadata(metadata)
         if (streamFormat == PlaybackFormat.HLS) builder.setMimeType(MimeTypes.APPLICATION_M3U8)
         return builder.build()

@@ -44,3 +44,10 @@ object ScreensKt {
 
     fun resolveText(entry: PlaylistEntry, composer: Composer): String = composed(composer) { activationText(entry) }
 }
+
+/** The player panel's container (HomeScreenKt.kt's renderPlayer): Compose's BoxWithConstraints. */
+@Composable
+fun ContentContainer(
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    content: @Composable androidx.compose.foundation.layout.BoxWithConstraintsScope.() -> Unit,
+) = androidx.compose.foundation.layout.BoxWithConstraints(modifier) { content() }

@@ -1,17 +1,19 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import app.media2.MultiTypeHolder;
 import app.timer.AnimationConfig;
 
 /**
  * Clears the pending restore and the session when the player is not active.
  */
-public final class ClearPlayerLambda extends Q4.i_2 implements X4.e_2 {
+public final class ClearPlayerLambda extends Q4.i_2 implements Function2<Object, Object, Object> {
     public final boolean $isActive;
     public final AnimationConfig $restoredState;
-    public final L.b0_2 $session$delegate;
+    public final MutableState $session$delegate;
 
-    public ClearPlayerLambda(boolean z, AnimationConfig animationConfig, L.b0_2 mutableState, O4.d_2 continuation) {
+    public ClearPlayerLambda(boolean z, AnimationConfig animationConfig, MutableState mutableState, O4.d_2 continuation) {
         super(2, continuation);
         this.$isActive = z;
         this.$restoredState = animationConfig;
@@ -26,7 +28,7 @@ public final class ClearPlayerLambda extends Q4.i_2 implements X4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        K4.l_2 unit = K4.l_2.a;
+        kotlin.Unit unit = K4.l_2.a;
         return ((ClearPlayerLambda) create((h5.y_2) obj, (O4.d_2) obj2)).invokeSuspend(unit);
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.data.Channel
 import app.data.DownloadEntity
-import app.data.LabelHolder as EpgData
+import app.data.EpgData
 import app.data.PlaylistSourceEntity
 import app.guide.GroupSelectAction
 import app.keypad.FocusContext
@@ -16,7 +16,7 @@ import app.movies.MovieItem
 import app.player.PlaybackStartAction
 import app.playlist.PlaylistDraftJob
 import app.actions2.PlaylistViewModel
-import app.downloads.DownloadsViewModel as ProgrammeRepository
+import app.programmes.ProgrammeRepository
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
 import androidx.compose.animation.core.AnimationSpec

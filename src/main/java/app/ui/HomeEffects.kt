@@ -102,7 +102,7 @@ class PlayerSetupEffect(val player: PlayerViewModel, val playingChannel: Mutable
     override suspend fun invoke(scope: CoroutineScope) {
         val channel = playingChannel.value as Channel? ?: return
         if (playerVisible.value == true && player.currentUrl == null) {
-            player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.tvgLogo, contentCategory = channel.groupTitle)
+            player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.tvgLogo, group = channel.groupTitle)
         }
     }
 }
@@ -168,11 +168,10 @@ class PlayerFocusEffect(val pending: MutableState<Any?>, val playerVisible: Muta
     }
 }
 
-/** The chosen section's channels load (the first section when none is chosen yet). */
+/** The chosen section's channels load (`CategoryListEffect` chooses one while none is). */
 class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: List<CategoryItem>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val key = category.value as String? ?: categories.firstOrNull()?.key ?: return
-        if (category.value == null) category.value = key
+        val key = category.value as String? ?: return
         if (viewModel.searchState.value.groupKey != key) viewModel.searchStations(key, null)
     }
 }
@@ -295,20 +294,11 @@ fun PlayerEventEffect(
     completion: Continuation<*>?,
 ) = PlayerResetLambda(keypad, player, ready, application, pending, playingChannel, fullscreen, selectedItem, watchHistory as MutableState<Any?>, playerVisible, completion)
 
-/** A section that the new section list no longer has is dropped, so the first one opens. */
-class CategoryListEffect(val categories: List<CategoryItem>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val key = category.value as String? ?: return
-        if (categories.isNotEmpty() && categories.none { it.key == key } && key != " favorites" && key != " recent") category.value = null
-    }
-}
+/** A default section is chosen once while none is: the first that is not adult, else the first (the tree's body). */
+typealias CategoryListEffect = SelectFirstStreamLambda
 
-/** A live channel that was playing in full screen before the screen left resumes when it comes back. */
-class PlayerResumeEffect(val player: PlayerViewModel, val playingChannel: MutableState<Any?>, val fullscreen: MutableState<Any?>, val playingPlan: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (fullscreen.value == true && playingChannel.value != null && player.contentKind == ContentType.VOD) player.setPlaying(true)
-    }
-}
+/** A live channel that the player still plays when the screen comes back is restored into its states (the tree's body). */
+typealias PlayerResumeEffect = LoadLiveStreamLambda
 
 /** The zap index follows the playing channel while the overlay is closed. */
 class ZapIndexEffect(val entries: List<ZapEntry>, val currentRef: String?, val overlay: MutableState<Any?>, val index: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -327,7 +317,7 @@ class KeyResetEffect(val tracker: input.KeyRepeatTracker, val overlay: MutableSt
 
 /**
  * After a zap (its time in [requestAt]) the channel of the zap banner plays once no further zap
- * comes for the throttle's settle time.
+ * comes for the throttle's settle time, and the banner hides a while after the last zap.
  */
 class ZapRequestEffect(
     val throttle: ZapThrottle,
@@ -355,30 +345,21 @@ class ZapRequestEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         if ((requestAt.value as Long) == 0L) return
         delay(throttle.settleMs)
-        val index = throttle.pendingIndex ?: return
+        val index = throttle.pendingIndex
         throttle.pendingIndex = null
-        if (entries.getOrNull(index)?.channelRef == currentRef) return
-        playAtIndex(
+        if (index != null && entries.getOrNull(index)?.channelRef != currentRef) playAtIndex(
             sessionMode, sessionRows, channels, keypad, viewModel, streamState as State<WatchState>, ready, application,
             pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection>, player,
             focusedChannel as MutableState<Channel?>, playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, index,
         )
+        // The banner hides a while after the last zap.
+        delay((throttle.bannerMs - throttle.settleMs).coerceAtLeast(0))
+        banner.value = null
     }
 }
 
-/** The zap banner hides a while after the last zap, and at once when zapping is off. */
-class ZapTimerEffect(val enabled: Boolean, val throttle: ZapThrottle, val banner: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (!enabled) {
-            banner.value = null
-            return
-        }
-        while (true) {
-            delay(500)
-            if (banner.value != null && android.os.SystemClock.elapsedRealtime() - throttle.lastInputAt >= throttle.bannerMs) banner.value = null
-        }
-    }
-}
+/** Off zapping, the zap's pending index and its banner are cleared (the tree's body). */
+typealias ZapTimerEffect = ClearPlayerLambda
 
 /** The account's guide follows the account's mode. */
 class ProviderEffect(val isTalmevio: Boolean, val viewModel: RadioViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -26,20 +26,20 @@ import app.announcement.AnnouncementViewModel
 import app.browse.MovieBrowser
 import app.cast.CastRequest
 import app.common.StateUpdate
-import app.radio.BrowseUiState as AccountSession
+import app.data.AccountSession
 import app.data.Channel
-import app.data.DownloadEntity as MovieExtras
-import app.data.RadioCountryEntity as RadioCategory
-import app.data.RadioStationEntity as RadioStation
+import app.data.MovieExtras
+import app.data.RadioCategory
+import app.data.RadioStation
 import app.data.SeriesFilter
 import app.data.WatchProgress
 import app.data.isPortalSource
 import app.guide.GuideRepository
-import app.playlist2.NowNextPair as NowNext
+import app.guide.NowNext
 import app.guideui.GuideScreen
 import app.guideui.GuideScreenCompact
-import app.radio.RadioViewModel.LoadState as LiveTvState
-import app.radio.RadioViewModel
+import app.home.LiveTvState
+import app.home.MainViewModel
 import app.live.ChannelList
 import app.live.FilterChips
 import app.live.GroupColumn
@@ -47,8 +47,8 @@ import app.live.GroupTabs
 import app.live.ProgramDetails
 import app.live.ProgramLine
 import app.live.UpcomingList
-import app.auth2.WatchState.Watching as ChannelLoadReady
-import app.auth2.WatchState as ChannelLoadState
+import app.model.ChannelLoadReady
+import app.model.ChannelLoadState
 import app.model.Movie
 import app.model.MovieInfo
 import app.movieactions.MovieActions
@@ -61,26 +61,28 @@ import app.movies.MovieNavigator
 import app.movies.MovieScreenState
 import app.movies.MovieSelected
 import app.navigation.NavigatorCallback
-import app.watch2.WatchViewModel as PlaybackManager
-import app.player.PlayerViewModel as PlayerController
-import app.player.PlayerState as PlayerStatus
+import app.overlay.ChannelZapper
+import app.playback.PlaybackManager
+import app.player.PlayerController
+import app.player.PlayerStatus
 import app.radio.RadioCategoryColumn
 import app.radio.RadioScreen
 import app.radio.RadioStationColumn
 import app.radio.toRadioStation
 import app.references.NavigatorReference
-import app.series.ChannelViewModel as SeriesViewModel
+import app.series.SeriesViewModel
 import app.seriesui.SeriesScreen
-import app.pin.gate.PinGate as StreamResolver
+import app.stream.StreamResolver
 import app.util.AnnouncementHost
 import app.util.MediaMetadata
 import app.util.cleanTitle
-import androidx.compose.ui.res.stringResource as localizedString
+import app.util.localizedString
 import app.util.movieSubtitle
 import app.viewmodel.ViewModelFactory
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
 import app.playlist2.PlaylistRepository
+import app.radio.RadioViewModel
 import app.search.SearchViewModel
 import app.series.ChannelViewModel
 import app.recording.ui.RecordControl
@@ -113,7 +115,7 @@ class HomeScreenContent internal constructor(
 	val tabState: State<AccountSession>,
 	val viewModelParams: PlaylistRepository,
 	val isTablet: Boolean,
-	val playlistState: RadioViewModel,
+	val playlistState: MainViewModel,
 	val onSelect: () -> Unit,
 	val searchViewModel: SearchViewModel,
 	val selectionState: StreamResolver,
@@ -137,15 +139,15 @@ class HomeScreenContent internal constructor(
 	val upcomingPrograms: List<NowNextProgramme>,
 	val selectedGroupState: MutableState<String?>,
 	val searchQueryState: MutableState<String>,
-	val listFocus: FocusRequester,
+	val listFocus: b0.l_2,
 	val guideEntries: List<OptionItem>,
 	val filterOptions: List<String>,
 	val selectedFilterState: MutableState<String>,
 	val groups: List<CategoryItem>,
-	val contentFocus: FocusRequester,
-	val channelListStyle: ChannelPager,
+	val contentFocus: b0.l_2,
+	val channelListStyle: ChannelListStyle,
 	val currentChannelState: MutableState<Channel?>,
-	val exoPlayerState: State<ExoPlayer>,
+	val exoPlayerState: State<ExoPlayer?>,
 	val playerStatusState: State<PlayerStatus>,
 	val loadingState: MutableState<Boolean>,
 	val pendingMediaState: MutableState<PlaybackItem?>,
@@ -156,13 +158,13 @@ class HomeScreenContent internal constructor(
 	val context: Context,
 	val focusedChannelState: MutableState<Channel?>,
 	val lastChannelState: MutableState<HomeSection?>,
-	val focusedNowNextState: MutableState<NowNextPair?>,
+	val focusedNowNextState: MutableState<NowNext?>,
 	val liveTvState: State<LiveTvState>,
 	val cancelFlag: AtomicBoolean,
 	val application: TalmevioApplication,
 	val errorState: MutableState<(() -> Unit)?>,
 	val epgState: State<Map<String, Int>>,
-	val groupFocus: FocusRequester,
+	val groupFocus: b0.l_2,
 	val alwaysShowFullInfo: Boolean,
 	val radioCategoriesState: State<List<RadioCategory>>,
 	val radioStationsState: State<List<RadioStation>>,
@@ -201,7 +203,7 @@ class HomeScreenContent internal constructor(
 		Column(contentModifier) {
 			// The reconnect banner appears only while contentState is true and the session's
 			// provider is the one compared here; other providers never see it.
-			if (contentState.value && tabState.value.config.accountMode == "TALMEVIO") {
+			if (contentState.value && tabState.value.source.provider == "TALMEVIO") {
 				ConnectionBanner(onRetry, null)
 			}
 			// viewModel returns the instance held by the current ViewModelStoreOwner, so the
@@ -254,8 +256,8 @@ class HomeScreenContent internal constructor(
 									GroupColumn(groups, selectedGroup, onGroupSelect, groupFocus, Modifier.weight(22f).fillMaxHeight()) {
 										FilterChips(filterOptions, selectedFilterState.value, { selectedFilterState.value = it })
 									}
-									val focusedId = focusedChannelState.value?.url
-									val favoriteIds = tabState.value.favoriteUrls
+									val focusedId = focusedChannelState.value?.id
+									val favoriteIds = tabState.value.favoriteChannelIds
 									val group = selectedGroupState.value
 									val epg = epgState.value
 									ChannelList(
@@ -283,7 +285,7 @@ class HomeScreenContent internal constructor(
 									// indexOfFirst gives -1 when the current channel is absent or
 									// null, so no number is shown; otherwise the display number is
 									// 1-based, e.g. index 0 shows 1.
-									val channelIndex = channels.indexOfFirst { it.url == currentChannelState.value?.url }
+									val channelIndex = channels.indexOfFirst { it.id == currentChannelState.value?.id }
 									val channelNumber = if (channelIndex >= 0) channelIndex + 1 else null
 									val playerNowNext = if (useGuideLayout) {
 										nowNext
@@ -292,7 +294,7 @@ class HomeScreenContent internal constructor(
 										// Now/next data here belongs to the focused channel, so it
 										// is passed to the player only when the focused channel is
 										// also the one playing.
-										if (focusedChannelState.value?.url == currentChannelState.value?.url) focusedNowNext else null
+										if (focusedChannelState.value?.id == currentChannelState.value?.id) focusedNowNext else null
 									}
 									PlayerPanel(
 										player, status, current, playerOverlay, busy, showPlayerControls,
@@ -344,13 +346,13 @@ class HomeScreenContent internal constructor(
 										ChannelInfoAction(playerController, playlistState, context, currentChannelState, focusedChannelState,
 											lastChannelState, pendingMediaState, fullscreenState, 1)
 									}
-									val channelIndex = channels.indexOfFirst { it.url == currentChannelState.value?.url }
+									val channelIndex = channels.indexOfFirst { it.id == currentChannelState.value?.id }
 									val channelNumber = if (channelIndex >= 0) channelIndex + 1 else null
 									val playerNowNext = if (useGuideLayout) {
 										nowNext
 									} else {
 										val focusedNowNext = focusedNowNextState.value
-										if (focusedChannelState.value?.url == currentChannelState.value?.url) focusedNowNext else null
+										if (focusedChannelState.value?.id == currentChannelState.value?.id) focusedNowNext else null
 									}
 									PlayerPanel(
 										player, status, current, playerOverlay, busy, showPlayerControls,
@@ -368,7 +370,7 @@ class HomeScreenContent internal constructor(
 										var lineNowNext = nowNext
 										if (!useGuideLayout) {
 											var focusedNowNext: NowNext? = focusedNowNextState.value
-											if (focusedChannelState.value?.url != currentChannelState.value?.url) {
+											if (focusedChannelState.value?.id != currentChannelState.value?.id) {
 												focusedNowNext = null
 											}
 											// Falls back to an empty NowNext so ProgramLine always
@@ -420,8 +422,8 @@ class HomeScreenContent internal constructor(
 										GroupSelectAction(selectionState, selectedGroupState, 0)
 									}
 									GroupTabs(groups, selectedGroup, onGroupSelect, null)
-									val focusedId = focusedChannelState.value?.url
-									val favoriteIds = tabState.value.favoriteUrls
+									val focusedId = focusedChannelState.value?.id
+									val favoriteIds = tabState.value.favoriteChannelIds
 									val group = selectedGroupState.value
 									val epg = epgState.value
 									ChannelList(
@@ -437,7 +439,7 @@ class HomeScreenContent internal constructor(
 					1 -> {
 						// The same provider check picks the library screens below; any other
 						// provider gets the generic listing.
-						if (tabState.value.config.accountMode == "TALMEVIO") {
+						if (tabState.value.source.provider == "TALMEVIO") {
 							// Any state other than the listing (selected, loaded, failed) shows
 							// the details screen for that movie.
 							if (movieScreenState.value !is MovieListing) {
@@ -491,7 +493,7 @@ class HomeScreenContent internal constructor(
 							}
 						} else {
 							val movies = movieListState.value
-							val portal = isPortalSource(tabState.value.config)
+							val portal = isPortalSource(tabState.value.source)
 							val loading = movieLoadingState.value
 							val message = messageState.value
 							val onNavigate = NavigatorAction(contentNavigator, 0)
@@ -507,7 +509,7 @@ class HomeScreenContent internal constructor(
 						}
 					}
 					2 -> {
-						if (tabState.value.config.accountMode == "TALMEVIO") {
+						if (tabState.value.source.provider == "TALMEVIO") {
 							val onPlay = MoviePlayAction(pendingPlayback, selectionState, sourceNameState, movieProgressState,
 								playlistState, cancelFlag, application, errorState, 2)
 							SeriesScreen(channelCallback, isTablet, onPlay, null, selectionState, playerState, onSelect)
@@ -515,7 +517,7 @@ class HomeScreenContent internal constructor(
 							val seriesList = seriesListState.value
 							b_2.j(
 								seriesList, seriesFilterState.value, seriesGroupsState.value,
-								isPortalSource(tabState.value.config), seriesLoadingState.value, seriesRefreshingState.value,
+								isPortalSource(tabState.value.source), seriesLoadingState.value, seriesRefreshingState.value,
 								messageState.value, NavigatorAction(contentNavigator, 1), NavigatorReference(1, contentNavigator),
 								NavigatorAction(contentNavigator, 2),
 								SeriesPlayAction(seriesFilterState, selectionState, playerController, cancelFlag, application, errorState,
@@ -525,12 +527,12 @@ class HomeScreenContent internal constructor(
 						}
 					}
 					3 -> {
-						val favorites by playlistState.radioFavorites.collectAsState()
+						val favorites by playlistState.favoriteStations.collectAsState()
 						val favoritesOnly by playlistState.favoritesOnly.collectAsState()
 						// Recomputed only when the category list changes; maps category id to name
 						// for labelling stations.
 						val categoryNames = remember(radioCategoriesState.value) {
-							radioCategoriesState.value.associate { it.code to it.name }
+							radioCategoriesState.value.associate { it.id to it.name }
 						}
 						// Every input of the list is a key, so changing favorites, stations, mode,
 						// selection or names rebuilds it.
@@ -543,13 +545,13 @@ class HomeScreenContent internal constructor(
 							} else {
 								// Label each station with the selected category, else with its own category's name.
 								radioStationsState.value.map { station ->
-									RadioListItem(station, selectedRadioCategoryState.value?.name ?: categoryNames[station.countryCode] ?: "")
+									RadioListItem(station, selectedRadioCategoryState.value?.name ?: categoryNames[station.categoryId] ?: "")
 								}
 							}
 						}
 						// A set of ids lets the station column test favorite membership without
 						// scanning the list.
-						val favoriteIds = remember(favorites) { favorites.map { it.stationUuid }.toSet() }
+						val favoriteIds = remember(favorites) { favorites.map { it.id }.toSet() }
 						val stationCommand = MainViewModelCommand(playlistState, 3)
 						val onStationSelect = StationSelectAction(playingStationIdState, fullscreenState, playerController,
 							cancelFlag, application, errorState, lastChannelState, currentChannelState, loadingState)
@@ -565,7 +567,7 @@ class HomeScreenContent internal constructor(
 						} else {
 							Row(Modifier.fillMaxSize()) {
 								RadioCategoryColumn(
-									radioCategoriesState.value, favorites.size, favoritesOnly, selectedRadioCategoryState.value?.code,
+									radioCategoriesState.value, favorites.size, favoritesOnly, selectedRadioCategoryState.value?.id,
 									radioPlayingState.value, radioStatusState.value, MainViewModelCommand(playlistState, 2),
 									MainViewModelAction(playlistState, 8), MainViewModelAction(playlistState, 9),
 									Modifier.weight(22f).fillMaxHeight(), contentFocus
@@ -584,7 +586,7 @@ class HomeScreenContent internal constructor(
 								val onCategoryAction = if (favoritesOnly) null else MainViewModelAction(playlistState, 10)
 								// The list key changes between the favorites view and each
 								// category, so switching gives the station column a different key.
-								val listKey = if (favoritesOnly) "favorites" else selectedRadioCategoryState.value?.code
+								val listKey = if (favoritesOnly) "favorites" else selectedRadioCategoryState.value?.id
 								RadioStationColumn(
 									header, radioItems, playingStationId, favoriteIds, buffering, radioStatus, emptyText,
 									onStationSelect, stationCommand, onCategoryAction, Modifier.weight(30f).fillMaxHeight(), listKey

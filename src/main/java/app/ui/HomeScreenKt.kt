@@ -43,7 +43,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.R
 import app.data.Channel
 import app.playlist2.NowNextProgramme
-import app.stream.Option as TrackOption
+import app.stream.TrackOption
 import app.pip.PipMode
 import app.player.ActionLabels
 import app.player.ActionMenuState
@@ -54,22 +54,22 @@ import app.player.OptionStrings
 import app.player.PlaybackPosition
 import app.player.PlayerState
 import app.player.SubtitleUiState
-import app.timer.ConfigResult as ActionMode
-import app.timer.ReturnTarget as FocusTarget
+import app.player.menu.ActionMode
+import app.player.menu.FocusTarget
 import app.timer.FrameAccumulator
-import app.timer.OptionsNavigation as MenuNavigation
-import app.player.PlaybackChoices.qualityLabel
-import app.player.PlaybackChoices.qualityOptions
-import app.player.PlaybackChoices.speedLabel
-import app.player.PlaybackChoices.speedOptions
+import app.player.menu.MenuNavigation
+import app.player.qualityLabel
+import app.player.qualityOptions
+import app.player.speedLabel
+import app.player.speedOptions
 import app.recording.ui.RecordControl
 import app.ui.common.OptionsMenu
 import app.ui.common.isTvDevice
-import app.subtitle.LanguageTable.LANGUAGES as onlineSubtitleLanguages
+import app.ui.common.onlineSubtitleLanguages
 import app.ui.epg.ProgrammeGuideOverlay
 import app.ui.format.offsetLabel
 import app.ui.format.optionalOffsetLabel
-import app.playerview.PlayerSurface
+import app.ui.video.PlayerSurface
 import java.util.Locale
 import kotlin.math.abs
 import android.os.SystemClock
@@ -126,9 +126,9 @@ import app.components.AppButton
 import app.components.AppIconButton
 import app.items.PlayerItemRow
 import app.media2.MultiTypeHolder
-import app.player.Error as ErrorStatus
+import app.player.ErrorStatus
 import app.player.Loading
-import app.player.PlayItem as PlayerItem
+import app.player.PlayerItem
 import app.player.Recovering
 import app.style.color
 import app.ui2.AvatarImage
@@ -194,7 +194,7 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.State
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.PointerEventPass
-import app.data.WatchProgress as ChannelProgress
+import app.data.ChannelProgress
 import app.data.RadioStationEntity
 import app.playlist2.NowNextPair
 import app.pin.gate.PinGate as DataSource
@@ -206,10 +206,12 @@ import app.auth2.SessionState
 import app.stream.ContentType
 import androidx.compose.foundation.layout.BoxWithConstraints
 import app.subtitle.SubtitleContext
-import app.ui2.AppColors as AppDimens
+import app.theme.AppDimens
 import app.ui2.AppColors as ColorConstants
 import app.timer.ZapThrottle
-import app.watch2.WatchViewModel as VodViewModel
+import app.vod.VodViewModel
+import app.subtitle.ContentContainer
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.watch.WatchTarget
 import java.io.File
 import androidx.compose.runtime.saveable.Saver
@@ -290,7 +292,6 @@ import app.ui.ChannelInfoAction
 import app.ui.HomeScreenContent
 import app.ui.buildSections
 import L.d
-import outline.ComposerSteps
 import sync.SyncEffect
 import theme.ThemeLocals
 
@@ -1290,6 +1291,18 @@ fun drawPlaceholder(
  * A top-level property, built once when this file's class is first initialized.
  */
 val defaultConfig: Saver<MutableState<Any?>, Any> = Saver(ConfigParts.first, ConfigValues.second)
+
+/**
+ * The static field that the Java bodies read before they call into this class (R8's read that keeps its initialization
+ * in order); they do nothing with it, and nothing sets it. Java reaches it through the facade, which inherits its parts
+ * (`-Xmultifile-parts-inherit`), as a multi-file class holds no `@JvmField`.
+ */
+lateinit var `lastAppliedVideoSize$delegate`: app.media2.MultiTypeHolder
+
+/** Sets one of the screen's flags (written from `LoadLiveStreamLambda`'s call: full screen on for a restored channel). */
+fun reportPlaybackError(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -2703,9 +2716,9 @@ fun HomeScreen(
     L.r_2.X(composer, s0.i_2.d(), rootLocals)
     val rootSetHash = s0.i_2.b()
     if (composer.F() || composer.P() != rootHash) {
-        ComposerSteps.setCompositeKeyHash(rootHash, composer, rootHash, rootSetHash)
+        kotlin.jvm.internal.k_2.y(rootHash, composer, rootHash, rootSetHash)
     }
-    ComposerSteps.startNodeContent(0, rootContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+    kotlin.jvm.internal.k_2.z(0, rootContent, L.D0_2.a(composer), composer, 2058660585)
     val boxScope = androidx.compose.foundation.layout.b_2.a
     // Compact screens show CompactTopBar with a drawer. Other screens show SideMenu beside the
     // content.
@@ -2751,9 +2764,9 @@ fun HomeScreen(
         L.r_2.X(composer, s0.i_2.d(), boxLocals)
         val boxSetHash = s0.i_2.b()
         if (composer.F() || composer.P() != boxHash) {
-            ComposerSteps.setCompositeKeyHash(boxHash, composer, boxHash, boxSetHash)
+            kotlin.jvm.internal.k_2.y(boxHash, composer, boxHash, boxSetHash)
         }
-        ComposerSteps.startNodeContent(0, boxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+        kotlin.jvm.internal.k_2.z(0, boxContent, L.D0_2.a(composer), composer, 2058660585)
         val columnModifier = androidx.compose.foundation.a_2.a(
             androidx.compose.foundation.layout.d_2.e(modifierCompanion),
             AppColors.background(composer)
@@ -2779,13 +2792,13 @@ fun HomeScreen(
         L.r_2.X(composer, s0.i_2.d(), columnLocals)
         val columnSetHash = s0.i_2.b()
         if (composer.F() || composer.P() != columnHash) {
-            ComposerSteps.setCompositeKeyHash(columnHash, composer, columnHash, columnSetHash)
+            kotlin.jvm.internal.k_2.y(columnHash, composer, columnHash, columnSetHash)
         }
-        ComposerSteps.startNodeContent(0, columnContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+        kotlin.jvm.internal.k_2.z(0, columnContent, L.D0_2.a(composer), composer, 2058660585)
         // The home content's player panel reads the playing position and the subtitle style (PlayerLocals).
         composeWith(composer) { PlayerLocals(controller) { val composer = currentComposer
         homeContent.invoke(
-            ComposerCalls.columnWeight(modifierCompanion, 1.0f, true).fillMaxWidth(),
+            androidx.compose.foundation.layout.d_2.g(kotlin.jvm.internal.k_2.F(modifierCompanion, 1.0f)),
             composer,
             48
         )
@@ -2964,9 +2977,9 @@ fun HomeScreen(
         L.r_2.X(composer, s0.i_2.d(), rowLocals)
         val rowSetHash = s0.i_2.b()
         if (composer.F() || composer.P() != rowHash) {
-            ComposerSteps.setCompositeKeyHash(rowHash, composer, rowHash, rowSetHash)
+            kotlin.jvm.internal.k_2.y(rowHash, composer, rowHash, rowSetHash)
         }
-        ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+        kotlin.jvm.internal.k_2.z(0, rowContent, L.D0_2.a(composer), composer, 2058660585)
         val menuPlan = currentPlan(planState)
         val menuFavoritesSelected = currentPlan(planState) == OverlapPlan.LIVE && currentCategory(categoryState) == " favorites"
         val showPlans = !isTalmevioProvider
@@ -3025,13 +3038,13 @@ fun HomeScreen(
         // The weight must be positive. With the constant 1.0 this never throws, and the content
         // fills the row width left after the side menu.
         if (!(1.0f > 0.0)) {
-            val message = StringBuilder("invalid weight ").append(1.0f).append("; must be greater than zero").toString()
+            val message = kotlin.jvm.internal.k_2.s("invalid weight ", 1.0f, "; must be greater than zero").toString()
             throw IllegalArgumentException(message)
         }
         val weight = l0.d_2.C(1.0f, Float.MAX_VALUE)
         composeWith(composer) { PlayerLocals(controller) { val composer = currentComposer
         homeContent.invoke(
-            ComposerCalls.layoutWeight(weight, true).fillMaxHeight(),
+            androidx.compose.foundation.layout.d_2.d(LayoutWeightElement(weight, true)),
             composer,
             48
         )
@@ -3102,7 +3115,7 @@ fun playLiveChannel(
     playingChannel.value = channel
     showPlayer.value = true
     viewModel.addToRecent(channel)
-    player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.logoUrl, contentCategory = channel.group)
+    player.startPlayback(channel.url, ContentType.LIVE, channel.name, channel.logoUrl, group = channel.group)
 }
 
 fun playOfflineItem(
@@ -3168,11 +3181,11 @@ fun playOfflineItem(
         player.startPlayback(
             uri, ContentType.VOD, item.title, item.logoUrl,
             subtitleContext = subtitleContext,
-            subtitleMemoryKey = historyKey,
-            contentCategory = item.group,
+            historyKey = historyKey,
+            group = item.group,
             watchTarget = watchTarget,
             startPositionMs = startPositionMs,
-            extraParts = subtitleUris,
+            subtitleUris = subtitleUris,
         )
         showPlayer.value = true
     }
@@ -3231,7 +3244,7 @@ fun openSessionChannel(
     // The same channel still playing resumes through the current session instead of starting a new
     // one.
     if (playing != null && playing.channelRef == channelRef) {
-        viewModel.session.startWatching(channelRef, displayName, false)
+        viewModel.session.play(channelRef, displayName, false)
     } else {
         runWhenReady(ready, app, pending) { viewModel.startSession(channelRef, displayName) }
     }
@@ -3314,7 +3327,7 @@ fun onStopPressed(
     showPlayer: MutableState<Boolean>,
 ) {
     player.stop("stop pressed on the player")
-    viewModel.session.stopWatching()
+    viewModel.session.stop()
     playingChannel.value = null
     selectedChannel.value = null
     selectedStationUuid.value = null
@@ -3412,7 +3425,7 @@ fun renderPlayer(
     // Null when the service is not an AudioManager.
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     val accumulator = remember { FrameAccumulator() }
-    BoxWithConstraints(modifier = modifier
+    ContentContainer(modifier = modifier
         .background(ColorConstants.playerBackground, RoundedCornerShape(AppDimens.playerCornerRadius))
         .clip(RoundedCornerShape(AppDimens.playerCornerRadius))
         .pointerInput(Unit) {

@@ -107,7 +107,7 @@ internal fun PlayerViewModel.play(
     streamUrl: String, contentType: ContentType, channelName: String, channelArea: String?, epgChannelId: String?, streamId: String?,
     watchTarget: WatchTarget?, seekToMs: Long,
 ) = startPlayback(
-    streamUrl, contentType, channelName, channelArea, subtitleMemoryKey = epgChannelId, contentCategory = streamId, watchTarget = watchTarget,
+    streamUrl, contentType, channelName, channelArea, historyKey = epgChannelId, group = streamId, watchTarget = watchTarget,
     startPositionMs = seekToMs,
 )
 
@@ -150,3 +150,22 @@ internal fun ZapBanner(item: ZapEntry, modifier: Modifier, composer: Composer, c
 
 /** BoxScope's align of a modifier, called on the scope as the compiled body does. */
 internal fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+
+/** The live channel list's paging state, as HomeScreenContent names it. */
+typealias ChannelListStyle = ChannelPager
+
+/** HomeScreenContent's names of the browsing state's members: the source's settings, their account mode and the favourites' references (their URLs). */
+val BrowseUiState.source: PlaylistConfig get() = config
+val PlaylistConfig.provider: String get() = accountMode
+val BrowseUiState.favoriteChannelIds: Set<String> get() = favoriteUrls
+
+/** HomeScreenContent's names of the radio's favourite stations, a country's, a station's and a favourite's id and a station's category (its country). */
+val RadioViewModel.favoriteStations get() = radioFavorites
+val RadioCountryEntity.id: String get() = code
+val app.data.RadioStationEntity.id: String get() = stationUuid
+val app.data.RadioFavoriteEntity.id: String get() = stationUuid
+val app.data.RadioStationEntity.categoryId: String get() = countryCode
+
+/** The home screen's names of the watch session's start and stop (`openSessionChannel`, `stopPlayback`). */
+fun app.auth2.WatchSession.play(channelRef: String, displayName: String, warm: Boolean) = startWatching(channelRef, displayName, warm)
+fun app.auth2.WatchSession.stop() = stopWatching()

@@ -145,6 +145,6 @@ fun playChannel(
     panelOpen.value = false
     nowTitle.value = null
     viewModel.addToRecent(channel)
-    player.startPlayback(channel.url, app.stream.ContentType.LIVE, channel.name, channel.logoUrl, contentCategory = channel.group)
+    player.startPlayback(channel.url, app.stream.ContentType.LIVE, channel.name, channel.logoUrl, group = channel.group)
     setPlaybackActive(playbackActive, true)
 }

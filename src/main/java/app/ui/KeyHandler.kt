@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.activity.result.ActivityResultLauncher
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.player.PlayerController
 import androidx.compose.ui.focus.FocusRequester
 import app.player.SubtitleUiState
 import app.player.OptionRow

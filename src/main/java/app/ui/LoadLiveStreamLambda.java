@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import app.data.Channel;
 import app.media2.MultiTypeHolder;
 import app.player.ActiveInfo;
@@ -9,13 +11,13 @@ import app.stream.ContentType;
 /**
  * Restores a live channel from what the player is already playing.
  */
-public final class LoadLiveStreamLambda extends Q4.i_2 implements X4.e_2 {
+public final class LoadLiveStreamLambda extends Q4.i_2 implements Function2<Object, Object, Object> {
     public final PlayerViewModel $player;
-    public final L.b0_2 launch$delegate;
-    public final L.b0_2 sink$delegate;
-    public final L.b0_2 snapshot$delegate;
+    public final MutableState launch$delegate;
+    public final MutableState sink$delegate;
+    public final MutableState snapshot$delegate;
 
-    public LoadLiveStreamLambda(PlayerViewModel viewModel, L.b0_2 mutableState, L.b0_2 mutableState2, L.b0_2 mutableState3, O4.d_2 continuation) {
+    public LoadLiveStreamLambda(PlayerViewModel viewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, O4.d_2 continuation) {
         super(2, continuation);
         this.$player = viewModel;
         this.sink$delegate = mutableState;
@@ -25,7 +27,7 @@ public final class LoadLiveStreamLambda extends Q4.i_2 implements X4.e_2 {
 
     @Override
     public final O4.d_2 create(Object obj, O4.d_2 continuation) {
-        L.b0_2 mutableState = this.launch$delegate;
+        MutableState mutableState = this.launch$delegate;
         return new LoadLiveStreamLambda(this.$player, this.sink$delegate, mutableState, this.snapshot$delegate, continuation);
     }
 
@@ -41,18 +43,18 @@ public final class LoadLiveStreamLambda extends Q4.i_2 implements X4.e_2 {
         String str = this.$player.currentUrl;
         // Only a non-null current URL yields playback info. Without one, the run changes nothing.
         ActiveInfo activeInfo = str != null ? new ActiveInfo(this.$player.title, str, this.$player.artworkUrl, this.$player.contentKind) : null;
-        K4.l_2 unit = K4.l_2.a;
+        kotlin.Unit unit = K4.l_2.a;
         if (activeInfo == null) {
             return unit;
         }
         MultiTypeHolder holder = HomeScreenKt.lastAppliedVideoSize$delegate;
-        L.b0_2 mutableState2 = this.sink$delegate;
+        MutableState mutableState2 = this.sink$delegate;
         // Fills the channel state only if it is still empty and the content is LIVE, so a channel
         // already set is never replaced.
         if (((Channel) mutableState2.getValue()) == null && activeInfo.kind == ContentType.LIVE) {
             mutableState2.setValue(new Channel(0L, activeInfo.title, activeInfo.url, null, activeInfo.artworkUri, null, 0, 0L, 0, 0, null, 1921));
             HomeScreenKt.reportPlaybackError(this.launch$delegate, true);
-            L.b0_2 mutableState3 = this.snapshot$delegate;
+            MutableState mutableState3 = this.snapshot$delegate;
             // Sets the connection state to LIVE only if it is unset, keeping any value already
             // there.
             if (((HomeSection) mutableState3.getValue()) == null) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import app.media2.MultiTypeHolder;
 import parental.AdultContentFilter;
 
@@ -9,11 +11,11 @@ import java.util.List;
 /**
  * Picks a default stream key once, while none is stored yet.
  */
-public final class SelectFirstStreamLambda extends Q4.i_2 implements X4.e_2 {
-    public final L.b0_2 $hasCompletedFallback$delegate;
+public final class SelectFirstStreamLambda extends Q4.i_2 implements Function2<Object, Object, Object> {
+    public final MutableState $hasCompletedFallback$delegate;
     public final List<GroupHeader> $streams;
 
-    public SelectFirstStreamLambda(List<GroupHeader> list, L.b0_2 mutableState, O4.d_2 continuation) {
+    public SelectFirstStreamLambda(List<GroupHeader> list, MutableState mutableState, O4.d_2 continuation) {
         super(2, continuation);
         this.$streams = list;
         this.$hasCompletedFallback$delegate = mutableState;

@@ -16,6 +16,10 @@ object d_2 {
     @JvmStatic
     fun g(modifier: Modifier): Modifier = modifier.fillMaxWidth()
 
+    /** fillMaxWidth() of a modifier that R8's outline `k_2.F` hands on as Object. */
+    @JvmStatic
+    fun g(modifier: Any): Modifier = (modifier as Modifier).fillMaxWidth()
+
     @JvmField
     val c: Modifier = Modifier.fillMaxSize()
 

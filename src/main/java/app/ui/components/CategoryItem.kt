@@ -3,7 +3,7 @@ package app.ui.components
 import app.data.GroupCount
 
 /** One entry of a category column: its channel count, its key (a group title, or a fixed key led by a space) and label. */
-data class CategoryItem(val count: Int, val key: String, val label: String)
+typealias CategoryItem = app.ui.GroupHeader
 
 /**
  * The guide's categories after All Channels, as live TV's sections (`buildSections` of the home

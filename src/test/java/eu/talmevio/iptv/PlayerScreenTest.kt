@@ -141,6 +141,15 @@ class PlayerScreenTest {
         assertEquals(listOf("Kids"), runBlocking { app.repository().favorites.first() }.map { it.name })
     }
 
+    /** The live sections' default is the first one that is not adult (an adult group listed first, the next opens). */
+    @Test
+    fun theFirstLiveSectionThatIsNotAdultOpens() {
+        provider.live.add(0, IptvProviderStub.Live(9, "Night Films", "Adult XXX", null, null))
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        open("menu_live_tv")
+        assertTrue("1  Night Films" !in shows("1  Kids"))
+    }
+
     @Test
     fun aFailingStreamRecoversAndATitleRetries() {
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
