@@ -416,7 +416,7 @@ fun ShowControls(
     // Locale.ROOT keeps the lowercasing independent of the device language; a mode labelled "FIT"
     // becomes "Fit".
     val screenSizeLabels = ScreenSizeMode.entries.map { mode ->
-        mode.name.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() }
+        mode.label.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() }
     }
     // The ordinal doubles as the menu index and as the number in the "size:N" keys, so reordering
     // ScreenSizeMode entries changes both.
@@ -431,7 +431,7 @@ fun ShowControls(
             val choices = buildList<OptionChoice> {
                 // Off must stay the first choice, since every fallback index of 0 in selectedIndex
                 // points at it.
-                add(OptionChoice("off", optionStrings.off, true, null))
+                add(OptionChoice("off", optionStrings.off, null, true))
                 // Subtitle tracks fill indices 1 to n, matching the +1 offset used for
                 // selectedIndex.
                 for (track in subtitleState.textTracks()) {
@@ -441,16 +441,16 @@ fun ShowControls(
                     add(OptionChoice("file:" + index, file.name))
                 }
                 if (isFullscreen) {
-                    add(OptionChoice("load", optionStrings.loadFile, true, null))
+                    add(OptionChoice("load", optionStrings.loadFile, null, true))
                 }
                 if (isFullscreen) {
                     add(
                         if (onlineAvailable) {
-                            OptionChoice("online", optionStrings.getOnline, true, null)
+                            OptionChoice("online", optionStrings.getOnline, null, true)
                         } else {
                             // Still listed when online search is unavailable, but disabled and
                             // carrying the needs-account hint.
-                            OptionChoice("online", optionStrings.getOnline, false, optionStrings.onlineNeedsAccount)
+                            OptionChoice("online", optionStrings.getOnline, optionStrings.onlineNeedsAccount, false)
                         }
                     )
                 }
@@ -509,7 +509,7 @@ fun ShowControls(
                 OptionChoice("audio:" + index, track.label)
             }
             // With no track marked selected, the first track is highlighted and shown as current.
-            val currentIdx = content.indexOfFirst { it.selected }.coerceAtLeast(0)
+            val currentIdx = content.indexOfFirst { it.isSelected }.coerceAtLeast(0)
             val currentAudioTrack = content.getOrNull(currentIdx)?.label ?: optionStrings.automatic
             add(
                 OptionRow(
@@ -599,7 +599,7 @@ fun ShowControls(
         onSeekToLive != null,
         upsert?.title,
         mediaRouterState != null,
-        mediaRouterState?.active != null,
+        mediaRouterState?.recording != null,
         controlsVisible,
         isLive,
         hasVideoContent

@@ -169,3 +169,10 @@ val app.data.RadioStationEntity.categoryId: String get() = countryCode
 /** The home screen's names of the watch session's start and stop (`openSessionChannel`, `stopPlayback`). */
 fun app.auth2.WatchSession.play(channelRef: String, displayName: String, warm: Boolean) = startWatching(channelRef, displayName, warm)
 fun app.auth2.WatchSession.stop() = stopWatching()
+
+/** The player screen's form of an option choice (ShowControls: its note before its enabled flag). */
+fun OptionChoice(key: String, label: String, note: String?, enabled: Boolean) = app.player.OptionChoice(key, label, enabled, note)
+
+/** The player screen's names of a track's selection and of the recording control's active recording. */
+val app.stream.Option.isSelected: Boolean get() = selected
+val app.recording.ui.RecordControl.recording get() = active

@@ -8,6 +8,9 @@ enum class ResizeMode(val exoMode: Int) {
     FILL(AspectRatioFrameLayout.RESIZE_MODE_FILL),
     ZOOM(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
 
+    /** Its name, as the player screen's size row reads it. */
+    val label: String get() = name
+
     /** The next mode of the size button, round to the first. */
     fun next(): ResizeMode = entries[(ordinal + 1) % entries.size]
 }
