@@ -28,4 +28,10 @@ public final class m0_2 {
             androidx.compose.ui.graphics.Shape shape) {
         return Borders.border(modifier, width, color, shape);
     }
+
+    /** The same, where the width is handed as a Dp or its float value (ListUtil's focused row). */
+    public static androidx.compose.ui.Modifier d(androidx.compose.ui.Modifier modifier, Object width, Object color,
+            androidx.compose.ui.graphics.Shape shape) {
+        return Borders.border(modifier, width, color, shape);
+    }
 }

@@ -28,3 +28,13 @@ fun StreamApiClient.account(token: Account): WidAccountInfo = fetchAccount(token
 val WidSession.sessionId: String get() = id
 val WidPlaybackAuthorization.url: String get() = playbackUrl
 val WidPlaybackAuthorization.restrictions: app.stream.PlaybackFormat? get() = streamFormat
+fun StreamApiClient.switchChannel(token: Account, ref: String) =
+    postJson("${token.baseUrl}/api/v1/client/sessions/switch", org.json.JSONObject().put("channel_ref", ref), token.accessToken)
+fun StreamApiClient.removeDevice(token: Account, deviceId: String) =
+    postJson("${token.baseUrl}/api/v1/client/devices/${encodePath(deviceId)}/remove", org.json.JSONObject(), token.accessToken)
+fun StreamApiClient.channel(token: Account, channelRef: String) =
+    fetchJsonObject("${token.baseUrl}/api/v1/client/channels/${encodePath(channelRef)}", token.accessToken)
+fun StreamApiClient.nowPlaying(token: Account, atMs: Long, channelRef: String) =
+    fetchJsonObject("${token.baseUrl}/api/v1/client/epg/now?channel_ref=${encodePath(channelRef)}&at=$atMs", token.accessToken)
+fun StreamApiClient.devices(token: Account) = fetchJsonArray("${token.baseUrl}/api/v1/client/devices", token.accessToken)
+fun StreamApiClient.channels(token: Account) = fetchCatalog(token.baseUrl, token.accessToken, null, false)

@@ -37,13 +37,11 @@ import androidx.compose.ui.window.DialogProperties
 import app.actions.ActionHandler
 import app.subtitle.LanguageTable
 import app.common.SettingsButton
-import app.subtitle.SubtitleUtils
+import app.common.guideErrorText
 import app.pin.PinEntryDialog
 import app.ui2.AppColors
 import eu.talmevio.iptv.TalmevioApplication
-import app.epg.IdleState
-import app.epg.LoadState
-import app.epg.Ready
+import eu.talmevio.iptv.epg.TalmevioGuideState
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,20 +63,20 @@ fun CategoryListSection(
 ) {
     val scope = rememberCoroutineScope()
     var categories by remember { mutableStateOf<List<String>?>(null) }
-    // This is a snapshot taken once. Later changes to blockedNames do not reach this dialog
+    // This is a snapshot taken once. Later changes to blockedCategories do not reach this dialog
     // while it is open.
-    var chosen by remember { mutableStateOf(pinGuard.blockedNames.value) }
+    var chosen by remember { mutableStateOf(pinGuard.blockedCategories.value) }
     var saving by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) {
-        categories = viewModel.fetchNames()
+        categories = viewModel.categoryNames()
     }
 
     val rows = remember(categories, chosen) {
         // Until the load finishes, categories is null and only the already chosen names are
         // listed.
         val source = categories ?: emptyList()
-        val isAdult = AdultContentFilter::isAdult
+        val isAdult = AdultContentFilter::isAdultCategory
         val selected = HashSet<String>()
         for (name in chosen) {
             selected.add(name.trim().lowercase())
@@ -125,12 +123,12 @@ fun CategoryListSection(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 rows.forEach { choice ->
-                    ToggleRow(choice.name, choice.chosen, !saving) {
+                    ToggleRow(choice.name, choice.selected, !saving) {
                         // Clearing a row removes every stored spelling that matches it
                         // case-insensitively, so "Kids " and "kids" both go. Setting a row adds
                         // the spelling shown on that row.
                         val key = choice.name.trim().lowercase()
-                        chosen = if (choice.chosen) {
+                        chosen = if (choice.selected) {
                             chosen.filterTo(HashSet()) { it.trim().lowercase() != key }
                         } else {
                             chosen + choice.name
@@ -178,7 +176,7 @@ fun ResponsiveContent(
     val accountState by viewModel.accountState.collectAsState()
     val sourceState by viewModel.sourceState.collectAsState()
     val storageState by viewModel.storageState.collectAsState()
-    val settingsViewModel: UpdateViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    val settingsViewModel: SettingsViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     var confirmVisible by remember { mutableStateOf(false) }
     val configuration = LocalConfiguration.current
     // A width of 600dp or more selects the wide pane layout, whatever the orientation.
@@ -229,7 +227,7 @@ fun SelectableRow(id: Long, label: String, selectedId: Long, onSelect: (Long) ->
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
+            if (focused) AppColors.focusBorderWidth else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -256,7 +254,7 @@ fun TextRow(key: String, label: String, selectedKey: String, onSelect: (String) 
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
+            if (focused) AppColors.focusBorderWidth else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -306,7 +304,7 @@ fun SettingsScreen(viewModel: HomeViewModel) {
     }
     // Category blocking is offered only while a PIN is enabled.
     if (enabled.value) {
-        val blocked = pinGuard.blockedNames.collectAsState()
+        val blocked = pinGuard.blockedCategories.collectAsState()
         Separator()
         Text(
             text = stringResource(2131558801),
@@ -355,7 +353,7 @@ fun SettingsScreen(viewModel: HomeViewModel) {
         // new PIN.
         ParentalDialog.VerifyForChange -> PinEntryDialog(
             stringResource(2131558806),
-            { pinGuard.verifyPin(it) == LoadIdle },
+            { pinGuard.verifyPin(it) },
             { dialog = null },
             { pin -> dialog = ParentalDialog.NewPin(pin) },
         )
@@ -383,7 +381,7 @@ fun SettingsScreen(viewModel: HomeViewModel) {
         // The verified PIN is handed to the category dialog so it can authorise the save.
         ParentalDialog.VerifyForCategories -> PinEntryDialog(
             stringResource(2131558806),
-            { pinGuard.verifyPin(it) == LoadIdle },
+            { pinGuard.verifyPin(it) },
             { dialog = null },
             { pin -> dialog = ParentalDialog.Categories(pin) },
         )
@@ -410,7 +408,7 @@ fun ToggleRow(
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
+            if (focused) AppColors.focusBorderWidth else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -434,7 +432,7 @@ fun OptionRow(key: String, label: String, selectedKey: String, onSelect: (String
             RoundedCornerShape(AppColors.cornerRadius),
         )
         .border(
-            if (focused) AppColors.focusBorderWidth.dp else 1.dp,
+            if (focused) AppColors.focusBorderWidth else 1.dp,
             if (focused) AppColors.focusOutline else AppColors.outline,
             RoundedCornerShape(AppColors.cornerRadius),
         )
@@ -450,7 +448,7 @@ fun OptionRow(key: String, label: String, selectedKey: String, onSelect: (String
 @Composable
 fun EpgStatusSection(viewModel: HomeViewModel) {
     // When the view model has no guide state, the section shows as Idle.
-    val guideState by (viewModel.guideState ?: MutableStateFlow<LoadState>(IdleState)).collectAsState()
+    val guideState by (viewModel.guideState ?: MutableStateFlow(TalmevioGuideState.Idle)).collectAsState()
     LaunchedEffect(Unit) {
         viewModel.loadGuideStatus()
     }
@@ -462,20 +460,20 @@ fun EpgStatusSection(viewModel: HomeViewModel) {
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall,
     )
-    val error = SubtitleUtils.stateToPlaceholder(guideState)
+    val error = guideErrorText(guideState)
     // An error takes precedence over a Ready state. Its argument is formatted into the string only
     // when present.
     val status = if (error != null) {
-        val formatted = error.arg?.let { stringResource(error.resId, it) }
+        val formatted = error.argument?.let { stringResource(error.resId, it) }
         formatted ?: stringResource(error.resId)
-    } else if (guideState is Ready) {
-        val ready = guideState as Ready
+    } else if (guideState is TalmevioGuideState.Ready) {
+        val ready = guideState as TalmevioGuideState.Ready
         // updatedAt is epoch milliseconds, formatted in the device locale. When it is null, "-" is
         // shown.
-        val updated = ready.lastRefreshAtMs?.let {
+        val updated = ready.updatedAt?.let {
             DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it))
         }
-        stringResource(2131558606, updated ?: "-", ready.channelsWithGuide)
+        stringResource(2131558606, updated ?: "-", ready.channelCount)
     } else {
         stringResource(2131558595)
     }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /**
  * Owns the account-bound watch session: starting and stopping it, reacting to
@@ -129,8 +128,12 @@ class WatchSession(
         activeChannelRef = null
         if (previous != null) {
             scope.launch {
-                // Ending the session is best effort.
-                SessionRefreshJob(this@WatchSession, previous).run(this)
+                val credentials = credentialStore.load() ?: return@launch
+                try {
+                    client.withSession(credentials) { token -> api.endWatch(token, previous) }
+                } catch (e: AccountException) {
+                    // Ending the session is best effort.
+                }
             }
         }
         setState.value = WatchState.Idle
@@ -184,7 +187,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            client.request(credentials) { acc -> api.postJson("${acc.baseUrl}/api/v1/client/sessions/switch", JSONObject().put("channel_ref", ref), acc.accessToken) }
+            client.withSession(credentials) { token -> api.switchChannel(token, ref) }
             Result.success(Unit)
         } catch (e: AccountException) {
             Result.failure(e)
@@ -218,7 +221,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            client.request(credentials) { acc -> api.postJson("${acc.baseUrl}/api/v1/client/devices/${encodePath(deviceId)}/remove", JSONObject(), acc.accessToken) }
+            client.withSession(credentials) { token -> api.removeDevice(token, deviceId) }
             Result.success(Unit)
         } catch (e: AccountException) {
             Result.failure(e)
@@ -244,7 +247,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { acc -> api.fetchJsonObject("${acc.baseUrl}/api/v1/client/channels/${encodePath(channelRef)}", acc.accessToken) })
+            Result.success(client.withSession(credentials) { token -> api.channel(token, channelRef) })
         } catch (e: AccountException) {
             Result.failure(e)
         }
@@ -255,7 +258,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { acc -> api.fetchJsonObject("${acc.baseUrl}/api/v1/client/epg/now?channel_ref=${encodePath(channelRef)}&at=$atMs", acc.accessToken) })
+            Result.success(client.withSession(credentials) { token -> api.nowPlaying(token, atMs, channelRef) })
         } catch (e: AccountException) {
             Result.failure(e)
         }
@@ -270,7 +273,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials, EpgLambda(this, channelRef, fromMs, toMs)))
+            Result.success(client.withSession(credentials) { token -> api.epg(token, channelRef, fromMs, toMs) })
         } catch (e: AccountException) {
             Result.failure(e)
         }
@@ -303,7 +306,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { acc -> api.fetchJsonArray("${acc.baseUrl}/api/v1/client/devices", acc.accessToken) })
+            Result.success(client.withSession(credentials) { token -> api.devices(token) })
         } catch (e: AccountException) {
             Result.failure(e)
         }
@@ -314,7 +317,7 @@ class WatchSession(
         val credentials = credentialStore.load()
             ?: return Result.failure(IllegalStateException("Not signed in to a Corvana Account."))
         return try {
-            Result.success(client.request(credentials) { acc -> api.fetchCatalog(acc.baseUrl, acc.accessToken, null, false) })
+            Result.success(client.withSession(credentials) { token -> api.channels(token) })
         } catch (e: AccountException) {
             Result.failure(e)
         }
@@ -352,6 +355,10 @@ class WatchSession(
         }
 
     internal fun endSession(reason: String?) = onSessionEnded(reason)
+
+    // The guide call runs through EpgLambda, which reads this session's api.
+    private fun StreamApiClient.epg(token: Account, refs: List<String>, fromMs: Long, toMs: Long): Any? =
+        EpgLambda(this@WatchSession, refs, fromMs, toMs).invoke(token)
 
     internal fun errorMessage(e: AuthException) = messageFor(e)
 }

@@ -45,7 +45,7 @@ object AppColors {
     // The radio's station screens (util.ListUtil, where it is AppTheme): text, muted text, the focus ring's width in dp (the settings' rows take it too).
     val onSurface = textPrimary
     val muted = secondaryText
-    val focusBorderWidth = 2f
+    val focusBorderWidth = 2.dp
 
     // The PIN keypad and the locked-categories screen.
     val panelBackground = surface
