@@ -35,3 +35,20 @@ internal val GuideRepository.flow get() = stateView
 
 internal suspend fun DataHolder2.syncCountries() = refreshCountries()
 internal suspend fun DataHolder2.syncStations(country: RadioCountryEntity) = refreshStationsByCountry(country.code)
+
+internal fun app.download.DownloadRegistry.setActive(key: String, active: Boolean) = updateActive(key, active)
+
+/** A favourite or recent row as a channel, under the parameter names the radio's lists pass. */
+internal fun Channel(name: String, url: String, epgId: String?, logo: String?, group: String?, position: Int): Channel =
+    Channel(name = name, streamUrl = url, epgId = epgId, logoUrl = logo, groupTitle = group, number = position)
+internal val app.data.FavoriteEntity.logo get() = tvgLogo
+internal val app.data.RecentlyWatchedEntity.logo get() = tvgLogo
+
+internal fun ChannelPageState.copy(query: String = this.query, items: List<Channel> = this.items, total: Int = this.total, isLoading: Boolean) =
+    copy(query = query, items = items, total = total, loading = isLoading)
+
+internal val PlaylistRepository.status get() = config
+internal val PlaylistRepository.groups get() = categories
+internal val PlaylistRepository.hiddenGroups get() = favoriteUrls
+
+internal fun BrowseUiState.copy(status: app.data.PlaylistConfig, groups: List<app.data.GroupCount>) = copy(config = status, groupCounts = groups)

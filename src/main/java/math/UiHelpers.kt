@@ -46,24 +46,24 @@ import app.timer.ActivateAction
 import navigation.DirectionKey
 import navigation.NavResult
 import app.timer.OptionsNavigation
-import app.timer.ActivateAction as SelectRowAction
-import app.timer.ChooseAction as SelectOptionAction
+import navigation.SelectOptionAction
+import navigation.SelectRowAction
 import app.timer.NoEffect
 import node.NodeOps
 import outline.ComposerSteps
 import overscroll.EdgeEffectApi31
 import overscroll.GlowEdgeEffect
 import owners.LocalStoreOwner
-import app.recording.RecordingManager
+import parsing.RecordingParts
 import parsing.SaverLambda
 import platform.AndroidLocals
 import platform.PlatformLambda
 import playback.PlaybackController
-import parental.PinGuard as PlayerProvider
+import player.PlayerProvider
 import recordings.RecordingEntryContent
 import recordings.RecordingEntryRestart
 import recordings.RecordingsComposables
-import app.recording.ui.RecordingsLazyContent as RecordingsListContent
+import recordings.RecordingsListContent
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.ResetStateAction
 import restarts.LayoutRestart
@@ -90,7 +90,7 @@ import app.ui.StateUpdater
 import screens.ValueContentLambda
 import status.StatusParser
 import app.recording.RecordingPart
-import app.recording.RecordingPlanner as StorageVolumes
+import storage.StorageVolumes
 import app.ui2.AppColors
 import tls.TlsVersion
 import ui.Alignments
@@ -199,7 +199,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
     }
     val scheduleState = rememberedSchedule as MutableState<ScheduledRecording?>
     impl.end(false)
-    val selection = RuntimeFunctions.collectAsState(viewModel.sessionState, impl)
+    val selection = RuntimeFunctions.collectAsState(viewModel.selection, impl)
     LazyLists.lazyColumn(
         modifier, null, null, false, SpacedBy(8f), null, null, false,
         RecordingsListContent(selection, controller, scheduleState, recordings, viewModel, isTelevision, schedules, onPlay, editState, confirmState, context),
@@ -324,9 +324,9 @@ fun ContentLayout(
     // Total space is re-read from storage only when the recording list changes, not on every
     // recomposition.
     if (listChanged || rememberedTotal === ComposerCompanion.empty) {
-        val app = recordingsModel.application
-        val volumes = StorageVolumes.listStorageVolumes(app)
-        val volume = StorageVolumes.pickVolume(app.settings().prefs.getString("volume", null), volumes)
+        val app = recordingsModel.app
+        val volumes = StorageVolumes.list(app)
+        val volume = StorageVolumes.find(app.settings().prefs.getString("volume", null), volumes)
         // An unset or unknown volume shows a total of 0 bytes.
         rememberedTotal = volume?.totalBytes ?: 0L
         impl.updateRememberedValue(rememberedTotal)
@@ -511,7 +511,7 @@ fun ChannelEntry(
         var rememberedParts = impl.rememberedValue()
         // Parts are parsed again only when the raw parts text changes.
         if (partsChanged || rememberedParts === ComposerCompanion.empty) {
-            rememberedParts = RecordingManager.decodeChapters(partsText)
+            rememberedParts = RecordingParts.parse(partsText)
             impl.updateRememberedValue(rememberedParts)
         }
         val parts = rememberedParts as List<*>
@@ -519,9 +519,9 @@ fun ChannelEntry(
         // An empty parts list gives lastIndex -1 and a duration of 0.
         val lastIndex = parts.size - 1
         val lastPart = parts.lastOrNull() as RecordingPart?
-        val end = lastPart?.endMs ?: 0L
+        val end = lastPart?.end ?: 0L
         val firstPart = parts.firstOrNull() as RecordingPart?
-        val duration = end - (firstPart?.startMs ?: 0L)
+        val duration = end - (firstPart?.start ?: 0L)
         val centerVertically = Alignments.centerVertically
         val arrangement = SpacedBy(6f)
         impl.startReplaceableGroup(693286680)
@@ -604,7 +604,7 @@ fun ProgramRow(schedule: ScheduledRecording, selected: Boolean, onClick: () -> U
     if ((finalDirty and 0x2db) == 146 && impl.skipping) {
         impl.skipToGroupEnd()
     } else {
-        val status = StatusParser.parse(schedule.state)
+        val status = StatusParser.parse(schedule.status)
         impl.startReplaceableGroup(-1546735212)
         var rememberedDateTime = impl.rememberedValue()
         val empty = ComposerCompanion.empty
@@ -852,7 +852,7 @@ fun computeFocusTarget(
     // point.
     val row = Ranges.coerceIn(nav.row, 0, lastRow)
     val result: NavResult
-    if (nav.level == 0) {
+    if (nav.pane == 0) {
         result = when (key.ordinal) {
             0, 5, 6 -> NavResult(nav, exit)
             1, 4 -> {
@@ -862,14 +862,14 @@ fun computeFocusTarget(
                 if (options > 0) {
                     NavResult(OptionsNavigation(1, row, Ranges.coerceIn(selectedOption(row), 0, options - 1)), null)
                 } else if (key == DirectionKey.CENTER) {
-                    NavResult(OptionsNavigation.`copy$default`(nav, row, 0, 5), SelectRowAction(row))
+                    NavResult(OptionsNavigation.copy(nav, row, 0, 5), SelectRowAction(row))
                 } else {
-                    NavResult(OptionsNavigation.`copy$default`(nav, row, 0, 5), null)
+                    NavResult(OptionsNavigation.copy(nav, row, 0, 5), null)
                 }
             }
             // Moving up or down stops at the first and last rows instead of wrapping.
-            2 -> NavResult(OptionsNavigation.`copy$default`(nav, if (row - 1 < 0) 0 else row - 1, 0, 5), null)
-            3 -> NavResult(OptionsNavigation.`copy$default`(nav, if (row + 1 <= lastRow) row + 1 else lastRow, 0, 5), null)
+            2 -> NavResult(OptionsNavigation.copy(nav, if (row - 1 < 0) 0 else row - 1, 0, 5), null)
+            3 -> NavResult(OptionsNavigation.copy(nav, if (row + 1 <= lastRow) row + 1 else lastRow, 0, 5), null)
             else -> NavResult(nav, null)
         }
     } else {
@@ -881,12 +881,12 @@ fun computeFocusTarget(
         }
         val ordinal = key.ordinal
         if (ordinal != 0) {
-            val column = nav.choice
+            val column = nav.column
             if (ordinal == 2) {
-                return NavResult(OptionsNavigation.`copy$default`(nav, row, if (column - 1 >= 0) column - 1 else 0, 1), null)
+                return NavResult(OptionsNavigation.copy(nav, row, if (column - 1 >= 0) column - 1 else 0, 1), null)
             }
             if (ordinal == 3) {
-                return NavResult(OptionsNavigation.`copy$default`(nav, row, if (column + 1 > options - 1) options - 1 else column + 1, 1), null)
+                return NavResult(OptionsNavigation.copy(nav, row, if (column + 1 > options - 1) options - 1 else column + 1, 1), null)
             }
             if (ordinal == 4) {
                 // Ordinal 4 selects the clamped column. Ordinals 0 and 5 leave with the same

@@ -2028,7 +2028,7 @@ public object ListUtil {
         }
         input.u(scratch.a, 0, 4, false)
         scratch.setPosition(0)
-        val formType = scratch.readInt()
+        val formType = scratch.h()
         if (formType != 1463899717) {
             z1.c_2.q("WavHeaderReader", "Unsupported form type: " + formType)
             return false

@@ -18,22 +18,23 @@ import app.data.DownloadKind
 import app.data.DownloadRowsCallable
 import app.data.DownloadStatus
 import app.data.QueryOrDeleteCallable
+import app.db.EntityWriteCallable
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.holder.TaggedHolder
 import java.io.File
 import eu.talmevio.iptv.download.DownloadWorker
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class DownloadManager(
     private val context: Context,
     internal val downloadDao: DownloadDao,
-    private val settings: SharedPreferences,
+    private val settings: TaggedHolder,
     scope: CoroutineScope,
 ) {
-    private val dispatcher = Dispatchers.IO
+    private val dispatcher = IoDispatcher
 
     /** Receives the current Wi-Fi-only preference. */
     private val onWifiOnlyChanged: (Boolean) -> Unit = { wifiOnly ->
@@ -71,7 +72,7 @@ class DownloadManager(
     private suspend fun DownloadDao.observeAndPersist() = ScheduledCleanupCoroutine(this@DownloadManager).run()
 
     /** The cap on the bytes of all downloads together, 10 GiB unless set; zero or less for none. */
-    fun storageCap(): Long = settings.getLong("storage_cap", 10L * 1024 * 1024 * 1024)
+    fun storageCap(): Long = (settings.target as SharedPreferences).getLong("storage_cap", 10L * 1024 * 1024 * 1024)
 
     /** Output directory: external `files/downloads`, falling back to internal storage. */
     fun downloadDir(): File {
@@ -99,7 +100,7 @@ class DownloadManager(
         if (existing == null) {
             // The default cap is 10 GiB (10 × 1024³ = 10,737,418,240 bytes). A cap of zero or less
             // turns the check off. The cap applies only to new rows.
-            val cap = storageCap()
+            val cap = (settings.target as SharedPreferences).getLong("storage_cap", 10L * 1024 * 1024 * 1024)
             if (cap > 0) {
                 // COALESCE turns the SUM of an empty table into 0 instead of null, so the cast to
                 // Number holds. Rows of every status are counted.
@@ -128,7 +129,7 @@ class DownloadManager(
         // When hasStorageSpace is true, the row is stored as WAITING. Otherwise it keeps the
         // status it came with.
         val enqueued = if (hasStorageSpace.value as Boolean) channel.copy(status = "WAITING") else channel
-        val id = downloadDao.insert(enqueued)
+        val id = (CoroutinesRoom.execute(db, true, EntityWriteCallable(downloadDao, 1, enqueued)) as Number).toLong()
         DiagLog.log(LogLevel.APP,
             "download #$id queued (${enqueued.kind}, ${enqueued.source}, ${enqueued.status})")
         updateWifiOnlyPolicy()
@@ -231,7 +232,7 @@ class DownloadManager(
     /** Passes the current Wi-Fi-only preference to [onWifiOnlyChanged]. */
     fun updateWifiOnlyPolicy() {
         // Wi-Fi-only applies when the preference has never been set.
-        val wifiOnly = settings.getBoolean("wifi_only", true)
+        val wifiOnly = (settings.target as SharedPreferences).getBoolean("wifi_only", true)
         onWifiOnlyChanged(wifiOnly)
     }
 

@@ -8,15 +8,18 @@ import app.auth2.NullDeviceAuthApi
 import app.auth2.PersistedSelectedCountries
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.data.BrowseStatus
+import app.data.BrowseUiState
 import app.data.Channel
-import app.data.PlaylistConfig
+import app.data.ChannelPageState
+import app.data.INITIAL
 import app.data.RadioCountryEntity
 import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
 import app.epg.GuideRepository
 import parental.PinGuard
 import app.playlist2.PlaylistRepository
-import app.download.DownloadRegistry
+import app.task.TaskRegistry
 import app.holder.TaggedHolder
 import app.media2.DataHolder2
 import radio.api.lastStation
@@ -115,24 +118,20 @@ class RadioViewModel(
      * overwrites.
      */
     val browseState: StateFlow<BrowseUiState> = combine(
-        combine(repository.config, repository.categories) { status, groups -> status to groups },
+        combine(repository.status, repository.groups) { status, groups -> status to groups },
         combine(
-            repository.favoriteUrls,
+            repository.hiddenGroups,
             repository.favorites,
             repository.recent,
             MutableStateFlow(false),
         ) { hidden, favorites, recent, flag ->
-            BrowseUiState(
-                PlaylistConfig.DEFAULT, emptyList(), hidden,
-                favorites.map { Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0) },
-                recent.map { Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0) }, flag,
-            )
+            BrowseUiState(BrowseStatus.INITIAL, emptyList(), hidden, favorites, recent, flag)
         },
-    ) { (status, groups), partial -> partial.copy(config = status, groupCounts = groups) }
+    ) { (status, groups), partial -> partial.copy(status = status, groups = groups) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            BrowseUiState(PlaylistConfig.DEFAULT, emptyList(), emptySet(), emptyList(), emptyList(), false),
+            BrowseUiState(BrowseStatus.INITIAL, emptyList(), emptySet(), emptyList(), emptyList(), false),
         )
 
     private val _countsByGroup = MutableStateFlow<Map<String, Int>>(emptyMap())
@@ -196,7 +195,7 @@ class RadioViewModel(
                 }
                 filterLocked(
                     repository.recent.first().map {
-                        Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0)
+                        Channel(name = it.name, url = it.url, epgId = null, logo = it.logo, group = null, position = 0)
                     }
                 )
             }
@@ -206,7 +205,7 @@ class RadioViewModel(
                 }
                 filterLocked(
                     repository.favorites.first().map {
-                        Channel(name = it.name, streamUrl = it.url, epgId = null, logoUrl = it.tvgLogo, groupTitle = null, number = 0)
+                        Channel(name = it.name, url = it.url, epgId = null, logo = it.logo, group = null, position = 0)
                     }
                 )
             }
@@ -257,11 +256,11 @@ class RadioViewModel(
             // The generation is read but not bumped. A newer search or query makes this page
             // stale, and it is then discarded.
             val generation = searchGeneration
-            _searchState.value = state.copy(loading = true)
+            _searchState.value = state.copy(isLoading = true)
             viewModelScope.launch {
                 val page = loadPage(groupKey, state.items.size)
                 if (generation != searchGeneration) return@launch
-                _searchState.value = state.copy(items = state.items + page, loading = false)
+                _searchState.value = state.copy(items = state.items + page, isLoading = false)
             }
         }
     }
@@ -325,13 +324,13 @@ class RadioViewModel(
         searchJob?.cancel()
         // The state is reset at once, so the old group's items are not shown. Loading is flagged
         // only when a group is given.
-        _searchState.value = ChannelPageState(groupKey = groupKey, query = "", loading = groupKey != null)
+        _searchState.value = ChannelPageState(groupKey = groupKey, query = "", isLoading = groupKey != null)
         if (groupKey == null) {
             return
         }
         // A locked group shows an empty, idle page without querying the repository.
         if (throttle != null && throttle.isCategoryLocked(groupKey)) {
-            _searchState.value = ChannelPageState(groupKey = groupKey, loading = false)
+            _searchState.value = ChannelPageState(groupKey = groupKey, isLoading = false)
             return
         }
         // Bumping the generation makes any earlier load or query result stale.
@@ -343,7 +342,7 @@ class RadioViewModel(
                 groupKey = groupKey,
                 items = items,
                 total = repository.countChannels(groupKey),
-                loading = false,
+                isLoading = false,
             )
             if (position != null) {
                 // The position indexes only the first page. An index out of range clears the
@@ -383,13 +382,13 @@ class RadioViewModel(
             searchStations(current.groupKey, null)
             return
         }
-        _searchState.value = current.copy(query = query, loading = true)
+        _searchState.value = current.copy(query = query, isLoading = true)
         val generation = ++searchGeneration
         searchJob = viewModelScope.launch {
             val results = filterLocked(repository.searchChannels(query))
             if (generation != searchGeneration) return@launch
             // The total equals the result count because search results are not paged.
-            _searchState.value = _searchState.value.copy(items = results, total = results.size, loading = false)
+            _searchState.value = _searchState.value.copy(items = results, total = results.size, isLoading = false)
         }
     }
 
@@ -399,7 +398,7 @@ class RadioViewModel(
             val client = widClient
             client.pollJob?.cancel()
             client.generation++
-            DownloadRegistry.updateActive("wid", false)
+            TaskRegistry.setActive("wid", false)
             client.connectJob?.cancel()
             client.connectJob = null
         }

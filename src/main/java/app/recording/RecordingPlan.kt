@@ -4,7 +4,12 @@ package app.recording
  * What planning a recording from the guide gives: [NoPlan] (planned), [AlreadyRecordedPlan] (the
  * programme is over), [Invalid] (no time range), [AlreadyScheduled] or [Overlaps].
  */
-sealed class RecordingPlan
+sealed class RecordingPlan {
+    companion object {
+        /** [NoPlan] under the name RecordingScheduler gives it. */
+        val Ok: RecordingPlan get() = NoPlan
+    }
+}
 
 /** Planned: nothing stands in the way. */
 object NoPlan : RecordingPlan()

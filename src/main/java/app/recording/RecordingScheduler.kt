@@ -3,9 +3,10 @@ package app.recording
 import android.util.Log
 import app.alarm.RecordingAlarms
 import app.data.RecordingStatus
+import app.data.RecordingStore
 import app.data.ScheduledRecording
-import app.data.ScheduledRecordingsDao
 import app.data.status
+import app.live.LiveStream
 import app.recorder.RecordingNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,9 +15,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.StateFlow
 import java.security.MessageDigest
 
-/** The channel the player is tuned to: its key (the schedules' key of its stream URL) and the URL it plays. */
-data class LiveStream(val id: String, val url: String)
-
 /**
  * Records programmes planned from the guide: a schedule starts recording through the recorder
  * when the player is tuned to its channel within a minute of its start, and stops after its end.
@@ -24,7 +22,7 @@ data class LiveStream(val id: String, val url: String)
  * change here.
  */
 class RecordingScheduler(
-    val store: ScheduledRecordingsDao,
+    val store: RecordingStore,
     private val notifier: RecordingNotifier,
     private val live: StateFlow<LiveStream?>,
     private val scope: CoroutineScope,
@@ -46,7 +44,7 @@ class RecordingScheduler(
         // Stops capture only when this schedule's session is the active one, so deleting a
         // schedule never ends an unrelated recording.
         val wasLive = schedule.status == RecordingStatus.RECORDING &&
-            schedule.recordingId != null && schedule.recordingId == notifier.active.value?.id
+            schedule.sessionId != null && schedule.sessionId == notifier.activeSessionId.value
         if (wasLive) notifier.stopRecording(Session.USER)
         store.delete(id)
         // An alarm failure is swallowed; the row is already deleted either way.
@@ -62,21 +60,21 @@ class RecordingScheduler(
             val now = clock()
             val recordings = store.getAll()
             val stream = live.value
-            val actions = RecordingPlanner.buildRecordingStates(now, recordings, stream?.id, notifier.active.value?.id)
+            val actions = ScheduleRules.plan(now, recordings, stream?.id, notifier.activeSessionId.value)
             for (action in actions) {
                 val schedule = action.schedule
                 when (action) {
-                    is RecordingState.Finish -> {
+                    is ScheduleAction.ChangeStatus -> {
                         store.update(schedule.copy(state = action.status.name, updatedAt = now))
                         logger("scheduled recording id=${schedule.id} -> ${action.status}")
                     }
-                    is RecordingState.Stop -> {
+                    is ScheduleAction.Stop -> {
                         notifier.stopRecording(Session.USER)
                         store.update(schedule.copy(state = "COMPLETED", updatedAt = clock()))
                         logger("scheduled recording id=${schedule.id} finished")
                         finished = true
                     }
-                    is RecordingState.Start -> {
+                    is ScheduleAction.Start -> {
                         // The live stream's URL wins over the stored one.
                         val result = notifier.startRecording(
                             schedule.channelName,
@@ -117,14 +115,14 @@ class RecordingScheduler(
         category: String?,
         startTime: Long,
         endTime: Long
-    ): RecordingPlan {
+    ): ScheduleResult {
         // The key is the SHA-256 hex digest of the trimmed identity.
         val recordId = MessageDigest.getInstance("SHA-256")
             .digest(identity.trim().toByteArray())
             .joinToString("") { "%02x".format(it) }
         val result = mutex.withLock {
-            val result = RecordingPlanner.resolveRecordingState(recordId, startTime, endTime, clock(), store.getAll())
-            if (result != NoPlan) return@withLock result
+            val result = ScheduleRules.validate(recordId, startTime, endTime, clock(), store.getAll())
+            if (result != ScheduleResult.Ok) return@withLock result
             val now = clock()
             val entity = ScheduledRecording(
                 id = 0L,

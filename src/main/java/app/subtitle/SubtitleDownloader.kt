@@ -1,13 +1,13 @@
 package app.subtitle
 
 import app.auth2.Account
-import app.auth2.DeviceAuthApi as AccountSource
-import app.auth2.AuthException as ApiException
+import app.auth2.AccountSource
+import app.auth2.ApiException
 import app.auth2.AuthRepository
 import app.auth2.BusyState
 import app.auth2.DeviceAuthApi
-import app.auth2.RateLimitException as ForbiddenException
-import app.auth2.UnreachableException as HostUnreachableException
+import app.auth2.ForbiddenException
+import app.auth2.HostUnreachableException
 import app.auth2.HttpStatusException
 import app.auth2.NoSubtitle
 import app.auth2.PendingState
@@ -36,7 +36,7 @@ internal class SubtitleDownloader(
     private val accountSource: AccountSource = auth
     private val delayMillis: suspend (Long) -> Unit = { delay(it) }
     private val nowMillis: () -> Long = { System.currentTimeMillis() }
-    private val logger: (String) -> Unit = NavRouteConfigurator.subtitleAutoLog
+    private val logger: (String) -> Unit = NavRouteConfigurator.SUBTITLE_LOG
     private val requestTimeoutMillis: Long = 8_000L
     private val attemptRunner = AuthRepository(transport, auth)
 
@@ -46,10 +46,10 @@ internal class SubtitleDownloader(
         force: Boolean,
     ): Outcome2 {
         val channelRef = context.channelRef ?: return Outcome2.Skipped
-        val contextKey = SubtitleCache.cacheKey(context)
+        val contextKey = cache.keyFor(context)
         // Hashes the context key with the requested language and fallbacks in order, so a
         // different fallback list gets its own ".none" marker.
-        val refKey = SubtitleCache.sha256Hex("$contextKey|${(listOf(request.lang) + request.fallback).joinToString(",")}")
+        val refKey = cache.sha256Hex("$contextKey|${(listOf(request.lang) + request.fallbackLangs).joinToString(",")}")
         // A cache hit is served unless the fetch is forced and the hit is stale.
         cache.find(contextKey, request, false)?.let { hit ->
             if (!force || !hit.stale) {
@@ -87,7 +87,7 @@ internal class SubtitleDownloader(
             }
         }
         return try {
-            val account = accountSource.loadCredentials() ?: return OsFile.Skipped
+            val account = accountSource.currentAccount() ?: return Outcome2.Skipped
             var attempt = 0
             while (true) {
                 val result = attemptRunner.request(account) { auth ->
@@ -102,12 +102,12 @@ internal class SubtitleDownloader(
                             return cachedOr(contextKey, request, Outcome2.StillPending)
                         }
                         attempt++
-                        val waitSeconds = result.retryAfterSeconds.coerceIn(1, 20)
-                        logger("pending retry_after=${result.retryAfterSeconds} wait=${waitSeconds}s attempt=${attempt + 1}")
+                        val waitSeconds = result.retryAfter.coerceIn(1, 20)
+                        logger("pending retry_after=${result.retryAfter} wait=${waitSeconds}s attempt=${attempt + 1}")
                         delayMillis(waitSeconds * 1000L)
                     }
                     NoSubtitle -> {
-                        cache.storeNegative(refKey)
+                        cache.markMissing(refKey)
                         return Outcome2.Missing
                     }
                     ServiceUnavailable -> {
@@ -118,15 +118,15 @@ internal class SubtitleDownloader(
                         val now = nowMillis()
                         // A missing hint means 60 s. The wait is clamped to 1–600 s, e.g. 900
                         // becomes 600. The outcome still carries the raw hint.
-                        backoffUntil = (result.retryAfterSeconds ?: 60).coerceIn(1, 600) * 1000L + now
-                        return cachedOr(contextKey, request, app.subtitle.RateLimited(result.retryAfterSeconds))
+                        backoffUntil = (result.retryAfter ?: 60).coerceIn(1, 600) * 1000L + now
+                        return cachedOr(contextKey, request, Outcome2.RateLimited(result.retryAfter))
                     }
                     is BusyState -> {
                         val now = nowMillis()
                         // Busy hints are clamped to 1–120 s.
-                        backoffUntil = result.retryAfterSeconds.coerceIn(1, 120) * 1000L + now
-                        logger("busy retry_after=${result.retryAfterSeconds}")
-                        return cachedOr(contextKey, request, app.subtitle.RateLimited(result.retryAfterSeconds))
+                        backoffUntil = result.retryAfter.coerceIn(1, 120) * 1000L + now
+                        logger("busy retry_after=${result.retryAfter}")
+                        return cachedOr(contextKey, request, Outcome2.RateLimited(result.retryAfter))
                     }
                     else -> Unit
                 }
@@ -144,7 +144,7 @@ internal class SubtitleDownloader(
                 is HostUnreachableException -> Outcome2.Failed("unreachable", true)
                 is RequestTimeoutException -> Outcome2.Failed("timeout", true)
                 is ForbiddenException, is UnauthorizedException -> Outcome2.Failed("not_allowed", false)
-                is HttpStatusException -> FailureStep("http_${e.status}", e.status >= 500)
+                is HttpStatusException -> Outcome2.Failed("http_${e.code}", e.code >= 500)
                 else -> Outcome2.Failed("error", true)
             }
             cachedOr(contextKey, request, failure)
@@ -190,9 +190,9 @@ internal class SubtitleDownloader(
             return Outcome2.Failed("unusable_file", false)
         }
         // Prefer a tag with a region part, then any valid tag, then the requested language.
-        val candidates = listOfNotNull(result.variant, result.language)
+        val candidates = listOfNotNull(result.detectedLanguage, result.language)
             .filter { LanguageTagPattern.matches(it.trim()) }
-            .map { LanguageTags.normalizeTag(it) }
+            .map { LanguageCodes.normalize(it) }
         // A normalized tag containing '-' wins, even if it came from the declared language rather
         // than the detected one.
         val language = candidates.firstOrNull { it.contains('-') }
@@ -201,7 +201,7 @@ internal class SubtitleDownloader(
         if (result.retimed) {
             logger("server retimed the file")
         }
-        val fellBack = LanguageTags.isMismatch(request.lang, language)
+        val fellBack = LanguageCodes.isFallback(request.lang, language)
         cache.dir.mkdirs()
         // Characters other than letters, digits and '-' become '_', capped at 16, e.g. "en.us"
         // becomes "en_us".

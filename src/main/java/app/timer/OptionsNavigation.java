@@ -23,6 +23,11 @@ public final class OptionsNavigation {
         return new OptionsNavigation(level, row, newChoice);
     }
 
+    /** [copy$default] under the name the recordings' options panel (math/UiHelpers) calls it by. */
+    public static OptionsNavigation copy(OptionsNavigation optionsNavigation, int row, int choice, int defaultsMask) {
+        return copy$default(optionsNavigation, row, choice, defaultsMask);
+    }
+
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -17,6 +17,7 @@ import app.download.AlreadyDownloaded
 import app.download.DownloadFailed
 import app.download.DownloadResult
 import app.download.DownloadStarted
+import app.playlist2.SourceLookupJob
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest
@@ -37,12 +38,14 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This scope string keys every query below. Eagerly starts collecting at once, so
      * channels.value can be read synchronously. It holds "talmevio" until the combined flow first
-     * emits: the account's titles are "talmevio", a playlist source's "direct:<source id>".
+     * emits.
+     * The account's titles are "talmevio", a playlist source's "direct:<source id>".
      */
     val channels = combine(
         FlowIndexWrapper(this.application.playlistRepository.settingsStream, 6).distinctUntilChanged(),
         this.application.playlistRepository.activePlaylistFlow,
-    ) { mode, scope -> if (mode == "TALMEVIO") "talmevio" else "direct:${scope.sourceId}" }.distinctUntilChanged().stateIn(
+        SourceLookupJob(3, null, 3),
+    ).distinctUntilChanged().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         "talmevio",
@@ -84,12 +87,11 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This holds rows for the current scope only. The four state flows below each project from it.
      */
-    @Suppress("UNCHECKED_CAST")
     private val progressFlow = channels.flatMapLatest {
         val dao = watch.progressDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ?", 1)
         query.bindString(1, it)
-        CoroutinesRoom.createFlow(dao.key as androidx.room.RoomDatabase, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0)) as Flow<List<WatchProgress>>
+        CoroutinesRoom.createFlow(dao.__db, false, arrayOf("watch_progress"), WatchStateCallable(dao, query, 0))
     }
     val watchProgress = (FlowIndexWrapper(progressFlow, 8) as Flow<Map<String, WatchProgress>>).stateIn(
         viewModelScope,

@@ -161,7 +161,7 @@ class DownloadTest {
     @Test
     fun theStorageCapStopsNewDownloadsAndTransfers() = runBlocking {
         val manager = app.downloadManager()
-        app.getSharedPreferences("downloads", 0).edit().putLong("storage_cap", 200_000).commit()
+        app.getSharedPreferences("download_settings", 0).edit().putLong("storage_cap", 200_000).commit()
         // Finished downloads count too: the first progress tick of the new one passes the cap.
         app.downloadDao.insert(row("old", null).copy(status = "DONE", bytesDone = 199_999))
         val id = id(manager.enqueue(row("movie", "$base/movie.mp4")))

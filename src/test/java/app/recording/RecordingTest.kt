@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultHttpDataSource
 import app.data.LabelHolder
+import app.live.LiveStream
 import app.data.RecordingStatus
 import app.lifecycle.startupSessionCoroutine
 import app.data.ScheduledRecording

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
@@ -15,22 +14,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.data.LabelHolder
-import app.data.ScheduledRecording
 import app.keypad.FocusContext
 import app.recording.ActiveRecording
-import app.ui2.AppColors
 import math.ProgramRow
+import app.program.Program
 
 // Content of the recordings list: scheduled recordings with their headers first, then the
 // recorded ones, or an empty-state item when there is nothing to show.
 internal class RecordingsLazyContent(
     private val selectionState: State<ActiveRecording?>,
     private val onSelect: FocusContext,
-    private val onProtection: MutableState<ScheduledRecording?>,
-    private val recordedState: State<List<LabelHolder>>,
+    private val onProtection: MutableState<Program?>,
+    private val recordedState: State<List<TalmevioRecording>>,
     private val viewModel: RecordingsViewModel,
     private val multiSelect: Boolean,
-    private val scheduledState: State<List<ScheduledRecording>>,
+    private val scheduledState: State<List<Program>>,
     private val onDismiss: () -> Unit,
     private val renameState: MutableState<LabelHolder?>,
     private val deleteState: MutableState<LabelHolder?>,
@@ -68,8 +66,8 @@ internal class RecordingsLazyContent(
             builder.item(key = "empty") {
                 Text(
                     text = "No completed recordings.",
-                    style = MaterialTheme.typography.bodyMedium,
-                    color = AppColors.secondaryText,
+                    style = TalmevioTheme.typography.body,
+                    color = ONTextMuted,
                     modifier = Modifier.fillMaxSize().padding(top = 64.dp),
                     textAlign = TextAlign.Center
                 )
@@ -100,7 +98,7 @@ internal class RecordingsLazyContent(
             // This branch is reached when the recorded list is empty but the scheduled list is
             // not, so the message follows the past-recordings header under its own key.
             builder.item(key = "empty-recorded") {
-                Text("No completed recordings.", style = MaterialTheme.typography.bodyMedium, color = AppColors.secondaryText, modifier = Modifier.fillMaxSize().padding(top = 64.dp), textAlign = TextAlign.Center)
+                Text("No completed recordings.", style = TalmevioTheme.typography.body, color = ONTextMuted, modifier = Modifier.fillMaxSize().padding(top = 64.dp), textAlign = TextAlign.Center)
             }
         }
     }

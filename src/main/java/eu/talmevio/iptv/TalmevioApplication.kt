@@ -19,7 +19,7 @@ import app.data.DownloadDao
 import app.download.DownloadManager
 import app.media2.UrlSource
 import app.monitor.AccountProvisioner
-import app.recording.LiveStream
+import app.live.LiveStream
 import app.recording.RecordingHolder
 import app.recording.RecordingLimits
 import app.recording.RecordingManager
@@ -67,7 +67,7 @@ class TalmevioApplication : Application(), Configuration.Provider,
     val watch by lazy { WatchRepository(database.titleFavoriteDao(), database.watchProgressDao(), CoroutineScope(SupervisorJob() + Dispatchers.Default)) }
 
     val downloadManager by lazy {
-        DownloadManager(this, downloadDao, getSharedPreferences("downloads", MODE_PRIVATE),
+        DownloadManager(this, downloadDao, app.holder.TaggedHolder(this),
             CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
 
