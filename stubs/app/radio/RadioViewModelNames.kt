@@ -52,3 +52,6 @@ internal val PlaylistRepository.groups get() = categories
 internal val PlaylistRepository.hiddenGroups get() = favoriteUrls
 
 internal fun BrowseUiState.copy(status: app.data.PlaylistConfig, groups: List<app.data.GroupCount>) = copy(config = status, groupCounts = groups)
+
+/** The guide's source for the radio's pager: the signed-in account's server. */
+internal suspend fun app.auth2.DeviceAuthApi.fetchProgramGuide(): String? = loadCredentials()?.baseUrl

@@ -172,7 +172,7 @@ class RadioViewModel(
     private val pagingConfig: GuideRepository = pagingConfig ?: GuideRepository(
         TaggedHolder(0, this.widClient),
         null,
-        { deviceAuthApi?.loadCredentials()?.baseUrl },
+        { deviceAuthApi?.fetchProgramGuide() },
     )
 
     val pagedStations = this.pagingConfig.flow

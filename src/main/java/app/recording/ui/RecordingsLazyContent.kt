@@ -82,17 +82,16 @@ internal class RecordingsLazyContent(
                 val rec = recorded[idx]
                 // A new SessionItemsLambda is built for each item, and the current rec is passed
                 // to it.
-                with(SessionItemsLambda(
-                    entries = recorded,
-                    catalogIo = viewModel,
-                    dataSource = onSelect,
-                    xtreamAuthOk = multiSelect,
-                    refreshTrigger = selectionState,
-                    onRemoveComplete = onDismiss,
-                    pendingSessionId = renameState,
-                    pendingRemoveEntry = deleteState,
-                    appContext = context,
-                )) { invoke(idx) }
+                SessionItemsLambda(
+                    viewModel = viewModel,
+                    onSelect = onSelect,
+                    multiSelect = multiSelect,
+                    selectionState = selectionState,
+                    onDismiss = onDismiss,
+                    deleteState = deleteState,
+                    renameState = renameState,
+                    context = context,
+                ).invoke(rec)
             }
         } else {
             // This branch is reached when the recorded list is empty but the scheduled list is
