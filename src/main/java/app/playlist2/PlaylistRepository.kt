@@ -140,7 +140,9 @@ class PlaylistRepository(
     /**
      * These are not scoped by source. Their tables are emptied on activation instead.
      */
+    @JvmField
     val vodItems = vodDao.observeAll()
+    @JvmField
     val seriesItems = seriesDao.observeAll()
     val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
 

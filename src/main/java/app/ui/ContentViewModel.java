@@ -1,71 +1,61 @@
 package app.ui;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 import app.playlist2.CountSuccess;
 import app.playlist2.PlaylistRepository;
 import app.playlist2.RefreshFailure;
 import app.playlist2.RefreshResult;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.CollectionsKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.SharingStarted;
-import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
+import app.util.HashUtil;
 
 /**
- * Exposes the repository's vod and series items and the episodes of the series that is open
- * (pendingPlaylist holds it; contentFlow its episodes) as shared flows, plus the login-required
- * state, the busy flags of the catalogue copies (busy: movies, loggedIn: series) and the error text
- * of the last one.
+ * Exposes the repository's vod and series items and the pending-playlist content as shared flows,
+ * plus the login-required, busy, logged-in and error states.
  */
 public final class ContentViewModel extends ViewModel {
     public final PlaylistRepository repository;
-    public final StateFlow playlistFlow;
-    public final StateFlow epgFlow;
-    public final MutableStateFlow pendingPlaylistState;
-    public final MutableStateFlow pendingPlaylist;
-    public final StateFlow contentFlow;
-    public final MutableStateFlow loginRequiredState;
-    public final MutableStateFlow loginRequired;
-    public final MutableStateFlow busyState;
-    public final MutableStateFlow busy;
-    public final MutableStateFlow loggedInState;
-    public final MutableStateFlow loggedIn;
-    public final MutableStateFlow errorMessageState;
-    public final MutableStateFlow errorMessage;
+    public final k5.J_2 playlistFlow;
+    public final k5.J_2 epgFlow;
+    public final k5.c0_2 pendingPlaylistState;
+    public final k5.c0_2 pendingPlaylist;
+    public final k5.J_2 contentFlow;
+    public final k5.c0_2 loginRequiredState;
+    public final k5.c0_2 loginRequired;
+    public final k5.c0_2 busyState;
+    public final k5.c0_2 busy;
+    public final k5.c0_2 loggedInState;
+    public final k5.c0_2 loggedIn;
+    public final k5.c0_2 errorMessageState;
+    public final k5.c0_2 errorMessage;
 
     public ContentViewModel(PlaylistRepository playlistRepository) {
         repository = playlistRepository;
-        CoroutineScope playlistScope = ViewModelKt.getViewModelScope(this);
-        SharingStarted playlistStarted = SharingStarted.Companion.WhileSubscribed(5_000L, Long.MAX_VALUE);
+        v1.a_2 playlistScope = androidx.lifecycle.L_2.j(this);
+        k5.Z_2 playlistStarted = k5.S_2.a(2, 5_000L);
         // All three derived flows start from this same value until their source emits.
-        Object initialValue = CollectionsKt.emptyList();
-        playlistFlow = FlowKt.stateIn(playlistRepository.getVodItems(), playlistScope, playlistStarted, initialValue);
-        CoroutineScope epgScope = ViewModelKt.getViewModelScope(this);
-        SharingStarted epgStarted = SharingStarted.Companion.WhileSubscribed(5_000L, Long.MAX_VALUE);
-        epgFlow = FlowKt.stateIn(playlistRepository.getSeriesItems(), epgScope, epgStarted, initialValue);
+        L4.v_2 initialValue = L4.v_2.t;
+        playlistFlow = k5.O_2.o(playlistRepository.vodItems, playlistScope, playlistStarted, initialValue);
+        v1.a_2 epgScope = androidx.lifecycle.L_2.j(this);
+        k5.Z_2 epgStarted = k5.S_2.a(2, 5_000L);
+        epgFlow = k5.O_2.o(playlistRepository.seriesItems, epgScope, epgStarted, initialValue);
         // Each state is created once and published under two fields that refer to the same object,
         // so a write through one is seen through the other.
-        MutableStateFlow pendingState = StateFlowKt.MutableStateFlow(null);
+        k5.c0_2 pendingState = k5.O_2.c(null);
         pendingPlaylistState = pendingState;
         pendingPlaylist = pendingState;
         // contentFlow is built from getPendingPlaylist(), so pendingPlaylist must be assigned
         // before this line.
-        var pendingContent = FlowKt.flatMapLatest(getPendingPlaylist(), new PendingPlaylistTransform(this));
-        contentFlow = FlowKt.stateIn(pendingContent, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5_000L, Long.MAX_VALUE), initialValue);
-        MutableStateFlow loginRequiredFlow = StateFlowKt.MutableStateFlow(false);
+        var pendingContent = k5.O_2.p(getPendingPlaylist(), new PendingPlaylistTransform(0, null, this));
+        contentFlow = k5.O_2.o(pendingContent, androidx.lifecycle.L_2.j(this), k5.S_2.a(2, 5_000L), initialValue);
+        k5.c0_2 loginRequiredFlow = k5.O_2.c(false);
         loginRequiredState = loginRequiredFlow;
         loginRequired = loginRequiredFlow;
-        MutableStateFlow busyFlow = StateFlowKt.MutableStateFlow(false);
+        k5.c0_2 busyFlow = k5.O_2.c(false);
         busyState = busyFlow;
         busy = busyFlow;
-        MutableStateFlow loggedInFlow = StateFlowKt.MutableStateFlow(false);
+        k5.c0_2 loggedInFlow = k5.O_2.c(false);
         loggedInState = loggedInFlow;
         loggedIn = loggedInFlow;
-        MutableStateFlow errorFlow = StateFlowKt.MutableStateFlow(null);
+        k5.c0_2 errorFlow = k5.O_2.c(null);
         errorMessageState = errorFlow;
         errorMessage = errorFlow;
     }
@@ -75,13 +65,13 @@ public final class ContentViewModel extends ViewModel {
      * type throws.
      */
     public static final void setErrorFromResult(ContentViewModel contentViewModel, RefreshResult refreshResult) {
-        MutableStateFlow stateFlow = contentViewModel.errorMessageState;
+        k5.c0_2 stateFlow = contentViewModel.errorMessageState;
         String message;
         if (refreshResult instanceof CountSuccess) {
             message = null;
         } else {
             if (!(refreshResult instanceof RefreshFailure)) {
-                throw new NoWhenBranchMatchedException();
+                throw new H1.Q_2();
             }
             // Messages are chosen by ordinal, so reordering the failure type's constants changes
             // which message is shown. Ordinal 0 is the login case.
@@ -92,17 +82,17 @@ public final class ContentViewModel extends ViewModel {
                 } else if (id == 2) {
                     Number num = ((RefreshFailure)refreshResult).httpCode;
                     // A null HTTP code gives an empty suffix instead of a null one.
-                    String str = num != null ? " (" + num.intValue() + ")" : null;
+                    String str = num != null ? HashUtil.surround(num.intValue(), " (", ")") : null;
                     if (str == null) {
                         str = "";
                     }
-                    message = "The server returned an error" + str + ".";
+                    message = HashUtil.concat("The server returned an error", str, ".");
                 } else if (id == 3) {
                     message = "The request took too long. Try again.";
                 } else {
                     // Ordinals above 4 throw instead of leaving the old message in place.
                     if (id != 4) {
-                        throw new NoWhenBranchMatchedException();
+                        throw new H1.Q_2();
                     }
                     message = "The server's response wasn't understood.";
                 }
@@ -110,38 +100,38 @@ public final class ContentViewModel extends ViewModel {
                 message = "This requires an Xtream Codes login. Set one up in Settings.";
             }
         }
-        stateFlow.setValue(message);
+        stateFlow.i(message);
     }
 
-    public StateFlow getContentFlow() {
+    public k5.J_2 getContentFlow() {
         return contentFlow;
     }
 
-    public MutableStateFlow getLoggedIn() {
+    public k5.c0_2 getLoggedIn() {
         return loggedIn;
     }
 
-    public MutableStateFlow getErrorMessage() {
+    public k5.c0_2 getErrorMessage() {
         return errorMessage;
     }
 
-    public MutableStateFlow getPendingPlaylist() {
+    public k5.c0_2 getPendingPlaylist() {
         return pendingPlaylist;
     }
 
-    public StateFlow getEpgFlow() {
+    public k5.J_2 getEpgFlow() {
         return epgFlow;
     }
 
-    public MutableStateFlow getBusy() {
+    public k5.c0_2 getBusy() {
         return busy;
     }
 
-    public StateFlow getPlaylistFlow() {
+    public k5.J_2 getPlaylistFlow() {
         return playlistFlow;
     }
 
-    public MutableStateFlow getLoginRequired() {
+    public k5.c0_2 getLoginRequired() {
         return loginRequired;
     }
 }

@@ -1,0 +1,13 @@
+// Stands in for kotlinx.coroutines.flow's StateFlowImpl under its lost name: the MutableStateFlow that
+// MutableStateFlow(value) makes (`O_2.c`), forwarding to the real one, with setValue under its lost name `i`.
+package k5
+
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+
+@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+class c0_2<T>(private val flow: MutableStateFlow<T>) : MutableStateFlow<T> by flow {
+    fun i(value: T) {
+        flow.value = value
+    }
+}
