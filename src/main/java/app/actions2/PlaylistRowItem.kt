@@ -14,7 +14,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.data.PlaylistSourceEntity
 import app.ui2.AppColors
-import app.ui.util.PlaylistScreens.Companion.showActionButton
 
 /**
  * Card for one source with its actions. Edit is the primary action and delete is the destructive

@@ -29,7 +29,7 @@ import app.data.PlaylistSourceEntity
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError
 import app.subtitle.StringResources
-import app.ui.util.PlaylistScreens.Companion.getSourceTitle
+import app.ui.util.UiHelpers.Companion.getSourceTitle
 import app.ui2.AppColors
 
 /**

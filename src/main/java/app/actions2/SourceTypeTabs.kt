@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
-import app.ui.util.PlaylistScreens
+import app.ui.util.UiHelpers
 import app.subtitle.StringResources
 import parental.CategoryChoice
 
@@ -20,7 +20,7 @@ class SourceTypeTabs(private val items: List<Any>, private val selection:
         when (kind) {
             0 -> {
                 val section = items[index] as PlaylistRow
-                PlaylistScreens.showItemCard(
+                UiHelpers.showItemCard(
                     row = section,
                     onClick = { -> selection.value = section.source.id }
                 )

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,7 +65,7 @@ fun FocusButton(
     }
 }
 
-/** [FocusButton] with content that takes none of the colours or the focus (the settings' option and reset buttons). */
+/** [FocusButton] with content that takes none of the colours or the focus (the settings' option and reset buttons, the playlist screen's): its text colour is the content colour. */
 @Composable
 fun FocusButton(
     selected: Boolean,
@@ -73,4 +75,6 @@ fun FocusButton(
     contentPadding: PaddingValues = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp),
     scaleOnFocus: Boolean = true,
     content: @Composable RowScope.() -> Unit,
-) = FocusButton(selected, onClick, modifier, minHeight, contentPadding, scaleOnFocus) { _, _, _ -> content() }
+) = FocusButton(selected, onClick, modifier, minHeight, contentPadding, scaleOnFocus) { contentColor, _, _ ->
+    CompositionLocalProvider(LocalContentColor provides contentColor) { content() }
+}

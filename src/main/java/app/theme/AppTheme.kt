@@ -14,3 +14,6 @@ object Palette {
     val panelBorder = AppColors.outline
     val textColor = AppColors.textPrimary
 }
+
+/** The app's colours under the name the subtitle and playlist screens (UiHelpers) read them by. */
+typealias AppTheme = AppColors

@@ -60,13 +60,21 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.view.autofill.AutofillIdCompat
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
+import app.actions2.AddSourceButtonContent
+import app.actions2.BackButtonContent
+import app.actions2.DeleteDialogText
 import app.actions2.PlaylistRow
 import app.actions2.PlaylistRowItem
 import app.actions2.PlaylistViewModel
+import app.actions2.RenameDialogTitle
 import app.actions2.SaveDone
 import app.actions2.SaveFailed
+import app.actions2.SourceActionsContent
 import app.actions2.SourceEditScreen
+import app.actions2.SourceFieldText
+import app.actions2.ToolbarButton
 import app.compose.applyPickedFile
+import app.playlist2.ContentType
 import app.data.PlaylistSourceEntity
 import app.playlist2.SourceDraft
 import app.db.SourceType
@@ -78,12 +86,12 @@ import app.settings.BackgroundOptions
 import app.settings.EdgeStyleOptions
 import app.settings.ResetButtonContent
 import app.settings.SubtitlePreviewView
-import app.account.HomeViewModel as SubtitleSettingsViewModel
+import app.settings.SubtitleSettingsViewModel
 import app.settings.TextColorOptions
 import app.settings.TextSizeOptions
 import app.subtitle.FocusButton
 import app.subtitle.SubtitleStyleSettings
-import app.ui2.AppColors as AppTheme
+import app.theme.AppTheme
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -163,6 +171,20 @@ abstract class UiHelpers {
             }
         }
 
+        @JvmStatic
+        @Composable
+        fun showConfirmDialog(
+            source: PlaylistSourceEntity, isRefreshing: Boolean, onDismiss: () -> Unit,
+            onRefresh: () -> Unit, onToggleEnabled: () -> Unit, onMoveToTop: () -> Unit,
+            onEdit: () -> Unit, onRename: () -> Unit, onDelete: () -> Unit,
+        ) {
+            Dialog(onDismissRequest = onDismiss) {
+                SourceActionsContent(
+                    source, onRefresh, isRefreshing, onMoveToTop, onToggleEnabled, onEdit, onRename, onDelete,
+                )
+            }
+        }
+
         @OptIn(ExperimentalLayoutApi::class)
         @JvmStatic
         @Composable
@@ -200,6 +222,174 @@ abstract class UiHelpers {
                     { gate.cancel() },
                     { gate.updateInput(it) },
                     stringResource(2131558810),
+                )
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun showDetailsPanel(
+            source: PlaylistSourceEntity?, viewModel: PlaylistViewModel, onDismiss: () -> Unit,
+            onSave: (SourceDraft) -> Unit,
+        ) {
+            // A null source means a new entry: the type starts as XTREAM and the text fields start
+            // empty.
+            val context = LocalContext.current
+            val saveState = viewModel.saveState.collectAsState()
+            // Each field restarts from the source whenever another source is edited.
+            val type = rememberSaveable(source?.id) { mutableStateOf(source?.type?.name ?: ContentType.XTREAM.name) }
+            val name = rememberSaveable(source?.id) { mutableStateOf(source?.name ?: "") }
+            val url = rememberSaveable(source?.id) { mutableStateOf(source?.url ?: "") }
+            val username = rememberSaveable(source?.id, init = SourceFieldText(source, 5))
+            val password = rememberSaveable(source?.id, init = SourceFieldText(source, 3))
+            val epgUrl = rememberSaveable(source?.id, init = SourceFieldText(source, 1))
+            val userAgent = rememberSaveable(source?.id, init = SourceFieldText(source, 6))
+            val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+                applyPickedFile(context, uri, url, name)
+            }
+            // Rebuilt on every recomposition from the current field values. type must hold a
+            // ContentType constant name, because valueOf throws for any other string.
+            val draft = SourceDraft(
+                name.value, ContentType.valueOf(type.value), url.value, username.value, password.value,
+                epgUrl.value, userAgent.value,
+            )
+            // Only a SaveFailed state carries an error to show; other states show none.
+            val error = (saveState.value as? SaveFailed)?.error
+            // Reruns whenever the save state changes. SaveDone closes the panel. Both callers
+            // clear the save state in onDismiss; a SaveDone left behind would close the next panel
+            // as soon as it opens.
+            LaunchedEffect(saveState.value) {
+                if (saveState.value is SaveDone) onDismiss()
+            }
+            Dialog(onDismissRequest = onDismiss, properties = DialogProperties()) {
+                SourceEditScreen(
+                    source, error, name, url, username, password, epgUrl, userAgent, type, launcher, onSave, draft,
+                    onDismiss,
+                )
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun showContentScreen(viewModel: PlaylistViewModel, onBack: () -> Unit, modifier: Modifier) {
+            // Only showAdd uses rememberSaveable, so the states that hold a source return to null
+            // when the activity is recreated.
+            val uiState by viewModel.uiState.collectAsState()
+            var editing by remember { mutableStateOf<PlaylistSourceEntity?>(null) }
+            var showAdd by rememberSaveable { mutableStateOf(false) }
+            var selected by remember { mutableStateOf<PlaylistSourceEntity?>(null) }
+            var deleting by remember { mutableStateOf<PlaylistSourceEntity?>(null) }
+            var renaming by remember { mutableStateOf<PlaylistSourceEntity?>(null) }
+            Column(
+                modifier
+                    .fillMaxSize()
+                    .background(AppTheme.background)
+                    .padding(horizontal = 16.dp, vertical = 12.dp)
+            ) {
+                Row(Modifier.padding(bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    FocusButton(
+                        selected = false,
+                        onClick = onBack,
+                        modifier = Modifier.widthIn(max = 160.dp),
+                        minHeight = 48.dp,
+                        content = { BackButtonContent() },
+                    )
+                    Text(
+                        stringResource(2131558883),
+                        Modifier.padding(start = 16.dp).weight(1f),
+                        color = AppTheme.textMuted,
+                        fontWeight = FontWeight.SemiBold,
+                        style = MaterialTheme.typography.headlineSmall,
+                    )
+                    FocusButton(
+                        selected = true,
+                        onClick = { showAdd = true },
+                        modifier = Modifier.widthIn(max = 220.dp),
+                        minHeight = 48.dp,
+                        content = { AddSourceButtonContent() },
+                    )
+                }
+                LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(uiState.rows) { row ->
+                        showItemCard(row, onClick = { selected = row.source })
+                    }
+                }
+            }
+            // Copied to a local so the null check smart-casts; a delegated var cannot be
+            // smart-cast.
+            val current = selected
+            if (current != null) {
+                // Prefer the latest copy of the selected source from the list.
+                val row = uiState.rows.firstOrNull { it.source.id == current.id }
+                // The source counts as refreshing whenever its row has a non-null status. If the
+                // row is gone, the held copy is shown as not refreshing.
+                showConfirmDialog(
+                    row?.source ?: current,
+                    row?.status != null,
+                    onDismiss = { selected = null },
+                    onRefresh = { viewModel.refreshSource(current); selected = null },
+                    onToggleEnabled = { viewModel.toggleSource(current); selected = null },
+                    onMoveToTop = { viewModel.moveSourceToTop(current); selected = null },
+                    onEdit = { editing = current; selected = null },
+                    onRename = { renaming = current; selected = null },
+                    onDelete = { deleting = current; selected = null },
+                )
+            }
+            // The add panel passes a null source, so its fields start from defaults.
+            if (showAdd) {
+                showDetailsPanel(
+                    null, viewModel,
+                    onDismiss = { viewModel.clearSaveState(); showAdd = false },
+                    onSave = { viewModel.addSource(it) },
+                )
+            }
+            val editingSource = editing
+            if (editingSource != null) {
+                showDetailsPanel(
+                    editingSource, viewModel,
+                    onDismiss = { viewModel.clearSaveState(); editing = null },
+                    onSave = { viewModel.updateSource(editingSource, it) },
+                )
+            }
+            val renamingSource = renaming
+            if (renamingSource != null) {
+                // Keyed by id, so renaming another source starts from that source's name.
+                // Cancelling discards the typed text.
+                var newName by remember(renamingSource.id) { mutableStateOf(renamingSource.name) }
+                AlertDialog(
+                    onDismissRequest = { renaming = null },
+                    confirmButton = {
+                        TextButton(onClick = { viewModel.renameSource(renamingSource, newName); renaming = null }) {
+                            Text(stringResource(android.R.string.ok))
+                        }
+                    },
+                    dismissButton = {
+                        TextButton(onClick = { renaming = null }) {
+                            Text(stringResource(android.R.string.cancel))
+                        }
+                    },
+                    title = { RenameDialogTitle() },
+                    text = { OutlinedTextField(value = newName, onValueChange = { newName = it }) },
+                )
+            }
+            val deletingSource = deleting
+            if (deletingSource != null) {
+                // Deletion happens only through this confirmation; dismissing or cancelling just
+                // clears the pending source.
+                AlertDialog(
+                    onDismissRequest = { deleting = null },
+                    confirmButton = {
+                        TextButton(onClick = { viewModel.deleteSource(deletingSource); deleting = null }) {
+                            Text(stringResource(android.R.string.ok))
+                        }
+                    },
+                    dismissButton = {
+                        TextButton(onClick = { deleting = null }) {
+                            Text(stringResource(android.R.string.cancel))
+                        }
+                    },
+                    title = { Text(deletingSource.name) },
+                    text = { DeleteDialogText() },
                 )
             }
         }
@@ -269,6 +459,19 @@ abstract class UiHelpers {
 
         @JvmStatic
         @Composable
+        fun showActionButton(
+            @StringRes label: Int, onClick: () -> Unit, selected: Boolean = false, checked: Boolean = false,
+        ) {
+            FocusButton(
+                selected = selected,
+                onClick = onClick,
+                minHeight = 48.dp,
+                content = { ToolbarButton(label, checked, selected) },
+            )
+        }
+
+        @JvmStatic
+        @Composable
         fun showOptionButton(text: String, selected: Boolean, testTag: String, onClick: () -> Unit) {
             FocusButton(
                 selected = selected,
@@ -278,6 +481,18 @@ abstract class UiHelpers {
                 contentPadding = PaddingValues(14.dp, 8.dp, 14.dp, 8.dp),
                 scaleOnFocus = false,
                 content = { Text(text) },
+            )
+        }
+
+        @JvmStatic
+        @Composable
+        fun showItemCard(row: PlaylistRow, onClick: () -> Unit) {
+            val source = row.source
+            FocusButton(
+                selected = source.enabled,
+                onClick = onClick,
+                minHeight = 72.dp,
+                content = { PlaylistRowItem(row, source) },
             )
         }
 
@@ -297,6 +512,18 @@ abstract class UiHelpers {
             // The message is left-justified to 22 columns so task names line up in the log; longer
             // messages push the name right.
             TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", message) + ": " + task.name)
+        }
+
+        @JvmStatic
+        @Composable
+        fun getSourceTitle(type: String): String {
+            // Matching is case-sensitive; any other string, including "xtream", gets the third
+            // title.
+            return when (type) {
+                "XTREAM" -> stringResource(2131558886)
+                "M3U_FILE" -> stringResource(2131558884)
+                else -> stringResource(2131558885)
+            }
         }
 
         /** Suspends until the channel is closed, then runs [block]. */
