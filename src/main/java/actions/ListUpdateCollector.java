@@ -47,7 +47,7 @@ public final class ListUpdateCollector implements FlowCollector<Object> {
                 // Set after every action, even one that changes nothing, so the state matches the
                 // list after each emit.
                 this.nonEmptyState.setValue(Boolean.valueOf(!list.isEmpty()));
-                return Unit.INSTANCE;
+                return K4.l_2.a;
             case 1:
                 Interaction daoHolderAction2 = (Interaction) obj;
                 boolean added2 = daoHolderAction2 instanceof HoverInteraction.Enter;
@@ -58,7 +58,7 @@ public final class ListUpdateCollector implements FlowCollector<Object> {
                     list2.remove(((HoverInteraction.Exit) daoHolderAction2).getEnter());
                 }
                 this.nonEmptyState.setValue(Boolean.valueOf(!list2.isEmpty()));
-                return Unit.INSTANCE;
+                return K4.l_2.a;
             // Any kind other than 0 or 1 lands here. Release and Cancel remove their press.
             default:
                 Interaction daoHolderAction3 = (Interaction) obj;
@@ -72,7 +72,7 @@ public final class ListUpdateCollector implements FlowCollector<Object> {
                     list3.remove(((PressInteraction.Cancel) daoHolderAction3).getPress());
                 }
                 this.nonEmptyState.setValue(Boolean.valueOf(!list3.isEmpty()));
-                return Unit.INSTANCE;
+                return K4.l_2.a;
         }
     }
 }

@@ -5,7 +5,11 @@ import agent.task.TaskState
 import agent.task.TaskType
 
 /** Room type converters of the agent_tasks columns: each enum is stored by its name. */
-class AgentKtUtils {
+class AgentKtUtils() {
+    /** As AppDatabase_Impl builds it: kind 18 of the merged class, this role. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(kind: Int) : this()
+
     fun fromState(state: TaskState): String = state.name
 
     fun toTaskType(value: String): TaskType = TaskType.valueOf(value)

@@ -29,6 +29,17 @@ class AgentTaskDao {
     @JvmField
     var variant: Any? = null
 
+    /** The task DAO's converters, insert adapter and update statement, as AppDatabase_Impl sets them. */
+    var converter: Any?
+        get() = converters
+        set(value) { converters = value }
+    var insertAdapter: Any?
+        get() = tagSize
+        set(value) { tagSize = value }
+    var updateStatement: Any?
+        get() = variant
+        set(value) { variant = value }
+
     /**
      * Stores the four callbacks in the shared fields. buildParameters on such an instance fails
      * with ClassCastException, not GeneralSecurityException. The callbacks' own types (app.ui
@@ -76,29 +87,29 @@ class AgentTaskDao {
         }
         // Each upper bound equals the digest length in bytes of the hash named in its message: 20,
         // 28, 32, 48 and 64. The tag is at most the full digest.
-        if (hashType === HmacParameters.HashType.SHA1) {
+        if (hashType === N3.d_2.g) {
             if (tagValue > 20) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === HmacParameters.HashType.SHA224) {
+        } else if (hashType === N3.d_2.h) {
             if (tagValue > 28) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === HmacParameters.HashType.SHA256) {
+        } else if (hashType === N3.d_2.i) {
             if (tagValue > 32) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tag)
                 throw GeneralSecurityException(message)
             }
-        } else if (hashType === HmacParameters.HashType.SHA384) {
+        } else if (hashType === N3.d_2.j) {
             if (tagValue > 48) {
                 val message = String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tag)
                 throw GeneralSecurityException(message)
             }
         } else {
             // Any hash value other than the five listed is rejected here.
-            if (hashType !== HmacParameters.HashType.SHA512) {
+            if (hashType !== N3.d_2.k) {
                 throw GeneralSecurityException("unknown hash type; must be SHA256, SHA384 or SHA512")
             }
             if (tagValue > 64) {

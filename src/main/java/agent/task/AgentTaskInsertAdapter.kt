@@ -78,4 +78,7 @@ class AgentTaskInsertAdapter(
         // logTail is non-null and is always written, possibly as an empty string.
         statement.bindString(18, value.logTail)
     }
+
+    /** EntityInsertionAdapter's insert under the lost name that DatabaseTask calls. */
+    fun n(entity: AgentTaskRecord) = insert(entity)
 }

@@ -543,7 +543,7 @@ public final class DatabaseTask implements Callable {
         r_2 db = (r_2) holder.database;
         db.c();
         try {
-            ((AgentTaskInsertAdapter) holder.tagSize).insert((AgentTaskRecord) input);
+            ((AgentTaskInsertAdapter) holder.tagSize).n((AgentTaskRecord) input);
             db.p();
         } finally {
             db.k();

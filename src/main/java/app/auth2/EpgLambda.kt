@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.layout.Placeable
-import okhttp3.Request
+import app.data.RequestBuilder
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -63,7 +63,7 @@ class EpgLambda(
                     // InterruptedIOException must be caught before IOException because it is a
                     // subclass. AuthException is passed through unchanged.
                     val (bodyText, nextPage) = try {
-                        val request = Request.Builder()
+                        val request = RequestBuilder()
                             .url(url)
                             .get()
                             .addHeader("Authorization", "Bearer ${acc.accessToken}")

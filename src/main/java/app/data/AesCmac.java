@@ -21,7 +21,6 @@ import app.compose.util.ComposeHelpers;
 import androidx.compose.runtime.State;
 import app.holder.TaggedHolder;
 import app.math.AppUiKt;
-import androidx.room.CoroutinesRoom;
 import com.google.crypto.tink.util.SecretBytes;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
@@ -30,6 +29,9 @@ import engine.EngineFactory;
 import engine.KeyValidators;
 import hmac.HmacKey;
 import com.google.crypto.tink.mac.HmacParameters;
+import hmac.HmacVariant;
+import bytes.ImmutableBytes;
+import app.media2.AppUtils;
 import mac.MacFunction;
 import security.HashUtil;
 
@@ -85,7 +87,7 @@ public final class AesCmac implements MacFunction {
         if (parameters.getKeySizeBytes() != ((SecretBytes) ((TaggedHolder) this.subkey).target).size()) {
             throw new GeneralSecurityException("Key size mismatch");
         }
-        HmacParameters.Variant noIdVariant = HmacParameters.Variant.NO_PREFIX;
+        HmacParameters.Variant noIdVariant = HmacVariant.NO_PREFIX;
         HmacParameters.Variant variant = parameters.getVariant();
         // The presence of an ID must match the variant: only NO_PREFIX may go without one.
         if (variant != noIdVariant && ((Integer) this.cache) == null) {
@@ -95,18 +97,18 @@ public final class AesCmac implements MacFunction {
             throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
         }
         if (variant == noIdVariant) {
-            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(new byte[0]);
-        } else if (variant == HmacParameters.Variant.CRUNCHY) {
+            outputPrefix = ImmutableBytes.copyFrom(new byte[0]);
+        } else if (variant == HmacVariant.ZERO_PREFIX) {
             // The prefix is one marker byte followed by the 4-byte big-endian ID; for example, ID
             // 5 gives 00 00 00 00 05 here and 01 00 00 00 05 for TAGGED_PREFIX.
-            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
-        } else if (variant == HmacParameters.Variant.LEGACY) {
-            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
+            outputPrefix = ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
+        } else if (variant == HmacVariant.LEGACY_PREFIX) {
+            outputPrefix = ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.cache).intValue()).array());
         } else {
-            if (variant != HmacParameters.Variant.TINK) {
+            if (variant != HmacVariant.TAGGED_PREFIX) {
                 throw new IllegalStateException("Unknown HmacParameters.Variant: " + ((HmacParameters) this.key).getVariant());
             }
-            outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.cache).intValue()).array());
+            outputPrefix = ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.cache).intValue()).array());
         }
         return new HmacKey(parameters, outputPrefix);
     }
@@ -182,7 +184,7 @@ public final class AesCmac implements MacFunction {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
         query.bindString(1, scope);
         query.bindString(2, key);
-        return CoroutinesRoom.execute((RoomDatabase) this.key, false, new CancellationSignal(), new WatchStateCallable(this, query, 1), continuation);
+        return AppUtils.runQuery((RoomDatabase) this.key, new CancellationSignal(), new WatchStateCallable(this, query, 1), continuation);
     }
 
     public final boolean isReady() {

@@ -18,7 +18,7 @@ public final class ClearCategoriesCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = holder.deleteBySeriesStatement;
+        SharedSQLiteStatement statement = holder.clearStatement;
         RoomDatabase db = holder.database;
         SupportSQLiteStatement s = statement.acquire();
         s.bindLong(1, seriesId);

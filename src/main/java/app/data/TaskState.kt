@@ -18,8 +18,11 @@ class TaskState {
     var insertAdapter: InsertAdapter
         get() = adapter!!
         set(value) { adapter = value }
-    lateinit var deleteBySeriesStatement: SqlStatements
+    /** Deletes one series' episodes (statement 13), under the name AppDatabase_Impl gives it. */
     lateinit var clearStatement: SqlStatements
+
+    /** Deletes every episode (statement 14). */
+    lateinit var deleteStatement: SqlStatements
 
     suspend fun insertAll(episodes: List<EpisodeEntity>) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 3, episodes))
@@ -35,11 +38,11 @@ class TaskState {
 
     /** One series' episodes as the provider gave them last; other series' rows stay. */
     suspend fun replaceSeries(seriesId: Int, episodes: List<EpisodeEntity>) = database.withTransaction {
-        database.runStatement(deleteBySeriesStatement) { it.bindLong(1, seriesId.toLong()) }
+        database.runStatement(clearStatement) { it.bindLong(1, seriesId.toLong()) }
         insertAdapter.insert(episodes)
     }
 
     suspend fun deleteAll() {
-        CoroutinesRoom.execute(database, true, Callable { database.runStatement(clearStatement) })
+        CoroutinesRoom.execute(database, true, Callable { database.runStatement(deleteStatement) })
     }
 }

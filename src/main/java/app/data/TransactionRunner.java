@@ -54,7 +54,7 @@ public final class TransactionRunner implements Callable {
                 }
             case 1:
                 TaskState taskState = (TaskState) this.target;
-                SharedSQLiteStatement formField2 = (SharedSQLiteStatement) taskState.clearStatement;
+                SharedSQLiteStatement formField2 = (SharedSQLiteStatement) taskState.deleteStatement;
                 RoomDatabase database2 = (RoomDatabase) taskState.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();
                 try {

@@ -40,6 +40,10 @@ object AppUtils {
     @JvmStatic
     suspend fun <R> execute(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
 
+    /** The same, under the lost name that AesCmac's progress query calls. */
+    @JvmStatic
+    suspend fun runQuery(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): Any? = executeRoomQuerySuspend(db, signal, callable)
+
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".
      */

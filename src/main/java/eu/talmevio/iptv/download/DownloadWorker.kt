@@ -12,7 +12,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
-import app.data.DownloadDao
+import dao.DownloadDao
 
 import app.download.DownloadManager
 import app.download.DownloadTask2

@@ -11,27 +11,28 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import converter.AgentKtUtils
+import converters.ColumnAdder
 
-import app.data.ChannelDao
-import app.data.DownloadDao
-import app.data.EpisodeDao
+import dao.AppDatabaseOpenDelegate
+import dao.ChannelDao
+import dao.DownloadDao
+import dao.EpisodeDao
 import app.data.FavoriteDao
-import app.data.InsertAdapter
-import app.data.MaintenanceSqlStatement
+import dao.InsertAdapter
 import app.data.PlaylistSourceDao
-import app.data.ElementWrapper
-import app.data.RadioDao
-import app.data.ChannelPicker
-import app.data.RecordingDao
-import app.data.ScheduledRecordingsDao
-import app.data.SeriesDao
-import app.data.TitleFavoriteDao
-import app.data.UpdateStatement
-import app.data.VodDao
-import app.data.AesCmac
-import app.data.WidCatalogDao
-import app.data.WidFavoriteDao
+import dao.ProgrammeDao
+import dao.RadioDao
+import dao.RecentDao
+import dao.RecordingDao
+import dao.ScheduledRecordingsDao
+import dao.SeriesDao
+import dao.TitleFavoriteDao
+import dao.UpdateStatement
+import dao.VodDao
+import dao.WatchProgressDao
+import dao.WidCatalogDao
+import dao.WidFavoriteDao
+import dao.WriteStatement
 
 import dbconfig.ChannelConfig
 import dbconfig.ListItemContent
@@ -39,6 +40,7 @@ import dbconfig.ListItemContent
 import openhelper.OpenHelperCallback
 
 import app.sqlite.DatabaseConfiguration
+import app.sqlite.SqliteHelper
 
 import java.util.Collections
 
@@ -61,7 +63,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var recentDaoInstance: ChannelPicker? = null
+    var recentDaoInstance: RecentDao? = null
 
     @Volatile
     @JvmField
@@ -81,7 +83,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var programmeDaoInstance: ElementWrapper? = null
+    var programmeDaoInstance: ProgrammeDao? = null
 
     @Volatile
     @JvmField
@@ -109,7 +111,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     @Volatile
     @JvmField
-    var watchProgressDaoInstance: AesCmac? = null
+    var watchProgressDaoInstance: WatchProgressDao? = null
 
     @Volatile
     @JvmField
@@ -131,7 +133,7 @@ class AppDatabase_Impl : AppDatabase() {
             "8a8e09798e2db4e1a6cd7c8c5397786d"
         )
         val context: Context = config.context
-        return config.sqliteOpenHelperFactory.create(
+        return config.factory.create(
             DatabaseConfiguration(
                 context,
                 config.name,
@@ -183,19 +185,19 @@ class AppDatabase_Impl : AppDatabase() {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[ChannelDao::class.java] = Collections.emptyList()
         map[FavoriteDao::class.java] = Collections.emptyList()
-        map[ChannelPicker::class.java] = Collections.emptyList()
+        map[RecentDao::class.java] = Collections.emptyList()
         map[VodDao::class.java] = Collections.emptyList()
         map[SeriesDao::class.java] = Collections.emptyList()
         map[EpisodeDao::class.java] = Collections.emptyList()
         map[AgentTaskDao::class.java] = Collections.emptyList()
-        map[ElementWrapper::class.java] = Collections.emptyList()
+        map[ProgrammeDao::class.java] = Collections.emptyList()
         map[WidCatalogDao::class.java] = Collections.emptyList()
         map[RadioDao::class.java] = Collections.emptyList()
         map[PlaylistSourceDao::class.java] = Collections.emptyList()
         map[DownloadDao::class.java] = Collections.emptyList()
         map[RecordingDao::class.java] = Collections.emptyList()
         map[TitleFavoriteDao::class.java] = Collections.emptyList()
-        map[AesCmac::class.java] = Collections.emptyList()
+        map[WatchProgressDao::class.java] = Collections.emptyList()
         map[WidFavoriteDao::class.java] = Collections.emptyList()
         map[ScheduledRecordingsDao::class.java] = Collections.emptyList()
         return map
@@ -247,10 +249,10 @@ class AppDatabase_Impl : AppDatabase() {
         agentTaskDaoInstance?.let { return it }
         return synchronized(this) {
             agentTaskDaoInstance ?: AgentTaskDao().also { dao ->
-                dao.converters = AgentKtUtils()
+                dao.converter = ColumnAdder(18)
                 dao.database = this
-                dao.tagSize = AgentTaskInsertAdapter(dao, this)
-                dao.variant = SqlStatements(this, 0)
+                dao.insertAdapter = AgentTaskInsertAdapter(dao, this)
+                dao.updateStatement = SqlStatements(this, 0)
                 // constructed but not kept
                 SqlStatements(this, 1)
                 // The DAO is published only after all of its members are assigned, so a lock-free
@@ -269,8 +271,8 @@ class AppDatabase_Impl : AppDatabase() {
             episodeDaoInstance ?: EpisodeDao().also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 3)
-                dao.deleteBySeriesStatement = SqlStatements(this, 13)
-                dao.clearStatement = SqlStatements(this, 14)
+                dao.clearStatement = SqlStatements(this, 13)
+                dao.deleteStatement = SqlStatements(this, 14)
                 episodeDaoInstance = dao
             }
         }
@@ -291,7 +293,7 @@ class AppDatabase_Impl : AppDatabase() {
             vodDaoInstance ?: VodDao().also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 14)
-                dao.clearStatement = MaintenanceSqlStatement(this, 10)
+                dao.clearStatement = WriteStatement(this, 10)
                 vodDaoInstance = dao
             }
         }
@@ -311,10 +313,10 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun programmeDao(): ElementWrapper {
+    override fun programmeDao(): ProgrammeDao {
         programmeDaoInstance?.let { return it }
         return synchronized(this) {
-            programmeDaoInstance ?: ElementWrapper(this).also { programmeDaoInstance = it }
+            programmeDaoInstance ?: ProgrammeDao(this).also { programmeDaoInstance = it }
         }
     }
 
@@ -325,10 +327,10 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun recentDao(): ChannelPicker {
+    override fun recentDao(): RecentDao {
         recentDaoInstance?.let { return it }
         return synchronized(this) {
-            recentDaoInstance ?: ChannelPicker(this).also { recentDaoInstance = it }
+            recentDaoInstance ?: RecentDao(this).also { recentDaoInstance = it }
         }
     }
 
@@ -339,15 +341,15 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun watchProgressDao(): AesCmac {
+    override fun watchProgressDao(): WatchProgressDao {
         watchProgressDaoInstance?.let { return it }
         return synchronized(this) {
-            watchProgressDaoInstance ?: AesCmac().also { dao ->
-                dao.key = this
-                dao.subkey = InsertAdapter(this, 15)
+            watchProgressDaoInstance ?: WatchProgressDao().also { dao ->
+                dao.database = this
+                dao.insertAdapter = InsertAdapter(this, 15)
                 // constructed but not kept
-                MaintenanceSqlStatement(this, 11)
-                dao.cache = MaintenanceSqlStatement(this, 12)
+                WriteStatement(this, 11)
+                dao.deleteStatement = WriteStatement(this, 12)
                 // The DAO is published after insertAdapter and deleteStatement are set. The
                 // statement built just above is not attached to it.
                 watchProgressDaoInstance = dao
@@ -387,8 +389,8 @@ class AppDatabase_Impl : AppDatabase() {
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 11)
                 dao.updateStatement = UpdateStatement(this, 4)
-                dao.deleteStatement = MaintenanceSqlStatement(this, 5)
-                dao.clearStatement = MaintenanceSqlStatement(this, 6)
+                dao.deleteStatement = WriteStatement(this, 5)
+                dao.clearStatement = WriteStatement(this, 6)
                 scheduledRecordingsDaoInstance = dao
             }
         }
@@ -400,8 +402,8 @@ class AppDatabase_Impl : AppDatabase() {
             titleFavoriteDaoInstance ?: TitleFavoriteDao().also { dao ->
                 dao.database = this
                 dao.insertAdapter = InsertAdapter(this, 13)
-                dao.deleteStatement = MaintenanceSqlStatement(this, 8)
-                dao.clearStatement = MaintenanceSqlStatement(this, 9)
+                dao.deleteStatement = WriteStatement(this, 8)
+                dao.clearStatement = WriteStatement(this, 9)
                 titleFavoriteDaoInstance = dao
             }
         }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteConstraintException
 import app.data.Channel
 import app.data.GroupCount
 import app.data.PlaylistSourceEntity
+import dao.AppDatabaseOpenDelegate
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -1,9 +1,10 @@
-package eu.talmevio.iptv.data.local
+package dao
 
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.SchemaMigration
 import app.db.DbConnection
+import eu.talmevio.iptv.data.local.AppDatabase_Impl
 
 /**
  * Creates, drops and opens the schema for AppDatabase_Impl. A new database gets the first tables
