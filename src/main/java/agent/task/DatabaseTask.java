@@ -2,7 +2,7 @@ package agent.task;
 
 import U2.r_2;
 import app.data.ContextAdapter;
-import app.data.DownloadDao;
+import app.data.ChannelRepository;
 import app.data.DownloadEntity;
 import app.data.EpgSeries;
 import app.data.TaskState;
@@ -79,7 +79,7 @@ public final class DatabaseTask implements Callable {
             case 0:
                 return DatabaseTask0((AgentTaskDao) target);
             case 1:
-                return DatabaseTask1((DownloadDao) target);
+                return DatabaseTask1((ChannelRepository) target);
             case 2:
                 return DatabaseTask2((ElementWrapper) target);
             case 3:
@@ -525,13 +525,13 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask1(DownloadDao holder) {
-        r_2 db = (r_2) holder.database;
+    private Object DatabaseTask1(ChannelRepository holder) {
+        r_2 db = (r_2) holder.holder;
         db.c();
         try {
             // The Long from o is returned only after p, and k still runs from finally before the
             // caller receives it.
-            Long id = ((ContextAdapter) holder.insertAdapter).o((DownloadEntity) input);
+            Long id = ((ContextAdapter) holder.lookup).o((DownloadEntity) input);
             db.p();
             return id;
         } finally {

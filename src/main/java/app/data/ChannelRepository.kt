@@ -1,5 +1,6 @@
 package app.data
 
+import agent.task.DatabaseTask
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -171,7 +172,7 @@ class ChannelRepository {
         query.bindLong(1, id)
         // Lets Room cancel the running query when the calling coroutine is cancelled.
         val signal = CancellationSignal()
-        val callable = DownloadRowsCallable(DownloadDao(holder as RoomDatabase), query, 2)
+        val callable = DownloadRowsCallable(this, query, 2)
         // false: the read runs outside a transaction.
         return CoroutinesRoom.execute(holder as RoomDatabase, false, signal, callable)
     }
@@ -429,9 +430,50 @@ class ChannelRepository {
     }
 
     suspend fun updateDownload(id: Long, status: String?, filePath: String?, updatedAt: Long): Any? {
-        val callable = UpsertCallable2(DownloadDao(holder as RoomDatabase), status, filePath, updatedAt, id)
+        val callable = UpsertCallable2(this, status, filePath, updatedAt, id)
         // true: the update runs inside a transaction.
         return CoroutinesRoom.execute(holder as RoomDatabase, true, callable)
+    }
+
+    /**
+     * The download DAO (the database constructor): downloaded movies and episodes. The statements are
+     * keys (6: the status), head (7: the progress), tail (8: done), before (9: running ones back in
+     * the queue) and after (10: delete one); lookup is the insert adapter.
+     */
+    val database: RoomDatabase get() = holder as RoomDatabase
+
+    /** The database, under the names that the download manager and the download task read. */
+    val db: RoomDatabase get() = database
+    val channelDao: RoomDatabase get() = database
+
+    suspend fun insert(download: DownloadEntity): Long =
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 1, download)) as Long
+
+    suspend fun findDownloadById(id: Long): DownloadEntity? = findById(id)
+
+    suspend fun findById(id: Long): DownloadEntity? = getDownload(id) as DownloadEntity?
+
+    /** Sets the status and failure of download [id]. */
+    suspend fun observeByUrl(id: Long, status: String, failure: String?, updatedAt: Long) {
+        updateDownload(id, status, failure, updatedAt)
+    }
+
+    /** Stores the progress of a download that is still RUNNING. */
+    suspend fun updateProgress(id: Long, bytesDone: Long, totalBytes: Long, updatedAt: Long) {
+        CoroutinesRoom.execute(database, true, UpsertCallable(this, bytesDone, totalBytes, updatedAt, id))
+    }
+
+    /** Marks download [id] DONE with its file. */
+    suspend fun markDone(id: Long, filePath: String, bytes: Long, updatedAt: Long) {
+        CoroutinesRoom.execute(database, true, InsertEntryCallable(this, filePath, bytes, updatedAt, id))
+    }
+
+    /** Puts every RUNNING download back in the queue; returns how many there were. */
+    suspend fun requeueRunning(updatedAt: Long): Int =
+        CoroutinesRoom.execute(database, true, QueryOrDeleteCallable(this, updatedAt, 0)) as Int
+
+    suspend fun delete(id: Long) {
+        CoroutinesRoom.execute(database, true, QueryOrDeleteCallable(this, id, 1))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -18,11 +18,11 @@ public final class DownloadRowsCallable implements Callable {
     // Selects which query call() runs.
     public final int variant;
     public final RoomSQLiteQuery query;
-    public final DownloadDao repository;
+    public final ChannelRepository repository;
 
-    public DownloadRowsCallable(DownloadDao downloadDao, RoomSQLiteQuery sqlQuery, int variant) {
+    public DownloadRowsCallable(ChannelRepository channelRepository, RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
-        this.repository = downloadDao;
+        this.repository = channelRepository;
         this.query = sqlQuery;
     }
 
@@ -32,7 +32,7 @@ public final class DownloadRowsCallable implements Callable {
             case 0: {
                 // This finally closes only the cursor, so the query stays usable for another
                 // call() of this same object.
-                Cursor cursor = DBUtil.query((RoomDatabase) this.repository.database, this.query, false, null);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.repository.holder, this.query, false, null);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
                     int kindIndex = Z4.a_2.D(cursor, "kind");
@@ -92,7 +92,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
                 RoomSQLiteQuery sqlQuery = this.query;
                 // This variant releases its query in the finally, so each instance can run call()
                 // only once.
@@ -148,7 +148,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 2: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -189,7 +189,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 3: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -226,7 +226,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 4: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -263,7 +263,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             default: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {

@@ -10,14 +10,14 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InsertEntryCallable implements Callable {
-    public final DownloadDao agent;
+    public final ChannelRepository agent;
     public final String text;
     public final long first;
     public final long second;
     public final long third;
 
-    public InsertEntryCallable(DownloadDao downloadDao, String text, long first, long second, long third) {
-        this.agent = downloadDao;
+    public InsertEntryCallable(ChannelRepository channelRepository, String text, long first, long second, long third) {
+        this.agent = channelRepository;
         this.text = text;
         this.first = first;
         this.second = second;
@@ -28,7 +28,7 @@ public final class InsertEntryCallable implements Callable {
     public final Object call() {
         // Statements come from the updates pool and are returned in the outer finally even if the
         // transaction throws.
-        SupportSQLiteStatement statement = ((SqlStatements) this.agent.updates).acquire();
+        SupportSQLiteStatement statement = ((SqlStatements) this.agent.tail).acquire();
         statement.bindString(1, this.text);
         // The same value is bound twice, at positions 2 and 3; text takes position 1.
         long value = this.first;
@@ -36,7 +36,7 @@ public final class InsertEntryCallable implements Callable {
         statement.bindLong(3, value);
         statement.bindLong(4, this.second);
         statement.bindLong(5, this.third);
-        RoomDatabase roomDatabase = (RoomDatabase) this.agent.database;
+        RoomDatabase roomDatabase = (RoomDatabase) this.agent.holder;
         try {
             // The insert only persists when setTransactionSuccessful runs before endTransaction;
             // otherwise it is rolled back.
@@ -48,7 +48,7 @@ public final class InsertEntryCallable implements Callable {
                 roomDatabase.endTransaction();
             }
         } finally {
-            ((SqlStatements) this.agent.updates).release(statement);
+            ((SqlStatements) this.agent.tail).release(statement);
         }
         return Unit.INSTANCE;
     }

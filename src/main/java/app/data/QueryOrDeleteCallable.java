@@ -10,16 +10,16 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class QueryOrDeleteCallable implements Callable {
-    public final DownloadDao agent;
+    public final ChannelRepository agent;
     public final int index;
     public final long argument;
 
     /**
      * The constructor takes argument before index, the reverse of the field order.
      */
-    public QueryOrDeleteCallable(DownloadDao downloadDao, long argument, int index) {
+    public QueryOrDeleteCallable(ChannelRepository channelRepository, long argument, int index) {
         this.index = index;
-        this.agent = downloadDao;
+        this.agent = channelRepository;
         this.argument = argument;
     }
 
@@ -29,9 +29,9 @@ public final class QueryOrDeleteCallable implements Callable {
         // other index runs toRemove and returns Unit.
         switch (this.index) {
             case 0:
-                SupportSQLiteStatement statement = ((SqlStatements) this.agent.toAdd).acquire();
+                SupportSQLiteStatement statement = ((SqlStatements) this.agent.before).acquire();
                 statement.bindLong(1, this.argument);
-                RoomDatabase roomDatabase = (RoomDatabase) this.agent.database;
+                RoomDatabase roomDatabase = (RoomDatabase) this.agent.holder;
                 try {
                     roomDatabase.beginTransaction();
                     try {
@@ -44,13 +44,13 @@ public final class QueryOrDeleteCallable implements Callable {
                         roomDatabase.endTransaction();
                     }
                 } finally {
-                    ((SqlStatements) this.agent.toAdd).release(statement);
+                    ((SqlStatements) this.agent.before).release(statement);
                 }
             default:
                 // The row count is discarded on this path.
-                SupportSQLiteStatement statement2 = ((SqlStatements) this.agent.toRemove).acquire();
+                SupportSQLiteStatement statement2 = ((SqlStatements) this.agent.after).acquire();
                 statement2.bindLong(1, this.argument);
-                RoomDatabase roomDatabase2 = (RoomDatabase) this.agent.database;
+                RoomDatabase roomDatabase2 = (RoomDatabase) this.agent.holder;
                 try {
                     roomDatabase2.beginTransaction();
                     try {
@@ -60,7 +60,7 @@ public final class QueryOrDeleteCallable implements Callable {
                         roomDatabase2.endTransaction();
                     }
                 } finally {
-                    ((SqlStatements) this.agent.toRemove).release(statement2);
+                    ((SqlStatements) this.agent.after).release(statement2);
                 }
                 return Unit.INSTANCE;
         }

@@ -10,14 +10,14 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpsertCallable implements Callable {
-    public final DownloadDao agent;
+    public final ChannelRepository agent;
     public final long first;
     public final long second;
     public final long third;
     public final long fourth;
 
-    public UpsertCallable(DownloadDao downloadDao, long first, long second, long third, long fourth) {
-        this.agent = downloadDao;
+    public UpsertCallable(ChannelRepository channelRepository, long first, long second, long third, long fourth) {
+        this.agent = channelRepository;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -28,13 +28,13 @@ public final class UpsertCallable implements Callable {
     public final Object call() {
         // The statement comes from a shared pool and must be returned in every case, which is why
         // release sits in the outer finally.
-        SupportSQLiteStatement statement = ((SqlStatements) this.agent.pending).acquire();
+        SupportSQLiteStatement statement = ((SqlStatements) this.agent.head).acquire();
         // The four values bind in field order to positions 1 through 4.
         statement.bindLong(1, this.first);
         statement.bindLong(2, this.second);
         statement.bindLong(3, this.third);
         statement.bindLong(4, this.fourth);
-        RoomDatabase roomDatabase = (RoomDatabase) this.agent.database;
+        RoomDatabase roomDatabase = (RoomDatabase) this.agent.holder;
         try {
             // Without setTransactionSuccessful, endTransaction rolls the update back, which is
             // what happens when executeUpdateDelete throws.
@@ -46,7 +46,7 @@ public final class UpsertCallable implements Callable {
                 roomDatabase.endTransaction();
             }
         } finally {
-            ((SqlStatements) this.agent.pending).release(statement);
+            ((SqlStatements) this.agent.head).release(statement);
         }
         return Unit.INSTANCE;
     }

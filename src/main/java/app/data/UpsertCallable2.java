@@ -13,10 +13,10 @@ public final class UpsertCallable2 implements Callable {
     public final long sourceId;
     public final long updatedAt;
     public final String value;
-    public final DownloadDao repository;
+    public final ChannelRepository repository;
 
-    public UpsertCallable2(DownloadDao downloadDao, String value, String externalId, long sourceId, long updatedAt) {
-        this.repository = downloadDao;
+    public UpsertCallable2(ChannelRepository channelRepository, String value, String externalId, long sourceId, long updatedAt) {
+        this.repository = channelRepository;
         this.value = value;
         this.externalId = externalId;
         this.sourceId = sourceId;
@@ -25,9 +25,9 @@ public final class UpsertCallable2 implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        DownloadDao downloadDao = this.repository;
-        M3.e_2 sqlStatements = (SqlStatements) downloadDao.client;
-        U2.r_2 roomDatabase = (U2.r_2) downloadDao.database;
+        ChannelRepository channelRepository = this.repository;
+        M3.e_2 sqlStatements = (SqlStatements) channelRepository.keys;
+        U2.r_2 roomDatabase = (U2.r_2) channelRepository.holder;
         a3.i_2 statement = sqlStatements.a();
         // Positions 1 to 4 bind value, externalId, sourceId and updatedAt. A null externalId goes
         // through n instead of H.
