@@ -19,7 +19,7 @@ import app.data.AesCmacKeyBuilder;
 import app.data.DatabaseHolder;
 import app.data.TitleFavoriteEntity;
 import app.data.ContextLinker;
-import app.data.VodDao;
+import app.data.SharedState;
 import app.data.VodEntity;
 import app.data.WatchProgress;
 import app.data.AesCmac;
@@ -105,9 +105,9 @@ public final class DatabaseTask implements Callable {
             case 13:
                 return DatabaseTask13((DatabaseHolder) target);
             case 14:
-                return DatabaseTask14((VodDao) target);
+                return DatabaseTask14((SharedState) target);
             case 15:
-                return DatabaseTask15((VodDao) target);
+                return DatabaseTask15((SharedState) target);
             case 16:
                 return DatabaseTask16((AesCmac) target);
             case 17:
@@ -260,8 +260,8 @@ public final class DatabaseTask implements Callable {
         return Unit.INSTANCE;
     }
 
-    private Object DatabaseTask15(VodDao holder) {
-        r_2 db = (r_2) holder.database;
+    private Object DatabaseTask15(SharedState holder) {
+        r_2 db = (r_2) holder.instance;
         // Column indexes are looked up once by name before the loop, and the list is presized to
         // the row count. The cursor is closed in finally even when a read throws. The other query
         // opcodes read rows the same way.
@@ -289,11 +289,11 @@ public final class DatabaseTask implements Callable {
         }
     }
 
-    private Object DatabaseTask14(VodDao holder) {
-        r_2 db = (r_2) holder.database;
+    private Object DatabaseTask14(SharedState holder) {
+        r_2 db = (r_2) holder.instance;
         db.c();
         try {
-            ((ContextAdapter) holder.insertAdapter).m((List) input);
+            ((ContextAdapter) holder.factory).m((List) input);
             db.p();
         } finally {
             db.k();

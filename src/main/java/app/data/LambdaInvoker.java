@@ -32,7 +32,7 @@ public final class LambdaInvoker implements X4.c_2 {
             case 3:
                 return PlaylistStoreKt.replaceChannels((AesCmacKeyBuilder) this.receiver, (ArrayList) this.argument, continuation);
             case 4:
-                return PlaylistStoreKt.replaceEpgEntries((VodDao) this.receiver, (ArrayList) this.argument, continuation);
+                return PlaylistStoreKt.replaceEpgEntries((SharedState) this.receiver, (ArrayList) this.argument, continuation);
             // Any variant outside 0 to 4 lands here.
             default:
                 return PlaylistStoreKt.excludePendingFavorites((ChannelWriter) this.receiver, (ArrayList) this.argument, continuation);

@@ -252,4 +252,31 @@ public class SharedState : H0.d_2 {
 
     (factory as d2.o_2).g(output)
   }
+
+  /**
+   * The VOD DAO (the no-argument constructor, as AppDatabase_Impl wires it): the database in
+   * instance, the insert adapter in factory and the clear statement (DELETE FROM vod_items) in value.
+   */
+  public var database: androidx.room.RoomDatabase
+    get() = instance as androidx.room.RoomDatabase
+    set(database) { instance = database }
+  public var insertAdapter: InsertAdapter
+    get() = factory as InsertAdapter
+    set(adapter) { factory = adapter }
+  public var clearStatement: MaintenanceSqlStatement
+    get() = value as MaintenanceSqlStatement
+    set(statement) { value = statement }
+
+  public suspend fun insertAll(items: List<VodEntity>) {
+    androidx.room.CoroutinesRoom.execute(database, true, agent.task.DatabaseTask(this, 14, items))
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  public fun observeAll(): kotlinx.coroutines.flow.Flow<List<VodEntity>> = androidx.room.CoroutinesRoom.createFlow(database, false,
+    arrayOf("vod_items"), agent.task.DatabaseTask(this, 15, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM vod_items", 0)))
+    as kotlinx.coroutines.flow.Flow<List<VodEntity>>
+
+  public suspend fun deleteAll() {
+    androidx.room.CoroutinesRoom.execute(database, true, java.util.concurrent.Callable { database.runStatement(clearStatement) })
+  }
 }

@@ -121,9 +121,9 @@ public final class TransactionRunner implements Callable {
                     formField5.release(acquire5);
                 }
             case 5:
-                VodDao recordDao = (VodDao) this.target;
-                SharedSQLiteStatement formField6 = (SharedSQLiteStatement) recordDao.clearStatement;
-                RoomDatabase database6 = (RoomDatabase) recordDao.database;
+                SharedState recordDao = (SharedState) this.target;
+                SharedSQLiteStatement formField6 = (SharedSQLiteStatement) recordDao.value;
+                RoomDatabase database6 = (RoomDatabase) recordDao.instance;
                 SupportSQLiteStatement acquire6 = formField6.acquire();
                 try {
                     database6.beginTransaction();
