@@ -10,3 +10,6 @@ interface d_2 {
 typealias c_2 = androidx.compose.ui.text.intl.LocaleList
 
 typealias b_2 = androidx.compose.ui.text.intl.Locale
+
+/** Compose's internal AndroidLocale, a platform locale wrapped for Locale: here its language tag, which Locale takes. */
+fun a_2(locale: java.util.Locale): String = locale.toLanguageTag()

@@ -92,8 +92,8 @@ public class SharedState : H0.d_2 {
         val mutableList = ArrayList<H0.b_2>(systemSize)
         for (index in 0 until systemSize) {
           mutableList.add(
-            androidx.compose.ui.text.intl.Locale(
-            systemLocales[index].toLanguageTag()))
+            H0.b_2(
+            H0.a_2(systemLocales[index])))
         }
         val newCached = H0.c_2(mutableList)
         instance = systemLocales
@@ -200,7 +200,7 @@ public class SharedState : H0.d_2 {
     length: Long,
     output: d2.q_2?
   ) {
-    val input = androidx.media3.extractor.DefaultExtractorInput(dataReader, position, length)
+    val input = d2.l_2(dataReader, position, length)
     this.value = input
     // Once an extractor is chosen, later calls only replace the input and return before calling g.
     if (factory as d2.o_2? != null) {
@@ -227,7 +227,7 @@ public class SharedState : H0.d_2 {
         } finally {
           // Checks that an extractor was chosen or input.w is back at position; y resets before
           // the next attempt.
-          androidx.media3.common.util.Assertions.checkState(factory as androidx.media3.extractor.Extractor? != null || input.position == position)
+          z1.c_2.l(factory as d2.o_2? != null || input.w == position)
           input.resetPeekPosition()
         }
       }
