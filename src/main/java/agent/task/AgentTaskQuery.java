@@ -2,7 +2,7 @@ package agent.task;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.res.MediaUtils;
 import storage.DbUtil;

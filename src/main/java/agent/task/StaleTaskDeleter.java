@@ -2,7 +2,7 @@ package agent.task;
 
 import android.support.v4.media.session.b_2;
 
-import androidx.room.RoomDatabase;
+import room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.AgentKtUtils;
 import kotlin.Unit;

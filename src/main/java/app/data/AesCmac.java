@@ -23,7 +23,7 @@ import app.holder.TaggedHolder;
 import app.math.AppUiKt;
 import com.google.crypto.tink.util.SecretBytes;
 import kotlin.coroutines.Continuation;
-import androidx.room.RoomDatabase;
+import database.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import engine.EngineFactory;
 import engine.KeyValidators;

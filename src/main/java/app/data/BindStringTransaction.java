@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.room.RoomDatabase;
+import storage.LocalDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import core.VoidResult;
@@ -28,7 +28,7 @@ public final class BindStringTransaction implements Callable {
             case 0:
                 ChannelWriter channelWriter = this.owner;
                 SharedSQLiteStatement formField = (MaintenanceSqlStatement) channelWriter.keyedStatement;
-                RoomDatabase database = (RoomDatabase) channelWriter.database;
+                LocalDatabase database = (LocalDatabase) channelWriter.database;
                 SupportSQLiteStatement acquire = formField.acquire();
                 // The argument is bound before the transaction begins, so execute always runs with
                 // the value already set.
@@ -51,7 +51,7 @@ public final class BindStringTransaction implements Callable {
             default:
                 ChannelWriter channelWriter2 = this.owner;
                 SharedSQLiteStatement formField2 = (MaintenanceSqlStatement) channelWriter2.secondKeyedStatement;
-                RoomDatabase database2 = (RoomDatabase) channelWriter2.database;
+                LocalDatabase database2 = (LocalDatabase) channelWriter2.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();
                 acquire2.bindString(1, this.text);
                 try {

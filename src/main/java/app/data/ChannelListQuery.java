@@ -2,7 +2,7 @@ package app.data;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import storage.LocalDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.res.MediaUtils;
 import androidx.room.util.DBUtil;
@@ -46,7 +46,7 @@ public final class ChannelListQuery implements Callable {
         switch (this.kind) {
             case 0: {
                 // The query is not released in this branch, so the same instance can run it again.
-                Cursor query = DBUtil.query((RoomDatabase) owner.database, this.query, false, null);
+                Cursor query = DBUtil.query((LocalDatabase) owner.database, this.query, false, null);
                 ArrayList ret;
                 try {
                     // A missing column throws here, and the finally still closes the cursor.
@@ -74,7 +74,7 @@ public final class ChannelListQuery implements Callable {
                 return ret;
             }
             default: {
-                RoomDatabase database = (RoomDatabase) owner.database;
+                LocalDatabase database = (LocalDatabase) owner.database;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;

@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.room.RoomDatabase;
+import storage.LocalDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import core.VoidResult;
@@ -28,7 +28,7 @@ public final class TransactionRunner implements Callable {
             case 0:
                 ElementWrapper elementWrapper = (ElementWrapper) this.target;
                 SharedSQLiteStatement formField = (SharedSQLiteStatement) elementWrapper.tertiary;
-                RoomDatabase database = (RoomDatabase) elementWrapper.database;
+                LocalDatabase database = (LocalDatabase) elementWrapper.database;
                 // The statement is acquired before the transaction begins. The outer finally
                 // therefore returns it to the pool even if beginTransaction throws.
                 SupportSQLiteStatement acquire = formField.acquire();
@@ -55,7 +55,7 @@ public final class TransactionRunner implements Callable {
             case 1:
                 TaskState taskState = (TaskState) this.target;
                 SharedSQLiteStatement formField2 = (SharedSQLiteStatement) taskState.deleteStatement;
-                RoomDatabase database2 = (RoomDatabase) taskState.database;
+                LocalDatabase database2 = (LocalDatabase) taskState.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();
                 try {
                     database2.beginTransaction();
@@ -72,7 +72,7 @@ public final class TransactionRunner implements Callable {
             case 2:
                 SegmentTaskHolder statementHost = (SegmentTaskHolder) this.target;
                 SharedSQLiteStatement formField3 = (SharedSQLiteStatement) statementHost.clearCountriesStatement;
-                RoomDatabase database3 = (RoomDatabase) statementHost.database;
+                LocalDatabase database3 = (LocalDatabase) statementHost.database;
                 SupportSQLiteStatement acquire3 = formField3.acquire();
                 try {
                     database3.beginTransaction();
@@ -88,7 +88,7 @@ public final class TransactionRunner implements Callable {
                 }
             case 3:
                 ChannelPicker clearingDao = (ChannelPicker) this.target;
-                RoomDatabase database4 = (RoomDatabase) clearingDao.blockedLocations;
+                LocalDatabase database4 = (LocalDatabase) clearingDao.blockedLocations;
                 SharedSQLiteStatement formField4 = new MaintenanceSqlStatement(database4, 2);
                 SupportSQLiteStatement acquire4 = formField4.acquire();
                 try {
@@ -106,7 +106,7 @@ public final class TransactionRunner implements Callable {
             case 4:
                 AesCmacKeyBuilder tableDao = (AesCmacKeyBuilder) this.target;
                 SharedSQLiteStatement formField5 = (SharedSQLiteStatement) tableDao.clearStatement;
-                RoomDatabase database5 = (RoomDatabase) tableDao.database;
+                LocalDatabase database5 = (LocalDatabase) tableDao.database;
                 SupportSQLiteStatement acquire5 = formField5.acquire();
                 try {
                     database5.beginTransaction();
@@ -123,7 +123,7 @@ public final class TransactionRunner implements Callable {
             case 5:
                 SharedState recordDao = (SharedState) this.target;
                 SharedSQLiteStatement formField6 = (SharedSQLiteStatement) recordDao.value;
-                RoomDatabase database6 = (RoomDatabase) recordDao.instance;
+                LocalDatabase database6 = (LocalDatabase) recordDao.instance;
                 SupportSQLiteStatement acquire6 = formField6.acquire();
                 try {
                     database6.beginTransaction();
@@ -141,7 +141,7 @@ public final class TransactionRunner implements Callable {
                 // Every kind outside 0 to 5 lands here, including negative values.
                 ChannelWriter channelWriter = (ChannelWriter) this.target;
                 SharedSQLiteStatement formField7 = (SharedSQLiteStatement) channelWriter.clearStatement;
-                RoomDatabase database7 = (RoomDatabase) channelWriter.database;
+                LocalDatabase database7 = (LocalDatabase) channelWriter.database;
                 SupportSQLiteStatement acquire7 = formField7.acquire();
                 try {
                     database7.beginTransaction();

@@ -1,12 +1,11 @@
 package app.data;
 
-import androidx.room.RoomDatabase;
+import database.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 import agent.task.SqlStatements;
 import core.Unit;
-import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpsertCallable implements Callable {
