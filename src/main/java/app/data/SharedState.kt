@@ -276,6 +276,13 @@ public class SharedState : H0.d_2 {
     arrayOf("vod_items"), agent.task.DatabaseTask(this, 15, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM vod_items", 0)))
     as kotlinx.coroutines.flow.Flow<List<VodEntity>>
 
+  /** The category of the movie with [streamId]; null when it has none or isn't stored. */
+  public suspend fun categoryOf(streamId: Int): String? = androidx.room.CoroutinesRoom.execute(database, false, java.util.concurrent.Callable {
+    database.query("SELECT categoryName FROM vod_items WHERE streamId = ?", arrayOf(streamId)).use {
+      if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
+    }
+  })
+
   public suspend fun deleteAll() {
     androidx.room.CoroutinesRoom.execute(database, true, java.util.concurrent.Callable { database.runStatement(clearStatement) })
   }
