@@ -92,8 +92,8 @@ public class SharedState : H0.d_2 {
         val mutableList = ArrayList<H0.b_2>(systemSize)
         for (index in 0 until systemSize) {
           mutableList.add(
-            androidx.compose.ui.text.intl.Locale(
-            systemLocales[index].toLanguageTag()))
+            H0.b_2(
+            H0.a_2(systemLocales[index])))
         }
         val newCached = H0.c_2(mutableList)
         instance = systemLocales
@@ -200,7 +200,7 @@ public class SharedState : H0.d_2 {
     length: Long,
     output: d2.q_2?
   ) {
-    val input = androidx.media3.extractor.DefaultExtractorInput(dataReader, position, length)
+    val input = d2.l_2(dataReader, position, length)
     this.value = input
     // Once an extractor is chosen, later calls only replace the input and return before calling g.
     if (factory as d2.o_2? != null) {
@@ -227,7 +227,7 @@ public class SharedState : H0.d_2 {
         } finally {
           // Checks that an extractor was chosen or input.w is back at position; y resets before
           // the next attempt.
-          androidx.media3.common.util.Assertions.checkState(factory as androidx.media3.extractor.Extractor? != null || input.position == position)
+          z1.c_2.l(factory as d2.o_2? != null || input.w == position)
           input.resetPeekPosition()
         }
       }
@@ -251,5 +251,39 @@ public class SharedState : H0.d_2 {
     }
 
     (factory as d2.o_2).g(output)
+  }
+
+  /**
+   * The VOD DAO (the no-argument constructor, as AppDatabase_Impl wires it): the database in
+   * instance, the insert adapter in factory and the clear statement (DELETE FROM vod_items) in value.
+   */
+  public var database: androidx.room.RoomDatabase
+    get() = instance as androidx.room.RoomDatabase
+    set(database) { instance = database }
+  public var insertAdapter: InsertAdapter
+    get() = factory as InsertAdapter
+    set(adapter) { factory = adapter }
+  public var clearStatement: MaintenanceSqlStatement
+    get() = value as MaintenanceSqlStatement
+    set(statement) { value = statement }
+
+  public suspend fun insertAll(items: List<VodEntity>) {
+    androidx.room.CoroutinesRoom.execute(database, true, agent.task.DatabaseTask(this, 14, items))
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  public fun observeAll(): kotlinx.coroutines.flow.Flow<List<VodEntity>> = androidx.room.CoroutinesRoom.createFlow(database, false,
+    arrayOf("vod_items"), agent.task.DatabaseTask(this, 15, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM vod_items", 0)))
+    as kotlinx.coroutines.flow.Flow<List<VodEntity>>
+
+  /** The category of the movie with [streamId]; null when it has none or isn't stored. */
+  public suspend fun categoryOf(streamId: Int): String? = androidx.room.CoroutinesRoom.execute(database, false, java.util.concurrent.Callable {
+    database.query("SELECT categoryName FROM vod_items WHERE streamId = ?", arrayOf(streamId)).use {
+      if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
+    }
+  })
+
+  public suspend fun deleteAll() {
+    androidx.room.CoroutinesRoom.execute(database, true, java.util.concurrent.Callable { database.runStatement(clearStatement) })
   }
 }
