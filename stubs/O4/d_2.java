@@ -1,6 +1,24 @@
 // Points the lost name O4.d_2 at kotlin.coroutines.Continuation.
-// Only a type for constructor parameters: no running continuation is one, so a cast to it fails (cast to kotlin.coroutines.Continuation).
+// A running continuation is one only where app.prefs.editPrefs hands a block `of` it (a compiled block casts its
+// continuation to this name); elsewhere cast to kotlin.coroutines.Continuation.
 package O4;
 
 public interface d_2<T> extends kotlin.coroutines.Continuation<T> {
+    /** [continuation] under this name: its context, and each result handed on to it. */
+    static <T> d_2<T> of(final kotlin.coroutines.Continuation<T> continuation) {
+        if (continuation instanceof d_2) {
+            return (d_2<T>) continuation;
+        }
+        return new d_2<T>() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return continuation.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                continuation.resumeWith(result);
+            }
+        };
+    }
 }

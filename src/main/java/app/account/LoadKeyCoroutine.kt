@@ -2,8 +2,7 @@ package app.account
 
 import app.data.SetOptionalUrlPref
 import app.data.dataStore
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.edit
+import app.prefs.editPrefs
 import app.subtitle.SubtitleStyleSettings
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,6 +19,6 @@ internal class LoadKeyCoroutine(
         }
         // The encoded style goes into the URL preference, so readers of that preference must split
         // it on '|' into four enum names.
-        repository.store.context.dataStore.edit(SetOptionalUrlPref(encoded, null) as suspend (MutablePreferences) -> Unit)
+        editPrefs(repository.store.context.dataStore, SetOptionalUrlPref(encoded, null))
     }
 }

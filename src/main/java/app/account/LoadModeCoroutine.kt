@@ -2,8 +2,7 @@ package app.account
 
 import app.data.SetOptionalServerPref
 import app.data.dataStore
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.edit
+import app.prefs.editPrefs
 import app.ui.theme.ModeType as Mode
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,6 +16,6 @@ internal class LoadModeCoroutine(
         // The mode is saved by its enum name, so renaming a Mode constant changes the stored
         // value.
         val name = mode.name
-        repository.store.context.dataStore.edit(SetOptionalServerPref(name, null) as suspend (MutablePreferences) -> Unit)
+        editPrefs(repository.store.context.dataStore, SetOptionalServerPref(name, null))
     }
 }

@@ -2,8 +2,7 @@ package app.account
 
 import app.data.SetOptionalTokenPref
 import app.data.dataStore
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.edit
+import app.prefs.editPrefs
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadNamedCoroutine(
@@ -15,6 +14,6 @@ internal class LoadNamedCoroutine(
         val repository = viewModel.settings
         // Stores the token in the settings repository's data store; the second value is always
         // passed as null.
-        repository.store.context.dataStore.edit(SetOptionalTokenPref(token, null) as suspend (MutablePreferences) -> Unit)
+        editPrefs(repository.store.context.dataStore, SetOptionalTokenPref(token, null))
     }
 }

@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefKey;
+import app.prefs.PrefsEditor;
 import app.text.StringUtils2;
 
 import kotlin.Unit;
@@ -34,19 +34,19 @@ public final class OptionalValueSuspend extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      return ((OptionalValueSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((OptionalValueSuspend)this.create((PrefsEditor)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       android.support.v4.media.session.b_2.f0(result);
-      MutablePreferences editor = (MutablePreferences)this.prefs;
-      Preferences.Key key = PlaylistStoreKt.effectivePlaylistId;
+      PrefsEditor editor = (PrefsEditor)this.prefs;
+      PrefKey key = PlaylistStoreKt.effectivePlaylistId;
       String value = this.$value;
       // The null check comes first so isBlank is never given null.
       if (value != null && !StringUtils2.isBlank(value)) {
-         editor.set(key, value);
+         editor.put(key, value);
       } else {
          editor.remove(key);
       }

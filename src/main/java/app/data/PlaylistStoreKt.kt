@@ -5,56 +5,79 @@ package app.data
 import agent.task.DatabaseTask
 import android.os.CancellationSignal
 import app.media2.AppUtils
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.room.CoroutinesRoom
+import prefs.PrefKey
 import storage.SqlQuery
 
 /**
  * The key strings are what gets persisted. Changing one loses any value saved under the old
  * string.
  */
-@JvmField val playlistName = stringPreferencesKey("playlist_name")
-@JvmField val playlistUrl = stringPreferencesKey("playlist_url")
-@JvmField val lastRefreshedAt = longPreferencesKey("last_refreshed_at")
-@JvmField val lastRefreshError = stringPreferencesKey("last_refresh_error")
-@JvmField val autoRefreshEnabled = booleanPreferencesKey("auto_refresh_enabled")
-@JvmField val channelCount = intPreferencesKey("channel_count")
-@JvmField val xtreamServer = stringPreferencesKey("xtream_server")
-@JvmField val xtreamUsername = stringPreferencesKey("xtream_username")
-@JvmField val xtreamPassword = stringPreferencesKey("xtream_password")
-@JvmField val defaultDisplayMode = stringPreferencesKey("default_display_mode")
-@JvmField val mediaCacheMaxBytes = longPreferencesKey("media_cache_max_bytes")
+@JvmField
+val playlistName = PrefKey("playlist_name")
+@JvmField
+val playlistUrl = PrefKey("playlist_url")
+@JvmField
+val lastRefreshedAt = PrefKey("last_refreshed_at")
+@JvmField
+val lastRefreshError = PrefKey("last_refresh_error")
+@JvmField
+val autoRefreshEnabled = PrefKey("auto_refresh_enabled")
+@JvmField
+val channelCount = PrefKey("channel_count")
+@JvmField
+val xtreamServer = PrefKey("xtream_server")
+@JvmField
+val xtreamUsername = PrefKey("xtream_username")
+@JvmField
+val xtreamPassword = PrefKey("xtream_password")
+@JvmField
+val defaultDisplayMode = PrefKey("default_display_mode")
+@JvmField
+val mediaCacheMaxBytes = PrefKey("media_cache_max_bytes")
 
 // EPG settings
-@JvmField val epgUrlFromPlaylist = stringPreferencesKey("epg_url_from_playlist")
-@JvmField val epgLastRefreshedAt = longPreferencesKey("epg_last_refreshed_at")
-@JvmField val epgLastRefreshError = stringPreferencesKey("epg_last_refresh_error")
-@JvmField val epgProgrammeCount = intPreferencesKey("epg_programme_count")
-@JvmField val manualEpgUrl = stringPreferencesKey("manual_epg_url")
+@JvmField
+val epgUrlFromPlaylist = PrefKey("epg_url_from_playlist")
+@JvmField
+val epgLastRefreshedAt = PrefKey("epg_last_refreshed_at")
+@JvmField
+val epgLastRefreshError = PrefKey("epg_last_refresh_error")
+@JvmField
+val epgProgrammeCount = PrefKey("epg_programme_count")
+@JvmField
+val manualEpgUrl = PrefKey("manual_epg_url")
 
-@JvmField val accountMode = stringPreferencesKey("account_mode")
+@JvmField
+val accountMode = PrefKey("account_mode")
 
-@JvmField val playbackBaseUrlOverride = stringPreferencesKey("playback_base_url_override")
+@JvmField
+val playbackBaseUrlOverride = PrefKey("playback_base_url_override")
 
 // Subtitles
-@JvmField val preferredSubtitleLanguage = stringPreferencesKey("preferred_subtitle_language")
-@JvmField val secondarySubtitleLanguage = stringPreferencesKey("secondary_subtitle_language")
+@JvmField
+val preferredSubtitleLanguage = PrefKey("preferred_subtitle_language")
+@JvmField
+val secondarySubtitleLanguage = PrefKey("secondary_subtitle_language")
 
 // Radio
-@JvmField val radioLastCountry = stringPreferencesKey("radio_last_country")
+@JvmField
+val radioLastCountry = PrefKey("radio_last_country")
 
 // Accessibility
-@JvmField val textSize = stringPreferencesKey("text_size")
-@JvmField val subtitleStyle = stringPreferencesKey("subtitle_style")
+@JvmField
+val textSize = PrefKey("text_size")
+@JvmField
+val subtitleStyle = PrefKey("subtitle_style")
 
-@JvmField val retirementBannerDismissedDay = longPreferencesKey("retirement_banner_dismissed_day")
+@JvmField
+val retirementBannerDismissedDay = PrefKey("retirement_banner_dismissed_day")
 
-@JvmField val effectivePlaylistId = stringPreferencesKey("talmevio_effective_playlist_id")
+@JvmField
+val effectivePlaylistId = PrefKey("talmevio_effective_playlist_id")
 
-@JvmField val defaultAccountProvisioned = booleanPreferencesKey("default_account_provisioned")
+@JvmField
+val defaultAccountProvisioned = PrefKey("default_account_provisioned")
 
 suspend fun clearPlaylistData(dao: ChannelRepository2) {
     AppUtils.executeRoomCallSuspend(dao.database, DeleteCallable(dao, 0))
@@ -94,7 +117,7 @@ suspend fun replaceSeries(holder: SegmentTaskHolder, items: ArrayList<RadioCount
 suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 20, contentType))
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 18, items))
-    val entity = WidCatalogRevisionEntity(contentType, revision)
+    val entity = CatalogRevisionEntity(contentType, revision)
     // The revision row is written last, after the content type's items.
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 19, entity))
 }

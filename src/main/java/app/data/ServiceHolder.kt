@@ -8,6 +8,10 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStoreFile
+import app.prefs.PrefKey
+import app.prefs.editPrefs
+import app.prefs.remove
+import app.prefs.set
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -111,13 +115,14 @@ class ServiceHolder(context: Context) {
     /** The time between two checks of the account's state (StatusViewModel): 15 minutes. */
     fun checkIntervalMs(): Long = 15L * 60 * 1000
 
-    private fun MutablePreferences.putOrRemove(key: Preferences.Key<String>, value: String?) {
+    private fun MutablePreferences.putOrRemove(key: PrefKey, value: String?) {
         if (value == null) remove(key) else set(key, value)
     }
 
     /** Runs one of the edit blocks of app.data (a suspend lambda on MutablePreferences). */
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun editWith(block: Any) = edit(block as suspend (MutablePreferences) -> Unit)
+    private suspend fun editWith(block: Any) {
+        state.value = read(editPrefs(dataStore, block))
+    }
 
     private suspend fun edit(block: suspend (MutablePreferences) -> Unit) {
         state.value = read(dataStore.edit(block))
@@ -152,17 +157,17 @@ class ServiceHolder(context: Context) {
          * before (its time, error and programme count) goes with it, as the playlist's own does.
          */
         @JvmStatic
-        fun write(holder: ServiceHolder, prefs: MutablePreferences) {
-            prefs.remove(epgLastRefreshedAt)
-            prefs.remove(epgLastRefreshError)
-            prefs[epgProgrammeCount] = 0
+        fun write(holder: ServiceHolder, prefs: o1.b_2) {
+            prefs.d(epgLastRefreshedAt)
+            prefs.d(epgLastRefreshError)
+            prefs.e(epgProgrammeCount, 0)
         }
 
         @JvmStatic
-        fun seed(holder: ServiceHolder, prefs: MutablePreferences) = write(holder, prefs)
+        fun seed(holder: ServiceHolder, prefs: o1.b_2) = write(holder, prefs)
 
         @JvmStatic
-        fun resetPreferences(holder: ServiceHolder, prefs: MutablePreferences) = write(holder, prefs)
+        fun resetPreferences(holder: ServiceHolder, prefs: o1.b_2) = write(holder, prefs)
 
         /** The M3U playlist of an Xtream account: get.php on the server with the credentials. */
         fun buildUrl(server: String, username: String, password: String): String =

@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefKey;
+import app.prefs.PrefsEditor;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,20 +33,20 @@ public final class SetLongPref extends SuspendLambda implements Function2<Object
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance per call with the given editor; the captured Long is carried
         // over.
-        return ((SetLongPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetLongPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences prefsEditor = (MutablePreferences) scope;
-        Preferences.Key prefKey = PlaylistStoreKt.retirementBannerDismissedDay;
+        PrefsEditor prefsEditor = (PrefsEditor) scope;
+        PrefKey prefKey = PlaylistStoreKt.retirementBannerDismissedDay;
         Long l = value;
         if (l == null) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.set(prefKey, l);
+            prefsEditor.put(prefKey, l);
         }
         return Unit.INSTANCE;
     }

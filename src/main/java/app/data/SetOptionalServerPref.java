@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefKey;
+import app.prefs.PrefsEditor;
 import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -28,20 +28,20 @@ public final class SetOptionalServerPref extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetOptionalServerPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetOptionalServerPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences prefsEditor = (MutablePreferences) scope;
-        Preferences.Key prefKey = PlaylistStoreKt.textSize;
+        PrefsEditor prefsEditor = (PrefsEditor) scope;
+        PrefKey prefKey = PlaylistStoreKt.textSize;
         String str = value;
         if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.set(prefKey, str);
+            prefsEditor.put(prefKey, str);
         }
         return Unit.INSTANCE;
     }

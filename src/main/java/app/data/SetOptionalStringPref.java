@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefKey;
+import app.prefs.PrefsEditor;
 import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,21 +34,21 @@ public final class SetOptionalStringPref extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance bound to the given editor. The captured value is
         // shared across calls; the editor is not.
-        return ((SetOptionalStringPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetOptionalStringPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences prefsEditor = (MutablePreferences) scope;
-        Preferences.Key prefKey = PlaylistStoreKt.radioLastCountry;
+        PrefsEditor prefsEditor = (PrefsEditor) scope;
+        PrefKey prefKey = PlaylistStoreKt.radioLastCountry;
         String str = value;
         // Whitespace-only input such as "  " counts as blank and also clears the preference.
         if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.set(prefKey, str);
+            prefsEditor.put(prefKey, str);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefKey;
+import app.prefs.PrefsEditor;
 import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,21 +34,21 @@ public final class SetOptionalTokenPref extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         // Each call gets a new instance holding this editor; the captured value is reused
         // unchanged.
-        return ((SetOptionalTokenPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetOptionalTokenPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences prefsEditor = (MutablePreferences) scope;
-        Preferences.Key prefKey = PlaylistStoreKt.secondarySubtitleLanguage;
+        PrefsEditor prefsEditor = (PrefsEditor) scope;
+        PrefKey prefKey = PlaylistStoreKt.secondarySubtitleLanguage;
         String str = value;
         // Whitespace-only input such as " " is treated as blank and clears the setting.
         if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.set(prefKey, str);
+            prefsEditor.put(prefKey, str);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefKey;
+import app.prefs.PrefsEditor;
 import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,21 +34,21 @@ public final class SetOptionalUrlPref extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // A new instance is created per call and bound to the given editor; the value comes from
         // this one.
-        return ((SetOptionalUrlPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetOptionalUrlPref) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences prefsEditor = (MutablePreferences) scope;
-        Preferences.Key prefKey = PlaylistStoreKt.subtitleStyle;
+        PrefsEditor prefsEditor = (PrefsEditor) scope;
+        PrefKey prefKey = PlaylistStoreKt.subtitleStyle;
         String str = value;
         // Whitespace-only strings count as blank and remove the stored style.
         if (str == null || StringUtils2.isBlank(str)) {
             prefsEditor.remove(prefKey);
         } else {
-            prefsEditor.set(prefKey, str);
+            prefsEditor.put(prefKey, str);
         }
         return Unit.INSTANCE;
     }

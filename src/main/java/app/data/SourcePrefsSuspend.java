@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefKey;
+import app.prefs.PrefsEditor;
 import app.text.StringUtils2;
 
 import kotlin.Unit;
@@ -45,37 +45,37 @@ public final class SourcePrefsSuspend extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      return ((SourcePrefsSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SourcePrefsSuspend)this.create((PrefsEditor)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       android.support.v4.media.session.b_2.f0(result);
-      MutablePreferences editor = (MutablePreferences)this.prefs;
+      PrefsEditor editor = (PrefsEditor)this.prefs;
       // Values go to keys by constructor position, not by field name. $key becomes playlistName
       // and $title becomes playlistUrl.
-      editor.set(PlaylistStoreKt.playlistName, this.$key);
-      editor.set(PlaylistStoreKt.playlistUrl, this.$title);
+      editor.put(PlaylistStoreKt.playlistName, this.$key);
+      editor.put(PlaylistStoreKt.playlistUrl, this.$title);
       // The last refresh time and error are removed, not reset, so the new source starts with
       // neither.
       editor.remove(PlaylistStoreKt.lastRefreshedAt);
       editor.remove(PlaylistStoreKt.lastRefreshError);
       // The channel count starts at 0 for the new source.
-      editor.set(PlaylistStoreKt.channelCount, new Integer(0));
+      editor.put(PlaylistStoreKt.channelCount, new Integer(0));
       // $posterUrl, $category and $scope are stored as the Xtream server, username and password,
       // in that order.
-      editor.set(PlaylistStoreKt.xtreamServer, this.$posterUrl);
-      editor.set(PlaylistStoreKt.xtreamUsername, this.$category);
-      editor.set(PlaylistStoreKt.xtreamPassword, this.$scope);
+      editor.put(PlaylistStoreKt.xtreamServer, this.$posterUrl);
+      editor.put(PlaylistStoreKt.xtreamUsername, this.$category);
+      editor.put(PlaylistStoreKt.xtreamPassword, this.$scope);
       // The account mode is always set to "DIRECT" here.
-      editor.set(PlaylistStoreKt.accountMode, "DIRECT");
-      Preferences.Key overrideKey = PlaylistStoreKt.playbackBaseUrlOverride;
+      editor.put(PlaylistStoreKt.accountMode, "DIRECT");
+      PrefKey overrideKey = PlaylistStoreKt.playbackBaseUrlOverride;
       String url = this.$url;
       // The override is stored only when non-blank. Null, "" or whitespace-only removes it, and
       // the null check guards isBlank.
       if (url != null && !StringUtils2.isBlank(url)) {
-         editor.set(overrideKey, url);
+         editor.put(overrideKey, url);
       } else {
          editor.remove(overrideKey);
       }

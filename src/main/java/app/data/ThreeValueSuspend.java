@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefsEditor;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,19 +34,19 @@ public final class ThreeValueSuspend extends SuspendLambda implements Function2<
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      return ((ThreeValueSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ThreeValueSuspend)this.create((PrefsEditor)prefs, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       android.support.v4.media.session.b_2.f0(result);
-      MutablePreferences editor = (MutablePreferences)this.prefs;
+      PrefsEditor editor = (PrefsEditor)this.prefs;
       // All three values are written as given, with no null or blank check. A blank string is
       // stored rather than removing the key.
-      editor.set(PlaylistStoreKt.xtreamServer, this.$server);
-      editor.set(PlaylistStoreKt.xtreamUsername, this.$username);
-      editor.set(PlaylistStoreKt.xtreamPassword, this.$password);
+      editor.put(PlaylistStoreKt.xtreamServer, this.$server);
+      editor.put(PlaylistStoreKt.xtreamUsername, this.$username);
+      editor.put(PlaylistStoreKt.xtreamPassword, this.$password);
       return Unit.INSTANCE;
    }
 }

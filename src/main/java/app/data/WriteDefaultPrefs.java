@@ -1,6 +1,6 @@
 package app.data;
 
-import androidx.datastore.preferences.core.MutablePreferences;
+import app.prefs.PrefsEditor;
 import app.text.StringUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,28 +34,28 @@ public final class WriteDefaultPrefs extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WriteDefaultPrefs) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WriteDefaultPrefs) create((PrefsEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MutablePreferences prefsEditor = (MutablePreferences) scope;
+        PrefsEditor prefsEditor = (PrefsEditor) scope;
         String str = name;
         // A blank name falls back to a fixed default label, so playlistName is never left blank.
         if (StringUtils2.isBlank(str)) {
             str = "Examplevision Account";
         }
-        prefsEditor.set(PlaylistStoreKt.playlistName, str);
+        prefsEditor.put(PlaylistStoreKt.playlistName, str);
         prefsEditor.remove(PlaylistStoreKt.playlistUrl);
         prefsEditor.remove(PlaylistStoreKt.lastRefreshedAt);
         prefsEditor.remove(PlaylistStoreKt.lastRefreshError);
-        prefsEditor.set(PlaylistStoreKt.channelCount, 0);
+        prefsEditor.put(PlaylistStoreKt.channelCount, 0);
         prefsEditor.remove(PlaylistStoreKt.xtreamServer);
         prefsEditor.remove(PlaylistStoreKt.xtreamUsername);
         prefsEditor.remove(PlaylistStoreKt.xtreamPassword);
-        prefsEditor.set(PlaylistStoreKt.accountMode, "TALMEVIO");
+        prefsEditor.put(PlaylistStoreKt.accountMode, "TALMEVIO");
         // Seeding runs between the resets. The keys removed after it, manualEpgUrl and
         // playbackBaseUrlOverride, end up cleared even if seed wrote them.
         ServiceHolder.seed(seeder, prefsEditor);

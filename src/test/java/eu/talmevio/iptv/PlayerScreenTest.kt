@@ -18,6 +18,7 @@ import app.data.DownloadEntity
 import app.data.ServiceHolder
 import app.data.preferredSubtitleLanguage
 import app.data.subtitleStyle
+import app.prefs.set
 import backend.ClientBackendStub
 import java.io.File
 import java.net.URL
