@@ -130,7 +130,7 @@ class StreamApiClient {
         "page=$page&page_size=$pageSize" + (if (category.isNullOrBlank()) "" else "&category=${encodePath(category)}") +
             (if (query.isBlank()) "" else "&q=${encodePath(query)}")
 
-    fun fetchAccount(baseUrl: String, accessToken: String?): WidAccountInfo {
+    fun fetchAccount(baseUrl: String, accessToken: String?): AccountInfo {
         val obj = fetchJsonObject(url = "$baseUrl/api/v1/client/account", accessToken = accessToken)
         val playlistIds = obj.optJSONArray("playlists")
         val ids = ArrayList<String>()
@@ -151,7 +151,7 @@ class StreamApiClient {
         }
         // A missing status becomes "none". Device fields default to empty strings, while expiresAt
         // stays null.
-        return WidAccountInfo(
+        return AccountInfo(
             expiresAt = b_2.u(obj, "expires_at"),
             deviceName = b_2.u(obj, "device_name").orEmpty(),
             deviceStatus = b_2.u(obj, "device_status").orEmpty(),
@@ -193,14 +193,14 @@ class StreamApiClient {
         accessToken: String?,
         sessionId: String,
         channelRef: String,
-    ): WidPlaybackAuthorization {
+    ): PlaybackAuthorization {
         val body = JSONObject().put("session_id", sessionId).put("channel_ref", channelRef)
         val obj = postJson(url = "$baseUrl/api/v1/client/playback/authorize", body = body, accessToken = accessToken)
-        return WidPlaybackAuthorization(
+        return PlaybackAuthorization(
             playbackUrl = b_2.v(obj, "playback_url"),
             expiresAt = b_2.u(obj, "expires_at"),
             // Backends that omit the field leave this null.
-            streamFormat = when (obj.optNullableString("stream_format")?.trim()?.lowercase(Locale.ROOT)) {
+            format = when (b_2.u(obj, "stream_format")?.trim()?.lowercase(Locale.ROOT)) {
                 "hls" -> PlaybackFormat.HLS
                 "progressive" -> PlaybackFormat.PROGRESSIVE
                 else -> null
@@ -208,11 +208,11 @@ class StreamApiClient {
         )
     }
 
-    fun refreshToken(baseUrl: String, refreshToken: String): WidTokenPair {
+    fun refreshToken(baseUrl: String, refreshToken: String): TokenPair {
         val body = JSONObject().put("refresh_token", refreshToken)
         // Refresh sends no bearer header. The refresh token travels only in the body.
         val obj = postJson(url = "$baseUrl/api/v1/client/auth/refresh", body = body, accessToken = null)
-        return WidTokenPair(
+        return TokenPair(
             null,
             b_2.v(obj, "access_token"),
             b_2.v(obj, "refresh_token")
@@ -249,13 +249,13 @@ class StreamApiClient {
         }
     }
 
-    fun startSession(baseUrl: String, accessToken: String?, channelRef: String): WidSession {
+    fun startSession(baseUrl: String, accessToken: String?, channelRef: String): SessionInfo {
         val body = JSONObject().put("channel_ref", channelRef)
         val obj = postJson(url = "$baseUrl/api/v1/client/sessions/start", body = body, accessToken = accessToken)
         return parseSession(obj)
     }
 
-    fun sendHeartbeat(baseUrl: String, accessToken: String?, sessionId: String): WidSession {
+    fun sendHeartbeat(baseUrl: String, accessToken: String?, sessionId: String): SessionInfo {
         // The empty object is still serialized and posted as "{}".
         val body = JSONObject()
         val encodedId = b_2.w(sessionId)
@@ -503,7 +503,7 @@ class StreamApiClient {
         }
     }
 
-    private fun parseSession(obj: JSONObject) = WidSession(
+    private fun parseSession(obj: JSONObject) = SessionInfo(
         id = b_2.v(obj, "id"),
         customerId = obj.optString("customer_id", ""),
         deviceId = obj.optString("device_id", ""),
@@ -528,12 +528,12 @@ class StreamApiClient {
     /**
      * Skips malformed entries (missing series_id or name) defensively.
      */
-    internal fun parseSeries(obj: JSONObject): WidSeriesSummary? {
+    internal fun parseSeries(obj: JSONObject): SeriesSummary? {
         val seriesId = b_2.u(obj, "series_id")?.takeIf { it.isNotBlank() } ?: return null
         val name = b_2.u(obj, "name")?.trim() ?: return null
         // Trimming comes first, so a whitespace-only name such as "  " is rejected too.
         if (name.isEmpty()) return null
-        return WidSeriesSummary(
+        return SeriesSummary(
             seriesId = seriesId,
             name = name,
             coverUrl = b_2.u(obj, "cover_url")?.takeIf { it.isNotBlank() },

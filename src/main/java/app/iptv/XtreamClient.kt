@@ -3,8 +3,6 @@ package app.iptv
 import android.net.Uri
 import android.util.JsonReader
 import app.res.MediaUtils
-import app.playlist.PlaylistParseCallback
-import kotlin.jvm.internal.Ref.ObjectRef
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
@@ -41,14 +39,42 @@ class XtreamClient {
         password: String,
     ): XtreamAccountInfo {
         // This all-null account is returned unchanged when the response has no user_info key.
-        val account = ObjectRef<Any?>()
-        account.element = XtreamAccountInfo(null, null, null, null)
+        var account = XtreamAccountInfo(
+            username = null, status = null, expiry = null, connections = null
+        )
         // No action is sent, because the bare credential call is the one whose reply carries
         // user_info.
-        // The reply is read by PlaylistParseCallback's kind 1.
-        val readAccount = PlaylistParseCallback(account, 1)
-        request(serverUrl, username, password, null, emptyArray()) { stream: InputStreamReader -> readAccount(stream) }
-        return account.element as XtreamAccountInfo
+        request(serverUrl, username, password, null, emptyArray()) { stream: InputStreamReader ->
+            val reader = JsonReader(stream)
+            reader.beginObject()
+            while (reader.hasNext()) {
+                if (reader.nextName() != "user_info") {
+                    reader.skipValue()
+                    continue
+                }
+                var name: String? = null
+                var status: String? = null
+                var expiry: String? = null
+                var connections: String? = null
+                reader.beginObject()
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        "username" -> name = MediaUtils.readNullableString(reader)
+                        "status" -> status = MediaUtils.readNullableString(reader)
+                        "exp_date" -> expiry = MediaUtils.readNullableString(reader)
+                        "max_connections" -> connections = MediaUtils.readNullableString(reader)
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+                // If user_info occurs more than once, the last occurrence wins.
+                account = XtreamAccountInfo(
+                    username = name, status = status, expiry = expiry, connections = connections
+                )
+            }
+            reader.endObject()
+        }
+        return account
     }
 
     /**

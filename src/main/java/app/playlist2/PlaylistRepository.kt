@@ -14,7 +14,7 @@ import app.data.PlaylistConfig
 import app.data.PlaylistSourceDao
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistSync
-import app.data.ChannelPicker
+import app.data.RecentlyWatchedDao
 import app.data.RecentlyWatchedEntity
 import app.data.SeriesDao
 import app.data.ServiceHolder
@@ -28,7 +28,6 @@ import app.playlist.Account
 import app.playlist.MissingSource
 import app.playlist.NoChannels
 import app.playlist.Success
-import app.common.isLocalUri
 import app.data.ChannelRepository
 import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
@@ -46,6 +45,8 @@ import app.iptv.UnreachableException
 import app.iptv.fetchProgrammes
 import app.iptv.fetchText
 import app.media2.DataHolder2
+import app.auth2.AppDataStore
+import app.storage.isLocalPlaylistUri
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.InputStream
 import okhttp3.OkHttpClient
@@ -79,7 +80,7 @@ class PlaylistRepository(
     val channelDao: ChannelDao,
     internal val playlistSourceDao: PlaylistSourceDao,
     internal val favoriteDao: FavoriteDao,
-    internal val recentlyWatchedDao: ChannelPicker,
+    internal val recentlyWatchedDao: RecentlyWatchedDao,
     internal val vodDao: VodDao,
     internal val seriesDao: SeriesDao,
     internal val episodeDao: EpisodeDao,
@@ -142,7 +143,7 @@ class PlaylistRepository(
      */
     val vodItems = vodDao.observeAll()
     val seriesItems = seriesDao.observeAll()
-    val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
+    val favoriteItems = observeFavorites().map { rows -> rows.map { it.url }.toSet() }
 
     /** The URLs of the active source's favourites. */
     val favoriteUrls = scoped<List<String>>(4).map { it.toSet() }
@@ -160,7 +161,7 @@ class PlaylistRepository(
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
         return if (dao != null) {
-            dao.observeByType("live").map { rows -> rows.map { it.channelRef } }
+            dao.observeByType("live").map { rows -> rows.map { it.url } }
         } else {
             flowOf(emptyList())
         }
@@ -188,7 +189,7 @@ class PlaylistRepository(
      */
     suspend fun resetDeviceAuth() {
         try {
-            epgSourceHolder?.poll()
+            epgSourceHolder?.reset()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -239,7 +240,7 @@ class PlaylistRepository(
      * Only programmes whose start lies in window are kept. Too-large feeds and documents are
      * reported as MALFORMED; exceptions not listed here propagate.
      */
-    suspend fun fetchEpg(url: String, window: LongRange): EpgResult {
+    suspend fun fetchEpg(url: String, window: c5.g_2): EpgResult {
         val programmes = try {
             withContext(Dispatchers.IO) { cache.fetchProgrammes(url) { programme -> programme.startAtEpochMs in window } }
         } catch (e: InvalidUrlException) {
@@ -268,7 +269,7 @@ class PlaylistRepository(
             return EpgFailure(EpgError.MALFORMED)
         }
         val entities = programmes.map {
-            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
+            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.start, it.stop)
         }
         // Earlier programmes are not removed here. The EPG table is emptied only by clearCatalog
         // or resetCaches.
@@ -303,14 +304,14 @@ class PlaylistRepository(
      */
     suspend fun createSource(draft: SourceDraft, activate: Boolean): PlaylistResult {
         val source = applyDraft(null, draft)
-        val id = playlistSourceDao.insert(source) as Long
+        val id = playlistSourceDao.insertSource(source)
         val saved = source.copy(id = id)
         if (activate) {
             return activateSource(saved, false)
         }
         val result = loadPlaylist(saved, sourceUrl(saved), false)
         if (result is FailureResult) {
-            playlistSourceDao.setError("import failed", id)
+            playlistSourceDao.markFailed("import failed", id)
         }
         return result
     }
@@ -351,7 +352,7 @@ class PlaylistRepository(
         val active = playlistSourceDao.getActive() as PlaylistSourceEntity?
         if (active != null) {
             // Sources without a URL or server are filled from the stored direct configuration.
-            if (active.url != null || active.xtreamServer != null || !config.isConfigured() || config.accountMode != "DIRECT") {
+            if (active.url != null || active.xtreamServer != null || !config.isConfigured() || config.mode != "DIRECT") {
                 return active
             }
             val migrated = active.copy(
@@ -361,7 +362,7 @@ class PlaylistRepository(
                 xtreamServer = config.xtreamServer,
                 xtreamUsername = config.xtreamUsername,
                 xtreamPassword = config.xtreamPassword,
-                epgUrl = config.manualEpgUrl
+                epgUrl = config.epgUrl
             )
             playlistSourceDao.update(migrated)
             return migrated
@@ -378,7 +379,7 @@ class PlaylistRepository(
             config.xtreamServer,
             config.xtreamUsername,
             config.xtreamPassword,
-            config.manualEpgUrl,
+            config.epgUrl,
             System.currentTimeMillis(),
             true
         )
@@ -405,7 +406,7 @@ class PlaylistRepository(
     }
 
     private fun sourceUrl(source: PlaylistSourceEntity): String {
-        return if (source.type == "XTREAM") ServiceHolder.buildUrl(
+        return if (source.type == "XTREAM") AppDataStore.buildUrl(
             source.xtreamServer.orEmpty(),
             source.xtreamUsername.orEmpty(),
             source.xtreamPassword.orEmpty()
@@ -503,8 +504,8 @@ class PlaylistRepository(
         // Channel count, playlist EPG URL and detected credentials are written only for imports
         // that own the settings.
         if (persistSettings) {
-            playlistApi.setChannelCount(imported.channels)
-            playlistApi.setPlaylistEpgUrl(imported.epgUrlFromPlaylist)
+            playlistApi.setChannelCount(imported.channelCount)
+            playlistApi.setPlaylistEpgUrl(imported.epgUrl)
             // An Xtream get.php link carries its credentials in the query string.
             val credentials: DetectedXtreamCredentials? = run {
                 val uri = try {
@@ -541,10 +542,10 @@ class PlaylistRepository(
                 DetectedXtreamCredentials("$scheme://$host$port", username, password)
             }
             if (credentials != null) {
-                playlistApi.saveXtreamCredentials(credentials.server, credentials.username, credentials.password)
+                playlistApi.saveXtreamCredentials(credentials.baseUrl, credentials.username, credentials.password)
             }
         }
-        return ChannelCountSuccess(imported.channels)
+        return ImportSuccess(imported.channelCount)
     }
 
     suspend fun reloadFromUrl(url: String): PlaylistResult {
@@ -559,14 +560,14 @@ class PlaylistRepository(
     suspend fun activateSource(source: PlaylistSourceEntity, reuseImport: Boolean): PlaylistResult {
         // This calls reset directly rather than resetDeviceAuth, so a failure here stops
         // activation before setActive.
-        epgSourceHolder?.poll()
+        epgSourceHolder?.reset()
         playlistSourceDao.setActive(source.id)
         applySourceSettings(source)
         clearCatalog()
         // Stored channels are reused only when the last import succeeded and the status is IDLE.
         // No request is made then.
-        if (reuseImport && source.activeGeneration != 0 && source.importState == "IDLE") {
-            return ChannelCountSuccess(source.channelCount)
+        if (reuseImport && source.lastImportOk != 0 && source.status == "IDLE") {
+            return ImportSuccess(source.channelCount)
         }
         // The row passed in may predate setActive, so the flag is set on the copy handed to the
         // import.
@@ -584,7 +585,7 @@ class PlaylistRepository(
             return FailureResult(ImportError.INVALID_URL, null)
         }
         val result = reloadFromUrl(url)
-        if (result is ChannelCountSuccess) {
+        if (result is ImportSuccess) {
             refreshCatalogs()
         }
         return result
@@ -734,16 +735,16 @@ class PlaylistRepository(
     suspend fun importM3u(name: String, url: String): PlaylistResult {
         val current = settingsStream.first()
         var clearContent = true
-        if (current.accountMode == "DIRECT" && current.url == url) {
+        if (current.mode == "DIRECT" && current.url == url) {
             clearContent = false
         }
         playlistApi.saveM3u(if (name.isBlank()) "My Playlist" else name, url)
-        epgSourceHolder?.poll()
+        epgSourceHolder?.reset()
         if (clearContent) {
             resetCaches()
         }
         val sourceName = if (name.isBlank()) "My Playlist" else name
-        val type = if (isLocalUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
+        val type = if (isLocalPlaylistUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
         upsertSource(SourceDraft(sourceName, type, url))
         return reloadFromUrl(url)
     }
@@ -758,7 +759,7 @@ class PlaylistRepository(
     ): PlaylistResult {
         val current = settingsStream.first()
         var clearContent = true
-        if (current.accountMode == "DIRECT" && current.xtreamServer == server &&
+        if (current.mode == "DIRECT" && current.xtreamServer == server &&
             current.xtreamUsername == username && current.xtreamPassword == password
         ) {
             clearContent = false

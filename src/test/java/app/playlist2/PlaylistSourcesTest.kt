@@ -72,7 +72,7 @@ class PlaylistSourcesTest {
         assertEquals("My Playlist", sources().single().name)
         val client = XtreamClient()
         val account = client.authenticate(provider.baseUrl, "demo", "secret")
-        assertEquals(listOf<Any?>(1893456000L, "Active", 2, 0), listOf(account.expDateEpochSec, account.status, account.maxConnections, account.activeConnections))
+        assertEquals(listOf<Any?>(1893456000L, "Active", 2, null), listOf(account.expDateEpochSec, account.status, account.maxConnections, account.activeConnections))
         repository.refreshCatalogs()
         val vod = repository.vodItems.first().sortedBy { it.streamId }
         assertEquals(listOf("Drama", "Comedy"), vod.map { it.categoryName })

@@ -1,0 +1,46 @@
+// Names that PlaylistRepository gives the tree's members: the device sign-in's reset is its poll (the pending
+// activation cleared), the settings' mode and guide URL are accountMode and manualEpgUrl, a source row's last import
+// and status are its active generation and import state, an import's count and guide URL are Success's, the found
+// credentials' base URL is their server, a guide programme's start and stop are its epoch times, a row's URL its
+// channel ref, and the source DAO's insert and error under the names it calls.
+package app.playlist2
+
+import app.auth2.DeviceAuthApi
+import app.auth2.poll
+import app.data.ChannelEntity
+import app.data.PlaylistConfig
+import app.data.PlaylistSourceDao
+import app.data.PlaylistSourceEntity
+import app.data.WidFavoriteCacheEntity
+import app.iptv.DetectedXtreamCredentials
+import app.iptv.ParsedProgramme
+import app.playlist.Success
+
+typealias ImportSuccess = ChannelCountSuccess
+
+suspend fun DeviceAuthApi.reset() = poll()
+
+val PlaylistConfig.mode: String get() = accountMode
+val PlaylistConfig.epgUrl: String? get() = manualEpgUrl
+
+val PlaylistSourceEntity.lastImportOk: Int get() = activeGeneration
+val PlaylistSourceEntity.status: String get() = importState
+
+val Success.channelCount: Int get() = channels
+val Success.epgUrl: String? get() = epgUrlFromPlaylist
+
+val DetectedXtreamCredentials.baseUrl: String get() = server
+
+val ParsedProgramme.start: Long get() = startAtEpochMs
+val ParsedProgramme.stop: Long get() = stopAtEpochMs
+
+val WidFavoriteCacheEntity.url: String get() = channelRef
+val ChannelEntity.url: String get() = channelRef
+
+suspend fun PlaylistSourceDao.insertSource(source: PlaylistSourceEntity): Long = insert(source) as Long
+
+fun PlaylistSourceDao.markFailed(message: String, id: Long) = setError(message, id)
+
+/** The M3U address of an Xtream account (get.php with the credentials), as PlaylistRepository asks the store for it. */
+fun app.auth2.AppDataStore.Companion.buildUrl(server: String, username: String, password: String): String =
+    app.data.ServiceHolder.buildUrl(server, username, password)
