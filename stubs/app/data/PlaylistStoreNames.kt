@@ -5,3 +5,9 @@ package app.data
 typealias CatalogRevisionEntity = WidCatalogRevisionEntity
 
 typealias RecentlyWatchedDao = ChannelPicker
+
+/**
+ * The row type that PlaylistStoreKt's writes give their lists: the account's favourites cache row, whose channel ref
+ * excludePendingFavorites reads; the other writes hand their rows on unread (the type is erased).
+ */
+typealias FavoriteCacheEntity = WidFavoriteCacheEntity

@@ -2,7 +2,7 @@
 // activation cleared), the settings' mode and guide URL are accountMode and manualEpgUrl, a source row's last import
 // and status are its active generation and import state, an import's count and guide URL are Success's, the found
 // credentials' base URL is their server, a guide programme's start and stop are its epoch times, a row's URL its
-// channel ref, and the source DAO's insert and error under the names it calls.
+// channel ref, the source DAO's insert and error, and an Xtream draft's account under the names it calls.
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
@@ -44,3 +44,7 @@ fun PlaylistSourceDao.markFailed(message: String, id: Long) = setError(message, 
 /** The M3U address of an Xtream account (get.php with the credentials), as PlaylistRepository asks the store for it. */
 fun app.auth2.AppDataStore.Companion.buildUrl(server: String, username: String, password: String): String =
     app.data.ServiceHolder.buildUrl(server, username, password)
+
+/** A draft of an Xtream source with its account under the names PlaylistRepository gives them. */
+fun SourceDraft(name: String, type: app.data.SourceType, xtreamServer: String?, xtreamUsername: String?, xtreamPassword: String?): SourceDraft =
+    SourceDraft(name, type, server = xtreamServer, username = xtreamUsername, password = xtreamPassword)

@@ -200,7 +200,7 @@ class StreamApiClient {
             playbackUrl = b_2.v(obj, "playback_url"),
             expiresAt = b_2.u(obj, "expires_at"),
             // Backends that omit the field leave this null.
-            format = when (b_2.u(obj, "stream_format")?.trim()?.lowercase(Locale.ROOT)) {
+            streamFormat = when (obj.optNullableString("stream_format")?.trim()?.lowercase(Locale.ROOT)) {
                 "hls" -> PlaybackFormat.HLS
                 "progressive" -> PlaybackFormat.PROGRESSIVE
                 else -> null

@@ -31,7 +31,8 @@ object ChannelQueries {
     /** PlaylistStoreKt's clearPlaylistData, as ContinuationInvoker and StateContinuation call it. */
     @JvmStatic suspend fun loadState(repository: ProgressRepository) = clearPlaylistData(repository as ChannelRepository2)
 
-    /** PlaylistStoreKt's updateRefreshState, as ProgressContinuation calls it. */
+    /** PlaylistStoreKt's updateRefreshState, as ProgressContinuation calls it (its list is typed as the first commit's, erased: the rows go on unread). */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic suspend fun updateProgress(repository: ProgressRepository, scope: String, text: List<ChannelEntity>, time: Long) =
-        updateRefreshState(repository as ChannelRepository2, scope, ArrayList(text), time)
+        updateRefreshState(repository as ChannelRepository2, scope, ArrayList(text) as ArrayList<FavoriteCacheEntity>, time)
 }

@@ -92,7 +92,7 @@ suspend fun computeCacheBytes(repo: PlaylistSourceDao, row: PlaylistSourceEntity
     return total
 }
 
-suspend fun replaceFavorites(holder: ElementWrapper, items: ArrayList<EpgProgrammeEntity>) {
+suspend fun replaceFavorites(holder: ElementWrapper, items: ArrayList<FavoriteCacheEntity>) {
     // Each call is awaited before the next starts, so the first step always finishes before the
     // items are written.
     AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(0, holder))
@@ -109,12 +109,12 @@ suspend fun replaceEpgEntries(holder: VodDao, items: ArrayList<VodEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 14, items))
 }
 
-suspend fun replaceSeries(holder: SegmentTaskHolder, items: ArrayList<RadioCountryEntity>) {
+suspend fun replaceSeries(holder: SegmentTaskHolder, items: ArrayList<FavoriteCacheEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(2, holder))
     AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 1))
 }
 
-suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, items: ArrayList<ChannelEntity>, revision: Long) {
+suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, items: ArrayList<FavoriteCacheEntity>, revision: Long) {
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 20, contentType))
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 18, items))
     val entity = CatalogRevisionEntity(contentType, revision)
@@ -122,23 +122,23 @@ suspend fun updateRefreshState(dao: ChannelRepository2, contentType: String, ite
     AppUtils.executeRoomCallSuspend(dao.database, DatabaseTask(dao, 19, entity))
 }
 
-suspend fun replaceCategories(state: TaskState, code: Int, items: ArrayList<EpisodeEntity>) {
+suspend fun replaceCategories(state: TaskState, code: Int, items: ArrayList<FavoriteCacheEntity>) {
     AppUtils.executeRoomCallSuspend(state.database, ClearCategoriesCallable(state, code))
     AppUtils.executeRoomCallSuspend(state.database, DatabaseTask(state, 3, items))
 }
 
-suspend fun replaceByPlaylist(holder: SegmentTaskHolder, playlistId: String, items: ArrayList<RadioStationEntity>) {
+suspend fun replaceByPlaylist(holder: SegmentTaskHolder, playlistId: String, items: ArrayList<FavoriteCacheEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, PlaylistIdCallable(holder, playlistId, 1))
     AppUtils.executeRoomCallSuspend(holder.database, ListCallable(holder, items, 0))
 }
 
 // Keeps cached favorites that still have a pending operation and skips them in the new list.
-suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<WidFavoriteCacheEntity>) {
+suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<FavoriteCacheEntity>) {
     // The pending rows are read before call 21 runs, so the keep-set reflects the cache as it
     // stood before this replacement.
     val signal = CancellationSignal()
     val sql = SqlQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
-    val pending = CoroutinesRoom.execute(holder.database, false, signal, ChannelListQuery(holder, sql, 1)) as Iterable<WidFavoriteCacheEntity>
+    val pending = CoroutinesRoom.execute(holder.database, false, signal, ChannelListQuery(holder, sql, 1)) as Iterable<FavoriteCacheEntity>
     val pendingKeys = ArrayList<String>()
     for (entity in pending) {
         pendingKeys.add(entity.channelRef)
@@ -147,7 +147,7 @@ suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<WidF
     // empty and every incoming item is kept.
     val retained = pendingKeys.toSet()
     AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 21, retained))
-    val filtered = ArrayList<WidFavoriteCacheEntity>()
+    val filtered = ArrayList<FavoriteCacheEntity>()
     for (item in items) {
         // An incoming item whose channelRef has a pending operation is dropped, so the cached row
         // with that operation stays as it is.

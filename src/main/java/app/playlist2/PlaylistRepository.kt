@@ -777,9 +777,9 @@ class PlaylistRepository(
             SourceDraft(
                 name = sourceName,
                 type = SourceType.XTREAM,
-                server = server,
-                username = username,
-                password = password
+                xtreamServer = server,
+                xtreamUsername = username,
+                xtreamPassword = password
             )
         )
         return reloadFromUrl(url)
