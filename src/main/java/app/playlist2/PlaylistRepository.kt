@@ -42,6 +42,7 @@ import app.iptv.PlaylistTooLargeException
 import app.iptv.ProgrammeLimitException
 import app.iptv.RequestTimeoutException
 import app.iptv.UnreachableException
+import app.iptv.XtreamClient
 import app.iptv.fetchProgrammes
 import app.iptv.fetchText
 import app.media2.DataHolder2
@@ -96,6 +97,7 @@ class PlaylistRepository(
 ) {
     // UrlCheckContinuation reads it too.
     @JvmField internal val cache = DataHolder2(12)
+    private val httpClient = XtreamClient()
     val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
     val settingsStream = playlistApi.store
 
