@@ -1,6 +1,6 @@
 // Points the lost name O4.d_2 at kotlin.coroutines.Continuation.
-// A running continuation is one only where app.prefs.editPrefs hands a block `of` it (a compiled block casts its
-// continuation to this name); elsewhere cast to kotlin.coroutines.Continuation.
+// A type for constructor parameters; the Java coroutine bodies over Q4.i_2 are one, and so is what `of` makes of a
+// running continuation (app.prefs.editPrefs hands the settings' edit blocks theirs so); other running continuations are not.
 package O4;
 
 public interface d_2<T> extends kotlin.coroutines.Continuation<T> {

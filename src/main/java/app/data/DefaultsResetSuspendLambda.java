@@ -23,7 +23,7 @@ public final class DefaultsResetSuspendLambda extends Q4.i_2 implements X4.e_2 {
 
     @Override
     public final Object invokeSuspend(final Object _result) {
-      final kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      final P4.a_2 coroutine_SUSPENDED = P4.a_2.COROUTINE_SUSPENDED;
       android.support.v4.media.session.b_2.f0(_result);
       final o1.b_2 p = (o1.b_2) this.receiver;
       p.d(SettingsKeys.playlistName);

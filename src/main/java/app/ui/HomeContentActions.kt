@@ -83,29 +83,20 @@ class CatchupAction(
     }
 }
 
-/** Plays a live channel of the list (kinds 0 and 1, see [openChannel]). */
-class PlayAction(
-    val focusedChannel: MutableState<Channel?>,
-    val playerVisible: MutableState<Boolean>,
-    val keypad: PinGate,
-    val playingChannel: MutableState<Channel?>,
-    val viewModel: RadioViewModel,
-    val player: PlayerViewModel,
-    val section: MutableState<HomeSection?>,
-    val liveMode: MutableState<Boolean>,
-    val ready: AtomicBoolean,
-    val application: TalmevioApplication,
-    val pending: MutableState<(() -> Unit)?>,
-    val kind: Int,
-) : (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(item: Any?) {
-        openChannel(
-            keypad, section as MutableState<HomeSection>, viewModel, player, focusedChannel, playingChannel, liveMode, ready, application,
-            pending, item as Channel,
-        )
-    }
-}
+/**
+ * HomeScreenContent's play of a live channel of the list (kinds 0 and 1, one per layout): the tree's [ChannelSelectLambda]
+ * in its live form. The focused channel chosen again shows the player ([playerVisible]); another opens through
+ * [openChannel] (its RecommendScreen.playChannel). Its states are typed loosely there, as the compiled lambda held them.
+ */
+@Suppress("UNCHECKED_CAST")
+fun PlayAction(
+    focusedChannel: MutableState<Channel?>, playerVisible: MutableState<Boolean>, keypad: PinGate, playingChannel: MutableState<Channel?>,
+    viewModel: RadioViewModel, player: PlayerViewModel, section: MutableState<HomeSection?>, fullscreen: MutableState<Boolean>,
+    ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>, kind: Int,
+) = ChannelSelectLambda(
+    focusedChannel as MutableState<Any?>, playerVisible, keypad, playingChannel as MutableState<Any?>, viewModel, player,
+    section as MutableState<Any?>, fullscreen as MutableState<Any?>, ready, application, pending as MutableState<Any?>, kind,
+)
 
 /**
  * HomeScreenContent's play of a title of the source's movies: the tree's [ChannelSelectLambda] in its VOD form, which hands
@@ -128,23 +119,27 @@ typealias SeriesPlayAction = EpisodeSelectAction
 /*
  * EpisodeSelectAction's reads of the open series (content.SeriesInfo, the source's EpgSeries) and of an
  * episode (content.Episode, its EpisodeEntity), in the order in which it hands them to the home screen's
- * startPlayback (its startEpisodePlayback): the title, the cover as the logo, the episode's stream URL and the
- * category whose PIN the play waits on.
+ * startPlayback (its startEpisodePlayback): the title, the cover, the episode's Xtream id and the series' backdrop,
+ * which the catalogue copy doesn't keep.
  */
 internal val EpgSeries.title: String get() = name
 internal val EpgSeries.cover: String? get() = coverUrl
-internal val EpgSeries.backdrop: String? get() = categoryName
-internal val EpisodeEntity.id: String get() = playUrl
+internal val EpgSeries.backdrop: String? get() = null
+internal val EpisodeEntity.id: Int get() = episodeId
 
-/** EpisodeSelectAction's start of an episode: the home screen's [startPlayback] (no cover or category is passed as ""). */
+/**
+ * EpisodeSelectAction's start of an episode: the home screen's [startPlayback] of the episode's play URL (the catalogue
+ * copy builds it from the id and its container extension) behind the PIN of the series' category, with the cover as
+ * the logo ("" for none).
+ */
 internal fun startEpisodePlayback(
     keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication,
     pending: MutableState<*>, playingChannel: MutableState<*>, liveMode: MutableState<*>, scope: State<*>,
     nowTitle: MutableState<*>, progress: State<*>, playerVisible: MutableState<*>,
-    title: String, cover: String?, streamUrl: String, category: String?, series: EpgSeries?, episode: EpisodeEntity,
+    title: String, cover: String?, episodeId: Int, backdrop: String?, series: EpgSeries?, episode: EpisodeEntity,
 ) = DefaultsHolder.startPlayback(
     keypad, player, ready, application, pending, playingChannel, liveMode, scope, nowTitle, progress, playerVisible,
-    title, cover.orEmpty(), streamUrl, category.orEmpty(), series, episode,
+    title, cover.orEmpty(), episode.playUrl, series?.categoryName.orEmpty(), series, episode,
 )
 
 /** The content view model's list actions: 0 refreshes the movies, 1 the series, 2 opens a series (its episodes) or closes it (null). */
