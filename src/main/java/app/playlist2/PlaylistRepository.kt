@@ -143,7 +143,9 @@ class PlaylistRepository(
     /**
      * These are not scoped by source. Their tables are emptied on activation instead.
      */
+    @JvmField
     val vodItems = vodDao.observeAll()
+    @JvmField
     val seriesItems = seriesDao.observeAll()
     val favoriteItems = observeFavorites().map { rows -> rows.map { it.url }.toSet() }
 
