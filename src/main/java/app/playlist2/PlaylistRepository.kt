@@ -14,7 +14,7 @@ import app.data.PlaylistConfig
 import app.data.PlaylistSourceDao
 import app.data.PlaylistSourceEntity
 import app.data.PlaylistSync
-import app.data.ChannelPicker
+import app.data.RecentlyWatchedDao
 import app.data.RecentlyWatchedEntity
 import app.data.SeriesDao
 import app.data.ServiceHolder
@@ -28,7 +28,6 @@ import app.playlist.Account
 import app.playlist.MissingSource
 import app.playlist.NoChannels
 import app.playlist.Success
-import app.common.isLocalUri
 import app.data.ChannelRepository
 import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
@@ -43,9 +42,12 @@ import app.iptv.PlaylistTooLargeException
 import app.iptv.ProgrammeLimitException
 import app.iptv.RequestTimeoutException
 import app.iptv.UnreachableException
+import app.iptv.XtreamClient
 import app.iptv.fetchProgrammes
 import app.iptv.fetchText
 import app.media2.DataHolder2
+import app.auth2.AppDataStore
+import app.storage.isLocalPlaylistUri
 import eu.talmevio.iptv.data.local.AppDatabase
 import java.io.InputStream
 import okhttp3.OkHttpClient
@@ -79,7 +81,7 @@ class PlaylistRepository(
     val channelDao: ChannelDao,
     internal val playlistSourceDao: PlaylistSourceDao,
     internal val favoriteDao: FavoriteDao,
-    internal val recentlyWatchedDao: ChannelPicker,
+    internal val recentlyWatchedDao: RecentlyWatchedDao,
     internal val vodDao: VodDao,
     internal val seriesDao: SeriesDao,
     internal val episodeDao: EpisodeDao,
@@ -95,6 +97,7 @@ class PlaylistRepository(
 ) {
     // UrlCheckContinuation reads it too.
     @JvmField internal val cache = DataHolder2(12)
+    private val httpClient = XtreamClient()
     val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
     val settingsStream = playlistApi.store
 
@@ -144,7 +147,7 @@ class PlaylistRepository(
     val vodItems = vodDao.observeAll()
     @JvmField
     val seriesItems = seriesDao.observeAll()
-    val favoriteItems = observeFavorites().map { rows -> rows.map { it.channelRef }.toSet() }
+    val favoriteItems = observeFavorites().map { rows -> rows.map { it.url }.toSet() }
 
     /** The URLs of the active source's favourites. */
     val favoriteUrls = scoped<List<String>>(4).map { it.toSet() }
@@ -162,7 +165,7 @@ class PlaylistRepository(
     fun observeCatalog(): Flow<List<String>> {
         val dao = widCatalogDao
         return if (dao != null) {
-            dao.observeByType("live").map { rows -> rows.map { it.channelRef } }
+            dao.observeByType("live").map { rows -> rows.map { it.url } }
         } else {
             flowOf(emptyList())
         }
@@ -190,7 +193,7 @@ class PlaylistRepository(
      */
     suspend fun resetDeviceAuth() {
         try {
-            epgSourceHolder?.poll()
+            epgSourceHolder?.reset()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -241,7 +244,7 @@ class PlaylistRepository(
      * Only programmes whose start lies in window are kept. Too-large feeds and documents are
      * reported as MALFORMED; exceptions not listed here propagate.
      */
-    suspend fun fetchEpg(url: String, window: LongRange): EpgResult {
+    suspend fun fetchEpg(url: String, window: c5.g_2): EpgResult {
         val programmes = try {
             withContext(Dispatchers.IO) { cache.fetchProgrammes(url) { programme -> programme.startAtEpochMs in window } }
         } catch (e: InvalidUrlException) {
@@ -270,7 +273,7 @@ class PlaylistRepository(
             return EpgFailure(EpgError.MALFORMED)
         }
         val entities = programmes.map {
-            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.startAtEpochMs, it.stopAtEpochMs)
+            EpgProgrammeEntity(0L, it.channelId, it.title, it.description, it.start, it.stop)
         }
         // Earlier programmes are not removed here. The EPG table is emptied only by clearCatalog
         // or resetCaches.
@@ -305,14 +308,14 @@ class PlaylistRepository(
      */
     suspend fun createSource(draft: SourceDraft, activate: Boolean): PlaylistResult {
         val source = applyDraft(null, draft)
-        val id = playlistSourceDao.insert(source) as Long
+        val id = playlistSourceDao.insertSource(source)
         val saved = source.copy(id = id)
         if (activate) {
             return activateSource(saved, false)
         }
         val result = loadPlaylist(saved, sourceUrl(saved), false)
         if (result is FailureResult) {
-            playlistSourceDao.setError("import failed", id)
+            playlistSourceDao.markFailed("import failed", id)
         }
         return result
     }
@@ -353,7 +356,7 @@ class PlaylistRepository(
         val active = playlistSourceDao.getActive() as PlaylistSourceEntity?
         if (active != null) {
             // Sources without a URL or server are filled from the stored direct configuration.
-            if (active.url != null || active.xtreamServer != null || !config.isConfigured() || config.accountMode != "DIRECT") {
+            if (active.url != null || active.xtreamServer != null || !config.isConfigured() || config.mode != "DIRECT") {
                 return active
             }
             val migrated = active.copy(
@@ -363,7 +366,7 @@ class PlaylistRepository(
                 xtreamServer = config.xtreamServer,
                 xtreamUsername = config.xtreamUsername,
                 xtreamPassword = config.xtreamPassword,
-                epgUrl = config.manualEpgUrl
+                epgUrl = config.epgUrl
             )
             playlistSourceDao.update(migrated)
             return migrated
@@ -380,7 +383,7 @@ class PlaylistRepository(
             config.xtreamServer,
             config.xtreamUsername,
             config.xtreamPassword,
-            config.manualEpgUrl,
+            config.epgUrl,
             System.currentTimeMillis(),
             true
         )
@@ -407,7 +410,7 @@ class PlaylistRepository(
     }
 
     private fun sourceUrl(source: PlaylistSourceEntity): String {
-        return if (source.type == "XTREAM") ServiceHolder.buildUrl(
+        return if (source.type == "XTREAM") AppDataStore.buildUrl(
             source.xtreamServer.orEmpty(),
             source.xtreamUsername.orEmpty(),
             source.xtreamPassword.orEmpty()
@@ -505,8 +508,8 @@ class PlaylistRepository(
         // Channel count, playlist EPG URL and detected credentials are written only for imports
         // that own the settings.
         if (persistSettings) {
-            playlistApi.setChannelCount(imported.channels)
-            playlistApi.setPlaylistEpgUrl(imported.epgUrlFromPlaylist)
+            playlistApi.setChannelCount(imported.channelCount)
+            playlistApi.setPlaylistEpgUrl(imported.epgUrl)
             // An Xtream get.php link carries its credentials in the query string.
             val credentials: DetectedXtreamCredentials? = run {
                 val uri = try {
@@ -543,10 +546,10 @@ class PlaylistRepository(
                 DetectedXtreamCredentials("$scheme://$host$port", username, password)
             }
             if (credentials != null) {
-                playlistApi.saveXtreamCredentials(credentials.server, credentials.username, credentials.password)
+                playlistApi.saveXtreamCredentials(credentials.baseUrl, credentials.username, credentials.password)
             }
         }
-        return ChannelCountSuccess(imported.channels)
+        return ImportSuccess(imported.channelCount)
     }
 
     suspend fun reloadFromUrl(url: String): PlaylistResult {
@@ -561,14 +564,14 @@ class PlaylistRepository(
     suspend fun activateSource(source: PlaylistSourceEntity, reuseImport: Boolean): PlaylistResult {
         // This calls reset directly rather than resetDeviceAuth, so a failure here stops
         // activation before setActive.
-        epgSourceHolder?.poll()
+        epgSourceHolder?.reset()
         playlistSourceDao.setActive(source.id)
         applySourceSettings(source)
         clearCatalog()
         // Stored channels are reused only when the last import succeeded and the status is IDLE.
         // No request is made then.
-        if (reuseImport && source.activeGeneration != 0 && source.importState == "IDLE") {
-            return ChannelCountSuccess(source.channelCount)
+        if (reuseImport && source.lastImportOk != 0 && source.status == "IDLE") {
+            return ImportSuccess(source.channelCount)
         }
         // The row passed in may predate setActive, so the flag is set on the copy handed to the
         // import.
@@ -586,7 +589,7 @@ class PlaylistRepository(
             return FailureResult(ImportError.INVALID_URL, null)
         }
         val result = reloadFromUrl(url)
-        if (result is ChannelCountSuccess) {
+        if (result is ImportSuccess) {
             refreshCatalogs()
         }
         return result
@@ -736,16 +739,16 @@ class PlaylistRepository(
     suspend fun importM3u(name: String, url: String): PlaylistResult {
         val current = settingsStream.first()
         var clearContent = true
-        if (current.accountMode == "DIRECT" && current.url == url) {
+        if (current.mode == "DIRECT" && current.url == url) {
             clearContent = false
         }
         playlistApi.saveM3u(if (name.isBlank()) "My Playlist" else name, url)
-        epgSourceHolder?.poll()
+        epgSourceHolder?.reset()
         if (clearContent) {
             resetCaches()
         }
         val sourceName = if (name.isBlank()) "My Playlist" else name
-        val type = if (isLocalUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
+        val type = if (isLocalPlaylistUri(url)) SourceType.M3U_FILE else SourceType.M3U_URL
         upsertSource(SourceDraft(sourceName, type, url))
         return reloadFromUrl(url)
     }
@@ -760,7 +763,7 @@ class PlaylistRepository(
     ): PlaylistResult {
         val current = settingsStream.first()
         var clearContent = true
-        if (current.accountMode == "DIRECT" && current.xtreamServer == server &&
+        if (current.mode == "DIRECT" && current.xtreamServer == server &&
             current.xtreamUsername == username && current.xtreamPassword == password
         ) {
             clearContent = false
@@ -778,9 +781,9 @@ class PlaylistRepository(
             SourceDraft(
                 name = sourceName,
                 type = SourceType.XTREAM,
-                server = server,
-                username = username,
-                password = password
+                xtreamServer = server,
+                xtreamUsername = username,
+                xtreamPassword = password
             )
         )
         return reloadFromUrl(url)
