@@ -14,7 +14,6 @@ import app.playlist2.ProbeResult
 import app.playlist2.UrlCheckContinuation
 import app.subtitle.SubtitleStyleSettings
 import app.ui.AccountSummary
-import app.ui.theme.ModeType
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,16 +32,18 @@ class HomeViewModel(
 
     internal val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
 
-    val guideState = provider?.stateView
+    private val providerState = provider?.uiState
+    val guideState get() = providerState
     /**
      * Shared while collected, kept for 5000 ms after the last collector leaves, and holds
      * PlaylistConfig.DEFAULT until the stream emits.
      */
-    val sourceState: StateFlow<PlaylistConfig> = settings.config.stateIn(
+    private val names: StateFlow<PlaylistConfig> = settings.settingsStream.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = PlaylistConfig.DEFAULT,
     )
+    val sourceState get() = names
 
     internal val pendingTextFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
@@ -69,24 +70,24 @@ class HomeViewModel(
     // Local entry names followed by the provider's categories; a failing source counts as empty.
     suspend fun fetchNames(): List<String> {
         val empty = emptyList<String>()
-        val textNames = runCatching { settings.categories.first().mapNotNull { row -> row.name } }
+        val textNames = runCatching { settings.entriesStream.first().mapNotNull { row -> row.optionalName } }
             .getOrDefault(empty)
         // With no guide repository, only the local entry names are returned.
         val guide = provider ?: return textNames + empty
         // A failed result and a thrown exception both yield no categories, and channels without a
         // category are skipped.
-        val apiNames = runCatching { guide.fetchSources().getOrNull()?.mapNotNull { dto -> dto.category } }
+        val apiNames = runCatching { guide.fetchChannels().getOrNull()?.mapNotNull { dto -> dto.category } }
             .getOrNull()
             .orEmpty()
         return textNames + apiNames
     }
 
     fun applyMode(mode: String) {
-        viewModelScope.launch(block = LoadModeCoroutine(this, ModeType.fromValue(mode)))
+        viewModelScope.launch(block = ApplyModeCoroutine(this, mode))
     }
 
     fun applySearch(s: String?) {
-        viewModelScope.launch(block = LoadNamedCoroutine(this, s ?: ""))
+        viewModelScope.launch(block = ApplySearchCoroutine(this, s))
     }
 
     // Members the settings screen calls (ResponsiveContent, the guide status, the storage and

@@ -46,7 +46,7 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
          Drop the cached access token too, so the next API call can't authenticate
          with a credential this method just erased.
          */
-        TokenManager tokenManager = TokenManager.defaultFactory.getClient(service);
+        TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
         tokenManager.recoveredTokens = null;
         tokenManager.backoffUntil = 0L;
         // These reset values match SaveCredentialsAction, so both paths leave the token manager in

@@ -7,4 +7,7 @@ class ClientProvider {
     @Synchronized
     fun getClient(store: DeviceAuthApi): TokenManager =
         TokenManager.cache.getOrPut(store) { TokenManager(store) }
+
+    /** [getClient] under the name the credential actions call. */
+    fun getInstance(store: DeviceAuthApi): TokenManager = getClient(store)
 }

@@ -67,7 +67,7 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
             /*
              Forget any cached access token from the previous credentials.
              */
-            TokenManager tokenManager = TokenManager.defaultFactory.getClient(service);
+            TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
             // Reached only after a successful commit, so a failed write keeps the old cached
             // token.
             tokenManager.recoveredTokens = null;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class TokenManager(private val store: DeviceAuthApi) {
+class TokenManager(private val clientProvider: DeviceAuthApi) {
 
     private val mutex = Mutex()
     @JvmField
@@ -117,7 +117,7 @@ class TokenManager(private val store: DeviceAuthApi) {
         try {
             // If storing fails or is cancelled, the new pair is kept in recoveredTokens so the
             // next fetch stores it again; the caller still gets the refreshed account.
-            store.refreshTokens(tokens.accessToken, tokens.refreshToken)
+            clientProvider.updateTokensRemote(tokens.accessToken, tokens.refreshToken)
             recoveredTokens = null
         } catch (error: CancellationException) {
             recoveredTokens = tokens
@@ -134,12 +134,12 @@ class TokenManager(private val store: DeviceAuthApi) {
      * Callers must hold mutex.
      */
     suspend fun fetchLocked(): Account? {
-        val bundle = store.loadCredentials() ?: return null
+        val bundle = clientProvider.getAllAccountInfo() ?: return null
         val tokens = recoveredTokens ?: return bundle
         return try {
-            store.refreshTokens(tokens.accessToken, tokens.refreshToken)
+            clientProvider.updateTokensRemote(tokens.accessToken, tokens.refreshToken)
             recoveredTokens = null
-            store.loadCredentials() ?: bundle
+            clientProvider.getAllAccountInfo() ?: bundle
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
