@@ -1,12 +1,12 @@
 package app.guide
 
-import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.Dp
 import app.data.Channel
 import app.epg.EpgGridBlock
 import app.epg.EpgGridRow
+import b0.l_2
+import s.J0_2
 
 /**
  * Child detail screen: shows the single channel's timeline.
@@ -21,9 +21,9 @@ fun DetailScreenContent(
     back       : Long,
     content        : Long,
     color            : Long,
-    f               : Dp,
-    padding: ScrollState,
-    token: FocusRequester?,
+    f               : Float,
+    padding: J0_2,
+    token: l_2,
     token1         : (EpgGridBlock) -> Unit,
     token2: (EpgGridBlock) -> Boolean,
 ) {
@@ -36,7 +36,7 @@ fun DetailScreenContent(
         visibleStartEpochMs = back,
         visibleStopEpochMs = content,
         nowEpochMs     = color,
-        pixelsPerMinute = f,
+        pixelsPerMinute = Dp(f),
         scrollState    = padding,
         focusRequester = token,
         onSelectBlock  = token1,
