@@ -9,7 +9,10 @@ import java.io.IOException
 open class ProviderException(message: String, cause: Throwable? = null) : Exception(message, cause)
 
 /** The server could not be reached: "unreachable: " and the cause's message. */
-class UnreachableException(cause: IOException) : ProviderException("unreachable: ${cause.message}", cause)
+class HostUnreachableException(cause: IOException) : ProviderException("unreachable: ${cause.message}", cause)
+
+/** The name the Kotlin callers give the unreachable server's failure. */
+typealias UnreachableException = HostUnreachableException
 
 /** The name XtreamClient gives the unreachable server's failure. */
 typealias NetworkException = UnreachableException

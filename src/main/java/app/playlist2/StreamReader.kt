@@ -14,3 +14,6 @@ internal val READER: (InputStream) -> String = { stream ->
     }
     String(buf, 0, total, Charsets.UTF_8)
 }
+
+/** The reader under the name UrlCheckContinuation hands to the cache's fetch. */
+object SubtitleFailure : (InputStream) -> String by READER

@@ -1,9 +1,9 @@
 package app.playlist2;
 
+import app.iptv.HostUnreachableException;
 import app.iptv.HttpErrorException;
 import app.iptv.InvalidUrlException;
 import app.iptv.RequestTimeoutException;
-import app.iptv.UnreachableException;
 import java.io.IOException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class UrlCheckContinuation extends SuspendLambda implements Functio
         this(null, playlistRepository, str);
     }
 
-    public final Object run(Continuation<? super ProbeResult> continuation) {
+    public final Object run(Continuation<? super ListItemFactory> continuation) {
         return invoke(null, continuation);
     }
 
@@ -50,28 +50,28 @@ public final class UrlCheckContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ProbeResult resolvedStatus;
+        ListItemFactory resolvedStatus;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.f0(obj);
-        String candidate = (String) kotlin.collections.CollectionsKt.firstOrNull(GuideUrlCheckKt.guideUrlCandidates(this.$url));
+        String candidate = (String) L4.m_2.x0(android.support.v4.media.session.b_2.F(this.$url));
         // An input that yields no candidate is reported as INVALID_URL before any fetch is tried.
         if (candidate == null) {
-            return ProbeResult.INVALID_URL;
+            return ListItemFactory.INVALID_URL;
         }
         // Specific failures are caught before IOException; any other IOException, like a fetched
         // body that fails the check, reports NOT_XMLTV. Other exceptions propagate.
         try {
-            resolvedStatus = GuideUrlCheckKt.looksLikeXmltv((String) this.$r.cache.fetch(candidate, StreamReaderKt.getREADER())) ? ProbeResult.OK : ProbeResult.NOT_XMLTV;
+            resolvedStatus = android.support.v4.media.session.b_2.X((String) this.$r.cache.fetch(candidate, SubtitleFailure.INSTANCE)) ? ListItemFactory.OK : ListItemFactory.NOT_XMLTV;
         } catch (InvalidUrlException unused) {
-            resolvedStatus = ProbeResult.INVALID_URL;
+            resolvedStatus = ListItemFactory.INVALID_URL;
         } catch (RequestTimeoutException unused2) {
-            resolvedStatus = ProbeResult.TIMEOUT;
+            resolvedStatus = ListItemFactory.TIMEOUT;
         } catch (HttpErrorException unused3) {
-            resolvedStatus = ProbeResult.HTTP_ERROR;
-        } catch (UnreachableException unused4) {
-            resolvedStatus = ProbeResult.UNREACHABLE;
+            resolvedStatus = ListItemFactory.HTTP_ERROR;
+        } catch (HostUnreachableException unused4) {
+            resolvedStatus = ListItemFactory.UNREACHABLE;
         } catch (IOException unused5) {
-            resolvedStatus = ProbeResult.NOT_XMLTV;
+            resolvedStatus = ListItemFactory.NOT_XMLTV;
         }
         return resolvedStatus;
     }

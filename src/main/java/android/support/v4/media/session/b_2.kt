@@ -241,6 +241,14 @@ object b_2 {
     fun N(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.N")
 
     /** Room's StringUtil.appendPlaceholders, as DatabaseTask builds an IN list: [count] placeholders joined by commas. */
+    /** The guide URL check's names: the candidate URLs of a typed address, and whether a text reads as XMLTV. */
+    @JvmStatic
+    fun F(raw: String): List<String> = app.playlist2.guideUrlCandidates(raw)
+
+    @JvmStatic
+    @Throws(java.io.IOException::class)
+    fun X(text: String): Boolean = app.playlist2.looksLikeXmltv(text)
+
     @JvmStatic
     fun x(count: Int, builder: StringBuilder) = androidx.room.util.appendPlaceholders(builder, count)
 }
