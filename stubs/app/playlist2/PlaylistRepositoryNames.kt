@@ -25,6 +25,8 @@ val PlaylistConfig.epgUrl: String? get() = manualEpgUrl
 
 val PlaylistSourceEntity.lastImportOk: Int get() = activeGeneration
 val PlaylistSourceEntity.status: String get() = importState
+fun PlaylistSourceEntity.copy(id: Long, channelCount: Int, lastImportOk: Int, isActive: Boolean) =
+    copy(id = id, channelCount = channelCount, activeGeneration = lastImportOk, isActive = isActive)
 
 val Success.channelCount: Int get() = channels
 val Success.epgUrl: String? get() = epgUrlFromPlaylist

@@ -3,6 +3,8 @@ package app.iptv
 import android.util.Xml
 import app.playlist2.READER
 import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.media2.DataHolder2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -13,8 +15,8 @@ import org.xmlpull.v1.XmlPullParserException
 /** The first 8 KiB of the body at [url], as UTF-8. */
 fun DataHolder2.fetchText(url: String): String = fetch(url) { READER(it) }
 
-/** The programmes of the XMLTV guide at [url] that [keep] accepts. */
-fun DataHolder2.fetchProgrammes(url: String, keep: (ParsedProgramme) -> Boolean): List<ParsedProgramme> = fetch(url) { body ->
+/** The programmes of the XMLTV guide at [url] that [keep] accepts, read on the IO dispatcher. */
+suspend fun DataHolder2.fetchProgrammes(url: String, keep: (ParsedProgramme) -> Boolean): List<ParsedProgramme> = withContext(Dispatchers.IO) { fetch(url) { body ->
     val programmes = ArrayList<ParsedProgramme>()
     try {
         readProgrammes(ByteLimitInputStream(body), keep, programmes)
@@ -25,7 +27,7 @@ fun DataHolder2.fetchProgrammes(url: String, keep: (ParsedProgramme) -> Boolean)
     }
     if (programmes.isEmpty()) throw NoProgrammesException()
     programmes
-}
+} }
 
 private fun readProgrammes(input: InputStream, keep: (ParsedProgramme) -> Boolean, out: ArrayList<ParsedProgramme>) {
     val parser = Xml.newPullParser()

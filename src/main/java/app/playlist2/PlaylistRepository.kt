@@ -79,17 +79,17 @@ import app.iptv.ProviderException
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlaylistRepository(
     val channelDao: ChannelDao,
-    internal val playlistSourceDao: PlaylistSourceDao,
-    internal val favoriteDao: FavoriteDao,
-    internal val recentlyWatchedDao: RecentlyWatchedDao,
+    private val playlistSourceDao: PlaylistSourceDao,
+    private val favoriteDao: FavoriteDao,
+    private val recentlyWatchedDao: RecentlyWatchedDao,
     internal val vodDao: VodDao,
     internal val seriesDao: SeriesDao,
-    internal val episodeDao: EpisodeDao,
-    val epgDao: EpgDao,
+    private val episodeDao: EpisodeDao,
+    private val epgDao: EpgDao,
     private val playlistApi: ServiceHolder,
     private val epgSourceHolder: DeviceAuthApi?,
-    internal val widCatalogDao: WidCatalogDao?,
-    internal val widFavoriteDao: WidFavoriteDao?,
+    private val widCatalogDao: WidCatalogDao?,
+    private val widFavoriteDao: WidFavoriteDao?,
     internal val preferences: AppDatabase,
     internal val playlistSync: PlaylistSync,
     httpClient: OkHttpClient,
@@ -100,6 +100,19 @@ class PlaylistRepository(
     private val httpClient = XtreamClient()
     val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
     val settingsStream = playlistApi.store
+
+    /** The private stores that the repository's loaders and jobs in other files read (the extensions at the end of this file). */
+    internal val stores = Stores(playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao)
+
+    internal class Stores(
+        val playlistSourceDao: PlaylistSourceDao,
+        val favoriteDao: FavoriteDao,
+        val recentlyWatchedDao: RecentlyWatchedDao,
+        val episodeDao: EpisodeDao,
+        val epgDao: EpgDao,
+        val widCatalogDao: WidCatalogDao?,
+        val widFavoriteDao: WidFavoriteDao?,
+    )
 
     /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
     val catalogDao: WidCatalogDao? get() = widCatalogDao
@@ -246,7 +259,7 @@ class PlaylistRepository(
      */
     suspend fun fetchEpg(url: String, window: c5.g_2): EpgResult {
         val programmes = try {
-            withContext(Dispatchers.IO) { cache.fetchProgrammes(url) { programme -> programme.startAtEpochMs in window } }
+            cache.fetchProgrammes(url) { programme -> programme.start in window }
         } catch (e: InvalidUrlException) {
             playlistApi.setEpgError("invalid EPG URL")
             return EpgFailure(EpgError.NOT_CONFIGURED)
@@ -393,7 +406,7 @@ class PlaylistRepository(
         // Adopted channels mark the source as imported with their count. With none, the row stays
         // as inserted and is not updated again.
         val saved = if (count > 0) {
-            source.copy(id = id, channelCount = count, activeGeneration = 1, isActive = true)
+            source.copy(id = id, channelCount = count, lastImportOk = 1, isActive = true)
         } else {
             source.copy(id = id)
         }
@@ -869,3 +882,11 @@ class PlaylistRepository(
         }
     }
 }
+
+val PlaylistRepository.playlistSourceDao: PlaylistSourceDao get() = stores.playlistSourceDao
+val PlaylistRepository.favoriteDao: FavoriteDao get() = stores.favoriteDao
+val PlaylistRepository.recentlyWatchedDao: RecentlyWatchedDao get() = stores.recentlyWatchedDao
+val PlaylistRepository.episodeDao: EpisodeDao get() = stores.episodeDao
+val PlaylistRepository.epgDao: EpgDao get() = stores.epgDao
+val PlaylistRepository.widCatalogDao: WidCatalogDao? get() = stores.widCatalogDao
+val PlaylistRepository.widFavoriteDao: WidFavoriteDao? get() = stores.widFavoriteDao

@@ -1,5 +1,6 @@
 package app.radio
 
+import app.playlist2.widFavoriteDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

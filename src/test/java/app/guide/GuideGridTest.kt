@@ -3,6 +3,7 @@ package app.guide
 import androidx.compose.runtime.mutableStateOf
 import app.data.Channel
 import app.data.EpgProgrammeEntity
+import app.playlist2.epgDao
 import app.data.ScheduledRecording
 import app.data.SourceType
 import app.epg.EpgGridFactory
