@@ -11,3 +11,6 @@ typealias RecentlyWatchedDao = ChannelPicker
  * excludePendingFavorites reads; the other writes hand their rows on unread (the type is erased).
  */
 typealias FavoriteCacheEntity = WidFavoriteCacheEntity
+
+/** The favourites' query under the name that ChannelQueryFlow gives it. */
+typealias FavoriteQueryCallable = PlaylistQueryCallable

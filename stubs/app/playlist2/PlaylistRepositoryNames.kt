@@ -50,3 +50,7 @@ fun app.auth2.AppDataStore.Companion.buildUrl(server: String, username: String, 
 /** A draft of an Xtream source with its account under the names PlaylistRepository gives them. */
 fun SourceDraft(name: String, type: app.data.SourceType, xtreamServer: String?, xtreamUsername: String?, xtreamPassword: String?): SourceDraft =
     SourceDraft(name, type, server = xtreamServer, username = xtreamUsername, password = xtreamPassword)
+
+/** The Xtream import under the name that SourceRefresher calls. */
+suspend fun PlaylistRepository.importSource(name: String, url: String, server: String, username: String, password: String, epgUrl: String?) =
+    importXtream(name, url, server, username, password, epgUrl)

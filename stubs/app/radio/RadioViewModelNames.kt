@@ -10,7 +10,9 @@ import app.data.WidFavoriteCacheEntity
 import app.epg.GuideRepository
 import app.media2.DataHolder2
 import app.playlist2.PlaylistRepository
+import radio.api.addFavorite
 import radio.api.refreshCountries
+import radio.api.seedCountriesIfEmpty
 import radio.api.refreshStationsByCountry
 
 internal val WatchSession.stateHolder get() = state
@@ -55,3 +57,10 @@ internal fun BrowseUiState.copy(status: app.data.PlaylistConfig, groups: List<ap
 
 /** The guide's source for the radio's pager: the signed-in account's server. */
 internal suspend fun app.auth2.DeviceAuthApi.fetchProgramGuide(): String? = loadCredentials()?.baseUrl
+
+/** The names that the radio's jobs (CountrySelector, CategoryCountUpdater, ExpiryCheckTask) give the same members. */
+internal suspend fun DataHolder2.seedCountries() = seedCountriesIfEmpty()
+internal val PlaylistRepository.appSettings get() = config
+internal suspend fun RadioViewModel.loadStations(groupKey: String?, offset: Int) = loadPage(groupKey, offset)
+internal suspend fun checkExpiry(client: DataHolder2, station: app.data.RadioStationEntity, countryName: String, addedAt: Long) =
+    client.addFavorite(station, countryName, addedAt)

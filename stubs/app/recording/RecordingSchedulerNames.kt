@@ -28,3 +28,16 @@ class ActiveSessionId(private val manager: RecordingManager) {
 
 /** The recording session that a schedule started. */
 val ScheduledRecording.sessionId: Long? get() = recordingId
+
+/** The row's stored state name, as the scheduler reads and parses it. */
+val ScheduledRecording.status: String get() = state
+
+/** The row with another state (and session), as the scheduler writes it. */
+fun ScheduledRecording.copy(status: String, sessionId: Long? = recordingId, updatedAt: Long): ScheduledRecording =
+    copy(state = status, recordingId = sessionId, updatedAt = updatedAt)
+
+/** A new schedule row under the field names that RecordingScheduler gives it (see app.data.RecordingSchedule). */
+fun RecordingSchedule(
+    id: Long, key: String, url: String, name: String, path: String?, startTime: Long, endTime: Long,
+    status: String, sessionId: Long?, createdAt: Long, updatedAt: Long,
+): ScheduledRecording = ScheduledRecording(id, key, url, name, path, startTime, endTime, status, sessionId, createdAt, updatedAt)

@@ -11,6 +11,6 @@ class DraftSaveJob(
      * Re-imports this row's source using the edited draft's values.
      */
     suspend fun run() {
-        viewModel.repository.updateSource(rowId, draft)
+        viewModel.repository.reimportSource(rowId, draft)
     }
 }

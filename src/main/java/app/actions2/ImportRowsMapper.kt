@@ -14,7 +14,7 @@ class ImportRowsMapper(
             val importing = when {
                 // A live importer override for this row takes priority over the row's stored
                 // import state.
-                importState?.active == true && importState.rowId == source.id -> importState.importingRows
+                importState?.active == true && importState.rowId == source.rowId -> importState.importingRows
                 // Rows stored as RUNNING show their saved count; every other row gets null.
                 source.importState == "RUNNING" -> source.importRows
                 else -> null

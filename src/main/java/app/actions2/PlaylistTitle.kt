@@ -4,7 +4,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.ui2.AppColors
 
@@ -15,7 +14,7 @@ fun PlaylistTitle(
     importing: Boolean,
     accentColor: Color
 ) {
-    val title = stringResource(titleResId)
+    val title = localizedString(titleResId)
     // The theme accent is used only for an active row that is not importing. Otherwise the
     // caller's color is used.
     val didEndResize = if (active && !importing) AppColors.accent else accentColor

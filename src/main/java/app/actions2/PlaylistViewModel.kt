@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.data.PlaylistSourceEntity
 import app.data.SourceType
+import app.playlist2.ImportType
 import app.playlist2.PlaylistRepository
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class PlaylistViewModel(
     val repository: PlaylistRepository,
-    val scope: CoroutineScope? = null
+    private val scope: CoroutineScope? = null
 ) : ViewModel() {
     /**
      * Recomputed whenever sources, importer state or config emit. Stays active five seconds after
@@ -47,14 +48,14 @@ class PlaylistViewModel(
         if (draft.name.isBlank()) return ValidationError.NAME_EMPTY
         val url = draft.url
         when (draft.type) {
-            SourceType.M3U_URL -> {
+            ImportType.M3U_URL -> {
                 if (!PlaylistRepository.isHttpUrl(url)) return ValidationError.URL_INVALID
             }
             // A file source needs a chosen file.
             SourceType.M3U_FILE -> {
                 if (url.isNullOrBlank()) return ValidationError.URL_INVALID
             }
-            SourceType.XTREAM -> {
+            ImportType.XTREAM -> {
                 if (!PlaylistRepository.isHttpUrl(draft.server)) return ValidationError.URL_INVALID
                 if (draft.username.isNullOrBlank() || draft.password.isNullOrBlank()) return ValidationError.XTREAM_INCOMPLETE
             }
@@ -67,7 +68,7 @@ class PlaylistViewModel(
             if (epgUrls.isEmpty() || epgUrls.none { PlaylistRepository.isHttpUrl(it) }) return ValidationError.EPG_INVALID
         }
         // When editing, the excluded row is skipped so it cannot match itself.
-        if (existing.any { source -> (excludeRowId == null || source.id != excludeRowId) && PlaylistRepository.matchesSource(source, draft) }) {
+        if (existing.any { source -> (excludeRowId == null || source.rowId != excludeRowId) && PlaylistRepository.matchesSource(source, draft) }) {
             return ValidationError.DUPLICATE
         }
         return null
@@ -134,6 +135,9 @@ class PlaylistViewModel(
             context.startActivity(Intent.createChooser(send, source.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
+
+    /** [scope], for the row actions that launch outside [jobs] (RemoveItemAction reads it as `scope`). */
+    internal val launchScope: CoroutineScope? get() = scope
 
     fun launchJob(rowId: Long, block: suspend () -> Unit) {
         // Cancels any earlier job for the same row before starting the new one.

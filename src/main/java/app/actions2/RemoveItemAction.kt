@@ -12,26 +12,28 @@ class RemoveItemAction(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        val rowId = item.id
+        val rowId = item.rowId
         // Every branch clears dismissState last, after this row's job is started or cancelled.
         when (kind) {
             0 -> {
-                repository.launchJob(rowId) { RowRefreshJob(repository, rowId).run() }
+                repository.launchJob(rowId, RowRefreshJob(repository, rowId, null))
                 dismissState.value = null
             }
             1 -> {
-                repository.launchJob(rowId) { repository.repository.deleteSource(rowId) }
+                repository.launchJob(rowId, DaoHolder(repository, rowId, null))
                 dismissState.value = null
             }
             2 -> {
-                repository.jobs.remove(rowId)?.cancel()
+                repository.jobs.remove(rowId)?.cancel(null)
                 dismissState.value = null
             }
             else -> {
                 // Cancels any running job for the row first, then launches in scope or
                 // viewModelScope. The new job is not put into jobs.
-                repository.jobs.remove(rowId)?.cancel()
-                (repository.scope ?: repository.viewModelScope).launch { repository.repository.reloadSource(rowId) }
+                repository.jobs.remove(rowId)?.cancel(null)
+                (repository.scope ?: repository.viewModelScope).launch(
+                    block = SystemClock2(repository, rowId, null),
+                )
                 dismissState.value = null
             }
         }

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.activity.result.ActivityResultLauncher
+import app.data.Level2
 import app.data.SourceType
 import app.data.PlaylistSourceEntity
 import app.playlist2.SourceDraft
@@ -76,7 +77,7 @@ fun SourceEditScreen(
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             // Each Level2 entry gets an equal-width tab. The choice is stored as the entry's name,
             // which the when below turns back into an entry with valueOf.
-            SourceType.entries.forEach { type ->
+            Level2.entries.forEach { type ->
                 StringResources.sourceOption(selected = selectedType.value == type.name, onClick = { selectedType.value = type.name }, modifier = Modifier.weight(1f), minHeight = 44.dp, padding = PaddingValues(8.dp, 6.dp, 8.dp, 6.dp)) {
                     Text(text = getSourceTitle(type.name))
                 }
@@ -87,8 +88,8 @@ fun SourceEditScreen(
 
         // valueOf throws IllegalArgumentException unless selectedType holds an exact Level2 entry
         // name, and that includes its initial value.
-        when (SourceType.valueOf(selectedType.value)) {
-            SourceType.M3U_URL -> {
+        when (Level2.valueOf(selectedType.value)) {
+            Level2.M3U_URL -> {
                 TextField(value = urlState.value, onValueChange = { urlState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Playlist URL") }, placeholder = { Text(text = "https://") }, singleLine = true, isError = validation == ValidationError.URL_INVALID, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
             }
 
@@ -114,7 +115,7 @@ fun SourceEditScreen(
 
             // Here URL_INVALID marks the server field. XTREAM_INCOMPLETE marks username and
             // password together, because the error does not say which one is missing.
-            SourceType.XTREAM -> {
+            Level2.XTREAM -> {
                 TextField(value = serverState.value, onValueChange = { serverState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Server URL") }, placeholder = { Text(text = "https://") }, singleLine = true, isError = validation == ValidationError.URL_INVALID, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
                 TextField(value = usernameState.value, onValueChange = { usernameState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Username") }, singleLine = true, isError = validation == ValidationError.XTREAM_INCOMPLETE)
                 TextField(value = passwordState.value, onValueChange = { passwordState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Password") }, singleLine = true, isError = validation == ValidationError.XTREAM_INCOMPLETE, visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password))

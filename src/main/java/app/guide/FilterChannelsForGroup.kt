@@ -20,9 +20,9 @@ internal suspend fun GuideRepository.filterChannelsForGroup(groupId: String?) {
         " favorites" -> favIds.map { f ->
             Channel(
                 name = f.name,
-                streamUrl = f.url,
+                streamUrl = f.streamUrl,
                 epgId = null,
-                logoUrl = f.tvgLogo,
+                logoUrl = f.logoUrl,
                 groupTitle = null,
                 number = 0,
             )
@@ -30,9 +30,9 @@ internal suspend fun GuideRepository.filterChannelsForGroup(groupId: String?) {
         " recent" -> recentIds.map { r ->
             Channel(
                 name = r.name,
-                streamUrl = r.url,
+                streamUrl = r.streamUrl,
                 epgId = null,
-                logoUrl = r.tvgLogo,
+                logoUrl = r.logoUrl,
                 groupTitle = null,
                 number = 0,
             )

@@ -76,7 +76,7 @@ import app.ui.categories.CategoryColumn
 import app.ui.components.CategoryItem
 import app.ui.components.ChannelLogo
 import app.ui.components.buildCategoryItems
-import app.viewmodel.ViewModelFactory
+import app.util.ViewModelFactory
 
 /**
  * Shared by the channel column and the ruler spacer. Both must stay equal for alignment.
@@ -180,7 +180,7 @@ fun ChannelTimeline(
                 .padding(horizontal = 10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ChannelLogo(channel.tvgLogo, 28.dp, channel.name)
+            ChannelLogo(channel.logoUrl, 28.dp, channel.name)
             Text(
                 text = channel.name,
                 modifier = Modifier.padding(start = 8.dp),
@@ -196,8 +196,8 @@ fun ChannelTimeline(
             Box(modifier = Modifier.width(pixelsPerMinute).fillMaxHeight()) {
                 // Cells are placed by absolute offset, so list order does not affect layout.
                 for (block in row.blocks) {
-                    val start = block.visibleStartEpochMs
-                    val end = block.visibleStopEpochMs
+                    val start = block.startMs
+                    val end = block.endMs
                     // Half-open interval: at a block's exact end time the next block is current,
                     // so two adjacent blocks never both highlight.
                     val isCurrent = nowEpochMs >= start && nowEpochMs < end
@@ -254,7 +254,7 @@ fun GuideScreen(
     val state = vmInstance.state.collectAsState()
     // This provider gets its own guide screen, and nothing below is composed. If the application
     // is not a TalmevioApplication or has no guide, the screen stays empty.
-    if (state.value.config.accountMode == "TALMEVIO") {
+    if (state.value.app.provider == "TALMEVIO") {
         val application = LocalContext.current.applicationContext as? TalmevioApplication
         val guide = application?.talmevioGuide
         if (guide != null) {
@@ -588,7 +588,7 @@ fun ProgramDetailsSheet(
         text = {
             Column {
                 Text(text = channelName)
-                Text(text = formatter.format(Date(block.visibleStartEpochMs)) + " – " + formatter.format(Date(block.visibleStopEpochMs)))
+                Text(text = formatter.format(Date(block.startMs)) + " – " + formatter.format(Date(block.endMs)))
             }
         },
     )

@@ -18,7 +18,7 @@ fun LabeledItemContent(
     Text(
         text  = stringResource(R.string.cd_channel_logo),
         color = color,
-        style = MaterialTheme.typography.titleMedium
+        style = MaterialTheme.typography.h
     )
 
 }

@@ -8,9 +8,9 @@ import app.iptv.ParsedChannel
 import app.iptv.Quality
 import app.iptv.QualityMatchers
 import app.media2.AppUtils
+import h5.c0_2
 import java.util.EnumMap
 import kotlin.jvm.internal.Ref.IntRef
-import kotlinx.coroutines.Job
 
 /**
  * Handles one parsed playlist entry.
@@ -36,7 +36,7 @@ class EntryClassifier(
     private val entryIdCounter: IntRef,
     private val batchSize: Int,
     private val batchCount: IntRef,
-    private val scope: Job?,
+    private val scope: c0_2,
 ) : (ParsedChannel) -> Unit {
 
     override fun invoke(channel: ParsedChannel) {
@@ -90,7 +90,7 @@ class EntryClassifier(
             }
             // Only written entries take a number, so row indices have no gaps for dropped entries.
             val rowIndex = entryIdCounter.element++
-            val searchName = AppUtils.normalizeForSearch(entry.name)
+            val searchName = AppUtils.normalizeName(entry.name)
             buffer += Channel(
                 0L,
                 entry.name,
@@ -106,7 +106,7 @@ class EntryClassifier(
             )
             // A final batch smaller than batchSize is not flushed here.
             if (buffer.size >= batchSize) {
-                ChannelRepository.flushBatch(buffer, importer, batchCount, importedAt, scope)
+                ChannelRepository.flushSegments(buffer, importer, batchCount, importedAt, scope)
             }
         } else {
             skippedOnDemandCount.element++

@@ -7,8 +7,8 @@ import app.iptv.ParseStep
 import app.iptv.ParsedChannel
 import app.iptv.ParserConfig
 import app.iptv.TooManyEntriesException
-import app.collection.HashTable as RequestFactory
-import kotlinx.coroutines.Job as c0_2
+import app.motion.RequestFactory
+import h5.c0_2
 import java.util.EnumMap
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -36,7 +36,7 @@ class M3uPlaylistParser(
     private val resultFilter: u,
     private val retryCount: Int,
     private val errorHandler: u,
-    private val logger: c0_2?,
+    private val logger: c0_2,
 ) : (Sequence<String>) -> Int {
 
     override fun invoke(lines: Sequence<String>): Int {
@@ -136,7 +136,7 @@ class M3uPlaylistParser(
                         channelSink(
                             ParsedChannel(
                                 name = title,
-                                url = line,
+                                streamUrl = line,
                                 tvgId = attributes["tvg-id"]?.takeIf(String::isNotEmpty),
                                 tvgLogo = attributes["tvg-logo"]?.takeIf(String::isNotEmpty),
                                 groupTitle = attributes["group-title"]?.takeIf(String::isNotEmpty)

@@ -3,9 +3,9 @@ package app.playlist
 import android.util.Log
 import app.data.ChannelRepository
 import app.data.PlaylistSourceEntity
+import h5.c0_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
@@ -26,32 +26,32 @@ class PlaylistImportJob(
     private val providerId: Int,
     private val url: String,
     private val count: Int,
-    private val sink: Job?,
+    private val sink: c0_2,
 ) : suspend (CoroutineScope) -> Account {
 
     /** The import as ChannelRepository.startImport hands it to withContext. */
     override suspend fun invoke(scope: CoroutineScope): Account = invoke()
 
     suspend operator fun invoke(): Account {
-        importer.deleteGeneration(playlistSource.activeGeneration, importedAt)
-        importer.dao.markImportStarted(providerId, importedAt)
+        importer.updateProviderState(playlistSource.providerId, importedAt)
+        importer.dao.deleteGeneration(providerId, importedAt)
         // The flag starts true and is set false only in the final progress update after rows are
         // recorded.
-        importer.importProgress.value = RowOverride(importedAt, 0, true)
+        importer.importProgress.value = ImportProgress(0, importedAt, true)
         try {
-            var outcome = ChannelRepository.importChannels(importer, importedAt, url, providerId, count, true, sink)
-            val sourceProviderId = playlistSource.activeGeneration
+            var outcome = ChannelRepository.importEntries(importer, importedAt, url, providerId, count, true, sink)
+            val sourceProviderId = playlistSource.providerId
             if (outcome.written == 0 && outcome.skippedOnDemand > 0) {
                 // Only on-demand entries were found: import again with them included.
-                importer.deleteGeneration(sourceProviderId, importedAt)
+                importer.updateProviderState(sourceProviderId, importedAt)
                 // The retry keeps the same importedAt, so rows from both passes share one
                 // generation.
-                outcome = ChannelRepository.importChannels(importer, importedAt, url, providerId, count, false, sink)
+                outcome = ChannelRepository.importEntries(importer, importedAt, url, providerId, count, false, sink)
             }
             val stats = outcome.stats
             // Zero even after the retry: the import is marked failed and nothing is recorded.
             if (outcome.written == 0) {
-                ChannelRepository.failImport(importer, importedAt, sourceProviderId, "no channels")
+                ChannelRepository.markFailed(importer, importedAt, sourceProviderId, "no channels")
                 return NoChannels
             }
             importer.lastImportStats.value = stats
@@ -66,9 +66,9 @@ class PlaylistImportJob(
             }
             // Reached only with at least one channel written; clock() gives the completion time,
             // importedAt the generation.
-            importer.dao.updateGeneration(providerId, outcome.written, importedAt, importer.clock())
-            importer.importProgress.value = RowOverride(importedAt, outcome.written, false)
-            importer.deleteGeneration(providerId, importedAt)
+            importer.dao.recordImport(providerId, outcome.written, importedAt, importer.clock())
+            importer.importProgress.value = ImportProgress(outcome.written, importedAt, false)
+            importer.updateProviderState(providerId, importedAt)
             return Success(outcome.written, outcome.epgUrl)
         } catch (e: CancellationException) {
             // Without NonCancellable the cleanup would throw at its first suspension, since the

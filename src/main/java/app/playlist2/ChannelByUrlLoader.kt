@@ -21,7 +21,7 @@ class ChannelByUrlLoader(
             3
         )
         query.bindLong(1, config.sourceId)
-        query.bindLong(2, config.generation.toLong())
+        query.bindLong(2, config.generation)
         query.bindString(3, url)
         // The signal lets Room abort the query if the calling coroutine is cancelled.
         val signal = CancellationSignal()

@@ -2,9 +2,9 @@ package app.playlist2
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import agent.task.DatabaseTask
+import app.common.DaoQueryCallable
 import app.data.DatabaseQueryCallable
-import app.data.PlaylistQueryCallable
+import app.data.FavoriteQueryCallable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -16,7 +16,7 @@ class ChannelQueryFlow(
     private val index: Int,
     private val config: PlaylistRepository,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Any?>, repository: Scope) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>, repository: ChannelConfig) {
         // Any index other than 0 to 4, negative ones included, falls through to the recently
         // watched query.
         when (index) {
@@ -29,7 +29,7 @@ class ChannelQueryFlow(
                 // Bind positions are 1-based and follow the order of the ? marks. Rows from any
                 // other generation of the same source are excluded.
                 query.bindLong(1, repository.sourceId)
-                query.bindLong(2, repository.generation.toLong())
+                query.bindLong(2, repository.generation)
                 val callable = DatabaseQueryCallable(channelDao, query, 1)
                 // A Room flow does not complete on its own, so emitAll suspends until the
                 // collecting coroutine is cancelled.
@@ -45,7 +45,7 @@ class ChannelQueryFlow(
                     2
                 )
                 query.bindLong(1, repository.sourceId)
-                query.bindLong(2, repository.generation.toLong())
+                query.bindLong(2, repository.generation)
                 val callable = DatabaseQueryCallable(channelDao, query, 2)
                 collector.emitAll(
                     CoroutinesRoom.createFlow(channelDao.database, false, arrayOf("channels"), callable)
@@ -61,7 +61,7 @@ class ChannelQueryFlow(
                     2
                 )
                 query.bindLong(1, repository.sourceId)
-                query.bindLong(2, repository.generation.toLong())
+                query.bindLong(2, repository.generation)
                 val callable = DatabaseQueryCallable(channelDao, query, 3)
                 collector.emitAll(
                     CoroutinesRoom.createFlow(channelDao.database, false, arrayOf("channels"), callable)
@@ -76,9 +76,9 @@ class ChannelQueryFlow(
                     1
                 )
                 query.bindLong(1, repository.sourceId)
-                val callable = PlaylistQueryCallable(favoriteDao, query, 0)
+                val callable = FavoriteQueryCallable(favoriteDao, query, 0)
                 collector.emitAll(
-                    CoroutinesRoom.createFlow(favoriteDao.database!!, false, arrayOf("favorites"), callable)
+                    CoroutinesRoom.createFlow(favoriteDao.database, false, arrayOf("favorites"), callable)
                 )
             }
 
@@ -86,9 +86,9 @@ class ChannelQueryFlow(
                 val favoriteDao = config.favoriteDao
                 val query = RoomSQLiteQuery.acquire("SELECT url FROM favorites WHERE sourceId = ?", 1)
                 query.bindLong(1, repository.sourceId)
-                val callable = PlaylistQueryCallable(favoriteDao, query, 1)
+                val callable = FavoriteQueryCallable(favoriteDao, query, 1)
                 collector.emitAll(
-                    CoroutinesRoom.createFlow(favoriteDao.database!!, false, arrayOf("favorites"), callable)
+                    CoroutinesRoom.createFlow(favoriteDao.database, false, arrayOf("favorites"), callable)
                 )
             }
 
@@ -100,7 +100,7 @@ class ChannelQueryFlow(
                     1
                 )
                 query.bindLong(1, repository.sourceId)
-                val callable = DatabaseTask(recentlyWatchedDao, 8, query)
+                val callable = DaoQueryCallable(recentlyWatchedDao, 8, query)
                 collector.emitAll(
                     CoroutinesRoom.createFlow(recentlyWatchedDao.database, false, arrayOf("recently_watched"), callable)
                 )

@@ -23,6 +23,6 @@ public final class FetchPlaylistDataContinuation extends ContinuationImpl {
         // Flags a resumption, then re-enters fetchPlaylistData with a null first argument; the
         // source needed afterwards is held in a field.
         this.rc |= Integer.MIN_VALUE;
-        return this.r.applySourceSettings(null, this);
+        return this.r.fetchPlaylistData(null, this);
     }
 }

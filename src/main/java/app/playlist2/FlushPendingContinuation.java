@@ -20,6 +20,6 @@ public final class FlushPendingContinuation extends ContinuationImpl {
         // The sign bit of rc marks a resumption of this frame before flushPending is called again
         // with it.
         this.rc |= Integer.MIN_VALUE;
-        return this.r.resetDeviceAuth(this);
+        return this.r.flushPending(this);
     }
 }

@@ -21,6 +21,6 @@ public final class ImportFromSourceContinuation extends ContinuationImpl {
         // The sign bit of rc marks a resumption of this frame before importFromSource is called
         // again with it.
         this.rc |= Integer.MIN_VALUE;
-        return this.r.refreshCatalogs(this);
+        return this.r.importFromSource(this);
     }
 }

@@ -854,6 +854,15 @@ class PlaylistRepository(
         playlistSourceDao.delete(sourceId)
     }
 
+    /** The names that the compiled frames (ReimportSourceContinuation, FetchPlaylistDataContinuation, FlushPendingContinuation, ImportFromSourceContinuation) and DraftSaveJob re-enter these by. */
+    suspend fun reimportSource(sourceId: Long, draft: SourceDraft) = updateSource(sourceId, draft)
+
+    suspend fun fetchPlaylistData(source: PlaylistSourceEntity) = applySourceSettings(source)
+
+    suspend fun flushPending() = resetDeviceAuth()
+
+    suspend fun importFromSource() = refreshCatalogs()
+
     companion object {
         /** The static forms that the hand-written frames (SyncOnceContinuation, FetchEpgContinuation, ToFailureContinuation) re-enter. */
         @JvmStatic

@@ -25,6 +25,6 @@ public final class ReimportSourceContinuation extends ContinuationImpl {
         // Flags a resumption, then re-enters reimportSource with id 0 and null; the target source
         // and channel count are held in fields.
         this.rc |= Integer.MIN_VALUE;
-        return this.r.updateSource(0L, null, this);
+        return this.r.reimportSource(0L, null, this);
     }
 }

@@ -1,13 +1,13 @@
 package app.playlist2
 
-import app.data.SourceType
+import app.data.Level2
 
 /**
  * Only name and type are required; every other field defaults to null.
  */
 data class SourceDraft(
     val name: String,
-    val type: SourceType,
+    val type: Level2,
     val url: String? = null,
     val server: String? = null,
     val username: String? = null,

@@ -25,7 +25,7 @@ internal class SourceRefresher(
         // never clears the stored configuration.
         var committed = false
         return try {
-            val result = repository.importXtream(sourceName, playlistUrl, serverUrl, username, password, apiKey)
+            val result = repository.importSource(sourceName, playlistUrl, serverUrl, username, password, apiKey)
             if (result is ChannelCountSuccess) {
                 committed = true
                 // Marked configured before syncing, so a later refresh returns SyncSkipped even if

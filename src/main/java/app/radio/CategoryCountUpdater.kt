@@ -5,7 +5,7 @@ internal suspend fun RadioViewModel.updateCategoryCount(
     searchIndex: Int,
     requestId: Int?,
 ) {
-    val rows = loadPage(group, 0)
+    val rows = loadStations(group, 0)
     // A newer search started while rows loaded, so this result is stale and dropped.
     if (searchIndex != searchGeneration) return
     val serverTotal = when (group) {

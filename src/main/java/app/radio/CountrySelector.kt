@@ -4,7 +4,6 @@ import app.media2.DataHolder2
 import kotlinx.coroutines.flow.first
 import radio.api.FailureResult
 import radio.api.getCountriesFlow
-import radio.api.seedCountriesIfEmpty
 
 internal class CountrySelector(
     private val viewModel: RadioViewModel,
@@ -13,7 +12,7 @@ internal class CountrySelector(
     suspend operator fun invoke() {
         viewModel.isLoadingFlag.value = true
         viewModel.viewStateValue.value = null
-        val seeded = repository.seedCountriesIfEmpty()
+        val seeded = repository.seedCountries()
         if (seeded is FailureResult) {
             viewModel.viewStateValue.value = seeded.error
         }
@@ -25,7 +24,7 @@ internal class CountrySelector(
         if (viewModel.currentlyPlayingEntry2.value != null || viewModel.isFavoriteUpdating.value) return
 
         val allCountries = repository.getCountriesFlow().first()
-        val settings = viewModel.repository.config.first()
+        val settings = viewModel.repository.appSettings.first()
         val persistedCode = settings.radioLastCountry
         val fallbackCode = viewModel.selectedCountry()
 

@@ -4,7 +4,6 @@ import app.data.RadioStationEntity
 import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import radio.api.addFavorite
 
 class ExpiryCheckTask(
     private val client: DataHolder2,
@@ -15,7 +14,7 @@ class ExpiryCheckTask(
         // Time is read before the IO switch, so the check uses the call moment.
         val currentTimeMillis = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
-            client.addFavorite(config, key, currentTimeMillis)
+            checkExpiry(client, config, key, currentTimeMillis)
         }
     }
 

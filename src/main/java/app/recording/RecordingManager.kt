@@ -26,13 +26,13 @@ import org.json.JSONObject
  * checked while recording, and the written parts are stored in the database.
  */
 class RecordingManager(
-    val dao: RecordingDao,
+    private val dao: RecordingDao,
     private val scope: CoroutineScope,
     private val holder: RecordingHolder,
     private val dir: () -> File,
     private val cats: () -> CategoriesState,
     private val availableBytes: (File) -> Long = { it.usableSpace },
-    internal val currentTimeMs: () -> Long = { System.currentTimeMillis() },
+    private val currentTimeMs: () -> Long = { System.currentTimeMillis() },
     private val log: (String) -> Unit = {},
     private val checkIntervalMs: Long = CHECK_INTERVAL_MS,
     private val sinkFactory: (File, Long, (StopReason) -> Unit) -> TsMuxer =
@@ -129,7 +129,7 @@ class RecordingManager(
         }
         if (!muxer.closed) {
             muxer.closed = true
-            muxer.queue.put(SegmentWriter.Shutdown)
+            muxer.queue.put(TsMuxer.Shutdown)
         }
         muxer.thread.join(10_000L)
         val written = muxer.parts.toList()
@@ -162,6 +162,10 @@ class RecordingManager(
         endedOut.tryEmit(RecordingEnded(entity.title, reason, kept))
         log("recording stopped id=${entity.id} reason=$reason parts=${parts.size} bytes=${bytes / 1024}KB kept=$kept")
     }
+
+    /** The store and the clock, as the recordings screen's jobs read them (`dao`: the extension in RecordingManagerNames). */
+    internal val recordings: RecordingDao get() = dao
+    internal fun clock(): Long = currentTimeMs()
 
     /** [requestStop], under the name the player's record button calls. */
     fun stop(reason: StopReason) = requestStop(reason)
@@ -238,7 +242,7 @@ class RecordingManager(
     }
 
     fun logBoundary(reason: String) {
-        session?.let { if (!it.closed && it.terminalError == null) it.queue.put(SegmentWriter.CloseSegment) }
+        session?.let { if (!it.closed && it.error == null) it.queue.put(TsMuxer.CloseSegment) }
         log("recording boundary: $reason")
     }
 

@@ -2,10 +2,9 @@ package app.recording
 
 import android.util.Log
 import app.alarm.RecordingAlarms
+import app.data.RecordingSchedule
 import app.data.RecordingStatus
 import app.data.RecordingStore
-import app.data.ScheduledRecording
-import app.data.status
 import app.live.LiveStream
 import app.recorder.RecordingNotifier
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +29,11 @@ class RecordingScheduler(
 ) {
     var job: Job? = null
 
-    internal val clock: () -> Long = { System.currentTimeMillis() }
+    private val clock: () -> Long = { System.currentTimeMillis() }
+
+    /** The store and the clock, as the daily prune reads them (the store is public too: other files read it so). */
+    val scheduleDao: RecordingStore get() = store
+    internal fun clock(): Long = clock.invoke()
 
     private val logger: (String) -> Unit = { Log.d("RecordingScheduler", it) }
 
@@ -43,7 +46,7 @@ class RecordingScheduler(
         val schedule = store.findById(id) ?: return@withLock
         // Stops capture only when this schedule's session is the active one, so deleting a
         // schedule never ends an unrelated recording.
-        val wasLive = schedule.status == RecordingStatus.RECORDING &&
+        val wasLive = RecordingStatus.parse(schedule.status) == RecordingStatus.RECORDING &&
             schedule.sessionId != null && schedule.sessionId == notifier.activeSessionId.value
         if (wasLive) notifier.stopRecording(Session.USER)
         store.delete(id)
@@ -65,12 +68,12 @@ class RecordingScheduler(
                 val schedule = action.schedule
                 when (action) {
                     is ScheduleAction.ChangeStatus -> {
-                        store.update(schedule.copy(state = action.status.name, updatedAt = now))
+                        store.update(schedule.copy(status = action.status.name, updatedAt = now))
                         logger("scheduled recording id=${schedule.id} -> ${action.status}")
                     }
                     is ScheduleAction.Stop -> {
                         notifier.stopRecording(Session.USER)
-                        store.update(schedule.copy(state = "COMPLETED", updatedAt = clock()))
+                        store.update(schedule.copy(status = "COMPLETED", updatedAt = clock()))
                         logger("scheduled recording id=${schedule.id} finished")
                         finished = true
                     }
@@ -86,15 +89,15 @@ class RecordingScheduler(
                             is StartResult.Started -> {
                                 store.update(
                                     schedule.copy(
-                                        state = "RECORDING",
-                                        recordingId = result.sessionId,
+                                        status = "RECORDING",
+                                        sessionId = result.sessionId,
                                         updatedAt = clock(),
                                     )
                                 )
                                 logger("scheduled recording id=${schedule.id} started recording ${result.sessionId}")
                             }
                             is StartResult.Refused -> {
-                                store.update(schedule.copy(state = "FAILED", updatedAt = clock()))
+                                store.update(schedule.copy(status = "FAILED", updatedAt = clock()))
                                 logger("scheduled recording id=${schedule.id} refused: ${result.reason}")
                             }
                             else -> Unit
@@ -110,9 +113,9 @@ class RecordingScheduler(
 
     suspend fun scheduleRecording(
         identity: String,
-        channelName: String,
-        programmeTitle: String,
-        category: String?,
+        url: String,
+        name: String,
+        path: String?,
         startTime: Long,
         endTime: Long
     ): ScheduleResult {
@@ -124,16 +127,16 @@ class RecordingScheduler(
             val result = ScheduleRules.validate(recordId, startTime, endTime, clock(), store.getAll())
             if (result != ScheduleResult.Ok) return@withLock result
             val now = clock()
-            val entity = ScheduledRecording(
+            val entity = RecordingSchedule(
                 id = 0L,
-                channelKey = recordId,
-                channelName = channelName,
-                programmeTitle = programmeTitle,
-                category = category,
-                startAt = startTime,
-                endAt = endTime,
-                state = "SCHEDULED",
-                recordingId = null,
+                key = recordId,
+                url = url.trim().take(200),
+                name = name.trim().take(300),
+                path = path,
+                startTime = startTime,
+                endTime = endTime,
+                status = "SCHEDULED",
+                sessionId = null,
                 createdAt = now,
                 updatedAt = now
             )

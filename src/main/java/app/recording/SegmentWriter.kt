@@ -37,7 +37,7 @@ class SegmentWriter(
     val openStream: (File) -> OutputStream = { FileOutputStream(it) }
 
     /**
-     * Holds [Chunk] byte copies plus the [Shutdown] and [CloseSegment] markers.
+     * Holds DownloadTask byte copies plus the SubtitleDecoder marker.
      */
     val queue = LinkedBlockingQueue<Any>()
     val bufferedBytes = AtomicInteger(0)
@@ -74,9 +74,9 @@ class SegmentWriter(
             while (true) {
                 val item = queue.take()
                 // The marker ends the loop only once closed is set; otherwise it is skipped.
-                if (closed && item === Shutdown) break
+                if (closed && item === SubtitleDecoder) break
                 if (item === CloseSegment) closeSegment()
-                if (item is Chunk) {
+                if (item is DownloadTask) {
                     // Released from the backlog before writing, so totalBytes briefly omits these
                     // bytes.
                     bufferedBytes.addAndGet(-item.data.size)
@@ -105,13 +105,13 @@ class SegmentWriter(
             if (terminalError == null) {
                 terminalError = tooSlow
                 kotlin.runCatching { onFailure(tooSlow) }
-                queue.put(Shutdown)
+                queue.put(SubtitleDecoder)
             }
             return false
         }
         bufferedBytes.addAndGet(length)
         // Copied so later changes to the caller's array never reach queued bytes.
-        queue.put(Chunk(data.copyOfRange(offset, offset + length)))
+        queue.put(DownloadTask(data.copyOfRange(offset, offset + length)))
         return true
     }
 

@@ -5,4 +5,7 @@ import app.closer.ComposeUiHelpers
 /**
  * Equality covers both the episode and the isFirst flag.
  */
-data class NextEpisode(val episode: EpisodeRef, val isFirst: Boolean) : ComposeUiHelpers()
+data class Next(val episode: EpisodeRef, val isFirst: Boolean) : ComposeUiHelpers()
+
+/** The same choice under the name that the detail screen's callers give it. */
+typealias NextEpisode = Next

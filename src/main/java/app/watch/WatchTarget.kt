@@ -1,6 +1,6 @@
 package app.watch
 
-import app.data.WatchProgress
+import app.data.ChannelProgress
 
 data class WatchTarget(
     val scope: String,
@@ -23,6 +23,6 @@ data class WatchTarget(
     /**
      * New row with position and duration 0, not finished, stamped now.
      */
-    fun toEntity(): WatchProgress =
-        WatchProgress(scope, key, kind, title, posterUrl, category, seriesId, seriesName, season, episode, 0L, 0L, false, System.currentTimeMillis())
+    fun toEntity(): ChannelProgress =
+        ChannelProgress(scope, key, kind, title, posterUrl, category, seriesId, seriesName, season, episode, 0L, 0L, false, System.currentTimeMillis())
 }

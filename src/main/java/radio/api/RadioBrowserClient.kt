@@ -1,5 +1,8 @@
 package radio.api
 
+import app.http.HttpClient
+import app.http.HttpClientBuilder
+import app.data.RequestBuilder
 import android.util.JsonReader
 import android.util.JsonToken
 import java.io.IOException
@@ -7,16 +10,14 @@ import java.net.SocketTimeoutException
 import java.net.URLEncoder
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /** The radio directory's JSON API at [baseUrl] (a setting: see TalmevioApplication.radioBaseUrl). */
 class RadioBrowserClient internal constructor(val baseUrl: String = DEFAULT_BASE_URL) {
 
-    val httpClient: OkHttpClient = OkHttpClient.Builder().run {
+    val httpClient: HttpClient = HttpClientBuilder().run {
         connectTimeout(10L, TimeUnit.SECONDS)
         readTimeout(20L, TimeUnit.SECONDS)
-        build()
+        HttpClient(this)
     }
 
     fun fetchStationsByCountry(countryCode: String): List<RadioStation> {
@@ -36,7 +37,7 @@ class RadioBrowserClient internal constructor(val baseUrl: String = DEFAULT_BASE
     fun <T : Any> fetchItems(url: String, readItem: (JsonReader) -> T?): List<T> {
         return try {
             val items = mutableListOf<T>()
-            val request = Request.Builder()
+            val request = RequestBuilder()
                 .url(url)
                 .get()
                 .header("User-Agent", "RadioApp/Android")

@@ -1,7 +1,7 @@
 package radio.api
 
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
+import app.data.SqlQuery
 import app.data.StationQueryCallable
 import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 suspend fun DataHolder2.seedStationsIfEmpty(countryCode: String): Any {
-    val query = RoomSQLiteQuery.acquire("SELECT * FROM radio_stations WHERE countryCode = ? ORDER BY name ASC", 1)
-    query.bindString(1, countryCode)
+    val query = SqlQuery.acquire("SELECT * FROM radio_stations WHERE countryCode = ? ORDER BY name ASC", 1)
+    query.bindString(countryCode, 1)
     val tables = arrayOf("radio_stations")
     val callable = StationQueryCallable(radioDao, query, 4)
     // Only the first emission of the observing flow is taken: the rows for this country at that

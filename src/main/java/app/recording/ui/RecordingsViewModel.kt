@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.LabelHolder
 import app.data.RecordingQueryCallable
+import app.recording.dao
 import kotlinx.coroutines.flow.Flow
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,7 +46,7 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * This exposes the repository's sessionState directly, without its own stateIn.
      */
-    val sessionState = repository.active
+    val sessionState = repository.sessionState
 
     // Bytes of all recordings, derived from [recordings]; starts at 0.
     val usedSpace =

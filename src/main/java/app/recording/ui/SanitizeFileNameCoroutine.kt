@@ -1,5 +1,6 @@
 package app.recording.ui
 
+import app.recording.dao
 import java.util.regex.Pattern
 
 /** Sanitizes a new recording label and stores it unless it ends up blank. */
@@ -21,7 +22,7 @@ internal class SanitizeFileNameCoroutine(
         s = s.trim().take(80)
         // A blank result leaves the stored label unchanged.
         if (!s.isBlank()) {
-            repository.dao.renameRecording(id, s, repository.currentTimeMs())
+            repository.dao.renameRecording(id, s, repository.clock())
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import app.data.LabelHolder
 import app.actions.ActionRunner
 import app.recording.ActiveRecording
-import app.recording.RecordingManager
 import app.ui.StartPlaybackAction
 import app.ui.EventAction
 import app.keypad.FocusContext as DataSource
@@ -42,7 +41,7 @@ internal class SessionItemsLambda(
             emptyList()
         } else {
             // Chapters whose file does not exist are dropped.
-            RecordingManager.decodeChapters(session.partsJson).map { File(session.folder, it.file) }.filter { it.isFile }
+            parseChapterList(session.chapters).map { File(session.directory, it.file) }.filter { it.isFile }
         }
         val currentInStorage = dataSource.contains(session.category)
         val completedAfterReconnect = !xtreamAuthOk &&

@@ -16,10 +16,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.data.LabelHolder
 import app.recording.RecordingPart
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.FiberManualRecord
-import androidx.compose.material.icons.filled.LiveTv
-import androidx.compose.material.icons.filled.PlayArrow
+import app.compose.util.ComposeHelpers
+import app.res.MediaUtils
 import app.R
 import app.format.Formats.formatBytes
 import app.ui2.AppColors
@@ -43,9 +41,9 @@ internal fun RowScope.SessionSummaryItem(
     Icon(
         imageVector = when {
             // A live session takes the live icon even when filesMissing is also true.
-            isLive -> Icons.Filled.LiveTv
-            filesMissing -> Icons.Filled.PlayArrow
-            else -> Icons.Filled.FiberManualRecord
+            isLive -> SessionIcons.getLiveIcon()
+            filesMissing -> MediaUtils.getPlayArrowIcon()
+            else -> ComposeHelpers.getFiberManualRecord()
         },
         contentDescription = null,
         tint = if (filesMissing) AppColors.warning else dim,
@@ -72,7 +70,7 @@ internal fun RowScope.SessionSummaryItem(
         // finished label.
         val statusLabel = when {
             filesMissing -> stringResource(R.string.recording_label)
-            session.state == "FINISHED" -> stringResource(R.string.recording_finished_label)
+            session.status == "FINISHED" -> stringResource(R.string.recording_finished_label)
             else -> stringResource(R.string.recording_saved_label)
         }
         // A zero duration gives an empty entry, and blank entries are filtered, so the separator
@@ -80,7 +78,7 @@ internal fun RowScope.SessionSummaryItem(
         val summary = listOf(
             statusLabel,
             if (durationMs > 0L) formatDuration(durationMs) else "",
-            formatBytes(session.bytes)
+            formatBytes(session.sizeBytes)
         ).filter { it.isNotBlank() }.joinToString(" · ")
         Text(
             text = summary,

@@ -3,6 +3,7 @@ package eu.talmevio.iptv
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import app.recording.dao
 import android.os.Looper
 import java.time.Duration
 import androidx.activity.OnBackPressedDispatcher
