@@ -39,3 +39,7 @@ fun AppUtils.normalizeName(text: String): String = normalizeForSearch(text)
 /** A parsed entry with its stream address under the name that the M3U parser gives it. */
 fun ParsedChannel(name: String, streamUrl: String, tvgId: String?, tvgLogo: String?, groupTitle: String?) =
     ParsedChannel(name, url = streamUrl, tvgId = tvgId, tvgLogo = tvgLogo, groupTitle = groupTitle)
+
+/** The JSON readers under the names that PlaylistParseCallback gives them (MediaUtils' companion holds them). */
+fun app.res.MediaUtils.Companion.nextStringOrNull(reader: android.util.JsonReader): String? = readNullableString(reader)
+fun app.res.MediaUtils.Companion.nextIntOrNull(reader: android.util.JsonReader): Int? = readNullableInt(reader)

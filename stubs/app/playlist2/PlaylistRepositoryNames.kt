@@ -54,3 +54,15 @@ fun SourceDraft(name: String, type: app.data.SourceType, xtreamServer: String?, 
 /** The Xtream import under the name that SourceRefresher calls. */
 suspend fun PlaylistRepository.importSource(name: String, url: String, server: String, username: String, password: String, epgUrl: String?) =
     importXtream(name, url, server, username, password, epgUrl)
+
+/** The playlist's own guide address, as the guide loader reads it. */
+val PlaylistConfig.playlistEpgUrl: String? get() = epgUrlFromPlaylist
+
+/** The address that the Xtream stream check found, stored as FetchSourceStreamsJob stores it. */
+suspend fun app.data.ServiceHolder.saveSelectedUrl(url: String?) = setEpgUrl(url)
+
+/** A favourite change of the account's, cached with its ADD or REMOVE (LogSourceChangeJob's name for the insert). */
+suspend fun app.data.ChannelWriter.logSetting(favorite: WidFavoriteCacheEntity) = insert(favorite)
+
+/** The settings' switch to the account, under the name that SourceValidator gives it. */
+internal typealias SourceUpsertAction = DeleteSourceJob

@@ -5,8 +5,7 @@ import android.util.JsonToken
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import app.iptv.InvalidResponseException
 import app.iptv.XtreamAccountInfo
-import app.res.readNullableInt
-import app.res.readNullableString
+import app.res.MediaUtils
 import java.io.InputStreamReader
 import kotlin.jvm.internal.Ref.ObjectRef
 import n0.m_2
@@ -49,13 +48,13 @@ class PlaylistParseCallback(
                         while (reader.hasNext()) {
                             when (reader.nextName()) {
                                 // Only positive expiry timestamps are kept.
-                                "exp_date" -> expDate = readNullableString(reader)
+                                "exp_date" -> expDate = MediaUtils.nextStringOrNull(reader)
                                     ?.trim()
                                     ?.toLongOrNull()
                                     ?.takeIf { it > 0L }
-                                "active_cons" -> activeConnections = readNullableInt(reader)
-                                "status" -> status = readNullableString(reader)
-                                "max_connections" -> maxConnections = readNullableInt(reader)
+                                "active_cons" -> activeConnections = MediaUtils.nextIntOrNull(reader)
+                                "status" -> status = MediaUtils.nextStringOrNull(reader)
+                                "max_connections" -> maxConnections = MediaUtils.nextIntOrNull(reader)
                                 else -> reader.skipValue()
                             }
                         }

@@ -1,5 +1,6 @@
 package app.playlist2;
 
+import app.util.HashUtil;
 
 /** Success result carrying a channel count. */
 public final class ChannelCountSuccess extends PlaylistResult {
@@ -36,6 +37,6 @@ public final class ChannelCountSuccess extends PlaylistResult {
      */
     @Override
     public String toString() {
-        return "Success(channelCount=" + this.channelCount + ")";
+        return HashUtil.appendAndBuild(new StringBuilder("Success(channelCount="), this.channelCount, ")");
     }
 }

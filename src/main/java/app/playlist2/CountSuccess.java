@@ -1,5 +1,7 @@
 package app.playlist2;
 
+import app.util.HashUtil;
+
 /** Success result carrying a count. */
 public final class CountSuccess extends RefreshResult {
     public final int count;
@@ -35,6 +37,6 @@ public final class CountSuccess extends RefreshResult {
      */
     @Override
     public String toString() {
-        return "Success(count=" + this.count + ")";
+        return HashUtil.appendAndBuild(new StringBuilder("Success(count="), this.count, ")");
     }
 }

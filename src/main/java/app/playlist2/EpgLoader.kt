@@ -8,14 +8,14 @@ internal class EpgLoader(
 ) {
     suspend fun load(): EpgResult {
         val cfg = repository.store.configFlow.first()
-        var url = cfg.manualEpgUrl
+        var url = cfg.epgUrl
         // An explicit epgUrl wins; otherwise Xtream configs build the xmltv address and others use
         // a non-blank playlistEpgUrl.
         if (url.isNullOrBlank()) {
             // trimEnd stops a trailing slash on the server doubling before /xmltv.php; a null
             // xtreamServer throws here.
             url = if (cfg.isXtream()) "${cfg.xtreamServer!!.trimEnd('/')}/xmltv.php?username=${cfg.xtreamUsername}&password=${cfg.xtreamPassword}"
-            else cfg.epgUrlFromPlaylist?.takeIf { it.isNotBlank() }
+            else cfg.playlistEpgUrl?.takeIf { it.isNotBlank() }
         }
         if (url == null) return EpgResult.Failure(EpgError.NOT_CONFIGURED)
         // 12 h is 43,200,000 ms and 72 h is 259,200,000 ms, an 84-hour window.

@@ -29,7 +29,7 @@ internal class FetchSourceStreamsJob(
         if (result is PlaylistResult.ChannelCountSuccess) {
             // The selected URL is saved only after a ChannelCountSuccess, so a failed import
             // leaves the stored choice unchanged.
-            repository.store.setEpgUrl(fetchUrl)
+            repository.store.saveSelectedUrl(fetchUrl)
             // A failed EPG refresh is ignored, so the import result is still returned.
             try {
                 repository.refreshEpgCache()

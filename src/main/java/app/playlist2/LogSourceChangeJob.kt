@@ -1,7 +1,7 @@
 package app.playlist2
 
-import app.data.WidFavoriteCacheEntity
 import app.data.ChannelWriter
+import app.data.FavoriteCacheEntity
 
 internal class LogSourceChangeJob(
     private val logDao: ChannelWriter,
@@ -16,6 +16,6 @@ internal class LogSourceChangeJob(
     suspend fun run() {
         val now = System.currentTimeMillis()
         val op = if (isAdd) "ADD" else "REMOVE"
-        logDao.insert(WidFavoriteCacheEntity(sourceId, name, url, now, op))
+        logDao.logSetting(FavoriteCacheEntity(sourceId, name, url, now, op))
     }
 }

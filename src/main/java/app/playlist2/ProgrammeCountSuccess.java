@@ -1,5 +1,6 @@
 package app.playlist2;
 
+import app.util.HashUtil;
 
 /** Success result carrying a programme count. */
 public final class ProgrammeCountSuccess extends EpgResult {
@@ -36,6 +37,6 @@ public final class ProgrammeCountSuccess extends EpgResult {
      */
     @Override
     public String toString() {
-        return "Success(programmeCount=" + this.programmeCount + ")";
+        return HashUtil.appendAndBuild(new StringBuilder("Success(programmeCount="), this.programmeCount, ")");
     }
 }

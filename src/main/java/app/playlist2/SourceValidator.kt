@@ -27,7 +27,7 @@ class SourceValidator(
         // A blank device name is replaced by a fixed default.
         val deviceName2 = if (deviceName.isBlank()) "Acme Device" else deviceName
         // The upsert runs on the IO dispatcher, and true is returned only after it finishes.
-        withContext(Dispatchers.IO, DeleteSourceJob(repository, deviceName2, false))
+        withContext(Dispatchers.IO, SourceUpsertAction(repository, deviceName2, false))
         return true
     }
 }

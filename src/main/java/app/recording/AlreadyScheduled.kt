@@ -1,6 +1,6 @@
 package app.recording
 
-import app.data.ScheduledRecording
+import app.data.RecordingSchedule
 
 /** The requested recording is already scheduled as [existing]. */
-data class AlreadyScheduled(val existing: ScheduledRecording) : RecordingPlan()
+data class AlreadyScheduled(val existing: RecordingSchedule) : RecordingPlan()

@@ -1,6 +1,6 @@
 package app.recording
 
-import app.data.ScheduledRecording
+import app.data.RecordingSchedule
 
 /** The requested time overlaps [existing]. */
-data class Overlaps(val existing: ScheduledRecording) : RecordingPlan()
+data class Overlaps(val existing: RecordingSchedule) : RecordingPlan()

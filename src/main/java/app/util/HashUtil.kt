@@ -12,4 +12,8 @@ object HashUtil {
     /** Three strings joined. */
     @JvmStatic
     fun concat(first: String, second: String, third: String): String = first + second + third
+
+    /** A builder's text with a number and a suffix appended: the results' toString ("Success(count=" + 3 + ")"). */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Int, suffix: String): String = builder.append(value).append(suffix).toString()
 }

@@ -48,7 +48,17 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
      */
     val sessionState = repository.sessionState
 
-    // Bytes of all recordings, derived from [recordings]; starts at 0.
+    // Number of recordings, derived from [recordings]; starts at 0.
+    val recordingCount =
+        recordings
+            .map { it.size.toLong() }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(5_000),
+                0L,
+            )
+
+    // Bytes of all recordings, derived from [recordings]; starts at 0 (the recordings screen's used space).
     val usedSpace =
         recordings
             .map { list -> list.sumOf { it.bytes } }
@@ -63,7 +73,7 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
      * collector leaves, so a short gap such as a configuration change does not restart it. An
      * empty list is shown until the first emission.
      */
-    val schedules =
+    val settingsState =
         this.application
             .recordingScheduler()
             .store
@@ -73,6 +83,9 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
                 SharingStarted.WhileSubscribed(5_000),
                 emptyList(),
             )
+
+    /** The planned recordings, under the name the recordings screen reads. */
+    val schedules get() = settingsState
 
     /** Removes the planned recording [id] through the scheduler (ActionRunner kind 26). */
     suspend fun startScheduled(id: Long) = RecordingDelayCoroutine(this, id).run()
