@@ -22,3 +22,7 @@ fun localizedString(id: Int): String = stringResource(id)
 @Suppress("UNCHECKED_CAST")
 fun mutableStateOf(value: Boolean, policy: SnapshotMutationPolicy<Any?>): MutableState<Boolean> =
     androidx.compose.runtime.mutableStateOf(value, policy as SnapshotMutationPolicy<Boolean>)
+
+/** A source type's title, as the source form's tabs read it (the playlist manager's `getSourceTitle`). */
+val app.data.SourceType.label: String
+    @Composable get() = app.ui.util.UiHelpers.getSourceTitle(name)

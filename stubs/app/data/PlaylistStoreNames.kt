@@ -14,3 +14,6 @@ typealias FavoriteCacheEntity = WidFavoriteCacheEntity
 
 /** The favourites' query under the name that ChannelQueryFlow gives it. */
 typealias FavoriteQueryCallable = PlaylistQueryCallable
+
+/** A live group's channel count under the name that SourceLookupJob casts the account's counts to. */
+typealias LiveCategoryCount = GroupCount

@@ -66,3 +66,6 @@ suspend fun app.data.ChannelWriter.logSetting(favorite: WidFavoriteCacheEntity) 
 
 /** The settings' switch to the account, under the name that SourceValidator gives it. */
 internal typealias SourceUpsertAction = DeleteSourceJob
+
+/** A source row's id, as the scope's lookup reads it. */
+internal val PlaylistSourceEntity.rowId: Long get() = id

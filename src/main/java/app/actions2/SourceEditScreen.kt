@@ -30,7 +30,6 @@ import app.data.PlaylistSourceEntity
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError
 import app.subtitle.StringResources
-import app.ui.util.UiHelpers.Companion.getSourceTitle
 import app.ui2.AppColors
 
 /**
@@ -79,7 +78,7 @@ fun SourceEditScreen(
             // which the when below turns back into an entry with valueOf.
             Level2.entries.forEach { type ->
                 StringResources.sourceOption(selected = selectedType.value == type.name, onClick = { selectedType.value = type.name }, modifier = Modifier.weight(1f), minHeight = 44.dp, padding = PaddingValues(8.dp, 6.dp, 8.dp, 6.dp)) {
-                    Text(text = getSourceTitle(type.name))
+                    Text(text = type.label)
                 }
             }
         }

@@ -239,7 +239,10 @@ class DownloadManager(
     private suspend fun downloadById(downloadId: Long): DownloadEntity? =
         downloadDao.findById(downloadId)
 
-    internal fun deletePartialFiles(finalPath: String?, downloadId: Long) {
+    /** [deletePartialFiles], for the worker's file removal (ProgressReporterRef reads it by that name: the extension below). */
+    internal fun removePartialFiles(finalPath: String?, downloadId: Long) = deletePartialFiles(finalPath, downloadId)
+
+    private fun deletePartialFiles(finalPath: String?, downloadId: Long) {
         // Each delete is wrapped separately, so one failure does not stop the remaining deletes.
         runCatching { File(downloadDir(), "$downloadId.part").delete() }
         finalPath?.let { runCatching { File(it).delete() } }
@@ -248,3 +251,5 @@ class DownloadManager(
             ?.forEach { runCatching { it.delete() } }
     }
 }
+
+internal fun DownloadManager.deletePartialFiles(finalPath: String?, downloadId: Long) = removePartialFiles(finalPath, downloadId)

@@ -18,11 +18,11 @@ internal class SourceLookupJob(
             0 -> {
                 val source = defaultSource as PlaylistSourceEntity?
                 if (talmevioPlaylistUrl == "TALMEVIO") Scope(-1L, -1)
-                else Scope(source?.id ?: 0L, source?.activeGeneration ?: 0)
+                else Scope(source?.rowId ?: 0L, source?.activeGeneration ?: 0)
             }
             1 -> app.radio.PlaylistState(
                 config = defaultSource as app.data.PlaylistConfig,
-                groupCounts = talmevioPlaylistUrl as List<app.data.GroupCount>
+                groupCounts = talmevioPlaylistUrl as List<app.data.LiveCategoryCount>
             )
             2 -> {
                 val state = defaultSource as app.radio.PlaylistState

@@ -2,7 +2,7 @@ package app.radio
 
 import kotlinx.coroutines.CoroutineScope
 
-internal fun applyPageResultJob(viewModel: RadioViewModel, request: ChannelPageState, generation: Int): suspend CoroutineScope.() -> Unit = lambda@{
+internal fun applyPageResultJob(viewModel: MainViewModel, request: ChannelPageState, generation: Int): suspend CoroutineScope.() -> Unit = lambda@{
     val page = viewModel.loadPage(request.groupKey, request.items.size)
     // a newer search started while this page was loading
     if (generation != viewModel.searchGeneration) {

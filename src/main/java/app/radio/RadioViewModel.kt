@@ -44,7 +44,7 @@ class RadioViewModel(
     widApiClient: StreamApiClient,
     deviceAuthApi: DeviceAuthApi? = null,
     internal val database: DataHolder2? = null,
-    internal val throttle: PinGuard? = null,
+    private val throttle: PinGuard? = null,
     widClient: WatchSession? = null,
     pagingConfig: GuideRepository? = null,
 ) : ViewModel() {
@@ -141,10 +141,13 @@ class RadioViewModel(
     val searchState: MutableStateFlow<ChannelPageState> = _searchState
 
     private var refreshing = false
-    internal var searchGeneration = 0
-        private set
+    private var searchGeneration = 0
     private var searchJob: Job? = null
     internal var lastUpdateMillis = 0L
+
+    /** The PIN guard and the search generation, as the view model's jobs in other files read them (the extensions below). */
+    internal val pinGuard: PinGuard? get() = throttle
+    internal val currentSearchGeneration: Int get() = searchGeneration
     private var lastRefreshMillis = 0L
 
     var recentItems: List<Channel> = emptyList()
@@ -505,3 +508,9 @@ class RadioViewModel(
         object Idle : LoadState()
     }
 }
+
+internal val RadioViewModel.throttle: PinGuard? get() = pinGuard
+internal val RadioViewModel.searchGeneration: Int get() = currentSearchGeneration
+
+/** The view model under the name that the radio's jobs (ApplyPageResultJob and the collectors) give it. */
+typealias MainViewModel = RadioViewModel
