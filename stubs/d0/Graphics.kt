@@ -9,3 +9,6 @@ typealias p_2 = androidx.compose.ui.graphics.Canvas
 typealias r_2 = androidx.compose.ui.graphics.Color
 
 val androidx.compose.ui.graphics.Color.a: Long get() = value.toLong()
+
+/** Compose's Brush under its lost name. */
+typealias n_2 = androidx.compose.ui.graphics.Brush

@@ -4,3 +4,15 @@ package app.auth2
 suspend fun DeviceAuthApi.updateTokensRemote(accessToken: String, refreshToken: String) = refreshTokens(accessToken, refreshToken)
 
 suspend fun DeviceAuthApi.getAllAccountInfo(): Account? = loadCredentials()
+
+// The names AuthRepository and RetryingRequest (first commit) give TokenManager's members and the refresh's outcomes.
+fun ClientProvider.create(store: DeviceAuthApi): TokenManager = getClient(store)
+
+suspend fun TokenManager.resolveCached(account: Account): Account = fetchCachedOrFetch(account)
+
+suspend fun TokenManager.fetchWithBackoff(apiClient: StreamApiClient, expectedToken: String?, now: () -> Long): AuthSignal =
+    refreshIfDue(apiClient, expectedToken, now)
+
+val RefreshedState.value: Account get() = account
+
+val UnavailableState.value: AuthException get() = cause

@@ -38,3 +38,6 @@ fun StreamApiClient.nowPlaying(token: Account, atMs: Long, channelRef: String) =
     fetchJsonObject("${token.baseUrl}/api/v1/client/epg/now?channel_ref=${encodePath(channelRef)}&at=$atMs", token.accessToken)
 fun StreamApiClient.devices(token: Account) = fetchJsonArray("${token.baseUrl}/api/v1/client/devices", token.accessToken)
 fun StreamApiClient.channels(token: Account) = fetchCatalog(token.baseUrl, token.accessToken, null, false)
+
+/** The account client as the merged account lambdas (FavoriteLambda, RequestLambda, CatalogLambda, EpgLambda) read it. */
+val WatchSession.client: StreamApiClient get() = api

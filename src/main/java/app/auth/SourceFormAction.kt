@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.SettingsContent2
 import app.account.VerifyPinCoroutine
 import parental.PinGuard
-import app.data.ServiceHolder
+import app.util.DbUtil
 import app.playlist2.ImportError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda
  * starts PIN verification. Fields the chosen mode does not set stay null and are dereferenced with
  * !! only in their own branch.
  */
-@Suppress("UNCHECKED_CAST")
-internal class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> {
+@Suppress("UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
+class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> {
     private var kind: Int = 0
     private var viewModel: GuideViewModel? = null
     private var state: MutableState<Any?>? = null
@@ -123,7 +123,7 @@ internal class SourceFormAction private constructor() : Lambda<Any?>(0), Functio
                     // Any exception from building the URL becomes null and is reported as
                     // INVALID_URL instead of propagating.
                     val built = runCatching {
-                        ServiceHolder.buildUrl(trimmedUrl2, trimmedUser, trimmedPass)
+                        DbUtil.buildXtreamUrl(trimmedUrl2, trimmedUser, trimmedPass)
                     }.getOrNull()
                     if (built != null) {
                         resultState.value = SubtitleResult

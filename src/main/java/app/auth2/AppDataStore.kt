@@ -30,7 +30,9 @@ class AppDataStore(context: Context) : DeviceAuthApi {
     }
 
     override suspend fun loadCredentials(): Account? = io(LoadCredentialsAction(this, null))
-    override suspend fun clearCredentials() = io<Unit>(ClearCredentialsAction(this, null))
+    override suspend fun clearCredentials() {
+        io<Unit>(ClearCredentialsAction(this, null))
+    }
     /** Clears the pending device-code activation. */
     override fun poll(completion: ContinuationImpl): Any? = onIo(ClearPendingAction(this, null), completion)
 
@@ -58,7 +60,9 @@ class AppDataStore(context: Context) : DeviceAuthApi {
         id
     }
     override suspend fun loadPendingCode(): PendingActivation? = io(LoadPendingAction(this, null))
-    override suspend fun savePendingCode(pending: PendingActivation) = io<Unit>(SavePendingAction(this, pending, null))
+    override suspend fun savePendingCode(pending: PendingActivation) {
+        io<Unit>(SavePendingAction(this, pending, null))
+    }
     override fun refreshTokens(accessToken: String, refreshToken: String, completion: ContinuationImpl): Any? =
         onIo(SaveTokensAction(this, accessToken, refreshToken, null), completion)
 

@@ -9,11 +9,12 @@ class AuthRepository(
     val api: StreamApiClient,
     store: DeviceAuthApi,
 ) {
-    val state = TokenManager.defaultFactory.getClient(store)
+    val state = TokenManager.defaultFactory.create(store)
 
     /**
      * Both the request and block run on the IO dispatcher, and the caller resumes on its own
-     * context. A request refused with 401 is made once more after a token refresh.
+     * context.
+     * A request refused with 401 is made once more after a token refresh.
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> request(account: Account, block: (Account) -> T): T =

@@ -8,7 +8,7 @@ class CatalogLambda(
     private val contentType: String?,
 ) : (Account) -> Any? {
     override fun invoke(acc: Account): Any? {
-        val client = holder.api
+        val client = holder.client
         // content_type is sent only when non-blank and comes first; since_revision is always sent.
         // "tv" and 12 give "content_type=tv&since_revision=12".
         val query = buildList {

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ClearCredentialsAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearCredentialsAction extends SuspendLambda implements Function2 {
     public final AppDataStore service;
 
     public ClearCredentialsAction(AppDataStore service, Continuation completion) {

@@ -39,7 +39,7 @@ internal class DeviceInfoUploader(
                 // Returns Unit whatever executeForBody returned.
                 return Unit
             }
-            else -> return (owner.channelDao as StreamApiClient).fetchAccount(account.baseUrl, account.accessToken)
+            else -> return (owner.channelDao as StreamApiClient).fetchForAccount(account.baseUrl, account.accessToken)
         }
     }
 }

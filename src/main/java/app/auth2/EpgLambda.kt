@@ -1,11 +1,6 @@
 package app.auth2
 
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.layout.Placeable
 import app.data.RequestBuilder
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -36,7 +31,7 @@ class EpgLambda(
             // 0: getEpgForChannelsImpl
             0 -> {
                 val acc = arg as Account
-                val client = (holder as WatchSession).api
+                val client = (holder as WatchSession).client
                 @Suppress("UNCHECKED_CAST")
                 val refs = refs as List<String>
                 val all = mutableListOf<EpgEntry>()
@@ -150,14 +145,16 @@ class EpgLambda(
             }
             // 2: draw the content, then a rect over it
             else -> {
-                val scope = arg as ContentDrawScope
-                scope.drawContent()
-                // start and end hold the packed top-left offset and size, two floats each.
-                scope.drawRect(
-                    brush = holder as Brush,
-                    topLeft = Offset(Float.fromBits((start shr 32).toInt()), Float.fromBits(start.toInt())),
-                    size = Size(Float.fromBits((end shr 32).toInt()), Float.fromBits(end.toInt())),
-                    style = refs as DrawStyle,
+                val scope = arg as app.compose.E_2
+                scope.c()
+                f0.e_2.g(
+                    scope,
+                    holder as d0.n_2,
+                    start,
+                    end,
+                    0f,
+                    refs as f0.g_2,
+                    104,
                 )
                 return Unit
             }

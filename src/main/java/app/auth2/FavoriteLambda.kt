@@ -1,6 +1,6 @@
 package app.auth2
 
-import okhttp3.Request
+import app.data.RequestBuilder
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.EMPTY_REQUEST
 
@@ -17,14 +17,14 @@ class FavoriteLambda(
      * here; calls with no value return Unit.
      */
     override fun invoke(acc: Account): Any? {
-        val client = holder.api
+        val client = holder.client
         when (kind) {
             // 0: add favorite
             0 -> {
                 // Add and remove use the same favorites URL and differ only in method: PUT with an
                 // empty JSON body here, DELETE with no body in kind 4.
                 client.executeForBody(
-                    Request.Builder()
+                    RequestBuilder()
                         .url("${acc.baseUrl}/api/v1/client/favorites/${encodePath(arg)}")
                         .method("PUT", "".toRequestBody(StreamApiClient.JSON_MEDIA_TYPE))
                         .addHeader("Authorization", "Bearer ${acc.accessToken}")
@@ -35,21 +35,21 @@ class FavoriteLambda(
             }
             // 1: findFavoriteImpl
             1 -> {
-                return client.fetchCatalog(acc.baseUrl, acc.accessToken, arg, false)
+                return client.findFavoriteImpl(acc.baseUrl, acc.accessToken, arg, false)
             }
             // 2: stopPlaybackSessionImpl
             2 -> {
-                client.stopSession(acc.baseUrl, acc.accessToken, arg)
+                client.stopPlaybackSessionImpl(acc.baseUrl, acc.accessToken, arg)
                 return Unit
             }
             // 3: playProbeImpl
             3 -> {
-                return client.startSession(acc.baseUrl, acc.accessToken, arg)
+                return client.playProbeImpl(acc.baseUrl, acc.accessToken, arg)
             }
             // 4: remove favorite
             4 -> {
                 client.executeForBody(
-                    Request.Builder()
+                    RequestBuilder()
                         .url("${acc.baseUrl}/api/v1/client/favorites/${encodePath(arg)}")
                         .method("DELETE", EMPTY_REQUEST)
                         .addHeader("Authorization", "Bearer ${acc.accessToken}")
@@ -59,11 +59,11 @@ class FavoriteLambda(
             }
             // 5: isFavoriteImpl
             5 -> {
-                return client.sendHeartbeat(acc.baseUrl, acc.accessToken, arg)
+                return client.isFavoriteImpl(acc.baseUrl, acc.accessToken, arg)
             }
             // any other kind: stopPlaybackSessionImpl
             else -> {
-                client.stopSession(acc.baseUrl, acc.accessToken, arg)
+                client.stopPlaybackSessionImpl(acc.baseUrl, acc.accessToken, arg)
                 return Unit
             }
         }

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import X4.Function2;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadCredentialsAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadCredentialsAction extends SuspendLambda implements Function2 {
     public final AppDataStore service;
 
     public LoadCredentialsAction(AppDataStore service, Continuation completion) {

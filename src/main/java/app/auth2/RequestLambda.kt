@@ -14,11 +14,11 @@ class RequestLambda(
         when (kind) {
             // 0: getFullAccountInfoImpl
             0 -> {
-                return holder.api.fetchAccount(acc.baseUrl, acc.accessToken)
+                return holder.client.getFullAccountInfoImpl(acc.baseUrl, acc.accessToken)
             }
             // 1: getEpgStatusImpl
             1 -> {
-                val client = holder.api
+                val client = holder.client
                 val body = client.fetchJsonObject(
                     "${acc.baseUrl}/api/v1/client/epg/status",
                     acc.accessToken,
@@ -45,7 +45,7 @@ class RequestLambda(
             }
             // 2: getFavoritesImpl
             else -> {
-                val array = holder.api.fetchJsonArray(
+                val array = holder.client.fetchJsonArray(
                     "${acc.baseUrl}/api/v1/client/favorites",
                     acc.accessToken,
                 )

@@ -12,16 +12,16 @@ class RetryingRequest(
     suspend operator fun invoke(): Any? {
         val authoritative = session.state
         // The account is resolved once; the retry uses the refreshed account instead.
-        val cached = authoritative.fetchCachedOrFetch(account)
+        val cached = authoritative.resolveCached(account)
         try {
             return callback(cached)
         } catch (e: UnauthorizedException) {
             val error = e
             // There is only one retry, and a second UnauthorizedException propagates. On Failed
-            // the original exception is rethrown (UnchangedState); on Unavailable the wrapped error is thrown.
-            return when (val result = authoritative.refreshIfDue(session.api, cached.accessToken, CurrentTimeMillisFunction)) {
-                is RefreshedState -> callback(result.account)
-                is UnavailableState -> throw result.cause
+            // the original exception is rethrown; on Unavailable the wrapped error is thrown.
+            return when (val result = authoritative.fetchWithBackoff(session.api, cached.accessToken, CurrentTimeMillisFunction)) {
+                is RefreshedState -> callback(result.value)
+                is UnavailableState -> throw result.value
                 else -> throw error
             }
         }

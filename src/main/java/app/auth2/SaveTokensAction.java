@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
 
-public final class SaveTokensAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveTokensAction extends SuspendLambda implements Function2 {
     public final AppDataStore service;
     public final String accessToken;
     public final String refreshToken;
