@@ -10,7 +10,7 @@ import parental.PinGuard
 /** The settings' view model: the update column's, the one the update section reads. */
 typealias SettingsViewModel = UpdateViewModel
 
-val PinGuard.blockedCategories get() = blockedNames
+val PinGuard.blockedCategories get() = lockedCategories
 
 suspend fun HomeViewModel.categoryNames(): List<String> = fetchNames()
 

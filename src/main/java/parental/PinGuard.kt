@@ -19,7 +19,7 @@ class PinGuard(val store: PinStorage) {
     /**
      * The set is read from storage once, on first use.
      */
-    val blockedNames by lazy {
+    private val blockedNames by lazy {
         // One category name per line; blank lines are ignored.
         val stored = store.prefs.getString("locked_categories", null)
         MutableStateFlow(
@@ -32,7 +32,14 @@ class PinGuard(val store: PinStorage) {
     }
 
     @Volatile
-    var blockedNamesCache: HashSet<String>? = null
+    private var blockedNamesCache: HashSet<String>? = null
+
+    /** The locked names, their lookup cache and the change signal as saveLockedCategories writes them. */
+    internal val lockedCategories get() = blockedNames
+    internal var cachedCategories: HashSet<String>?
+        get() = blockedNamesCache
+        set(value) { blockedNamesCache = value }
+    internal fun notifyChanged() = incrementFailureCount()
 
     private val lockedUntil = MutableStateFlow(0L)
 

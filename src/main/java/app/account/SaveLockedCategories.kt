@@ -16,7 +16,7 @@ suspend fun saveLockedCategories(
 ): LoadResult {
     val categories = categoriesState.value
 
-    return when (val pinResult = repository.verifyPin(pin)) {
+    return when (val pinResult = repository.verifyPinCheck(pin)) {
         is LoadIdle -> {
             // Names are trimmed and blanks are dropped. Names that differ only by case are kept
             // once, and the first one seen wins.
@@ -28,7 +28,7 @@ suspend fun saveLockedCategories(
                 .toSet()
 
             // Stored one name per line, so line breaks inside a name become spaces
-            repository.store.prefs.edit()
+            repository.store.prefs().edit()
                 .putString(
                     "locked_categories",
                     cleanCategories
@@ -41,9 +41,9 @@ suspend fun saveLockedCategories(
                 .commit()
             // Memory is updated only after the synchronous commit. The cached copy is dropped
             // before listeners are notified.
-            repository.blockedNames.value = cleanCategories
-            repository.blockedNamesCache = null
-            repository.incrementFailureCount()
+            repository.lockedCategories.value = cleanCategories
+            repository.cachedCategories = null
+            repository.notifyChanged()
 
             pinResult
         }

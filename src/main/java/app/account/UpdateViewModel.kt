@@ -12,7 +12,7 @@ import app.update.InstallPermissionRequired
 import app.update.ReadyToInstall
 import app.update.UpdateAvailable
 import app.update.UpdateFailed
-import agent.task.scopeKey
+import common.scopeKey
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -60,7 +60,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
     fun checkIfStale() {
         val updates = container.updates
         // No token yet → nothing would actually be checked; don't even log.
-        if (updates.updateUrl().isBlank()) return
+        if (updates.getPinPrefs().isBlank()) return
         val lastAt = updates.lastCheckedAt.value
         // Six hours is 21,600,000 ms. A check exactly that old is not yet stale, because the
         // comparison is strict.
@@ -84,7 +84,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
 
         // A manifest from the current state wins over the stored one. A notes link that is not
         // https is ignored.
-        return m?.releaseNotes
+        return m?.releaseNotesUrl
             ?.takeIf { it.startsWith("https://") }
             ?: "https://updates.example/releases"
     }
@@ -105,7 +105,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
      * Returns true if some settings screen was opened.
      */
     fun tryOpenPermissionSettings(): Boolean {
-        val app = container.downloader.context
+        val app = container.updates.notifier.context
         val candidates = buildList {
             // The per-app unknown-sources screen exists only from Android 8.0 (API 26).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -12,10 +12,10 @@ internal class ViewModelLaunchAction(
             // Nothing is launched while a load is already running, so repeated presses cannot
             // start overlapping loads.
             0 -> if (!viewModel.isLoading.value) {
-                viewModel.viewModelScope.launch { LoadingStateUpdater(viewModel).run() }
+                viewModel.viewModelScope.launch { LoadCoroutine(viewModel)() }
             }
-            1 -> viewModel.viewModelScope.launch { ToggleFlagCoroutine(viewModel, false).run() }
-            2 -> viewModel.viewModelScope.launch { ToggleFlagCoroutine(viewModel, true).run() }
+            1 -> viewModel.viewModelScope.launch { ToggleCoroutine(viewModel, false)() }
+            2 -> viewModel.viewModelScope.launch { ToggleCoroutine(viewModel, true)() }
             else -> {
                 // When the view model has no guide repository, no prefetch is started.
                 val repository = viewModel.guideRepository

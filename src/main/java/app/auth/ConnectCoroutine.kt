@@ -3,7 +3,8 @@ package app.auth
 import app.playlist2.ChannelCountSuccess
 import app.playlist2.HttpProbeFailure
 
-internal class ConnectCoroutine(
+@Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+class ConnectCoroutine(
     val viewModel: GuideViewModel,
     val epgUrl: String,
     val name: String,
@@ -12,7 +13,7 @@ internal class ConnectCoroutine(
     suspend fun run() {
         // A null guide result stops the work before importing, and uiState is left untouched.
         val resolveGuide = viewModel.resolveGuide(epgUrl) ?: return
-        val import = viewModel.repository.importM3u(name, url)
+        val import = viewModel.repository.import(name, url)
         // Only HttpProbeFailure is reported. Other results that are not a success end silently
         // with uiState unchanged.
         if (import !is ChannelCountSuccess) {

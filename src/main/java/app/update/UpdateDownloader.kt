@@ -2,8 +2,8 @@ package app.update
 
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import app.util.apkFileName
-import app.util.sha256Of
+import app.epg.ui.apkFileName
+import app.epg.ui.sha256Of
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile

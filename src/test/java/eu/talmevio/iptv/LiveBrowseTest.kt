@@ -1,6 +1,7 @@
 package eu.talmevio.iptv
 
 import androidx.lifecycle.viewModelScope
+import app.account.blockedCategories
 import app.radio.RadioViewModel
 import androidx.compose.runtime.mutableStateOf
 import app.data.Channel
@@ -145,7 +146,7 @@ class LiveBrowseTest {
         await({ model.browseState.value.favoriteUrls }) { it.size == 2 }
         val guard = (RuntimeEnvironment.getApplication() as TalmevioApplication).pinGuard()
         guard.enabled.value = true
-        guard.blockedNames.value = setOf("sport")
+        guard.blockedCategories.value = setOf("sport")
         // Zapping passes over a listed channel whose group is now locked.
         assertEquals(null, zap(kids, 1))
         model.searchStations(" favorites", null)
