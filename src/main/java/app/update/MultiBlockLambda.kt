@@ -37,12 +37,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions2.PlaylistViewModel
 import app.actions2.ThemeDefaults
-import math.ChannelPanel as ItemList
-import app.data.LabelHolder as ChannelEntityRow
+import app.components.ItemList
+import app.data.ChannelEntityRow
 import app.data.PlaylistSourceEntity
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
-import parental.PinGuard as ItemListState
+import app.list.ItemListState
 import app.recording.ui.Palette
 import app.recording.ui.RecordingsViewModel
 import app.ui.EventAction
