@@ -16,3 +16,6 @@ suspend fun TokenManager.fetchWithBackoff(apiClient: StreamApiClient, expectedTo
 val RefreshedState.value: Account get() = account
 
 val UnavailableState.value: AuthException get() = cause
+
+/** The 401's retry flag, as TokenManager reads it (the exception's field is `wasRefreshed`). */
+val UnauthorizedException.isRetryable: Boolean get() = wasRefreshed

@@ -9,7 +9,7 @@ import app.playlist2.ImportError
 class ErrorResult(
     public val type: ImportError,
     public val httpCode: Int?
-) : AccountUiState() {
+) : NotFoundResult() {
     override fun toString(): String = "Error(type=" + this.type + ", httpCode=" + this.httpCode + ")"
 
     /**

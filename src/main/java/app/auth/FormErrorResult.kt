@@ -6,7 +6,7 @@ package app.auth
  */
 class FormErrorResult(
     public val message: String
-) : AccountUiState() {
+) : NotFoundResult() {
     override fun toString(): String = "FormError(message=" + this.message + ")"
 
     override fun hashCode(): Int = this.message.hashCode()

@@ -5,7 +5,8 @@ import app.playlist2.UrlCheckContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ValidateSourceCoroutine(
+@Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+class ValidateSourceCoroutine(
     val viewModel: GuideViewModel,
     val url: String
 ) {

@@ -2,11 +2,11 @@ package app.auth2;
 
 /** The server rejected the credentials. */
 public final class UnauthorizedException extends AuthException {
-    public final boolean isRetryable;
+    public final boolean wasRefreshed;
 
-    public UnauthorizedException(boolean isRetryable) {
+    public UnauthorizedException(boolean wasRefreshed) {
         super("unauthorized");
         // The message is always "unauthorized"; only this flag differs between instances.
-        this.isRetryable = isRetryable;
+        this.wasRefreshed = wasRefreshed;
     }
 }
