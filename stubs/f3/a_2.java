@@ -15,10 +15,10 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static Object X(Object[] inputs, Saver<Object, ? extends Object> saver, String key, Function0<? extends Object> init,
+    public static <T> T X(Object[] inputs, Saver<T, ? extends Object> saver, String key, Function0<? extends T> init,
             Composer composer, int changed) {
         int defaults = (saver == null ? 2 : 0) | (key == null ? 4 : 0);
-        return RememberSaveableKt.<Object>rememberSaveable(inputs, saver, key, init, composer, changed, defaults);
+        return RememberSaveableKt.<T>rememberSaveable(inputs, saver, key, init, composer, changed, defaults);
     }
 
     public static <T> T W(Object[] inputs, Saver<T, ? extends Object> saver, Function0<? extends T> init, Composer composer) {

@@ -1674,19 +1674,19 @@ fun HomeScreen(
     val planInitializer = planSlot as X4.a_2
     composer.w()
     val planState = f3.a_2.X(noInputs, null, null, planInitializer, composer, 6) as L.b0_2<Any?>
-    val categoryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as L.b0_2<Any?>
-    val queryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as L.b0_2<Any?>
-    val sortMenuState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as L.b0_2<Any?>
+    val categoryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as L.b0_2
+    val queryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as L.b0_2
+    val sortMenuState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as L.b0_2
     val noChannelInputs = arrayOf<Any>()
     val noFocusedChannel = SaveableDefaults.noFocusedChannel
     val saver = channelSaver
     // The focused and playing channel states are the only ones saved through channelSaver; every
     // other saveable state here passes no saver.
     val focusedChannelState = f3.a_2.W(noChannelInputs, saver, noFocusedChannel, composer)
-    val searchBarState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as L.b0_2<Any?>
-    val leftPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as L.b0_2<Any?>
-    val rightPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as L.b0_2<Any?>
-    val detailsState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as L.b0_2<Any?>
+    val searchBarState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as L.b0_2
+    val leftPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as L.b0_2
+    val rightPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as L.b0_2
+    val detailsState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as L.b0_2
     composer.Z(-960650782)
     var epgWindowSlot = composer.P()
     if (epgWindowSlot === empty) {
@@ -1712,7 +1712,7 @@ fun HomeScreen(
     val noPlayingInputs = arrayOf<Any>()
     val emptyItems: List<*> = noItems
     val playingChannelState = f3.a_2.W(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
-    val playerVisibleState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as L.b0_2<Any?>
+    val playerVisibleState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as L.b0_2
     composer.Z(-960551932)
     var playingPlanSlot = composer.P()
     if (playingPlanSlot === empty) {
@@ -1721,7 +1721,7 @@ fun HomeScreen(
     }
     val playingPlanState = playingPlanSlot as L.b0_2<Any?>
     composer.w()
-    val fullscreenState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as L.b0_2<Any?>
+    val fullscreenState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as L.b0_2
     L.r_2.e(composer, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), unitKey)
     // This effect reruns for every new stream state value.
     val currentStream = streamState.value as StreamState?
@@ -2313,8 +2313,8 @@ fun HomeScreen(
         castDialogOpen, openCastDialog, dismissCastDialog, pendingTitle, confirmPending, dismissPending,
         castPickerOpen, castPicker, dismissCastPicker, composer, 100860288
     )
-    val guideDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as L.b0_2<Any?>
-    val registryDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as L.b0_2<Any?>
+    val guideDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as L.b0_2
+    val registryDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as L.b0_2
     val isTalmevioProvider = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
     val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow(), composer)
     val programmeListState = L.r_2.y(registryVm.programmes(), composer)
