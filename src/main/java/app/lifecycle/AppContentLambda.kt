@@ -1,5 +1,6 @@
 package app.lifecycle
 
+import android.support.v4.media.session.b_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,7 +27,6 @@ import app.auth2.StreamApiClient
 import app.banner.ProvisioningBanner
 import app.components.NoticeCard
 import app.monitor.StatusViewModel
-import app.overlay.BlockingNoticeOverlay
 import app.overlay.MenuPromptOverlay
 import app.playlist2.PlaylistRepository
 import app.promptui.AnnouncementPrompt
@@ -120,7 +120,7 @@ class AppContentLambda(
             Box(Modifier.weight(1f).fillMaxWidth()) {
               val start = startRoute.value
               if (start == null) {
-                LoadingPlaceholder()
+                b_2.r()
               } else {
                 NavHost(
                   navController,
@@ -170,7 +170,7 @@ class AppContentLambda(
           }
           // Drawn last in the Box, so it sits above the nav host and the banner.
           if (overlayNotice != null) {
-            BlockingNoticeOverlay(status.value, overlayNotice, viewModel)
+            b_2.h(status.value, overlayNotice, viewModel)
           }
         }
       }

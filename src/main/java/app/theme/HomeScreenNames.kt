@@ -1,5 +1,8 @@
-// The name that the home screen's player panel (HomeScreenKt.kt's renderPlayer) gives the app's colours and sizes.
+// The names that the home screen's player panel (HomeScreenKt.kt's renderPlayer, HomeScreen.kt) gives the app's colours and sizes.
 package app.theme
 
 /** The app's colours and sizes. */
 typealias AppDimens = app.ui2.AppColors
+
+/** The player panel's background. */
+val OverlayBackground get() = app.ui2.AppColors.PanelBackground

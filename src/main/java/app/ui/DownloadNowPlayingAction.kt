@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import app.auth2.Playing
 import app.data.DownloadKind as DataSource
 import app.data.Channel as WidCatalogEntry
-import app.watch2.WatchViewModel as LibraryViewModel
+import app.library.LibraryViewModel
 
 /**
  * Downloads the selected entry: VOD playback is stored through the library,
@@ -30,14 +30,14 @@ class DownloadNowPlayingAction(
             val playing = session.value as? Playing
             // Details are looked up only while the session is Playing.
             val details = if (playing != null) (entries[playing.channelRef] as? SeasonInfoHolder)?.details else null
-            val title = entry.name
+            val title = entry.title
             if (playing != null && playing.isVod) {
                 // Only the exact string "EPISODE" selects EPISODE; missing details fall back to
                 // MOVIE.
                 val type = if (details?.type == "EPISODE") DataSource.EPISODE else DataSource.MOVIE
                 // Values from details are preferred, with the entry's values as fallback.
                 val name = details?.title ?: title
-                val image = details?.imageUrl ?: entry.logoUrl
+                val image = details?.imageUrl ?: entry.imageUrl
                 val refId = playing.channelRef
                 val group = details?.category ?: (entries[refId] as? SeasonInfoHolder)?.category
                 viewModel.saveEpisode(
@@ -51,7 +51,7 @@ class DownloadNowPlayingAction(
                     Toast.makeText(context, context.getString(2131558461), Toast.LENGTH_SHORT).show()
                 } else {
                     val callback = ToastCallback(context, 1)
-                    viewModel.downloadMovie(url, title, entry.logoUrl, callback)
+                    viewModel.downloadUrl(url, title, entry.imageUrl, callback)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.ui
 
-import app.subtitle.SubtitleStyleSettings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
@@ -18,7 +17,6 @@ import app.playlist2.PlaylistRepository
 import app.radio.BrowseUiState
 import app.radio.RadioViewModel
 import app.stream.ContentType
-import app.stream.PlaybackErrorMapper
 import app.timer.ZapThrottle
 import app.pin.gate.PinGate
 import events.AppEvents
@@ -51,24 +49,26 @@ class EpgToggleEffect(val viewModel: RadioViewModel, val playlist: State<Any?>, 
     }
 }
 
-/** Applies the source's media cache size to the player's cache. */
+/**
+ * The source's buffer length for the player: the config stores none (`bufferMillis` is null), so the player keeps its
+ * default buffer and nothing is applied. The media cache is sized at the start (CacheSizeUpdater).
+ */
 class BufferSettingEffect(val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val bytes = (playlist.value as BrowseUiState).config.mediaCacheMaxBytes
-        PlaybackErrorMapper.getOrCreateCache(player.getApplication(), bytes)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = Unit
 }
 
-/** Applies the source's subtitle style to the player's subtitles. */
+/**
+ * The source's user agent for the player's requests: the config stores none (`userAgent` is null), so the player keeps
+ * its default and nothing is applied. The subtitle style reaches the player from the settings (PlayerViewModel).
+ */
 class UserAgentEffect(val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        player.subtitleStyle.value = SubtitleStyleSettings.parseSelection((playlist.value as BrowseUiState).config.subtitleStyle)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = Unit
 }
 
 /**
  * Sets the player's preferred languages: for subtitles the source's first and second choice (the
- * device's language when the source names none), for audio the device's language.
+ * device's language when the source names none), for audio the source's audio language, of which
+ * the config stores none, so the device's language.
  */
 class LanguageEffect(val language: String?, val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -76,7 +76,7 @@ class LanguageEffect(val language: String?, val player: PlayerViewModel, val pla
         val text = listOfNotNull(config.preferredSubtitleLanguage ?: language, config.secondarySubtitleLanguage)
         player.player.trackSelectionParameters = player.player.trackSelectionParameters.buildUpon()
             .setPreferredTextLanguages(*text.toTypedArray())
-            .setPreferredAudioLanguage(language)
+            .setPreferredAudioLanguage(config.audioLanguage ?: language)
             .build()
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.components.AppIconButton as ControlButton
+import app.controls.ControlButton
 import app.data.Channel
 import app.data.GroupCount
 import app.data.WatchProgress
@@ -38,8 +38,8 @@ import app.watch.WatchTarget
 import app.stream.ContentType
 import app.player.TrackSelectors
 import app.player.trackLabel
-import app.pin.gate.PinGate as DataSource
-import app.ui2.AppColors.PanelBackground as OverlayBackground
+import app.keypad.DataSource
+import app.theme.OverlayBackground
 import app.ui.components.CategoryItem as GroupHeader
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest

@@ -3147,7 +3147,7 @@ fun playOfflineItem(
     } else {
         val uri = Uri.fromFile(File(item.filePath)).toString()
         // The displayed channel has no group, while the player still receives item.group below.
-        playingChannel.value = Channel(item.title, uri, null, item.logoUrl, null, 0)
+        playingChannel.value = Channel(name = item.title, url = uri, tvgId = null, logoUrl = item.logoUrl, group = null, sortOrder = 0)
         liveMode.value = false
         val contentId = item.contentId
         // Recordings are not tracked as watch targets and never resume
@@ -3225,7 +3225,7 @@ fun playRadioStation(
     } else {
         section.value = HomeSection.RADIOS
         selectedStationUuid.value = station.stationUuid
-        playingChannel.value = Channel(station.name, station.url, null, station.favicon, null, 0)
+        playingChannel.value = Channel(name = station.name, url = station.url, tvgId = null, logoUrl = station.favicon, group = null, sortOrder = 0)
         showPlayer.value = true
         player.startPlayback(station.url, ContentType.LIVE, station.name, station.favicon)
     }

@@ -79,17 +79,27 @@ internal object TokenHolder {
 
 internal fun BrowseUiState.settings() = config
 internal val BrowseUiState.liveGroups get() = groupCounts
+/** The second and third lists of HomeScreen's sections (buildCategories, the tree's buildSections): the favourites and the recents. */
 internal val BrowseUiState.movieGroups get() = favorites
 internal val BrowseUiState.seriesGroups get() = recentlyWatched
 internal val BrowseUiState.favoriteIds get() = favoriteUrls
 
-internal val PlaylistConfig.bufferMillis get() = mediaCacheMaxBytes
-internal val PlaylistConfig.userAgent get() = subtitleStyle
-internal val PlaylistConfig.audioLanguage get() = secondarySubtitleLanguage
+/*
+ * The source settings that HomeScreen keys its effects on. The config stores no buffer length, user agent, audio language
+ * or start page: those read null (none set), so their effects run once and the player keeps its defaults (BufferSettingEffect,
+ * UserAgentEffect), audio follows the device's language (LanguageEffect) and the route names the section (StartPageEffect).
+ */
+internal val PlaylistConfig.bufferMillis: Long? get() = null
+internal val PlaylistConfig.userAgent: String? get() = null
+internal val PlaylistConfig.audioLanguage: String? get() = null
 internal val PlaylistConfig.subtitleLanguage get() = preferredSubtitleLanguage
 internal fun PlaylistConfig.scaleMode() = defaultDisplayMode
 internal fun PlaylistConfig.providerType() = accountMode
-internal val PlaylistConfig.startPage get() = radioLastCountry
+internal val PlaylistConfig.startPage: String? get() = null
+
+/** A channel outside the table (an offline title, a radio station) under the argument names that the home screen's play calls give it. */
+internal fun Channel(name: String, url: String, tvgId: String?, logoUrl: String?, group: String?, sortOrder: Int) =
+    app.data.Channel(name, url, tvgId, logoUrl, group, sortOrder)
 
 internal fun Channel.streamId() = url
 internal val Channel.epgId get() = tvgId
@@ -176,3 +186,9 @@ fun OptionChoice(key: String, label: String, note: String?, enabled: Boolean) = 
 /** The player screen's names of a track's selection and of the recording control's active recording. */
 val app.stream.Option.isSelected: Boolean get() = selected
 val app.recording.ui.RecordControl.recording get() = active
+
+/** The download of the playing title (DownloadNowPlayingAction): the playing channel's title and image, and the download of a URL. */
+internal val Channel.title get() = name
+internal val Channel.imageUrl get() = logoUrl
+internal fun WatchViewModel.downloadUrl(url: String, title: String?, posterUrl: String?, onResult: (Any?) -> Unit) =
+    downloadMovie(url, title, posterUrl, onResult)

@@ -16,8 +16,8 @@ import app.callbacks.Function0Impl
 import app.playlist2.PlaylistRepository
 import app.lifecycle.ActivityExitAction
 import app.lifecycle.NavigateAction
-import app.nav.NavDestinationLambda
-import app.nav.NavRouteAction
+import app.nav.NavigatorAction
+import app.nav.NavigatorCallback
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 
@@ -90,11 +90,11 @@ class SectionScreenLambda(
         val initialSection = HomeSection.entries.firstOrNull { it.name == homeSectionName } ?: HomeSection.LIVE
         val talmevioApplication = first as TalmevioApplication
         val radioCatalogRepository = talmevioApplication.radioCatalogRepository
-        val reporter = talmevioApplication.pinGuard()
+        val reporter = talmevioApplication.errorReporter()
         val appNavigator = sixth as P2.D_2
-        val navigatorAction = NavRouteAction(appNavigator, 25)
-        val navigatorCallback = NavDestinationLambda(appNavigator, 2)
-        val navigatorAction2 = NavRouteAction(appNavigator, 26)
+        val navigatorAction = NavigatorAction(appNavigator, 25)
+        val navigatorCallback = NavigatorCallback(appNavigator, 2)
+        val navigatorAction2 = NavigatorAction(appNavigator, 26)
         val composer2 = composer as L.q_2
         composer2.Z(-258596378)
         val mainActivity = fifth as MainActivity
@@ -110,7 +110,7 @@ class SectionScreenLambda(
         HomeScreen(
             second as PlaylistRepository, third as StreamApiClient, fourth as AppDataStore, radioCatalogRepository, reporter,
             navigatorAction as X4.a_2, navigatorCallback as X4.c_2, initialSection, navigatorAction2 as X4.a_2, function0,
-            NavRouteAction(appNavigator, 27) as X4.a_2, NavRouteAction(appNavigator, 28) as X4.a_2, NavRouteAction(appNavigator, 29) as X4.a_2,
+            NavigatorAction(appNavigator, 27) as X4.a_2, NavigatorAction(appNavigator, 28) as X4.a_2, NavigatorAction(appNavigator, 29) as X4.a_2,
             NavigateAction(appNavigator, 0), composer2, 37448, 0,
         )
         return Unit

@@ -134,6 +134,9 @@ class TalmevioApplication : Application(), Configuration.Provider,
     /** The PIN guard, under the name the routes hand their screens (ComposableRoute). */
     fun hostContext(): PinGuard = pinGuard
 
+    /** The PIN guard, under the name the browse route hands the home screen (SectionScreenLambda). */
+    fun errorReporter(): PinGuard = pinGuard
+
     /** The PIN guard, under the name the guide route hands its screen (NavGraphRouteBuilder). */
     fun tvSettings(): PinGuard = pinGuard
 

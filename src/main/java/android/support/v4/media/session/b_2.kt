@@ -213,6 +213,17 @@ object b_2 {
         Row(modifier, Arrangement.spacedBy(8.dp), androidx.compose.ui.Alignment.CenterVertically) { content() }
     }
 
+    /** The root's stand-in while the start route is chosen (AppContentLambda): app.lifecycle.LoadingPlaceholder. */
+    @Composable
+    @JvmStatic
+    fun r() = app.lifecycle.LoadingPlaceholder()
+
+    /** The root's blocking account notice (AppContentLambda): app.overlay.BlockingNoticeOverlay. */
+    @Composable
+    @JvmStatic
+    fun h(status: app.status.StatusState, notice: app.status.StatusNotice, viewModel: app.monitor.StatusViewModel) =
+        app.overlay.BlockingNoticeOverlay(status, notice, viewModel)
+
     /** StreamApiClient's JSON helpers under the merged class's names (their bodies in app/auth2/JsonFields.kt). */
     @JvmStatic
     fun u(obj: JSONObject, name: String): String? = obj.optNullableString(name)
