@@ -96,3 +96,6 @@ object r_2 {
     private fun call(composer: Composer, changed: Int = 0, content: @Composable () -> Unit) =
         (content as (Composer, Int) -> Unit)(composer, changed)
 }
+
+/** `P` as a top-level import names it (app.lifecycle.CallbackAction kind 1): mutableStateOf(value, policy). */
+fun <T> P(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)

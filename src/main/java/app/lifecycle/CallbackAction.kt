@@ -1,9 +1,9 @@
 package app.lifecycle
 
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.structuralEqualityPolicy
+import L.P
+import L.V_2
 import app.tasks.DeferredAction
-import app.system.MainThreadHolder
+import app.util.MainThreadHolder
 import kotlin.jvm.internal.Lambda
 
 class CallbackAction(
@@ -18,7 +18,7 @@ class CallbackAction(
                 MainThreadHolder.handler.post(DeferredAction(1))
                 Unit
             }
-            1 -> mutableStateOf(null, structuralEqualityPolicy())
+            1 -> P(null, V_2.x)
             else -> Unit
         }
 

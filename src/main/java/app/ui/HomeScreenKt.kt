@@ -1458,13 +1458,13 @@ val channelSaver: Saver<MutableState<Any?>, Any> =
 // composer's slot table and is recreated only when its keys change.
 fun HomeScreen(
     repository: PlaylistRepository,
-    bookmarks: StreamApiClient,
+    bookmarks: BookmarkRepository,
     streamApi: AppDataStore,
-    credentials: DataHolder2,
-    registry: PinGuard,
+    credentials: p3.j_2,
+    registry: RegistryHolder,
     pinGuard: X4.a_2,
-    pins: X4.c_2,
-    pinState: HomeSection,
+    pins: PinHolder,
+    pinState: OverlapPlan,
     onOpenSettings: X4.a_2,
     onOpenPlayer: X4.a_2,
     onOpenGuide: X4.a_2,
@@ -1528,8 +1528,8 @@ fun HomeScreen(
     val contentModel = k4.m0_2.o(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
     composer.w()
     val vodVm = contentModel as ChannelViewModel
-    val moviesCreator = ProviderFactory(bookmarks, streamApi, 0)
-    val moviesFactory = ViewModelFactory(moviesCreator)
+    val moviesCreator = StreamVmCreator(bookmarks, streamApi, 0)
+    val moviesFactory = InitializerFactory(moviesCreator)
     composer.Z(1729797275)
     val moviesOwner = u1.b_2.a(composer)
     if (moviesOwner == null) {
