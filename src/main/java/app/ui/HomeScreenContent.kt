@@ -173,7 +173,7 @@ class HomeScreenContent internal constructor(
 	val radioPlayingState: State<Boolean>,
 	val radioBufferingState: State<Boolean>,
 	val radioStatusState: State<String?>,
-	val movieScreenState: State<EntryState>,
+	val movieScreenState: State<MovieScreenState>,
 	val favoriteMovieIdsState: State<Set<String>>,
 	val movieProgressState: State<Map<String, WatchProgress>>,
 	val movieExtrasState: State<Map<String, MovieExtras>>,

@@ -3172,7 +3172,7 @@ fun playOfflineItem(
         // Subtitle lookup context is built only for the "talmevio" source; the series title, when
         // present, is used in place of the episode title.
         val subtitleContext = if (item.source == "talmevio") {
-            SubtitleContext(channelRef = item.contentId, title = item.seriesTitle ?: item.title, season = item.season, episode = item.episode)
+            SubtitleContext(contentId = item.contentId, title = item.seriesTitle ?: item.title, season = item.season, episode = item.episode)
         } else {
             null
         }
@@ -3243,7 +3243,7 @@ fun openSessionChannel(
     val playing = sessionState.value as? Playing
     // The same channel still playing resumes through the current session instead of starting a new
     // one.
-    if (playing != null && playing.channelRef == channelRef) {
+    if (playing != null && !playing.stopped && playing.channelRef == channelRef) {
         viewModel.session.play(channelRef, displayName, false)
     } else {
         runWhenReady(ready, app, pending) { viewModel.startSession(channelRef, displayName) }

@@ -101,6 +101,13 @@ internal val PlaylistConfig.startPage: String? get() = null
 internal fun Channel(name: String, url: String, tvgId: String?, logoUrl: String?, group: String?, sortOrder: Int) =
     app.data.Channel(name, url, tvgId, logoUrl, group, sortOrder)
 
+/** An offline title's subtitle lookup under the argument name that the home screen's offline play gives its content id. */
+internal fun SubtitleContext(contentId: String?, title: String, season: Int?, episode: Int?) =
+    app.subtitle.SubtitleContext(contentId, title, season = season, episode = episode)
+
+/** A playing session is not stopped: the watch session's end is another state (`WatchState.Ended`). */
+internal val app.auth2.Playing.stopped: Boolean get() = false
+
 internal fun Channel.streamId() = url
 internal val Channel.epgId get() = tvgId
 internal val Channel.number get() = sortOrder
