@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
-import static kotlin.ResultKt.throwOnFailure;
+import static android.support.v4.media.session.b_2.throwOnFailure;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

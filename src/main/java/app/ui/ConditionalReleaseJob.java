@@ -1,18 +1,18 @@
 package app.ui;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
+import O4.Continuation;
+import Q4.SuspendLambda;
+import X4.Function2;
+import android.support.v4.media.session.b_2;
 import androidx.compose.ui.focus.FocusRequester;
-import kotlinx.coroutines.CoroutineScope;
+import h5.CoroutineScope;
 
 /**
  * Coroutine body that calls release.a() only when enabled was false. enabled is fixed per instance
  * and passed on to each instance create makes.
  */
-public final class ConditionalReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ConditionalReleaseJob extends SuspendLambda implements Function2 {
     public Object value;
 
     public final boolean enabled;
@@ -43,7 +43,7 @@ public final class ConditionalReleaseJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        b_2.f0(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         // When enabled is true the run does nothing.
         if (!this.enabled) {
@@ -51,7 +51,7 @@ public final class ConditionalReleaseJob extends SuspendLambda implements Functi
                 // A throw from release is handed to b_2.C, and the job still returns Unit.
                 this.release.requestFocus();
             } catch (Throwable th) {
-                ResultKt.createFailure(th);
+                b_2.C(th);
             }
         }
         return Unit.INSTANCE;

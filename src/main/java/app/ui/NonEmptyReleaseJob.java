@@ -1,19 +1,19 @@
 package app.ui;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
+import O4.Continuation;
+import Q4.SuspendLambda;
+import X4.Function2;
+import android.support.v4.media.session.b_2;
 import androidx.compose.ui.focus.FocusRequester;
-import kotlinx.coroutines.CoroutineScope;
+import h5.CoroutineScope;
 import java.util.List;
 
 /**
  * Coroutine body that calls release.a() only when items is non-empty at run time. The list is held
  * by reference, so changes after construction still count.
  */
-public final class NonEmptyReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NonEmptyReleaseJob extends SuspendLambda implements Function2 {
 
     public Object value;
 
@@ -43,7 +43,7 @@ public final class NonEmptyReleaseJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        b_2.f0(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         // An empty list means the run does nothing.
         if (!this.items.isEmpty()) {
@@ -51,7 +51,7 @@ public final class NonEmptyReleaseJob extends SuspendLambda implements Function2
                 // A throw here goes to b_2.C, and the job still returns Unit.
                 this.release.requestFocus();
             } catch (Throwable th) {
-                ResultKt.createFailure(th);
+                b_2.C(th);
             }
         }
         return Unit.INSTANCE;

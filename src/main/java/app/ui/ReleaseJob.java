@@ -1,18 +1,18 @@
 package app.ui;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
+import O4.Continuation;
+import Q4.SuspendLambda;
+import X4.Function2;
+import android.support.v4.media.session.b_2;
 import androidx.compose.ui.focus.FocusRequester;
-import kotlinx.coroutines.CoroutineScope;
+import h5.CoroutineScope;
 
 /**
  * Coroutine body that calls release.a() once per run. Anything it throws goes to b_2.C, so the job
  * still returns Unit.
  */
-public final class ReleaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReleaseJob extends SuspendLambda implements Function2 {
     public Object value;
 
     public final FocusRequester release;
@@ -40,13 +40,13 @@ public final class ReleaseJob extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        b_2.f0(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         try {
             // No condition guards this call; every run releases.
             this.release.requestFocus();
         } catch (Throwable th) {
-            ResultKt.createFailure(th);
+            b_2.C(th);
         }
         return Unit.INSTANCE;
     }

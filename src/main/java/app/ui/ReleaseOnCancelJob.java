@@ -1,17 +1,17 @@
 package app.ui;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
+import O4.Continuation;
+import Q4.SuspendLambda;
+import X4.Function2;
+import android.support.v4.media.session.b_2;
 import androidx.compose.ui.focus.FocusRequester;
-import kotlinx.coroutines.CoroutineScope;
+import h5.CoroutineScope;
 
 /**
  * Coroutine body that calls release.a() once per run without any condition.
  */
-public final class ReleaseOnCancelJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReleaseOnCancelJob extends SuspendLambda implements Function2 {
     public Object value;
 
     public final FocusRequester release;
@@ -38,14 +38,14 @@ public final class ReleaseOnCancelJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        b_2.f0(obj);
         // value holds the scope given at launch by create.
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         try {
             // Errors are passed to b_2.C, so the job always completes with Unit.
             this.release.requestFocus();
         } catch (Throwable th) {
-            ResultKt.createFailure(th);
+            b_2.C(th);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.compose.ui.focus.FocusRequester;
-import static kotlin.ResultKt.createFailure;
-import static kotlin.ResultKt.throwOnFailure;
+import static android.support.v4.media.session.b_2.createFailure;
+import static android.support.v4.media.session.b_2.throwOnFailure;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -2,9 +2,9 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import Q4.SuspendLambda;
+import X4.Function0;
+import X4.Function2;
 import android.support.v4.media.session.b_2;
 import app.search.MovieListState;
 
@@ -12,7 +12,7 @@ import app.search.MovieListState;
  * Coroutine body that requests more items when the current index nears the end of the loaded part
  * of the playlist.
  */
-public final class ThresholdJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ThresholdJob extends SuspendLambda implements Function2 {
     public int index;
 
     public final Function0 action;

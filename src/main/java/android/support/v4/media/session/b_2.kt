@@ -174,6 +174,9 @@ object b_2 {
     @JvmStatic
     fun C(exception: Throwable): Any = Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java).invoke(null, exception)!!
 
+    @JvmStatic
+    fun createFailure(exception: Throwable): Any = C(exception)
+
     /** The movies of [category] (all for an empty one) whose names hold [query], both folded as the search folds them. */
     @JvmStatic
     fun filterMovies(movies: List<VodEntity>, category: String, query: String): List<VodEntity> {
