@@ -19,4 +19,9 @@ public final class m_2 {
     public static <T> List<T> M0(Iterable<? extends T> items, java.util.Comparator<? super T> comparator) {
         return kotlin.collections.CollectionsKt.sortedWith(items, comparator);
     }
+
+    /** plus of a collection and another (`H0`). */
+    public static <T> List<T> H0(java.util.Collection<? extends T> first, Iterable<? extends T> second) {
+        return kotlin.collections.CollectionsKt.plus(first, second);
+    }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
+import app.subtitle.StringResources
 
 /**
  * File-level cache. The vector is built on the first call with useIcon and reused by every later
@@ -70,7 +71,7 @@ fun BackspaceIconContent(
         // The black fill is replaced by the tint, so textColor decides the visible colour.
         Icon(
             imageVector = backspaceIcon!!,
-            contentDescription = stringResource(R.string.delete_cat),
+            contentDescription = StringResources.getString(currentComposer, R.string.delete_cat),
             tint = textColor
         )
     } else {

@@ -15,18 +15,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui2.AppColors
+import app.subtitle.StringResources
 import app.ui.InputEditAction
 import app.ui.InputKeyHandler
 import app.ui.LoadMessageAction
@@ -163,7 +164,7 @@ fun KeypadContent(
         }
 
         DefaultViewModels.keypadButton(
-            label = stringResource(R.string.answer),
+            label = StringResources.getString(currentComposer, R.string.answer),
             modifier = Modifier.fillMaxWidth(),
             onClick = remember(onDismiss) { { onDismiss() } }
         )

@@ -4,8 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import androidx.navigation.NavBackStackEntryState
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import app.download.DownloadItem
 import app.download.DownloadRegistry
+import eu.talmevio.iptv.download.DownloadWorker
 
 class ActionLambda2(
     private val context: Context,
@@ -66,6 +73,23 @@ class ActionLambda2(
                     navController.f = bundle.getBoolean("android-support-nav:controller:deepLinkHandled")
                 }
                 return navController
+            }
+
+            5 -> {
+                val showIfExists = value as Boolean
+                val constraints = Constraints.Builder()
+                    .setRequiredNetworkType(if (showIfExists) NetworkType.UNMETERED else NetworkType.CONNECTED)
+                    .build()
+                val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
+                    .setConstraints(constraints)
+                    .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                    .build()
+                WorkManager.getInstance(context)
+                    .enqueueUniqueWork(
+                        "downloads",
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,
+                        request
+                    )
             }
 
             else -> {

@@ -21,9 +21,7 @@ import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.InfiniteTransition
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.window.DialogProperties
-import androidx.compose.ui.window.DialogWrapper
+import Q0.g
 import kotlinx.coroutines.launch
 import app.watch2.WatchViewModel
 import kotlin.jvm.internal.Lambda
@@ -50,7 +48,7 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val second = callback as String
                 (owner as WatchViewModel).track(id, "MOVIE", first, second, movie.meta)
             }
-            1 -> (owner as DialogWrapper).updateParameters(payload as () -> Unit, key as DialogProperties, callback as LayoutDirection)
+            1 -> (owner as Q0.q_2).g(payload as Function0<*>, key as Q0.o_2, callback as M0.l_2)
             2 -> {
                 val item = payload as DownloadEntity
                 val filePath = item.filePath

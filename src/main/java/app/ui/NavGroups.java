@@ -30,7 +30,7 @@ public abstract class NavGroups {
             return movies ? NavItem.DOWNLOADS : null;
         }
         if (ordinal != 9 && ordinal != 10 && ordinal != 11) {
-            throw new kotlin.NoWhenBranchMatchedException();
+            throw new H1.Q_2();
         }
         return movies ? NavItem.RECORDINGS : null;
     }
@@ -38,12 +38,12 @@ public abstract class NavGroups {
     static {
         // The groups hold 4 + 2 + 6 = 12 items, the same number of ordinals that resolveFallback
         // accepts.
-        List list = kotlin.collections.CollectionsKt.listOf(new NavItem[]{NavItem.LIVE_TV, NavItem.MOVIES, NavItem.SERIES, NavItem.RADIOS});
+        List list = L4.n_2.d0(new NavItem[]{NavItem.LIVE_TV, NavItem.MOVIES, NavItem.SERIES, NavItem.RADIOS});
         mainSection = list;
-        List list2 = kotlin.collections.CollectionsKt.listOf(new NavItem[]{NavItem.DOWNLOADS, NavItem.RECORDINGS});
+        List list2 = L4.n_2.d0(new NavItem[]{NavItem.DOWNLOADS, NavItem.RECORDINGS});
         recordingSection = list2;
-        List list3 = kotlin.collections.CollectionsKt.listOf(new NavItem[]{NavItem.REFRESH, NavItem.CHANGE_PLAYLIST, NavItem.LANGUAGE, NavItem.SETTINGS, NavItem.ABOUT, NavItem.POWER});
+        List list3 = L4.n_2.d0(new NavItem[]{NavItem.REFRESH, NavItem.CHANGE_PLAYLIST, NavItem.LANGUAGE, NavItem.SETTINGS, NavItem.ABOUT, NavItem.POWER});
         footerSection = list3;
-        kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(list, list2), list3);
+        L4.m_2.H0(L4.m_2.H0(list, list2), list3);
     }
 }

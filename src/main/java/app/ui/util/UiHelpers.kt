@@ -667,9 +667,21 @@ abstract class UiHelpers {
                     }
                 }
             }
-            // OkHttp keeps CacheControl's constructor private; its own parse builds the same value
-            // from these directives.
-            return CacheControl.parse(headers)
+            return CacheControl(
+                noCache = noCache,
+                noStore = noStore,
+                maxAgeSeconds = maxAgeSeconds,
+                sMaxAgeSeconds = sMaxAgeSeconds,
+                isPrivate = isPrivate,
+                isPublic = isPublic,
+                mustRevalidate = mustRevalidate,
+                maxStaleSeconds = maxStaleSeconds,
+                minFreshSeconds = minFreshSeconds,
+                onlyIfCached = onlyIfCached,
+                noTransform = noTransform,
+                immutable = immutable,
+                headerValue = headerValue.takeIf { explicitField },
+            )
         }
 
         /** [Resources] of the current context; reading the configuration recomposes callers when it changes. */
