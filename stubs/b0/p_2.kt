@@ -19,6 +19,9 @@ typealias l_2 = FocusRequester
 
 fun FocusTargetNode.c0() = focusState
 
+/** FocusRequester's requestFocus (`a`). */
+fun FocusRequester.a() = requestFocus()
+
 fun FocusEventModifierNode.M(state: FocusState) = onFocusEvent(state)
 
 /** FocusStateImpl's hasFocus and isFocused under their lost names. */

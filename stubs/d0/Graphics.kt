@@ -9,3 +9,6 @@ typealias p_2 = androidx.compose.ui.graphics.Canvas
 typealias r_2 = androidx.compose.ui.graphics.Color
 
 val androidx.compose.ui.graphics.Color.a: Long get() = value.toLong()
+
+/** White (`c`), as the player's play/pause mark draws it. */
+val androidx.compose.ui.graphics.Color.Companion.c: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.White

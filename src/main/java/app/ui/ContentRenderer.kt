@@ -37,7 +37,7 @@ private class ContentRenderer : Function2<Composer, Int, Unit> {
      * Variant 0 restarts SectionNavigation.
      */
     constructor(
-        payload: HomeSection,
+        payload: ConnectionState,
         flag1: Boolean,
         target: () -> Unit,
         handler: (Any?) -> Unit,
@@ -153,7 +153,7 @@ private class ContentRenderer : Function2<Composer, Int, Unit> {
         when (variant) {
             // Argument order must match SectionNavigation's parameter list.
             0 -> SectionNavigation(
-                payload as HomeSection, flag1, target, handler as (Any?) -> Unit,
+                payload as ConnectionState, flag1, target, handler as (Any?) -> Unit,
                 text1 as () -> Unit, text2 as () -> Unit, text3 as () -> Unit,
                 slot1 as NavRouteAction, slot2 as () -> Unit,
                 slot3 as Modifier, flag2, slot4 as () -> Unit,

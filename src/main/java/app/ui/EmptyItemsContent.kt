@@ -21,5 +21,9 @@ class EmptyItemsContent(arity: Int) : Lambda<Unit>(arity), Function4<ListItemSco
     companion object {
         @JvmField
         val instance = EmptyItemsContent(4)
+
+        /** [instance] under the name ThemeKeys reads. */
+        @JvmField
+        val INSTANCE = instance
     }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import app.auth.GuideViewModel
 import app.playlist2.PlaylistRepository
-import app.actions2.PlaylistViewModel
+import app.sources.SourceItemProvider
 import kotlin.jvm.internal.Lambda
 
 class ItemProviderFactory(
@@ -14,9 +14,9 @@ class ItemProviderFactory(
      */
     override fun invoke(): Any =
         when (kind) {
-            0 -> PlaylistViewModel(source)
+            0 -> SourceItemProvider(source)
             1 -> ContentViewModel(source)
             2 -> GuideViewModel(source)
-            else -> PlaylistViewModel(source)
+            else -> SourceItemProvider(source)
         }
 }

@@ -1,11 +1,11 @@
 package app.ui
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import d0.c
 import androidx.compose.ui.unit.dp
 import app.media2.getPauseIcon
 import app.player.PlaybackPosition
@@ -18,9 +18,9 @@ private fun PlayPauseIcon(kind: Int, playbackPosition: PlaybackPosition) {
     val description = if (playbackPosition.isPlaying) "Pause" else "Play"
     // Only kind 0 gets the 28dp padding. Every other kind draws the icon with no modifier.
     if (kind == 0) {
-        Icon(icon, description, Modifier.padding(28.dp), Color.White)
+        Icon(icon, description, Modifier.padding(28.dp), d0.r_2.c)
     } else {
-        Icon(icon, description, tint = Color.White)
+        Icon(icon, description, tint = d0.r_2.c)
     }
 }
 

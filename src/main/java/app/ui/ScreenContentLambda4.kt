@@ -21,7 +21,7 @@ internal class ScreenContentLambda4(
     private val screenParams: DataHolder2,
     private val castRenderer: NavRouteAction,
     private val styleSet: NavDestinationLambda,
-    private val guideStatus: HomeSection,
+    private val guideStatus: ConnectionState,
     private val onOpen: () -> Unit,
     private val onFocus: () -> Unit,
     private val onDismiss: () -> Unit,

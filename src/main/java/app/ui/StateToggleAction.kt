@@ -24,7 +24,7 @@ internal class StateToggleAction(
                 }
             }
             1 -> {
-                primaryState.value = HomeSection.LIVE
+                primaryState.value = OverlapPlan.LIVE
                 secondaryState.value = " favorites"
             }
             2 -> {
@@ -32,15 +32,15 @@ internal class StateToggleAction(
                 secondaryState.value = true
             }
             3 -> {
-                primaryState.value = HomeSection.LIVE
+                primaryState.value = OverlapPlan.LIVE
                 secondaryState.value = " favorites"
             }
             4 -> {
-                primaryState.value = HomeSection.LIVE
+                primaryState.value = OverlapPlan.LIVE
                 secondaryState.value = true
             }
             5 -> {
-                primaryState.value = HomeSection.LIVE
+                primaryState.value = OverlapPlan.LIVE
                 secondaryState.value = true
             }
             6 -> {

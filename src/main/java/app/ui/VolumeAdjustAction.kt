@@ -1,7 +1,9 @@
 package app.ui
 
 import android.media.AudioManager
-import androidx.compose.ui.input.pointer.PointerInputChange
+import c0.d
+import n0.a
+import n0.c
 import app.timer.FrameAccumulator
 
 /**
@@ -12,15 +14,15 @@ internal class VolumeAdjustAction(
     private val audioManager: AudioManager?,
     private val volumeCurve: FrameAccumulator,
     private val maxStep: Float,
-) : (PointerInputChange, Float) -> Unit {
+) : (n0.s_2, Float) -> Unit {
     override fun invoke(
-        change: PointerInputChange,
+        change: n0.s_2,
         centroid: Float,
     ) {
         // Values below threshold are ignored. Otherwise change.a() runs even when there is no
         // audio manager.
-        if (!(change.position.x < threshold)) {
-            change.consume()
+        if (!(c0.c_2.d(change.c) < threshold)) {
+            change.a()
             val manager = audioManager ?: return
             val stream = AudioManager.STREAM_MUSIC
             val max = manager.getStreamMaxVolume(stream)
