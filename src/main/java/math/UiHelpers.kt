@@ -365,9 +365,9 @@ fun ContentLayout(
     // The key hash is written only on insert or when it differs from the stored one, which avoids
     // needless node updates.
     if (impl.inserting || impl.rememberedValue() != columnKey) {
-        ComposerSteps.setCompositeKeyHash(columnKey, impl, columnKey, setKeyHash)
+        kotlin.jvm.internal.k_2.y(columnKey, impl, columnKey, setKeyHash)
     }
-    ComposerSteps.startNodeContent(0, columnContent, SkippableUpdater(impl), impl, 2058660585)
+    kotlin.jvm.internal.k_2.z(0, columnContent, SkippableUpdater(impl), impl, 2058660585)
     val centerVertically = Alignments.centerVertically
     val spacing = 8f
     val rowArrangement = SpacedBy(spacing)
@@ -391,9 +391,9 @@ fun ContentLayout(
     RuntimeFunctions.updateNode(impl, setMeasurePolicy, rowPolicy)
     RuntimeFunctions.updateNode(impl, setLocals, rowLocals)
     if (impl.inserting || impl.rememberedValue() != rowKey) {
-        ComposerSteps.setCompositeKeyHash(rowKey, impl, rowKey, setKeyHash)
+        kotlin.jvm.internal.k_2.y(rowKey, impl, rowKey, setKeyHash)
     }
-    ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
+    kotlin.jvm.internal.k_2.z(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
     AppUi.focusButton(
         false, onHeaderClick, androidx.compose.foundation.layout.a_2.n(defaultModifier), null, null, 48f, null, null, null, false,
         RecordingsComposables.headerButtonContent, impl, (changed and 0x70) or 0x30186, 6, 984
@@ -424,9 +424,9 @@ fun ContentLayout(
     RuntimeFunctions.updateNode(impl, setMeasurePolicy, textColumnPolicy)
     RuntimeFunctions.updateNode(impl, setLocals, textColumnLocals)
     if (impl.inserting || impl.rememberedValue() != textColumnKey) {
-        ComposerSteps.setCompositeKeyHash(textColumnKey, impl, textColumnKey, setKeyHash)
+        kotlin.jvm.internal.k_2.y(textColumnKey, impl, textColumnKey, setKeyHash)
     }
-    ComposerSteps.startNodeContent(0, textColumnContent, SkippableUpdater(impl), impl, 2058660585)
+    kotlin.jvm.internal.k_2.z(0, textColumnContent, SkippableUpdater(impl), impl, 2058660585)
     val title = AppUi.stringResource(impl, 2131558956)
     val typographyLocal = TypographyLocals.localTypography
     val titleStyle = (impl.consume(typographyLocal) as AppTypography).titleStyle
@@ -446,8 +446,8 @@ fun ContentLayout(
         usage, null, AppColors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
         captionStyle, impl, 384, 0, 65530
     )
-    ComposerSteps.endGroups(impl, false, true, false, false)
-    ComposerSteps.endGroups(impl, false, true, false, false)
+    kotlin.jvm.internal.k_2.B(impl, false, true, false, false)
+    kotlin.jvm.internal.k_2.B(impl, false, true, false, false)
     ChannelPanel(provider, onPlay, with(ColumnScopeInstance) { defaultModifier.weight(1.0f, true) }, recordingsModel, impl, ((dirty shr 3) and 0x70) or 0x1008)
     // These ends close, in reverse order, the groups and the column node opened above. A mismatch
     // would misalign the composition slots.
@@ -546,9 +546,9 @@ fun ChannelEntry(
         RuntimeFunctions.updateNode(impl, NodeOps.setLocals, rowLocals)
         val setKeyHash = NodeOps.setKeyHash
         if (impl.inserting || impl.rememberedValue() != rowKey) {
-            ComposerSteps.setCompositeKeyHash(rowKey, impl, rowKey, setKeyHash)
+            kotlin.jvm.internal.k_2.y(rowKey, impl, rowKey, setKeyHash)
         }
-        ComposerSteps.startNodeContent(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
+        kotlin.jvm.internal.k_2.z(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
         val buttonHeight = 68f
         if (!(1.0f > 0.0)) {
             val message = kotlin.jvm.internal.k_2.s("invalid weight ", 1.0f, "; must be greater than zero")
@@ -584,7 +584,7 @@ fun ChannelEntry(
             false, secondAction, androidx.compose.foundation.layout.a_2.n(defaultModifier), null, null, buttonHeight, null, null, null, false,
             RecordingsComposables.lastActionContent, impl, ((finalDirty shr 18) and 0x70) or 0x30186, 6, 984
         )
-        ComposerSteps.endGroups(impl, false, true, false, false)
+        kotlin.jvm.internal.k_2.B(impl, false, true, false, false)
     }
     impl.endRestartGroup()?.let {
         it.block = RecordingEntryRestart(recording, hideActions, selected, active, showExtraAction, playAction, firstAction, secondAction, extraAction, changed)
