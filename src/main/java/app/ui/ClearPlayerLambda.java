@@ -1,14 +1,13 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
-import kotlin.jvm.functions.Function2;
 import app.media2.MultiTypeHolder;
 import app.timer.AnimationConfig;
 
 /**
  * Clears the pending restore and the session when the player is not active.
  */
-public final class ClearPlayerLambda extends Q4.i_2 implements Function2<Object, Object, Object> {
+public final class ClearPlayerLambda extends Q4.i_2 implements X4.e_2 {
     public final boolean $isActive;
     public final AnimationConfig $restoredState;
     public final MutableState $session$delegate;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
-import kotlin.jvm.functions.Function2;
 import app.data.Channel;
 import app.media2.MultiTypeHolder;
 import app.player.ActiveInfo;
@@ -11,7 +10,7 @@ import app.stream.ContentType;
 /**
  * Restores a live channel from what the player is already playing.
  */
-public final class LoadLiveStreamLambda extends Q4.i_2 implements Function2<Object, Object, Object> {
+public final class LoadLiveStreamLambda extends Q4.i_2 implements X4.e_2 {
     public final PlayerViewModel $player;
     public final MutableState launch$delegate;
     public final MutableState sink$delegate;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
-import kotlin.jvm.functions.Function2;
 import app.media2.MultiTypeHolder;
 import parental.AdultContentFilter;
 
@@ -11,7 +10,7 @@ import java.util.List;
 /**
  * Picks a default stream key once, while none is stored yet.
  */
-public final class SelectFirstStreamLambda extends Q4.i_2 implements Function2<Object, Object, Object> {
+public final class SelectFirstStreamLambda extends Q4.i_2 implements X4.e_2 {
     public final MutableState $hasCompletedFallback$delegate;
     public final List<GroupHeader> $streams;
 
