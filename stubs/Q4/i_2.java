@@ -11,6 +11,12 @@ public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
         super(arity, completion);
     }
 
+    /** A body handed a completion of Kotlin's type (or none) takes it as an O4.d_2. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public i_2(int arity, Continuation completion) {
+        super(arity, completion == null ? null : O4.d_2.of((Continuation<Object>) completion));
+    }
+
     public abstract O4.d_2 create(Object value, O4.d_2 completion);
 
     @Override

@@ -4,10 +4,6 @@ import app.pin.gate.PinGate;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import app.player.PlayerViewModel;
 import eu.talmevio.iptv.TalmevioApplication;
 
@@ -16,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Coroutine body that starts a pending offline VOD request, if any.
  */
-public final class PlayerResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
     public final PinGate $dataSource;
     public final AtomicBoolean $gateLatch;
     public final MutableState $initialRatio$delegate;
@@ -43,7 +39,7 @@ public final class PlayerResetLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final O4.d_2 create(Object obj, O4.d_2 continuation) {
         MutableState mutableState = this.$autoOpenAttempted$delegate;
         MutableState mutableState2 = (MutableState) this.$aspect$delegate;
         // Each run gets a fresh instance carrying the same captured state and objects.
@@ -53,12 +49,12 @@ public final class PlayerResetLambda extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Every call builds a new instance and runs its body once.
-        return ((PlayerResetLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(K4.l_2.a);
+        return ((PlayerResetLambda) create((h5.y_2) obj, (O4.d_2) obj2)).invokeSuspend(K4.l_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        P4.a_2 coroutineSingletons = P4.a_2.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.f0(obj);
         MutableState mutableState = SharedStateHolder.sharedState;
         OfflinePlayRequest value = (OfflinePlayRequest) mutableState.getValue();
