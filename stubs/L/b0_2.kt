@@ -13,7 +13,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.node.ComposeUiNode
 
 typealias b0_2<T> = MutableState<T>
-typealias d_2 = Applier<*>
+typealias d_2<T> = Applier<T>
 typealias q0_2 = ProvidedValue<*>
 
 fun <T> ProvidableCompositionLocal<T>.a(value: T): ProvidedValue<T> = provides(value)

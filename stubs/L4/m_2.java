@@ -19,4 +19,9 @@ public final class m_2 {
     public static <T> List<T> M0(Iterable<? extends T> items, java.util.Comparator<? super T> comparator) {
         return kotlin.collections.CollectionsKt.sortedWith(items, comparator);
     }
+
+    /** joinTo with the separator "\n" that R8 folded in, prefix, postfix, limit and truncation at their defaults (mask). */
+    public static <T> Appendable B0(Iterable<? extends T> items, Appendable buffer, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinTo(items, buffer, "\n", "", "", -1, "...", transform);
+    }
 }

@@ -14,3 +14,6 @@ typealias p_2 = app.nav.NavRouteAction
 
 /** navigation's NavGraph under its lost name. */
 typealias A_2 = androidx.navigation.NavGraph
+
+/** navigation's NamedNavArgument under its lost name. */
+typealias e_2 = androidx.navigation.NamedNavArgument

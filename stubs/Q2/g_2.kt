@@ -12,3 +12,7 @@ class g_2(provider: NavigatorProvider) : NavGraphNavigator(provider)
 /** navigation-compose's ComposeNavigator and DialogNavigator under their lost names. */
 typealias i_2 = androidx.navigation.compose.ComposeNavigator
 typealias o_2 = androidx.navigation.compose.DialogNavigator
+
+/** navigation-compose's ComposeNavigator.Destination made of a compiled composable lambda (scope, entry). */
+fun h_2(navigator: androidx.navigation.compose.ComposeNavigator, content: androidx.compose.runtime.internal.ComposableLambda) =
+    androidx.navigation.compose.ComposeNavigator.Destination(navigator) { entry -> content(this, entry, androidx.compose.runtime.currentComposer, 0) }

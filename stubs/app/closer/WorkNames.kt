@@ -91,3 +91,9 @@ class r_2(
 ) {
     @JvmField val impl = WorkManagerImpl(context, configuration, taskExecutor, database, schedulers as List<Scheduler>, processor, trackers)
 }
+
+/** The schedulers' log tag (`Logger.tagWithPrefix("Schedulers")`) under its lost holder, as SchedulersFactory reads it. */
+object WorkTags {
+    @JvmField
+    val tag: String = androidx.work.Logger.tagWithPrefix("Schedulers")
+}

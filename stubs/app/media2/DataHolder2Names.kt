@@ -91,3 +91,16 @@ fun SettableFuture<Any?>.j(value: Any?) = set(value)
 fun SettableFuture<Any?>.k(error: Throwable) = setException(error)
 
 val Operation.State.FAILURE.h: Throwable get() = throwable
+
+/** Guava's list builder's build (`h`). */
+fun <E> ImmutableList.Builder<E>.h(): ImmutableList<E> = build()
+
+/** Compose's TextRange as its packed value (`a`: start and end in a Long, as `b_2.l` packs them). */
+val androidx.compose.ui.text.TextRange.a: Long get() = util.ListUtil.packInts(start, end)
+
+/** TextFieldValue's selection as its packed value (`b`). */
+val androidx.compose.ui.text.input.TextFieldValue.b: Long get() = selection.a
+
+/** Compose's PartialGapBuffer's length (`v()`). */
+@OptIn(androidx.compose.ui.text.InternalTextApi::class)
+fun androidx.compose.ui.text.input.PartialGapBuffer.v(): Int = length

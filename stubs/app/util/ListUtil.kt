@@ -1,4 +1,5 @@
-// The flag setter of util.ListUtil under the name SetStateAction calls it by (app.util.ListUtil.setBoolean).
+// The flag setter of util.ListUtil under the name SetStateAction calls it by (app.util.ListUtil.setBoolean), and its
+// float packing as Rect's copy calls it (packFloatPair: x in the high, y in the low 32 bits).
 package app.util
 
 import androidx.compose.runtime.MutableState
@@ -6,4 +7,6 @@ import androidx.compose.runtime.MutableState
 object ListUtil {
     @Suppress("UNCHECKED_CAST")
     fun setBoolean(state: MutableState<*>, value: Boolean) = util.ListUtil.setBooleanState(state as MutableState<Boolean>, value)
+
+    fun packFloatPair(x: Float, y: Float): Long = util.ListUtil.packFloats(x, y)
 }

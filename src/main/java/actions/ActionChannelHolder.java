@@ -1,30 +1,24 @@
 package actions;
 
-import androidx.compose.foundation.interaction.Interaction;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SharedFlowKt;
+import k5.N_2;
+import k5.O_2;
 
 public final class ActionChannelHolder implements ActionFlowProvider {
-    public final MutableSharedFlow<Interaction> actions = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+    public final N_2 actions = O_2.b(0, 16, 2, 1);
 
     @Override // actions.ActionFlowProvider
-    public final Flow<Interaction> getActions() {
+    public final k5.h_2 getActions() {
         return this.actions;
     }
 
-    public final Object emitAction(Interaction action, Continuation<? super Unit> continuation) {
+    public final Object emitAction(DaoHolderAction action, O4.d_2 continuation) {
         Object emit = this.actions.emit(action, continuation);
         // Suspension is passed through. Otherwise K4.l_2.a is returned.
-        return emit == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emit : Unit.INSTANCE;
+        return emit == P4.a_2.COROUTINE_SUSPENDED ? emit : K4.l_2.a;
     }
 
-    public final void tryEmitAction(Interaction action) {
+    public final void tryEmitAction(DaoHolderAction action) {
         // This variant does not suspend; whatever f returns is discarded.
-        this.actions.tryEmit(action);
+        this.actions.f(action);
     }
 }

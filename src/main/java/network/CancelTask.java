@@ -1,9 +1,9 @@
 package network;
 
+import D5.e_2;
 import okhttp3.internal.connection.RealCall;
-import okio.AsyncTimeout;
 
-public final class CancelTask extends AsyncTimeout {
+public final class CancelTask extends e_2 {
     public final RealCall call;
 
     public CancelTask(RealCall call) {
@@ -11,10 +11,10 @@ public final class CancelTask extends AsyncTimeout {
     }
 
     /**
-     * A timeout only cancels the held call.
+     * Overriding k only cancels the held call.
      */
     @Override
-    public final void timedOut() {
+    public final void k() {
         this.call.cancel();
     }
 }

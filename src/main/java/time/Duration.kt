@@ -1,7 +1,6 @@
 package time
 
 import kotlin.time.DurationUnit
-import kotlin.time.toTimeUnit
 
 /**
  * Duration base type. [INFINITE] and [NEG_INFINITE] are the raw values of the positive and
@@ -29,7 +28,7 @@ abstract class Duration : Comparable<Duration> {
                     NEG_INFINITE -> Long.MIN_VALUE
                     else -> {
                         val sourceUnit = if (storedInMillis) unit else DurationUnit.NANOSECONDS
-                        unit.toTimeUnit().convert(rawValue, sourceUnit.toTimeUnit())
+                        unit.timeUnit.convert(rawValue, sourceUnit.timeUnit)
                     }
                 }
             }

@@ -115,7 +115,7 @@ class ComposeSlotLambda(
                 val localMap = impl.p()
                 val constructor = s0.i_2.b
                 val materialize = q0.W_2.i(modifier)
-                if (impl.a !is L.d_2) {
+                if (impl.a !is L.d_2<*>) {
                     L.r_2.J()
                 }
                 impl.c0()
@@ -160,7 +160,7 @@ class ComposeSlotLambda(
                 val localMap = impl.p()
                 val constructor = s0.i_2.b
                 val materialize = q0.W_2.i(decorated)
-                if (impl.a !is L.d_2) {
+                if (impl.a !is L.d_2<*>) {
                     L.r_2.J()
                 }
                 impl.c0()
@@ -319,7 +319,7 @@ class ComposeSlotLambda(
                 val localMap = impl.p()
                 val constructor = s0.i_2.b
                 val materialize = q0.W_2.i(X.n_2.b)
-                if (impl.a !is L.d_2) {
+                if (impl.a !is L.d_2<*>) {
                     L.r_2.J()
                 }
                 impl.c0()

@@ -2092,19 +2092,18 @@ public object ListUtil {
     }
 
     @JvmStatic
-    public fun addComposable(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: ComposableLambda, defaults: Int) {
-        val argumentList = if ((defaults and 2) != 0) emptyList<NamedNavArgument>() else arguments
-        val navigator = builder.provider.getNavigator(ComposeNavigator::class.java)
-        @Suppress("UNCHECKED_CAST")
-        val destination = ComposeNavigator.Destination(navigator) { entry -> content(this, entry, currentComposer, 0) }
-        destination.route = route
+    public fun addComposable(builder: B_2, route: String, arguments: List<P2.e_2>?, content: T.a_2, defaults: Int) {
+        val argumentList = if ((defaults and 2) != 0) emptyList<P2.e_2>() else arguments
+        val navigator = builder.g.b(Q2.i_2::class) as Q2.i_2
+        val destination = Q2.h_2(navigator, content)
+        destination.n(route)
         for (argument in argumentList!!) {
             destination.addArgument(argument.name, argument.argument)
         }
-        destination.enterTransition = null
-        destination.exitTransition = null
-        destination.popEnterTransition = null
-        destination.popExitTransition = null
+        destination.D = null
+        destination.E = null
+        destination.F = null
+        destination.G = null
         builder.addDestination(destination)
     }
 

@@ -1,9 +1,7 @@
 package app.geometry
 
 import app.util.ComposeContextHolder.roundString
-import androidx.compose.ui.util.packFloats
-import androidx.compose.ui.util.unpackFloat1
-import androidx.compose.ui.util.unpackFloat2
+import app.util.ListUtil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -12,7 +10,7 @@ class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float)
      * Packs the midpoint into one Long; Rect(0f, 0f, 10f, 4f) gives the pair (5f, 2f).
      */
     val center: Long
-        get() = packFloats(left + width * 0.5f, top + height * 0.5f)
+        get() = ListUtil.packFloatPair(left + width * 0.5f, top + height * 0.5f)
 
     val height: Float
         get() = bottom - top
@@ -63,8 +61,8 @@ class Rect(val left: Float, val top: Float, val right: Float, val bottom: Float)
     }, ${bottom.roundString()})"
 
     fun translateByOffset(offset: Long): Rect {
-        val offsetX = unpackFloat1(offset)
-        val offsetY = unpackFloat2(offset)
+        val offsetX = DragConstants.offsetX(offset)
+        val offsetY = DragConstants.offsetY(offset)
         return Rect(left + offsetX, top + offsetY, right + offsetX, bottom + offsetY)
     }
 

@@ -64,7 +64,7 @@ class DataHolder2 : C1.g_2 {
                 val unit = TimeUnit.SECONDS
                 builder.b(10L, unit)
                 builder.c(20L, unit)
-                val client = builder.build()
+                val client = q5.u(builder)
                 primary = null
                 secondary = client
             }
@@ -236,25 +236,25 @@ class DataHolder2 : C1.g_2 {
             val buffer = secondary as G0.k_2
             // Nothing is rolled back on failure. Commands before the failing one stay applied, and
             // these values describe the buffer as it was left.
-            val length = (buffer.y_3 as androidx.compose.ui.text.input.PartialGapBuffer).length
+            val length = (buffer.y_3 as C0.b_2).v()
             val composition = "${buffer.f()}"
-            val selection = androidx.compose.ui.text.TextRange(buffer.u_2, buffer.v).toString()
+            val selection = A0.z_2.g(android.support.v4.media.session.b_2.l(buffer.u_2, buffer.v))
             builder.append(
                 "Error while applying EditCommand batch to buffer (length=$length, composition=$composition, selection=$selection):",
             )
             builder.append('\n')
-            commands.joinTo(builder, separator = "\n", transform = C4.B0_2(lastCommand, 15, this))
+            L4.m_2.B0(commands, builder, C4.B0_2(lastCommand, 15, this), 60)
             throw RuntimeException(builder.toString(), e)
         }
         val buffer = secondary as G0.k_2
-        val text = androidx.compose.ui.text.AnnotatedString((buffer.y_3 as androidx.compose.ui.text.input.PartialGapBuffer).toString())
-        val selection = androidx.compose.ui.text.TextRange(buffer.u_2, buffer.v)
-        val selectionRange = selection
-        val kept = if (!(primary as androidx.compose.ui.text.input.TextFieldValue).selection.reversed) selectionRange else null
+        val text = A0.g_2((buffer.y_3 as C0.b_2).toString(), null, 6)
+        val selection = android.support.v4.media.session.b_2.l(buffer.u_2, buffer.v)
+        val selectionRange = A0.z_2(selection)
+        val kept = if (!A0.z_2.f((primary as G0.v_2).b)) selectionRange else null
         val newSelection = if (kept != null) {
-            kept
+            kept.a
         } else {
-            androidx.compose.ui.text.TextRange(selection.max, selection.min)
+            android.support.v4.media.session.b_2.l(A0.z_2.d(selection), A0.z_2.e(selection))
         }
         val state = G0.v_2(text, newSelection, buffer.f())
         primary = state
@@ -307,7 +307,7 @@ class DataHolder2 : C1.g_2 {
                 trackGroupInfos.c(T1.v_2(response.u as T1.n_2, rtpMap, uri))
             }
         }
-        val tracks = trackGroupInfos.build()
+        val tracks = trackGroupInfos.h()
 
         if (tracks.isEmpty()) {
             holder2.t.Z("No playable track.", null)

@@ -16,7 +16,7 @@ import J2.y_2
 import O1.p_2
 import app.functions2.D_2
 import app.functions2.J_2
-import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult as h_2
+import d2.h_2
 import d2.i_2
 import d2.l_2
 import d2.*
@@ -100,15 +100,15 @@ class MultiTypeHolder private constructor(
                     // search start are returned. Otherwise the start of the last pack before it is
                     // returned.
                     return when (lastTime) {
-                        -9223372036854775807L -> h_2.overestimatedResult(time, startPosition)
-                        else -> h_2.targetFoundResult(startPosition + packetStart)
+                        -9223372036854775807L -> h_2(-1, time, startPosition)
+                        else -> h_2(0, -9223372036854775807L, startPosition + packetStart)
                     }
                 }
                 // A pack less than 100000 time units before the target is close enough, and its
                 // position is returned directly.
                 if (time + 100000L > targetTime) {
                     val packetPosition = startPosition + buffer.b
-                    return h_2.targetFoundResult(packetPosition)
+                    return h_2(0, -9223372036854775807L, packetPosition)
                 }
                 packetStart = buffer.b
                 lastTime = time
@@ -167,7 +167,7 @@ class MultiTypeHolder private constructor(
         }
         return when (lastTime) {
             -9223372036854775807L -> h_2.NO_TIMESTAMP_IN_RANGE_RESULT
-            else -> h_2.underestimatedResult(lastTime, startPosition + packetEnd)
+            else -> h_2(-2, lastTime, startPosition + packetEnd)
         }
     }
 
@@ -376,7 +376,7 @@ class MultiTypeHolder private constructor(
             17 -> { }
             12 -> {
                 payload = androidx.lifecycle.z_2()
-                secondary = androidx.work.impl.utils.futures.SettableFuture.create<OperationState.SUCCESS>()
+                secondary = r3.j_2()
                 // Kind 12 starts with state z_2.o, so the live data is never left holding h.
                 setState(z_2.IN_PROGRESS)
                 }

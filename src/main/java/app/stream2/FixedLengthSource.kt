@@ -1,6 +1,6 @@
 package app.stream2
 
-import okhttp3.internal.discard
+import app.util.Strings
 import okio.Buffer
 import java.io.IOException
 import java.net.ProtocolException
@@ -60,7 +60,7 @@ class FixedLengthSource(
         if (closed) return
         // Unread bytes are skipped so the connection can be reused. If that fails, it takes no new
         // exchanges.
-        if (bytesRemaining != 0L && !discard(100, TimeUnit.MILLISECONDS)) {
+        if (bytesRemaining != 0L && !Strings.skipAll(this, TimeUnit.MILLISECONDS)) {
             exchange2.connection.noNewExchanges() // the unread rest of the body could not be skipped
             finishSource()
         }

@@ -1,6 +1,6 @@
 package app.stream2
 
-import okhttp3.internal.checkOffsetAndCount
+import app.util.Strings
 import okio.Buffer
 import okio.ForwardingTimeout
 import okio.Sink
@@ -24,7 +24,7 @@ class PassThroughSink(
     ) {
         check(!closed) { "closed" }
         // byteCount is checked against source.size before any byte is written.
-        checkOffsetAndCount(source.size, 0L, byteCount)
+        Strings.checkOffsetAndCount(source.size, 0L, byteCount)
         exchange.sink.write(source, byteCount)
     }
 

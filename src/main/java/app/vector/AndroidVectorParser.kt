@@ -1,8 +1,8 @@
 package app.vector
 
+import V0.b_2
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -30,7 +30,7 @@ class AndroidVectorParser(xmlParser: XmlResourceParser) {
     ): Float {
         // An absent attribute yields defaultValue without reading the array.
         val value =
-            if (TypedArrayUtils.hasAttribute(xmlParser, name)) {
+            if (b_2.d(xmlParser, name)) {
                 array.getFloat(index, defaultValue)
             } else {
                 defaultValue

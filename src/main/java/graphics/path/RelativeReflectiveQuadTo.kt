@@ -6,4 +6,4 @@ package graphics.path
 data class RelativeReflectiveQuadTo(
     val dx: Float,
     val dy: Float
-) : PathSegment(isQuad = true)
+) : PathSegment(hasParams = true)

@@ -1,6 +1,6 @@
 package app.primitives.intarray;
 
-import com.google.common.base.Preconditions;
+import app.subtitle.ScreensKt;
 
 import java.io.Serializable;
 
@@ -38,9 +38,9 @@ public final class ImmutableIntArray implements Serializable {
             return false;
         }
         for (int i = 0; i < length; i++) {
-            Preconditions.checkElementIndex(i, this.size);
+            ScreensKt.checkElementIndex(i, this.size);
             int value = this.values[i];
-            Preconditions.checkElementIndex(i, other.size);
+            ScreensKt.checkElementIndex(i, other.size);
             if (value != other.values[i]) {
                 return false;
             }

@@ -1,0 +1,5 @@
+// Stands in for a Compose interaction under its lost name (see DaoHolderAction).
+package actions;
+
+public final class FailureStep implements DaoHolderAction {
+}
