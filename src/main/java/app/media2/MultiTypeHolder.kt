@@ -20,7 +20,7 @@ import d2.h_2
 import d2.i_2
 import d2.l_2
 import d2.*
-import androidx.work.Operation as z_2
+import app.compose.util.z_2
 import t0.H
 import t0.Z_2
 import z1.r_2
@@ -378,7 +378,7 @@ class MultiTypeHolder private constructor(
                 payload = androidx.lifecycle.z_2()
                 secondary = r3.j_2()
                 // Kind 12 starts with state z_2.o, so the live data is never left holding h.
-                setState(z_2.IN_PROGRESS)
+                setState(z_2.o)
                 }
             else -> {
                 // Every other kind gets two empty SparseIntArrays.
