@@ -24,4 +24,9 @@ public final class m_2 {
     public static <T> Appendable B0(Iterable<? extends T> items, Appendable buffer, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform, int mask) {
         return kotlin.collections.CollectionsKt.joinTo(items, buffer, "\n", "", "", -1, "...", transform);
     }
+
+    /** plus of a collection and another (`H0`). */
+    public static <T> List<T> H0(java.util.Collection<? extends T> first, Iterable<? extends T> second) {
+        return kotlin.collections.CollectionsKt.plus(first, second);
+    }
 }

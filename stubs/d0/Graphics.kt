@@ -10,5 +10,8 @@ typealias r_2 = androidx.compose.ui.graphics.Color
 
 val androidx.compose.ui.graphics.Color.a: Long get() = value.toLong()
 
+/** White (`c`), as the player's play/pause mark draws it. */
+val androidx.compose.ui.graphics.Color.Companion.c: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.White
+
 /** Compose's Brush under its lost name. */
 typealias n_2 = androidx.compose.ui.graphics.Brush
