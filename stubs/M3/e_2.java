@@ -1,11 +1,11 @@
 // Room's SharedSQLiteStatement under its lost name: the tree's statements give their SQL as `b`; `a` acquires the
-// shared statement and `i` releases it.
+// shared statement and `i` releases it. It extends SharedSQLiteStatement through its other lost names (app.data.DaoStatement,
+// app.shared.SharedStatement, shared.PooledStatement, statement.FormField).
 package M3;
 
 import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
 
-public abstract class e_2 extends SharedSQLiteStatement {
+public abstract class e_2 extends app.data.DaoStatement {
     public e_2(RoomDatabase database) {
         super(database);
     }

@@ -1,5 +1,6 @@
 // sqlite's SupportSQLiteStatement under its lost name, as the tree's Room-generated code binds and runs it: `B` bindLong,
-// `H` bindString (value first), `n` bindNull, `b` executeUpdateDelete. Wraps the statement that Room compiled.
+// `H` bindString (value first), `n` bindNull, `b` executeUpdateDelete; and as the task table's stale task delete calls
+// them, bindString (value first), bindLong and execute. Wraps the statement that Room compiled.
 package a3;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -25,5 +26,17 @@ public final class i_2 {
 
     public void n(int index) {
         statement.bindNull(index);
+    }
+
+    public void bindString(String value, int index) {
+        statement.bindString(index, value);
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void execute() {
+        statement.execute();
     }
 }

@@ -1,5 +1,5 @@
 // Media3's ExtractorInput under its lost name, with its lost member names: `u` peekFully, `o` skipFully, `w` position,
-// `v` length; `l_2(reader, position, length)` builds the default one.
+// `v` length, `y` the peek position past the read position (set: reset, then advanced by the value); `l_2(reader, position, length)` builds the default one.
 package d2
 
 import androidx.media3.common.DataReader
@@ -18,3 +18,10 @@ fun ExtractorInput.o(length: Int) = skipFully(length)
 val ExtractorInput.w: Long get() = position
 
 val ExtractorInput.v: Long get() = length
+
+var ExtractorInput.y: Int
+    get() = (peekPosition - position).toInt()
+    set(value) {
+        resetPeekPosition()
+        if (value > 0) advancePeekPosition(value)
+    }

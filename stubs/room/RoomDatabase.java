@@ -1,6 +1,27 @@
 // Room's RoomDatabase under a lost name of the agent task queries; the app's database is one (AppDatabase extends
-// U2.r_2, which extends database.RoomDatabase, storage.LocalDatabase and this).
+// U2.r_2, which extends U2.RoomDatabase, app.room.SqlDatabase, storage.LocalDatabase, database.RoomDatabase and this).
+// It holds the members that the tree's Room-generated code calls under R8's names: `b` assertNotSuspendingTransaction,
+// `c` beginTransaction, `p` setTransactionSuccessful, `k` endTransaction, `d` compileStatement.
 package room;
 
 public abstract class RoomDatabase extends androidx.room.RoomDatabase {
+    public void b() {
+        assertNotSuspendingTransaction();
+    }
+
+    public void c() {
+        beginTransaction();
+    }
+
+    public void p() {
+        setTransactionSuccessful();
+    }
+
+    public void k() {
+        endTransaction();
+    }
+
+    public a3.i_2 d(String sql) {
+        return new a3.i_2(compileStatement(sql));
+    }
 }

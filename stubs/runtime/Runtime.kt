@@ -6,6 +6,7 @@
 // shapes (RuntimeFunctions). ComposerImpl's `end` and a restart scope's `block` are in stubs/math (called unimported).
 package runtime
 
+import kotlin.Unit
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue

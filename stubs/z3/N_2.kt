@@ -1,4 +1,4 @@
-// Guava's ImmutableList statics under their lost names: `p` is builder(), `q` copyOf; `l0_2.x` the empty list,
+// Guava's ImmutableList statics under their lost names: `p` is builder(), `q` copyOf (`r` of an array); `l0_2.x` the empty list,
 // `I_2` ImmutableCollection.
 package z3
 
@@ -11,6 +11,9 @@ object N_2 {
 
     @JvmStatic
     fun <E> q(elements: Collection<E>): ImmutableList<E> = ImmutableList.copyOf(elements)
+
+    @JvmStatic
+    fun <E> r(elements: Array<E>): ImmutableList<E> = ImmutableList.copyOf(elements)
 }
 
 object l0_2 {

@@ -21,7 +21,7 @@ import app.data.TitleFavoriteEntity;
 import app.data.ContextLinker;
 import app.data.SharedState;
 import app.data.VodEntity;
-import app.data.WatchProgress;
+import app.data.ChannelProgress;
 import app.data.AesCmac;
 import app.data.ChannelRepository2;
 import app.data.WidCatalogRevisionEntity;
@@ -252,7 +252,7 @@ public final class DatabaseTask implements Callable {
         r_2 db = (r_2) holder.key;
         db.c();
         try {
-            ((ContextAdapter) holder.subkey).n((WatchProgress) input);
+            ((ContextAdapter) holder.subkey).n((ChannelProgress) input);
             db.p();
         } finally {
             db.k();
@@ -261,7 +261,7 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask15(SharedState holder) {
-        r_2 db = (r_2) holder.instance;
+        r_2 db = (r_2) holder.source;
         // Column indexes are looked up once by name before the loop, and the list is presized to
         // the row count. The cursor is closed in finally even when a read throws. The other query
         // opcodes read rows the same way.
@@ -290,10 +290,10 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask14(SharedState holder) {
-        r_2 db = (r_2) holder.instance;
+        r_2 db = (r_2) holder.source;
         db.c();
         try {
-            ((ContextAdapter) holder.factory).m((List) input);
+            ((ContextAdapter) holder.current).m((List) input);
             db.p();
         } finally {
             db.k();
@@ -371,10 +371,10 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask9(ChannelPicker holder) {
-        r_2 db = (r_2) holder.blockedLocations;
+        r_2 db = (r_2) holder.urlBlockedUntil;
         db.c();
         try {
-            ((ContextAdapter) holder.blockedPriorities).n((RecentlyWatchedEntity) input);
+            ((ContextAdapter) holder.idBlockedUntil).n((RecentlyWatchedEntity) input);
             db.p();
         } finally {
             db.k();
@@ -383,7 +383,7 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask8(ChannelPicker holder) {
-        r_2 db = (r_2) holder.blockedLocations;
+        r_2 db = (r_2) holder.urlBlockedUntil;
         Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
         try {
             int url = Z4.a_2.D(c, "url");
@@ -514,7 +514,7 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask2(ElementWrapper holder) {
-        r_2 db = (r_2) holder.database;
+        r_2 db = (r_2) holder.primary;
         db.c();
         try {
             ((ContextAdapter) holder.secondary).m((List) input);
@@ -526,12 +526,12 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask1(ChannelRepository holder) {
-        r_2 db = (r_2) holder.holder;
+        r_2 db = (r_2) holder.channelDao;
         db.c();
         try {
             // The Long from o is returned only after p, and k still runs from finally before the
             // caller receives it.
-            Long id = ((ContextAdapter) holder.lookup).o((DownloadEntity) input);
+            Long id = ((ContextAdapter) holder.sourceDao).o((DownloadEntity) input);
             db.p();
             return id;
         } finally {

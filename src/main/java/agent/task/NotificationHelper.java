@@ -34,6 +34,11 @@ public abstract class NotificationHelper {
 
     public static void noop() {}
 
+    /** noop under the name that the download worker calls before it creates its channel. */
+    public static void ensureChannelSupport() {
+        noop();
+    }
+
     public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace inPreferredColorSpace) {
         options.inPreferredColorSpace = inPreferredColorSpace;
     }

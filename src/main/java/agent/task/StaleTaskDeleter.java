@@ -3,9 +3,8 @@ package agent.task;
 import android.support.v4.media.session.b_2;
 
 import room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.AgentKtUtils;
-import kotlin.Unit;
+import runtime.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +47,7 @@ public final class StaleTaskDeleter implements Callable {
         sb.append("        )");
         sb.append("\n");
         sb.append("        ");
-        SupportSQLiteStatement statement = ((RoomDatabase) agentTaskDao.database).compileStatement(sb.toString());
+        a3.i_2 statement = ((RoomDatabase) agentTaskDao.database).d(sb.toString());
         // The state list is bound twice: once for the outer filter, once for the subquery.
         Iterator firstIterator = list.iterator();
         int index = 1;
@@ -56,7 +55,7 @@ public final class StaleTaskDeleter implements Callable {
             // The list is raw, so every element must be a ChannelConfig or the cast throws.
             TaskState state = (TaskState) firstIterator.next();
             AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-            statement.bindString(index, converters.fromState(state));
+            statement.bindString(converters.fromState(state), index);
             index++;
         }
         // The second group of parameters starts right after the first. With 3 states, the states
@@ -67,20 +66,20 @@ public final class StaleTaskDeleter implements Callable {
         while (secondIterator.hasNext()) {
             TaskState state = (TaskState) secondIterator.next();
             AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-            statement.bindString(secondIndex, converters.fromState(state));
+            statement.bindString(converters.fromState(state), secondIndex);
             secondIndex++;
         }
         // The limit is the last parameter. With 3 states it goes to index 7.
         statement.bindLong(secondGroupStart + size, this.keepLimit);
         RoomDatabase roomDatabase = (RoomDatabase) agentTaskDao.database;
-        roomDatabase.beginTransaction();
+        roomDatabase.c();
         // k() runs on both paths, and p() runs only after execute() returns normally.
         try {
             statement.execute();
-            roomDatabase.setTransactionSuccessful();
+            roomDatabase.p();
         } finally {
-            roomDatabase.endTransaction();
+            roomDatabase.k();
         }
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

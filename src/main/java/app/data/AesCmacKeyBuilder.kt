@@ -12,6 +12,9 @@ class AesCmacKeyBuilder(@JvmField val database: RoomDatabase) {
     @JvmField val adapter = ContextAdapter(database, 12)
     @JvmField val clearStatement = MaintenanceSqlStatement(database, 7)
 
+    /** [clearStatement] under the name that TransactionRunner reads. */
+    @JvmField val statement = clearStatement
+
     suspend fun insertAll(series: List<EpgSeries>) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 10, series))
     }

@@ -1,9 +1,9 @@
 package app.data;
 
 import storage.LocalDatabase;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import core.VoidResult;
+import statement.FormField;
 
 import java.util.concurrent.Callable;
 
@@ -27,7 +27,7 @@ public final class BindStringTransaction implements Callable {
         switch (this.kind) {
             case 0:
                 ChannelWriter channelWriter = this.owner;
-                SharedSQLiteStatement formField = (MaintenanceSqlStatement) channelWriter.keyedStatement;
+                FormField formField = (DaoStatement) channelWriter.keyedStatement;
                 LocalDatabase database = (LocalDatabase) channelWriter.database;
                 SupportSQLiteStatement acquire = formField.acquire();
                 // The argument is bound before the transaction begins, so execute always runs with
@@ -50,7 +50,7 @@ public final class BindStringTransaction implements Callable {
                 }
             default:
                 ChannelWriter channelWriter2 = this.owner;
-                SharedSQLiteStatement formField2 = (MaintenanceSqlStatement) channelWriter2.secondKeyedStatement;
+                FormField formField2 = (DaoStatement) channelWriter2.secondKeyedStatement;
                 LocalDatabase database2 = (LocalDatabase) channelWriter2.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();
                 acquire2.bindString(1, this.text);

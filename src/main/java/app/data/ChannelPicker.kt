@@ -66,6 +66,11 @@ class ChannelPicker {
         selections = DbStatement(db, 0)
         random = DbStatement(db, 1)
         DbStatement(db, 2)
+        urlBlockedUntil = db
+        idBlockedUntil = blockedPriorities
+        selectionCache = selections
+        database = db
+        statement = DbStatement(db, 2)
     }
 
     constructor(info: t0_2, schema: v0_2, store: PreferenceStore) {
@@ -186,8 +191,22 @@ class ChannelPicker {
         return picked as WeightedChannel?
     }
 
-    /** The recently watched DAO's database (the database constructor), as ChannelQueryFlow names it. */
-    val database: r_2 get() = blockedLocations as r_2
+    /** The recently watched DAO's database, insert adapter and delete statement, under the names that its Java callables read. */
+    @JvmField
+    var urlBlockedUntil: Any? = null
+
+    @JvmField
+    var idBlockedUntil: Any? = null
+
+    @JvmField
+    var selectionCache: Any? = null
+
+    /** The recently watched DAO's clear statement (2: every row), under the name that TransactionRunner reads. */
+    @JvmField
+    var statement: Any? = null
+
+    /** The recently watched DAO's database (the database constructor), as ChannelQueryFlow and TransactionRunner name it. */
+    lateinit var database: r_2
 
     /** The recently watched DAO (the database constructor): a channel played, kept per source. */
     suspend fun upsert(entity: RecentlyWatchedEntity) {

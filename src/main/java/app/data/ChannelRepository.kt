@@ -130,6 +130,13 @@ class ChannelRepository {
         before = SqlStatement(database, 9)
         after = SqlStatement(database, 10)
         SqlStatement(database, 11)
+        if (database != null) channelDao = database
+        sourceDao = lookup
+        client = keys
+        pending = head
+        updates = tail
+        toAdd = before
+        toRemove = after
     }
 
     constructor(channelDao: ChannelDao, sourceDao: SourceDao, loader: PlaylistLoader?) {
@@ -182,7 +189,7 @@ class ChannelRepository {
         // An unknown source returns MissingSource without starting any work.
         val source = (lookup as SourceDao).getById(sourceId) as Source? ?: return MissingSource
         // The new import gets a generation above every one the source already knows.
-        val generation = max(source.activeGeneration, source.importGeneration) + 1
+        val generation = max(source.currentGeneration, source.pendingGeneration) + 1
         val dispatcher = Dispatchers.IO
         // With current generation 3 and pending generation 5, the task runs as generation 6.
         val task = ImportTask(this, sourceId, source, generation, url, batchSize, job)
@@ -430,7 +437,7 @@ class ChannelRepository {
     }
 
     suspend fun updateDownload(id: Long, status: String?, filePath: String?, updatedAt: Long): Any? {
-        val callable = UpsertCallable2(this, status, filePath, updatedAt, id)
+        val callable = UpdateCallable(this, status, filePath, updatedAt, id)
         // true: the update runs inside a transaction.
         return CoroutinesRoom.execute(holder as RoomDatabase, true, callable)
     }
@@ -444,7 +451,15 @@ class ChannelRepository {
 
     /** The database, under the names that the download manager and the download task read. */
     val db: RoomDatabase get() = database
-    val channelDao: RoomDatabase get() = database
+    lateinit var channelDao: RoomDatabase
+
+    /** The download DAO's insert adapter and statements (lookup, keys to after), under the names that its Java callables read. */
+    @JvmField var sourceDao: Any? = null
+    @JvmField var client: Any? = null
+    @JvmField var pending: Any? = null
+    @JvmField var updates: Any? = null
+    @JvmField var toAdd: Any? = null
+    @JvmField var toRemove: Any? = null
 
     suspend fun insert(download: DownloadEntity): Long =
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 1, download)) as Long
@@ -657,7 +672,7 @@ class ChannelRepository {
             } finally {
                 statement.release(stmt)
             }
-            val progress = RowOverride(sourceId, inserted.element, true)
+            val progress = ImportProgress(inserted.element, sourceId, true)
             (repository.tail as MutableStateFlow<ImportProgress?>).value = progress
             // Checked only after the batch has committed, so cancellation keeps every row already
             // counted and reported.

@@ -19,9 +19,9 @@ public final class ChannelRowsCallable implements Callable {
     public final ChannelRepository2 repository;
     public final RoomSQLiteQuery query;
 
-    public ChannelRowsCallable(ChannelRepository2 widCatalogDao, RoomSQLiteQuery sqlQuery, int variant) {
+    public ChannelRowsCallable(ChannelRepository2 channelRepository2, RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
-        this.repository = widCatalogDao;
+        this.repository = channelRepository2;
         this.query = sqlQuery;
     }
 
@@ -31,7 +31,7 @@ public final class ChannelRowsCallable implements Callable {
             case 0: {
                 // Only the cursor is closed below. The query is left for finalize, so this
                 // instance can run call() again.
-                Cursor cursor = DBUtil.query((RoomDatabase) this.repository.database, this.query, false, null);
+                Cursor cursor = a.a_2.M((U2.RoomDatabase) this.repository.database, this.query);
                 try {
                     int channelRefIndex = Z4.a_2.D(cursor, "channelRef");
                     int contentTypeIndex = Z4.a_2.D(cursor, "contentType");
@@ -54,7 +54,7 @@ public final class ChannelRowsCallable implements Callable {
                 }
             }
             default: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.database;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.database;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {

@@ -15,6 +15,9 @@ class ChannelWriter(@JvmField val database: RoomDatabase) {
     @JvmField val secondKeyedStatement = MaintenanceSqlStatement(database, 17)
     @JvmField val clearStatement = MaintenanceSqlStatement(database, 18)
 
+    /** [clearStatement] under the name that TransactionRunner reads. */
+    @JvmField val unkeyedStatement = clearStatement
+
     /** Keeps only the favourites whose channelRef is in [channelRefs]. */
     suspend fun retainOnly(channelRefs: Set<String>) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 21, channelRefs))

@@ -9,6 +9,9 @@ import androidx.sqlite.db.SupportSQLiteStatement
  * row whose key matches the entity's.
  */
 class ContextLinker(database: RoomDatabase, @JvmField val kind: Int) : EntityDeletionOrUpdateAdapter<Any>(database) {
+    /** EntityDeletionOrUpdateAdapter's handle under the name that the tree's Java DAO code calls (R8's). */
+    fun l(entity: Any): Int = handle(entity)
+
     override fun createQuery(): String = when (kind) {
         0 -> "UPDATE OR ABORT `playlist_sources` SET `id` = ?,`name` = ?,`type` = ?,`url` = ?,`xtreamServer` = ?,`xtreamUsername` = ?,`xtreamPassword` = ?,`epgUrl` = ?,`createdAt` = ?,`lastRefreshedAt` = ?,`lastError` = ?,`channelCount` = ?,`activeGeneration` = ?,`importState` = ?,`importRows` = ?,`importGeneration` = ?,`isActive` = ?,`origin` = ? WHERE `id` = ?"
         1 -> "UPDATE OR ABORT `radio_favorites` SET `stationUuid` = ?,`countryCode` = ?,`countryName` = ?,`name` = ?,`streamUrl` = ?,`faviconUrl` = ?,`tags` = ?,`bitrate` = ?,`addedAt` = ? WHERE `stationUuid` = ?"

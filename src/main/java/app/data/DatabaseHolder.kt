@@ -11,7 +11,13 @@ class DatabaseHolder {
     /** The database, under the name the catalogue view model reads. */
     val __db: RoomDatabase get() = database
     @JvmField var adapter: ContextAdapter? = null
-    lateinit var deleteStatement: MaintenanceSqlStatement
+    /** Deletes one scope's favourites, under the name that WriteTransaction reads. */
+    lateinit var pool: MaintenanceSqlStatement
+
+    /** [pool] under the name that AppDatabase_Impl sets. */
+    var deleteStatement: MaintenanceSqlStatement
+        get() = pool
+        set(value) { pool = value }
     @JvmField var statements: MaintenanceSqlStatement? = null
 
     /** [adapter] and [statements] under the names that AppDatabase_Impl sets. */

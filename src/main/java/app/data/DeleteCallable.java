@@ -16,9 +16,9 @@ public final class DeleteCallable implements Callable {
     public final int variant;
     public final ChannelRepository2 repository;
 
-    public DeleteCallable(ChannelRepository2 widCatalogDao, int variant) {
+    public DeleteCallable(ChannelRepository2 channelRepository2, int variant) {
         this.variant = variant;
-        this.repository = widCatalogDao;
+        this.repository = channelRepository2;
     }
 
     @Override // java.util.concurrent.Callable
@@ -27,7 +27,7 @@ public final class DeleteCallable implements Callable {
             case 0: {
                 ChannelRepository2 repository = this.repository;
                 M3.e_2 maintenanceSqlStatement = (MaintenanceSqlStatement) repository.clearStatements;
-                U2.r_2 roomDatabase = (U2.r_2) repository.database;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) repository.database;
                 a3.i_2 statement = maintenanceSqlStatement.a();
                 try {
                     roomDatabase.beginTransaction();
@@ -51,7 +51,7 @@ public final class DeleteCallable implements Callable {
                 // The shape is the same as variant 0, but it draws from deleteStatements instead
                 // of clearStatements.
                 M3.e_2 maintenanceSqlStatement = (MaintenanceSqlStatement) repository.deleteStatements;
-                U2.r_2 roomDatabase = (U2.r_2) repository.database;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) repository.database;
                 a3.i_2 statement = maintenanceSqlStatement.a();
                 try {
                     roomDatabase.beginTransaction();

@@ -32,7 +32,7 @@ public final class DownloadRowsCallable implements Callable {
             case 0: {
                 // This finally closes only the cursor, so the query stays usable for another
                 // call() of this same object.
-                Cursor cursor = DBUtil.query((RoomDatabase) this.repository.holder, this.query, false, null);
+                Cursor cursor = a.a_2.M((U2.RoomDatabase) this.repository.channelDao, this.query);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
                     int kindIndex = Z4.a_2.D(cursor, "kind");
@@ -92,7 +92,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
                 RoomSQLiteQuery sqlQuery = this.query;
                 // This variant releases its query in the finally, so each instance can run call()
                 // only once.
@@ -148,7 +148,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 2: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -189,7 +189,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 3: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -226,7 +226,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 4: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
@@ -263,7 +263,7 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             default: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {

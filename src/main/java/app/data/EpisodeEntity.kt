@@ -3,11 +3,11 @@ package app.data
 import androidx.room.Entity
 
 // ---------------------------------------------------------------------------
-// Episodes (-> series_episodes table)
+// Episodes (-> episodes table)
 // ---------------------------------------------------------------------------
 
 @Entity(
-    tableName = "series_episodes",
+    tableName = "episodes",
     primaryKeys = ["episodeId", "seriesId"],
 )
 /**

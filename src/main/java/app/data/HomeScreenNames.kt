@@ -13,8 +13,5 @@ typealias RadioCategory = RadioCountryEntity
 /** A radio station. */
 typealias RadioStation = RadioStationEntity
 
-/** A title's watch progress. */
-typealias ChannelProgress = WatchProgress
-
 /** A recording's row (EventAction: its title and id). */
 typealias EpgData = LabelHolder

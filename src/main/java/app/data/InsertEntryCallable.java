@@ -27,7 +27,7 @@ public final class InsertEntryCallable implements Callable {
     public final Object call() {
         // Statements come from the updates pool and are returned in the outer finally even if the
         // transaction throws.
-        SupportSQLiteStatement statement = ((SqlStatements) this.agent.tail).acquire();
+        SupportSQLiteStatement statement = ((SqlStatements) this.agent.updates).acquire();
         statement.bindString(1, this.text);
         // The same value is bound twice, at positions 2 and 3; text takes position 1.
         long value = this.first;
@@ -35,7 +35,7 @@ public final class InsertEntryCallable implements Callable {
         statement.bindLong(3, value);
         statement.bindLong(4, this.second);
         statement.bindLong(5, this.third);
-        RoomDatabase roomDatabase = (RoomDatabase) this.agent.holder;
+        RoomDatabase roomDatabase = (RoomDatabase) this.agent.channelDao;
         try {
             // The insert only persists when setTransactionSuccessful runs before endTransaction;
             // otherwise it is rolled back.
@@ -47,7 +47,7 @@ public final class InsertEntryCallable implements Callable {
                 roomDatabase.endTransaction();
             }
         } finally {
-            ((SqlStatements) this.agent.tail).release(statement);
+            ((SqlStatements) this.agent.updates).release(statement);
         }
         return Unit.INSTANCE;
     }

@@ -22,11 +22,11 @@ public final class LongOrDeleteCallable implements Callable {
         switch (this.variant) {
             case 0: {
                 PlaylistSourceDao playlistSourceDao = this.dao;
-                RoomDatabase roomDatabase = playlistSourceDao.__db;
+                U2.RoomDatabase roomDatabase = playlistSourceDao.database;
                 // The insert and its success mark share one transaction.
                 roomDatabase.beginTransaction();
                 try {
-                    Long rowId = playlistSourceDao.__insertionAdapterOfPlaylistSourceEntity.insertAndReturnId(this.item);
+                    Long rowId = playlistSourceDao.insertAdapter.o(this.item);
                     // If o throws, this line is skipped, the transaction ends unmarked and rolls
                     // back, and no id is returned.
                     roomDatabase.setTransactionSuccessful();
@@ -37,12 +37,12 @@ public final class LongOrDeleteCallable implements Callable {
             }
             default: {
                 PlaylistSourceDao playlistSourceDao = this.dao;
-                RoomDatabase roomDatabase = playlistSourceDao.__db;
+                U2.RoomDatabase roomDatabase = playlistSourceDao.database;
                 roomDatabase.beginTransaction();
                 try {
                     // Whatever l yields is dropped, so callers always get Unit, whether or not a
                     // row matched.
-                    playlistSourceDao.__updateAdapterOfPlaylistSourceEntity.handle(this.item);
+                    playlistSourceDao.deletionAdapter.l(this.item);
                     roomDatabase.setTransactionSuccessful();
                     return K4.Unit.INSTANCE;
                 } finally {

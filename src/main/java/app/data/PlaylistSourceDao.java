@@ -29,6 +29,10 @@ public final class PlaylistSourceDao {
     public final SqlStatements __preparedStmtOfUpdateEpgUrl;
     public final SqlStatements __preparedStmtOfUpdateGeneration;
     public final SqlStatements __preparedStmtOfDeleteAll;
+    // The database and the adapters again, under the names that the transaction bodies read.
+    public final U2.r_2 database;
+    public final ContextAdapter insertAdapter;
+    public final ContextLinker deletionAdapter;
 
     public PlaylistSourceDao(U2.r_2 roomDatabase) {
         this.__db = roomDatabase;
@@ -42,11 +46,9 @@ public final class PlaylistSourceDao {
         this.__preparedStmtOfUpdateEpgUrl = new SqlStatements(roomDatabase, 24);
         this.__preparedStmtOfUpdateGeneration = new SqlStatements(roomDatabase, 25);
         this.__preparedStmtOfDeleteAll = new SqlStatements(roomDatabase, 18);
-    }
-
-    /** The database that the statements run on, as the transaction bodies name it. */
-    public final U2.r_2 getDatabase() {
-        return this.__db;
+        this.database = roomDatabase;
+        this.insertAdapter = this.__insertionAdapterOfPlaylistSourceEntity;
+        this.deletionAdapter = this.__updateAdapterOfPlaylistSourceEntity;
     }
 
     // Each int is bound to two placeholders; the first int twice in a row, the second around the second long

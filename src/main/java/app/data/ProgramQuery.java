@@ -32,7 +32,7 @@ public final class ProgramQuery implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                LocalDatabase database = (LocalDatabase) owner.database;
+                LocalDatabase database = (LocalDatabase) owner.primary;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
@@ -73,7 +73,7 @@ public final class ProgramQuery implements Callable {
             }
             // Same single-row mapping as kind 0. Only the query passed in differs.
             case 1: {
-                LocalDatabase database = (LocalDatabase) owner.database;
+                LocalDatabase database = (LocalDatabase) owner.primary;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
@@ -105,7 +105,7 @@ public final class ProgramQuery implements Callable {
                 return ret;
             }
             case 2: {
-                LocalDatabase database = (LocalDatabase) owner.database;
+                LocalDatabase database = (LocalDatabase) owner.primary;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
@@ -138,7 +138,7 @@ public final class ProgramQuery implements Callable {
             // Covers kind 3 and every value not handled above, with the same list mapping as kind
             // 2.
             default: {
-                LocalDatabase database = (LocalDatabase) owner.database;
+                LocalDatabase database = (LocalDatabase) owner.primary;
                 RoomSQLiteQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;

@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.res.MediaUtils;
 import app.query.DbUtil;
+import app.room.SqlDatabase;
 
 import android.database.Cursor;
 
@@ -30,7 +31,7 @@ public final class QueryCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                RoomDatabase db = (RoomDatabase) holder.database;
+                SqlDatabase db = (SqlDatabase) holder.database;
                 RoomSQLiteQuery query = this.query;
                 // The cursor is closed in finally on every path, including a failed column lookup.
                 Cursor c = DbUtil.query(db, query);
@@ -65,7 +66,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase db = (RoomDatabase) holder.database;
+                SqlDatabase db = (SqlDatabase) holder.database;
                 RoomSQLiteQuery query = this.query;
                 Cursor c = DbUtil.query(db, query);
                 try {
@@ -81,7 +82,7 @@ public final class QueryCallable implements Callable {
                 }
             }
             default: {
-                RoomDatabase db = (RoomDatabase) holder.database;
+                SqlDatabase db = (SqlDatabase) holder.database;
                 RoomSQLiteQuery query = this.query;
                 Cursor c = DbUtil.query(db, query);
                 try {

@@ -28,9 +28,9 @@ public final class QueryOrDeleteCallable implements Callable {
         // other index runs toRemove and returns Unit.
         switch (this.index) {
             case 0:
-                SupportSQLiteStatement statement = ((SqlStatements) this.agent.before).acquire();
+                SupportSQLiteStatement statement = ((SqlStatements) this.agent.toAdd).acquire();
                 statement.bindLong(1, this.argument);
-                RoomDatabase roomDatabase = (RoomDatabase) this.agent.holder;
+                RoomDatabase roomDatabase = (RoomDatabase) this.agent.channelDao;
                 try {
                     roomDatabase.beginTransaction();
                     try {
@@ -43,13 +43,13 @@ public final class QueryOrDeleteCallable implements Callable {
                         roomDatabase.endTransaction();
                     }
                 } finally {
-                    ((SqlStatements) this.agent.before).release(statement);
+                    ((SqlStatements) this.agent.toAdd).release(statement);
                 }
             default:
                 // The row count is discarded on this path.
-                SupportSQLiteStatement statement2 = ((SqlStatements) this.agent.after).acquire();
+                SupportSQLiteStatement statement2 = ((SqlStatements) this.agent.toRemove).acquire();
                 statement2.bindLong(1, this.argument);
-                RoomDatabase roomDatabase2 = (RoomDatabase) this.agent.holder;
+                RoomDatabase roomDatabase2 = (RoomDatabase) this.agent.channelDao;
                 try {
                     roomDatabase2.beginTransaction();
                     try {
@@ -59,7 +59,7 @@ public final class QueryOrDeleteCallable implements Callable {
                         roomDatabase2.endTransaction();
                     }
                 } finally {
-                    ((SqlStatements) this.agent.after).release(statement2);
+                    ((SqlStatements) this.agent.toRemove).release(statement2);
                 }
                 return Unit.INSTANCE;
         }

@@ -6,8 +6,11 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
+/** The recordings' DAO under the name that its Java callables give it (Kotlin's callers name it RecordingDao). */
+typealias RecordingDao = StoreHolder
+
 /** Finished and running recordings: adapter inserts, linker updates, idStatement deletes by id and scopedStatement renames. */
-class RecordingDao(@JvmField val database: RoomDatabase) {
+class StoreHolder(@JvmField val database: RoomDatabase) {
     @JvmField val adapter = InsertAdapter(database, 10)
     @JvmField val linker = UpdateStatement(database, 3)
     @JvmField val idStatement = MaintenanceSqlStatement(database, 3)

@@ -18,12 +18,12 @@ import java.util.concurrent.Callable;
 public final class RecordingQueryCallable implements Callable<Object> {
     public final int queryType;
 
-    public final RecordingDao database;
+    public final StoreHolder database;
 
     public final RoomSQLiteQuery query;
 
 
-    public RecordingQueryCallable(final RecordingDao database, final RoomSQLiteQuery query, final int queryType) {
+    public RecordingQueryCallable(final StoreHolder database, final RoomSQLiteQuery query, final int queryType) {
         this.queryType = queryType;
         this.database = database;
         this.query = query;

@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
 public final class RecordingWriteCallable implements Callable<Object> {
     public final int caseId;
 
-    public final RecordingDao owner;
+    public final StoreHolder owner;
 
     public final LabelHolder recording;
 
 
-    public RecordingWriteCallable(final RecordingDao owner, final LabelHolder recording, final int caseId) {
+    public RecordingWriteCallable(final StoreHolder owner, final LabelHolder recording, final int caseId) {
         this.caseId = caseId;
         this.owner = owner;
         this.recording = recording;

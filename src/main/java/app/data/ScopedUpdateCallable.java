@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("deprecation")
 public final class ScopedUpdateCallable implements Callable<Object> {
-    public final RecordingDao owner;
+    public final StoreHolder owner;
 
     public final String scope;
 
@@ -22,7 +22,7 @@ public final class ScopedUpdateCallable implements Callable<Object> {
     public final long cutoff;
 
 
-    public ScopedUpdateCallable(final RecordingDao owner, final String scope, final long timestamp, final long cutoff) {
+    public ScopedUpdateCallable(final StoreHolder owner, final String scope, final long timestamp, final long cutoff) {
         this.owner = owner;
         this.scope = scope;
         this.timestamp = timestamp;

@@ -14,6 +14,9 @@ class SegmentTaskHolder(@JvmField val database: RoomDatabase) {
     @JvmField val dataHolder = p3.d_2(InsertAdapter(database, 7), UpdateStatement(database, 1))
     @JvmField val deleteFavoriteStatement = SqlStatements(database, 26)
     @JvmField val clearCountriesStatement = SqlStatements(database, 27)
+
+    /** [clearCountriesStatement] under the name that TransactionRunner reads. */
+    @JvmField val statement = clearCountriesStatement
     @JvmField val deleteByCountryStatement = SqlStatements(database, 28)
     @JvmField val clearStationsStatement = SqlStatements(database, 29)
 

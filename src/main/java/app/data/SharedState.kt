@@ -2,6 +2,7 @@ package app.data
 
 import android.net.Uri
 import d2.w
+import d2.y
 import android.os.LocaleList
 import java.io.EOFException
 import java.lang.reflect.Method
@@ -153,12 +154,12 @@ public class SharedState : H0.d_2 {
     val viewModel = viewModels[key] as androidx.lifecycle.S_2?
 
     // Instance check of the requested class, including function and primitive types.
-    val jClass = modelClass.jClass
-    val arity = (FunctionClasses.u as Map<*, *>)[jClass] as Int?
+    val jClass = modelClass.t
+    val arity = (kotlin.jvm.internal.e_2.u as Map<*, *>)[jClass] as Int?
     val isInstance = if (arity != null) {
-      kotlin.jvm.internal.TypeIntrinsics.isFunctionOfArity(viewModel, arity)
+      kotlin.jvm.internal.z_2.d(arity, viewModel)
     } else {
-      (if (jClass.isPrimitive) (jClass.kotlin).javaObjectType else jClass).isInstance(viewModel)
+      (if (jClass.isPrimitive) app.compose.util.C_2.J(kotlin.jvm.internal.x_2.a(jClass)) else jClass).isInstance(viewModel)
     }
 
     val viewModelFactory = factory as androidx.lifecycle.ViewModelProvider.Factory
@@ -173,16 +174,16 @@ public class SharedState : H0.d_2 {
 
     val extras = t1.b_2(value as I.s_2)
     @Suppress("UNCHECKED_CAST")
-    (extras).set(androidx.lifecycle.ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key)
+    (extras.t as LinkedHashMap<Any?, Any?>).put(v1.d_2.a, key)
     // Each AbstractMethodError falls back to the next creation method, ending with the one that
     // takes only the class.
     val createdViewModel: androidx.lifecycle.S_2 = try {
-      viewModelFactory.create(modelClass as kotlin.reflect.KClass<androidx.lifecycle.S_2>, extras)
+      viewModelFactory.b(modelClass, extras)
     } catch (e: AbstractMethodError) {
       try {
-        viewModelFactory.create((modelClass.jClass as Class<androidx.lifecycle.S_2>), extras)
+        viewModelFactory.c(app.compose.util.C_2.I(modelClass), extras)
       } catch (e2: AbstractMethodError) {
-        viewModelFactory.create((modelClass.jClass as Class<androidx.lifecycle.S_2>))
+        viewModelFactory.a(app.compose.util.C_2.I(modelClass))
       }
     }
 
@@ -210,7 +211,7 @@ public class SharedState : H0.d_2 {
     val extractors: Array<d2.o_2> = (instance as d2.r_2).g(uri, responseHeaders)
     val extractorCount = extractors.size
     z3.t_2.g("expectedSize", extractorCount)
-    val sniffFailureDetails = com.google.common.collect.ImmutableList.builderWithExpectedSize<androidx.media3.extractor.SniffFailure>(extractorCount)
+    val sniffFailureDetails = z3.K_2(extractorCount)
     if (extractors.size == 1) {
       // The common case of a single extractor.
       factory = extractors[0]
@@ -228,22 +229,22 @@ public class SharedState : H0.d_2 {
           // Checks that an extractor was chosen or input.w is back at position; y resets before
           // the next attempt.
           z1.c_2.l(factory as d2.o_2? != null || input.w == position)
-          input.resetPeekPosition()
+          input.y = 0
         }
       }
 
       if (factory as d2.o_2? == null) {
         val extractorNames =
-          com.google.common.base.Joiner.on(", ").join(
-            com.google.common.collect.Lists.transform(
-            com.google.common.collect.ImmutableList.copyOf(extractors),
-            { it.underlyingImplementation.javaClass.simpleName }
+          O2.J_2(", ", 7).h(
+            z3.t_2.A(
+            z3.N_2.r(extractors),
+            M2.a0_2(11)
           )
           )
         val message = "None of the available extractors ($extractorNames) could read the stream."
         // A null uri throws NullPointerException here, before the extractor failure is raised.
         uri!!
-        val failures = sniffFailureDetails.build()
+        val failures = sniffFailureDetails.h()
         val exception = androidx.media3.exoplayer.source.UnrecognizedInputFormatException(message, uri, failures)
         z3.N_2.q(failures)
         throw exception
@@ -255,17 +256,23 @@ public class SharedState : H0.d_2 {
 
   /**
    * The VOD DAO (the no-argument constructor, as AppDatabase_Impl wires it): the database in
-   * instance, the insert adapter in factory and the clear statement (DELETE FROM vod_items) in value.
+   * instance, the insert adapter in factory and the clear statement (DELETE FROM vod_items) in value;
+   * the database and the insert adapter again in source and current, the names that DatabaseTask reads.
    */
+  @JvmField public var source: Any? = null
+  @JvmField public var current: Any? = null
   public var database: androidx.room.RoomDatabase
     get() = instance as androidx.room.RoomDatabase
-    set(database) { instance = database }
+    set(database) { instance = database; source = database }
   public var insertAdapter: InsertAdapter
     get() = factory as InsertAdapter
-    set(adapter) { factory = adapter }
+    set(adapter) { factory = adapter; current = adapter }
   public var clearStatement: MaintenanceSqlStatement
     get() = value as MaintenanceSqlStatement
-    set(statement) { value = statement }
+    set(clear) { value = clear; statement = clear }
+
+  /** The clear statement again, under the name that TransactionRunner reads. */
+  @JvmField public var statement: Any? = null
 
   public suspend fun insertAll(items: List<VodEntity>) {
     androidx.room.CoroutinesRoom.execute(database, true, agent.task.DatabaseTask(this, 14, items))

@@ -29,7 +29,7 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
     public final Object call() {
         switch (this.caseId) {
             default:
-                final RecordingDao owner = (RecordingDao) this.owner;
+                final StoreHolder owner = (StoreHolder) this.owner;
                 final M3.e_2 statements2 = (MaintenanceSqlStatement) owner.idStatement;
                 final U2.r_2 database2 = (U2.r_2) owner.database;
                 final a3.i_2 _stmt3 = statements2.a();
@@ -72,8 +72,8 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
                 return _tmp_1;
             case 1:
                 final ChannelPicker picker = (ChannelPicker) this.owner;
-                final M3.e_2 statements = (MaintenanceSqlStatement) picker.selections;
-                final U2.r_2 database = (U2.r_2) picker.blockedLocations;
+                final M3.e_2 statements = (MaintenanceSqlStatement) picker.selectionCache;
+                final U2.r_2 database = (U2.r_2) picker.urlBlockedUntil;
                 final a3.i_2 _stmt = statements.a();
                 _stmt.B(1, this.sourceId);
                 try {

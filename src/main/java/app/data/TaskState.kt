@@ -21,8 +21,13 @@ class TaskState {
     /** Deletes one series' episodes (statement 13), under the name AppDatabase_Impl gives it. */
     lateinit var clearStatement: SqlStatements
 
-    /** Deletes every episode (statement 14). */
-    lateinit var deleteStatement: SqlStatements
+    /** Deletes every episode (statement 14), under the name that TransactionRunner reads. */
+    lateinit var statement: SqlStatements
+
+    /** [statement] under the name that AppDatabase_Impl sets. */
+    var deleteStatement: SqlStatements
+        get() = statement
+        set(value) { statement = value }
 
     suspend fun insertAll(episodes: List<EpisodeEntity>) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 3, episodes))

@@ -1,9 +1,10 @@
 package app.data;
 
-import storage.LocalDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
 import core.VoidResult;
+import shared.PooledStatement;
+import statement.FormField;
+import storage.LocalDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,8 +28,8 @@ public final class TransactionRunner implements Callable {
         switch (this.kind) {
             case 0:
                 ElementWrapper elementWrapper = (ElementWrapper) this.target;
-                SharedSQLiteStatement formField = (SharedSQLiteStatement) elementWrapper.tertiary;
-                LocalDatabase database = (LocalDatabase) elementWrapper.database;
+                FormField formField = (PooledStatement) elementWrapper.tertiary;
+                LocalDatabase database = (LocalDatabase) elementWrapper.primary;
                 // The statement is acquired before the transaction begins. The outer finally
                 // therefore returns it to the pool even if beginTransaction throws.
                 SupportSQLiteStatement acquire = formField.acquire();
@@ -54,7 +55,7 @@ public final class TransactionRunner implements Callable {
                 }
             case 1:
                 TaskState taskState = (TaskState) this.target;
-                SharedSQLiteStatement formField2 = (SharedSQLiteStatement) taskState.deleteStatement;
+                FormField formField2 = (PooledStatement) taskState.statement;
                 LocalDatabase database2 = (LocalDatabase) taskState.database;
                 SupportSQLiteStatement acquire2 = formField2.acquire();
                 try {
@@ -71,7 +72,7 @@ public final class TransactionRunner implements Callable {
                 }
             case 2:
                 SegmentTaskHolder statementHost = (SegmentTaskHolder) this.target;
-                SharedSQLiteStatement formField3 = (SharedSQLiteStatement) statementHost.clearCountriesStatement;
+                FormField formField3 = (PooledStatement) statementHost.statement;
                 LocalDatabase database3 = (LocalDatabase) statementHost.database;
                 SupportSQLiteStatement acquire3 = formField3.acquire();
                 try {
@@ -88,8 +89,8 @@ public final class TransactionRunner implements Callable {
                 }
             case 3:
                 ChannelPicker clearingDao = (ChannelPicker) this.target;
-                LocalDatabase database4 = (LocalDatabase) clearingDao.blockedLocations;
-                SharedSQLiteStatement formField4 = new MaintenanceSqlStatement(database4, 2);
+                FormField formField4 = (DaoStatement) clearingDao.statement;
+                LocalDatabase database4 = (LocalDatabase) clearingDao.database;
                 SupportSQLiteStatement acquire4 = formField4.acquire();
                 try {
                     database4.beginTransaction();
@@ -105,7 +106,7 @@ public final class TransactionRunner implements Callable {
                 }
             case 4:
                 AesCmacKeyBuilder tableDao = (AesCmacKeyBuilder) this.target;
-                SharedSQLiteStatement formField5 = (SharedSQLiteStatement) tableDao.clearStatement;
+                FormField formField5 = (DaoStatement) tableDao.statement;
                 LocalDatabase database5 = (LocalDatabase) tableDao.database;
                 SupportSQLiteStatement acquire5 = formField5.acquire();
                 try {
@@ -122,7 +123,7 @@ public final class TransactionRunner implements Callable {
                 }
             case 5:
                 SharedState recordDao = (SharedState) this.target;
-                SharedSQLiteStatement formField6 = (SharedSQLiteStatement) recordDao.value;
+                FormField formField6 = (DaoStatement) recordDao.statement;
                 LocalDatabase database6 = (LocalDatabase) recordDao.instance;
                 SupportSQLiteStatement acquire6 = formField6.acquire();
                 try {
@@ -140,7 +141,7 @@ public final class TransactionRunner implements Callable {
             default:
                 // Every kind outside 0 to 5 lands here, including negative values.
                 ChannelWriter channelWriter = (ChannelWriter) this.target;
-                SharedSQLiteStatement formField7 = (SharedSQLiteStatement) channelWriter.clearStatement;
+                FormField formField7 = (DaoStatement) channelWriter.unkeyedStatement;
                 LocalDatabase database7 = (LocalDatabase) channelWriter.database;
                 SupportSQLiteStatement acquire7 = formField7.acquire();
                 try {

@@ -27,13 +27,13 @@ public final class UpsertCallable implements Callable {
     public final Object call() {
         // The statement comes from a shared pool and must be returned in every case, which is why
         // release sits in the outer finally.
-        SupportSQLiteStatement statement = ((SqlStatements) this.agent.head).acquire();
+        SupportSQLiteStatement statement = ((SqlStatements) this.agent.pending).acquire();
         // The four values bind in field order to positions 1 through 4.
         statement.bindLong(1, this.first);
         statement.bindLong(2, this.second);
         statement.bindLong(3, this.third);
         statement.bindLong(4, this.fourth);
-        RoomDatabase roomDatabase = (RoomDatabase) this.agent.holder;
+        RoomDatabase roomDatabase = (RoomDatabase) this.agent.channelDao;
         try {
             // Without setTransactionSuccessful, endTransaction rolls the update back, which is
             // what happens when executeUpdateDelete throws.
@@ -45,7 +45,7 @@ public final class UpsertCallable implements Callable {
                 roomDatabase.endTransaction();
             }
         } finally {
-            ((SqlStatements) this.agent.head).release(statement);
+            ((SqlStatements) this.agent.pending).release(statement);
         }
         return Unit.INSTANCE;
     }

@@ -26,8 +26,8 @@ public final class UpsertCallable2 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ChannelRepository channelRepository = this.repository;
-        M3.e_2 sqlStatements = (SqlStatements) channelRepository.keys;
-        U2.r_2 roomDatabase = (U2.r_2) channelRepository.holder;
+        M3.e_2 sqlStatements = (SqlStatements) channelRepository.client;
+        U2.RoomDatabase roomDatabase = (U2.RoomDatabase) channelRepository.channelDao;
         a3.i_2 statement = sqlStatements.a();
         // Positions 1 to 4 bind value, externalId, sourceId and updatedAt. A null externalId goes
         // through n instead of H.

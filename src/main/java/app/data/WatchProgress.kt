@@ -1,7 +1,10 @@
 package app.data
 
+/** The watch progress row under the name that Kotlin's callers give it (the Java DAO code names it ChannelProgress). */
+typealias WatchProgress = ChannelProgress
+
 /** One row of the watch_progress table: how far a movie or episode was played, per scope. */
-data class WatchProgress(
+data class ChannelProgress(
     val scope: String,
     val key: String,
     val kind: String,

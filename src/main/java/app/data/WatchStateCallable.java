@@ -52,7 +52,7 @@ public final class WatchStateCallable implements Callable {
                int _cursorIndexOfWatched = MediaUtils.getColumnIndexOrThrow(_cursor, "watched");
                int _cursorIndexOfUpdatedAt = MediaUtils.getColumnIndexOrThrow(_cursor, "updatedAt");
                // Capacity is presized to the row count. No rows gives an empty list, never null.
-               ArrayList<WatchProgress> _collectionItem = new ArrayList<WatchProgress>(_cursor.getCount());
+               ArrayList<ChannelProgress> _collectionItem = new ArrayList<ChannelProgress>(_cursor.getCount());
                while(true) {
                   if (!_cursor.moveToNext()) break;
                   // scope, key, kind and title are read with no null check. posterUrl, category,
@@ -74,7 +74,7 @@ public final class WatchStateCallable implements Callable {
                   // and 0 gives false.
                   boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
                   long _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-                  _collectionItem.add(new WatchProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt));
+                  _collectionItem.add(new ChannelProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt));
                }
                return _collectionItem;
             }
@@ -120,7 +120,7 @@ public final class WatchStateCallable implements Callable {
                   long _tmpDurationMs = _cursor.getLong(_cursorIndexOfDurationMs);
                   boolean _tmpWatched = _cursor.getInt(_cursorIndexOfWatched) != 0;
                   long _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-                  _result = new WatchProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt);
+                  _result = new ChannelProgress(_tmpScope, _tmpKey, _tmpKind, _tmpTitle, _tmpPosterUrl, _tmpCategory, _tmpSeriesId, _tmpSeriesName, _tmpSeason, _tmpEpisode, _tmpPositionMs, _tmpDurationMs, _tmpWatched, _tmpUpdatedAt);
                } else {
                   _result = null;
                }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Persisted revision counter per content type.
  */
-@Entity(tableName = "wid_catalog_revision")
+@Entity(tableName = "catalog_revision")
 data class WidCatalogRevisionEntity(
     @PrimaryKey val contentType: String,
     val revision: Long,

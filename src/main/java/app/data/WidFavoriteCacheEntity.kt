@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Locally cached favorite channel; [pendingOp] holds an operation not yet synced, if any.
  */
-@Entity(tableName = "wid_favorite_cache")
+@Entity(tableName = "favorite_cache")
 data class WidFavoriteCacheEntity(
     @PrimaryKey val channelRef: String,
     val displayName: String,

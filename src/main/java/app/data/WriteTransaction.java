@@ -1,7 +1,7 @@
 package app.data;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import app.room.SqlDatabase;
+import app.shared.SharedStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
@@ -24,22 +24,22 @@ public final class WriteTransaction implements Callable {
     @Override
     public final Object call() {
         DatabaseHolder holder1 = holder;
-        SharedSQLiteStatement state = (MaintenanceSqlStatement) holder1.deleteStatement;
-        RoomDatabase db = (RoomDatabase) holder1.database;
+        SharedStatement state = (MaintenanceSqlStatement) holder1.pool;
+        SqlDatabase db = (SqlDatabase) holder1.database;
         // Parameters are bound before the transaction opens; positions are 1-based, with scope
         // first and key second.
         SupportSQLiteStatement statement = state.acquire();
         statement.bindString(1, scope);
         statement.bindString(2, key);
         try {
-            db.beginTransaction();
+            db.begin();
             try {
                 statement.executeUpdateDelete();
                 // Only this call makes the work commit. If run throws, end() rolls back and the
                 // exception still propagates after the statement is recycled.
-                db.setTransactionSuccessful();
+                db.markSuccessful();
             } finally {
-                db.endTransaction();
+                db.end();
             }
         } finally {
             // Hand the statement back to the shared pool

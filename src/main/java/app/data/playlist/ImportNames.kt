@@ -8,3 +8,6 @@ typealias ImportTask = app.playlist.PlaylistImportJob
 typealias LineHandler = app.playlist.M3uPlaylistParser
 
 typealias MissingSource = app.playlist.MissingSource
+
+/** The import's progress as ChannelRepository builds it: the rows so far, the source, whether it runs. */
+fun ImportProgress(importingRows: Int, rowId: Long, active: Boolean): ImportProgress = ImportProgress(rowId, importingRows, active)

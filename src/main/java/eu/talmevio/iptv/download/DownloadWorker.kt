@@ -16,7 +16,6 @@ import dao.DownloadDao
 
 import app.download.DownloadManager
 import app.download.DownloadTask2
-import app.download.ProgressReporterRef
 import app.download.StartDownloadCoroutine
 import downloader.SubtitleDecoder
 
@@ -51,7 +50,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
             talmevioApplication.downloadManager()
         val urlSource: UrlSource = talmevioApplication.downloadUrls
         val downloadDao: DownloadDao = talmevioApplication.downloadDao
-        val downloadDirectory: File = downloadManager.downloadDir()
+        val downloadDirectory: File = downloadManager.getDownloadDirectory()
         val cancelSignal: CancelSignal = CancelSignal(6, downloadManager)
         // Kind 6 of the merged lambda is the storage cap's () -> Long (see CancelSignal).
         @Suppress("ARGUMENT_TYPE_MISMATCH")
@@ -68,7 +67,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
         if (Build.VERSION.SDK_INT >= 26) {
             applicationContext.getSystemService(NotificationManager::class.java)
                 ?.let { notificationManager: NotificationManager ->
-                    NotificationHelper.noop()
+                    NotificationHelper.ensureChannelSupport()
                     notificationManager.createNotificationChannel(
                         NotificationHelper.createDownloadChannel(
                             applicationContext.getString(2131558474)
@@ -81,7 +80,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
             talmevioApplication.downloadDao,
             downloadTask2,
             urlSource,
-            ProgressReporterRef(downloadManager),
+            downloadManager::removeFiles,
             StartDownloadCoroutine(this, null),
             TaggedLambda(22, this)
         ).execute()
@@ -108,7 +107,7 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
          * adding a new one.
          */
         @JvmStatic
-        fun createForegroundInfo(
+        fun foregroundInfo(
             worker: DownloadWorker,
             context: Context,
             message: String
@@ -147,5 +146,10 @@ class DownloadWorker(context: Context, params: WorkerParameters) :
                 )
             }
         }
+
+        /** [foregroundInfo] under the name that the download's start (StartDownloadCoroutine) calls. */
+        @JvmStatic
+        fun createForegroundInfo(worker: DownloadWorker, context: Context, message: String): NotificationInfo =
+            foregroundInfo(worker, context, message)
     }
 }
