@@ -18,7 +18,7 @@ public abstract class e_2 extends app.data.DaoStatement {
     }
 
     public a3.i_2 a() {
-        return new a3.i_2(acquire());
+        return acquire();
     }
 
     public void i(a3.i_2 statement) {

@@ -1,11 +1,12 @@
 // sqlite's SupportSQLiteStatement under its lost name, as the tree's Room-generated code binds and runs it: `B` bindLong,
 // `H` bindString (value first), `n` bindNull, `b` executeUpdateDelete; and as the task table's stale task delete calls
-// them, bindString (value first), bindLong and execute. Wraps the statement that Room compiled.
+// them, bindString (value first), bindLong and execute. Wraps the statement that Room compiled; app.db.SqlStatement, the
+// statement under another lost name, is one.
 package a3;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class i_2 {
+public class i_2 {
     public final SupportSQLiteStatement statement;
 
     public i_2(SupportSQLiteStatement statement) {

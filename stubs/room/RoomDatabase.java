@@ -21,7 +21,7 @@ public abstract class RoomDatabase extends androidx.room.RoomDatabase {
         endTransaction();
     }
 
-    public a3.i_2 d(String sql) {
-        return new a3.i_2(compileStatement(sql));
+    public app.db.SqlStatement d(String sql) {
+        return new app.db.SqlStatement(compileStatement(sql));
     }
 }

@@ -12,6 +12,12 @@ import androidx.room.SharedSQLiteStatement;
 public final class SqlStatements extends e_2 {
     public final int kind;
 
+    public SqlStatements(r_2 db, int kind) {
+        super(db);
+        this.kind = kind;
+    }
+
+    // The DAOs written from their calls hold Room's RoomDatabase: the same statements on it.
     public SqlStatements(RoomDatabase db, int kind) {
         super(db);
         this.kind = kind;

@@ -3,6 +3,7 @@ package agent.task;
 import android.support.v4.media.session.b_2;
 
 import room.RoomDatabase;
+import app.db.SqlStatement;
 import converter.AgentKtUtils;
 import runtime.Unit;
 
@@ -47,7 +48,7 @@ public final class StaleTaskDeleter implements Callable {
         sb.append("        )");
         sb.append("\n");
         sb.append("        ");
-        a3.i_2 statement = ((RoomDatabase) agentTaskDao.database).d(sb.toString());
+        SqlStatement statement = ((RoomDatabase) agentTaskDao.database).d(sb.toString());
         // The state list is bound twice: once for the outer filter, once for the subquery.
         Iterator firstIterator = list.iterator();
         int index = 1;

@@ -1,7 +1,7 @@
 package app.data;
 
 import storage.LocalDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.SqlStatement;
 import core.VoidResult;
 import statement.FormField;
 
@@ -29,10 +29,10 @@ public final class BindStringTransaction implements Callable {
                 ChannelWriter channelWriter = this.owner;
                 FormField formField = (DaoStatement) channelWriter.keyedStatement;
                 LocalDatabase database = (LocalDatabase) channelWriter.database;
-                SupportSQLiteStatement acquire = formField.acquire();
+                SqlStatement acquire = formField.acquire();
                 // The argument is bound before the transaction begins, so execute always runs with
                 // the value already set.
-                acquire.bindString(1, this.text);
+                acquire.bindString(this.text, 1);
                 try {
                     database.beginTransaction();
                     try {
@@ -52,8 +52,8 @@ public final class BindStringTransaction implements Callable {
                 ChannelWriter channelWriter2 = this.owner;
                 FormField formField2 = (DaoStatement) channelWriter2.secondKeyedStatement;
                 LocalDatabase database2 = (LocalDatabase) channelWriter2.database;
-                SupportSQLiteStatement acquire2 = formField2.acquire();
-                acquire2.bindString(1, this.text);
+                SqlStatement acquire2 = formField2.acquire();
+                acquire2.bindString(this.text, 1);
                 try {
                     database2.beginTransaction();
                     try {

@@ -1,6 +1,7 @@
 package app.data
 
 import agent.task.DatabaseTask
+import agent.task.SqlStatements
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -365,7 +366,7 @@ class ChannelRepository {
             val channelDao = holder as ChannelDao
             val database = channelDao.database as RoomDatabase
             database.assertNotSuspendingTransaction()
-            val statement: SharedSQLiteStatement = channelDao.deleteStatement as SqlStatement
+            val statement: SharedSQLiteStatement = channelDao.deleteStatement as SqlStatements
             val stmt = statement.acquire()
             stmt.bindLong(1, sourceId)
             stmt.bindLong(2, generation.toLong())

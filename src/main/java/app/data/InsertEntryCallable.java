@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import agent.task.SqlStatements;
 import core.Unit;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.SqlStatement;
 
 public final class InsertEntryCallable implements Callable {
     public final ChannelRepository agent;
@@ -27,8 +27,8 @@ public final class InsertEntryCallable implements Callable {
     public final Object call() {
         // Statements come from the updates pool and are returned in the outer finally even if the
         // transaction throws.
-        SupportSQLiteStatement statement = ((SqlStatements) this.agent.updates).acquire();
-        statement.bindString(1, this.text);
+        SqlStatement statement = ((SqlStatements) this.agent.updates).acquire();
+        statement.bindString(this.text, 1);
         // The same value is bound twice, at positions 2 and 3; text takes position 1.
         long value = this.first;
         statement.bindLong(2, value);

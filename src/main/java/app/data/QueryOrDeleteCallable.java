@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import agent.task.SqlStatements;
 import core.Unit;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.SqlStatement;
 
 public final class QueryOrDeleteCallable implements Callable {
     public final ChannelRepository agent;
@@ -28,7 +28,7 @@ public final class QueryOrDeleteCallable implements Callable {
         // other index runs toRemove and returns Unit.
         switch (this.index) {
             case 0:
-                SupportSQLiteStatement statement = ((SqlStatements) this.agent.toAdd).acquire();
+                SqlStatement statement = ((SqlStatements) this.agent.toAdd).acquire();
                 statement.bindLong(1, this.argument);
                 RoomDatabase roomDatabase = (RoomDatabase) this.agent.channelDao;
                 try {
@@ -47,7 +47,7 @@ public final class QueryOrDeleteCallable implements Callable {
                 }
             default:
                 // The row count is discarded on this path.
-                SupportSQLiteStatement statement2 = ((SqlStatements) this.agent.toRemove).acquire();
+                SqlStatement statement2 = ((SqlStatements) this.agent.toRemove).acquire();
                 statement2.bindLong(1, this.argument);
                 RoomDatabase roomDatabase2 = (RoomDatabase) this.agent.channelDao;
                 try {

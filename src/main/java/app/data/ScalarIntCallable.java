@@ -2,7 +2,7 @@ package app.data;
 
 import agent.task.SqlStatements;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,17 +27,17 @@ public final class ScalarIntCallable implements Callable {
       ChannelDao dao = this.dao;
       SqlStatements statements = (SqlStatements)dao.statements;
       RoomDatabase database = (RoomDatabase)dao.database;
-      SupportSQLiteStatement statement = statements.acquire();
+      SqlStatement statement = statements.compileStatement();
       // Parameter 1 is rowId and parameter 2 is mode. The compiled SQL must keep this order.
-      statement.bindLong(1, this.rowId);
-      statement.bindLong(2, (long)this.mode);
+      statement.bind(1, this.rowId);
+      statement.bind(2, (long)this.mode);
 
       Integer updated;
       try {
          database.beginTransaction();
 
          try {
-            updated = statement.executeUpdateDelete();
+            updated = statement.executeUpdate();
             // This is reached only if executeUpdate did not throw. Otherwise endTransaction ends
             // the transaction without marking it successful, so the change is rolled back.
             database.setTransactionSuccessful();
@@ -46,7 +46,7 @@ public final class ScalarIntCallable implements Callable {
          }
       } finally {
          // The statement is handed back even if beginTransaction or the update throws.
-         statements.release(statement);
+         statements.releaseStatement(statement);
       }
 
       return updated;

@@ -4,7 +4,7 @@ import core.VoidResult;
 import shared.PooledStatement;
 import statement.FormField;
 import storage.LocalDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -32,7 +32,7 @@ public final class TransactionRunner implements Callable {
                 LocalDatabase database = (LocalDatabase) elementWrapper.primary;
                 // The statement is acquired before the transaction begins. The outer finally
                 // therefore returns it to the pool even if beginTransaction throws.
-                SupportSQLiteStatement acquire = formField.acquire();
+                SqlStatement acquire = formField.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -57,7 +57,7 @@ public final class TransactionRunner implements Callable {
                 TaskState taskState = (TaskState) this.target;
                 FormField formField2 = (PooledStatement) taskState.statement;
                 LocalDatabase database2 = (LocalDatabase) taskState.database;
-                SupportSQLiteStatement acquire2 = formField2.acquire();
+                SqlStatement acquire2 = formField2.acquire();
                 try {
                     database2.beginTransaction();
                     try {
@@ -74,7 +74,7 @@ public final class TransactionRunner implements Callable {
                 SegmentTaskHolder statementHost = (SegmentTaskHolder) this.target;
                 FormField formField3 = (PooledStatement) statementHost.statement;
                 LocalDatabase database3 = (LocalDatabase) statementHost.database;
-                SupportSQLiteStatement acquire3 = formField3.acquire();
+                SqlStatement acquire3 = formField3.acquire();
                 try {
                     database3.beginTransaction();
                     try {
@@ -91,7 +91,7 @@ public final class TransactionRunner implements Callable {
                 ChannelPicker clearingDao = (ChannelPicker) this.target;
                 FormField formField4 = (DaoStatement) clearingDao.statement;
                 LocalDatabase database4 = (LocalDatabase) clearingDao.database;
-                SupportSQLiteStatement acquire4 = formField4.acquire();
+                SqlStatement acquire4 = formField4.acquire();
                 try {
                     database4.beginTransaction();
                     try {
@@ -108,7 +108,7 @@ public final class TransactionRunner implements Callable {
                 AesCmacKeyBuilder tableDao = (AesCmacKeyBuilder) this.target;
                 FormField formField5 = (DaoStatement) tableDao.statement;
                 LocalDatabase database5 = (LocalDatabase) tableDao.database;
-                SupportSQLiteStatement acquire5 = formField5.acquire();
+                SqlStatement acquire5 = formField5.acquire();
                 try {
                     database5.beginTransaction();
                     try {
@@ -125,7 +125,7 @@ public final class TransactionRunner implements Callable {
                 SharedState recordDao = (SharedState) this.target;
                 FormField formField6 = (DaoStatement) recordDao.statement;
                 LocalDatabase database6 = (LocalDatabase) recordDao.instance;
-                SupportSQLiteStatement acquire6 = formField6.acquire();
+                SqlStatement acquire6 = formField6.acquire();
                 try {
                     database6.beginTransaction();
                     try {
@@ -143,7 +143,7 @@ public final class TransactionRunner implements Callable {
                 ChannelWriter channelWriter = (ChannelWriter) this.target;
                 FormField formField7 = (DaoStatement) channelWriter.unkeyedStatement;
                 LocalDatabase database7 = (LocalDatabase) channelWriter.database;
-                SupportSQLiteStatement acquire7 = formField7.acquire();
+                SqlStatement acquire7 = formField7.acquire();
                 try {
                     database7.beginTransaction();
                     try {

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import agent.task.SqlStatements;
 import core.Unit;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.SqlStatement;
 
 public final class UpsertCallable implements Callable {
     public final ChannelRepository agent;
@@ -27,7 +27,7 @@ public final class UpsertCallable implements Callable {
     public final Object call() {
         // The statement comes from a shared pool and must be returned in every case, which is why
         // release sits in the outer finally.
-        SupportSQLiteStatement statement = ((SqlStatements) this.agent.pending).acquire();
+        SqlStatement statement = ((SqlStatements) this.agent.pending).acquire();
         // The four values bind in field order to positions 1 through 4.
         statement.bindLong(1, this.first);
         statement.bindLong(2, this.second);

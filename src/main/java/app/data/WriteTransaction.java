@@ -2,7 +2,7 @@ package app.data;
 
 import app.room.SqlDatabase;
 import app.shared.SharedStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.SqlStatement;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
@@ -28,13 +28,13 @@ public final class WriteTransaction implements Callable {
         SqlDatabase db = (SqlDatabase) holder1.database;
         // Parameters are bound before the transaction opens; positions are 1-based, with scope
         // first and key second.
-        SupportSQLiteStatement statement = state.acquire();
-        statement.bindString(1, scope);
-        statement.bindString(2, key);
+        SqlStatement statement = state.obtain();
+        statement.bind(scope, 1);
+        statement.bind(key, 2);
         try {
             db.begin();
             try {
-                statement.executeUpdateDelete();
+                statement.run();
                 // Only this call makes the work commit. If run throws, end() rolls back and the
                 // exception still propagates after the statement is recycled.
                 db.markSuccessful();
@@ -43,7 +43,7 @@ public final class WriteTransaction implements Callable {
             }
         } finally {
             // Hand the statement back to the shared pool
-            state.release(statement);
+            state.recycle(statement);
         }
         return Unit.INSTANCE;
     }
