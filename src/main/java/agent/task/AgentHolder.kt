@@ -19,6 +19,13 @@ class AgentHolder(
      */
     lateinit var agent: AgentManager
 
+    /** The playlist repository ([tracker]) under the names that the movies and series fetches read. */
+    @JvmField
+    val repository: PlaylistRepository = tracker
+
+    @JvmField
+    val playlistRepository: PlaylistRepository = tracker
+
     /** The update manager under the name the update screen's actions read the offered manifest from. */
     val manifestHolder: UpdateManager get() = listener
 

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import room.SqlQuery;
 import app.res.MediaUtils;
 import storage.DbUtil;
 import converter.AgentKtUtils;
@@ -20,16 +21,21 @@ public final class AgentTaskQuery implements Callable {
     // Selects which query variant call() runs; kinds 3 and 4 release their query in finalize().
     public final int kind;
     public final AgentTaskDao dao;
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
 
     /**
      * The kind is not checked, so any value other than 0 to 4 runs the default branch of call()
      * and the default branch of finalize().
      */
-    public AgentTaskQuery(AgentTaskDao agentTaskDao, RoomSQLiteQuery sqlQuery, int i) {
+    public AgentTaskQuery(AgentTaskDao agentTaskDao, SqlQuery sqlQuery, int i) {
         this.kind = i;
         this.dao = agentTaskDao;
         this.query = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public AgentTaskQuery(AgentTaskDao agentTaskDao, RoomSQLiteQuery sqlQuery, int i) {
+        this(agentTaskDao, new SqlQuery(sqlQuery), i);
     }
 
     @Override
@@ -62,7 +68,7 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 // The cursor is opened before the try block. If opening it throws, the finally
                 // block is not reached and this branch does not release the query.
                 Cursor cursor = DbUtil.query(database, sqlQuery);
@@ -111,7 +117,7 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
                     int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
@@ -151,7 +157,7 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
                     int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
@@ -187,7 +193,7 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
                     int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
@@ -224,7 +230,7 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
                     int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");
@@ -261,7 +267,7 @@ public final class AgentTaskQuery implements Callable {
                 AgentTaskDao agentTaskDao = this.dao;
                 RoomDatabase database = (RoomDatabase) agentTaskDao.database;
                 AgentKtUtils converters = (AgentKtUtils) agentTaskDao.converters;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor cursor = DbUtil.query(database, sqlQuery);
                 try {
                     int idIndex = MediaUtils.getColumnIndexOrThrow(cursor, "id");

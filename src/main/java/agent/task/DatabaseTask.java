@@ -1,6 +1,7 @@
 package agent.task;
 
 import U2.r_2;
+import U2.w_2;
 import app.data.ContextAdapter;
 import app.data.ChannelRepository;
 import app.data.DownloadEntity;
@@ -68,6 +69,11 @@ public final class DatabaseTask implements Callable {
         this.opcode = opcode;
         this.target = target;
         this.input = data;
+    }
+
+    // A query acquired under Room's own name goes in under its lost name, as the query opcodes read it.
+    public DatabaseTask(Object target, int opcode, RoomSQLiteQuery query) {
+        this(target, opcode, (Object) new w_2(query));
     }
 
     @SuppressWarnings("unchecked")
@@ -265,7 +271,7 @@ public final class DatabaseTask implements Callable {
         // Column indexes are looked up once by name before the loop, and the list is presized to
         // the row count. The cursor is closed in finally even when a read throws. The other query
         // opcodes read rows the same way.
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int streamId = Z4.a_2.D(c, "streamId");
             int name = Z4.a_2.D(c, "name");
@@ -334,7 +340,7 @@ public final class DatabaseTask implements Callable {
 
     private Object DatabaseTask11(AesCmacKeyBuilder holder) {
         r_2 db = (r_2) holder.database;
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int seriesId = Z4.a_2.D(c, "seriesId");
             int name = Z4.a_2.D(c, "name");
@@ -384,7 +390,7 @@ public final class DatabaseTask implements Callable {
 
     private Object DatabaseTask8(ChannelPicker holder) {
         r_2 db = (r_2) holder.urlBlockedUntil;
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int url = Z4.a_2.D(c, "url");
             int name = Z4.a_2.D(c, "name");
@@ -475,7 +481,7 @@ public final class DatabaseTask implements Callable {
 
     private Object DatabaseTask4(TaskState holder) {
         r_2 db = (r_2) holder.database;
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int episodeId = Z4.a_2.D(c, "episodeId");
             int seriesId = Z4.a_2.D(c, "seriesId");
@@ -558,16 +564,16 @@ public final class DatabaseTask implements Callable {
         // opcodes keep the default finalize.
         switch (opcode) {
             case 4:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             case 8:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             case 11:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             case 15:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             default:
                 super.finalize();

@@ -15,7 +15,7 @@ public final class MoviesSource extends BasePlayer {
     public Object loadItems(AgentController step, Continuation continuation) {
         // The controller's repository feeds a VodCategorySync, and the continuation is passed on,
         // so the call may suspend.
-        PlaylistRepository repository = step.getDependencies().getTracker();
+        PlaylistRepository repository = step.dependencies.repository;
         return h5.z_2.B(h5.H.b, new VodCategorySync(repository, null), continuation);
     }
 

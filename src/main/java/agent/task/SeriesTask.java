@@ -12,7 +12,7 @@ public final class SeriesTask extends BasePlayer {
 
     @Override
     public final Object loadItems(AgentController payload, Continuation continuation) {
-        PlaylistRepository playlist = payload.getDependencies().getTracker();
+        PlaylistRepository playlist = payload.repositories.playlistRepository;
         // The continuation is handed on, so the sync's result or suspension marker is returned
         // unchanged.
         return h5.z_2.B(h5.H.b, new SeriesCategorySync(playlist, null), continuation);

@@ -24,7 +24,7 @@ import app.math.AppUiKt;
 import com.google.crypto.tink.util.SecretBytes;
 import kotlin.coroutines.Continuation;
 import database.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
+import database.SqlQuery;
 import engine.EngineFactory;
 import engine.KeyValidators;
 import hmac.HmacKey;
@@ -181,9 +181,9 @@ public final class AesCmac implements MacFunction {
 
     public final Object queryProgress(String scope, String key, Continuation continuation) {
         // The placeholders are 1-based: scope binds to 1 and key to 2.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
-        query.bindString(1, scope);
-        query.bindString(2, key);
+        SqlQuery query = SqlQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
+        query.bindString(scope, 1);
+        query.bindString(key, 2);
         return AppUtils.runQuery((RoomDatabase) this.key, new CancellationSignal(), new WatchStateCallable(this, query, 1), continuation);
     }
 

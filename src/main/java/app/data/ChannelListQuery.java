@@ -5,7 +5,7 @@ import android.database.Cursor;
 import storage.LocalDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.res.MediaUtils;
-import androidx.room.util.DBUtil;
+import storage.SqlQuery;
 import util.DbUtil;
 
 import java.util.ArrayList;
@@ -18,12 +18,17 @@ import java.util.concurrent.Callable;
 public final class ChannelListQuery implements Callable {
     public final int kind;
     public final ChannelWriter owner;
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
 
-    public ChannelListQuery(ChannelWriter widFavoriteDao, RoomSQLiteQuery sqlQuery, int i) {
+    public ChannelListQuery(ChannelWriter channelWriter, SqlQuery sqlQuery, int i) {
         this.kind = i;
-        this.owner = widFavoriteDao;
+        this.owner = channelWriter;
         this.query = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public ChannelListQuery(ChannelWriter channelWriter, RoomSQLiteQuery sqlQuery, int i) {
+        this(channelWriter, new SqlQuery(sqlQuery), i);
     }
 
     @Override
@@ -46,7 +51,7 @@ public final class ChannelListQuery implements Callable {
         switch (this.kind) {
             case 0: {
                 // The query is not released in this branch, so the same instance can run it again.
-                Cursor query = DBUtil.query((LocalDatabase) owner.database, this.query, false, null);
+                Cursor query = DbUtil.query((LocalDatabase) owner.database, this.query);
                 ArrayList ret;
                 try {
                     // A missing column throws here, and the finally still closes the cursor.
@@ -75,7 +80,7 @@ public final class ChannelListQuery implements Callable {
             }
             default: {
                 LocalDatabase database = (LocalDatabase) owner.database;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {

@@ -17,12 +17,17 @@ public final class ChannelRowsCallable implements Callable {
     // 0 reads all channel rows, anything else reads a single nullable long.
     public final int variant;
     public final ChannelRepository2 repository;
-    public final RoomSQLiteQuery query;
+    public final U2.RoomSQLiteQuery query;
 
-    public ChannelRowsCallable(ChannelRepository2 channelRepository2, RoomSQLiteQuery sqlQuery, int variant) {
+    public ChannelRowsCallable(ChannelRepository2 channelRepository2, U2.RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
         this.repository = channelRepository2;
         this.query = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public ChannelRowsCallable(ChannelRepository2 channelRepository2, RoomSQLiteQuery sqlQuery, int variant) {
+        this(channelRepository2, new U2.RoomSQLiteQuery(sqlQuery), variant);
     }
 
     @Override // java.util.concurrent.Callable
@@ -55,7 +60,7 @@ public final class ChannelRowsCallable implements Callable {
             }
             default: {
                 U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.database;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     // This gives null both for no row and for a NULL in column 0, so callers

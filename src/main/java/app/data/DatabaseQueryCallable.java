@@ -31,6 +31,11 @@ public final class DatabaseQueryCallable implements Callable {
       this.query = query;
    }
 
+   // The channel loaders hand the query under its lost name (U2.w_2): the query it wraps.
+   public DatabaseQueryCallable(ChannelDao dao, U2.w_2 query, int queryKind) {
+      this(dao, query.query, queryKind);
+   }
+
    @Override
    public final Object call() {
       switch (this.queryKind) {

@@ -17,13 +17,18 @@ import java.util.concurrent.Callable;
 public final class DownloadRowsCallable implements Callable {
     // Selects which query call() runs.
     public final int variant;
-    public final RoomSQLiteQuery query;
+    public final U2.RoomSQLiteQuery query;
     public final ChannelRepository repository;
 
-    public DownloadRowsCallable(ChannelRepository channelRepository, RoomSQLiteQuery sqlQuery, int variant) {
+    public DownloadRowsCallable(ChannelRepository channelRepository, U2.RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
         this.repository = channelRepository;
         this.query = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public DownloadRowsCallable(ChannelRepository channelRepository, RoomSQLiteQuery sqlQuery, int variant) {
+        this(channelRepository, new U2.RoomSQLiteQuery(sqlQuery), variant);
     }
 
     @Override // java.util.concurrent.Callable
@@ -93,7 +98,7 @@ public final class DownloadRowsCallable implements Callable {
             }
             case 1: {
                 U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 // This variant releases its query in the finally, so each instance can run call()
                 // only once.
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
@@ -149,7 +154,7 @@ public final class DownloadRowsCallable implements Callable {
             }
             case 2: {
                 U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -190,7 +195,7 @@ public final class DownloadRowsCallable implements Callable {
             }
             case 3: {
                 U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -227,7 +232,7 @@ public final class DownloadRowsCallable implements Callable {
             }
             case 4: {
                 U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -264,7 +269,7 @@ public final class DownloadRowsCallable implements Callable {
             }
             default: {
                 U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     // This reads column 0 of the first row. An empty result gives 0, not null, so

@@ -11,6 +11,12 @@ public final class MaintenanceSqlStatement extends M3.e_2 {
     public final int statementId;
 
 
+    public MaintenanceSqlStatement(final U2.r_2 database, final int statementId) {
+        super(database);
+        this.statementId = statementId;
+    }
+
+    // The DAOs written from their calls hold Room's RoomDatabase: the same statements on it.
     public MaintenanceSqlStatement(final RoomDatabase database, final int statementId) {
         super(database);
         this.statementId = statementId;

@@ -20,13 +20,18 @@ public final class PlaylistQueryCallable implements Callable<Object> {
 
     public final FavoriteDao owner;
 
-    public final RoomSQLiteQuery query;
+    public final U2.w_2 query;
 
 
-    public PlaylistQueryCallable(final FavoriteDao owner, final RoomSQLiteQuery query, final int queryType) {
+    public PlaylistQueryCallable(final FavoriteDao owner, final U2.w_2 query, final int queryType) {
         this.queryType = queryType;
         this.owner = owner;
         this.query = query;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public PlaylistQueryCallable(final FavoriteDao owner, final RoomSQLiteQuery query, final int queryType) {
+        this(owner, new U2.w_2(query), queryType);
     }
 
     @Override
@@ -92,10 +97,10 @@ public final class PlaylistQueryCallable implements Callable<Object> {
         // call().
         switch (this.queryType) {
             default:
-                this.query.release();
+                this.query.b();
                 return;
             case 0:
-                this.query.release();
+                this.query.b();
                 return;
         }
     }

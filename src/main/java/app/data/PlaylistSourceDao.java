@@ -85,8 +85,8 @@ public final class PlaylistSourceDao {
     public final Object getById(long j, Continuation continuation) {
         // A new query is built on each call and released by variant 3 after its single run, so it
         // is never shared between calls.
-        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE id = ?", 1);
-        sqlQuery.bindLong(1, j);
+        U2.w_2 sqlQuery = U2.w_2.a("SELECT * FROM playlist_sources WHERE id = ?", 1);
+        sqlQuery.B(1, j);
         return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
     }
 

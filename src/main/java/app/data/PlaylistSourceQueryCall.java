@@ -16,12 +16,17 @@ import java.util.concurrent.Callable;
 public final class PlaylistSourceQueryCall implements Callable {
     public final int variant;
     public final PlaylistSourceDao dao;
-    public final RoomSQLiteQuery statement;
+    public final U2.w_2 statement;
 
-    public PlaylistSourceQueryCall(PlaylistSourceDao playlistSourceDao, RoomSQLiteQuery sqlQuery, int i) {
+    public PlaylistSourceQueryCall(PlaylistSourceDao playlistSourceDao, U2.w_2 sqlQuery, int i) {
         this.variant = i;
         this.dao = playlistSourceDao;
         this.statement = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public PlaylistSourceQueryCall(PlaylistSourceDao playlistSourceDao, RoomSQLiteQuery sqlQuery, int i) {
+        this(playlistSourceDao, new U2.w_2(sqlQuery), i);
     }
 
     // Variants 0 and 1 may run more than once, so their query is released here instead of after each run
@@ -29,10 +34,10 @@ public final class PlaylistSourceQueryCall implements Callable {
     public void finalize() throws Throwable {
         switch (this.variant) {
             case 0:
-                this.statement.release();
+                this.statement.b();
                 break;
             case 1:
-                this.statement.release();
+                this.statement.b();
                 break;
             // Variants 2 and above already call b() in call(), so it is not called again here.
             default:
@@ -46,7 +51,7 @@ public final class PlaylistSourceQueryCall implements Callable {
         switch (this.variant) {
             case 0: {
                 U2.r_2 roomDatabase = this.dao.__db;
-                RoomSQLiteQuery sqlQuery = this.statement;
+                U2.w_2 sqlQuery = this.statement;
                 // Every variant closes the cursor in a finally block. It is closed even if a
                 // column lookup or a row read throws.
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
@@ -103,7 +108,7 @@ public final class PlaylistSourceQueryCall implements Callable {
             // 0.
             case 1: {
                 U2.r_2 roomDatabase = this.dao.__db;
-                RoomSQLiteQuery sqlQuery = this.statement;
+                U2.w_2 sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -155,7 +160,7 @@ public final class PlaylistSourceQueryCall implements Callable {
             // After that this instance is meant to run only once.
             case 2: {
                 U2.r_2 roomDatabase = this.dao.__db;
-                RoomSQLiteQuery sqlQuery = this.statement;
+                U2.w_2 sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -199,14 +204,14 @@ public final class PlaylistSourceQueryCall implements Callable {
                     cursor.close();
                     // Called after cursor.close() in the same finally, so the query is released
                     // even when mapping throws.
-                    sqlQuery.release();
+                    sqlQuery.b();
                 }
             }
             // getById uses this variant with a fresh query bound to one id. A missing id therefore
             // yields null.
             case 3: {
                 U2.r_2 roomDatabase = this.dao.__db;
-                RoomSQLiteQuery sqlQuery = this.statement;
+                U2.w_2 sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -248,14 +253,14 @@ public final class PlaylistSourceQueryCall implements Callable {
                     return playlistSourceEntity;
                 } finally {
                     cursor.close();
-                    sqlQuery.release();
+                    sqlQuery.b();
                 }
             }
             // List form, like variant 0, but the query is released after one run, as in variants 2
             // and 3.
             default: {
                 U2.r_2 roomDatabase = this.dao.__db;
-                RoomSQLiteQuery sqlQuery = this.statement;
+                U2.w_2 sqlQuery = this.statement;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -304,7 +309,7 @@ public final class PlaylistSourceQueryCall implements Callable {
                 } finally {
                     cursor.close();
                     // Released only after the cursor is closed, on success and on failure alike.
-                    sqlQuery.release();
+                    sqlQuery.b();
                 }
             }
         }

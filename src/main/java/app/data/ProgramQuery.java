@@ -2,6 +2,7 @@ package app.data;
 
 import storage.LocalDatabase;
 import androidx.room.RoomSQLiteQuery;
+import storage.SqlQuery;
 
 import app.res.MediaUtils;
 import util.DbUtil;
@@ -20,12 +21,22 @@ import java.util.concurrent.Callable;
 public final class ProgramQuery implements Callable {
     public final int kind;
     public final ElementWrapper owner;
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
 
-    public ProgramQuery(ElementWrapper elementWrapper, RoomSQLiteQuery sqlQuery, int i) {
+    public ProgramQuery(ElementWrapper elementWrapper, SqlQuery sqlQuery, int i) {
         this.kind = i;
         this.owner = elementWrapper;
         this.query = sqlQuery;
+    }
+
+    // The now/next loader hands the query under another lost name (U2.w_2), the other loaders under Room's own: the
+    // query that it wraps goes in under this one.
+    public ProgramQuery(ElementWrapper elementWrapper, U2.w_2 sqlQuery, int i) {
+        this(elementWrapper, new SqlQuery(sqlQuery.query), i);
+    }
+
+    public ProgramQuery(ElementWrapper elementWrapper, RoomSQLiteQuery sqlQuery, int i) {
+        this(elementWrapper, new SqlQuery(sqlQuery), i);
     }
 
     @Override
@@ -33,7 +44,7 @@ public final class ProgramQuery implements Callable {
         switch (this.kind) {
             case 0: {
                 LocalDatabase database = (LocalDatabase) owner.primary;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
                 try {
@@ -74,7 +85,7 @@ public final class ProgramQuery implements Callable {
             // Same single-row mapping as kind 0. Only the query passed in differs.
             case 1: {
                 LocalDatabase database = (LocalDatabase) owner.primary;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
                 try {
@@ -106,7 +117,7 @@ public final class ProgramQuery implements Callable {
             }
             case 2: {
                 LocalDatabase database = (LocalDatabase) owner.primary;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {
@@ -139,7 +150,7 @@ public final class ProgramQuery implements Callable {
             // 2.
             default: {
                 LocalDatabase database = (LocalDatabase) owner.primary;
-                RoomSQLiteQuery sqlQuery = this.query;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {

@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.res.MediaUtils;
 import app.query.DbUtil;
 import app.room.SqlDatabase;
+import app.room.SqlQuery;
 
 import android.database.Cursor;
 
@@ -19,12 +20,17 @@ public final class QueryCallable implements Callable {
     // 0: title favorite rows, 1: first-column strings, otherwise: a single int
     public final int kind;
     public final DatabaseHolder holder;
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
 
-    public QueryCallable(DatabaseHolder holder, RoomSQLiteQuery sqlQuery, int kind) {
+    public QueryCallable(DatabaseHolder holder, SqlQuery sqlQuery, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public QueryCallable(DatabaseHolder holder, RoomSQLiteQuery sqlQuery, int kind) {
+        this(holder, new SqlQuery(sqlQuery), kind);
     }
 
     @Override
@@ -32,7 +38,7 @@ public final class QueryCallable implements Callable {
         switch (kind) {
             case 0: {
                 SqlDatabase db = (SqlDatabase) holder.database;
-                RoomSQLiteQuery query = this.query;
+                SqlQuery query = this.query;
                 // The cursor is closed in finally on every path, including a failed column lookup.
                 Cursor c = DbUtil.query(db, query);
                 try {
@@ -67,7 +73,7 @@ public final class QueryCallable implements Callable {
             }
             case 1: {
                 SqlDatabase db = (SqlDatabase) holder.database;
-                RoomSQLiteQuery query = this.query;
+                SqlQuery query = this.query;
                 Cursor c = DbUtil.query(db, query);
                 try {
                     ArrayList result = new ArrayList(c.getCount());
@@ -83,7 +89,7 @@ public final class QueryCallable implements Callable {
             }
             default: {
                 SqlDatabase db = (SqlDatabase) holder.database;
-                RoomSQLiteQuery query = this.query;
+                SqlQuery query = this.query;
                 Cursor c = DbUtil.query(db, query);
                 try {
                     // An empty result yields 0 instead of throwing.

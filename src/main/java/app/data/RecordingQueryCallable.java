@@ -20,13 +20,18 @@ public final class RecordingQueryCallable implements Callable<Object> {
 
     public final StoreHolder database;
 
-    public final RoomSQLiteQuery query;
+    public final U2.w_2 query;
 
 
-    public RecordingQueryCallable(final StoreHolder database, final RoomSQLiteQuery query, final int queryType) {
+    public RecordingQueryCallable(final StoreHolder database, final U2.w_2 query, final int queryType) {
         this.queryType = queryType;
         this.database = database;
         this.query = query;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public RecordingQueryCallable(final StoreHolder database, final RoomSQLiteQuery query, final int queryType) {
+        this(database, new U2.w_2(query), queryType);
     }
 
     @Override
@@ -116,7 +121,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
                     _cursor.close();
                     // Runs after close, whether the read succeeded or threw, so finalize() skips
                     // this type.
-                    this.query.release();
+                    this.query.b();
                 }
             }
             case 1: {
@@ -191,7 +196,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
                     return _result_1;
                 } finally {
                     _cursor_1.close();
-                    this.query.release();
+                    this.query.b();
                 }
             }
             case 2: {
@@ -210,7 +215,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
                     return _result_2;
                 } finally {
                     _cursor_2.close();
-                    this.query.release();
+                    this.query.b();
                 }
             }
             // queryType 3 and any value not listed land here. The mapping matches case 1, but the
@@ -301,7 +306,7 @@ public final class RecordingQueryCallable implements Callable<Object> {
                 super.finalize();
                 return;
             case 3:
-                this.query.release();
+                this.query.b();
                 return;
         }
     }

@@ -20,13 +20,18 @@ public final class StationQueryCallable implements Callable<Object> {
 
     public final SegmentTaskHolder database;
 
-    public final RoomSQLiteQuery query;
+    public final U2.w_2 query;
 
 
-    public StationQueryCallable(final SegmentTaskHolder database, final RoomSQLiteQuery query, final int queryType) {
+    public StationQueryCallable(final SegmentTaskHolder database, final U2.w_2 query, final int queryType) {
         this.queryType = queryType;
         this.database = database;
         this.query = query;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public StationQueryCallable(final SegmentTaskHolder database, final RoomSQLiteQuery query, final int queryType) {
+        this(database, new U2.w_2(query), queryType);
     }
 
     @Override
@@ -110,7 +115,7 @@ public final class StationQueryCallable implements Callable<Object> {
                     _cursor_1.close();
                     // Runs after the cursor is closed, whether the read succeeded or threw, which
                     // is why finalize() skips this type.
-                    this.query.release();
+                    this.query.b();
                 }
             }
             case 2: {
@@ -150,7 +155,7 @@ public final class StationQueryCallable implements Callable<Object> {
                     return _result_3;
                 } finally {
                     _cursor_3.close();
-                    this.query.release();
+                    this.query.b();
                 }
             }
             default: {
@@ -209,13 +214,13 @@ public final class StationQueryCallable implements Callable<Object> {
                 super.finalize();
                 return;
             case 0:
-                this.query.release();
+                this.query.b();
                 return;
             case 2:
-                this.query.release();
+                this.query.b();
                 return;
             case 4:
-                this.query.release();
+                this.query.b();
                 return;
         }
     }

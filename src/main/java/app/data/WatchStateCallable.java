@@ -28,6 +28,11 @@ public final class WatchStateCallable implements Callable {
       this.query = query;
    }
 
+   // The watch progress DAO's read hands the query under its lost name (database.SqlQuery): the query it wraps.
+   public WatchStateCallable(AesCmac dao, database.SqlQuery query, int queryKind) {
+      this(dao, query.query, queryKind);
+   }
+
    @Override
    public final Object call() {
       switch (this.queryKind) {

@@ -39,7 +39,7 @@ class AgentWorker(context: Context, params: WorkerParameters) :
                 TaskType.UPDATE_VERIFY -> MaintenanceTask.VERIFY_UPDATE
                 TaskType.UPDATE_INSTALL -> MaintenanceTask.INSTALL_UPDATE
                 TaskType.PLAYLIST_REFRESH -> MaintenanceTask.REFRESH_PLAYLIST
-                TaskType.MOVIES_FETCH -> MoviesSource.MOVIES
+                TaskType.MOVIES_FETCH -> MoviesSource
                 TaskType.SERIES_FETCH -> SeriesSource
                 TaskType.EPG_REFRESH -> MaintenanceTask.REFRESH_GUIDE
                 TaskType.CLOUD_CACHE_CHECK -> MaintenanceTask.CHECK_CACHE

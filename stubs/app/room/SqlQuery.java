@@ -1,0 +1,10 @@
+// Room's RoomSQLiteQuery under another lost name, as the title favourites' callable names it (see U2.w_2).
+package app.room;
+
+import androidx.room.RoomSQLiteQuery;
+
+public final class SqlQuery extends U2.w_2 {
+    public SqlQuery(RoomSQLiteQuery query) {
+        super(query);
+    }
+}
