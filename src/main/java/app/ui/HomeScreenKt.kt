@@ -1458,13 +1458,13 @@ val channelSaver: Saver<MutableState<Any?>, Any> =
 // composer's slot table and is recreated only when its keys change.
 fun HomeScreen(
     repository: PlaylistRepository,
-    bookmarks: StreamApiClient,
+    bookmarks: BookmarkRepository,
     streamApi: AppDataStore,
-    credentials: DataHolder2,
-    registry: PinGuard,
+    credentials: p3.j_2,
+    registry: RegistryHolder,
     pinGuard: X4.a_2,
-    pins: X4.c_2,
-    pinState: HomeSection,
+    pins: PinHolder,
+    pinState: OverlapPlan,
     onOpenSettings: X4.a_2,
     onOpenPlayer: X4.a_2,
     onOpenGuide: X4.a_2,
@@ -1528,8 +1528,8 @@ fun HomeScreen(
     val contentModel = k4.m0_2.o(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
     composer.w()
     val vodVm = contentModel as ChannelViewModel
-    val moviesCreator = ProviderFactory(bookmarks, streamApi, 0)
-    val moviesFactory = ViewModelFactory(moviesCreator)
+    val moviesCreator = StreamVmCreator(bookmarks, streamApi, 0)
+    val moviesFactory = InitializerFactory(moviesCreator)
     composer.Z(1729797275)
     val moviesOwner = u1.b_2.a(composer)
     if (moviesOwner == null) {
@@ -1674,19 +1674,19 @@ fun HomeScreen(
     val planInitializer = planSlot as X4.a_2
     composer.w()
     val planState = f3.a_2.X(noInputs, null, null, planInitializer, composer, 6) as L.b0_2<Any?>
-    val categoryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as L.b0_2<Any?>
-    val queryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as L.b0_2<Any?>
-    val sortMenuState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as L.b0_2<Any?>
+    val categoryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyCategory, composer, 6) as L.b0_2
+    val queryState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.emptyQuery, composer, 6) as L.b0_2
+    val sortMenuState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedSortMenu, composer, 6) as L.b0_2
     val noChannelInputs = arrayOf<Any>()
     val noFocusedChannel = SaveableDefaults.noFocusedChannel
     val saver = channelSaver
     // The focused and playing channel states are the only ones saved through channelSaver; every
     // other saveable state here passes no saver.
     val focusedChannelState = f3.a_2.W(noChannelInputs, saver, noFocusedChannel, composer)
-    val searchBarState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as L.b0_2<Any?>
-    val leftPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as L.b0_2<Any?>
-    val rightPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as L.b0_2<Any?>
-    val detailsState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as L.b0_2<Any?>
+    val searchBarState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenSearchBar, composer, 6) as L.b0_2
+    val leftPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenLeftPanel, composer, 6) as L.b0_2
+    val rightPanelState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenRightPanel, composer, 6) as L.b0_2
+    val detailsState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenDetails, composer, 6) as L.b0_2
     composer.Z(-960650782)
     var epgWindowSlot = composer.P()
     if (epgWindowSlot === empty) {
@@ -1712,7 +1712,7 @@ fun HomeScreen(
     val noPlayingInputs = arrayOf<Any>()
     val emptyItems: List<*> = noItems
     val playingChannelState = f3.a_2.W(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)
-    val playerVisibleState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as L.b0_2<Any?>
+    val playerVisibleState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.hiddenPlayer, composer, 6) as L.b0_2
     composer.Z(-960551932)
     var playingPlanSlot = composer.P()
     if (playingPlanSlot === empty) {
@@ -1721,7 +1721,7 @@ fun HomeScreen(
     }
     val playingPlanState = playingPlanSlot as L.b0_2<Any?>
     composer.w()
-    val fullscreenState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as L.b0_2<Any?>
+    val fullscreenState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.windowedPlayer, composer, 6) as L.b0_2
     L.r_2.e(composer, PlayerSetupEffect(controller, playingChannelState, playerVisibleState, null), unitKey)
     // This effect reruns for every new stream state value.
     val currentStream = streamState.value as StreamState?
@@ -2313,8 +2313,8 @@ fun HomeScreen(
         castDialogOpen, openCastDialog, dismissCastDialog, pendingTitle, confirmPending, dismissPending,
         castPickerOpen, castPicker, dismissCastPicker, composer, 100860288
     )
-    val guideDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as L.b0_2<Any?>
-    val registryDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as L.b0_2<Any?>
+    val guideDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedGuideDialog, composer, 6) as L.b0_2
+    val registryDialogState = f3.a_2.X(arrayOf<Any>(), null, null, SaveableDefaults.closedRegistryDialog, composer, 6) as L.b0_2
     val isTalmevioProvider = currentPlaylist(playlist).settings().providerType() == "TALMEVIO"
     val providerEpgWindow: L.Y0_2 = L.r_2.y(registryVm.epgWindow(), composer)
     val programmeListState = L.r_2.y(registryVm.programmes(), composer)
@@ -3147,7 +3147,7 @@ fun playOfflineItem(
     } else {
         val uri = Uri.fromFile(File(item.filePath)).toString()
         // The displayed channel has no group, while the player still receives item.group below.
-        playingChannel.value = Channel(item.title, uri, null, item.logoUrl, null, 0)
+        playingChannel.value = Channel(name = item.title, url = uri, tvgId = null, logoUrl = item.logoUrl, group = null, sortOrder = 0)
         liveMode.value = false
         val contentId = item.contentId
         // Recordings are not tracked as watch targets and never resume
@@ -3172,7 +3172,7 @@ fun playOfflineItem(
         // Subtitle lookup context is built only for the "talmevio" source; the series title, when
         // present, is used in place of the episode title.
         val subtitleContext = if (item.source == "talmevio") {
-            SubtitleContext(channelRef = item.contentId, title = item.seriesTitle ?: item.title, season = item.season, episode = item.episode)
+            SubtitleContext(contentId = item.contentId, title = item.seriesTitle ?: item.title, season = item.season, episode = item.episode)
         } else {
             null
         }
@@ -3225,7 +3225,7 @@ fun playRadioStation(
     } else {
         section.value = HomeSection.RADIOS
         selectedStationUuid.value = station.stationUuid
-        playingChannel.value = Channel(station.name, station.url, null, station.favicon, null, 0)
+        playingChannel.value = Channel(name = station.name, url = station.url, tvgId = null, logoUrl = station.favicon, group = null, sortOrder = 0)
         showPlayer.value = true
         player.startPlayback(station.url, ContentType.LIVE, station.name, station.favicon)
     }
@@ -3243,7 +3243,7 @@ fun openSessionChannel(
     val playing = sessionState.value as? Playing
     // The same channel still playing resumes through the current session instead of starting a new
     // one.
-    if (playing != null && playing.channelRef == channelRef) {
+    if (playing != null && !playing.stopped && playing.channelRef == channelRef) {
         viewModel.session.play(channelRef, displayName, false)
     } else {
         runWhenReady(ready, app, pending) { viewModel.startSession(channelRef, displayName) }
