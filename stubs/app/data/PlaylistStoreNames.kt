@@ -11,3 +11,9 @@ typealias RecentlyWatchedDao = ChannelPicker
  * excludePendingFavorites reads; the other writes hand their rows on unread (the type is erased).
  */
 typealias FavoriteCacheEntity = WidFavoriteCacheEntity
+
+/** The favourites' query under the name that ChannelQueryFlow gives it. */
+typealias FavoriteQueryCallable = PlaylistQueryCallable
+
+/** A live group's channel count under the name that SourceLookupJob casts the account's counts to. */
+typealias LiveCategoryCount = GroupCount

@@ -25,6 +25,8 @@ val PlaylistConfig.epgUrl: String? get() = manualEpgUrl
 
 val PlaylistSourceEntity.lastImportOk: Int get() = activeGeneration
 val PlaylistSourceEntity.status: String get() = importState
+fun PlaylistSourceEntity.copy(id: Long, channelCount: Int, lastImportOk: Int, isActive: Boolean) =
+    copy(id = id, channelCount = channelCount, activeGeneration = lastImportOk, isActive = isActive)
 
 val Success.channelCount: Int get() = channels
 val Success.epgUrl: String? get() = epgUrlFromPlaylist
@@ -48,3 +50,22 @@ fun app.auth2.AppDataStore.Companion.buildUrl(server: String, username: String, 
 /** A draft of an Xtream source with its account under the names PlaylistRepository gives them. */
 fun SourceDraft(name: String, type: app.data.SourceType, xtreamServer: String?, xtreamUsername: String?, xtreamPassword: String?): SourceDraft =
     SourceDraft(name, type, server = xtreamServer, username = xtreamUsername, password = xtreamPassword)
+
+/** The Xtream import under the name that SourceRefresher calls. */
+suspend fun PlaylistRepository.importSource(name: String, url: String, server: String, username: String, password: String, epgUrl: String?) =
+    importXtream(name, url, server, username, password, epgUrl)
+
+/** The playlist's own guide address, as the guide loader reads it. */
+val PlaylistConfig.playlistEpgUrl: String? get() = epgUrlFromPlaylist
+
+/** The address that the Xtream stream check found, stored as FetchSourceStreamsJob stores it. */
+suspend fun app.data.ServiceHolder.saveSelectedUrl(url: String?) = setEpgUrl(url)
+
+/** A favourite change of the account's, cached with its ADD or REMOVE (LogSourceChangeJob's name for the insert). */
+suspend fun app.data.ChannelWriter.logSetting(favorite: WidFavoriteCacheEntity) = insert(favorite)
+
+/** The settings' switch to the account, under the name that SourceValidator gives it. */
+internal typealias SourceUpsertAction = DeleteSourceJob
+
+/** A source row's id, as the scope's lookup reads it. */
+internal val PlaylistSourceEntity.rowId: Long get() = id

@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.LabelHolder
 import app.data.RecordingQueryCallable
+import app.recording.dao
 import kotlinx.coroutines.flow.Flow
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,9 +46,19 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * This exposes the repository's sessionState directly, without its own stateIn.
      */
-    val sessionState = repository.active
+    val sessionState = repository.sessionState
 
-    // Bytes of all recordings, derived from [recordings]; starts at 0.
+    // Number of recordings, derived from [recordings]; starts at 0.
+    val recordingCount =
+        recordings
+            .map { it.size.toLong() }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(5_000),
+                0L,
+            )
+
+    // Bytes of all recordings, derived from [recordings]; starts at 0 (the recordings screen's used space).
     val usedSpace =
         recordings
             .map { list -> list.sumOf { it.bytes } }
@@ -62,7 +73,7 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
      * collector leaves, so a short gap such as a configuration change does not restart it. An
      * empty list is shown until the first emission.
      */
-    val schedules =
+    val settingsState =
         this.application
             .recordingScheduler()
             .store
@@ -72,6 +83,9 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
                 SharingStarted.WhileSubscribed(5_000),
                 emptyList(),
             )
+
+    /** The planned recordings, under the name the recordings screen reads. */
+    val schedules get() = settingsState
 
     /** Removes the planned recording [id] through the scheduler (ActionRunner kind 26). */
     suspend fun startScheduled(id: Long) = RecordingDelayCoroutine(this, id).run()
