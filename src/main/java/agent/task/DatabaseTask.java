@@ -1,6 +1,7 @@
 package agent.task;
 
 import U2.r_2;
+import U2.w_2;
 import app.data.ContextAdapter;
 import app.data.ChannelRepository;
 import app.data.DownloadEntity;
@@ -21,7 +22,7 @@ import app.data.TitleFavoriteEntity;
 import app.data.ContextLinker;
 import app.data.SharedState;
 import app.data.VodEntity;
-import app.data.WatchProgress;
+import app.data.ChannelProgress;
 import app.data.AesCmac;
 import app.data.ChannelRepository2;
 import app.data.WidCatalogRevisionEntity;
@@ -68,6 +69,11 @@ public final class DatabaseTask implements Callable {
         this.opcode = opcode;
         this.target = target;
         this.input = data;
+    }
+
+    // A query acquired under Room's own name goes in under its lost name, as the query opcodes read it.
+    public DatabaseTask(Object target, int opcode, RoomSQLiteQuery query) {
+        this(target, opcode, (Object) new w_2(query));
     }
 
     @SuppressWarnings("unchecked")
@@ -252,7 +258,7 @@ public final class DatabaseTask implements Callable {
         r_2 db = (r_2) holder.key;
         db.c();
         try {
-            ((ContextAdapter) holder.subkey).n((WatchProgress) input);
+            ((ContextAdapter) holder.subkey).n((ChannelProgress) input);
             db.p();
         } finally {
             db.k();
@@ -261,11 +267,11 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask15(SharedState holder) {
-        r_2 db = (r_2) holder.instance;
+        r_2 db = (r_2) holder.source;
         // Column indexes are looked up once by name before the loop, and the list is presized to
         // the row count. The cursor is closed in finally even when a read throws. The other query
         // opcodes read rows the same way.
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int streamId = Z4.a_2.D(c, "streamId");
             int name = Z4.a_2.D(c, "name");
@@ -290,10 +296,10 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask14(SharedState holder) {
-        r_2 db = (r_2) holder.instance;
+        r_2 db = (r_2) holder.source;
         db.c();
         try {
-            ((ContextAdapter) holder.factory).m((List) input);
+            ((ContextAdapter) holder.current).m((List) input);
             db.p();
         } finally {
             db.k();
@@ -334,7 +340,7 @@ public final class DatabaseTask implements Callable {
 
     private Object DatabaseTask11(AesCmacKeyBuilder holder) {
         r_2 db = (r_2) holder.database;
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int seriesId = Z4.a_2.D(c, "seriesId");
             int name = Z4.a_2.D(c, "name");
@@ -371,10 +377,10 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask9(ChannelPicker holder) {
-        r_2 db = (r_2) holder.blockedLocations;
+        r_2 db = (r_2) holder.urlBlockedUntil;
         db.c();
         try {
-            ((ContextAdapter) holder.blockedPriorities).n((RecentlyWatchedEntity) input);
+            ((ContextAdapter) holder.idBlockedUntil).n((RecentlyWatchedEntity) input);
             db.p();
         } finally {
             db.k();
@@ -383,8 +389,8 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask8(ChannelPicker holder) {
-        r_2 db = (r_2) holder.blockedLocations;
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        r_2 db = (r_2) holder.urlBlockedUntil;
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int url = Z4.a_2.D(c, "url");
             int name = Z4.a_2.D(c, "name");
@@ -475,7 +481,7 @@ public final class DatabaseTask implements Callable {
 
     private Object DatabaseTask4(TaskState holder) {
         r_2 db = (r_2) holder.database;
-        Cursor c = DBUtil.query(db, (RoomSQLiteQuery) input, false, null);
+        Cursor c = a.a_2.M(db, (w_2) input);
         try {
             int episodeId = Z4.a_2.D(c, "episodeId");
             int seriesId = Z4.a_2.D(c, "seriesId");
@@ -514,7 +520,7 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask2(ElementWrapper holder) {
-        r_2 db = (r_2) holder.database;
+        r_2 db = (r_2) holder.primary;
         db.c();
         try {
             ((ContextAdapter) holder.secondary).m((List) input);
@@ -526,12 +532,12 @@ public final class DatabaseTask implements Callable {
     }
 
     private Object DatabaseTask1(ChannelRepository holder) {
-        r_2 db = (r_2) holder.holder;
+        r_2 db = (r_2) holder.channelDao;
         db.c();
         try {
             // The Long from o is returned only after p, and k still runs from finally before the
             // caller receives it.
-            Long id = ((ContextAdapter) holder.lookup).o((DownloadEntity) input);
+            Long id = ((ContextAdapter) holder.sourceDao).o((DownloadEntity) input);
             db.p();
             return id;
         } finally {
@@ -558,16 +564,16 @@ public final class DatabaseTask implements Callable {
         // opcodes keep the default finalize.
         switch (opcode) {
             case 4:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             case 8:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             case 11:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             case 15:
-                ((RoomSQLiteQuery) input).release();
+                ((w_2) input).b();
                 break;
             default:
                 super.finalize();

@@ -17,13 +17,18 @@ import java.util.concurrent.Callable;
 public final class DownloadRowsCallable implements Callable {
     // Selects which query call() runs.
     public final int variant;
-    public final RoomSQLiteQuery query;
+    public final U2.RoomSQLiteQuery query;
     public final ChannelRepository repository;
 
-    public DownloadRowsCallable(ChannelRepository channelRepository, RoomSQLiteQuery sqlQuery, int variant) {
+    public DownloadRowsCallable(ChannelRepository channelRepository, U2.RoomSQLiteQuery sqlQuery, int variant) {
         this.variant = variant;
         this.repository = channelRepository;
         this.query = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public DownloadRowsCallable(ChannelRepository channelRepository, RoomSQLiteQuery sqlQuery, int variant) {
+        this(channelRepository, new U2.RoomSQLiteQuery(sqlQuery), variant);
     }
 
     @Override // java.util.concurrent.Callable
@@ -32,7 +37,7 @@ public final class DownloadRowsCallable implements Callable {
             case 0: {
                 // This finally closes only the cursor, so the query stays usable for another
                 // call() of this same object.
-                Cursor cursor = DBUtil.query((RoomDatabase) this.repository.holder, this.query, false, null);
+                Cursor cursor = a.a_2.M((U2.RoomDatabase) this.repository.channelDao, this.query);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
                     int kindIndex = Z4.a_2.D(cursor, "kind");
@@ -92,8 +97,8 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 // This variant releases its query in the finally, so each instance can run call()
                 // only once.
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
@@ -148,8 +153,8 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 2: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -189,8 +194,8 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 3: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -226,8 +231,8 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             case 4: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     int idIndex = Z4.a_2.D(cursor, "id");
@@ -263,8 +268,8 @@ public final class DownloadRowsCallable implements Callable {
                 }
             }
             default: {
-                RoomDatabase roomDatabase = (RoomDatabase) this.repository.holder;
-                RoomSQLiteQuery sqlQuery = this.query;
+                U2.RoomDatabase roomDatabase = (U2.RoomDatabase) this.repository.channelDao;
+                U2.RoomSQLiteQuery sqlQuery = this.query;
                 Cursor cursor = a.a_2.M(roomDatabase, sqlQuery);
                 try {
                     // This reads column 0 of the first row. An empty result gives 0, not null, so

@@ -29,6 +29,10 @@ public final class PlaylistSourceDao {
     public final SqlStatements __preparedStmtOfUpdateEpgUrl;
     public final SqlStatements __preparedStmtOfUpdateGeneration;
     public final SqlStatements __preparedStmtOfDeleteAll;
+    // The database and the adapters again, under the names that the transaction bodies read.
+    public final U2.r_2 database;
+    public final ContextAdapter insertAdapter;
+    public final ContextLinker deletionAdapter;
 
     public PlaylistSourceDao(U2.r_2 roomDatabase) {
         this.__db = roomDatabase;
@@ -42,11 +46,9 @@ public final class PlaylistSourceDao {
         this.__preparedStmtOfUpdateEpgUrl = new SqlStatements(roomDatabase, 24);
         this.__preparedStmtOfUpdateGeneration = new SqlStatements(roomDatabase, 25);
         this.__preparedStmtOfDeleteAll = new SqlStatements(roomDatabase, 18);
-    }
-
-    /** The database that the statements run on, as the transaction bodies name it. */
-    public final U2.r_2 getDatabase() {
-        return this.__db;
+        this.database = roomDatabase;
+        this.insertAdapter = this.__insertionAdapterOfPlaylistSourceEntity;
+        this.deletionAdapter = this.__updateAdapterOfPlaylistSourceEntity;
     }
 
     // Each int is bound to two placeholders; the first int twice in a row, the second around the second long
@@ -83,8 +85,8 @@ public final class PlaylistSourceDao {
     public final Object getById(long j, Continuation continuation) {
         // A new query is built on each call and released by variant 3 after its single run, so it
         // is never shared between calls.
-        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE id = ?", 1);
-        sqlQuery.bindLong(1, j);
+        U2.w_2 sqlQuery = U2.w_2.a("SELECT * FROM playlist_sources WHERE id = ?", 1);
+        sqlQuery.B(1, j);
         return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
     }
 

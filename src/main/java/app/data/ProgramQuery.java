@@ -2,6 +2,7 @@ package app.data;
 
 import storage.LocalDatabase;
 import androidx.room.RoomSQLiteQuery;
+import storage.SqlQuery;
 
 import app.res.MediaUtils;
 import util.DbUtil;
@@ -20,20 +21,30 @@ import java.util.concurrent.Callable;
 public final class ProgramQuery implements Callable {
     public final int kind;
     public final ElementWrapper owner;
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
 
-    public ProgramQuery(ElementWrapper elementWrapper, RoomSQLiteQuery sqlQuery, int i) {
+    public ProgramQuery(ElementWrapper elementWrapper, SqlQuery sqlQuery, int i) {
         this.kind = i;
         this.owner = elementWrapper;
         this.query = sqlQuery;
+    }
+
+    // The now/next loader hands the query under another lost name (U2.w_2), the other loaders under Room's own: the
+    // query that it wraps goes in under this one.
+    public ProgramQuery(ElementWrapper elementWrapper, U2.w_2 sqlQuery, int i) {
+        this(elementWrapper, new SqlQuery(sqlQuery.query), i);
+    }
+
+    public ProgramQuery(ElementWrapper elementWrapper, RoomSQLiteQuery sqlQuery, int i) {
+        this(elementWrapper, new SqlQuery(sqlQuery), i);
     }
 
     @Override
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                LocalDatabase database = (LocalDatabase) owner.database;
-                RoomSQLiteQuery sqlQuery = this.query;
+                LocalDatabase database = (LocalDatabase) owner.primary;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
                 try {
@@ -73,8 +84,8 @@ public final class ProgramQuery implements Callable {
             }
             // Same single-row mapping as kind 0. Only the query passed in differs.
             case 1: {
-                LocalDatabase database = (LocalDatabase) owner.database;
-                RoomSQLiteQuery sqlQuery = this.query;
+                LocalDatabase database = (LocalDatabase) owner.primary;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 Object ret;
                 try {
@@ -105,8 +116,8 @@ public final class ProgramQuery implements Callable {
                 return ret;
             }
             case 2: {
-                LocalDatabase database = (LocalDatabase) owner.database;
-                RoomSQLiteQuery sqlQuery = this.query;
+                LocalDatabase database = (LocalDatabase) owner.primary;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {
@@ -138,8 +149,8 @@ public final class ProgramQuery implements Callable {
             // Covers kind 3 and every value not handled above, with the same list mapping as kind
             // 2.
             default: {
-                LocalDatabase database = (LocalDatabase) owner.database;
-                RoomSQLiteQuery sqlQuery = this.query;
+                LocalDatabase database = (LocalDatabase) owner.primary;
+                SqlQuery sqlQuery = this.query;
                 Cursor query = DbUtil.query(database, sqlQuery);
                 ArrayList ret;
                 try {

@@ -5,6 +5,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.res.MediaUtils;
 import app.query.DbUtil;
+import app.room.SqlDatabase;
+import app.room.SqlQuery;
 
 import android.database.Cursor;
 
@@ -18,20 +20,25 @@ public final class QueryCallable implements Callable {
     // 0: title favorite rows, 1: first-column strings, otherwise: a single int
     public final int kind;
     public final DatabaseHolder holder;
-    public final RoomSQLiteQuery query;
+    public final SqlQuery query;
 
-    public QueryCallable(DatabaseHolder holder, RoomSQLiteQuery sqlQuery, int kind) {
+    public QueryCallable(DatabaseHolder holder, SqlQuery sqlQuery, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = sqlQuery;
+    }
+
+    // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
+    public QueryCallable(DatabaseHolder holder, RoomSQLiteQuery sqlQuery, int kind) {
+        this(holder, new SqlQuery(sqlQuery), kind);
     }
 
     @Override
     public final Object call() {
         switch (kind) {
             case 0: {
-                RoomDatabase db = (RoomDatabase) holder.database;
-                RoomSQLiteQuery query = this.query;
+                SqlDatabase db = (SqlDatabase) holder.database;
+                SqlQuery query = this.query;
                 // The cursor is closed in finally on every path, including a failed column lookup.
                 Cursor c = DbUtil.query(db, query);
                 try {
@@ -65,8 +72,8 @@ public final class QueryCallable implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase db = (RoomDatabase) holder.database;
-                RoomSQLiteQuery query = this.query;
+                SqlDatabase db = (SqlDatabase) holder.database;
+                SqlQuery query = this.query;
                 Cursor c = DbUtil.query(db, query);
                 try {
                     ArrayList result = new ArrayList(c.getCount());
@@ -81,8 +88,8 @@ public final class QueryCallable implements Callable {
                 }
             }
             default: {
-                RoomDatabase db = (RoomDatabase) holder.database;
-                RoomSQLiteQuery query = this.query;
+                SqlDatabase db = (SqlDatabase) holder.database;
+                SqlQuery query = this.query;
                 Cursor c = DbUtil.query(db, query);
                 try {
                     // An empty result yields 0 instead of throwing.
