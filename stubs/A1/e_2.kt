@@ -1,5 +1,5 @@
 // An R8 outline holder under a lost name: `D` logs a warning of a message and a value; `r` makes a FocusRequester and
-// remembers it (the miss path of remember { FocusRequester() }); `v` joins a message.
+// remembers it (the miss path of remember { FocusRequester() }); `v`, `w` and `t` join a message.
 package A1
 
 import android.util.Log
@@ -15,6 +15,13 @@ object e_2 {
     /** Joins a message's five parts (R8's outlined string concatenation). */
     @JvmStatic
     fun v(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
+
+    /** Joins two strings (`w`) and a number between two (`t`): outlined string concatenations. */
+    @JvmStatic
+    fun w(a: String, b: String): String = a + b
+
+    @JvmStatic
+    fun t(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 
     @JvmStatic
     fun r(composer: Composer): FocusRequester = FocusRequester().also { composer.updateRememberedValue(it) }

@@ -14,6 +14,17 @@ import app.font.FontWeight
 fun Text(text: String, color: Color, fontWeight: FontWeight? = null, style: TextStyle) =
     androidx.compose.material3.Text(text, color = color, fontWeight = fontWeight?.let { androidx.compose.ui.text.font.FontWeight(it.weight) }, style = style)
 
+/** The one-line form that the player's recording banner (app.player.RecordingBanner) shows. */
+@Composable
+fun Text(text: String, color: Color, maxLines: Int, style: TextStyle) =
+    androidx.compose.material3.Text(text, color = color, maxLines = maxLines, style = style)
+
+/** material3's typography, under the name the recording banner reads it by. */
+object LocalTypography {
+    val current: androidx.compose.material3.Typography
+        @Composable get() = MaterialTheme.typography
+}
+
 object AlertDialogKt {
     @Composable
     fun icon(scanner: ImageVector, title: String?, color: Color) = androidx.compose.material3.Icon(scanner, title, tint = color)

@@ -5,4 +5,4 @@ package app.player
  */
 data class Error(
     val message: String
-) : PlayerState()
+) : LoadState()

@@ -9,3 +9,9 @@ sealed class PlayerState
 object Loading : PlayerState()
 
 object Ready : PlayerState()
+
+/** [PlayerState] under Recovering's name. */
+typealias RecoveryStatus = PlayerState
+
+/** [PlayerState] under Error's name. */
+typealias LoadState = PlayerState

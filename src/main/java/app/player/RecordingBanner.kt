@@ -7,11 +7,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.R
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import app.layout.Icon
+import app.layout.LocalTypography
+import app.layout.Text
 import app.epg.ui.getStopIcon
-import androidx.compose.ui.res.stringResource
+import app.subtitle.StringResources.stringResource
 
 // Variant 0 shows the recording text alone; any other variant shows an icon followed by a short label.
 class RecordingBanner(private val variant: Int) {
@@ -26,7 +26,7 @@ class RecordingBanner(private val variant: Int) {
                 text = stringResource(R.string.player_recording),
                 color = primary,
                 maxLines = 1,
-                style = MaterialTheme.typography.labelLarge
+                style = LocalTypography.current.labelLarge
             )
             else -> {
                 Row(
@@ -44,7 +44,7 @@ class RecordingBanner(private val variant: Int) {
                         text = stringResource(R.string.player_rec_label),
                         color = primary,
                         maxLines = 1,
-                        style = MaterialTheme.typography.labelLarge
+                        style = LocalTypography.current.labelLarge
                     )
                 }
             }

@@ -3,4 +3,4 @@ package app.player
 /**
  * Recovery status variant that carries one note string.
  */
-data class Recovering(val note: String) : PlayerState()
+data class Recovering(val note: String) : RecoveryStatus()

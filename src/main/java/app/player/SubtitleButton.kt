@@ -22,6 +22,12 @@ import app.stream.TextTrack
 /** A stream's subtitle track, as ComposeHelpers' subtitle button lists it. */
 typealias SubtitleTrack = TextTrack
 
+/** A track of the menu with its position and label ([DisplayTrack]), under SubtitleUiState's name. */
+typealias SubtitleTab = DisplayTrack
+
+/** What the menu tells of the preferred language, under SubtitleUiState's name. */
+typealias Diagnostic = playback.SubtitleResolution
+
 /** The subtitle button's mark (ComposeHelpers' SearchScreen): its word, dimmed while no subtitle is on. */
 @Composable
 internal fun SubtitleButtonIcon(state: SubtitleUiState, color: Color) {

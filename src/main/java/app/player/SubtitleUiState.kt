@@ -1,11 +1,12 @@
 package app.player
 
 import app.stream.TextTrack
-import app.subtitle.SubtitleTrack as CoreSubtitleTrack
+import app.subtitle.CoreSubtitleTrack
 import app.subtitle.DefaultOrder
 import app.math.SearchingStatus
 import app.subtitle.LanguageTable
-import playback.SubtitleResolution
+import app.subtitle.NoSelection
+import app.subtitle.SubtitleTab
 
 /**
  * Subtitle state the playback screen reads: the stream's tracks, the online search outcome
@@ -72,7 +73,7 @@ data class SubtitleUiState(
      * Builds the display list of the available tracks, ordered by [orderLanguage] when it is set
      * (otherwise the default order). Repeated labels are numbered: "label", "label (2)", ...
      */
-    fun buildDisplayItems(): List<DisplayTrack> =
+    fun buildDisplayItems(): List<SubtitleTab> =
         run {
             // Each track keeps its position in [available] as index, so the sorted copy can be
             // mapped back to the original TextTrack.
@@ -111,10 +112,10 @@ data class SubtitleUiState(
                 }
             // The tab index is the track's position in [available], not its place in this list.
             orderedTracks.mapIndexed { i, track ->
-                DisplayTrack(
+                SubtitleTab(
                     index = ordered[i].index,
                     track = track,
-                    label = displayLabels[i],
+                    displayLabel = displayLabels[i],
                 )
             }
         }
@@ -124,9 +125,9 @@ data class SubtitleUiState(
      * streams, otherwise derived from the track list, the search discovery and the preferred
      * language.
      */
-    fun resolveSubtitleSource(): SubtitleResolution =
+    fun resolveSubtitleSource(): Diagnostic =
         if (!isVod) {
-            NoSelection.INSTANCE
+            NoSelection
         } else {
             val searching = discovery is Searching
             // These discovery outcomes count as subtitles found, so no source diagnostic is shown.
@@ -148,9 +149,9 @@ data class SubtitleUiState(
                 // report.
                 selected ||
                     searching ||
-                    discovered -> NoSelection.INSTANCE
+                    discovered -> NoSelection
                 // No playable tracks, but some in engine-unsupported formats.
-                available.isEmpty() && unsupportedCount > 0 -> NoSelection.INSTANCE
+                available.isEmpty() && unsupportedCount > 0 -> NoSelection
                 // Nothing at all is offered; name may be null when no language is preferred.
                 available.isEmpty() -> NoneAvailable(name)
                 name != null -> {
@@ -167,7 +168,7 @@ data class SubtitleUiState(
                             }.distinct()
                     PreferredMissing(name, offered)
                 }
-                else -> NoSelection.INSTANCE
+                else -> NoSelection
             }
         }
 

@@ -1,8 +1,10 @@
 package app.player
 
+import menu.SubtitleMenuStatus
+
 /**
  * Subtitle menu status that carries a reason string.
  */
 data class Unavailable(
     val reason: String
-) : LoadingState()
+) : SubtitleMenuStatus()

@@ -6,6 +6,13 @@ import app.auth2.MovieCategory
 sealed class CategoriesState {
     object Idle : CategoriesState()
     object Loading : CategoriesState()
+
+    companion object {
+        /** A [LoadedState] or [FailedState], as SearchViewModel makes them. */
+        fun Loaded(categories: List<CategoryCount>): CategoriesState = LoadedState(categories)
+
+        fun Failed(message: String): CategoriesState = FailedState(message)
+    }
 }
 
 typealias LoadResult = CategoriesState

@@ -10,7 +10,7 @@ import app.auth2.MovieCategory
 import app.auth2.MoviesPage
 import app.auth2.StreamApiClient
 import app.auth2.WidCatalogEntry
-import app.media2.AppUtils.normalizeForSearch as normalizeSearchText
+import app.util.normalizeSearchText
 import app.auth2.authorize
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -71,7 +71,7 @@ class SearchViewModel(
         // Each call gets a new id; any result whose id no longer matches searchRequestId is
         // dropped instead of overwriting newer state.
         val id = ++searchRequestId
-        itemsState.value = ListingState(loading = true, category = category, query = query, sort = selection)
+        itemsState.value = ListingState(loading = true, category = category, query = query, selection = selection)
         viewModelScope.launch {
             delay(debounceMillis)
             // Debounce: a newer startSearch during this delay bumps searchRequestId, so this
@@ -150,8 +150,8 @@ class SearchViewModel(
         categoriesState.value = CategoriesState.Loading
         viewModelScope.launch {
             runCatching { fetchCatalogCategories() }
-                .onSuccess { categoriesState.value = LoadedState(it) }
-                .onFailure { categoriesState.value = FailedState(authRetrier.describe(it)) }
+                .onSuccess { categoriesState.value = CategoriesState.Loaded(it) }
+                .onFailure { categoriesState.value = CategoriesState.Failed(authRetrier.describe(it)) }
         }
     }
 

@@ -26,7 +26,7 @@ internal class SubtitleCache(val dir: File) {
      * Returns the best cached subtitle for refKey, or null if the directory can't be listed or
      * nothing is fresh enough.
      */
-    fun find(refKey: String, request: Request, allowStale: Boolean): Entry? {
+    fun find(refKey: String, request: LanguageRequest, allowStale: Boolean): Entry? {
         val now = clock()
         val candidates = dir.listFiles { f ->
             (f.name.startsWith(refKey) &&

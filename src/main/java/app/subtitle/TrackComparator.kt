@@ -42,11 +42,11 @@ class TrackComparator : Comparator<Any> {
                     val first = a as SubtitleTrack
                     // Under match type 2, a null language gets rank 1 and sorts after rank 0, and
                     // every other track gets 0.
-                    val firstRank = if (getLanguageRank(language, first) == 2) (if (first.language == null) 1 else 0) else 0
+                    val firstRank = if (matchType(language, first) == 2) (if (first.language == null) 1 else 0) else 0
                     val second = b as SubtitleTrack
                     result = compareValues(
                         firstRank,
-                        if (getLanguageRank(language, second) == 2) (if (second.language != null) 0 else 1) else 0,
+                        if (matchType(language, second) == 2) (if (second.language != null) 0 else 1) else 0,
                     )
                 }
                 return result
@@ -56,14 +56,14 @@ class TrackComparator : Comparator<Any> {
                 if (result == 0) {
                     // Tracks of match type 2 or 3 are ordered by their label
                     val first = a as SubtitleTrack
-                    val firstLabel = if (getLanguageRank(language, first) != 2 && getLanguageRank(language, first) != 3) {
+                    val firstLabel = if (matchType(language, first) != 2 && matchType(language, first) != 3) {
                         ""
                     } else {
                         first.label.lowercase(Locale.ROOT)
                     }
                     val second = b as SubtitleTrack
                     var secondLabel = ""
-                    if (getLanguageRank(language, second) == 2 || getLanguageRank(language, second) == 3) {
+                    if (matchType(language, second) == 2 || matchType(language, second) == 3) {
                         secondLabel = second.label.lowercase(Locale.ROOT)
                     }
                     // Lowercasing with Locale.ROOT makes the order ignore case. Other match types
@@ -77,14 +77,14 @@ class TrackComparator : Comparator<Any> {
                 if (result == 0) {
                     // Among tracks of match type 0, rank the region for Portuguese (PT first), descending
                     val second = b as SubtitleTrack
-                    val secondRank = if (getLanguageRank(language, second) == 0) {
+                    val secondRank = if (matchType(language, second) == 0) {
                         val region = second.language?.let { regionOf(it) }
                         if (region == null || language != "pt") 3 else if (region == "PT") 4 else 2
                     } else {
                         0
                     }
                     val first = a as SubtitleTrack
-                    val firstRank = if (getLanguageRank(language, first) == 0) {
+                    val firstRank = if (matchType(language, first) == 0) {
                         val region = first.language?.let { regionOf(it) }
                         if (region == null || language != "pt") 3 else if (region != "PT") 2 else 4
                     } else {

@@ -18,6 +18,8 @@ fun getLanguageRank(preferredLanguage: String, track: SubtitleTrack): Int {
     }
 }
 
+/** [getLanguageRank] under TrackComparator's name. */
+internal fun matchType(preferredLanguage: String, track: SubtitleTrack): Int = getLanguageRank(preferredLanguage, track)
 
 /** The region subtag of a language tag in upper case ("pt-pt" and "pt_PT" give "PT"), or null. */
 fun regionOf(tag: String): String? =
