@@ -87,6 +87,9 @@ class ActionIcons(private val variant: Int) {
          */
         @JvmField
         val SettingsIcon = ActionIcons(0)
+        /** [SettingsIcon] under PlayerOptions' name. */
+        @JvmField
+        val MuteWhileRecordingNotice = SettingsIcon
         @JvmField
         val RecordingLabel = ActionIcons(1)
         @JvmField

@@ -8,13 +8,13 @@ import org.jetbrains.annotations.NotNull;
 public abstract class PlayerOptions {
     @NotNull
     public static final T.a_2 speedSetting =
-            new T.a_2(427631281, RecordingBanner.Primary, false);
+            new T.a_2(427631281, PlayerOptionContent.RecordingBanner, false);
 
     @NotNull
     public static final T.a_2 qualitySetting =
-            new T.a_2(-940940390, RecordingBanner.Secondary, false);
+            new T.a_2(-940940390, PlayerOptionContent.WatchHistoryScreen, false);
 
     @NotNull
     public static final T.a_2 defaultSetting =
-            new T.a_2(-1629338887, ActionIcons.SettingsIcon, false);
+            new T.a_2(-1629338887, ActionIcons.MuteWhileRecordingNotice, false);
 }

@@ -62,3 +62,12 @@ class RecordingBanner(private val variant: Int) {
         val Secondary = RecordingBanner(1)
     }
 }
+
+/** The two banners under the names PlayerOptions gives them. */
+object PlayerOptionContent {
+    @JvmField
+    val RecordingBanner = app.player.RecordingBanner.Primary
+
+    @JvmField
+    val WatchHistoryScreen = app.player.RecordingBanner.Secondary
+}

@@ -27,7 +27,7 @@ import app.stream.TextTrack
 import app.subtitle.LanguageTable
 import playback.SubtitleResolution
 import status.noticeText
-import app.math.discoveryText as sourceStatusText
+import status.sourceStatusText
 
 /**
  * Builds the subtitle menu body. Track, file and search choices close the menu, but offset buttons

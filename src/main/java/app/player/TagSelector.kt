@@ -2,7 +2,7 @@ package app.player
 
 import androidx.compose.ui.geometry.Offset
 import app.stream.TextTrack
-import app.stream.Option
+import app.stream.TrackOption
 
 internal val IgnoreOffset: (Offset) -> Unit = { }
 
@@ -12,5 +12,5 @@ internal val IgnoreOffset: (Offset) -> Unit = { }
 internal val TextTrack.safeLanguageKey: String
     get() = this.language ?: "und"
 
-internal val Option.safeLanguageKey: String
+internal val TrackOption.safeLanguageKey: String
     get() = this.language ?: "und"

@@ -28,6 +28,11 @@ enum class ErrorKind {
 
         /** The kind of [error], as ListUtil.shouldRetry asks for it. */
         fun from(error: androidx.media3.common.PlaybackException): ErrorKind = PlaybackErrorMapper.classify(error)
+
+        /** The mapper's [PlaybackErrorMapper.classify] and [PlaybackErrorMapper.isNotEntitled], as getErrorMessage calls them. */
+        fun classify(error: androidx.media3.common.PlaybackException): ErrorKind = PlaybackErrorMapper.classify(error)
+
+        fun isNotEntitled(error: androidx.media3.common.PlaybackException): Boolean = PlaybackErrorMapper.isNotEntitled(error)
     }
 }
 

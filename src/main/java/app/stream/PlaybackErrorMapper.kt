@@ -8,7 +8,8 @@ import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlaybackException
-import app.diagnostics.SecretScrubber
+import app.privacy.Redaction
+import app.privacy.RedactionMatcher
 import java.io.File
 import java.net.HttpURLConnection
 import java.security.cert.CertificateException
@@ -134,7 +135,7 @@ object PlaybackErrorMapper {
         val message = error.cause?.message
         // The cause message is passed through the redaction pattern before being appended and
         // capped at 160 chars.
-        val cause = if (message == null) null else SecretScrubber.redact(message)
+        val cause = if (message == null) null else Redaction.secretPattern.replace(message, RedactionMatcher.maskSecret)
         if (cause != null && cause.isNotBlank()) {
             builder.append(" cause=")
             builder.append(cause.take(160))

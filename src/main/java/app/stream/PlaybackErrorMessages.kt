@@ -5,10 +5,10 @@ import androidx.media3.datasource.HttpDataSource
 
 fun getErrorMessage(error: PlaybackException, kind: ContentType, softenAuthErrors: Boolean): String {
     val group = if (kind == ContentType.LIVE) "channel" else "title"
-    val cat = PlaybackErrorMapper.classify(error)
+    val cat = ErrorKind.classify(error)
     // Auth and blocking errors are reported as transient unless the server is rate-limiting.
     if (softenAuthErrors && (cat == ErrorKind.AUTH_REQUIRED || cat == ErrorKind.SERVER_BLOCKED) &&
-        !PlaybackErrorMapper.isNotEntitled(error)
+        !ErrorKind.isNotEntitled(error)
     ) {
         if (cat != ErrorKind.SERVER_BLOCKED) {
             return "This $group's stream couldn't be played. Try again in a moment."

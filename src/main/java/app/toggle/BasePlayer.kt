@@ -1,6 +1,16 @@
 package app.toggle
 
 import H1.I_2
+import agent.task.AgentController
+import agent.task.AgentResult
+import agent.task.ErrorCode
+import agent.task.FatalError
+import agent.task.RetryableError
+import agent.task.SuccessResult
+import agent.task.SuspendStep
+import app.playlist2.CountSuccess
+import app.playlist2.RefreshFailure
+import app.playlist2.RefreshResult
 import w1.G
 import w1.X_2
 import w1.g0_2
@@ -11,7 +21,7 @@ import java.security.GeneralSecurityException
 import java.util.Collections
 import java.util.LinkedHashMap
 
-abstract class BasePlayer : s.f0_2, X_2 {
+abstract class BasePlayer : s.f0_2, SuspendStep, X_2 {
     val playerSource: Any?
 
     constructor(kind: Int) {
@@ -382,6 +392,9 @@ abstract class BasePlayer : s.f0_2, X_2 {
         player.c(w1.Q_2(speed, parameters.b))
     }
 
+    override suspend fun run(controller: AgentController): Any =
+        buildLoadResult(this, controller)
+
     override fun p0(from: Int, to: Int) {
         // Equal indices skip the move entirely. Otherwise one item at from moves to to.
         if (from != to) {
@@ -449,6 +462,8 @@ abstract class BasePlayer : s.f0_2, X_2 {
     @Throws(com.google.crypto.tink.shaded.protobuf.B_2::class)
     abstract fun parseKeyset(bytes: com.google.crypto.tink.shaded.protobuf.h_2): com.google.crypto.tink.shaded.protobuf.a_2
 
+    abstract suspend fun loadItems(controller: AgentController): RefreshResult
+
     abstract fun registerKeyset(step: v.o_2)
 
     // A position of -9223372036854775807L leaves the position unset.
@@ -456,4 +471,57 @@ abstract class BasePlayer : s.f0_2, X_2 {
 
     @Throws(GeneralSecurityException::class)
     abstract fun validateKeyset(message: com.google.crypto.tink.shaded.protobuf.a_2)
+
+    companion object {
+        @JvmStatic
+        suspend fun buildLoadResult(t: BasePlayer, u: AgentController): AgentResult {
+            // u.run() completes before loadItems starts.
+            u.run()
+            val result: RefreshResult = t.loadItems(u)
+            val outcome: AgentResult
+            if (result is CountSuccess) {
+                outcome = SuccessResult(
+                    (t.playerSource as String) + " refreshed",
+                    "items=" + result.count
+                )
+            } else {
+                if (result !is RefreshFailure) {
+                    // Any result other than CountSuccess or RefreshFailure throws.
+                    throw H1.Q_2()
+                }
+                val failure = result
+                // Outcomes depend on enum ordinals, so reordering the reason enum changes them.
+                // Ordinal 0 is reported as success, 1–3 are retryable, 4 is fatal.
+                when (failure.reason.ordinal) {
+                    0 -> outcome = SuccessResult(
+                        (t.playerSource as String) + " not available",
+                        "reason=playlist-has-no-xtream-api"
+                    )
+
+                    1 -> outcome = RetryableError(
+                        ErrorCode.NETWORK_UNREACHABLE,
+                        "Couldn't reach the provider API."
+                    )
+
+                    2 -> outcome = RetryableError(
+                        ErrorCode.HTTP_ERROR,
+                        "The provider API returned " + failure.code + "."
+                    )
+
+                    3 -> outcome = RetryableError(
+                        ErrorCode.TIMEOUT,
+                        "The provider API timed out."
+                    )
+
+                    4 -> outcome = FatalError(
+                        ErrorCode.INVALID_RESPONSE,
+                        "The provider API returned something unreadable."
+                    )
+
+                    else -> throw H1.Q_2()
+                }
+            }
+            return outcome
+        }
+    }
 }
