@@ -1,10 +1,8 @@
 package app.math
 
-import app.timer.OptionsNavigation
-import navigation.DirectionKey
-
-/** The options panel's key navigation (math/UiHelpers' computeFocusTarget) under the name the player panel calls it by. */
-object UiHelpers {
-    fun computeFocusTarget(nav: OptionsNavigation, count: Int, optionCount: (Int) -> Int, selectedOption: (Int) -> Int, key: DirectionKey) =
-        math.computeFocusTarget(nav, count, optionCount, selectedOption, key)
-}
+/**
+ * One lost name for two things that R8 merged: the base of the online subtitle lookup's states
+ * (`app.player.LoadingState`) and the options panel's key navigation that HomeScreenKt calls on it
+ * (`computeFocusTarget`, on LoadingState's companion).
+ */
+typealias UiHelpers = app.player.LoadingState

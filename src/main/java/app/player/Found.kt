@@ -1,11 +1,12 @@
 package app.player
 
+import app.math.UiHelpers
 import app.subtitle.LanguageTable
 
 /**
  * Equality covers both fields, so a cached and a fresh result for one language differ.
  */
-data class Found(val language: String, val fromCache: Boolean) : LoadingState() {
+data class Found(val language: String, val fromCache: Boolean) : UiHelpers() {
     /** The found subtitles' language by name, as the options show it. */
     fun displayName(): String = app.subtitle.LanguageTable.languageName(language) ?: language
 

@@ -5,10 +5,17 @@ import app.subtitle.ParseReason
 /**
  * The online subtitle lookup of the playing title, as the subtitle menu shows it (ComposeHelpers'
  * discoveryText): [IDLE] before any, [Preparing] while it runs, then [Found], [AutoSubtitleActive],
- * [NotFound] or [Failed]. The states' files also call it `SubtitleMenuStatus` and `UiHelpers`.
+ * [NotFound] or [Failed]. The states' files also call it `SubtitleMenuStatus` and `UiHelpers` (`app.math.UiHelpers`,
+ * a name that R8 gave this class and the options panel's key navigation, which HomeScreenKt calls on it).
  */
 abstract class LoadingState : app.math.SearchingStatus {
     object IDLE : LoadingState()
+
+    companion object {
+        /** The options panel's key navigation (math/UiHelpers' computeFocusTarget). */
+        fun computeFocusTarget(nav: app.timer.OptionsNavigation, count: Int, optionCount: (Int) -> Int, selectedOption: (Int) -> Int, key: navigation.DirectionKey) =
+            math.computeFocusTarget(nav, count, optionCount, selectedOption, key)
+    }
 }
 
 /** [LoadingState.IDLE] under ComposeHelpers' name. */

@@ -1,6 +1,8 @@
 package app.player
 
+import app.math.UiHelpers
+
 /**
  * Only the language is kept, so any two results for one language compare equal.
  */
-data class NotFound(val language: String) : LoadingState()
+data class NotFound(val language: String) : UiHelpers()
