@@ -1,4 +1,4 @@
-// Stands in for kotlin's CollectionsKt facade under another lost name: `d0` is listOf(vararg elements).
+// Stands in for kotlin's CollectionsKt facade under another lost name (`d0`: listOf of an array).
 package L4;
 
 import java.util.List;
@@ -7,8 +7,7 @@ public final class n_2 {
     private n_2() {
     }
 
-    @SafeVarargs
-    public static <T> List<T> d0(T... elements) {
-        return kotlin.collections.CollectionsKt.listOf(elements);
+    public static <T> List<T> d0(T[] items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
     }
 }
