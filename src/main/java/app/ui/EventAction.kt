@@ -99,7 +99,7 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val name = (key as MutableState<*>).value as String
                 val viewModel = owner as PlaylistViewModel
                 // Falls back to `viewModelScope` when the view model has no scope of its own.
-                (viewModel.scope ?: viewModel.viewModelScope).launch { PlaylistDraftJob(viewModel, sourceId, name).run() }
+                (viewModel.launchScope ?: viewModel.viewModelScope).launch { PlaylistDraftJob(viewModel, sourceId, name).run() }
                 (callback as MutableState<Any?>).value = null
             }
             7 -> {
