@@ -14,6 +14,10 @@ abstract class ComposeUiHelpers {
         @JvmStatic
         fun indexOfInRange(array: IntArray, target: Int, start: Int, end: Int): Int = app.closer.indexOfInRange(array, target, start, end)
 
+        /** The tree's [app.closer.closeFinally] as Java (SchemaMigration) calls it. */
+        @JvmStatic
+        fun closeQuietly(closeable: java.io.Closeable?, cause: Throwable?) = app.closer.closeFinally(closeable, cause)
+
         @JvmStatic
         fun formatPosition(positionMs: Long): String = app.util.formatPosition(positionMs)
 

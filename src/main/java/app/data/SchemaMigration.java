@@ -1,11 +1,11 @@
 package app.data;
 
-import android.database.Cursor;
 import agent.core.Processor;
+import android.database.Cursor;
+import app.closer.ComposeUiHelpers;
 import app.db.DbConnection;
 import app.migration.ColumnAdder;
 import app.sql.StringFormat;
-import kotlin.io.CloseableKt;
 
 /**
  * One schema step between startVersion and endVersion; step picks which DDL runs. Every table and
@@ -96,10 +96,10 @@ public final class SchemaMigration extends Processor {
                 } catch (Throwable e) {
                     // On failure the cursor is closed with the original exception attached, then
                     // that exception is rethrown. On success it is closed below with no cause.
-                    CloseableKt.closeFinally(c, e);
+                    ComposeUiHelpers.closeQuietly(c, e);
                     throw e;
                 }
-                CloseableKt.closeFinally(c, null);
+                ComposeUiHelpers.closeQuietly(c, null);
                 // Both indexes lead with sourceId and generation, so lookups within one source
                 // generation can use them.
                 conn.execSql("CREATE INDEX IF NOT EXISTS `index_channels_sourceId_generation_groupTitle_sortOrder` ON `channels` (`sourceId`, `generation`, `groupTitle`, `sortOrder`)");
