@@ -1,5 +1,5 @@
 // An R8-merged class under a lost name: its `C0` is the app's search normalisation (AppUtils.normalizeForSearch);
-// its `r0` is Room's CoroutinesRoom.execute of a read outside a transaction; `d` packs a CornerRadius.
+// its `r0` is Room's CoroutinesRoom.execute of a read outside a transaction, `s0` of a write in one; `d` packs a CornerRadius.
 package p3
 
 import android.os.CancellationSignal
@@ -25,4 +25,10 @@ object e_2 {
     @JvmStatic
     suspend fun <R> r0(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R =
         CoroutinesRoom.execute(db, false, signal, callable) as R
+
+    /** Room's CoroutinesRoom.execute of a write in a transaction (`s0`). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun <R> s0(db: RoomDatabase, callable: Callable<*>): R =
+        CoroutinesRoom.execute(db, true, callable) as R
 }

@@ -19,3 +19,15 @@ internal fun ApplyModeCoroutine(viewModel: HomeViewModel, mode: String) = LoadMo
 
 /** LoadNamedCoroutine's work; no text searches for the empty one. */
 internal fun ApplySearchCoroutine(viewModel: HomeViewModel, s: String?) = LoadNamedCoroutine(viewModel, s ?: "")
+
+/** The device name's read, under the name StateFlowEmitter calls it by. */
+suspend fun app.auth2.DeviceAuthApi.load(): String? = getDeviceName()
+
+/** MutableStateFlow's emit under its lost name (StateFlowEmitter). */
+suspend fun <T> kotlinx.coroutines.flow.MutableStateFlow<T>.i(value: T) = emit(value)
+
+/** HomeViewModel's private members, as its jobs in other files read them. */
+internal val HomeViewModel.preferences: app.auth2.DeviceAuthApi get() = deviceAuth
+internal val HomeViewModel.searchService: app.auth2.WatchSession get() = watchSession
+internal val HomeViewModel.pendingTextFlow: kotlinx.coroutines.flow.MutableStateFlow<String?> get() = pendingText
+internal val HomeViewModel.selectedFlow: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = selected

@@ -14,3 +14,17 @@ fun StreamApiClient.playProbeImpl(baseUrl: String, accessToken: String?, channel
 fun StreamApiClient.isFavoriteImpl(baseUrl: String, accessToken: String?, sessionId: String) = sendHeartbeat(baseUrl, accessToken, sessionId)
 fun StreamApiClient.getFullAccountInfoImpl(baseUrl: String, accessToken: String?) = fetchAccount(baseUrl, accessToken)
 fun StreamApiClient.fetchForAccount(baseUrl: String, accessToken: String?) = fetchAccount(baseUrl, accessToken)
+
+/** A favourite of the account as RequestLambda builds it (WidFavoriteRef, its time under the name `addedAt`). */
+fun FavoriteRef(channelRef: String, addedAt: Long?): WidFavoriteRef = WidFavoriteRef(channelRef, addedAt)
+
+/** StreamApiClient's private members, as the account's requests in other files call them. */
+internal fun StreamApiClient.parseChannel(obj: org.json.JSONObject) = channelFrom(obj)
+internal fun StreamApiClient.fetchJsonObject(url: String, accessToken: String?) = jsonObjectAt(url, accessToken)
+internal fun StreamApiClient.postJson(url: String, body: org.json.JSONObject, accessToken: String?) = jsonPost(url, body, accessToken)
+internal fun StreamApiClient.executeForBody(request: okhttp3.Request) = bodyOf(request)
+internal fun StreamApiClient.parseApiError(body: String?, statusCode: Int) = apiError(body, statusCode)
+internal val StreamApiClient.Companion.JSON_MEDIA_TYPE: okhttp3.MediaType get() = jsonMediaType
+
+/** A playlist of the account, as the account answer lists it: its id (fetchAccount keeps the ids). */
+typealias PlaylistRef = String

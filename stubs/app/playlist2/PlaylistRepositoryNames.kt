@@ -39,7 +39,7 @@ val ParsedProgramme.stop: Long get() = stopAtEpochMs
 val WidFavoriteCacheEntity.url: String get() = channelRef
 val ChannelEntity.url: String get() = channelRef
 
-suspend fun PlaylistSourceDao.insertSource(source: PlaylistSourceEntity): Long = insert(source) as Long
+suspend fun PlaylistSourceDao.insertSource(source: PlaylistSourceEntity): Long = insert(source)
 
 fun PlaylistSourceDao.markFailed(message: String, id: Long) = setError(message, id)
 

@@ -9,6 +9,16 @@ typealias RecordingEntity = LabelHolder
 typealias TsMuxer = SegmentWriter
 typealias CategoriesState = RecordingLimits
 
+/**
+ * A new row as the manager builds it, under its names: the programme title is the row's epgTitle. The table keeps no
+ * stream URL (its fifth column is the channel's category, which the manager isn't told), so that one is not stored.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun RecordingEntity(
+    id: Long, title: String, channelName: String, programTitle: String?, streamUrl: String, state: String, reason: String?,
+    dir: String, chaptersJson: String, bytes: Long, startedAt: Long, endedAt: Long?, createdAt: Long, updatedAt: Long,
+): LabelHolder = LabelHolder(id, title, channelName, programTitle, null, state, reason, dir, chaptersJson, bytes, startedAt, endedAt, createdAt, updatedAt)
+
 /** The row's fields under the names the manager reads and copies them by. */
 val LabelHolder.dir: String get() = folder
 val LabelHolder.chaptersJson: String get() = partsJson

@@ -42,8 +42,9 @@ class AgentTaskDao {
 
     /**
      * Stores the four callbacks in the shared fields. buildParameters on such an instance fails
-     * with ClassCastException, not GeneralSecurityException. The callbacks' own types (app.ui
-     * EventAction, DispatchLambda, SetupAction) and their defaults are not in the build yet.
+     * with ClassCastException, not GeneralSecurityException.
+     * The callbacks' own types (app.ui EventAction, DispatchLambda, SetupAction) and their
+     * defaults are not in the build yet.
      */
     constructor(
         onToggleFavorite: Any?,

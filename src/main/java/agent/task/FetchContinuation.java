@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FetchContinuation extends ContinuationImpl {
     public Object savedStep;
-    public kotlin.jvm.functions.Function2 savedRequest;
+    public X4.e_2 savedRequest;
     public TaskState savedPayload;
     public int state;
     public Object result;

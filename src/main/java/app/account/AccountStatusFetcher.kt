@@ -3,6 +3,7 @@ package app.account
 import app.auth2.AccountInfo
 import app.iptv.XtreamAccountInfo
 import app.playlist2.DirectSourceLookup
+import app.playlist2.settingsStream
 import app.ui.AccountSummary
 import app.ui.ViewState
 import java.time.Instant

@@ -29,7 +29,7 @@ class ActionLambda(
                 (state as MutableState<String>).value = ""
                 (value as MutableState<Boolean>).value = false
                 val viewModel = callback as HomeViewModel
-                viewModel.viewModelScope.launch { LoadKeyCoroutine(viewModel, null)(this) }
+                viewModel.viewModelScope.launch { ResetCoroutine(viewModel, null)() }
             }
             1 -> {
                 // copy changes only one field and leaves the rest as they were. The callback

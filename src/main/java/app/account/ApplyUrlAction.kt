@@ -8,7 +8,7 @@ internal class ApplyUrlAction(
     private val url: String
 ) {
     /**
-     * Applies `ApplyUrlStep(url)` to the settings store.
+     * Applies `ApplyUrlStep(url)` against the settings store's scope.
      */
     suspend fun run() {
         owner.settings.store.dataStore.edit(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.subtitle.StringResources
-import app.closer.formatDuration
+import app.util.formatDuration
 
 /**
  * Only the color argument is used; a zero duration shows a fixed resource string instead of a

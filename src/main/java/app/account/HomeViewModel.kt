@@ -12,6 +12,7 @@ import app.epg.GuideRepository
 import app.playlist2.PlaylistRepository
 import app.playlist2.ProbeResult
 import app.playlist2.UrlCheckContinuation
+import app.playlist2.settingsStream
 import app.subtitle.SubtitleStyleSettings
 import app.ui.AccountSummary
 import java.io.File
@@ -26,11 +27,11 @@ import kotlinx.coroutines.withContext
 
 class HomeViewModel(
     val settings: PlaylistRepository,
-    internal val preferences: DeviceAuthApi,
+    private val preferences: DeviceAuthApi,
     private val provider: GuideRepository? = null,
 ) : ViewModel() {
 
-    internal val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
+    private val searchService: WatchSession = WatchSession(StreamApiClient(), preferences, viewModelScope)
 
     private val providerState = provider?.uiState
     val guideState get() = providerState
@@ -45,7 +46,7 @@ class HomeViewModel(
     )
     val sourceState get() = names
 
-    internal val pendingTextFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    private val pendingTextFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
     val pendingTextView: StateFlow<String?> = pendingTextFlow
 
@@ -57,7 +58,7 @@ class HomeViewModel(
         viewModelScope.launch(block = HomeInitCoroutine(this))
     }
 
-    internal val selectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val selectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     val selectedView: StateFlow<Boolean> = selectedFlow
     private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -97,6 +98,12 @@ class HomeViewModel(
     val guideRepository: GuideRepository? get() = provider
 
     val isLoading: StateFlow<Boolean> get() = selectedView
+
+    /** The private members above that the settings' jobs in other files read (the extensions in HomeViewModelNames). */
+    internal val deviceAuth: DeviceAuthApi get() = preferences
+    internal val watchSession: WatchSession get() = searchService
+    internal val pendingText: MutableStateFlow<String?> get() = pendingTextFlow
+    internal val selected: MutableStateFlow<Boolean> get() = selectedFlow
 
     /** Bytes the player's media cache holds on disk, read when the view model starts. */
     val storageState: StateFlow<Long> = MutableStateFlow(

@@ -15,7 +15,7 @@ internal class LoadKeyCoroutine(
         val repository = viewModel.settings
         // Stored as the four enum names joined by '|', or null when no style is given.
         val encoded = style?.let {
-            "${it.size.name}|${it.color.name}|${it.background.name}|${it.edge.name}"
+            "${it.fontSize.name}|${it.textColor.name}|${it.background.name}|${it.edgeType.name}"
         }
         // The encoded style goes into the URL preference, so readers of that preference must split
         // it on '|' into four enum names.

@@ -4,6 +4,6 @@ internal class StateFlowEmitter(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() {
         // This suspends until the preferences load, then passes the loaded value on to
         // pendingTextFlow.
-        viewModel.pendingTextFlow.emit(viewModel.preferences.getDeviceName())
+        viewModel.pendingTextFlow.i(viewModel.preferences.load())
     }
 }

@@ -2,8 +2,8 @@ package app.auth
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.Text
-import androidx.compose.ui.res.stringResource
+import app.layout.Text
+import app.subtitle.stringResource
 
 // Label content for buttons; the caller supplies the button itself.
 internal object ButtonPreviews {

@@ -12,7 +12,7 @@ class ConnectCoroutine(
 ) {
     suspend fun run() {
         // A null guide result stops the work before importing, and uiState is left untouched.
-        val resolveGuide = viewModel.resolveGuide(epgUrl) ?: return
+        val resolveGuide = GuideViewModel.resolveGuide(viewModel, epgUrl) ?: return
         val import = viewModel.repository.import(name, url)
         // Only HttpProbeFailure is reported. Other results that are not a success end silently
         // with uiState unchanged.

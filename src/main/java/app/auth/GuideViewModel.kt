@@ -58,4 +58,11 @@ internal class GuideViewModel(internal val repository: PlaylistRepository) : Vie
       throw e
     }
   }
+
+  /** The static forms that the source form's jobs call (they read no state of the view model's). */
+  companion object {
+    fun isHttpUrl(s: String) = s.isNotEmpty() && (s.startsWith("http://") || s.startsWith("https://"))
+
+    suspend fun resolveGuide(viewModel: GuideViewModel, raw: String) = viewModel.resolveGuide(raw)
+  }
 }

@@ -91,7 +91,7 @@ class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> 
                 // Only the URL is trimmed, and the trimmed form is what gets checked and imported.
                 // The name and EPG URL pass through unchanged.
                 val trimmedUrl = url.trim()
-                if (!vm.isHttpUrl(trimmedUrl)) {
+                if (!GuideViewModel.isHttpUrl(trimmedUrl)) {
                     resultState.value = ErrorResult(ImportError.INVALID_URL, null)
                 } else {
                     // SubtitleResult is published before the import is launched, so uiState
@@ -117,7 +117,7 @@ class SourceFormAction private constructor() : Lambda<Any?>(0), Function0<Any?> 
                 val trimmedPass = password.trim()
                 // The URL must pass isHttpUrl, and the username and password must not be empty
                 // after trimming. Any failure reports INVALID_URL, the same as a bad server URL.
-                if (!vm.isHttpUrl(trimmedUrl2) || trimmedUser.length == 0 || trimmedPass.length == 0) {
+                if (!GuideViewModel.isHttpUrl(trimmedUrl2) || trimmedUser.length == 0 || trimmedPass.length == 0) {
                     resultState.value = ErrorResult(ImportError.INVALID_URL, null)
                 } else {
                     // Any exception from building the URL becomes null and is reported as

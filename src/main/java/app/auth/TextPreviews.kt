@@ -1,8 +1,8 @@
 package app.auth
 
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.Text
-import androidx.compose.ui.res.stringResource
+import app.layout.Text
+import app.subtitle.stringResource
 
 /**
  * Each entry composes one Text from a string resource looked up on every composition. The PREVIEW

@@ -5,11 +5,18 @@ package app.auth2
  * milliseconds.
  */
 data class PendingActivation(
+    @JvmField
     val deviceCode: String,
+    @JvmField
     val userCode: String,
+    @JvmField
     val verificationUri: String,
+    @JvmField
     val verificationUriComplete: String?,
+    @JvmField
     val intervalSeconds: Int,
+    @JvmField
     val expiresAtEpochMs: Long,
+    @JvmField
     val deviceName: String,
 )

@@ -56,9 +56,9 @@ class RequestLambda(
                     val ref = obj.optNullableString("channel_ref")
                         ?.takeIf { it.isNotBlank() }
                         ?: return@mapNotNull null
-                    WidFavoriteRef(
+                    FavoriteRef(
                         channelRef = ref,
-                        addedAtMs = parseTimestamp(obj.optNullableString("added_at")),
+                        addedAt = parseTimestamp(obj.optNullableString("added_at")),
                     )
                 }
             }

@@ -38,13 +38,13 @@ public final class SavePendingAction extends SuspendLambda implements Function2 
         // apply returns before the write reaches disk and reports no failure. Putting a null
         // string removes that key, so a null complete URI loads back as null.
         AppDataStore.getPrefs(service).edit()
-                .putString("pending_device_code", pending.getDeviceCode())
-                .putString("pending_user_code", pending.getUserCode())
-                .putString("pending_verification_uri", pending.getVerificationUri())
-                .putString("pending_verification_uri_complete", pending.getVerificationUriComplete())
-                .putInt("pending_interval", pending.getIntervalSeconds())
-                .putLong("pending_expires_at", pending.getExpiresAtEpochMs())
-                .putString("pending_device_name", pending.getDeviceName())
+                .putString("pending_device_code", pending.deviceCode)
+                .putString("pending_user_code", pending.userCode)
+                .putString("pending_verification_uri", pending.verificationUri)
+                .putString("pending_verification_uri_complete", pending.verificationUriComplete)
+                .putInt("pending_interval", pending.intervalSeconds)
+                .putLong("pending_expires_at", pending.expiresAtEpochMs)
+                .putString("pending_device_name", pending.deviceName)
                 .apply();
         return Unit.INSTANCE;
     }

@@ -162,7 +162,7 @@ class StreamApiClient {
         )
     }
 
-    internal fun parseChannel(obj: JSONObject): WidCatalogEntry? {
+    private fun parseChannel(obj: JSONObject): WidCatalogEntry? {
         // A missing or blank channel_ref rejects the entry. display_name is only required to be
         // present and may be blank.
         val channelRef = b_2.u(obj, "channel_ref")?.takeIf { it.isNotBlank() } ?: return null
@@ -269,7 +269,7 @@ class StreamApiClient {
         postJson(url = "$baseUrl/api/v1/client/sessions/$encodedId/stop", body = body, accessToken = accessToken)
     }
 
-    fun fetchJsonObject(url: String, accessToken: String?): JSONObject {
+    private fun fetchJsonObject(url: String, accessToken: String?): JSONObject {
         val request = Y3.Q0_2().apply {
             l(url)
             g()
@@ -305,7 +305,7 @@ class StreamApiClient {
         }
     }
 
-    fun postJson(url: String, body: JSONObject, accessToken: String?): JSONObject {
+    private fun postJson(url: String, body: JSONObject, accessToken: String?): JSONObject {
         val request = Y3.Q0_2().apply {
             l(url)
             j("POST", q5.b_2.c(body.toString(), JSON_MEDIA_TYPE))
@@ -320,7 +320,7 @@ class StreamApiClient {
         }
     }
 
-    internal fun executeForBody(request: Request): String? {
+    private fun executeForBody(request: q5.w_2): String? {
         return try {
             httpClient.b(request).f().use { response ->
                 val body = response.z?.l()
@@ -344,7 +344,7 @@ class StreamApiClient {
         }
     }
 
-    internal fun parseApiError(body: String?, statusCode: Int): AuthException {
+    private fun parseApiError(body: String?, statusCode: Int): AuthException {
         // A body that is not a JSON object leaves payload null, so message is null and retryable
         // is false.
         val payload = body?.let { runCatching { JSONObject(it) }.getOrNull() }
@@ -549,8 +549,17 @@ class StreamApiClient {
         )
     }
 
+    /** The private members above that the account's requests in other files call (the extensions in StreamApiClientNames). */
+    internal fun channelFrom(obj: JSONObject) = parseChannel(obj)
+    internal fun jsonObjectAt(url: String, accessToken: String?) = fetchJsonObject(url, accessToken)
+    internal fun jsonPost(url: String, body: JSONObject, accessToken: String?) = postJson(url, body, accessToken)
+    internal fun bodyOf(request: Request) = executeForBody(request)
+    internal fun apiError(body: String?, statusCode: Int) = parseApiError(body, statusCode)
+
     companion object {
-        internal val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
+        private val JSON_MEDIA_TYPE: q5.s_2 = k4.n0_2.n("application/json; charset=utf-8")
+
+        internal val jsonMediaType: MediaType get() = JSON_MEDIA_TYPE
 
         private val FRAME_RATE_CONVERSIONS = setOf("25to23976", "23976to25")
     }

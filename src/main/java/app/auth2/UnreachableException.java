@@ -1,5 +1,6 @@
 package app.auth2;
 
+import U0.StringFormat;
 import java.io.IOException;
 
 /**
@@ -9,6 +10,6 @@ public final class UnreachableException extends AuthException {
     public UnreachableException(IOException cause) {
         // Only the message is kept, not the IOException itself; a null cause throws
         // NullPointerException.
-        super("unreachable: " + cause.getMessage());
+        super(StringFormat.concat("unreachable: ", cause.getMessage()));
     }
 }

@@ -9,7 +9,7 @@ data class WidAccountInfo(
     val status: String,
     val expiresAt: String?,
     val unlimited: Boolean,
-    val playlists: List<String>,
+    val playlists: List<PlaylistRef>,
     val config: WidClientConfig?,
 )
 

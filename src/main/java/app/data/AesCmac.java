@@ -179,7 +179,7 @@ public final class AesCmac implements MacFunction {
         }
     }
 
-    public final Object queryProgress(String scope, String key, Continuation continuation) {
+    public final Object queryProgress(String scope, String key, Continuation<? super ChannelProgress> continuation) {
         // The placeholders are 1-based: scope binds to 1 and key to 2.
         SqlQuery query = SqlQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
         query.bindString(scope, 1);

@@ -21,9 +21,9 @@ import app.data.playlist.ImportTask
 import app.data.playlist.LineHandler
 import app.data.playlist.MissingSource
 import app.model.ImportResult
+import app.data.playlist.PlaylistParser
 import app.iptv.UnreachableException
 import app.playlist.RowOverride
-import app.playlist.CurrentTimeMillis
 import app.net.PlaylistLoader
 import app.session.LocalSessionStore
 import app.session.RefreshCallback
@@ -141,7 +141,7 @@ class ChannelRepository {
     }
 
     constructor(channelDao: ChannelDao, sourceDao: SourceDao, loader: PlaylistLoader?) {
-        val parser = CurrentTimeMillis()
+        val parser = PlaylistParser
         holder = channelDao
         lookup = sourceDao
         keys = loader

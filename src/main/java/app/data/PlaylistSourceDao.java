@@ -7,6 +7,8 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 
+import java.util.List;
+
 import android.os.CancellationSignal;
 
 import kotlinx.coroutines.flow.Flow;
@@ -82,7 +84,7 @@ public final class PlaylistSourceDao {
         }
     }
 
-    public final Object getById(long j, Continuation continuation) {
+    public final Object getById(long j, Continuation<? super PlaylistSourceEntity> continuation) {
         // A new query is built on each call and released by variant 3 after its single run, so it
         // is never shared between calls.
         U2.w_2 sqlQuery = U2.w_2.a("SELECT * FROM playlist_sources WHERE id = ?", 1);
@@ -118,30 +120,30 @@ public final class PlaylistSourceDao {
     // Variant 1 writes the row through the update adapter.
     public final Object update(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
         // Unlike getById, this call passes no CancellationSignal.
-        return CoroutinesRoom.execute(this.__db, true, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
+        return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
     }
 
     // Variant 0 inserts the row and returns its new id.
-    public final Object insert(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
+    public final Object insert(PlaylistSourceEntity playlistSourceEntity, Continuation<? super Long> continuationImpl) {
         return CoroutinesRoom.execute(this.__db, true, new LongOrDeleteCallable(this, playlistSourceEntity, 0), continuationImpl);
     }
 
-    public final Flow observeAll() {
+    public final Flow<List<PlaylistSourceEntity>> observeAll() {
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources ORDER BY createdAt ASC, id ASC", 0);
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"playlist_sources"}, new PlaylistSourceQueryCall(this, sqlQuery, 0));
     }
 
-    public final Flow observeActive() {
+    public final Flow<PlaylistSourceEntity> observeActive() {
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE isActive = 1 LIMIT 1", 0);
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"playlist_sources"}, new PlaylistSourceQueryCall(this, sqlQuery, 1));
     }
 
-    public final Object getAll(Continuation continuation) {
+    public final Object getAll(Continuation<? super List<PlaylistSourceEntity>> continuation) {
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources ORDER BY createdAt ASC, id ASC", 0);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 4), continuation);
     }
 
-    public final Object getActive(Continuation continuation) {
+    public final Object getActive(Continuation<? super PlaylistSourceEntity> continuation) {
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM playlist_sources WHERE isActive = 1 LIMIT 1", 0);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 2), continuation);
     }

@@ -27,14 +27,14 @@ import parental.results
  * Programme data is fetched for one day starting at [windowStartState].
  * [advanceWindowByDays] shifts that window by whole days and reloads the grid.
  */
-class LibraryViewModel(
+internal class LibraryViewModel(
     private val remoteDataSource : GuideRepository,
     private val filter           : PinGuard?,
     private val uncategorisedLabel  : String
 ) : ViewModel() {
 
     /** Time source for the initial window start. */
-    internal val currentTimeProvider  : () -> Long = System::currentTimeMillis
+    private val currentTimeProvider  : () -> Long = ::currentTimeMillis
 
     // -------------------------------------------------------------------------
     // Source state — surfaces whether the last schedule refresh succeeded
@@ -73,7 +73,7 @@ class LibraryViewModel(
      * Start of the current channel-grid time window, aligned with [alignToHalfHour].
      * Shifted by whole days in [advanceWindowByDays].
      */
-    internal val windowStart = MutableStateFlow(
+    private val windowStart = MutableStateFlow(
         alignToHalfHour(currentTimeProvider())
     )
     val windowStartState: StateFlow<Long> = windowStart
@@ -88,7 +88,7 @@ class LibraryViewModel(
     // -------------------------------------------------------------------------
     // Internal state
     // -------------------------------------------------------------------------
-    internal var searchRepository : GroupedChannels? = null
+    private var searchRepository : GroupedChannels? = null
     /**
      * Holds the key resolved by GroupedChannels.resolveKey, not the raw query, so re-runs reuse
      * the same key.
@@ -273,7 +273,7 @@ class LibraryViewModel(
 
     }
 
-    internal fun loadInitialState() {
+    private fun loadInitialState() {
 
         viewModelScope.launch {
 
@@ -290,4 +290,21 @@ class LibraryViewModel(
 
     }
 
+
+    /** The members above that the view model's callbacks and jobs in other files read (the extensions below). */
+    internal val clock: () -> Long get() = currentTimeProvider
+    internal val windowStartFlow: MutableStateFlow<Long> get() = windowStart
+    internal val groupedChannels: GroupedChannels? get() = searchRepository
+    internal fun reloadInitialState() = loadInitialState()
 }
+
+internal val LibraryViewModel.currentTimeProvider: () -> Long get() = clock
+internal val LibraryViewModel.windowStart: MutableStateFlow<Long> get() = windowStartFlow
+internal val LibraryViewModel.searchRepository: GroupedChannels? get() = groupedChannels
+internal fun LibraryViewModel.loadInitialState() = reloadInitialState()
+
+/** The current time in milliseconds, as the view model's time source. */
+internal fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+/** A catalogue entry's ref, under the name the group selection compares ids with. */
+internal val app.auth2.WidCatalogEntry.id: String get() = channelRef

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package app.guide
 
 import androidx.compose.runtime.MutableState
@@ -15,7 +17,7 @@ class SelectGroupJob(
         if (groupList.isEmpty()) return
         val target = channelId?.let { id ->
             viewModel.searchRepository?.channelsByKey?.entries?.find { (_, channels) ->
-                channels.any { it.entry.channelRef == id }
+                channels.any { it.entry.id == id }
             }?.key
         }
         // Prefers the group holding the channel, then the current selection, then the first group;

@@ -39,7 +39,7 @@ import app.input.PointerChange
 import app.input.PointerData
 import app.input.PointerRecord
 import app.input.PositionCalculator
-import app.auth2.WatchSession as DeviceAuthClient
+import app.live.DeviceAuthClient
 import app.loader.Loadable
 import app.loader.Loader
 import app.loader.ProgressListener
@@ -247,7 +247,7 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
         val p = drawTarget.getCanvas()
         // The new size is the old size minus the insets. A width of 100 with left 10 and right 20
         // gives 70.
-        val k = androidx.compose.ui.geometry.Size(
+        val k = android.support.v4.media.session.b_2.k(
             Sizes.width(drawTarget.getSize()) - (right + left),
             Sizes.height(drawTarget.getSize()) - (bottom + top)
         )
@@ -312,12 +312,12 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
 
     override fun getData(): DataStream = (target as LoadSink).getData()
 
-    suspend fun awaitResult(): Result<Any?> = (target as DeviceAuthClient).fetchGuideStatus()
+    suspend fun awaitResult(): Result<Any?> = (target as DeviceAuthClient).refresh()
 
-    suspend fun loadLive(): Result<Any?> = (target as DeviceAuthClient).fetchCatalog("live")
+    suspend fun loadLive(): Result<Any?> = (target as DeviceAuthClient).load("live")
 
     suspend fun processBatch(items: List<*>, start: Long, end: Long): Result<Any?> =
-        (target as DeviceAuthClient).todayEpg(items as List<String>, start, end)
+        (target as DeviceAuthClient).processBatch(items, start, end)
 
     fun buildSnapshot(batch: PointerBatch, calculator: PositionCalculator): PointerEventSnapshot {
         val list = batch.changes as List<*>

@@ -42,7 +42,7 @@ object AppUtils {
 
     /** The same, under the lost name that AesCmac's progress query calls. */
     @JvmStatic
-    suspend fun runQuery(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): Any? = executeRoomQuerySuspend(db, signal, callable)
+    suspend fun <R> runQuery(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
 
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".

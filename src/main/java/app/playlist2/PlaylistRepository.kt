@@ -5,6 +5,7 @@ import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
+import app.data.DatabaseHolder
 import app.data.EpgDao
 import app.data.EpgProgrammeEntity
 import app.data.EpisodeDao
@@ -24,10 +25,10 @@ import app.data.WidCatalogDao
 import app.data.WidFavoriteDao
 import app.data.isConfigured
 import app.data.isXtream
-import app.playlist.Account
+import app.importer.ImportedChannels
+import app.importer.importChannels
 import app.playlist.MissingSource
 import app.playlist.NoChannels
-import app.playlist.Success
 import app.data.ChannelRepository
 import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
@@ -90,7 +91,7 @@ class PlaylistRepository(
     private val epgSourceHolder: DeviceAuthApi?,
     private val widCatalogDao: WidCatalogDao?,
     private val widFavoriteDao: WidFavoriteDao?,
-    internal val preferences: AppDatabase,
+    private val preferences: DatabaseHolder,
     internal val playlistSync: PlaylistSync,
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
@@ -99,10 +100,11 @@ class PlaylistRepository(
     @JvmField internal val cache = DataHolder2(12)
     private val httpClient = XtreamClient()
     val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
-    val settingsStream = playlistApi.store
+    private val channelRepository: ChannelRepository get() = importer
+    private val settingsStream = playlistApi.store
 
     /** The private stores that the repository's loaders and jobs in other files read (the extensions at the end of this file). */
-    internal val stores = Stores(playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao)
+    internal val stores = Stores(playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao, preferences)
 
     internal class Stores(
         val playlistSourceDao: PlaylistSourceDao,
@@ -112,6 +114,7 @@ class PlaylistRepository(
         val epgDao: EpgDao,
         val widCatalogDao: WidCatalogDao?,
         val widFavoriteDao: WidFavoriteDao?,
+        val preferences: DatabaseHolder,
     )
 
     /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
@@ -130,7 +133,7 @@ class PlaylistRepository(
      */
     @Suppress("UNCHECKED_CAST")
     val activePlaylistFlow: Flow<Scope> = combine(
-        playlistSourceDao.observeActive() as Flow<PlaylistSourceEntity?>,
+        playlistSourceDao.observeActive(),
         settingsStream.map { it.accountMode }.distinctUntilChanged()
     ) { source, mode -> SourceLookupJob(0, source, mode).run() as Scope }.distinctUntilChanged()
 
@@ -165,8 +168,7 @@ class PlaylistRepository(
     /** The URLs of the active source's favourites. */
     val favoriteUrls = scoped<List<String>>(4).map { it.toSet() }
 
-    @Suppress("UNCHECKED_CAST")
-    val playlistSources = playlistSourceDao.observeAll() as Flow<List<PlaylistSourceEntity>>
+    val playlistSources = playlistSourceDao.observeAll()
 
     /** The settings of the playlist in use. */
     val config: StateFlow<PlaylistConfig> = settingsStream
@@ -243,7 +245,7 @@ class PlaylistRepository(
 
     /** The radio stations of [country] as the database holds them; none without a country. */
     fun stationsByCountry(country: RadioCountryEntity?): Flow<List<RadioStationEntity>> =
-        if (country == null) flowOf(emptyList()) else preferences.radioDao().observeStations(country.code)
+        if (country == null) flowOf(emptyList()) else (preferences.database as AppDatabase).radioDao().observeStations(country.code)
 
     /** How many channels a group key lists: favourites, recents, the ungrouped channels or a group of the active source. */
     suspend fun countChannels(groupKey: String): Int = when (groupKey) {
@@ -366,7 +368,7 @@ class PlaylistRepository(
      */
     suspend fun getActiveSource(): PlaylistSourceEntity {
         val config = settingsStream.first()
-        val active = playlistSourceDao.getActive() as PlaylistSourceEntity?
+        val active = playlistSourceDao.getActive()
         if (active != null) {
             // Sources without a URL or server are filled from the stored direct configuration.
             if (active.url != null || active.xtreamServer != null || !config.isConfigured() || config.mode != "DIRECT") {
@@ -400,7 +402,7 @@ class PlaylistRepository(
             System.currentTimeMillis(),
             true
         )
-        val id = playlistSourceDao.insert(source) as Long
+        val id = playlistSourceDao.insert(source)
         // Channels imported before sources existed are attached to the new source.
         val count = channelDao.assignToSource(id)
         // Adopted channels mark the source as imported with their count. With none, the row stays
@@ -482,7 +484,7 @@ class PlaylistRepository(
     }
 
     suspend fun hasAnyContent(): Boolean {
-        val active = playlistSourceDao.getActive() as PlaylistSourceEntity?
+        val active = playlistSourceDao.getActive()
         if (active != null) {
             return active.url == null && active.xtreamServer == null
         }
@@ -495,7 +497,7 @@ class PlaylistRepository(
      */
     suspend fun loadPlaylist(source: PlaylistSourceEntity, url: String, persistSettings: Boolean): PlaylistResult {
         val outcome = try {
-            importer.startImport(source.id, url, 2000) as Account
+            channelRepository.importChannels(source.id, url, 2000)
         } catch (e: CancellationException) {
             throw e
         } catch (e: InvalidUrlException) {
@@ -516,7 +518,7 @@ class PlaylistRepository(
         }
         val imported = when (outcome) {
             NoChannels, MissingSource -> return failImport(persistSettings, "no channels", ImportError.EMPTY, null)
-            is Success -> outcome
+            is ImportedChannels -> outcome
         }
         // Channel count, playlist EPG URL and detected credentials are written only for imports
         // that own the settings.
@@ -703,7 +705,7 @@ class PlaylistRepository(
      * refreshActiveSource and therefore uses the settings URL.
      */
     suspend fun syncSourceById(sourceId: Long): PlaylistResult? {
-        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return null
+        val source = playlistSourceDao.getById(sourceId) ?: return null
         if (!source.isActive) {
             return loadPlaylist(source, sourceUrl(source), false)
         }
@@ -715,8 +717,7 @@ class PlaylistRepository(
      * URL and is made active; a new row is inserted already active.
      */
     suspend fun upsertSource(draft: SourceDraft) {
-        @Suppress("UNCHECKED_CAST")
-        val existing = (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).firstOrNull { matches(it, draft) }
+        val existing = playlistSourceDao.getAll().firstOrNull { matches(it, draft) }
         if (existing == null) {
             playlistSourceDao.insert(applyDraft(null, draft).copy(isActive = true))
             return
@@ -726,7 +727,7 @@ class PlaylistRepository(
     }
 
     suspend fun renameSource(sourceId: Long, newName: String) {
-        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return
+        val source = playlistSourceDao.getById(sourceId) ?: return
         if (newName.isBlank()) return
         val renamed = source.copy(name = newName.trim())
         playlistSourceDao.update(renamed)
@@ -740,7 +741,7 @@ class PlaylistRepository(
      * reusing its last import when possible.
      */
     suspend fun reloadSource(sourceId: Long): PlaylistResult? {
-        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return null
+        val source = playlistSourceDao.getById(sourceId) ?: return null
         if (source.isActive) return null
         return activateSource(source, true)
     }
@@ -782,8 +783,7 @@ class PlaylistRepository(
             clearContent = false
         }
         // Settings are saved before upsertSource and reloadFromUrl because getActiveSource reads
-        // them. The sixth value (the playback base URL override: FetchSourceStreamsJob's alternate
-        // server) goes to settings only; the draft carries none.
+        // them. The epgUrl goes to settings only; the draft carries none.
         playlistApi.saveXtream(if (name.isBlank()) "My Playlist" else name, url, server, username, password, epgUrl)
         resetDeviceAuth()
         if (clearContent) {
@@ -803,7 +803,7 @@ class PlaylistRepository(
     }
 
     suspend fun updateSource(sourceId: Long, draft: SourceDraft): PlaylistResult? {
-        val existing = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity? ?: return null
+        val existing = playlistSourceDao.getById(sourceId) ?: return null
         val updated = applyDraft(existing, draft)
         playlistSourceDao.update(updated)
         // Only a different built URL or type counts as a change, so a rename alone leaves changed
@@ -828,14 +828,12 @@ class PlaylistRepository(
         if (ready) refreshActiveSource() else loadPlaylist(source, sourceUrl(source), false)
 
     /** Imports every source again, one after another in list order (the main menu's refresh). */
-    @Suppress("UNCHECKED_CAST")
     suspend fun refreshAllSources(): List<PlaylistResult> =
-        (playlistSourceDao.getAll() as List<PlaylistSourceEntity>).map { refreshSource(it, it.isActive) }
+        playlistSourceDao.getAll().map { refreshSource(it, it.isActive) }
 
     /** Sources are listed by creation time, then id: the first place goes to an earlier time than the first's. */
     suspend fun moveSourceToTop(sourceId: Long) {
-        @Suppress("UNCHECKED_CAST")
-        val sources = playlistSourceDao.getAll() as List<PlaylistSourceEntity>
+        val sources = playlistSourceDao.getAll()
         val first = sources.firstOrNull() ?: return
         val source = sources.firstOrNull { it.id == sourceId } ?: return
         if (source.id != first.id) playlistSourceDao.update(source.copy(createdAt = first.createdAt - 1))
@@ -846,7 +844,7 @@ class PlaylistRepository(
      * and no playlist in the settings, lest a refresh bring it back from there.
      */
     suspend fun deleteSource(sourceId: Long) {
-        val source = playlistSourceDao.getById(sourceId) as PlaylistSourceEntity?
+        val source = playlistSourceDao.getById(sourceId)
         if (source?.isActive == true) playlistApi.resetSource()
         withContext(Dispatchers.IO) { importer.deleteGeneration(-1, sourceId) }
         favoriteDao.deleteBySource(sourceId)
@@ -892,6 +890,8 @@ class PlaylistRepository(
     }
 }
 
+/** The settings' flow, read by files of other parts (the member is private as given). */
+val PlaylistRepository.settingsStream: StateFlow<PlaylistConfig> get() = config
 val PlaylistRepository.playlistSourceDao: PlaylistSourceDao get() = stores.playlistSourceDao
 val PlaylistRepository.favoriteDao: FavoriteDao get() = stores.favoriteDao
 val PlaylistRepository.recentlyWatchedDao: RecentlyWatchedDao get() = stores.recentlyWatchedDao
@@ -899,3 +899,4 @@ val PlaylistRepository.episodeDao: EpisodeDao get() = stores.episodeDao
 val PlaylistRepository.epgDao: EpgDao get() = stores.epgDao
 val PlaylistRepository.widCatalogDao: WidCatalogDao? get() = stores.widCatalogDao
 val PlaylistRepository.widFavoriteDao: WidFavoriteDao? get() = stores.widFavoriteDao
+val PlaylistRepository.preferences: DatabaseHolder get() = stores.preferences

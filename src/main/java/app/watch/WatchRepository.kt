@@ -43,7 +43,7 @@ class WatchRepository(
 
     suspend fun saveTarget(target: WatchTarget, finished: Boolean) {
         // Without a stored row, a fresh entity with position and duration 0 is used.
-        val existing = (progress.queryProgress(target.scope, target.key) as WatchProgress?) ?: target.toEntity()
+        val existing = progress.queryProgress(target.scope, target.key) ?: target.toEntity()
         // A finished title jumps to its end when the duration is known.
         val position = when {
             // Unknown duration keeps the stored position; unfinishing always resets position to 0.
@@ -68,7 +68,7 @@ class WatchRepository(
         // Nothing is saved under one second played with unknown duration, e.g. 500 ms and 0.
         if (positionMs < 1_000L && durationMs <= 0L) return
         // Only the stored finished flag is read; every other field comes from target.
-        val existing = (progress.queryProgress(target.scope, target.key) as WatchProgress?)
+        val existing = progress.queryProgress(target.scope, target.key)
         val current = target.toEntity()
         val now = clock()
         // With durationMs 60_000, any position from 54_000 onward stores the title as finished.

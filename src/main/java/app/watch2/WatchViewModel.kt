@@ -18,6 +18,7 @@ import app.download.DownloadFailed
 import app.download.DownloadResult
 import app.download.DownloadStarted
 import app.playlist2.SourceLookupJob
+import app.playlist2.settingsStream
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest
@@ -190,9 +191,9 @@ class WatchViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun storeProgress(key: String, kind: String, name: String, posterUrl: String?, category: String?) {
+    fun storeProgress(key: String, title: String, name: String, seriesId: String?, seasonNumber: String?) {
         // This uses the scope current at call time and delegates to toggleFavorite.
-        viewModelScope.launch { watch.toggleFavorite(channels.value, key, kind, name, posterUrl, category) }
+        viewModelScope.launch { watch.toggleFavorite(channels.value, key, title, name, seriesId, seasonNumber) }
     }
 
     fun saveTarget(target: WatchTarget, minute: Boolean) {

@@ -1,0 +1,11 @@
+package app.importer
+
+import app.data.ChannelRepository
+import app.playlist.Account
+
+/** PlaylistRepository's name for an import that wrote channels (app.playlist's). */
+typealias ImportedChannels = app.playlist.Success
+
+/** The import of [url] into source [sourceId], under the name that PlaylistRepository calls it by. */
+suspend fun ChannelRepository.importChannels(sourceId: Long, url: String, batchSize: Int): Account =
+    startImport(sourceId, url, batchSize) as Account
