@@ -71,4 +71,17 @@ object StringResources {
             label = { Text(label) }, placeholder = { Text(placeholder) }, singleLine = true,
         )
     }
+
+    /** The compiled composables that app.ui2's restart lambdas call again (in StringResourcesComposables.kt). */
+    fun TextInputField(value: String?, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier?, focusRequester: FocusRequester?, label: String?, onAction: (() -> Unit)?, minHeight: Float, enabled: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        textInputField(value, onValueChange, placeholder, modifier, focusRequester, label, onAction, minHeight, enabled, composer, changed, defaults)
+
+    fun SelectableCard(selected: Boolean, onClick: () -> Unit, modifier: Modifier?, focusRequester: FocusRequester?, shape: androidx.compose.foundation.shape.RoundedCornerShape?, minHeight: Float, contentPadding: PaddingValues?, verticalAlignment: androidx.compose.ui.Alignment.Vertical?, horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?, enabled: Boolean, content: X4.i_2, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int) =
+        selectableCard(selected, onClick, modifier, focusRequester, shape, minHeight, contentPadding, verticalAlignment, horizontalArrangement, enabled, content, composer, changed, changed1, defaults)
+
+    fun IconLabelButton(placeholder: androidx.compose.ui.graphics.vector.ImageVector?, initials: String, hasImage: Boolean, onClick: () -> Unit, modifier: Modifier, focusRequester: FocusRequester, size: Float, composer: androidx.compose.runtime.Composer, changed: Int) =
+        iconLabelButton(placeholder, initials, hasImage, onClick, modifier, focusRequester, size, composer, changed)
+
+    fun CountIndicator(count: Int, modifier: Modifier?, enabled: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        countIndicator(count, modifier, enabled, composer, changed, defaults)
 }
