@@ -5,7 +5,6 @@ import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
-import app.data.DatabaseHolder
 import app.data.EpgDao
 import app.data.EpgProgrammeEntity
 import app.data.EpisodeDao
@@ -91,7 +90,7 @@ class PlaylistRepository(
     private val epgSourceHolder: DeviceAuthApi?,
     private val widCatalogDao: WidCatalogDao?,
     private val widFavoriteDao: WidFavoriteDao?,
-    private val preferences: DatabaseHolder,
+    internal val preferences: AppDatabase,
     internal val playlistSync: PlaylistSync,
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
@@ -104,7 +103,7 @@ class PlaylistRepository(
     private val settingsStream = playlistApi.store
 
     /** The private stores that the repository's loaders and jobs in other files read (the extensions at the end of this file). */
-    internal val stores = Stores(playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao, preferences)
+    internal val stores = Stores(playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao)
 
     internal class Stores(
         val playlistSourceDao: PlaylistSourceDao,
@@ -114,7 +113,6 @@ class PlaylistRepository(
         val epgDao: EpgDao,
         val widCatalogDao: WidCatalogDao?,
         val widFavoriteDao: WidFavoriteDao?,
-        val preferences: DatabaseHolder,
     )
 
     /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
@@ -245,7 +243,7 @@ class PlaylistRepository(
 
     /** The radio stations of [country] as the database holds them; none without a country. */
     fun stationsByCountry(country: RadioCountryEntity?): Flow<List<RadioStationEntity>> =
-        if (country == null) flowOf(emptyList()) else (preferences.database as AppDatabase).radioDao().observeStations(country.code)
+        if (country == null) flowOf(emptyList()) else preferences.radioDao().observeStations(country.code)
 
     /** How many channels a group key lists: favourites, recents, the ungrouped channels or a group of the active source. */
     suspend fun countChannels(groupKey: String): Int = when (groupKey) {
@@ -899,4 +897,3 @@ val PlaylistRepository.episodeDao: EpisodeDao get() = stores.episodeDao
 val PlaylistRepository.epgDao: EpgDao get() = stores.epgDao
 val PlaylistRepository.widCatalogDao: WidCatalogDao? get() = stores.widCatalogDao
 val PlaylistRepository.widFavoriteDao: WidFavoriteDao? get() = stores.widFavoriteDao
-val PlaylistRepository.preferences: DatabaseHolder get() = stores.preferences
