@@ -40,7 +40,7 @@ import java.util.Date
 /** The sections (label and channel count), the chosen one marked; [chips] above them. */
 @Composable
 fun GroupColumn(
-    groups: List<CategoryItem>,
+    groups: List<Any?>,
     selectedGroup: String?,
     onGroupSelect: (String) -> Unit,
     focus: FocusRequester,
@@ -50,7 +50,8 @@ fun GroupColumn(
     Column(modifier.background(AppColors.surface)) {
         chips()
         LazyColumn(Modifier.focusRequester(focus)) {
-            items(groups) { group ->
+            items(groups) { item ->
+                val group = item as CategoryItem
                 TextButton({ onGroupSelect(group.key) }) {
                     Text("${group.label} (${group.count})", color = if (group.key == selectedGroup) AppColors.accent else AppColors.textPrimary)
                 }
@@ -61,10 +62,11 @@ fun GroupColumn(
 
 /** The filter's choices as chips; choosing the chosen one again clears the filter. */
 @Composable
-fun FilterChips(options: List<String>, selected: String, onChange: (String) -> Unit, modifier: Modifier = Modifier) {
+fun FilterChips(options: List<Any?>, selected: String, onChange: (String) -> Unit, modifier: Modifier = Modifier) {
     if (options.isEmpty()) return
     Row(modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-        for (option in options) {
+        for (item in options) {
+            val option = item as String
             FilterChip(option == selected, { onChange(if (option == selected) "" else option) }, { Text(option) })
         }
     }
@@ -72,9 +74,10 @@ fun FilterChips(options: List<String>, selected: String, onChange: (String) -> U
 
 /** The sections as tabs (the compact layout). */
 @Composable
-fun GroupTabs(groups: List<CategoryItem>, selectedGroup: String?, onGroupSelect: (String) -> Unit, modifier: Modifier?) {
+fun GroupTabs(groups: List<Any?>, selectedGroup: String?, onGroupSelect: (String) -> Unit, modifier: Modifier?) {
     Row((modifier ?: Modifier).horizontalScroll(rememberScrollState())) {
-        for (group in groups) {
+        for (item in groups) {
+            val group = item as CategoryItem
             TextButton({ onGroupSelect(group.key) }) {
                 Text("${group.label} (${group.count})", color = if (group.key == selectedGroup) AppColors.accent else AppColors.textPrimary)
             }
@@ -95,7 +98,7 @@ fun ChannelList(
     listFocus: FocusRequester,
     modifier: Modifier,
     group: String?,
-    counts: Map<String, Int>,
+    counts: Map<String, Any?>,
     contentFocus: FocusRequester,
     pager: ChannelPager,
 ) {
@@ -127,7 +130,7 @@ fun ProgramDetails(
     onProgramClick: () -> Unit,
     modifier: Modifier,
     infoLabel: String?,
-    upcoming: List<NowNextProgramme>,
+    upcoming: List<Any?>,
     header: String?,
     compact: Boolean,
 ) {
@@ -154,9 +157,12 @@ fun ProgramLine(nowNext: NowNextPair?, onClick: () -> Unit, modifier: Modifier, 
 
 /** The programmes after next, each with its start time. */
 @Composable
-fun UpcomingList(programs: List<NowNextProgramme>, modifier: Modifier) {
+fun UpcomingList(programs: List<Any?>, modifier: Modifier) {
     val time = DateFormat.getTimeInstance(DateFormat.SHORT)
     LazyColumn(modifier) {
-        items(programs) { Text(time.format(Date(it.startAtEpochMs)) + "  " + it.title, color = AppColors.secondaryText) }
+        items(programs) { item ->
+            val programme = item as NowNextProgramme
+            Text(time.format(Date(programme.startAtEpochMs)) + "  " + programme.title, color = AppColors.secondaryText)
+        }
     }
 }

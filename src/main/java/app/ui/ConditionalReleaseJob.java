@@ -5,7 +5,7 @@ import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
 import android.support.v4.media.session.b_2;
-import androidx.compose.ui.focus.FocusRequester;
+import b0.Cancellable;
 import h5.CoroutineScope;
 
 /**
@@ -16,9 +16,9 @@ public final class ConditionalReleaseJob extends SuspendLambda implements Functi
     public Object value;
 
     public final boolean enabled;
-    public final FocusRequester release;
+    public final Cancellable release;
 
-    public ConditionalReleaseJob(boolean z, FocusRequester cancellable,
+    public ConditionalReleaseJob(boolean z, Cancellable cancellable,
             Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
@@ -49,7 +49,7 @@ public final class ConditionalReleaseJob extends SuspendLambda implements Functi
         if (!this.enabled) {
             try {
                 // A throw from release is handed to b_2.C, and the job still returns Unit.
-                this.release.requestFocus();
+                this.release.a();
             } catch (Throwable th) {
                 b_2.C(th);
             }

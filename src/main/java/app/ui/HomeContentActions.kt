@@ -166,11 +166,11 @@ class PlaybackAction(
     val watch: app.watch2.WatchViewModel,
     val playingChannel: MutableState<Channel?>,
     val viewModel: RadioViewModel,
-    val favoriteRefs: State<Set<String>>,
+    val favoriteRefs: State<Any?>,
     val browse: State<BrowseUiState>,
     val kind: Int,
 ) : () -> Unit {
-    override fun invoke() = toggleFavorite(channelRef, liveMode, pendingMedia, watch, playingChannel, viewModel, favoriteRefs, browse)
+    override fun invoke() = toggleFavorite(channelRef, liveMode, pendingMedia, watch, playingChannel, viewModel, favoriteRefs as State<Set<String>>, browse)
 }
 
 /** The player panel's play and pause (kinds 2 to 4). */

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE") // MovieListViewModel (the movie navigator) is internal
+
 package app.ui
 
 import android.content.Context
@@ -108,7 +110,7 @@ import app.player.PlayerState
  * Holds every state, callback and resolver the home content needs, so one instance can render any
  * section without its own state; Content only reads and writes what is passed in.
  */
-class HomeScreenContent internal constructor(
+class HomeScreenContent(
 	val onRetry: () -> Unit,
 	val onOpenDetails: () -> Unit,
 	val contentState: State<Boolean>,
@@ -124,10 +126,10 @@ class HomeScreenContent internal constructor(
 	val titleState: MutableState<String>,
 	val channelCallback: SeriesViewModel,
 	val sectionState: MutableState<HomeSection>,
-	val playerOverlay: ResizeMode,
+	val playerOverlay: PlayerOverlayState,
 	val showPlayerControls: Boolean,
 	val fullscreenState: MutableState<Boolean>,
-	val channelZapper: RecordControl?,
+	val channelZapper: ChannelZapper,
 	val channels: List<Channel>,
 	val useGuideLayout: Boolean,
 	val nowNext: NowNextPair?,
@@ -136,14 +138,14 @@ class HomeScreenContent internal constructor(
 	val isNarrowLayout: Boolean,
 	val programDetailsState: MutableState<Boolean>,
 	val infoLabel: String?,
-	val upcomingPrograms: List<NowNextProgramme>,
+	val upcomingPrograms: List<Any?>,
 	val selectedGroupState: MutableState<String?>,
 	val searchQueryState: MutableState<String>,
 	val listFocus: b0.l_2,
 	val guideEntries: List<OptionItem>,
-	val filterOptions: List<String>,
+	val filterOptions: List<Any?>,
 	val selectedFilterState: MutableState<String>,
-	val groups: List<CategoryItem>,
+	val groups: List<Any?>,
 	val contentFocus: b0.l_2,
 	val channelListStyle: ChannelListStyle,
 	val currentChannelState: MutableState<Channel?>,
@@ -152,7 +154,7 @@ class HomeScreenContent internal constructor(
 	val loadingState: MutableState<Boolean>,
 	val pendingMediaState: MutableState<PlaybackItem?>,
 	val playlistId: String?,
-	val playbackOptionsState: State<Set<String>>,
+	val playbackOptionsState: State<Any?>,
 	val playerController: PlayerController,
 	val channelLoadState: State<ChannelLoadState>,
 	val context: Context,
@@ -163,7 +165,7 @@ class HomeScreenContent internal constructor(
 	val cancelFlag: AtomicBoolean,
 	val application: TalmevioApplication,
 	val errorState: MutableState<(() -> Unit)?>,
-	val epgState: State<Map<String, Int>>,
+	val epgState: State<Map<String, Any?>>,
 	val groupFocus: b0.l_2,
 	val alwaysShowFullInfo: Boolean,
 	val radioCategoriesState: State<List<RadioCategory>>,
@@ -178,16 +180,16 @@ class HomeScreenContent internal constructor(
 	val movieProgressState: State<Map<String, WatchProgress>>,
 	val movieExtrasState: State<Map<String, MovieExtras>>,
 	val sourceNameState: State<String>,
-	internal val movieNavigator: MovieListViewModel,
+	val movieNavigator: MovieNavigator,
 	val pendingPlayback: MutableMap<Any?, Any?>,
 	val movieSearchQueryState: MutableState<String>,
-	val movieListState: State<List<VodItem>>,
+	val movieListState: State<List<Any?>>,
 	val movieLoadingState: State<Boolean>,
 	val messageState: State<String?>,
 	val contentNavigator: ContentViewModel,
-	val seriesListState: State<List<SeriesItem>>,
+	val seriesListState: State<List<Any?>>,
 	val seriesFilterState: State<SeriesFilter?>,
-	val seriesGroupsState: State<List<EpisodeEntity>>,
+	val seriesGroupsState: State<List<Any?>>,
 	val seriesLoadingState: State<Boolean>,
 	val seriesRefreshingState: State<Boolean>
 ) : (Modifier, Composer, Int) -> Unit {

@@ -1452,7 +1452,7 @@ fun ReactivateBar(onReactivate: () -> Unit, modifier: Modifier = Modifier) {
  * rebuild exactly what save stores, or a restored channel will differ from the one saved.
  */
 val channelSaver: Saver<MutableState<Any?>, Any> =
-    Saver(ChannelSaverFunctions.save, ChannelRestoreFunctions.restore)
+    android.support.v4.media.session.b_2.W(ChannelSaverFunctions.save, ChannelRestoreFunctions.restore)
 
 // Composes the home screen with an explicitly passed composer; every remembered value lives in the
 // composer's slot table and is recreated only when its keys change.

@@ -171,6 +171,9 @@ internal fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier 
 /** The live channel list's paging state, as HomeScreenContent names it. */
 typealias ChannelListStyle = ChannelPager
 
+/** The player panel's display mode, as HomeScreenContent names it. */
+typealias PlayerOverlayState = ResizeMode
+
 /** HomeScreenContent's names of the browsing state's members: the source's settings, their account mode and the favourites' references (their URLs). */
 val BrowseUiState.source: PlaylistConfig get() = config
 val PlaylistConfig.provider: String get() = accountMode

@@ -5,7 +5,7 @@ import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
 import android.support.v4.media.session.b_2;
-import androidx.compose.ui.focus.FocusRequester;
+import b0.Cancellable;
 import h5.CoroutineScope;
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class NonEmptyReleaseJob extends SuspendLambda implements Function2
     public Object value;
 
     public final List items;
-    public final FocusRequester release;
+    public final Cancellable release;
 
-    public NonEmptyReleaseJob(List list, FocusRequester cancellable, Continuation continuation) {
+    public NonEmptyReleaseJob(List list, Cancellable cancellable, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.release = cancellable;
@@ -49,7 +49,7 @@ public final class NonEmptyReleaseJob extends SuspendLambda implements Function2
         if (!this.items.isEmpty()) {
             try {
                 // A throw here goes to b_2.C, and the job still returns Unit.
-                this.release.requestFocus();
+                this.release.a();
             } catch (Throwable th) {
                 b_2.C(th);
             }

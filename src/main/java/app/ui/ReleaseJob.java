@@ -5,7 +5,7 @@ import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
 import android.support.v4.media.session.b_2;
-import androidx.compose.ui.focus.FocusRequester;
+import b0.Cancellable;
 import h5.CoroutineScope;
 
 /**
@@ -15,9 +15,9 @@ import h5.CoroutineScope;
 public final class ReleaseJob extends SuspendLambda implements Function2 {
     public Object value;
 
-    public final FocusRequester release;
+    public final Cancellable release;
 
-    public ReleaseJob(FocusRequester cancellable, Continuation continuation) {
+    public ReleaseJob(Cancellable cancellable, Continuation continuation) {
         super(2, continuation);
         this.release = cancellable;
     }
@@ -44,7 +44,7 @@ public final class ReleaseJob extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         try {
             // No condition guards this call; every run releases.
-            this.release.requestFocus();
+            this.release.a();
         } catch (Throwable th) {
             b_2.C(th);
         }

@@ -5,7 +5,7 @@ import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
 import android.support.v4.media.session.b_2;
-import androidx.compose.ui.focus.FocusRequester;
+import b0.Cancellable;
 import h5.CoroutineScope;
 
 /**
@@ -14,9 +14,9 @@ import h5.CoroutineScope;
 public final class ReleaseOnCancelJob extends SuspendLambda implements Function2 {
     public Object value;
 
-    public final FocusRequester release;
+    public final Cancellable release;
 
-    public ReleaseOnCancelJob(FocusRequester cancellable, Continuation continuation) {
+    public ReleaseOnCancelJob(Cancellable cancellable, Continuation continuation) {
         super(2, continuation);
         this.release = cancellable;
     }
@@ -43,7 +43,7 @@ public final class ReleaseOnCancelJob extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
         try {
             // Errors are passed to b_2.C, so the job always completes with Unit.
-            this.release.requestFocus();
+            this.release.a();
         } catch (Throwable th) {
             b_2.C(th);
         }

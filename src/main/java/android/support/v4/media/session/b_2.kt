@@ -18,6 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -45,6 +47,11 @@ import org.json.JSONObject
  * source's catalogue (ContentViewModel's lists), which HomeScreenContent's actions refresh and play.
  */
 object b_2 {
+    /** Compose's Saver of a save and a restore function (R8 merged that factory in here): the home screen's channel saver. */
+    @JvmStatic
+    fun <Original, Saveable : Any> W(save: SaverScope.(Original) -> Saveable?, restore: (Saveable) -> Original?): Saver<Original, Saveable> =
+        Saver(save, restore)
+
     /** Two ints packed in a long (the first in the high half), as TextRange and ListUtil.packInts pack them. */
     @JvmStatic
     fun l(first: Int, second: Int): Long = util.ListUtil.packInts(first, second)
@@ -60,7 +67,7 @@ object b_2 {
     @Composable
     @JvmStatic
     fun o(
-        movies: List<VodEntity>,
+        movieItems: List<Any?>,
         portal: Boolean,
         loading: Boolean,
         message: String?,
@@ -73,6 +80,7 @@ object b_2 {
         onQueryChange: (String) -> Unit,
         playingUrl: String?,
     ) {
+        val movies = movieItems as List<VodEntity>
         var chosen by remember { mutableStateOf<VodEntity?>(null) }
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             CatalogueHeader(portal, loading, message, { onRefresh(null) })
@@ -106,9 +114,9 @@ object b_2 {
     @Composable
     @JvmStatic
     fun j(
-        series: List<EpgSeries>,
+        seriesItems: List<Any?>,
         openSeries: EpgSeries?,
-        episodes: List<EpisodeEntity>,
+        episodeItems: List<Any?>,
         portal: Boolean,
         loading: Boolean,
         refreshing: Boolean,
@@ -119,6 +127,8 @@ object b_2 {
         onPlay: (EpisodeEntity) -> Unit,
         keypad: PinGate,
     ) {
+        val series = seriesItems as List<EpgSeries>
+        val episodes = episodeItems as List<EpisodeEntity>
         var category by rememberSaveable { mutableStateOf("") }
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             CatalogueHeader(portal, loading, message, { onRefresh(null) })
