@@ -7,7 +7,7 @@ package h3;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.runtime.Composer;
 import app.ui.HomeDialogsKt;
-import app.ui.HomeSection;
+import app.ui.ConnectionState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class t_2 {
         BackHandlerKt.BackHandler(enabled, onBack, composer, changed, 0);
     }
 
-    public static void f(HomeSection plan, boolean favoritesSelected, boolean showPlans, Function1<Object, Unit> onSelectPlan,
+    public static void f(ConnectionState plan, boolean favoritesSelected, boolean showPlans, Function1<Object, Unit> onSelectPlan,
             Function0<Unit> onFavorites, Function0<Unit> onMainMenu, Function0<Unit> onDownloads, Function0<Unit> onLock,
             Function0<Unit> onSettings, Function0<Unit> onExit, Function0<Unit> onDismiss, Composer composer, int changed, int defaults) {
         HomeDialogsKt.HomeDrawer(plan, favoritesSelected, showPlans, onSelectPlan, onFavorites, onMainMenu, onDownloads, onLock,

@@ -1,4 +1,56 @@
 package app.keypad
 
-/** SettingsAction's name for the PIN gate that a locked category's playback waits on (the home screen's startPlayback takes it). */
-typealias DataSource = app.pin.gate.PinGate
+import androidx.compose.runtime.mutableStateOf
+import parental.LoadIdle
+import parental.PinGuard
+
+/**
+ * Runs an action on a category at once, or, when [store] locks the category, only after its PIN:
+ * the action then waits in [pendingAction] for PinPromptHost's dialog. Without a PIN guard nothing
+ * is locked. The first commit's Java bodies name it so (PlayerResetLambda); PinGate is its alias.
+ */
+class DataSource(val store: PinGuard?) {
+    val pendingAction = mutableStateOf<(() -> Unit)?>(null)
+
+    fun runIfUnlocked(category: String?, action: () -> Unit) {
+        if (store?.isCategoryLocked(category) == true) pendingAction.value = action else action()
+    }
+
+    // The gate's names in the home screen's zapping and playing (its DataSource).
+    fun isLocked(category: String?): Boolean = store?.isCategoryLocked(category) == true
+
+    fun unlock(category: String?, action: () -> Unit) = runIfUnlocked(category, action)
+
+    fun requestUnlock(category: String?, action: () -> Unit) = runIfUnlocked(category, action)
+
+    /** Checks [pin]; the right one runs the waiting action. */
+    fun submit(pin: String): Boolean {
+        if (store?.verifyPin(pin) != LoadIdle) return false
+        val action = pendingAction.value
+        pendingAction.value = null
+        action?.invoke()
+        return true
+    }
+
+    fun cancel() {
+        pendingAction.value = null
+    }
+
+    /** The digits typed in the PIN dialog so far. */
+    val input = mutableStateOf("")
+
+    fun updateInput(text: String) {
+        input.value = text
+    }
+
+    /** Follows [store]: once its PIN is turned off nothing is locked, and a waiting action runs. */
+    suspend fun watch(store: PinGuard) {
+        store.enabled.collect { on ->
+            val action = pendingAction.value
+            if (!on && action != null) {
+                pendingAction.value = null
+                action()
+            }
+        }
+    }
+}

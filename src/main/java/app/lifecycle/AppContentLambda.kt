@@ -16,7 +16,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -48,7 +47,7 @@ import app.status.Unverified
 import app.ui.theme.ModeType
 import app.ui.theme.UiScaleUtils
 import app.ui.KeySaveLambda
-import app.ui.ScreenContentLambda
+import app.ui.NavGraphLambda
 import app.ui.StateClearLambda
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
@@ -125,7 +124,7 @@ class AppContentLambda(
                 NavHost(
                   navController,
                   startDestination = start,
-                  builder = ScreenContentLambda(state, navigator, navController, activity, application, controller, 2) as NavGraphBuilder.() -> Unit
+                  builder = NavGraphLambda(state, navigator, navController, activity, application, controller, 2)
                 )
               }
             }

@@ -30,6 +30,11 @@ import app.watch2.WatchViewModel
 import eu.talmevio.iptv.TalmevioApplication
 
 internal fun RadioViewModel.playlistState() = browseState
+
+/** ToggleActions' name of the refreshes' flag (RadioViewModel's `force`: reload even when loaded). */
+internal fun RadioViewModel.refreshCountries(hideCount: Boolean) = refreshCountries(force = hideCount)
+
+internal fun RadioViewModel.refreshFavorites(hideCount: Boolean) = refreshFavorites(force = hideCount)
 internal fun RadioViewModel.streamState() = widState
 internal fun RadioViewModel.categoryData() = loadingState
 internal fun RadioViewModel.syncState() = categoryState

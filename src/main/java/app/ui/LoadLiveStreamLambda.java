@@ -56,8 +56,8 @@ public final class LoadLiveStreamLambda extends Q4.i_2 implements X4.e_2 {
             MutableState mutableState3 = this.snapshot$delegate;
             // Sets the connection state to LIVE only if it is unset, keeping any value already
             // there.
-            if (((HomeSection) mutableState3.getValue()) == null) {
-                mutableState3.setValue(HomeSection.LIVE);
+            if (((ConnectionState) mutableState3.getValue()) == null) {
+                mutableState3.setValue(ConnectionState.LIVE);
             }
         }
         return unit;

@@ -17,3 +17,8 @@ fun NavGraphBuilder.composable(route: String, arguments: List<NamedNavArgument> 
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> routeContent(content: Any): T = content as T
+
+/** The nav graph under the name that AppContentLambda gives it: ScreenContentLambda (variant 2, the routes) as the graph's builder. */
+@Suppress("UNCHECKED_CAST")
+fun NavGraphLambda(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, sixth: Any?, variant: Int): NavGraphBuilder.() -> Unit =
+    ScreenContentLambda(first, second, third, fourth, fifth, sixth, variant) as NavGraphBuilder.() -> Unit

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.pin.gate.PinGate;
+import app.keypad.DataSource;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Coroutine body that starts a pending offline VOD request, if any.
  */
 public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
-    public final PinGate $dataSource;
+    public final DataSource $dataSource;
     public final AtomicBoolean $gateLatch;
     public final MutableState $initialRatio$delegate;
     public final PlayerViewModel $player;
@@ -24,7 +24,7 @@ public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
     public final State $aspect$delegate;
     public final MutableState $autoOpenAttempted$delegate;
 
-    public PlayerResetLambda(PinGate dataSource, PlayerViewModel playerViewModel, AtomicBoolean atomicboolean, TalmevioApplication talmevioApplication, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
+    public PlayerResetLambda(DataSource dataSource, PlayerViewModel playerViewModel, AtomicBoolean atomicboolean, TalmevioApplication talmevioApplication, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
         super(2, continuation);
         this.$dataSource = dataSource;
         this.$player = playerViewModel;

@@ -15,10 +15,10 @@ internal fun ToggleActions(
         0 -> owner.loadNextPage()
         // Countries are refreshed before favourites in each refresh case; cases 2 and 4 pass
         // hideCount true.
-        1 -> { owner.refreshCountries(force = false); owner.refreshFavorites(force = false) }
-        2 -> { owner.refreshCountries(force = true); owner.refreshFavorites(force = true) }
-        3 -> { owner.refreshCountries(force = false); owner.refreshFavorites(force = false) }
-        4 -> { owner.refreshCountries(force = true); owner.refreshFavorites(force = true) }
+        1 -> { owner.refreshCountries(hideCount = false); owner.refreshFavorites(hideCount = false) }
+        2 -> { owner.refreshCountries(hideCount = true); owner.refreshFavorites(hideCount = true) }
+        3 -> { owner.refreshCountries(hideCount = false); owner.refreshFavorites(hideCount = false) }
+        4 -> { owner.refreshCountries(hideCount = true); owner.refreshFavorites(hideCount = true) }
         // Cases 5 to 7 and 8 to 10 run the same dialog actions.
         5 -> { owner.showDialog.value = true }
         6 -> owner.confirm()
