@@ -17,6 +17,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = application as TalmevioApplication
+        app.ui.PipHost.activity = java.lang.ref.WeakReference(this)
         // The root content: the theme, at the stored text size, around the screen (AppContentLambda kind 0).
         val content = AppContentLambda(1, application.repository(), application, this, application.deviceAuthStore(), application.authRepository().api)
         setContent { content() }
