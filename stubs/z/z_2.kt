@@ -15,6 +15,9 @@ class z_2(val a: Any?, private val list: A_2) : PinnableContainer, PinnableConta
     val e: MutableState<PinnableContainer.PinnedHandle?> = mutableStateOf(null)
     val f: MutableState<PinnableContainer?> = mutableStateOf(null)
 
+    /** How many pins the item holds. */
+    fun a(): Int = d.intValue
+
     /** Pins the item (and its parent with the first pin). */
     fun b(): PinnableContainer.PinnedHandle {
         if (d.intValue == 0) {

@@ -2,13 +2,11 @@ package app.player
 
 import android.os.SystemClock
 import androidx.compose.runtime.DisposableEffectResult
-import app.diagnostics.DiagLog
-import app.diagnostics.LogLevel
-import app.stream.ContentType
+import app.ui.DisposableAction
 
 /**
- * What the player screen's effects undo when they leave: [kind] 0 leaves the player screen (a title
- * pauses, a live channel keeps playing), any other kind ends the playback timer.
+ * What the player screen's effects undo when they leave: [kind] 0 leaves the player screen (the merged
+ * `DisposableAction` kind 0: a title pauses, a live channel keeps playing), any other kind ends the playback timer.
  */
 class PlayerLifecycleEffect(private val kind: Int, private val viewModel: PlayerViewModel) : DisposableEffectResult {
     override fun dispose() {
@@ -16,11 +14,6 @@ class PlayerLifecycleEffect(private val kind: Int, private val viewModel: Player
             viewModel.playbackTimer.endedAt = SystemClock.elapsedRealtime()
             return
         }
-        if (viewModel.contentType == ContentType.VOD) {
-            runCatching { viewModel.player.playWhenReady = false }
-            DiagLog.log(LogLevel.PLAYER, "left the player screen: movie paused, kept loaded")
-        } else {
-            DiagLog.log(LogLevel.PLAYER, "left the player screen: live keeps playing")
-        }
+        DisposableAction(0, viewModel).dispose()
     }
 }
