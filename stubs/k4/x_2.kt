@@ -2,7 +2,7 @@
 // stringResource(id) in its compiled form, `M` its stringResource(id, formatArgs); `e` the app's title text (text, modifier) in its compiled form (changed,
 // defaults, composer, modifier, text), drawn as the recordings screen draws its title; `o` the player's view model
 // (app.player.PlayerViewModel, viewModel()) and `J` whether the device is a television (isTvDevice), as HomeScreen calls them;
-// `i` a selectable list row (app.ui.SelectableRowButton) in its compiled form, as SectionScreenLambda calls it.
+// `i` the app's option button (app.subtitle.x_2.i, StringResources.SelectableCard) in its compiled form, as SectionScreenLambda calls it.
 package k4
 
 import androidx.compose.material3.MaterialTheme
@@ -30,9 +30,9 @@ object x_2 {
         selected: Boolean, onClick: () -> Unit, modifier: Modifier?, focusRequester: FocusRequester?, interaction: Any?, minHeight: Float,
         contentPadding: Any?, colors: Any?, shape: Any?, enabled: Boolean, content: ComposableLambda, composer: Composer, changed: Int,
         changed1: Int, defaults: Int,
-    ) = app.ui.SelectableRowButton(
-        selected, onClick, modifier, focusRequester, interaction, minHeight, contentPadding, colors, shape, enabled, content, composer,
-        changed, changed1, defaults,
+    ) = app.subtitle.x_2.i(
+        selected, onClick, modifier, focusRequester, interaction, minHeight, contentPadding as androidx.compose.foundation.layout.PaddingValues?,
+        colors, shape, enabled, content, composer, changed, changed1, defaults,
     )
 
     @JvmStatic

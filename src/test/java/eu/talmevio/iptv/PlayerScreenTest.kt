@@ -170,6 +170,9 @@ class PlayerScreenTest {
         runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
         provider.failing += 11
         controller.value.get().onBackPressedDispatcher.onBackPressed()
+        // Leaving the home screen lets the live channel play on.
+        screen.texts { logged("left the player screen") }
+        assertTrue(logged("left the player screen: live keeps playing"))
         open("menu_movies")
         open("catalog_refresh")
         open("A Film")
@@ -251,6 +254,10 @@ class PlayerScreenTest {
         played()
         val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
         assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
+        // Leaving the home screen pauses the title and keeps it loaded.
+        controller.value.get().onBackPressedDispatcher.onBackPressed()
+        screen.texts { logged("left the player screen") }
+        assertTrue(logged("left the player screen: movie paused, kept loaded"))
     }
 
     private fun views(view: View): List<View> =
