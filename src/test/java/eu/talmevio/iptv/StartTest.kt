@@ -240,7 +240,7 @@ class StartTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
             val activity = controller.get()
-            val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start vod session") } } }
+            val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start movie session") } } }
             // Movies: the refresh copies the account's catalogue; a category, then a search, narrows the list.
             texts(activity) { "menu_movies" in it }
             click(activity, "menu_movies")
