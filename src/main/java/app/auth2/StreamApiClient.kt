@@ -61,16 +61,6 @@ class StreamApiClient {
         return out
     }
 
-    /** The account's movies (its video-on-demand titles without series episodes). */
-    fun fetchCatalog(account: Account): ArrayList<WidCatalogEntry> = fetchCatalog(account.baseUrl, account.accessToken, "vod", true)
-
-    /** The movie categories with the number of movies in each. */
-    fun fetchCategories(account: Account): List<MovieCategory> {
-        val array = fetchJsonArray("${account.baseUrl}/api/v1/client/movies/categories", account.accessToken)
-        return (0 until array.length()).mapNotNull { array.optJSONObject(it) }.filter { it.has("category") }
-            .map { MovieCategory(it.optString("category", "").trim(), it.optNullableInt("movie_count") ?: 0) }
-    }
-
     /** One page of the movies of [category] (all while null) whose names hold [query], in [sort] order. */
     fun searchCatalog(account: Account, category: String?, query: String, sort: ItemKey, page: Int, pageSize: Int): MoviesPage {
         val obj = fetchJsonObject(

@@ -19,4 +19,8 @@ data class MovieListState(
     val error: String? = null,
 ) {
     val selection get() = sort
+
+    /** The order and the category, as CategoryActions kind 1 reads them. */
+    val filter get() = sort
+    val accountId get() = category
 }

@@ -12,6 +12,7 @@ import app.auth2.StreamApiClient
 import app.auth2.WidCatalogEntry
 import app.util.normalizeSearchText
 import app.auth2.authorize
+import app.ui.CategoryActions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +26,7 @@ import kotlinx.coroutines.sync.withLock
  * exist; once they answer 404, filters, sorts and pages the cached catalog (series excluded) locally.
  */
 class SearchViewModel(
-    private val api: StreamApiClient,
+    internal val api: StreamApiClient,
     private val settings: DeviceAuthApi,
 ) : ViewModel() {
 
@@ -44,11 +45,11 @@ class SearchViewModel(
     private val itemsState = MutableStateFlow(ListingState())
     val items: StateFlow<ListingState> = itemsState
 
-    private val categoriesState = MutableStateFlow<CategoriesState>(CategoriesState.Idle)
+    internal val categoriesState = MutableStateFlow<CategoriesState>(CategoriesState.Idle)
     val categories: StateFlow<CategoriesState> = categoriesState
 
-    private var searchRequestId = 0
-    private var searchJob: Job? = null
+    internal var searchRequestId = 0
+    internal var searchJob: Job? = null
 
     private suspend fun requireSession(): Account = settings.authorize() ?: error("not signed in")
 
@@ -60,7 +61,7 @@ class SearchViewModel(
             cache?.let { return it }
             // Series are removed once here, so both countCategories and filterPage only ever see
             // non-series entries.
-            val entries = authRetrier.withRetry(requireSession()) { api.fetchCatalog(it) }.filter { !isSeries(it) }
+            val entries = (authRetrier.withRetry(requireSession(), CategoryActions(this, 3)) as List<WidCatalogEntry>).filter { !isSeries(it) }
             cache = entries
             return entries
         }
@@ -126,7 +127,7 @@ class SearchViewModel(
         }
     }
 
-    private suspend fun searchPage(category: String?, query: String, selection: ChipSelection, page: Int): MoviesPage {
+    internal suspend fun searchPage(category: String?, query: String, selection: ChipSelection, page: Int): MoviesPage {
         // Both null (unknown) and true try the server first.
         if (remoteSearchAvailable != false) {
             try {
@@ -155,10 +156,10 @@ class SearchViewModel(
         }
     }
 
-    private suspend fun fetchCatalogCategories(): List<MovieCategory> {
+    internal suspend fun fetchCatalogCategories(): List<MovieCategory> {
         if (remoteSearchAvailable != false) {
             try {
-                val result = authRetrier.withRetry(requireSession()) { api.fetchCategories(it) }
+                val result = authRetrier.withRetry(requireSession(), CategoryActions(this, 2)) as List<MovieCategory>
                 remoteSearchAvailable = true
                 return result
             } catch (e: HttpStatusException) {
@@ -168,6 +169,19 @@ class SearchViewModel(
         }
         return countCategories(loadEntries())
     }
+
+    // Its members under the names that its jobs (CategoryActions, LoadMoviesJob, LoadCategoriesJob) call them by.
+    internal val searchState: MutableStateFlow<MovieListState> get() = itemsState
+    internal val _state: MutableStateFlow<MovieListState> get() = itemsState
+    internal val requestCounter: Int get() = searchRequestId
+
+    /** A search for the typed [query] in the listing's category and order (CategoryActions kind 0). */
+    internal fun startSearch(query: String) = startSearch(itemsState.value.category, query, itemsState.value.sort)
+
+    /** A new search when the order changes (CategoryActions kind 1). */
+    internal fun fetchCategoryCounts(category: String?, query: String, sort: MovieFilter) = startSearch(category, query, sort)
+
+    internal suspend fun fetchCategoryCounts(): List<MovieCategory> = fetchCatalogCategories()
 
     companion object {
 

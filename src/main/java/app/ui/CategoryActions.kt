@@ -61,7 +61,7 @@ internal class CategoryActions(private val repository: SearchViewModel, private 
 
         else -> {
             val account = obj as Account
-            return repository.api.fetchItems(account.baseUrl, account.accessToken, "vod", true)
+            return repository.api.fetchCatalog(account.baseUrl, account.accessToken, "vod", true)
         }
 }
     }
