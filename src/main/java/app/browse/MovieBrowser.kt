@@ -34,6 +34,7 @@ import app.search.FailedState
 import app.search.ItemKey
 import app.search.LoadedState
 import app.search.SearchViewModel
+import app.ui.CategoryActions
 import app.ui.LoadMoreAction
 import app.ui.ThresholdJob
 import app.ui2.AppColors
@@ -61,6 +62,8 @@ fun MovieBrowser(
     val favorites by watch.favorites.collectAsState()
     val progress by watch.watchProgress.collectAsState()
     var text by remember { mutableStateOf(query) }
+    // The typed text starts a search in the listing's category and order (the tree's CategoryActions kind 0).
+    val onQuery = remember(viewModel) { CategoryActions(viewModel, 0) }
     LaunchedEffect(viewModel) {
         if (viewModel.categories.value is CategoriesState.Idle) viewModel.loadCategories()
         if (viewModel.items.value.page == 0 && !viewModel.items.value.loading) viewModel.startSearch(null, text, ItemKey.NAME)
@@ -74,7 +77,7 @@ fun MovieBrowser(
     Column((modifier ?: Modifier).fillMaxSize().padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         OutlinedTextField(text, {
             text = it
-            viewModel.startSearch(listing.category, it, listing.selection)
+            onQuery(it)
         }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.catalog_search)) }, singleLine = true)
         when (val loaded = categories) {
             is LoadedState -> LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

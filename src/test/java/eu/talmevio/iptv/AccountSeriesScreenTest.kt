@@ -20,7 +20,8 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * From the start, signed in to the account: the home screen's series section shows the account's
- * series screen (`app.seriesui.SeriesScreen`), and a series' detail its action row (ActionBarContent).
+ * series screen (`app.seriesui.SeriesScreen`), and a series' detail its action row (ActionBarContent);
+ * the movies section searches the typed text (`app.browse.MovieBrowser`, CategoryActions kind 0).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSeriesScreenTest {
@@ -57,6 +58,34 @@ class AccountSeriesScreenTest {
             assertEquals("e2", (app.widSessionController.state.value as WatchState.Watching).channelRef)
             controller.pause().stop().destroy()
             // What the screen still had under way runs before the next test starts.
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theMoviesSectionSearchesTheTypedText() {
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        val backend = ClientBackendStub().start()
+        try {
+            backend.channels += listOf("m1" to "Night Train", "m2" to "Åsu nare").map { (ref, name) ->
+                JSONObject().put("channel_ref", ref).put("display_name", name).put("content_type", "vod").put("category", "Drama")
+            }
+            signIn(app, backend)
+            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val screen = ComposeScreen(false) { ComposeScreen.content(controller.get()) }
+            screen.texts { "menu_movies" in it }
+            screen.click("menu_movies")
+            // The listing's search waits 350 ms for more typing: the clock moves on while the screen is read.
+            screen.texts { screen.advance(100); screen.layOut(); "Night Train" in it && "Åsu nare" in it }
+            // The typed text, folded, leaves the one movie whose name holds it (the backend has no search: the catalogue's).
+            screen.type("catalog_search", "asu")
+            val shown = screen.texts { screen.advance(100); screen.layOut(); "Åsu nare" in it && "Night Train" !in it }
+            assertTrue(shown.toString(), "Åsu nare" in shown && "Night Train" !in shown)
+            controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
             backend.stop()
