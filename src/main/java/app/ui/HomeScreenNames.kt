@@ -30,6 +30,11 @@ import app.watch2.WatchViewModel
 import eu.talmevio.iptv.TalmevioApplication
 
 internal fun RadioViewModel.playlistState() = browseState
+
+/** ToggleActions' name of the refreshes' flag (RadioViewModel's `force`: reload even when loaded). */
+internal fun RadioViewModel.refreshCountries(hideCount: Boolean) = refreshCountries(force = hideCount)
+
+internal fun RadioViewModel.refreshFavorites(hideCount: Boolean) = refreshFavorites(force = hideCount)
 internal fun RadioViewModel.streamState() = widState
 internal fun RadioViewModel.categoryData() = loadingState
 internal fun RadioViewModel.syncState() = categoryState
@@ -170,6 +175,9 @@ internal fun BoxScope.align(modifier: Modifier, alignment: Alignment): Modifier 
 
 /** The live channel list's paging state, as HomeScreenContent names it. */
 typealias ChannelListStyle = ChannelPager
+
+/** The player panel's display mode, as HomeScreenContent names it. */
+typealias PlayerOverlayState = ResizeMode
 
 /** HomeScreenContent's names of the browsing state's members: the source's settings, their account mode and the favourites' references (their URLs). */
 val BrowseUiState.source: PlaylistConfig get() = config
