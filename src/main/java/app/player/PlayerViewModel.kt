@@ -119,6 +119,13 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private fun position(ui: PlayerUiState) = PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, ui.playWhenReady)
 
     var sessionId = 0
+    /**
+     * A zap waiting out [zapDebounceMs] (the tree's `clearPendingAfterDelay` starts it once the window
+     * ends, unless another session began). Nothing fills it yet: the home screen debounces its zaps
+     * itself (`ZapRequestEffect`, with the same 350 ms).
+     */
+    var pendingZap: PendingZap? = null
+    val zapDebounceMs = 350L
     /** The kind, title, URL and artwork of the playing stream; Java bodies read them as fields (`LoadLiveStreamLambda`). */
     @JvmField var contentKind = ContentType.LIVE
     var contentType: ContentType

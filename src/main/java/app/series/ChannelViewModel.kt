@@ -18,6 +18,9 @@ class ChannelViewModel(val streamApi: StreamApiClient, val deviceAuth: DeviceAut
     val seriesListState = MutableStateFlow(SeriesListState())
     val state get() = seriesListState
     val categories = MutableStateFlow<CategoriesState?>(null)
+    /** The listing and the categories under the fields the tree's refresh (PlayerRefreshCoroutine, Java) reads. */
+    @JvmField val listState = k5.c0_2(seriesListState)
+    @JvmField val categoriesState = categories
 
     /** Bumped by each new listing; a job of an older one drops its result. */
     var listGeneration = 0
@@ -60,6 +63,10 @@ class ChannelViewModel(val streamApi: StreamApiClient, val deviceAuth: DeviceAut
         seriesGeneration++
         seriesState.value = null
     }
+
+    /** The reset and the load under the names PlayerRefreshCoroutine calls them. */
+    fun resetList() = reset()
+    fun loadPage(category: String?, query: String) = load(category, query)
 
     /** Drops the pages loaded and any load under way; the category and query stay. */
     fun reset() {

@@ -5,7 +5,9 @@ import app.auth2.SeriesSummary
 /** Browse-list state: the currently fetched page of series plus
      *  paging flags. */
 data class SeriesListState(
+    @JvmField
     val category: String? = null,
+    @JvmField
     val query: String = "",
     @JvmField
     val items: List<SeriesSummary> = emptyList(),
@@ -18,4 +20,7 @@ data class SeriesListState(
 ) {
     /** While a page loads (the series grid's footer reads it so). */
     val isLoading: Boolean get() = loading
+    /** The pages loaded so far (PlayerRefreshCoroutine reads it as a field). */
+    @JvmField
+    val loadedPages: Int = page
 }

@@ -48,6 +48,7 @@ import app.ui.ActionBarContent
 import app.ui.CategoryFetcher
 import app.ui.LoadMoreCallback
 import app.ui.PageThresholdCoroutine
+import app.ui.PlayerRefreshCoroutine
 import app.ui.ScreenContentLambda
 import app.ui.SeasonLabelContent
 import app.ui.ViewModelAction
@@ -55,6 +56,7 @@ import app.ui2.AppColors
 import app.watch.nextEpisodeChoice
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -95,9 +97,8 @@ private fun SeriesGrid(viewModel: ChannelViewModel, isTablet: Boolean, keypad: P
     val listing by viewModel.state.collectAsState()
     val categories by viewModel.categories.collectAsState()
     val favorites by watch.favorites.collectAsState()
-    LaunchedEffect(viewModel) {
-        if (viewModel.state.value.page == 0 && !viewModel.state.value.loading) viewModel.load(null, "")
-    }
+    // The tree's refresh: the listing loads again unless its categories and a page are loaded.
+    LaunchedEffect(viewModel, block = PlayerRefreshCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
     val grid = rememberLazyGridState()
     LaunchedEffect(listing) {
         @Suppress("UNCHECKED_CAST")

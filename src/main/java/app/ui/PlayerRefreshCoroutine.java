@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Resets the channel list and reloads it for the current category and query, unless it already
  * holds data.
  */
-public final class PlayerRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelViewModel player;
 
     public PlayerRefreshCoroutine(ChannelViewModel channelViewModel, Continuation continuation) {
