@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ import provider.IptvProviderStub
 class PlayerScreenTest {
     private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
     private val provider = IptvProviderStub().start()
+
+    // The log is the process's: each test reads only its own entries.
+    init { synchronized(DiagLog.queue) { DiagLog.queue.clear() } }
     private val controller = lazy {
         // Lifecycle keeps the view model factory of the first application in a static; each test has its own.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
@@ -254,10 +258,13 @@ class PlayerScreenTest {
         played()
         val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
         assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
-        // Leaving the home screen pauses the title and keeps it loaded.
+        // Leaving the home screen for the settings (back opens its menu) pauses the title and keeps it loaded.
         controller.value.get().onBackPressedDispatcher.onBackPressed()
+        open("menu_settings")
         screen.texts { logged("left the player screen") }
         assertTrue(logged("left the player screen: movie paused, kept loaded"))
+        assertFalse(player.playWhenReady)
+        assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
     }
 
     private fun views(view: View): List<View> =
