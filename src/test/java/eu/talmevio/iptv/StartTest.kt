@@ -45,6 +45,8 @@ class StartTest {
 
     @Test
     fun mainActivityComesUpWithTheApplication() {
+        // The log is the process's: only this start's entries count.
+        synchronized(DiagLog.queue) { DiagLog.queue.clear() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.application is TalmevioApplication)
