@@ -48,7 +48,7 @@ class SearchViewModel(
     internal val categoriesState = MutableStateFlow<CategoriesState>(CategoriesState.Idle)
     val categories: StateFlow<CategoriesState> = categoriesState
 
-    internal var searchRequestId = 0
+    private var searchRequestId = 0
     internal var searchJob: Job? = null
 
     private suspend fun requireSession(): Account = settings.authorize() ?: error("not signed in")
@@ -61,7 +61,7 @@ class SearchViewModel(
             cache?.let { return it }
             // Series are removed once here, so both countCategories and filterPage only ever see
             // non-series entries.
-            val entries = (authRetrier.withRetry(requireSession(), CategoryActions(this, 3)) as List<WidCatalogEntry>).filter { !isSeries(it) }
+            val entries = authRetrier.withRetry(requireSession()) { api.fetchCatalog(it) }.filter { !isSeries(it) }
             cache = entries
             return entries
         }
@@ -156,10 +156,10 @@ class SearchViewModel(
         }
     }
 
-    internal suspend fun fetchCatalogCategories(): List<MovieCategory> {
+    private suspend fun fetchCatalogCategories(): List<MovieCategory> {
         if (remoteSearchAvailable != false) {
             try {
-                val result = authRetrier.withRetry(requireSession(), CategoryActions(this, 2)) as List<MovieCategory>
+                val result = authRetrier.withRetry(requireSession()) { api.fetchCategories(it) }
                 remoteSearchAvailable = true
                 return result
             } catch (e: HttpStatusException) {
@@ -182,6 +182,13 @@ class SearchViewModel(
     internal fun fetchCategoryCounts(category: String?, query: String, sort: MovieFilter) = startSearch(category, query, sort)
 
     internal suspend fun fetchCategoryCounts(): List<MovieCategory> = fetchCatalogCategories()
+
+    // The client's requests as the view model calls them: its compiled lambdas, CategoryActions kinds 3 and 2.
+    @Suppress("UNCHECKED_CAST")
+    private fun StreamApiClient.fetchCatalog(account: Account) = CategoryActions(this@SearchViewModel, 3)(account) as List<WidCatalogEntry>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun StreamApiClient.fetchCategories(account: Account) = CategoryActions(this@SearchViewModel, 2)(account) as List<MovieCategory>
 
     companion object {
 

@@ -44,6 +44,7 @@ import app.series.SeriesFailed
 import app.series.SeriesLoaded
 import app.series.SeriesLoading
 import app.series.SeriesNotFound
+import app.subtitle.ScreenHelpersKt
 import app.ui.ActionBarContent
 import app.ui.CategoryFetcher
 import app.ui.LoadMoreCallback
@@ -160,17 +161,15 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
         items(seasons.firstOrNull { it.season == chosen }?.episodes.orEmpty().sortedBy { it.episode }) { episode ->
             val played = progress[episode.channelRef]
             val mark = if (played?.watched == true) "\u2713 " else if (played != null) "\u25b6 " else ""
-            Text("$mark${episodeCode(episode.season, episode.episode)} ${episode.title}".trim(),
+            Text("$mark${ScreenHelpersKt.formatEpisodeCode(episode.season, episode.episode)} ${episode.title}".trim(),
                 Modifier.fillMaxWidth().clickable { play(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
         }
     }
 }
 
-private fun episodeCode(season: Int, episode: Int) = "S%02dE%02d".format(season, episode)
-
 /** An episode as a catalogue entry of its series, as the movie play action takes it. */
 private fun episodeEntry(detail: SeriesDetail, episode: EpisodeInfo): Movie {
     val show = detail.summary
-    return WidCatalogEntry(episode.channelRef, "${show.name} ${episodeCode(episode.season, episode.episode)} ${episode.title}".trim(), null, "vod",
+    return WidCatalogEntry(episode.channelRef, "${show.name} ${ScreenHelpersKt.formatEpisodeCode(episode.season, episode.episode)} ${episode.title}".trim(), null, "vod",
         episode.plot, show.coverUrl, show.category, null, show.year, episode.season, episode.episode, show.seriesId, null, null, null)
 }
