@@ -1,0 +1,30 @@
+package app.ui.extras
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.common.AppLanguage
+import app.ui.common.Languages
+import app.ui.common.SelectableRow
+import eu.talmevio.iptv.R
+
+/** The app's languages, the current one marked; a click chooses one. */
+@Composable
+fun LanguagePicker(current: AppLanguage, onSelect: (AppLanguage) -> Unit, modifier: Modifier?) =
+    Column(modifier ?: Modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (language in AppLanguage.entries) {
+            SelectableRow(language == current, { onSelect(language) }, 52.dp) {
+                Text(Languages.displayName(language.tag) ?: language.tag)
+            }
+        }
+    }
+
+/** The support section: its button runs the contact action. */
+@Composable
+fun SupportPanel(onContactSupport: () -> Unit) =
+    Button(onClick = onContactSupport) { Text(stringResource(R.string.settings_contact_support)) }
