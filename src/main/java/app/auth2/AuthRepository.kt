@@ -22,6 +22,10 @@ class AuthRepository(
 
     suspend fun <T> withRetry(account: Account, block: (Account) -> T): T = request(account, block)
 
+    /** A request made with the pending device code (RefreshAccountJob): it holds no token, so none is refreshed. */
+    suspend fun <T> request(account: PendingActivation, block: (PendingActivation) -> T): T =
+        withContext(Dispatchers.IO) { block(account) }
+
     /** The text shown for a failed request. */
     fun describe(error: Throwable): String = errorMessageFor(error)
 }
