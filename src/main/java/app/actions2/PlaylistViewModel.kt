@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.PlaylistSourceEntity
 import app.data.SourceType
 import app.playlist2.ImportType
+import app.playlist2.channelDao
 import app.playlist2.PlaylistRepository
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError

@@ -1,9 +1,7 @@
 package app.guide
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.Dp
 import app.data.Channel
-import app.epg.EpgGridBlock
 import app.epg.EpgGridRow
 import b0.l_2
 import s.J0_2
@@ -24,23 +22,24 @@ fun DetailScreenContent(
     f               : Float,
     padding: J0_2,
     token: l_2,
-    token1         : (EpgGridBlock) -> Unit,
-    token2: (EpgGridBlock) -> Boolean,
+    token1         : (Channel) -> Unit,
+    token2: (Channel) -> Unit,
 ) {
 
-    // Every argument is passed straight through, in ChannelTimeline's order.
+    // Every argument is passed straight through, except that [color] becomes borderColor.
+    // ChannelTimeline receives both callbacks, token1 and token2, as they are.
     ChannelTimeline(
 
         channel        = channel,
-        row            = colorXyu,
-        visibleStartEpochMs = back,
-        visibleStopEpochMs = content,
-        nowEpochMs     = color,
-        pixelsPerMinute = Dp(f),
-        scrollState    = padding,
-        focusRequester = token,
-        onSelectBlock  = token1,
-        onBlockFocus   = token2
+        colorXyu       = colorXyu,
+        back           = back,
+        content        = content,
+        borderColor    = color,
+        f              = f,
+        padding        = padding,
+        token          = token,
+        token1         = token1,
+        token2         = token2
 
     )
 

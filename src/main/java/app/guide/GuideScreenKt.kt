@@ -240,6 +240,11 @@ fun ChannelTimeline(
     }
 }
 
+/** ChannelTimeline in the form DetailScreenContent calls it: the callbacks take the channel, and no block shows a recording. */
+@Composable
+fun ChannelTimeline(channel: Channel, colorXyu: EpgGridRow, back: Long, content: Long, borderColor: Long, f: Float, padding: ScrollState, token: FocusRequester?, token1: (Channel) -> Unit, token2: (Channel) -> Unit) =
+    ChannelTimeline(channel, colorXyu, back, content, borderColor, Dp(f), padding, token, { token1(channel) }, { token2(channel); false })
+
 @Composable
 fun GuideScreen(
     repository: ChannelRepository,

@@ -37,6 +37,9 @@ internal class DeleteSourceJob(
     }
 }
 
+/** The sources' own rows go with them, from the repository's database (its `preferences`). */
+internal fun app.data.DatabaseHolder.deleteAll() = (database as AppDatabase).deleteAll()
+
 /** The sources' own rows go with them: every channel, favourite and recently watched entry. */
 internal fun AppDatabase.deleteAll() = runInTransaction {
     runStatement(SqlStatements(this, 2))

@@ -5,6 +5,7 @@ import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
+import app.data.DatabaseHolder
 import app.data.EpgDao
 import app.data.EpgProgrammeEntity
 import app.data.EpisodeDao
@@ -78,7 +79,7 @@ import app.iptv.ProviderException
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PlaylistRepository(
-    val channelDao: ChannelDao,
+    private val channelDao: ChannelDao,
     private val playlistSourceDao: PlaylistSourceDao,
     private val favoriteDao: FavoriteDao,
     private val recentlyWatchedDao: RecentlyWatchedDao,
@@ -90,7 +91,7 @@ class PlaylistRepository(
     private val epgSourceHolder: DeviceAuthApi?,
     private val widCatalogDao: WidCatalogDao?,
     private val widFavoriteDao: WidFavoriteDao?,
-    internal val preferences: AppDatabase,
+    private val preferences: DatabaseHolder,
     internal val playlistSync: PlaylistSync,
     httpClient: OkHttpClient,
     openStream: ((String) -> InputStream?)?,
@@ -103,9 +104,10 @@ class PlaylistRepository(
     private val settingsStream = playlistApi.store
 
     /** The private stores that the repository's loaders and jobs in other files read (the extensions at the end of this file). */
-    internal val stores = Stores(playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao)
+    internal val stores = Stores(channelDao, playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao, preferences)
 
     internal class Stores(
+        val channelDao: ChannelDao,
         val playlistSourceDao: PlaylistSourceDao,
         val favoriteDao: FavoriteDao,
         val recentlyWatchedDao: RecentlyWatchedDao,
@@ -113,6 +115,7 @@ class PlaylistRepository(
         val epgDao: EpgDao,
         val widCatalogDao: WidCatalogDao?,
         val widFavoriteDao: WidFavoriteDao?,
+        val preferences: DatabaseHolder,
     )
 
     /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
@@ -243,7 +246,7 @@ class PlaylistRepository(
 
     /** The radio stations of [country] as the database holds them; none without a country. */
     fun stationsByCountry(country: RadioCountryEntity?): Flow<List<RadioStationEntity>> =
-        if (country == null) flowOf(emptyList()) else preferences.radioDao().observeStations(country.code)
+        if (country == null) flowOf(emptyList()) else (preferences.database as AppDatabase).radioDao().observeStations(country.code)
 
     /** How many channels a group key lists: favourites, recents, the ungrouped channels or a group of the active source. */
     suspend fun countChannels(groupKey: String): Int = when (groupKey) {
@@ -890,6 +893,7 @@ class PlaylistRepository(
 
 /** The settings' flow, read by files of other parts (the member is private as given). */
 val PlaylistRepository.settingsStream: StateFlow<PlaylistConfig> get() = config
+val PlaylistRepository.channelDao: ChannelDao get() = stores.channelDao
 val PlaylistRepository.playlistSourceDao: PlaylistSourceDao get() = stores.playlistSourceDao
 val PlaylistRepository.favoriteDao: FavoriteDao get() = stores.favoriteDao
 val PlaylistRepository.recentlyWatchedDao: RecentlyWatchedDao get() = stores.recentlyWatchedDao
@@ -897,3 +901,4 @@ val PlaylistRepository.episodeDao: EpisodeDao get() = stores.episodeDao
 val PlaylistRepository.epgDao: EpgDao get() = stores.epgDao
 val PlaylistRepository.widCatalogDao: WidCatalogDao? get() = stores.widCatalogDao
 val PlaylistRepository.widFavoriteDao: WidFavoriteDao? get() = stores.widFavoriteDao
+internal val PlaylistRepository.preferences: DatabaseHolder get() = stores.preferences

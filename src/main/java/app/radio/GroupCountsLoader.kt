@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Reads one config value; refreshes EPG only if enabled, never refreshed and never failed.
  */
-internal fun groupCountsLoader(viewModel: RadioViewModel): suspend CoroutineScope.() -> Unit = {
+internal fun groupCountsLoader(viewModel: MainViewModel): suspend CoroutineScope.() -> Unit = {
     val config = viewModel.repository.config.first()
     if (config.epgEnabled && config.epgLastRefreshedAt == null && config.epgLastRefreshError == null) {
         // a failed first EPG refresh is ignored

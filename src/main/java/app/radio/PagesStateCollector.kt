@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Unlike PinGuard events, repeated equal page values are passed on unfiltered.
  */
-internal fun pagesStateCollector(viewModel: RadioViewModel): suspend CoroutineScope.() -> Unit = {
+internal fun pagesStateCollector(viewModel: MainViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.repository.pages.collect(ViewModelCollector(viewModel, 1))
 }

@@ -7,6 +7,6 @@ import parental.PinGuard
 /**
  * Consecutive equal PinGuard events are dropped before reaching the view model.
  */
-internal fun refreshCollector(pinGuard: PinGuard, viewModel: RadioViewModel): suspend CoroutineScope.() -> Unit = {
+internal fun refreshCollector(pinGuard: PinGuard, viewModel: MainViewModel): suspend CoroutineScope.() -> Unit = {
     pinGuard.events.distinctUntilChanged().collect(ViewModelCollector(viewModel, 0))
 }

@@ -180,7 +180,7 @@ class TalmevioApplication : Application(), Configuration.Provider,
         PlaylistRepository(
             db.channelDao(), db.playlistSourceDao(), db.favoriteDao(), db.recentDao(), db.vodDao(), db.seriesDao(),
             db.episodeDao(), db.programmeDao(), playlistSettings, deviceAuthStore, db.widCatalogDao(), db.widFavoriteDao(),
-            db, PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()), xtream.client,
+            db.titleFavoriteDao(), PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()), xtream.client,
         ) { uri -> contentResolver.openInputStream(Uri.parse(uri)) }
     }
 
