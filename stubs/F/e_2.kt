@@ -9,3 +9,6 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 
 fun e_2(range: IntRange, content: Any): Any = NearestRangeKeyIndexMap(range, content as LazyLayoutIntervalContent<*>)
+
+/** The same lost name as a type: the long hash set that the M3U import's classifier drops repeated entries with. */
+typealias e_2 = app.collection.HashTable

@@ -43,3 +43,6 @@ fun ParsedChannel(name: String, streamUrl: String, tvgId: String?, tvgLogo: Stri
 /** The JSON readers under the names that PlaylistParseCallback gives them (MediaUtils' companion holds them). */
 fun app.res.MediaUtils.Companion.nextStringOrNull(reader: android.util.JsonReader): String? = readNullableString(reader)
 fun app.res.MediaUtils.Companion.nextIntOrNull(reader: android.util.JsonReader): Int? = readNullableInt(reader)
+
+/** Adds [hash]; false when the set already holds it (EntryClassifier's dedupe filter). */
+internal fun app.collection.HashTable.d(hash: Long): Boolean = add(hash)

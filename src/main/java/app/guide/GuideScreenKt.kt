@@ -90,6 +90,11 @@ val RowHeight = 72.dp
  */
 val EdgePadding = 32.dp
 
+/** ProgramCell in the form ScreenContent calls it: [isSelected] is its current flag, [isCurrent] its past flag, [playable] its live flag. */
+@Composable
+fun ProgramCell(block: EpgGridBlock, isSelected: Boolean, isCurrent: Boolean, onClick: () -> Unit, modifier: Modifier, playable: Boolean) =
+    ProgramCell(block, isSelected, onClick, modifier, isCurrent, playable)
+
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProgramCell(
@@ -244,6 +249,11 @@ fun ChannelTimeline(
 @Composable
 fun ChannelTimeline(channel: Channel, colorXyu: EpgGridRow, back: Long, content: Long, borderColor: Long, f: Float, padding: ScrollState, token: FocusRequester?, token1: (Channel) -> Unit, token2: (Channel) -> Unit) =
     ChannelTimeline(channel, colorXyu, back, content, borderColor, Dp(f), padding, token, { token1(channel) }, { token2(channel); false })
+
+/** GuideScreen in the form SectionContent calls it. */
+@JvmName("GuideScreenOfSection")
+@Composable
+fun GuideScreen(entry: ChannelRepository, title: String, onAction: () -> Unit, filter: PinGuard) = GuideScreen(repository = entry, channelName = title, onBack = onAction, pm = filter)
 
 @Composable
 fun GuideScreen(

@@ -308,3 +308,6 @@ internal fun currentTimeMillis(): Long = System.currentTimeMillis()
 
 /** A catalogue entry's ref, under the name the group selection compares ids with. */
 internal val app.auth2.WidCatalogEntry.id: String get() = channelRef
+
+/** [LibraryViewModel.advanceWindowByDays] under the argument name that ViewModelCallback gives it. */
+internal fun LibraryViewModel.advanceWindowByDays(deltaDays: Int) = advanceWindowByDays(days = deltaDays)

@@ -14,14 +14,14 @@ fun ScreenContent(
     flagTwo  : Boolean
 ) {
 
-    // Every argument goes through in ProgramCell's order: isSelected as isCurrent, flagOne as
-    // isPast and flagTwo as isLive.
+    // flagOne is passed on as isCurrent and flagTwo as playable, and the rest goes through
+    // unchanged.
     ProgramCell(
         block      = item,
-        isCurrent  = isSelected,
-        isPast     = flagOne,
+        isSelected = isSelected,
+        isCurrent  = flagOne,
         onClick    = onClick,
         modifier   = modifier,
-        isLive     = flagTwo,
+        playable   = flagTwo,
     )
 }

@@ -13,9 +13,9 @@ fun SectionContent(
 ) {
     // Passes all four arguments unchanged to GuideScreen, which renders this section.
     GuideScreen(
-        repository = entry,
-        channelName = title,
-        onBack     = onAction,
-        pm         = filter
+        entry      = entry,
+        title      = title,
+        onAction = onAction,
+        filter = filter
     )
 }

@@ -8,7 +8,7 @@ class ViewModelCallback(private val kind: Int, private val viewModel: LibraryVie
     override fun invoke() {
         when (kind) {
             0 ->
-                viewModel.advanceWindowByDays(days = -1)
+                viewModel.advanceWindowByDays(deltaDays = -1)
             1 -> {
                 // Snaps now to the half-hour grid and refetches only if that moves the window
                 // start, so repeat calls cost nothing.
@@ -20,7 +20,7 @@ class ViewModelCallback(private val kind: Int, private val viewModel: LibraryVie
                 }
             }
             2 ->
-                viewModel.advanceWindowByDays(days = 1)
+                viewModel.advanceWindowByDays(deltaDays = 1)
             3 ->
                 viewModel.loadInitialState()
             4 ->

@@ -1,7 +1,7 @@
 package app.playlist
 
+import F.e_2
 import android.net.Uri
-import app.collection.HashTable
 import app.data.Channel
 import app.data.ChannelRepository
 import app.iptv.ParsedChannel
@@ -25,7 +25,7 @@ class EntryClassifier(
     private val skippedVodCount: IntRef,
     private val processedCount: IntRef,
     private val countByQuality: EnumMap<Quality, Int>,
-    private val dedupeFilter: HashTable,
+    private val dedupeFilter: e_2,
     private val skippedOnDemandCount: IntRef,
     private val writtenByQuality: EnumMap<Quality, Int>,
     private val countByKey: HashMap<String, Int>,
@@ -79,7 +79,7 @@ class EntryClassifier(
             // Long multiplication wraps on overflow, which this hash relies on.
             hash = (hash xor ch.code.toLong()) * 1099511628211L
         }
-        if (dedupeFilter.add(hash)) {
+        if (dedupeFilter.d(hash)) {
             writtenByQuality[quality] = writtenByQuality.getValue(quality) + 1
             val group = entry.groupTitle
             if (group != null) {

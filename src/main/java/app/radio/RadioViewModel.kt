@@ -43,7 +43,7 @@ class RadioViewModel(
     val repository: PlaylistRepository,
     widApiClient: StreamApiClient,
     deviceAuthApi: DeviceAuthApi? = null,
-    internal val database: DataHolder2? = null,
+    private val database: DataHolder2? = null,
     private val throttle: PinGuard? = null,
     widClient: WatchSession? = null,
     pagingConfig: GuideRepository? = null,
@@ -58,11 +58,11 @@ class RadioViewModel(
      * A session built here runs in viewModelScope, and onCleared shuts it down only in that case.
      */
     private val widClient: WatchSession =
-        widClient ?: WatchSession(widApiClient, deviceAuthApi ?: NullDeviceAuthApi.INSTANCE, viewModelScope)
+        widClient ?: WatchSession(widApiClient, deviceAuthApi ?: NullDeviceAuthApi, viewModelScope)
 
     val widState = this.widClient.stateHolder
 
-    val widCountryState = PersistedSelectedCountries.get(deviceAuthApi ?: NullDeviceAuthApi.INSTANCE).stateHolder
+    val widCountryState = PersistedSelectedCountries.get(deviceAuthApi ?: NullDeviceAuthApi).stateHolder
 
     private val _loadingState = MutableStateFlow<LoadState>(LoadState.Idle)
     val loadingState: StateFlow<LoadState> = _loadingState
@@ -143,11 +143,17 @@ class RadioViewModel(
     private var refreshing = false
     private var searchGeneration = 0
     private var searchJob: Job? = null
-    internal var lastUpdateMillis = 0L
+    private var lastUpdateMillis = 0L
 
     /** The PIN guard and the search generation, as the view model's jobs in other files read them (the extensions below). */
     internal val pinGuard: PinGuard? get() = throttle
     internal val currentSearchGeneration: Int get() = searchGeneration
+
+    /** The radio's database and the countries' last load time, as the jobs in other files read them (the extensions below and in app.ui). */
+    internal val radioDatabase: DataHolder2? get() = database
+    internal var countriesLoadedAt: Long
+        get() = lastUpdateMillis
+        set(value) { lastUpdateMillis = value }
     private var lastRefreshMillis = 0L
 
     var recentItems: List<Channel> = emptyList()
@@ -514,3 +520,7 @@ internal val RadioViewModel.searchGeneration: Int get() = currentSearchGeneratio
 
 /** The view model under the name that the radio's jobs (ApplyPageResultJob and the collectors) give it. */
 typealias MainViewModel = RadioViewModel
+internal val RadioViewModel.database: DataHolder2? get() = radioDatabase
+
+/** The Java singleton under its class name, as the view model hands it on. */
+internal val NullDeviceAuthApi: DeviceAuthApi get() = app.auth2.NullDeviceAuthApi.INSTANCE

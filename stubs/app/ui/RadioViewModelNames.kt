@@ -1,0 +1,10 @@
+// The radio view model's private members as its actions in app.ui read them (RadioViewModel keeps them private, as given).
+package app.ui
+
+import app.media2.DataHolder2
+import app.radio.RadioViewModel
+
+internal val RadioViewModel.database: DataHolder2? get() = radioDatabase
+internal var RadioViewModel.lastUpdateMillis: Long
+    get() = countriesLoadedAt
+    set(value) { countriesLoadedAt = value }
