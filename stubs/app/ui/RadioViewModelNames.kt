@@ -8,3 +8,6 @@ internal val RadioViewModel.database: DataHolder2? get() = radioDatabase
 internal var RadioViewModel.lastUpdateMillis: Long
     get() = countriesLoadedAt
     set(value) { countriesLoadedAt = value }
+
+/** The recents of the browse state, under the name the home screen reads. */
+internal val app.radio.BrowseUiState.recents: List<app.data.Channel> get() = recentlyWatched

@@ -22,7 +22,7 @@ class SourceTypeTabs(private val items: List<Any>, private val selection:
                 val section = items[index] as PlaylistRow
                 UiHelpers.showItemCard(
                     row = section,
-                    onClick = { -> selection.value = section.source.id }
+                    onClick = { -> selection.value = section.info.id }
                 )
             }
 
@@ -32,10 +32,10 @@ class SourceTypeTabs(private val items: List<Any>, private val selection:
                 // key in selection.
                 StringResources.sourceOption(
                     selected = category.automatic || category.chosen,
-                    onClick = { selection.value = category.name },
+                    onClick = { selection.value = category.key },
                     minHeight = 48.dp
                 ) {
-                    Text(text = category.name)
+                    Text(text = category.label)
                 }
             }
         }

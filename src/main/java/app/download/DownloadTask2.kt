@@ -26,17 +26,23 @@ import kotlin.coroutines.coroutineContext
 /** Streams a response body into a partial file and moves finished downloads into place. */
 class DownloadTask2(
     internal val repository: DownloadDao,
-    internal val http: HttpClient,
-    internal val urls: UrlSource,
-    internal val directory: File,
+    private val http: HttpClient,
+    private val urls: UrlSource,
+    private val directory: File,
     private val contentLength: () -> Long,
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
     private val backoff: (Int) -> Long = { attempt -> 1_000L * (attempt + 1) }
     internal val freeSpace: (File) -> Long = USABLE_SPACE
-    internal val throttle: suspend (Long) -> Unit = { delay(it) }
+    private val throttle: suspend (Long) -> Unit = { delay(it) }
     private val progressIntervalMs: Long = 750L
     private val checkpointIntervalMs: Long = 30_000L
+
+    /** The client, URLs, folder and pause as download() (DownloadTask.kt) reads them: the extensions at the end of this file. */
+    internal val client: HttpClient get() = http
+    internal val urlSource: UrlSource get() = urls
+    internal val folder: File get() = directory
+    internal val pause: suspend (Long) -> Unit get() = throttle
 
     suspend fun writeResponse(
         entryId: Long,
@@ -149,3 +155,8 @@ class DownloadTask2(
         return DoneResult(target)
     }
 }
+
+internal val DownloadTask2.http: HttpClient get() = client
+internal val DownloadTask2.urls: UrlSource get() = urlSource
+internal val DownloadTask2.directory: File get() = folder
+internal val DownloadTask2.throttle: suspend (Long) -> Unit get() = pause

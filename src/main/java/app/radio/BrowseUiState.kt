@@ -7,7 +7,4 @@ import app.data.PlaylistConfig
 /**
  * Holds the fields of PlaylistState and FavoritesState together in one value.
  */
-data class BrowseUiState(val config: PlaylistConfig, val groupCounts: List<GroupCount>, val favoriteUrls: Set<String>, val favorites: List<Channel>, val recentlyWatched: List<Channel>, val isRefreshing: Boolean) {
-    /** The recents, under the name the home screen reads. */
-    val recents: List<Channel> get() = recentlyWatched
-}
+data class BrowseUiState(val config: PlaylistConfig, val groupCounts: List<GroupCount>, val favoriteUrls: Set<String>, val favorites: List<Channel>, val recentlyWatched: List<Channel>, val isRefreshing: Boolean)
