@@ -3,10 +3,10 @@ package app.recording.ui
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.LabelHolder
 import app.data.RecordingQueryCallable
-import app.media2.AppUtils
 import app.recording.dao
 import kotlinx.coroutines.flow.Flow
 import eu.talmevio.iptv.TalmevioApplication
@@ -30,9 +30,10 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     val recordings =
         repository.dao
             .let { dao ->
-                AppUtils
-                    .createRoomFlow(
+                CoroutinesRoom
+                    .createFlow(
                         dao.database,
+                        false,
                         arrayOf("recordings"),
                         RecordingQueryCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM recordings ORDER BY startedAt DESC", 0), 3),
                     ) as Flow<List<LabelHolder>>
