@@ -30,9 +30,8 @@ import app.ui2.AppColors
 import app.subtitle.StringResources
 import app.ui.InputEditAction
 import app.ui.InputKeyHandler
-import app.ui.LoadMessageAction
+import app.ui.SubmitInputAction
 import app.ui.util.DefaultViewModels
-import parental.LoadResult
 
 @Composable
 fun KeypadContent(
@@ -43,10 +42,10 @@ fun KeypadContent(
     onDismiss: () -> Unit,
     inputFocusRequester: FocusRequester,
     submitText: String,
-    verify: (String) -> LoadResult,
+    onSubmit: (String) -> Unit,
     onConfirm: (String) -> Unit,
     secondaryTitle: String,
-    clock: () -> Long,
+    onClear: () -> Unit,
     inputPlaceholder: String,
     submitErrorText: String,
     submitHelperText: String
@@ -151,13 +150,13 @@ fun KeypadContent(
                 modifier = Modifier.weight(1f),
                 isPrimary = true,
                 onClick = remember(
-                    verify, onConfirm, secondaryTitle, clock,
+                    onSubmit, onConfirm, secondaryTitle, onClear,
                     inputPlaceholder, submitErrorText, submitHelperText
                 ) {
-                    LoadMessageAction(
-                        verify, onConfirm, secondaryTitle, clock,
+                    SubmitInputAction(
+                        onSubmit, onConfirm, secondaryTitle, onClear,
                         inputPlaceholder, submitErrorText, submitHelperText,
-                        inputState as MutableState<String?>, helperState as MutableState<String>
+                        inputState, helperState
                     )
                 }
             )

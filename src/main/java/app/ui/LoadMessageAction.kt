@@ -142,3 +142,23 @@ internal class LoadMessageAction private constructor(
         }
     }
 }
+
+/**
+ * The keypad's submit (KeypadContent's name for the message variant): its `onSubmit` and `onClear` are the
+ * verifier and the clock that the PIN dialog hands in.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun SubmitInputAction(
+    onSubmit: (String) -> Unit,
+    onConfirm: (String) -> Unit,
+    waitFormat: String,
+    onClear: () -> Unit,
+    retryFormat: String,
+    emptyMessage: String,
+    errorMessage: String,
+    inputState: MutableState<String>,
+    helperState: MutableState<String?>,
+): () -> Unit = LoadMessageAction(
+    onSubmit as (String) -> LoadResult, onConfirm, waitFormat, onClear as () -> Long, retryFormat, emptyMessage,
+    errorMessage, inputState as MutableState<String?>, helperState as MutableState<String>,
+)

@@ -1,10 +1,9 @@
 package app.keypad
 
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.account.verifyPinCoroutine
 import app.ui.InputEditAction
-import app.ui.LoadMessageAction
+import app.ui.SubmitInputAction
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,7 +31,8 @@ class ParentalControlTest {
     @Suppress("UNCHECKED_CAST")
     private fun enter(digits: String, verify: (String) -> LoadResult, onConfirm: (String) -> Unit) {
         digits.forEach { if (it == '0') InputEditAction(input, helper, 8)() else KeyClickAction(it, input, helper)() }
-        LoadMessageAction(verify, onConfirm, "wait %s", { System.currentTimeMillis() }, "left %d", "too_short", "wrong", input as MutableState<String?>, helper as MutableState<String>)()
+        val clock: () -> Long = { System.currentTimeMillis() }
+        SubmitInputAction(verify as (String) -> Unit, onConfirm, "wait %s", clock as () -> Unit, "left %d", "too_short", "wrong", input, helper)()
     }
 
     @Test
