@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.epg.ui.ChannelUiKt;
 import kotlin.enums.EnumEntries;
 
 public abstract class NavItems {
@@ -7,6 +8,6 @@ public abstract class NavItems {
 
     static {
         // Built once at class load from every NavItem constant.
-        allItems = kotlin.enums.EnumEntriesKt.enumEntries(NavItem.values());
+        allItems = ChannelUiKt.enumEntries(NavItem.values());
     }
 }
