@@ -1,14 +1,14 @@
 package app.lifecycle
 
 import androidx.compose.runtime.MutableState
-import app.data.WidCatalogDao
+import app.data.CatalogDao
 import app.playlist2.PlaylistRepository
 import app.setup.SetupStatus
 import app.setup.SetupStatusFlow
 
 class SetupStatusUpdater(
     private val repository: PlaylistRepository,
-    private val catalogDao: WidCatalogDao,
+    private val catalogDao: CatalogDao,
     private val state: MutableState<String>,
 ) {
     suspend fun run() {
