@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -177,7 +176,7 @@ class AppContentLambda(
         val textSize = state.config.collectAsState().value.textSize
         val content: @Composable () -> Unit = { AppContentLambda(0, state, application, activity, navigator, controller)() }
         UiScaleUtils.provideScaledContent(
-          false, textSize ?: ModeType.LARGE.name, composableLambdaInstance(-1, true, content), currentComposer, 0
+          false, textSize ?: ModeType.LARGE.name, T.a_2(-1, content, true), currentComposer, 0
         )
       }
     }

@@ -3,7 +3,6 @@
 package app.ui.theme
 
 import L.m_2
-import androidx.compose.runtime.internal.ComposableLambda
 import L.r_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.ResolvedTextDirection
@@ -31,7 +30,7 @@ class ScaledContentLambda(
         when (kind) {
     0 -> {
         UiScaleUtils.provideScaledContent(
-            flag, changed as String, first as ComposableLambda, composer, j
+            flag, changed as String, first as T.a_2, composer, j
         )
     }
     1 -> {

@@ -7,11 +7,10 @@ import J.Z1_2
 import L.*
 import L.m_2
 import L.q_2
-import androidx.compose.runtime.internal.ComposableLambda
 
 class ThemedContentLambda(
     val typography: Z1_2,
-    val content: ComposableLambda,
+    val content: T.a_2,
     val kind: Int,
 ) : (m_2, Int) -> Unit {
     override fun invoke(composer: m_2, changed: Int) {

@@ -18,7 +18,6 @@ import M0.n_2
 import android.app.UiModeManager
 import android.content.Context
 import app.ui2.AppColors
-import androidx.compose.runtime.internal.ComposableLambda
 import kotlin.math.max
 import kotlin.math.min
 import t0.P_2
@@ -67,7 +66,7 @@ object UiScaleUtils {
     )
     val defaultTypography: Z1_2 = Z1_2()
 
-    fun provideScaledContent(scaled: Boolean, scale: String, content: ComposableLambda, composer: m_2, changed: Int) {
+    fun provideScaledContent(scaled: Boolean, scale: String, content: T.a_2, composer: m_2, changed: Int) {
         var restartScaled = scaled
         val composerImpl = composer as q_2
         composerImpl.a0(402455540)
