@@ -34,7 +34,7 @@ private fun RefreshDataJob(
         val channelId = channel?.channelId
         // Fetch now/next data
         val now = withContext(Dispatchers.IO) {
-            CurrentAndNextLoader(repository, channelId).load()
+            CurrentAndNextLoader(channelId, repository).load()
         }
         // Written after withContext returns, so the state is set back on the caller's dispatcher.
         listState.value = now
@@ -42,10 +42,15 @@ private fun RefreshDataJob(
         val currentChannel = selectedItem.value
         val currentChannelId = currentChannel?.channelId
         val recent = withContext(Dispatchers.IO) {
-            ProgrammeLoader(currentChannelId, repository, 20)()
+            ProgrammeLoader(currentChannelId, repository, 20).load()
         }
         countState.value = recent
         // Wait 30 seconds before refreshing
         delay(30_000)
     }
 }
+
+// The loaders in the forms this job calls them (the channel first; the programme list's load).
+private fun CurrentAndNextLoader(channelId: String?, repository: PlaylistRepository) = CurrentAndNextLoader(repository, channelId)
+
+private suspend fun ProgrammeLoader.load() = invoke()
