@@ -7,3 +7,6 @@ package app.ui
 data class GroupHeader(val count: Int, @JvmField val key: String, @JvmField val label: String) {
     val name: String get() = key
 }
+
+/** A group's header as buildSections makes it, from the group's title (the filter has left no null one). */
+fun GroupHeader(count: Int, key: String, label: String?): GroupHeader = GroupHeader(count, key, label!!)

@@ -40,7 +40,6 @@ import app.player.TrackSelectors
 import app.player.trackLabel
 import app.keypad.DataSource
 import app.theme.OverlayBackground
-import app.ui.components.CategoryItem as GroupHeader
 import eu.talmevio.iptv.TalmevioApplication
 import java.security.MessageDigest
 import java.util.Locale
@@ -168,7 +167,7 @@ fun buildSections(
     // Named groups keep the order of counts; the filter guarantees first is non-null for the !!
     // below.
     for (g in counts.filter { it.first != null }) {
-        add(GroupHeader(g.second, g.first!!, g.first!!))
+        add(GroupHeader(g.second, g.first!!, g.first))
     }
     // Only the first null-named entry is used, and only with a positive count, so the ungrouped
     // section is always last or absent.
