@@ -25,7 +25,7 @@ class ToggleRecordingAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val activeRecording = application.recordingManager().active.value
+        val activeRecording = application.recorder().activeRecording.value
         // If a recording is active but this view model holds no session, the tap does nothing.
         val session = playerViewModel.recordingSession
         // Branch order matters: an active recording is stopped even when the notice has not been
@@ -46,3 +46,8 @@ class ToggleRecordingAction(
  */
 suspend fun startRecordingNotice(player: PlayerViewModel, nameState: MutableState<String?>, context: Context, streamState: MutableState<Channel?>) =
     coroutineScope { RecordingStartToast(player, nameState, context, streamState).run(this) }
+
+// The application's recording manager and its running recording under the names this action reads them by.
+private fun TalmevioApplication.recorder() = recordingManager()
+
+private val app.recording.RecordingManager.activeRecording get() = active
