@@ -61,8 +61,12 @@ internal class CategoryActions(private val repository: SearchViewModel, private 
 
         else -> {
             val account = obj as Account
-            return repository.api.fetchCatalog(account.baseUrl, account.accessToken, "vod", true)
+            return repository.api.fetchItems(account.baseUrl, account.accessToken, "vod", true)
         }
 }
     }
 }
+
+// The account client's catalogue fetch under the name this action calls it by.
+private fun app.auth2.StreamApiClient.fetchItems(baseUrl: String, accessToken: String, contentType: String?, excludeEpisodes: Boolean) =
+    fetchCatalog(baseUrl, accessToken, contentType, excludeEpisodes)
