@@ -3,6 +3,8 @@ package K4;
 
 public final class Unit {
     public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+    /** The same, under its lost field name (NullDeviceAuthApi's answers). */
+    public static final kotlin.Unit a = INSTANCE;
 
     private Unit() {
     }

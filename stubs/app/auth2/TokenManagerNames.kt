@@ -5,13 +5,8 @@ suspend fun DeviceAuthApi.updateTokensRemote(accessToken: String, refreshToken: 
 
 suspend fun DeviceAuthApi.getAllAccountInfo(): Account? = loadCredentials()
 
-// The names AuthRepository and RetryingRequest (first commit) give TokenManager's members and the refresh's outcomes.
+// The names AuthRepository (first commit) gives TokenManager's factory and the refresh's outcomes.
 fun ClientProvider.create(store: DeviceAuthApi): TokenManager = getClient(store)
-
-suspend fun TokenManager.resolveCached(account: Account): Account = fetchCachedOrFetch(account)
-
-suspend fun TokenManager.fetchWithBackoff(apiClient: StreamApiClient, expectedToken: String?, now: () -> Long): AuthSignal =
-    refreshIfDue(apiClient, expectedToken, now)
 
 val RefreshedState.value: Account get() = account
 

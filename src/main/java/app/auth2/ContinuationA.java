@@ -5,15 +5,15 @@ import P4.CoroutineSingletons;
 import Q4.ContinuationImpl;
 
 public final class ContinuationA extends ContinuationImpl {
-    public WatchSession owner;
+    public DeviceAuthClient owner;
     public String deviceCode;
 
     public Object result;
     public int stateBits;
 
-    public final WatchSession owner3;
+    public final DeviceAuthClient owner3;
 
-    public ContinuationA(WatchSession owner3, Continuation completion) {
+    public ContinuationA(DeviceAuthClient owner3, Continuation completion) {
         super(completion);
         this.owner3 = owner3;
     }
@@ -23,7 +23,7 @@ public final class ContinuationA extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit flags this as a resumed call rather than a fresh one.
         this.stateBits |= Integer.MIN_VALUE;
-        Object res = owner3.fetchChannel(null, this);
+        Object res = owner3.refreshSession(null, this);
         // The suspension marker passes through; any other value is wrapped in Result.
         return res == CoroutineSingletons.COROUTINE_SUSPENDED ?
                 res : new K4.Result(res);

@@ -23,6 +23,6 @@ public final class ContinuationC extends ContinuationImpl {
         this.arg2 = obj;
         // Setting the sign bit flags this as a resumed call rather than a fresh one.
         this.stateBits |= Integer.MIN_VALUE;
-        return owner.fetch(this);
+        return owner.fetchToken(this);
     }
 }

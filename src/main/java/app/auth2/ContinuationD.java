@@ -20,6 +20,6 @@ public final class ContinuationD extends ContinuationImpl {
         this.arg = obj;
         this.stateBits |= Integer.MIN_VALUE;
         // null is passed as the first argument on every resume.
-        return owner.fetchCachedOrFetch(null, this);
+        return owner.resolveCached(null, this);
     }
 }

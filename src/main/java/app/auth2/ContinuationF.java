@@ -26,6 +26,6 @@ public final class ContinuationF extends ContinuationImpl {
         this.result = obj;
         this.stateBits |= Integer.MIN_VALUE;
         // All three leading arguments are null on resume; only this frame is passed on.
-        return owner.refreshIfDue(null, null, null, this);
+        return owner.fetchWithBackoff(null, null, null, this);
     }
 }

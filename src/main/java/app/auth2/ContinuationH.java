@@ -5,14 +5,14 @@ import P4.CoroutineSingletons;
 import Q4.ContinuationImpl;
 
 public final class ContinuationH extends ContinuationImpl {
-    public WatchSession client;
+    public DeviceAuthClient client;
     public long timeout;
     public String deviceCode;
     public Object result;
-    public final WatchSession owner;
+    public final DeviceAuthClient owner;
     public int stateBits;
 
-    public ContinuationH(WatchSession owner, Continuation completion) {
+    public ContinuationH(DeviceAuthClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ public final class ContinuationH extends ContinuationImpl {
         this.stateBits |= Integer.MIN_VALUE;
         // Zero and null are passed for the other arguments on every resume. A non-suspended result
         // is wrapped in Result.
-        Object activateChannelResult = owner.fetchNowPlaying(0L, null, this);
+        Object activateChannelResult = owner.activateChannel(0L, this, null);
         return activateChannelResult == CoroutineSingletons.COROUTINE_SUSPENDED ?
                 activateChannelResult : new K4.Result(activateChannelResult);
     }

@@ -6,15 +6,15 @@ import Q4.ContinuationImpl;
 import java.util.List;
 
 public final class ContinuationI extends ContinuationImpl {
-    public WatchSession client;
+    public DeviceAuthClient client;
     public List tokens;
-    public final WatchSession owner;
+    public final DeviceAuthClient owner;
     public long startTime;
     public long timeout;
     public Object result;
     public int stateBits;
 
-    public ContinuationI(WatchSession owner, Continuation completion) {
+    public ContinuationI(DeviceAuthClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class ContinuationI extends ContinuationImpl {
         this.stateBits |= Integer.MIN_VALUE;
         // null and two zeros are passed on every resume. A non-suspended result is then wrapped in
         // Result.
-        Object sendSamplesResult = owner.todayEpg(null, 0L, 0L, this);
+        Object sendSamplesResult = owner.sendSamples(null, 0L, 0L, this);
         return sendSamplesResult == CoroutineSingletons.COROUTINE_SUSPENDED ?
                 sendSamplesResult : new K4.Result(sendSamplesResult);
 

@@ -5,14 +5,14 @@ import P4.CoroutineSingletons;
 import Q4.ContinuationImpl;
 
 public final class ContinuationJ extends ContinuationImpl {
-    public final WatchSession owner;
-    public WatchSession client;
+    public final DeviceAuthClient owner;
+    public DeviceAuthClient client;
     public String deviceCode;
 
     public Object result;
     public int stateBits;
 
-    public ContinuationJ(WatchSession owner, Continuation completion) {
+    public ContinuationJ(DeviceAuthClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,12 +5,12 @@ import P4.CoroutineSingletons;
 import Q4.ContinuationImpl;
 
 public final class ContinuationK extends ContinuationImpl {
-    public WatchSession client;
-    public final WatchSession owner;
+    public DeviceAuthClient client;
+    public final DeviceAuthClient owner;
     public Object result;
     public int stateBits;
 
-    public ContinuationK(WatchSession owner, Continuation completion) {
+    public ContinuationK(DeviceAuthClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class ContinuationK extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit flags this as a resumed call rather than a fresh one.
         this.stateBits |= Integer.MIN_VALUE;
-        Object stopHeartbeatResult = owner.fetchChannels(this);
+        Object stopHeartbeatResult = owner.stopHeartbeat(this);
         // The suspension marker passes through; any other value is wrapped in Result.
         return stopHeartbeatResult == CoroutineSingletons.COROUTINE_SUSPENDED ?
                 stopHeartbeatResult : new K4.Result(stopHeartbeatResult);

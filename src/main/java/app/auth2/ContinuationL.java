@@ -5,12 +5,12 @@ import P4.CoroutineSingletons;
 import Q4.ContinuationImpl;
 
 public final class ContinuationL extends ContinuationImpl {
-    public final WatchSession owner;
+    public final DeviceAuthClient owner;
     public Object result;
     public int stateBits;
-    public WatchSession client;
+    public DeviceAuthClient client;
 
-    public ContinuationL(WatchSession owner, Continuation completion) {
+    public ContinuationL(DeviceAuthClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class ContinuationL extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit flags this as a resumed call rather than a fresh one.
         this.stateBits |= Integer.MIN_VALUE;
-        Object unpairResult = owner.fetchDevices(this);
+        Object unpairResult = owner.unpair(this);
         // The suspension marker passes through; any other value is wrapped in Result.
         return unpairResult == CoroutineSingletons.COROUTINE_SUSPENDED ?
                 unpairResult : new K4.Result(unpairResult);

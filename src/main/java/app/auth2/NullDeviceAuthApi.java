@@ -1,6 +1,6 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.auth.DeviceInfo;
@@ -22,7 +22,7 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
 
     @Override
     public Object clearCredentials(Continuation completion) {
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 
     /**
@@ -30,12 +30,12 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
      */
     @Override
     public Object poll(ContinuationImpl completion) {
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 
     @Override
     public Object registerDevice(String baseUrl, String deviceName, String deviceId, String accessToken, String refreshToken, DeviceInfo deviceInfo) {
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
 
     @Override
     public Object savePendingCode(PendingActivation pending, Continuation completion) {
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 
     @Override
     public Object refreshTokens(String baseUrl, String refreshToken, ContinuationImpl completion) {
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

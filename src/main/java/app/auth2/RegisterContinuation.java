@@ -4,8 +4,8 @@ import O4.Continuation;
 import Q4.ContinuationImpl;
 
 public final class RegisterContinuation extends ContinuationImpl {
-    public WatchSession client;
-    public WatchSession retryClient;
+    public DeviceAuthClient client;
+    public DeviceAuthClient retryClient;
     public String accessToken;
     public String refreshToken;
     public Object result;
@@ -13,9 +13,9 @@ public final class RegisterContinuation extends ContinuationImpl {
 
     public Object savedValue;
 
-    public final WatchSession owner;
+    public final DeviceAuthClient owner;
 
-    public RegisterContinuation(WatchSession owner, Continuation completion) {
+    public RegisterContinuation(DeviceAuthClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class RegisterContinuation extends ContinuationImpl {
         // Setting the sign bit flags this as a resumed call rather than a fresh one.
         this.stateBits |= Integer.MIN_VALUE;
         // playChannel's value is returned as is, not wrapped in Result.
-        return owner.refreshPlayback(null, this);
+        return owner.playChannel(null, this);
     }
 }

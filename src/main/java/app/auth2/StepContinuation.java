@@ -29,6 +29,6 @@ public final class StepContinuation extends ContinuationImpl {
         // Setting the sign bit flags this as a resumed call rather than a fresh one.
         this.stateBits |= Integer.MIN_VALUE;
         // syncAll's value is returned unwrapped, unlike the frames that box results in Result.
-        return owner.syncSession(this);
+        return owner.syncAll(this);
     }
 }

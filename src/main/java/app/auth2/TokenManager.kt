@@ -149,6 +149,14 @@ class TokenManager(private val clientProvider: DeviceAuthApi) {
         }
     }
 
+    // The names that RetryingRequest, AuthRepository and the compiled frames (ContinuationC, D, F) give these calls.
+    suspend fun fetchToken(): Account? = fetch()
+
+    suspend fun resolveCached(account: Account): Account = fetchCachedOrFetch(account)
+
+    suspend fun fetchWithBackoff(apiClient: StreamApiClient, expectedToken: String?, now: () -> Long): AuthSignal =
+        refreshIfDue(apiClient, expectedToken, now)
+
     companion object {
         /** One TokenManager per store, so every caller shares its backoff and lock. */
         @JvmField

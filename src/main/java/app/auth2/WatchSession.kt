@@ -4,6 +4,8 @@ import app.download.DownloadRegistry
 import app.stream.Failed
 import app.stream.Fresh
 import app.stream.LoadResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -15,11 +17,12 @@ import kotlinx.coroutines.launch
  * Owns the account-bound watch session: starting and stopping it, reacting to
  * server-side session ends, and the account calls that need stored credentials.
  */
+@Suppress("UNCHECKED_CAST")
 class WatchSession(
     internal val api: StreamApiClient,
     private val credentialStore: DeviceAuthApi,
     private val scope: CoroutineScope,
-) {
+) : DeviceAuthClient {
     /**
      * 30_000 ms, so one heartbeat every 30 s.
      */
@@ -240,7 +243,7 @@ class WatchSession(
     }
 
     /** fetchAccount's answer as the account summary (AccountStatusFetcher) reads it. */
-    suspend fun clearAccount(): Result<AccountInfo> = fetchAccount().map { it as AccountInfo }
+    override suspend fun clearAccount(): Result<AccountInfo> = fetchAccount().map { it as AccountInfo }
 
     @JvmName("fetchChannel")
     suspend fun fetchChannel(channelRef: String): Result<Any?> {
@@ -361,4 +364,15 @@ class WatchSession(
         EpgLambda(this@WatchSession, refs, fromMs, toMs).invoke(token)
 
     internal fun errorMessage(e: AuthException) = messageFor(e)
+
+    // The calls under the names that their compiled frames (ContinuationA to L) give them.
+    override suspend fun refreshSession(channelRef: Any?): Any? = fetchChannel(channelRef as String)
+    override fun activateChannel(atMs: Long, continuation: Continuation<*>, channelRef: Any?): Any? =
+        suspend { fetchNowPlaying(atMs, channelRef as String) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    override suspend fun sendSamples(channelRefs: Any?, fromMs: Long, toMs: Long): Any? = todayEpg(channelRefs as List<String>, fromMs, toMs)
+    override suspend fun switchChannel(channelRef: Any?): Any? = switchChannel(channelRef as String)
+    override suspend fun stopHeartbeat(): Any? = fetchChannels()
+    override suspend fun unpair(): Any? = fetchDevices()
+    override suspend fun pauseSession(deviceId: Any?): Any? = removeDevice(deviceId as String)
+    override suspend fun playChannel(sessionId: Any?): Any? = refreshPlayback(sessionId as String)
 }

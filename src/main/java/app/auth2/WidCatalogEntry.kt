@@ -48,6 +48,19 @@ data class WidCatalogEntry(
         null,
     )
 
+    companion object {
+        /** The seven base fields under the names that the catalogue's cache mapping (MappingCollector) gives them. */
+        operator fun invoke(
+            name: String,
+            displayName: String,
+            logoUrl: String?,
+            type: String,
+            quality: String?,
+            language: String?,
+            group: String?,
+        ) = WidCatalogEntry(name, displayName, logoUrl, type, quality, language, group)
+    }
+
     // The names the movie screens read it by: a title plays by its ref; an entry carries no length.
     val id get() = channelRef
     val name get() = displayName

@@ -386,6 +386,9 @@ class ChannelRepository {
         } while (deleted > 0)
     }
 
+    /** [syncSession] under the name that its compiled frame (StepContinuation) calls. */
+    suspend fun syncAll(): SyncResult = syncSession()
+
     @Suppress("UNCHECKED_CAST")
     suspend fun syncSession(): SyncResult {
         // With no current session nothing is refreshed and all three flags are false.

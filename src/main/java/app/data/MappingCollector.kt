@@ -56,13 +56,13 @@ class MappingCollector(
                 delegate.emit(
                     entities.map { ch ->
                         app.auth2.WidCatalogEntry(
-                            channelRef = ch.channelRef,
+                            name = ch.channelRef,
                             displayName = ch.displayName,
                             logoUrl = ch.logoUrl,
-                            contentType = ch.contentType,
-                            description = ch.description,
-                            posterUrl = ch.posterUrl,
-                            category = ch.category,
+                            type = ch.contentType,
+                            quality = ch.description,
+                            language = ch.posterUrl,
+                            group = ch.category,
                         )
                     },
                 )
