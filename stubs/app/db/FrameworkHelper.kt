@@ -2,7 +2,6 @@
 package app.db
 
 import android.content.Context
-import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
@@ -19,7 +18,8 @@ internal class FrameworkHelper(
 
     fun setWriteAheadLoggingEnabled(enabled: Boolean) = helper.setWriteAheadLoggingEnabled(enabled)
 
-    fun connection(writable: Boolean): SupportSQLiteDatabase = if (writable) helper.writableDatabase else helper.readableDatabase
+    /** The database, as the schema steps' `DbConnection` (its lost name) wraps it. */
+    fun connection(writable: Boolean): DbConnection = DbConnection(if (writable) helper.writableDatabase else helper.readableDatabase)
 
     fun close() = helper.close()
 }

@@ -16,13 +16,6 @@ import radio.api.seedCountriesIfEmpty
 import radio.api.refreshStationsByCountry
 
 internal val WatchSession.stateHolder get() = state
-internal val WatchSession.pollJob get() = heartbeatJob
-internal var WatchSession.generation
-    get() = currentWidId
-    set(value) { currentWidId = value }
-internal var WatchSession.connectJob
-    get() = watchJob
-    set(value) { watchJob = value }
 
 internal fun PlaylistRepository.categories() = categories
 internal val PlaylistRepository.recent get() = recentlyWatched

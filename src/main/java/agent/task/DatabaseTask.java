@@ -25,8 +25,8 @@ import app.data.VodEntity;
 import app.data.ChannelProgress;
 import app.data.AesCmac;
 import app.data.ChannelRepository2;
-import app.data.WidCatalogRevisionEntity;
-import app.data.WidFavoriteCacheEntity;
+import app.data.CatalogRevisionEntity;
+import app.data.FavoriteCacheEntity;
 import app.data.ChannelWriter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -152,7 +152,7 @@ public final class DatabaseTask implements Callable {
         r_2 db = (r_2) holder.database;
         db.c();
         try {
-            ((ContextAdapter) holder.adapter).n((WidFavoriteCacheEntity) input);
+            ((ContextAdapter) holder.adapter).n((FavoriteCacheEntity) input);
             db.p();
         } finally {
             db.k();
@@ -215,7 +215,7 @@ public final class DatabaseTask implements Callable {
         r_2 db = (r_2) holder.database;
         db.c();
         try {
-            ((ContextAdapter) holder.revisionAdapter).n((WidCatalogRevisionEntity) input);
+            ((ContextAdapter) holder.revisionAdapter).n((CatalogRevisionEntity) input);
             db.p();
         } finally {
             db.k();

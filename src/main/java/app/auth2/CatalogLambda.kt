@@ -27,7 +27,7 @@ class CatalogLambda(
         return WidCatalogSinceResponse(
             revision = revision,
             unchanged = unchanged,
-            entries = if (unchanged) null else {
+            channels = if (unchanged) null else {
                 val arr = body.optJSONArray("channels") ?: JSONArray()
                 (0 until arr.length()).mapNotNull { i ->
                     arr.optJSONObject(i)?.let { client.parseChannel(it) }

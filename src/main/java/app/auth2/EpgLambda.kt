@@ -116,8 +116,8 @@ class EpgLambda(
                                 ?.takeIf { it.isNotBlank() },
                             category = obj.optNullableString("category")
                                 ?.takeIf { it.isNotBlank() },
-                            startMs = startTime,
-                            endMs = endTime,
+                            startTime = startTime,
+                            endTime = endTime,
                         )
 
                     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 class WatchSession(
     internal val api: StreamApiClient,
-    private val credentialStore: DeviceAuthApi,
+    private val credentialStore: CredentialStore,
     private val scope: CoroutineScope,
 ) : DeviceAuthClient {
     /**
@@ -35,15 +35,15 @@ class WatchSession(
     private val client = SessionClient(api, credentialStore)
 
     // Bumped on every start/stop so stale watch coroutines can tell they were superseded.
-    internal var currentWidId = 0
+    private var currentWidId = 0
 
     private var playbackTimeoutMillis: String? = null
 
     private var activeChannelRef: String? = null
 
-    internal var heartbeatJob: Job? = null
+    private var heartbeatJob: Job? = null
 
-    internal var watchJob: Job? = null
+    private var watchJob: Job? = null
 
     fun startWatching(channelRef: String, displayName: String, warm: Boolean) {
         heartbeatJob?.cancel()
@@ -365,6 +365,19 @@ class WatchSession(
 
     internal fun errorMessage(e: AuthException) = messageFor(e)
 
+    // The session's generation and jobs under the names that the live browsing (RadioViewModel) reads them by.
+    internal val pollJob: Job? get() = heartbeatJob
+    internal var generation: Int
+        get() = currentWidId
+        set(value) {
+            currentWidId = value
+        }
+    internal var connectJob: Job?
+        get() = watchJob
+        set(value) {
+            watchJob = value
+        }
+
     // The calls under the names that their compiled frames (ContinuationA to L) give them.
     override suspend fun refreshSession(channelRef: Any?): Any? = fetchChannel(channelRef as String)
     override fun activateChannel(atMs: Long, continuation: Continuation<*>, channelRef: Any?): Any? =
@@ -376,3 +389,6 @@ class WatchSession(
     override suspend fun pauseSession(deviceId: Any?): Any? = removeDevice(deviceId as String)
     override suspend fun playChannel(sessionId: Any?): Any? = refreshPlayback(sessionId as String)
 }
+
+/** The sign-in store under the name that the watch session gives it. */
+typealias CredentialStore = DeviceAuthApi

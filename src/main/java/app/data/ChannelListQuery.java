@@ -71,7 +71,7 @@ public final class ChannelListQuery implements Callable {
                         String logoUrl = query.isNull(logoIndex) ? null : query.getString(logoIndex);
                         long addedAt = query.getLong(addedIndex);
                         String pendingOp = query.isNull(pendingIndex) ? null : query.getString(pendingIndex);
-                        ret.add(new WidFavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
+                        ret.add(new FavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
                     }
                 } finally {
                     query.close();
@@ -96,7 +96,7 @@ public final class ChannelListQuery implements Callable {
                         String logoUrl = query.isNull(logoIndex) ? null : query.getString(logoIndex);
                         long addedAt = query.getLong(addedIndex);
                         String pendingOp = query.isNull(pendingIndex) ? null : query.getString(pendingIndex);
-                        ret.add(new WidFavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
+                        ret.add(new FavoriteCacheEntity(channelRef, displayName, logoUrl, addedAt, pendingOp));
                     }
                 } finally {
                     query.close();

@@ -22,7 +22,6 @@ import app.data.playlist.LineHandler
 import app.data.playlist.MissingSource
 import app.model.ImportResult
 import app.data.playlist.PlaylistParser
-import app.iptv.UnreachableException
 import app.playlist.RowOverride
 import app.net.PlaylistLoader
 import app.session.LocalSessionStore
@@ -533,7 +532,7 @@ class ChannelRepository {
             }
             seen.hashes = LongArray(capacity)
             seen.occupied = BooleanArray(capacity)
-            val groups = HashMap<String, Int>()
+            val groups = HashMap<Any?, Any?>()
             val batch = ArrayList<Channel>(batchSize)
             val inserted = Ref.IntRef()
             val skipped = Ref.IntRef()
@@ -595,7 +594,7 @@ class ChannelRepository {
                 } catch (e: IOException) {
                     throw NetworkException(e)
                 } catch (e: SecurityException) {
-                    throw UnreachableException(IOException(e))
+                    throw NetworkException(e)
                 }
                 // A null stream comes from either no opener or an opener that returned null. Both
                 // are reported as an invalid URL.

@@ -7,10 +7,13 @@ import androidx.room.PrimaryKey
  * Locally cached favorite channel; [pendingOp] holds an operation not yet synced, if any.
  */
 @Entity(tableName = "favorite_cache")
-data class WidFavoriteCacheEntity(
+data class FavoriteCacheEntity(
     @PrimaryKey val channelRef: String,
     val displayName: String,
     val logoUrl: String?,
     val addedAt: Long,
     val pendingOp: String?,
 )
+
+/** The class under the name that the first commit declares it by; its callers name it [FavoriteCacheEntity]. */
+typealias WidFavoriteCacheEntity = FavoriteCacheEntity

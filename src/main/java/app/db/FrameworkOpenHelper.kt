@@ -1,8 +1,7 @@
 package app.db
 
 import android.content.Context
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.database.OpenCallback
 import app.sqlite.SqliteHelper
 
 /**
@@ -12,7 +11,7 @@ import app.sqlite.SqliteHelper
 internal class FrameworkOpenHelper(
     private val context: Context,
     private val name: String?,
-    private val callback: SupportSQLiteOpenHelper.Callback,
+    private val callback: OpenCallback,
     private val useNoBackupDirectory: Boolean,
     private val allowDataLossOnRecovery: Boolean
 ) : SqliteHelper {
@@ -34,7 +33,7 @@ internal class FrameworkOpenHelper(
         }
     }
 
-    override fun getWritableDatabase(): SupportSQLiteDatabase {
+    override fun getWritableDatabase(): DbConnection {
         return helper.value.connection(true)
     }
 

@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.db.DbConnection;
 import java.io.Closeable;
 
 /**
@@ -17,5 +17,5 @@ public interface SqliteHelper extends Closeable {
     /**
      * Returns the connection opened for writing.
      */
-    SupportSQLiteDatabase getWritableDatabase();
+    DbConnection getWritableDatabase();
 }
