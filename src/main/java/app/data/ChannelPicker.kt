@@ -57,6 +57,7 @@ class ChannelPicker {
      */
     constructor(spec: FlingDecaySpec) {
         blockedLocations = spec
+        urlBlockedUntil = spec
     }
 
     constructor(db: r_2) {
@@ -190,6 +191,23 @@ class ChannelPicker {
         }
         return picked as WeightedChannel?
     }
+
+    /** The decay spec's vectors (the velocity one is [selections]) and its velocity, as animation/SpringAnimation reads them. */
+    var targetVector: Any?
+        get() = blockedPriorities
+        set(value) { blockedPriorities = value }
+
+    var velocityVector: Any?
+        get() = selections
+        set(value) { selections = value }
+
+    var valueVector: Any?
+        get() = random
+        set(value) { random = value }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <V : q_2> updateVelocity(playTimeNanos: Long, initialValue: V, initialVelocity: V): V =
+        velocityAt(playTimeNanos, initialValue, initialVelocity) as V
 
     /** The recently watched DAO's database, insert adapter and delete statement, under the names that its Java callables read. */
     @JvmField

@@ -126,6 +126,11 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
         this.target = target
     }
 
+    /** The spline-based decay spec's fling calculator (its target), as ChannelPicker's decay spec and SpringAnimation read it. */
+    val flingModel: Any? get() = target
+
+    val value: Any? get() = target
+
     constructor(source: ValueProvider) {
         kind = 25
         target = StateCell(CellPolicy.DEFAULT, source)
