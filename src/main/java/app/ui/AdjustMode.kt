@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-/** What a horizontal swipe over the player adjusts (VolumeSwipeHandler picks it where the swipe starts). */
-enum class AdjustMode { CHANNEL, VOLUME }
+/** What a swipe over the player adjusts (VolumeSwipeHandler picks it where the swipe starts): ShowControls' [PlayerMode]. */
+typealias AdjustMode = PlayerMode
 
 /** A swipe in [AdjustMode.CHANNEL] starts its coordinates from zero. */
 fun onChannelMode(x: MutableState<Float>, y: MutableState<Float>) {

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.timer.FrameAccumulator
 
-private class DragResetAction(
+internal class DragResetAction(
     private val threshold: Float,
     private val onNegative: (Int)->Unit,
     private val onPositive: (Int)->Unit,

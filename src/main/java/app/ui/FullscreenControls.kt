@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -56,7 +57,7 @@ import kotlinx.coroutines.delay
  * Their arguments come in ShowControls' order.
  */
 
-/** What a vertical swipe over the player changes: the channel or the volume. */
+/** What a vertical swipe over the player changes: the channel or the volume (the drag handlers call it AdjustMode). */
 enum class PlayerMode { CHANNEL, VOLUME }
 
 /** Hides the controls 5 s after the last interaction (restarted on each). */
@@ -226,14 +227,16 @@ class PipMenuEffect(
 }
 
 /**
- * A vertical swipe over the player (while the channel overlay is closed): on the right half the
- * volume, a step per [FrameAccumulator] step of the player's height; elsewhere, once it covers
- * [threshold], the previous channel (down) or the next (up).
+ * A vertical swipe over the player (while the channel overlay is closed), through the tree's drag handlers:
+ * [VolumeSwipeHandler] picks the mode where it starts (the right half: the volume), [VolumeChangeHandler]
+ * turns it into volume steps (a step per [FrameAccumulator] step of the player's height) or adds it to the
+ * channel offset ([dragOffset]), and [DragResetAction] zaps once the offset passes [threshold]: the next
+ * channel (up) or the previous (down).
  */
 class PlayerGestureHandler(
     val overlayOpen: Boolean,
     val accumulator: FrameAccumulator,
-    val volumeShown: MutableState<Float>,
+    val dragOffset: MutableState<Float>,
     val mode: MutableState<PlayerMode>,
     val showControls: MutableState<Boolean>,
     val interactionCount: MutableState<Int>,
@@ -245,32 +248,13 @@ class PlayerGestureHandler(
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         if (overlayOpen) return
-        var dragged = 0f
+        val x = mutableStateOf(0f)
+        val y = mutableStateOf(0f)
         scope.detectVerticalDragGestures(
-            onDragStart = { start ->
-                dragged = 0f
-                accumulator.accumulatedTime = 0f
-                mode.value = if (audioManager != null && start.x > scope.size.width / 2f) PlayerMode.VOLUME else PlayerMode.CHANNEL
-            },
-            onDragEnd = {
-                if (mode.value == PlayerMode.CHANNEL) {
-                    val limit = with(scope) { threshold.toPx() }
-                    if (dragged <= -limit) onNext(0) else if (dragged >= limit) onPrevious(0)
-                }
-            },
-        ) { _, amount ->
-            dragged += amount
-            if (mode.value == PlayerMode.VOLUME && audioManager != null) {
-                val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-                val steps = accumulator.consumeSteps(amount, scope.size.height.toFloat(), max)
-                if (steps != 0) {
-                    val volume = (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + steps).coerceIn(0, max)
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
-                    volumeShown.value = volume.toFloat() / max
-                    bumpVersion(showControls, interactionCount)
-                }
-            }
-        }
+            onDragStart = VolumeSwipeHandler(accumulator, scope.size.width / 2f, dragOffset, mode, x, y),
+            onDragEnd = DragResetAction(with(scope) { threshold.toPx() }, onNext, onPrevious, accumulator, mode, dragOffset),
+            onVerticalDrag = VolumeChangeHandler(audioManager, accumulator, scope.size.height.toFloat(), mode, dragOffset),
+        )
     }
 }
 

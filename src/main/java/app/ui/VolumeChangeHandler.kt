@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.timer.FrameAccumulator
 import kotlin.math.absoluteValue
 
-private class VolumeChangeHandler(
+internal class VolumeChangeHandler(
     private val audioManager: AudioManager?,
     private val volumeCurve: FrameAccumulator,
     private val maxStep: Float,

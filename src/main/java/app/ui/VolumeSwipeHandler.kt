@@ -8,7 +8,7 @@ import app.timer.FrameAccumulator
 /// the mode from where the drag started:
 /// - below `threshold` → CHANNEL mode (also seeds the channel coordinates).
 /// - at or above `threshold` → VOLUME mode.
-private class VolumeSwipeHandler(
+internal class VolumeSwipeHandler(
     private val volumeHolder: FrameAccumulator,
     private val threshold: Float,
     private val volumeState: MutableState<Float>,

@@ -1,5 +1,6 @@
 package eu.talmevio.iptv
 
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -144,6 +145,38 @@ class PlayerScreenTest {
         screen.click("action_add_favorite")
         shows("action_remove_favorite")
         assertEquals(listOf("Kids"), runBlocking { app.repository().favorites.first() }.map { it.name })
+    }
+
+    @Test
+    fun aSwipeOnTheFullScreenPlayersRightHalfSetsTheVolume() {
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        open("menu_live_tv")
+        shows("1  Kids")
+        screen.click("1  Kids")
+        shows("status_playing")
+        screen.click("player_fullscreen")
+        shows("action_pause")
+        val audio = controller.value.get().getSystemService(AudioManager::class.java)!!
+        val music = AudioManager.STREAM_MUSIC
+        audio.setStreamVolume(music, 5, 0)
+        val start = audio.getStreamVolume(music)
+        // The tree's drag handlers: the right half's swipe steps the music volume, a step per part of the player's height.
+        val view = ComposeScreen.content(controller.value.get()).first().view
+        fun swipe(from: Float, to: Float) {
+            val x = view.width * 0.8f
+            fun touch(action: Int, y: Float) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y * view.height, 0))
+                screen.advance(16)
+            }
+            touch(MotionEvent.ACTION_DOWN, from)
+            for (i in 1..10) touch(MotionEvent.ACTION_MOVE, from + (to - from) * i / 10)
+            touch(MotionEvent.ACTION_UP, to)
+        }
+        swipe(0.8f, 0.4f)
+        val raised = audio.getStreamVolume(music)
+        assertTrue("volume $start -> $raised", raised > start)
+        swipe(0.4f, 0.8f)
+        assertTrue(audio.getStreamVolume(music) < raised)
     }
 
     /** The live sections' default is the first one that is not adult (an adult group listed first, the next opens). */
