@@ -51,3 +51,8 @@ fun ContentContainer(
     modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
     content: @Composable androidx.compose.foundation.layout.BoxWithConstraintsScope.() -> Unit,
 ) = androidx.compose.foundation.layout.BoxWithConstraints(modifier) { content() }
+
+/** The flag set that ResetAndRunAction calls as `ListUtil.setFlag` (the tree's [app.ui.setFlag]). */
+object ListUtil {
+    fun setFlag(flag: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = app.ui.setFlag(flag, value)
+}

@@ -25,3 +25,6 @@ fun toggle(first: MutableState<Boolean>, second: MutableState<Boolean>) {
     first.value = !first.value
     second.value = !second.value
 }
+
+/** Clears both flags, as SequencedAction names it after its action. */
+fun clearFlags(first: MutableState<*>, second: MutableState<*>) = dismissPanels(first, second)

@@ -37,6 +37,22 @@ internal object DefaultsHolder {
         target.value = source.value
     }
 
+    /** ResetActionLambda's stop: the home screen's [onStopPressed] (player, radio session, states, toast). */
+    @Suppress("UNCHECKED_CAST")
+    fun stopPlayback(
+        player: PlayerViewModel,
+        viewModel: app.radio.RadioViewModel,
+        context: android.content.Context,
+        playingChannel: MutableState<Any?>,
+        selectedChannel: MutableState<Any?>,
+        selectedStationUuid: MutableState<Any?>,
+        pending: MutableState<Any?>,
+        showPlayer: MutableState<Any?>,
+    ) = onStopPressed(
+        player, viewModel, context, playingChannel as MutableState<Channel?>, selectedChannel as MutableState<Channel?>,
+        selectedStationUuid as MutableState<String?>, pending as MutableState<(() -> Unit)?>, showPlayer as MutableState<Boolean>,
+    )
+
     /** The home screen's saver of a flag state, [app.ui.defaultConfig], which the gesture handlers read by this name. */
     val defaultConfig get() = app.ui.defaultConfig
 

@@ -15,3 +15,6 @@ class GroupedChannels(val groups: List<TvGroup>, val channelsByKey: Map<String, 
 
     fun getChannels(key: String?): List<ChannelRow> = channelsByKey[key].orEmpty()
 }
+
+/** The category's key in [GroupedChannels.channelsByKey], its name (as StringCallbackAction reads it). */
+val TvGroup.key: String get() = name

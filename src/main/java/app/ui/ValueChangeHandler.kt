@@ -1,6 +1,7 @@
 package app.ui
 
 import android.net.Uri
+import app.stream.TextTrack
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
