@@ -158,6 +158,11 @@ class RadioViewModel(
 
     internal var pendingRequests: Map<String, Int> = emptyMap()
 
+    /** The favourites collector's body (ViewModelCollector kind 2). */
+    internal suspend fun reloadFavoriteItems() {
+        favoriteItems = loadPage(" favorites", 0)
+    }
+
     init {
         if (throttle != null) {
             viewModelScope.launch {
