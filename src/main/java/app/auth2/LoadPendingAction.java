@@ -1,9 +1,9 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Q4.SuspendLambda;
 import X4.Function2;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
@@ -24,7 +24,7 @@ public final class LoadPendingAction extends SuspendLambda implements Function2 
     @Override
     public Object invoke(Object p1, Object p2) {
         LoadPendingAction fn = (LoadPendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = Unit.a;
         // Returns the loaded PendingActivation, or null, straight from invokeSuspend.
         return fn.invokeSuspend(result);
     }

@@ -1,9 +1,9 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Q4.SuspendLambda;
 import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object p1, Object p2) {
         SaveCredentialsAction fn = (SaveCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = Unit.a;
         // Exceptions from invokeSuspend, including the IOException, propagate out of invoke.
         fn.invokeSuspend(result);
         return result;
@@ -82,7 +82,7 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
             // Throws NullPointerException if the flow field is null.
             stateFlow.getClass();
             stateFlow.setValue(backingOff);
-            return Unit.INSTANCE;
+            return Unit.a;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

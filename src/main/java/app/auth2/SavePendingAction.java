@@ -1,9 +1,9 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Q4.SuspendLambda;
 import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -25,7 +25,7 @@ public final class SavePendingAction extends SuspendLambda implements Function2 
     @Override
     public Object invoke(Object p1, Object p2) {
         SavePendingAction fn = (SavePendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = Unit.a;
         // Unit is returned; invokeSuspend's value is discarded.
         fn.invokeSuspend(result);
         return result;
@@ -46,6 +46,6 @@ public final class SavePendingAction extends SuspendLambda implements Function2 
                 .putLong("pending_expires_at", pending.expiresAtEpochMs)
                 .putString("pending_device_name", pending.deviceName)
                 .apply();
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -1,9 +1,9 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Q4.SuspendLambda;
 import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class SaveTokensAction extends SuspendLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         SaveTokensAction fn = (SaveTokensAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = Unit.a;
         // Unit is returned; failures surface only as thrown exceptions.
         fn.invokeSuspend(result);
         return result;
@@ -51,7 +51,7 @@ public final class SaveTokensAction extends SuspendLambda implements Function2 {
                 throw new IOException("could not persist the refreshed tokens");
             }
             // Unlike SaveCredentialsAction, the token manager's cached token is not reset here.
-            return Unit.INSTANCE;
+            return Unit.a;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
