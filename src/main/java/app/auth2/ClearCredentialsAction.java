@@ -1,9 +1,9 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Q4.SuspendLambda;
 import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object p1, Object p2) {
         ClearCredentialsAction fn = (ClearCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = Unit.a;
         // invokeSuspend's return is discarded and Unit is returned; any exception propagates.
         fn.invokeSuspend(result);
         return result;
@@ -59,6 +59,6 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
         // Throws NullPointerException here if the flow field is null.
         stateFlow.getClass();
         stateFlow.setValue(backingOff);
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

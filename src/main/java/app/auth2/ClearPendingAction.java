@@ -1,9 +1,9 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Q4.SuspendLambda;
 import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
     @Override
     public Object invoke(Object p1, Object p2) {
         ClearPendingAction fn = (ClearPendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = Unit.a;
         fn.invokeSuspend(result);
         // Unit is returned whatever invokeSuspend yields.
         return result;
@@ -44,6 +44,6 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
                 .remove("pending_expires_at")
                 .remove("pending_device_name")
                 .apply();
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -1,9 +1,9 @@
 package app.auth2;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import Q4.SuspendLambda;
 import X4.Function2;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
@@ -24,7 +24,7 @@ public final class LoadCredentialsAction extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object p1, Object p2) {
         LoadCredentialsAction fn = (LoadCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = Unit.a;
         // Unlike the save actions, the loaded Account, or null, goes back to the caller.
         return fn.invokeSuspend(result);
     }
