@@ -26,7 +26,7 @@ import kotlinx.coroutines.sync.withLock
  * exist; once they answer 404, filters, sorts and pages the cached catalog (series excluded) locally.
  */
 class SearchViewModel(
-    internal val api: StreamApiClient,
+    private val api: StreamApiClient,
     private val settings: DeviceAuthApi,
 ) : ViewModel() {
 
@@ -45,11 +45,11 @@ class SearchViewModel(
     private val itemsState = MutableStateFlow(ListingState())
     val items: StateFlow<ListingState> = itemsState
 
-    internal val categoriesState = MutableStateFlow<CategoriesState>(CategoriesState.Idle)
+    private val categoriesState = MutableStateFlow<CategoriesState>(CategoriesState.Idle)
     val categories: StateFlow<CategoriesState> = categoriesState
 
     private var searchRequestId = 0
-    internal var searchJob: Job? = null
+    private var searchJob: Job? = null
 
     private suspend fun requireSession(): Account = settings.authorize() ?: error("not signed in")
 
@@ -127,7 +127,7 @@ class SearchViewModel(
         }
     }
 
-    internal suspend fun searchPage(category: String?, query: String, selection: ChipSelection, page: Int): MoviesPage {
+    private suspend fun searchPage(category: String?, query: String, selection: ChipSelection, page: Int): MoviesPage {
         // Both null (unknown) and true try the server first.
         if (remoteSearchAvailable != false) {
             try {
@@ -174,6 +174,12 @@ class SearchViewModel(
     internal val searchState: MutableStateFlow<MovieListState> get() = itemsState
     internal val _state: MutableStateFlow<MovieListState> get() = itemsState
     internal val requestCounter: Int get() = searchRequestId
+    internal val client: StreamApiClient get() = api
+    internal val categoriesFlow: MutableStateFlow<CategoriesState> get() = categoriesState
+    internal var currentSearch: Job?
+        get() = searchJob
+        set(value) { searchJob = value }
+    internal suspend fun loadPage(category: String?, query: String, selection: ChipSelection, page: Int) = searchPage(category, query, selection, page)
 
     /** A search for the typed [query] in the listing's category and order (CategoryActions kind 0). */
     internal fun startSearch(query: String) = startSearch(itemsState.value.category, query, itemsState.value.sort)

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.timer.FrameAccumulator
 
-internal class DragResetAction(
+private class DragResetAction(
     private val threshold: Float,
     private val onNegative: (Int)->Unit,
     private val onPositive: (Int)->Unit,
@@ -28,3 +28,9 @@ internal class DragResetAction(
         adviceOffsets.accumulatedTime = 0f
     }
 }
+
+/** The drag's end as the full-screen player's gesture handler takes it (the class stays private to this file, as given). */
+internal fun dragResetAction(
+    threshold: Float, onNegative: (Int) -> Unit, onPositive: (Int) -> Unit, adviceOffsets: FrameAccumulator,
+    channelMode: MutableState<AdjustMode>, dragOffset: MutableState<Float>,
+): () -> Unit = DragResetAction(threshold, onNegative, onPositive, adviceOffsets, channelMode, dragOffset)

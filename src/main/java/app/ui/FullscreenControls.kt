@@ -251,9 +251,9 @@ class PlayerGestureHandler(
         val x = mutableStateOf(0f)
         val y = mutableStateOf(0f)
         scope.detectVerticalDragGestures(
-            onDragStart = VolumeSwipeHandler(accumulator, scope.size.width / 2f, dragOffset, mode, x, y),
-            onDragEnd = DragResetAction(with(scope) { threshold.toPx() }, onNext, onPrevious, accumulator, mode, dragOffset),
-            onVerticalDrag = VolumeChangeHandler(audioManager, accumulator, scope.size.height.toFloat(), mode, dragOffset),
+            onDragStart = volumeSwipeHandler(accumulator, scope.size.width / 2f, dragOffset, mode, x, y),
+            onDragEnd = dragResetAction(with(scope) { threshold.toPx() }, onNext, onPrevious, accumulator, mode, dragOffset),
+            onVerticalDrag = volumeChangeHandler(audioManager, accumulator, scope.size.height.toFloat(), mode, dragOffset),
         )
     }
 }

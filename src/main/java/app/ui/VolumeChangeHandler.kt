@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.timer.FrameAccumulator
 import kotlin.math.absoluteValue
 
-internal class VolumeChangeHandler(
+private class VolumeChangeHandler(
     private val audioManager: AudioManager?,
     private val volumeCurve: FrameAccumulator,
     private val maxStep: Float,
@@ -36,3 +36,9 @@ internal class VolumeChangeHandler(
         } else scrollOffset.value += dx
     }
 }
+
+/** Each drag move as the full-screen player's gesture handler takes it (the class stays private to this file, as given). */
+internal fun volumeChangeHandler(
+    audioManager: AudioManager?, volumeCurve: FrameAccumulator, maxStep: Float,
+    mode: MutableState<AdjustMode>, scrollOffset: MutableState<Float>,
+): (n0.s_2, Float) -> Unit = VolumeChangeHandler(audioManager, volumeCurve, maxStep, mode, scrollOffset)

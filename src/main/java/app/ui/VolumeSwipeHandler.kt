@@ -8,7 +8,7 @@ import app.timer.FrameAccumulator
 /// the mode from where the drag started:
 /// - below `threshold` → CHANNEL mode (also seeds the channel coordinates).
 /// - at or above `threshold` → VOLUME mode.
-internal class VolumeSwipeHandler(
+private class VolumeSwipeHandler(
     private val volumeHolder: FrameAccumulator,
     private val threshold: Float,
     private val volumeState: MutableState<Float>,
@@ -31,3 +31,9 @@ internal class VolumeSwipeHandler(
         }
     }
 }
+
+/** The drag's start as the full-screen player's gesture handler takes it (the class stays private to this file, as given). */
+internal fun volumeSwipeHandler(
+    volumeHolder: FrameAccumulator, threshold: Float, volumeState: MutableState<Float>,
+    modeState: MutableState<AdjustMode>, xState: MutableState<Float>, yState: MutableState<Float>,
+): (Offset) -> Unit = VolumeSwipeHandler(volumeHolder, threshold, volumeState, modeState, xState, yState)
