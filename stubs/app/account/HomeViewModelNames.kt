@@ -31,3 +31,4 @@ internal val HomeViewModel.preferences: app.auth2.DeviceAuthApi get() = deviceAu
 internal val HomeViewModel.searchService: app.auth2.WatchSession get() = watchSession
 internal val HomeViewModel.pendingTextFlow: kotlinx.coroutines.flow.MutableStateFlow<String?> get() = pendingText
 internal val HomeViewModel.selectedFlow: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = selected
+internal val HomeViewModel.loadingFlow: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = loading

@@ -104,6 +104,7 @@ class HomeViewModel(
     internal val watchSession: WatchSession get() = searchService
     internal val pendingText: MutableStateFlow<String?> get() = pendingTextFlow
     internal val selected: MutableStateFlow<Boolean> get() = selectedFlow
+    internal val loading: MutableStateFlow<Boolean> get() = loadingFlow
 
     /** Bytes the player's media cache holds on disk, read when the view model starts. */
     val storageState: StateFlow<Long> = MutableStateFlow(
