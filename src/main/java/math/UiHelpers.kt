@@ -48,7 +48,6 @@ import navigation.NavResult
 import app.timer.OptionsNavigation
 import navigation.SelectOptionAction
 import navigation.SelectRowAction
-import app.timer.NoEffect
 import node.NodeOps
 import outline.ComposerSteps
 import overscroll.EdgeEffectApi31
@@ -842,7 +841,7 @@ fun computeFocusTarget(
     selectedOption: (Int) -> Int,
     key: DirectionKey
 ): NavResult {
-    val exit = NoEffect
+    val exit = ActivateAction.INSTANCE
     // With no rows, the position is kept. Only BACK, MENU and LEFT return the exit action.
     if (count <= 0) {
         return NavResult(nav, if (key != DirectionKey.BACK && key != DirectionKey.MENU && key != DirectionKey.LEFT) null else exit)

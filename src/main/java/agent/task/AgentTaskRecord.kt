@@ -5,8 +5,8 @@ package agent.task
  * details, retry counters, target version and log tail.
  */
 data class AgentTaskRecord(
-    val taskId: String,
-    val taskType: TaskType,
+    val id: String,
+    val type: TaskType,
     val scopeKey: String,
     val state: TaskState,
     val createdAt: Long,
@@ -24,6 +24,10 @@ data class AgentTaskRecord(
     val targetVersionCode: Long?,
     val logTail: String,
 ) {
+    /** The id and the type under the names that the agent's classes read them by. */
+    val taskId: String get() = id
+    val taskType: TaskType get() = type
+
     /** The result's summary, under the name ComposeSlotLambda kind 4 reads. */
     val summary: String? get() = resultSummary
 
@@ -39,7 +43,7 @@ data class AgentTaskRecord(
         ): AgentTaskRecord {
             fun given(bit: Int) = mask and (1 shl bit) == 0
             return record.copy(
-                taskId = if (given(0)) taskId!! else record.taskId,
+                id = if (given(0)) taskId!! else record.id,
                 scopeKey = if (given(2)) scopeKey!! else record.scopeKey,
                 completedAt = if (given(6)) completedAt else record.completedAt,
                 heartbeatAt = if (given(7)) heartbeatAt else record.heartbeatAt,

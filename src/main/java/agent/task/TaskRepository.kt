@@ -134,8 +134,8 @@ class TaskRepository(
         }
         val now = clock()
         val record = AgentTaskRecord(
-            taskId = UUID.randomUUID().toString(),
-            taskType = type,
+            id = UUID.randomUUID().toString(),
+            type = type,
             scopeKey = scope,
             state = TaskState.QUEUED,
             createdAt = now,

@@ -23,7 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import androidx.activity.result.ActivityResultLauncher
+import app.actions.ActionCallbacks
+import app.actions.launch
 import app.data.Level2
 import app.data.SourceType
 import app.data.PlaylistSourceEntity
@@ -48,7 +49,7 @@ fun SourceEditScreen(
     passwordState: MutableState<String>,
     epgState: MutableState<String>,
     selectedType: MutableState<String>,
-    filePicker: ActivityResultLauncher<Array<String>>,
+    filePicker: ActionCallbacks,
     onDone: (SourceDraft) -> Unit,
     sourceDraft: SourceDraft,
     onDelete: () -> Unit
@@ -97,7 +98,7 @@ fun SourceEditScreen(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    StringResources.sourceOption(selected = false, onClick = { filePicker.launch(arrayOf("*/*")) }, modifier = Modifier.widthIn(max = 240.dp), minHeight = 48.dp) {
+                    StringResources.sourceOption(selected = false, onClick = { filePicker.launch() }, modifier = Modifier.widthIn(max = 240.dp), minHeight = 48.dp) {
                         Text(text = "Choose file")
                     }
                     // The status text depends only on whether urlState is blank. A URL typed while

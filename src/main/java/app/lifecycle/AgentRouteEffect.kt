@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  */
 class AgentRouteEffect(
     private val showAgent: MutableState<Boolean>,
-    private val channel: State<PlaylistConfig>,
+    private val channel: State<PlaylistConfig?>,
     private val navController: NavHostController,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

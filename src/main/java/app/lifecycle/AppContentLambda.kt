@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -43,8 +42,7 @@ import app.status.StatusNotice
 import app.status.Suspended
 import app.status.Unlinked
 import app.status.Unverified
-import app.ui.theme.ModeType
-import app.ui.theme.UiScaleUtils
+import app.theme.AppTheme
 import app.ui.KeySaveLambda
 import app.ui.NavGraphLambda
 import app.ui.StateClearLambda
@@ -52,8 +50,8 @@ import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 
 /**
- * Kind 0 builds the screen. Any other kind renders the kind-0 content inside the theme, at the
- * stored text size.
+ * Kind 0 builds the screen. Any other kind renders the kind-0 content inside AppTheme, using the
+ * current channel's theme name.
  */
 class AppContentLambda(
   private val kind: Int,
@@ -68,7 +66,7 @@ class AppContentLambda(
     when (kind) {
       0 -> {
         val navController = rememberNavController()
-        val channel = state.config.collectAsState()
+        val channel = state.currentChannel.collectAsState(initial = null)
         val viewModel: StatusViewModel = viewModel()
         LaunchedEffect(Unit, block = StatusStartEffect(viewModel, null))
         LaunchedEffect(Unit, block = ActivityStartEffect(application, activity, null))
@@ -173,11 +171,10 @@ class AppContentLambda(
         }
       }
       else -> {
-        val textSize = state.config.collectAsState().value.textSize
-        val content: @Composable () -> Unit = { AppContentLambda(0, state, application, activity, navigator, controller)() }
-        UiScaleUtils.provideScaledContent(
-          false, textSize ?: ModeType.LARGE.name, T.a_2(-1, content, true), currentComposer, 0
-        )
+        val channel = state.currentChannel.collectAsState(initial = null).value
+        AppTheme(false, channel?.themeName) {
+          AppContentLambda(0, state, application, activity, navigator, controller)()
+        }
       }
     }
   }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
-import app.auth.DeviceInfo
+import app.auth2.DeviceInfo
 import app.recording.ChannelConfig
 import app.recording.RecordingPlanner
 import app.util.asClean

@@ -4,12 +4,9 @@ import androidx.navigation.NavHostController
 import app.ui.HomeSection
 
 class NavigateAction(
-    destination: NavHostController,
-    page: Int,
+    private val navController: NavHostController,
+    private val kind: Int,
 ) : () -> Unit {
-    private val navController = destination
-    private val kind = page
-
     override fun invoke() {
         // Kinds 1, 2, 4 and 6 only pop; 3 and 5 open movies; any other kind resets to setup.
         when (kind) {
@@ -19,5 +16,10 @@ class NavigateAction(
             3, 5 -> navController.navigate("browse?section=${HomeSection.MOVIES.name}")
             else -> navController.navigate("setup", NavRouteConfigurator.clearBackStackToSetup)
         }
+    }
+
+    companion object {
+        /** The form that the routes' screens (ComposableRoute) call, by the names they give. */
+        operator fun invoke(destination: NavHostController, page: Int) = NavigateAction(destination, page)
     }
 }

@@ -26,7 +26,7 @@ internal class SourceRefresher(
         var committed = false
         return try {
             val result = repository.importSource(sourceName, playlistUrl, serverUrl, username, password, apiKey)
-            if (result is ChannelCountSuccess) {
+            if (result is RefreshResult.ChannelCountSuccess) {
                 committed = true
                 // Marked configured before syncing, so a later refresh returns SyncSkipped even if
                 // syncOnce throws.
@@ -36,8 +36,8 @@ internal class SourceRefresher(
                 repository.syncOnce()
                 SyncResult.SyncCompleted
             } else {
-                val failure = result as FailureResult
-                SyncResult.RefreshFailure(failure.error)
+                val failure = result as RefreshResult.Failure
+                SyncResult.RefreshFailure(failure.type)
             }
         } finally {
             // Runs on failure or error before the import was accepted.

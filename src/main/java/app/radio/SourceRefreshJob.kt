@@ -1,11 +1,11 @@
 package app.radio
 
-import app.prefs.editPrefs
 import app.data.RadioCountryEntity
 import app.data.SetOptionalStringPref
-import app.data.dataStore
+import app.data.toScope
+import app.subtitle.editStore
 
 internal suspend fun RadioViewModel.runSourceRefresh(source: RadioCountryEntity) {
-    // Stores source.code as the radio's last chosen country in the settings store.
-    editPrefs(repository.store.context.dataStore, SetOptionalStringPref(source.code, null))
+    // Stores source.code as a preference in the store context's scope.
+    editStore(repository.store.context.toScope(), SetOptionalStringPref(source.code))
 }

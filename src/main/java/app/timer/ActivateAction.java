@@ -7,6 +7,9 @@ import util.HashUtil;
  * Equality uses only row: equal rows mean equal actions.
  */
 public final class ActivateAction extends ScreenHelpersKt {
+    /** The key that leaves an options panel, under the name the panels' focus step gives it: [NoEffect]. */
+    public static final ScreenHelpersKt INSTANCE = NoEffect.INSTANCE;
+
     public final int row;
 
     public ActivateAction(int row) {

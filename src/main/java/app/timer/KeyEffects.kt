@@ -1,17 +1,20 @@
 package app.timer
 
+/** A key's effect in the full-screen player (the key handler's plans list them, and it keeps a select effect). */
+abstract class Effect
+
 /**
  * Where focus goes in the full-screen player, as a key's effect and as the place a closed panel
  * hands focus back to: the timeline ([SelectMode]), the bottom bar ([SelectOption]) or the top bar
  * ([SelectTab]).
  */
-abstract class ReturnTarget : Coordinator()
+typealias ReturnTarget = Effect
 
-object SelectMode : ReturnTarget()
+object SelectMode : Effect()
 
-object SelectOption : ReturnTarget()
+object SelectOption : Effect()
 
-object SelectTab : ReturnTarget()
+object SelectTab : Effect()
 
 /** Shows the controls again (the auto-hide restarts). */
 object RefreshAction : Coordinator()
@@ -38,7 +41,7 @@ object NextAction : Coordinator()
 object PreviousAction : Coordinator()
 
 /** The effects a key has, in order, and whether the key is consumed. */
-class EffectPlan(val actions: List<Coordinator>, val consumed: Boolean) {
+class EffectPlan(val actions: List<Effect>, val consumed: Boolean) {
     companion object {
         /** The key is not the player's. */
         val UNHANDLED = EffectPlan(emptyList(), false)

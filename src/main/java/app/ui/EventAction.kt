@@ -22,7 +22,8 @@ import app.recording.ui.SanitizeFileNameCoroutine
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.InfiniteTransition
 import Q0.g
-import kotlinx.coroutines.launch
+import app.ui.SessionLoader
+import app.actions2.scope
 import app.watch2.WatchViewModel
 import kotlin.jvm.internal.Lambda
 
@@ -99,7 +100,7 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val name = (key as MutableState<*>).value as String
                 val viewModel = owner as PlaylistViewModel
                 // Falls back to `viewModelScope` when the view model has no scope of its own.
-                (viewModel.launchScope ?: viewModel.viewModelScope).launch { PlaylistDraftJob(viewModel, sourceId, name).run() }
+                SessionLoader.launch(viewModel.scope ?: viewModel.viewModelScope, null, 0, PlaylistDraftJob(viewModel, sourceId, name, null), 3)
                 (callback as MutableState<Any?>).value = null
             }
             7 -> {
@@ -115,7 +116,7 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
                 val recordingId = (payload as EpgData).id
                 val title = (callback as MutableState<*>).value as String
                 val viewModel = owner as RecordingsViewModel
-                viewModel.viewModelScope.launch { SanitizeFileNameCoroutine(viewModel, recordingId, title).run() }
+                SessionLoader.launch(viewModel.viewModelScope, null, 0, SanitizeFileNameCoroutine(viewModel, recordingId, title, null), 3)
             }
         }
     }

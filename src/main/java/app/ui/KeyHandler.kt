@@ -1,15 +1,17 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.actions.ActionCallbacks
 import androidx.activity.result.ActivityResultLauncher
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
+import app.navigation.Navigator
 import app.player.PlayerController
-import androidx.compose.ui.focus.FocusRequester
+import app.scope.JobWrapper
 import app.player.SubtitleUiState
 import app.player.OptionRow
 import app.timer.CommitAction
-import app.timer.ReturnTarget as Effect
+import app.timer.Effect
 import app.timer.EffectPlan
 import app.timer.HomeAction
 import app.timer.MenuAction
@@ -24,6 +26,7 @@ import app.timer.SelectMode
 import app.timer.SelectOption
 import app.timer.SelectTab
 import app.timer.SetPlayingAction
+import kotlinx.collections.immutable.ImmutableList
 import app.recording.ui.RecordControl
 import app.stream.Option
 import app.timer.ConfigResult
@@ -53,7 +56,7 @@ class KeyHandler(
     val chromeVisible: MutableState<OptionsNavigation>,
     val seekBarState: MutableState<ConfigResult>,
     val selectedOption: MutableState<Effect?>,
-    val scope: FocusRequester,
+    val scope: JobWrapper,
     val onSkip: PlayerActions,
     val navigator: SubtitleUiState,
     val onPanel: PlayerActions,
@@ -75,8 +78,8 @@ class KeyHandler(
     val progressState: MutableState<Long?>,
     val onSeekDelta: PlayerActions,
     val onToggle: PlayerActions,
-    val onRepeatCount: ZapStepAction,
-    val onNumberKey: ZapStepAction,
+    val onRepeatCount: (Int) -> Unit,
+    val onNumberKey: (Int) -> Unit,
 ) : (l0.b_2) -> Boolean {
     override fun invoke(event: l0.b_2): Boolean {
         val raw = event.a
@@ -258,7 +261,7 @@ class KeyHandler(
                         // the key repeats the step once per repeat event.
                         effect is SeekByAction -> onSeekDelta(if (effect.forward) 10_000L else -10_000L)
                         effect == RefreshAction -> syncFocus(focusState, lastKey)
-                        effect == SelectTab || effect == SelectMode || effect == SelectOption -> selectedOption.value = effect as Effect
+                        effect == SelectTab || effect == SelectMode || effect == SelectOption -> selectedOption.value = effect
                         effect == MenuCallbackAction -> menuCallback()
                         effect is SetPlayingAction -> onToggle(effect.play)
                         effect == HomeAction -> onHome()

@@ -2,6 +2,7 @@ package app.recording.ui
 
 import app.recording.dao
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
 
 /** Sanitizes a new recording label and stores it unless it ends up blank. */
 internal class SanitizeFileNameCoroutine(
@@ -9,6 +10,10 @@ internal class SanitizeFileNameCoroutine(
     private val id: Long,
     private val name: String,
 ) {
+    /** The form that EventAction launches (SessionLoader runs [run]); the frame is not kept. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(viewModel: RecordingsViewModel, id: Long, name: String, completion: Continuation<*>?) : this(viewModel, id, name)
+
     suspend fun run() {
         val repository = viewModel.repository
         var s = name

@@ -74,7 +74,7 @@ class AgentWorkerTest {
         // 101 ended tasks: the housekeeping keeps the newest hundred of them.
         val store = app.agentHolder.store
         val old = runBlocking { store.submit(TaskType.EPG_REFRESH, "old", null, null, false) }
-        runBlocking { repeat(101) { store.dao.insert(old.copy(taskId = "old$it", createdAt = it.toLong(), state = TaskState.SUCCEEDED)) } }
+        runBlocking { repeat(101) { store.dao.insert(old.copy(id = "old$it", createdAt = it.toLong(), state = TaskState.SUCCEEDED)) } }
         val task = runBlocking { agent.registerAgent(TaskType.MAINTENANCE) }
         assertEquals(TaskState.QUEUED, task.state)
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(task).state)
