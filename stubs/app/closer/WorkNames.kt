@@ -4,8 +4,7 @@
 // WorkManager's own creation) calls them by, unqualified in its package: b_2 the clean-up callback,
 // d_2 the database's migrations, h_2 the rescheduling migrations, g_2 the processor, s_2.t the
 // schedulers' factory (the tree's SchedulersFactory), r_2 the WorkManager made of them; the
-// configuration's executor and clock read as b and c, the task executor's serial executor as a; DataHolder(processor,
-// taskExecutor) the work launcher that SchedulersFactory builds.
+// configuration's executor and clock read as b and c, the task executor's serial executor as a.
 package app.closer
 
 import android.content.Context
@@ -98,9 +97,3 @@ object WorkTags {
     @JvmField
     val tag: String = androidx.work.Logger.tagWithPrefix("Schedulers")
 }
-
-/** WorkManager's work launcher under the lost name that SchedulersFactory builds it by (R8 merged it into DataHolder). */
-operator fun app.media2.DataHolder.Companion.invoke(
-    processor: androidx.work.impl.Processor,
-    taskExecutor: androidx.work.impl.utils.taskexecutor.TaskExecutor,
-): androidx.work.impl.WorkLauncher = androidx.work.impl.WorkLauncherImpl(processor, taskExecutor)

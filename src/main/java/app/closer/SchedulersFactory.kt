@@ -5,6 +5,7 @@ import androidx.work.Configuration
 import androidx.work.Logger
 import androidx.work.impl.Processor
 import androidx.work.impl.Scheduler
+import androidx.work.impl.WorkLauncherImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import androidx.work.impl.background.systemjob.SystemJobService
@@ -43,7 +44,7 @@ internal object SchedulersFactory {
                     config,
                     trackers,
                     processor,
-                    DataHolder(processor, taskExecutor),
+                    WorkLauncherImpl(processor, taskExecutor),
                     taskExecutor
                 )
             )
