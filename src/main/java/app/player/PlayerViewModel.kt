@@ -49,6 +49,10 @@ import app.ui.PlayerActions
 import app.watch.WatchTarget
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -582,19 +586,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
      * Reads [sidecar] and attaches it. Without [force] (an automatic choice) nothing changes once
      * the viewer picked a subtitle in this session or a sidecar is on.
      */
-    suspend fun tryLoadSidecarSubtitle(sidecar: Sidecar, generation: Int, force: Boolean): Boolean {
-        val app = getApplication<Application>()
-        val result = withContext(Dispatchers.IO) {
-            runCatching { readSubtitle(app, sidecar.file.name, sidecar.language, sidecar.file.readBytes()) }.getOrNull()
-        }
-        if (generation != sessionId) return false
-        if (!force && (viewerSelectedSession == generation || sidecarTrack != null)) return false
-        val found = (result as? OkResult)?.found ?: return false
-        sidecarTrack = sidecar
-        localizedSubtitleLabel = found.label
-        attachSubtitle(found, found.language)
-        return true
-    }
+    suspend fun tryLoadSidecarSubtitle(sidecar: Sidecar, generation: Int, force: Boolean): Boolean =
+        suspendCoroutineUninterceptedOrReturn<Boolean> { tryLoadSidecarSubtitle(this, sidecar, generation, force, it) }
 
     /** Shows [subtitle] with the stream: the item is reopened where it is, with the file as its text track. */
     fun attachSubtitle(subtitle: FoundSubtitle, language: String) {
@@ -635,6 +628,47 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     companion object {
+        /**
+         * [tryLoadSidecarSubtitle] in the compiled form that the tree's [FetchContinuation] re-enters:
+         * its locals stay in that continuation while the file is read off the main thread.
+         */
+        @JvmStatic
+        fun tryLoadSidecarSubtitle(owner: PlayerViewModel, sidecar: Sidecar?, generation: Int, force: Boolean, completion: Continuation<*>): Any? {
+            val frame = if (completion is FetchContinuation && completion.label and Int.MIN_VALUE != 0) {
+                completion.apply { label -= Int.MIN_VALUE }
+            } else {
+                FetchContinuation(owner, completion)
+            }
+            val result: Any?
+            if (frame.label == 0) {
+                frame.owner = owner
+                frame.sidecar = sidecar
+                frame.count = generation
+                frame.force = force
+                frame.label = 1
+                val app = owner.getApplication<Application>()
+                val read: suspend () -> SubtitleDecoder? = {
+                    withContext(Dispatchers.IO) {
+                        runCatching { readSubtitle(app, sidecar!!.file.name, sidecar.language, sidecar.file.readBytes()) }.getOrNull()
+                    }
+                }
+                result = read.startCoroutineUninterceptedOrReturn(frame)
+                if (result === COROUTINE_SUSPENDED) return result
+            } else {
+                android.support.v4.media.session.b_2.f0(frame.result)
+                result = frame.result
+            }
+            val self = frame.owner
+            val file = frame.sidecar!!
+            if (frame.count != self.sessionId) return false
+            if (!frame.force && (self.viewerSelectedSession == frame.count || self.sidecarTrack != null)) return false
+            val found = (result as? OkResult)?.found ?: return false
+            self.sidecarTrack = file
+            self.localizedSubtitleLabel = found.label
+            self.attachSubtitle(found, found.language)
+            return true
+        }
+
         /** Reads a subtitle file the viewer chose, by its content URI; null when it can't be read. */
         @JvmStatic
         fun importSubtitleFile(owner: PlayerViewModel, uri: Uri, name: String): SubtitleDecoder? {
