@@ -1,7 +1,7 @@
 // Stands in for an R8-merged holder under a lost name; here its member `D`, Room's CursorUtil.getColumnIndexOrThrow,
 // as the Room-generated query callables call it, and `p`, Room's databaseBuilder, as WorkDatabase's creation calls it
 // (its builder is U2.q_2), and `b`, the static cache of the edit icon that the recordings' rename button builds
-// (IconSlotLambda).
+// (IconSlotLambda), and `F`, a material icon that can't be told (a blank placeholder: the icons are not served).
 package Z4;
 
 import android.content.Context;
@@ -11,6 +11,10 @@ import androidx.room.util.CursorUtil;
 
 public class a_2 {
     public static androidx.compose.ui.graphics.vector.ImageVector b;
+
+    public static androidx.compose.ui.graphics.vector.ImageVector F() {
+        return androidx.compose.material.icons.IconsKt.placeholderIcon("Z4.a_2.F");
+    }
 
     public static int D(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);

@@ -10,6 +10,9 @@ typealias r_2 = androidx.compose.ui.graphics.Color
 
 val androidx.compose.ui.graphics.Color.a: Long get() = value.toLong()
 
+/** Black (`b`), as a compiled icon builder fills its paths. */
+val androidx.compose.ui.graphics.Color.Companion.b: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.Black
+
 /** White (`c`), as the player's play/pause mark draws it. */
 val androidx.compose.ui.graphics.Color.Companion.c: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.White
 

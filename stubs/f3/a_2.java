@@ -1,6 +1,6 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
 // in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
-// `G` a material icon that can't be told (a blank placeholder: the icons are not served); `a` the station screen's tag
+// `c` the static cache of the lock-open icon that ItemContent2 builds; `G` a material icon that can't be told (a blank placeholder: the icons are not served); `a` the station screen's tag
 // chip row (ui.TagChipRow) in its compiled form; `g` the home screen's guide dialog (app.ui.GuideDialog) as HomeScreen calls it.
 package f3;
 
@@ -31,6 +31,8 @@ public final class a_2 {
         app.ui.HomeDialogsKt.GuideDialog(channel, window, repository, channelRef, pinGuard, onClose, message, programmes,
             showProgrammes, composer, changed);
     }
+
+    public static ImageVector c;
 
     public static ImageVector G() {
         return androidx.compose.material.icons.IconsKt.placeholderIcon("f3.a_2.G");

@@ -3,7 +3,7 @@
 // R8's outline holder kotlin.jvm.internal.k_2 as util.ListUtil calls it (an import alias), outside the kotlin package:
 // Robolectric loads kotlin.* outside its sandbox, where Compose's classes aren't. `y` writes a node's composite key
 // hash, `z` runs the materializer and opens the content group, `B` closes the content's groups and node (each flag says
-// whether that end closes a node), over outline.ComposerSteps; `F` ColumnScope's weight; `s` joins a message's parts.
+// whether that end closes a node), over outline.ComposerSteps; `F` ColumnScope's weight; `s` joins a message's parts; `r` a string resource read in its own replaceable group.
 package outline
 
 import androidx.compose.foundation.layout.ColumnScopeInstance
@@ -35,4 +35,11 @@ object NodeOutlines {
     fun F(modifier: Modifier, weight: Float): Modifier = with(ColumnScopeInstance) { modifier.weight(weight) }
 
     fun s(first: String, value: Float, last: String): String = first + value + last
+
+    fun r(composer: Composer, key: Int, id: Int, reader: Composer, closesNode: Boolean): String {
+        composer.startReplaceableGroup(key)
+        val text = k4.x_2.N(reader, id)
+        if (closesNode) composer.endNode() else composer.endReplaceableGroup()
+        return text
+    }
 }

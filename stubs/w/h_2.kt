@@ -44,3 +44,7 @@ object s_2 {
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     val a: androidx.compose.foundation.layout.ColumnScope = androidx.compose.foundation.layout.ColumnScopeInstance
 }
+
+/** RowScope's weight of a modifier under its lost name, as ItemContent2 calls it on `w.X_2.a`. */
+fun RowScope.a(modifier: androidx.compose.ui.Modifier, weight: Float, fill: Boolean): androidx.compose.ui.Modifier =
+    with(this) { modifier.weight(weight, fill) }

@@ -21,6 +21,14 @@ abstract class ComposeUiHelpers {
         @JvmStatic
         fun formatPosition(positionMs: Long): String = app.util.formatPosition(positionMs)
 
+        /** The series title bar's icon (ItemContent2 kind 3), which can't be told: a blank placeholder. */
+        @JvmStatic
+        fun titleIcon(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("titleIcon")
+
+        /** A key as ItemContent2 (kind 1) puts it in key_up_to. */
+        @JvmStatic
+        fun formatKey(key: Long): String = key.toString()
+
         /** [MenuActionButton] in its compiled form, as the hand-compiled bodies call it. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // LayoutWeightElement, foundation's internal weight modifier
+
 package app.ui
 
+import F0.x
+import F0.y
+import J.h
+import J.l
+import J.m
+import L.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.arrows.ArrowKind
@@ -16,6 +24,10 @@ import app.recording.StorageVolume
 import app.epg.ui.ChannelUiKt
 import app.ui.util.UiHelpers
 import app.util.UiHelpers2
+import d0.a
+import d0.b
+import w.a
+import eu.talmevio.iptv.R
 import kotlin.jvm.internal.Lambda
 
 /**
