@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -43,10 +44,11 @@ import app.series.ChannelViewModel
 import app.series.SeriesFailed
 import app.series.SeriesLoaded
 import app.series.SeriesLoading
-import app.series.SeriesNotFound
+import app.series.SeriesState
 import app.subtitle.ScreenHelpersKt
 import app.ui.ActionBarContent
 import app.ui.CategoryFetcher
+import app.ui.ItemContent2
 import app.ui.LoadMoreCallback
 import app.ui.PageThresholdCoroutine
 import app.ui.PlayerRefreshCoroutine
@@ -82,14 +84,22 @@ fun SeriesScreen(
             is SeriesLoaded -> SeriesDetailPane(viewModel, state.detail, onPlay, watch, onSelect)
             else -> {
                 TextButton({ viewModel.closeSeries() }) { Text(stringResource(R.string.catalog_back)) }
+                SeriesTitleBar(state)
                 when (state) {
                     is SeriesLoading -> Text(stringResource(R.string.catalog_loading), color = AppColors.secondaryText)
                     is SeriesFailed -> TextButton({ viewModel.openSeries(state.seriesId, state.name) }) { Text(state.message, color = AppColors.error) }
-                    is SeriesNotFound -> Text(stringResource(R.string.no_series_title), color = AppColors.secondaryText)
                     else -> {}
                 }
             }
         }
+    }
+}
+
+/** The tree's title bar of an open series (ItemContent2 kind 3): its icon and the series' title, or no_series_title without one. */
+@Composable
+private fun SeriesTitleBar(state: SeriesState) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        ItemContent2(3, state).invoke(null, AppColors.textPrimary, AppColors.secondaryText, null, currentComposer, 0)
     }
 }
 
@@ -138,7 +148,7 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
         TextButton({ viewModel.closeSeries() }) { Text(stringResource(R.string.catalog_back)) }
         TextButton(onSelect) { Text(stringResource(R.string.menu_downloads)) }
     }
-    Text(show.name, color = AppColors.textPrimary)
+    SeriesTitleBar(SeriesLoaded(detail))
     listOfNotNull(show.plot, detail.cast, detail.director).forEach { Text(it, color = AppColors.secondaryText) }
     // The tree's action row (ActionBarContent): the episode to resume, the next (or first) one, or
     // none once all are watched; then the favourite switch.
