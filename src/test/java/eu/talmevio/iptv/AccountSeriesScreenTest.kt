@@ -47,8 +47,8 @@ class AccountSeriesScreenTest {
             screen.click("menu_series")
             screen.texts { screen.layOut(); "A Show" in it }
             screen.click("A Show")
-            // The favourite switch adds the series, then reads as in.
-            screen.texts { screen.layOut(); "string_7f0d010b" in it && "string_7f0d00fe" in it }
+            // The title bar (ItemContent2 kind 3) names the series; the favourite switch adds it, then reads as in.
+            screen.texts { screen.layOut(); "string_7f0d010b" in it && "string_7f0d00fe" in it && "A Show" in it }
             screen.click("string_7f0d00fe")
             assertTrue(screen.texts { screen.layOut(); "string_7f0d00ff" in it }.contains("string_7f0d00ff"))
             // Resume (string_7f0d010b) plays the episode left at 40 s through the account's watch session.
