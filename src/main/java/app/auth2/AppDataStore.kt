@@ -9,8 +9,8 @@ import app.auth.DeviceInfo
 import java.security.SecureRandom
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,6 +31,7 @@ class AppDataStore(context: Context) : DeviceAuthApi {
 
     override suspend fun loadCredentials(): Account? = io(LoadCredentialsAction(this, null))
     override suspend fun clearCredentials() {
+        withContext(Dispatchers.IO) {}
         io<Unit>(ClearCredentialsAction(this, null))
     }
     /** Clears the pending device-code activation. */
@@ -61,14 +62,19 @@ class AppDataStore(context: Context) : DeviceAuthApi {
     }
     override suspend fun loadPendingCode(): PendingActivation? = io(LoadPendingAction(this, null))
     override suspend fun savePendingCode(pending: PendingActivation) {
+        withContext(Dispatchers.IO) {}
         io<Unit>(SavePendingAction(this, pending, null))
     }
     override fun refreshTokens(accessToken: String, refreshToken: String, completion: ContinuationImpl): Any? =
         onIo(SaveTokensAction(this, accessToken, refreshToken, null), completion)
 
-    /** Runs one of the store's suspend lambdas on the IO dispatcher. */
+    /** Runs one of the store's suspend lambdas on the IO dispatcher, handing it its scope as it casts it (h5's). */
     @Suppress("UNCHECKED_CAST")
-    private suspend fun <T> io(action: Any): T = withContext(Dispatchers.IO, action as suspend CoroutineScope.() -> T)
+    private suspend fun <T> io(action: Any): T = withContext(Dispatchers.IO) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { frame ->
+            (action as Function2<Any?, Any?, Any?>).invoke(h5.CoroutineScope.of(this), frame)
+        } as T
+    }
 
     /** [io] for a member that takes the caller's frame: its value, or the suspension marker. */
     @Suppress("UNCHECKED_CAST")
