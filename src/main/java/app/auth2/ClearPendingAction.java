@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import Q4.SuspendLambda;
 import X4.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import h5.CoroutineScope;
 
 public final class ClearPendingAction extends SuspendLambda implements Function2 {
     public final AppDataStore service;

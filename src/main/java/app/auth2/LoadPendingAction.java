@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import Q4.SuspendLambda;
 import X4.Function2;
 import android.content.SharedPreferences;
-import kotlinx.coroutines.CoroutineScope;
+import h5.CoroutineScope;
 
 public final class LoadPendingAction extends SuspendLambda implements Function2 {
     public final AppDataStore service;
