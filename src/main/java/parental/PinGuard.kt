@@ -16,6 +16,9 @@ class PinGuard(val store: PinStorage) {
         MutableStateFlow(store.loadCredentials() != null)
     }
 
+    /** The enabled flag's changes as the radio's refresh collector (RefreshCollector) takes them. */
+    val events: kotlinx.coroutines.flow.Flow<Boolean> get() = enabled
+
     /**
      * The set is read from storage once, on first use.
      */

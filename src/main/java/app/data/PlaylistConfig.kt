@@ -53,3 +53,6 @@ data class PlaylistConfig(
         )
     }
 }
+
+/** Whether a guide address is set (from the playlist or by hand), as the first EPG refresh (groupCountsLoader) reads it. */
+val PlaylistConfig.epgEnabled: Boolean get() = model.SettingsRules.isEpgEnabled(this)

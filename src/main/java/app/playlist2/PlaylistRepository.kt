@@ -357,6 +357,11 @@ class PlaylistRepository(
         withContext(Dispatchers.IO) { dao.markAdded(url) }
     }
 
+    /** A favourite of the account added here with its name and logo (StationSaver): cached with its ADD until the account takes it. */
+    suspend fun addFavorite(channelRef: String, displayName: String, logoUrl: String?) {
+        widFavoriteDao?.logSetting(app.data.FavoriteCacheEntity(channelRef, displayName, logoUrl, System.currentTimeMillis(), "ADD"))
+    }
+
     suspend fun removeFavorite(url: String) {
         val dao = widFavoriteDao ?: return
         withContext(Dispatchers.IO) { dao.markRemoved(url) }
@@ -683,6 +688,9 @@ class PlaylistRepository(
 
     /** Reads the guide again from its address (EpgLoader). */
     suspend fun refreshEpgCache(): EpgResult = EpgLoader(this).load()
+
+    /** The guide read again, under the name the first EPG refresh (groupCountsLoader) calls it. */
+    suspend fun refreshEpg(): EpgResult = refreshEpgCache()
 
     /** Channels of the active source whose name, folded as at import, contains the folded query. */
     suspend fun searchChannels(query: String, limit: Int = 200): List<Channel> {
