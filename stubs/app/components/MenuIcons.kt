@@ -1,4 +1,4 @@
-// The lost names of the player menu's icon getters (material-icons' Icons.Filled.Stop and Settings).
+// The lost names of the player menu's and the player buttons' icon getters (material-icons' Icons.Filled.Stop and Settings).
 package app.components
 
 import androidx.compose.material.icons.Icons
@@ -9,3 +9,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 fun stopActionIcon(): ImageVector = Icons.Filled.Stop
 
 fun optionActionIcon(): ImageVector = Icons.Filled.Settings
+
+/** The stop icon under the name the player buttons (ActionButtonContent2) call it by. */
+fun stopIcon(): ImageVector = Icons.Filled.Stop

@@ -10,7 +10,7 @@ package app.ui
 
 import android.content.Context
 import android.view.WindowManager
-import androidx.activity.Cancellable
+import androidx.activity.Cancellable as ActivityCancellable
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.ActivityResultLauncherHolder
 import androidx.activity.result.ActivityResultLauncher
@@ -31,7 +31,7 @@ val ActivityResultLauncherHolder<*>.a: ActivityResultLauncher<*>? get() = launch
 
 fun ActivityResultLauncher<*>.a0() = unregister()
 
-val OnBackPressedCallback.b: List<Cancellable> get() = listOf(object : Cancellable {
+val OnBackPressedCallback.b: List<ActivityCancellable> get() = listOf(object : ActivityCancellable {
     override fun cancel() = remove()
 })
 

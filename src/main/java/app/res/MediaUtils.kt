@@ -76,6 +76,10 @@ abstract class MediaUtils {
     abstract fun compareAndSetLast(config: D3.n_2, expect: D3.m_2?, update: D3.m_2?): Boolean
 
     companion object {
+        /** The programme's elapsed fraction (the top-level [app.res.progressFraction]) as the live info row (ContentSection) calls it. */
+        @JvmStatic
+        fun progressFraction(programme: NowNextProgramme, nowEpochNs: Long): Float = app.res.progressFraction(programme, nowEpochNs)
+
         /** The play icon, as a series' detail reads it. */
         @JvmStatic
         fun playIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.PlayArrow

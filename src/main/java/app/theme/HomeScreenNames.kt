@@ -6,3 +6,6 @@ typealias AppDimens = app.ui2.AppColors
 
 /** The player panel's background. */
 val OverlayBackground get() = app.ui2.AppColors.PanelBackground
+
+/** The countries header's icon tint (HeaderRowContent): the app's accent. */
+val HeaderIconTint get() = app.ui2.AppColors.Accent

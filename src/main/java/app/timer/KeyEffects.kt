@@ -47,3 +47,6 @@ class EffectPlan(val actions: List<Coordinator>, val consumed: Boolean) {
         val DELEGATED = EffectPlan(emptyList(), true)
     }
 }
+
+/** The focus target under the name the focus retry (app/ui/RetryLoadCoroutine.kt) gives it. */
+typealias Effect = ReturnTarget

@@ -94,7 +94,7 @@ class SubtitleFileResult(val kind: Int, val onPicked: PlayerActions) : (Uri?) ->
     }
 }
 
-/** Moves the keys to the bar that [target] names, once: the top bar, the bottom bar or the timeline. */
+/** Moves the keys to the bar that [target] names (a few tries, 40 ms apart): the top bar, the bottom bar or the timeline. */
 class FocusTargetEffect(
     val topBar: FocusRequester,
     val bottomBar: FocusRequester,
@@ -102,16 +102,8 @@ class FocusTargetEffect(
     val target: MutableState<ReturnTarget?>,
     val continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val requester = when (target.value) {
-            SelectTab -> topBar
-            SelectOption -> bottomBar
-            SelectMode -> timeline
-            else -> return
-        }
-        runCatching { requester.requestFocus() }
-        target.value = null
-    }
+    // The tree's focus retry: the bottom bar for SelectOption, the timeline for SelectMode, else the top bar.
+    override suspend fun invoke(scope: CoroutineScope) = RetryLoadCoroutine(bottomBar, timeline, topBar, target)
 }
 
 /** Once the controls hide, no bar counts as focused. */

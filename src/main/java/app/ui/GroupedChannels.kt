@@ -6,7 +6,10 @@ import app.auth2.WidCatalogEntry
 data class TvGroup(val name: String, val count: Int)
 
 /** One channel of the account's live catalogue. */
-data class ChannelRow(val entry: WidCatalogEntry)
+data class ChannelRow(val entry: WidCatalogEntry) {
+    /** The entry under the name the picker's lock check (LockedTitleLookup) reads it by. */
+    val wid: WidCatalogEntry get() = entry
+}
 
 /** The account's live channels by category ([groups] in catalogue order, [channelsByKey] by name). */
 class GroupedChannels(val groups: List<TvGroup>, val channelsByKey: Map<String, List<ChannelRow>>) {

@@ -2,6 +2,9 @@ package app.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import d0.a
+import F0.x
+import J.i
 
 class TextLambda(
     private val resource: h0.f,
