@@ -50,6 +50,3 @@ class EffectPlan(val actions: List<Effect>, val consumed: Boolean) {
         val DELEGATED = EffectPlan(emptyList(), true)
     }
 }
-
-/** The focus target under the name the focus retry (app/ui/RetryLoadCoroutine.kt) gives it. */
-typealias Effect = ReturnTarget
