@@ -6,15 +6,14 @@ import androidx.compose.runtime.mutableStateOf
 import app.data.Channel
 import app.data.ScheduledRecording
 import app.epg.EpgGridProgramme
-import app.screens.planMessage
 import eu.talmevio.iptv.TalmevioApplication
 
 /**
  * Stands in for the tree's NoticeController (app/guide/NoticeController.kt, out: its constructor takes the merged
  * DispatchLambda, ActionLambda2 and ErrorToastAction, which can't come in yet; see the README's Guide), in the shape
- * that ScreensKt's rememberPlaylistRepository and NoticeOverlay call: the recording notice ([state]) that
- * [confirm] answers as the tree's NoticeDismissAction kind 1 and ResolveStatusMessage do, and [dismiss] as its kind 2.
- * It goes when the tree's file comes in.
+ * that ScreensKt's rememberPlaylistRepository and NoticeOverlay call, with the members that the tree's
+ * NoticeDismissAction, ResolveStatusMessage and ResourceToastJob read: the recording notice ([state]) that [confirm]
+ * answers through NoticeDismissAction kind 1 and [dismiss] through its kind 2. It goes when the tree's file comes in.
  */
 class NoticeController(
     val app: TalmevioApplication?,
@@ -24,23 +23,22 @@ class NoticeController(
     private val toast: (String) -> Unit,
 ) {
     /** The channel and programme whose recording waits for the notice to be confirmed, or null. */
-    val state: MutableState<Pair<Channel, EpgGridProgramme>?> = mutableStateOf(null)
+    val noticeState: MutableState<Pair<Channel, EpgGridProgramme>?> = mutableStateOf(null)
+    val state: MutableState<Pair<Channel, EpgGridProgramme>?> get() = noticeState
+    val resourceResolver: (Int, Array<Any>) -> String = { id, args -> text(id).format(*args) }
+    val toastSink: (String) -> Unit = toast
 
-    /** Stores the notice as seen and plans the programme's recording, then tells the outcome. */
-    fun confirm() {
-        val (channel, programme) = state.value ?: return
-        state.value = null
+    /** As the tree's showNotice: the notice until it was confirmed once, then the programme planned. */
+    fun showNotice(channel: Channel, programme: EpgGridProgramme) {
         val application = app ?: return
-        application.settings().prefs.edit().putBoolean("notice", true).apply()
-        launch {
-            val plan = application.recordingScheduler().scheduleRecording(
-                channel.url, channel.name, programme.title, channel.groupTitle, programme.startAtEpochMs, programme.stopAtEpochMs,
-            )
-            toast(planMessage(plan) { id, args -> text(id).format(*args) })
+        if (!application.settings().prefs.getBoolean("notice", false)) {
+            noticeState.value = Pair(channel, programme)
+            return
         }
+        launch { resolveStatusMessage(application, channel, programme, this) }
     }
 
-    fun dismiss() {
-        state.value = null
-    }
+    fun confirm() = NoticeDismissAction(1, this).invoke()
+
+    fun dismiss() = NoticeDismissAction(2, this).invoke()
 }

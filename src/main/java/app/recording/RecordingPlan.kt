@@ -12,10 +12,15 @@ sealed class RecordingPlan {
 }
 
 /** Planned: nothing stands in the way. */
-object NoPlan : RecordingPlan()
+object Planned : RecordingPlan()
 
 /** The programme has already ended. */
-object AlreadyRecordedPlan : RecordingPlan()
+object Completed : RecordingPlan()
 
 /** The end is not after the start. */
-object Invalid : RecordingPlan()
+object Duplicate : RecordingPlan()
+
+/** The planner's names for them (RecordingPlanner); ResolveStatusMessage's are the objects' own. */
+typealias NoPlan = Planned
+typealias AlreadyRecordedPlan = Completed
+typealias Invalid = Duplicate

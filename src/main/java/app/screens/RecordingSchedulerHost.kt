@@ -9,17 +9,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.R
 import app.data.Channel
 import app.data.ScheduledRecording
 import app.data.status
 import app.epg.EpgGridProgramme
-import app.recording.AlreadyRecordedPlan
-import app.recording.AlreadyScheduled
-import app.recording.Invalid
-import app.recording.NoPlan
-import app.recording.Overlaps
-import app.recording.RecordingPlan
+import app.guide.NoticeController
+import app.guide.ResourceToastJob
+import app.guide.resolveStatusMessage
 import app.recording.RecordingScheduler
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.CoroutineScope
@@ -29,15 +25,17 @@ import java.security.MessageDigest
 /**
  * Recording from the guide: plans a programme of a channel through the application's
  * [RecordingScheduler] (the `scheduled_recordings` table, keyed by the SHA-256 hex of the channel's stream URL),
- * finds and cancels a planned one, and leaves the outcome in [message] for RecordingSchedulerHost.
+ * finds and cancels a planned one, and leaves the outcome in [message] for RecordingSchedulerHost. Planning and
+ * cancelling are the tree's ResolveStatusMessage and ResourceToastJob, on the guide's recording controller.
  */
 class GuideRecordingScheduler(
-    private val scheduler: RecordingScheduler?,
+    private val app: TalmevioApplication?,
     private val schedules: State<List<ScheduledRecording>>,
     private val scope: CoroutineScope,
-    private val text: (Int, Array<Any>) -> String,
+    text: (Int, Array<Any>) -> String,
 ) {
     val message = mutableStateOf<String?>(null)
+    private val controller = NoticeController(app, schedules, { block -> scope.launch { block() } }, { id -> text(id, emptyArray()) }, { message.value = it })
 
     /** The active schedule of exactly this programme on this channel, or null. */
     fun findScheduled(channel: Channel, programme: EpgGridProgramme?): ScheduledRecording? {
@@ -51,46 +49,33 @@ class GuideRecordingScheduler(
     /** A programme that has not ended yet and has a length. */
     fun canRecord(programme: EpgGridProgramme?): Boolean {
         val now = System.currentTimeMillis()
-        return scheduler != null && programme != null &&
+        return app != null && programme != null &&
             programme.stopAtEpochMs > now && programme.stopAtEpochMs > programme.startAtEpochMs
     }
 
     fun schedule(channel: Channel, programme: EpgGridProgramme?) {
         val p = programme ?: return
-        val scheduler = scheduler ?: return
-        scope.launch {
-            message.value = planMessage(scheduler.scheduleRecording(channel.url, channel.name, p.title, channel.groupTitle, p.startAtEpochMs, p.stopAtEpochMs), text)
-        }
+        val application = app ?: return
+        scope.launch { resolveStatusMessage(application, channel, p, controller) }
     }
 
     fun cancel(schedule: ScheduledRecording) {
-        val scheduler = scheduler ?: return
-        scope.launch {
-            scheduler.removeRecording(schedule.id)
-            message.value = text(R.string.recording_cancelled, emptyArray())
-        }
+        val application = app ?: return
+        scope.launch { ResourceToastJob(application, schedule, controller).run() }
     }
-}
-
-/** The outcome of planning a recording as the tree's ResolveStatusMessage tells it ([text] formats a string resource). */
-fun planMessage(plan: RecordingPlan, text: (Int, Array<Any>) -> String): String = when (plan) {
-    NoPlan -> text(R.string.conc_plan, emptyArray())
-    AlreadyRecordedPlan -> text(R.string.conc_completed, emptyArray())
-    Invalid -> text(R.string.conc_dedupe, emptyArray())
-    is AlreadyScheduled -> text(R.string.conc_booked, emptyArray())
-    is Overlaps -> text(R.string.conc_overlap, arrayOf(plan.existing.programmeTitle, plan.existing.channelName))
 }
 
 /** The guide's recording scheduler, with the planned recordings as they change. */
 @Composable
 fun rememberRecordingScheduler(): GuideRecordingScheduler {
     val context = LocalContext.current
-    val scheduler = (context.applicationContext as? TalmevioApplication)?.recordingScheduler()
+    val app = context.applicationContext as? TalmevioApplication
+    val scheduler = app?.recordingScheduler()
     val schedules = remember(scheduler) { scheduler?.store?.observeAll() }?.collectAsState(emptyList())
         ?: remember { mutableStateOf(emptyList()) }
     val scope = rememberCoroutineScope()
     return remember(scheduler) {
-        GuideRecordingScheduler(scheduler, schedules, scope) { id, args -> context.getString(id, *args) }
+        GuideRecordingScheduler(app, schedules, scope) { id, args -> context.getString(id, *args) }
     }
 }
 

@@ -74,7 +74,7 @@ class GuideGridTest {
         val hour = 3_600_000L
         val now = System.currentTimeMillis()
         val schedules = mutableStateOf(emptyList<ScheduledRecording>())
-        val recorder = GuideRecordingScheduler(app.recordingScheduler(), schedules, CoroutineScope(Dispatchers.IO)) { id, args -> app.getString(id, *args) }
+        val recorder = GuideRecordingScheduler(app, schedules, CoroutineScope(Dispatchers.IO)) { id, args -> app.getString(id, *args) }
         val news = Channel("News One", "tv://news", "news1", null, "News", 1)
         val film = EpgGridProgramme("news1", "Film", null, now + hour, now + 2 * hour)
         assertFalse(recorder.canRecord(EpgGridProgramme("news1", "Over", null, now - 2 * hour, now - hour)))
