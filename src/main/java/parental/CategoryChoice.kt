@@ -7,8 +7,4 @@ data class CategoryChoice(
     val name: String,
     val automatic: Boolean,
     val chosen: Boolean,
-) {
-    /** The category's key and label (SourceTypeTabs): its name. */
-    val key: String get() = name
-    val label: String get() = name
-}
+)

@@ -8,7 +8,4 @@ import app.data.PlaylistSourceEntity
 data class PlaylistRow(
     val source: PlaylistSourceEntity,
     val importingRows: Int?
-) {
-    /** The source, under the name SourceTypeTabs reads it by. */
-    val info: PlaylistSourceEntity get() = source
-}
+)
