@@ -1,13 +1,11 @@
-// Stands in for Compose's Animatable under its lost name: a holder of the real Animatable (`animatable`), with `d` its
-// value and the static `b` its animateTo with the defaults removed, as the motion files and the ripple's state layer call them.
+// Stands in for Compose's Animatable under its lost name: a holder of the real Animatable (`animatable`), with the static
+// `b` its animateTo with the defaults removed, as the motion files and the ripple's state layer call it.
 package animation
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 
 class c_2<T, V : androidx.compose.animation.core.AnimationVector>(val animatable: Animatable<T, V>) {
-    fun d(): T = animatable.value
-
     companion object {
         @JvmStatic
         suspend fun <T, V : androidx.compose.animation.core.AnimationVector> b(target: c_2<T, V>, value: T, spec: AnimationSpec<T>) =
