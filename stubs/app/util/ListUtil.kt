@@ -14,4 +14,9 @@ object ListUtil {
     fun pack(x: Float, y: Float): Long = packFloatPair(x, y)
 
     fun isSpecified(packed: Long): Boolean = util.ListUtil.isSpecified(packed)
+
+    /** util.ListUtil's packings under the names the store copy's dispatch calls (a corner radius, an item offset). */
+    fun packFloats(x: Float, y: Float): Long = util.ListUtil.packFloats(x, y)
+
+    fun packInts(first: Int, second: Int): Long = util.ListUtil.packInts(first, second)
 }

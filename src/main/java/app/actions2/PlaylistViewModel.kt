@@ -43,6 +43,9 @@ class PlaylistViewModel(
      */
     val jobs = HashMap<Long, Job>()
 
+    /** The injected scope, as the import's start (the store copy's dispatch) reads it. */
+    internal val injectedScope: CoroutineScope? get() = scope
+
     fun validateDraft(draft: SourceDraft, excludeRowId: Long?): ValidationError? {
         // Duplicate checks see only the rows currently held in the state.
         val existing = playlistState.value.rows.map { it.source }
@@ -154,5 +157,8 @@ class PlaylistViewModel(
 internal fun splitUrls(text: String): List<String> =
     text.split(',', ';', ' ', '\n', '\t').map { it.trim() }.filter { it.isNotEmpty() }
 
+/** The import form's state: idle, an import started, a draft refused (`app.playlist`'s ImportStarted, ValidationFailure). */
+interface ImportState
+
 /** The import dialog's state before anything is imported. */
-object ImportIdle
+val ImportIdle: ImportState = object : ImportState {}
