@@ -53,9 +53,15 @@ class ViewModelHolder(initial: ViewModelState, @JvmField val layoutNode: Remeasu
     @JvmField
     var scrolled: Float = 0f
 
-    fun canScrollUp(): Boolean = (layoutInfo.value as ViewModelState).items.isNotEmpty()
+    /** Whether the last measure left room to scroll forward and backward. */
+    @JvmField
+    var canScrollForward: Boolean = false
+    @JvmField
+    var canScrollBackward: Boolean = false
 
-    fun canScrollDown(): Boolean = (layoutInfo.value as ViewModelState).firstOffset > 0
+    fun canScrollUp(): Boolean = canScrollForward
+
+    fun canScrollDown(): Boolean = canScrollBackward
 
     fun applyMeasureResult(state: ViewModelState, visibleItemsStayedTheSame: Boolean) {
         layoutInfo.value = state
