@@ -1,12 +1,13 @@
 // Stands in for PoolingContainer's private listener holder (`R(view)`, its listeners `a`), as ActionRunner's kind 20
 // copy of the ViewCompositionStrategy's disposal removes a listener from it; a key event's type (`U`); `O` the close
-// icon (Icons.Filled.Close); `C` kotlin.ranges' coerceAtMost of a float.
+// icon (Icons.Filled.Close), `S` the search icon; `C` kotlin.ranges' coerceAtMost of a float.
 package l0
 
 import android.view.View
 import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.graphics.vector.ImageVector
 import java.util.WeakHashMap
 
@@ -25,6 +26,10 @@ object d_2 {
 
     @JvmStatic
     fun O(): ImageVector = Icons.Filled.Close
+
+    /** The search icon (Icons.Filled.Search, `S`). */
+    @JvmStatic
+    fun S(): ImageVector = Icons.Filled.Search
 
     @JvmStatic
     fun R(view: View): Holder = synchronized(holders) { holders.getOrPut(view) { Holder() } }

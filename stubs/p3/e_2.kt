@@ -1,5 +1,5 @@
 // An R8-merged class under a lost name: its `C0` is the app's search normalisation (AppUtils.normalizeForSearch);
-// its `r0` is Room's CoroutinesRoom.execute of a read outside a transaction, `s0` of a write in one; `d` packs a CornerRadius.
+// its `r0` is Room's CoroutinesRoom.execute of a read outside a transaction, `s0` of a write in one; `d` packs a CornerRadius (the function) or caches an icon (the field).
 package p3
 
 import android.os.CancellationSignal
@@ -13,6 +13,10 @@ object e_2 {
     @JvmStatic
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun d(x: Float, y: Float): Long = androidx.compose.ui.geometry.CornerRadius(x, y).packedValue
+
+    /** TextIconLambda's grid icon, built on first use (`d`). */
+    @JvmField
+    var d: androidx.compose.ui.graphics.vector.ImageVector? = null
 
     /** ComposableItemLambda's Add icon, built on first use (`b`). */
     @JvmField

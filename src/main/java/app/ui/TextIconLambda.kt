@@ -1,6 +1,13 @@
 package app.ui
 
+import F0.y
+import J.h
+import J.i
+import J.m
+import L.*
 import app.ui2.AppColors
+import d0.a
+import d0.b
 import eu.talmevio.iptv.R
 
 /**
@@ -166,5 +173,9 @@ class TextIconLambda(arity: Int, val variant: Int) : kotlin.jvm.internal.Lambda<
 
         @JvmField
         val allChannels = TextIconLambda(6, 3)
+
+        /** The fourth instance, under the name SearchKeys reads it by. */
+        @JvmField
+        val fourthVariant = allChannels
     }
 }
