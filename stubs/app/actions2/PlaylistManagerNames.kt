@@ -26,3 +26,11 @@ fun mutableStateOf(value: Boolean, policy: SnapshotMutationPolicy<Any?>): Mutabl
 /** A source type's title, as the source form's tabs read it (the playlist manager's `getSourceTitle`). */
 val app.data.SourceType.label: String
     @Composable get() = app.ui.util.UiHelpers.getSourceTitle(name)
+
+// The names LambdaDispatcher (selectors 25 and 26: the source list and the source form's save) gives the playlist
+// manager's classes (its members' names: stubs/app/functions2/LambdaDispatcherNames.kt).
+typealias SourceListState = PlaylistRowsState
+typealias ValidationFailed = SaveFailed
+typealias SaveProgress = SaveDone
+/** DraftSaveJob with the continuation that its compiled form took last. */
+fun DraftSaveJob(viewModel: PlaylistViewModel, rowId: Long, draft: app.playlist2.SourceDraft, completion: Any?) = DraftSaveJob(viewModel, rowId, draft)

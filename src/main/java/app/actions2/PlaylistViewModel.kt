@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.data.PlaylistSourceEntity
 import app.data.SourceType
+import app.functions2.LambdaDispatcher
 import app.playlist2.ImportType
 import app.playlist2.channelDao
 import app.playlist2.PlaylistRepository
@@ -90,17 +91,12 @@ class PlaylistViewModel(
             return
         }
         (scope ?: viewModelScope).launch { repository.createSource(draft, false) }
-        saveState.value = SaveDone
+        saveState.value = SaveDone(false)
     }
 
+    /** The source form's save of an edited source: LambdaDispatcher selector 26. */
     fun updateSource(source: PlaylistSourceEntity, draft: SourceDraft) {
-        val error = validateDraft(draft, source.id)
-        if (error != null) {
-            saveState.value = SaveFailed(error)
-            return
-        }
-        launchJob(source.id) { DraftSaveJob(this, source.id, draft).run() }
-        saveState.value = SaveDone
+        LambdaDispatcher(this, 26, source).invoke(draft)
     }
 
     fun refreshSource(source: PlaylistSourceEntity) = launchJob(source.id) { RowRefreshJob(this, source.id).run() }

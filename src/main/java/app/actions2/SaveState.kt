@@ -6,7 +6,8 @@ import app.playlist2.ValidationError
 /** The source form's save: accepted (the form closes) or refused with the field at fault. */
 sealed interface SaveState
 
-object SaveDone : SaveState
+/** The save is accepted and the form closes (LambdaDispatcher's `SaveProgress`, which it gives false). */
+data class SaveDone(val inProgress: Boolean) : SaveState
 
 data class SaveFailed(val error: ValidationError) : SaveState
 

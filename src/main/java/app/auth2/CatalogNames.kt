@@ -8,3 +8,6 @@ typealias EpisodeInfo = WidSeriesEpisode
 typealias SeriesCategory = WidSeriesCategory
 typealias MovieCategory = WidMovieCategory
 typealias MovieDetail = WidMovieDetail
+
+/** A season in the order LambdaDispatcher's series detail gives its fields: the episodes, the number, the count. */
+fun SeasonInfo(episodes: List<WidSeriesEpisode>, season: Int, episodeCount: Int): WidSeriesSeason = WidSeriesSeason(season, episodeCount, episodes)

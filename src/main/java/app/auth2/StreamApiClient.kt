@@ -92,30 +92,6 @@ class StreamApiClient {
         )
     }
 
-    /**
-     * A series' detail (/series/{id}) with its seasons: a season without a number (unless it is 0)
-     * and an episode without a ref are left out; a season's count is the episodes kept unless given.
-     */
-    fun fetchSeriesDetail(account: Account, seriesId: String): SeriesDetail {
-        val data = fetchJsonObject("${account.baseUrl}/api/v1/client/series/${encodePath(seriesId)}", account.accessToken)
-        val summary = parseSeries(data) ?: throw InvalidResponseException("series response had no id or name")
-        val seasons = data.optJSONArray("seasons") ?: JSONArray()
-        val seasonList = (0 until seasons.length()).mapNotNull { i ->
-            val sd = seasons.optJSONObject(i) ?: return@mapNotNull null
-            val number = sd.optNullableInt("season") ?: return@mapNotNull null
-            val eps = sd.optJSONArray("episodes") ?: JSONArray()
-            val episodes = (0 until eps.length()).mapNotNull { j ->
-                val ed = eps.optJSONObject(j) ?: return@mapNotNull null
-                val episodeRef = ed.optNullableString("channel_ref")?.ifBlank { null } ?: return@mapNotNull null
-                EpisodeInfo(episodeRef, number, ed.optNullableInt("episode") ?: 0, ed.optNullableString("title")?.trim() ?: "",
-                    ed.optNullableInt("duration_secs"), ed.optNullableString("plot")?.ifBlank { null })
-            }
-            SeasonInfo(number, sd.optNullableInt("episode_count") ?: episodes.size, episodes)
-        }
-        return SeriesDetail(summary, data.optNullableString("cast")?.ifBlank { null }, data.optNullableString("director")?.ifBlank { null },
-            data.optNullableString("release_date")?.ifBlank { null }, seasonList)
-    }
-
     private fun pageQuery(page: Int, pageSize: Int, category: String?, query: String) =
         "page=$page&page_size=$pageSize" + (if (category.isNullOrBlank()) "" else "&category=${encodePath(category)}") +
             (if (query.isBlank()) "" else "&q=${encodePath(query)}")
@@ -451,13 +427,6 @@ class StreamApiClient {
         }
         // A response without "available" counts as available.
         return WidSubtitleSearch(json.optBoolean("available", true), json.optString("reason").takeIf { it.isNotBlank() }, list)
-    }
-
-    /** The file of a search result (LambdaDispatcher selector 5), at most 2 MiB. */
-    fun downloadSearchResult(account: Account, result: WidSubtitleResult): ByteArray {
-        val request = Request.Builder().url("${account.baseUrl}/api/v1/client/subtitles/${encodePath(result.id)}/file").get()
-            .header("Authorization", "Bearer ${account.accessToken}").build()
-        return fetchSubtitleBytes(httpClient, request, 2 * 1024 * 1024)
     }
 
     private fun withTimeout(timeoutMillis: Long): OkHttpClient =

@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
 /** The account's series: the categories and the listing, page by page, by category and search. */
 class ChannelViewModel(val streamApi: StreamApiClient, val deviceAuth: DeviceAuthApi) : ViewModel() {
     val auth = AuthRepository(streamApi, deviceAuth)
+    /** The request runner, as LambdaDispatcher's series detail reads it. */
+    val client get() = auth
     val seriesListState = MutableStateFlow(SeriesListState())
     val state get() = seriesListState
     val categories = MutableStateFlow<CategoriesState?>(null)

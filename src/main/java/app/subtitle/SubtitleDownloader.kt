@@ -40,6 +40,10 @@ internal class SubtitleDownloader(
     private val requestTimeoutMillis: Long = 8_000L
     private val attemptRunner = AuthRepository(transport, auth)
 
+    /** The transport and the request timeout, under the names LambdaDispatcher (selector 4) reads. */
+    internal val client: StreamApiClient get() = transport
+    internal val timeoutMillis: Long get() = requestTimeoutMillis
+
     override suspend fun fetch(
         context: SubtitleContext,
         request: Request,

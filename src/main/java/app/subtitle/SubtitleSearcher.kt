@@ -5,6 +5,7 @@ import app.auth2.DeviceAuthApi
 import app.auth2.StreamApiClient
 import app.auth2.WidSubtitleResult
 import app.auth2.WidSubtitleSearch
+import app.functions2.LambdaDispatcher
 
 /**
  * The online subtitle search with the app's backend on the signed-in account: a title's subtitles
@@ -20,6 +21,6 @@ class SubtitleSearcher(val client: StreamApiClient, private val auth: DeviceAuth
 
     suspend fun download(result: WidSubtitleResult): ByteArray? {
         val account = auth.loadCredentials() ?: return null
-        return requests.request(account) { client.downloadSearchResult(it, result) }
+        return requests.request(account) { LambdaDispatcher(this, 5, result)(it) as ByteArray }
     }
 }

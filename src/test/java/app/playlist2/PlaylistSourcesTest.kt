@@ -208,17 +208,23 @@ class PlaylistSourcesTest {
         vm.addSource(SourceDraft("A", SourceType.M3U_URL, url = "ftp://a"))
         assertEquals(SaveFailed(ValidationError.URL_INVALID), vm.saveState.value)
         vm.addSource(SourceDraft("A", SourceType.M3U_URL, url = provider.playlistUrl))
-        assertEquals(SaveDone, vm.saveState.value)
+        assertEquals(SaveDone(false), vm.saveState.value)
         runUntil { vm.playlistState.value.rows.size == 1 }
         runBlocking { repository.createSource(SourceDraft("B", SourceType.M3U_URL, url = provider.playlistUrl + "&b=1"), false) }
         runUntil { vm.playlistState.value.rows.size == 2 }
         val (a, b) = vm.playlistState.value.rows.map { it.source }
+        // The edit form's save (LambdaDispatcher selector 26): a duplicate of B is refused, a rename is stored.
+        vm.updateSource(a, SourceDraft("B", SourceType.M3U_URL, url = provider.playlistUrl + "&b=1"))
+        assertEquals(SaveFailed(ValidationError.DUPLICATE), vm.saveState.value)
+        vm.updateSource(a, SourceDraft("A1", SourceType.M3U_URL, url = provider.playlistUrl))
+        assertEquals(SaveDone(false), vm.saveState.value)
+        runUntil { sources().any { it.name == "A1" } }
         // The list is ordered by creation: the moved source goes first; moving the first changes nothing.
         vm.moveSourceToTop(b)
         runUntil { vm.playlistState.value.rows.first().source.id == b.id }
         vm.moveSourceToTop(sources().first())
         runUntil { vm.jobs.values.all { it.isCompleted } }
-        assertEquals(listOf("B", "A"), sources().map { it.name })
+        assertEquals(listOf("B", "A1"), sources().map { it.name })
         // Neither was in use; toggling A makes it the source in use, with its channels.
         assertTrue(sources().none { it.isActive })
         vm.toggleSource(a)
