@@ -106,5 +106,5 @@ val LazyListState.layoutNode: Remeasurement? get() = null
 
 fun LazyListState.currentPage(): ListPage = internal.pages.value
 
-/** PlaylistViewModel's private scope, as the import's start reads it. */
-internal val app.actions2.PlaylistViewModel.scope: kotlinx.coroutines.CoroutineScope? get() = injectedScope
+/** PlaylistViewModel's private scope, as the add form's save reads it. */
+internal val app.actions2.PlaylistViewModel.scope: kotlinx.coroutines.CoroutineScope? get() = launchScope

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.data.PlaylistSourceEntity
 import app.data.SourceType
+import app.datastore.DispatchLambda
 import app.functions2.LambdaDispatcher
 import app.playlist2.ImportType
 import app.playlist2.channelDao
@@ -44,9 +45,6 @@ class PlaylistViewModel(
      */
     val jobs = HashMap<Long, Job>()
 
-    /** The injected scope, as the import's start (the store copy's dispatch) reads it. */
-    internal val injectedScope: CoroutineScope? get() = scope
-
     fun validateDraft(draft: SourceDraft, excludeRowId: Long?): ValidationError? {
         // Duplicate checks see only the rows currently held in the state.
         val existing = playlistState.value.rows.map { it.source }
@@ -79,22 +77,16 @@ class PlaylistViewModel(
         return null
     }
 
-    /** The source form's last save; the form clears it when it closes. */
-    val saveState = MutableStateFlow<SaveState?>(null)
+    /** The source form's last save (the first commit's `importFlow` too); the form clears it when it closes. */
+    val saveState: MutableStateFlow<SaveState?> get() = importFlow
 
     fun clearSaveState() {
         saveState.value = null
     }
 
-    /** A valid draft is stored as a new source (not made the one in use) and the form closes. */
+    /** The source form's save of a new source: DispatchLambda kind 20. */
     fun addSource(draft: SourceDraft) {
-        val error = validateDraft(draft, null)
-        if (error != null) {
-            saveState.value = SaveFailed(error)
-            return
-        }
-        (scope ?: viewModelScope).launch { repository.createSource(draft, false) }
-        saveState.value = SaveDone(false)
+        DispatchLambda(20, this).invoke(draft)
     }
 
     /** The source form's save of an edited source: LambdaDispatcher selector 26. */
@@ -153,8 +145,5 @@ class PlaylistViewModel(
 internal fun splitUrls(text: String): List<String> =
     text.split(',', ';', ' ', '\n', '\t').map { it.trim() }.filter { it.isNotEmpty() }
 
-/** The import form's state: idle, an import started, a draft refused (`app.playlist`'s ImportStarted, ValidationFailure). */
-interface ImportState
-
-/** The import dialog's state before anything is imported. */
-val ImportIdle: ImportState = object : ImportState {}
+/** The source form's state before any save. */
+val ImportIdle: SaveState? = null

@@ -205,6 +205,7 @@ class PlaylistSourcesTest {
     fun theManagerSavesValidFormsMovesAndSwitchesSources() {
         val vm = PlaylistViewModel(repository)
         vm.viewModelScope.launch { vm.playlistState.collect {} }
+        // The add form's save (DispatchLambda kind 20): a bad address is refused, a valid source is stored.
         vm.addSource(SourceDraft("A", SourceType.M3U_URL, url = "ftp://a"))
         assertEquals(SaveFailed(ValidationError.URL_INVALID), vm.saveState.value)
         vm.addSource(SourceDraft("A", SourceType.M3U_URL, url = provider.playlistUrl))
