@@ -8,3 +8,6 @@ typealias h_2 = Buffer
 fun Buffer.p(byteCount: Long): ByteArray = readByteArray(byteCount)
 
 val Buffer.u_2: Long get() = size
+
+/** Okio's BufferedSource under the name that ActionDispatcher's zip reading gives it. */
+typealias BufferedSource = okio.BufferedSource

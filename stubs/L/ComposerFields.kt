@@ -16,7 +16,7 @@ import java.lang.reflect.Field
 
 typealias E0_2 = SlotReader
 
-/** A lost class that ActionRunner's kind 13 constructor takes and doesn't keep; nothing in the tree says more of it. */
+/** A lost class that ActionRunner's kind 13 constructor and ActionDispatcher's (kind 22) take and don't keep; nothing in the tree says more of it. */
 class Y_2
 
 private fun field(name: String): Field = ComposerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }

@@ -1,4 +1,4 @@
-// Stands in for kotlin's CollectionsKt facade under its lost name (`x0`: firstOrNull of a list, `v0`: first).
+// Stands in for kotlin's CollectionsKt facade under its lost name (`x0`: firstOrNull of a list, `v0`: first, `E0`: lastOrNull).
 package L4;
 
 import java.util.List;
@@ -13,6 +13,10 @@ public final class m_2 {
 
     public static <T> T v0(List<? extends T> list) {
         return kotlin.collections.CollectionsKt.first(list);
+    }
+
+    public static <T> T E0(List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.lastOrNull(list);
     }
 
     /** sortedWith (`M0`). */

@@ -1,4 +1,5 @@
-// Kotlin's string helpers under another lost name: `s0` contains(other, ignoreCase), `Y0` trimEnd(char), `v0` dropLast(1).
+// Kotlin's string helpers under another lost name: `s0` contains(other, ignoreCase), `Y0` trimEnd(char), `v0` dropLast(1),
+// `F0` indexOf(string) with its start and ignoreCase at their defaults (the mask first).
 package f5
 
 object j_2 {
@@ -10,4 +11,7 @@ object j_2 {
 
     @JvmStatic
     fun v0(text: String): String = text.dropLast(1)
+
+    @JvmStatic
+    fun F0(mask: Int, text: CharSequence, string: String): Int = text.indexOf(string)
 }

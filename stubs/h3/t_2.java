@@ -1,7 +1,7 @@
 // Lost statics of the merged holder h3.t_2: `R`, which DispatchAdapter's process calls (nothing in the tree says what it
 // does); `a` activity-compose's BackHandler(enabled, onBack) in its compiled form, and `f` the home screen's drawer
 // (app.ui.HomeDrawer), as HomeScreen calls them; `e` Compose's Dialog(onDismissRequest, properties, content) in its compiled
-// form; `D` the back arrow icon.
+// form; `D` the back arrow icon; `q` Okio's buffer(source).
 package h3;
 
 import androidx.activity.compose.BackHandlerKt;
@@ -39,5 +39,10 @@ public final class t_2 {
     /** Guava's Ints.asList (`o`). */
     public static java.util.List<Integer> o(int[] values) {
         return com.google.common.primitives.Ints.asList(values);
+    }
+
+    /** Okio's buffer(source) (`q`). */
+    public static okio.BufferedSource q(okio.Source source) {
+        return okio.Okio.buffer(source);
     }
 }

@@ -11,8 +11,20 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.SqlStatement;
 
 public abstract class FormField extends SharedSQLiteStatement {
+    /** The database and query under the names that Room's statement lazy (ActionDispatcher kind 28) reads. */
+    private final RoomDatabase roomDatabase;
+
     public FormField(RoomDatabase database) {
         super(database);
+        this.roomDatabase = database;
+    }
+
+    public RoomDatabase getDatabase() {
+        return roomDatabase;
+    }
+
+    public String text() {
+        return createQuery();
     }
 
     @Override

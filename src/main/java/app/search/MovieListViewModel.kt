@@ -35,12 +35,6 @@ internal class MovieListViewModel(
         viewModelScope.launch { loadEntryJob(requestId, entry) }
     }
 
-    /** Back to the listing; a detail still loading is dropped. */
-    fun close() {
-        latestRequest++
-        _state.value = IdleEntryState
-    }
-
     /** The movie detail request that loadEntryJob makes with the account it is handed. */
     internal fun Account.widMovieDetail(ref: String): MovieDetail = api.fetchMovieDetail(this, ref)
 }

@@ -2,6 +2,7 @@ package app.search
 
 import android.support.v4.media.session.b_2
 import app.auth2.EpisodeInfo
+import app.dispatch.ActionDispatcher
 import app.auth2.SeasonInfo
 import app.auth2.WidCatalogEntry
 import app.data.VodEntity
@@ -94,7 +95,8 @@ class AccountCatalogueTest {
         assertEquals("Åsu nare" to "A quiet film", (until({ details.state.value }) { it is LoadedEntryState } as LoadedEntryState).let { it.detail.name to it.detail.plot })
         details.open(WidCatalogEntry("gone", "Gone", null, "vod", null, null, "Drama"))
         assertEquals(BasicEntryState(WidCatalogEntry("gone", "Gone", null, "vod", null, null, "Drama"), null), until({ details.state.value }) { it is BasicEntryState })
-        details.close()
+        // Back: the tree's close action (ActionDispatcher kind 4) drops the detail.
+        ActionDispatcher(4, details).invoke()
         assertEquals(IdleEntryState, details.state.value)
         // A series opens on its seasons and episodes.
         series.openSeries("s1", "A Show")

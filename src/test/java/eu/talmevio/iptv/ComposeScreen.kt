@@ -55,6 +55,9 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
 
     fun layOut() = roots().forEach { it.measureAndLayoutForTest() }
 
+    /** The shown progress bars' values. */
+    fun progress(): List<Float> = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current }
+
     private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     /**

@@ -19,6 +19,7 @@ import app.auth2.StreamApiClient
 import app.data.ServiceHolder
 import androidx.navigation.NavGraphBuilder
 import app.ui.ScreenContentLambda
+import app.update.Downloading
 import app.update.InstallRequested
 import app.update.UpdateAvailable
 import eu.talmevio.iptv.update.UpdateInstallReceiver
@@ -242,6 +243,10 @@ class SettingsTest {
                 .putExtra(UpdateInstallReceiver.EXTRA_TASK_ID, task!!.taskId).putExtra(UpdateInstallReceiver.EXTRA_VERSION_NAME, "2.0")
                 .putExtra(UpdateInstallReceiver.EXTRA_VERSION_CODE, 2L))
             assertTrue("update_status_completed" in texts(activity) { "update_status_completed" in it })
+            // A package on its way shows its share in the bar (the tree's progress lambda, ActionDispatcher kind 11).
+            app.updateManager.state.value = Downloading(app.updateManager.manifest!!, 1024, 4096)
+            texts(activity) { screen(activity).progress().isNotEmpty() }
+            assertEquals(listOf(0.25f), screen(activity).progress())
         } finally {
             server.stop()
             provider.stop()
