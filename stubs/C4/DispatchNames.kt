@@ -1,7 +1,6 @@
-// The tree's TileBadges (a tile's progress, ActionDispatcher kind 6) under the name that ActionDispatcher gives it, and
-// a stand-in for the lost class whose instance kind 3 puts in a state (not identified; it reads no member).
+// The tree's classes under the names that ActionDispatcher gives them: TileBadges (a tile's progress, kind 6) and the
+// home screen's sections, app.ui.ConnectionState (kind 3 puts the one that the home screen opens with in a state).
 package C4
 
 typealias TileBadges = app.ui.TileBadges
-
-class ConnectionState
+typealias ConnectionState = app.ui.ConnectionState
