@@ -1,6 +1,5 @@
 // Stand in for a Compose UI modifier node (internal) under its lost name, as DispatchLambda kind 16 reads it: its
-// owner (which may be absent), whether it waits for a layout, and the shared scope of its reads; ComposeUtil's
-// requireOwner is the node's owner, required.
+// owner (which may be absent), whether it waits for a layout, and the shared scope of its reads.
 package app.compose
 
 class OwnerRef(@JvmField val owner: app.platform.ComposeHostView?) {
@@ -15,8 +14,4 @@ class Defaults(@JvmField val owner: OwnerRef) {
         @JvmField
         val sharedScope = Any()
     }
-}
-
-object ComposeUtil {
-    fun requireOwner(owner: OwnerRef): app.platform.ComposeHostView = checkNotNull(owner.owner) { "no owner" }
 }

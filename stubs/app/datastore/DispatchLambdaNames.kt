@@ -108,3 +108,7 @@ fun LazyListState.currentPage(): ListPage = internal.pages.value
 
 /** PlaylistViewModel's private scope, as the add form's save reads it. */
 internal val app.actions2.PlaylistViewModel.scope: kotlinx.coroutines.CoroutineScope? get() = launchScope
+
+/** The node's owner, required (ComposeUtil's name for it in kind 16). */
+fun app.compose.ComposeUtil.requireOwner(owner: app.compose.OwnerRef): app.platform.ComposeHostView =
+    checkNotNull(owner.owner) { "no owner" }
