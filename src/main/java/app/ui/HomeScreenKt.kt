@@ -229,6 +229,7 @@ import app.ui.FavoriteAction as FavoriteToggleAction
 import app.ui.ControllerToggle as PlayerControllerAction
 import app.ui.ZapStepAction as SeekCallback
 import app.ui.ZapEntry as PickerItem
+import app.ui.setPlayerBindings as PlayerLayer
 import app.ui.KeyHandler as PlayerKeyHandler
 import app.ui.NumberedChannel as SessionRow
 import app.ui.PlaybackItem as SelectedVod
@@ -2559,24 +2560,26 @@ fun HomeScreen(
         }
         val closeOverlay = closeOverlaySlot as X4.a_2
         composer.w()
-        val channelList = composableLambda(
-            composer, -983895456, true,
-            ChannelListContent(
-                categories, activeCategoryIndex, zapEntries, currentChannelId, isTalmevio, categoryTree, session,
-                zapIndexState, favoriteStreamIds, playlist, channelPageState, treeChannels, pageChannels,
-                registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState,
-                controller, playingPlanState, focusedChannelState, fullscreenState, overlayState, categoryState
-            )
-        ) as @Composable () -> Unit
         // The player's parts read the playing position and the settings' subtitle style (PlayerLocals).
-        composeWith(composer) { PlayerLocals(controller) {
-            ShowControls(
-                player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
-                zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
-                action3, trackInfo, action4, action5, action6, action7, action8, externalPlayer, subtitleTracks, action9,
-                volume, action10, errorCode, action11, keyHandler, fullscreen, overlayOpen,
-                openOverlay, closeOverlay, channelList, infoAction, castTarget, openGuide, currentEpg, playingNumber,
-            )
+        composeWith(composer) { PlayerLocals(controller) { val composer = currentComposer
+        PlayerLayer(
+            player, surface, channel, scaleMode, showControls, isFavorite, favoriteAction, closePlayer, toggleFirst,
+            zapPrevious, zapNext, zapBanner, zapEnabled, toggleSecond, action1, windowed, status, action2,
+            action3, trackInfo, action4, action5, action6, action7, action8, externalPlayer, subtitleTracks, action9,
+            volume, action10, errorCode, action11, keyHandler, fullscreen, overlayOpen,
+            openOverlay, closeOverlay,
+            T.f.b(
+                composer, -983895456,
+                ChannelListContent(
+                    categories, activeCategoryIndex, zapEntries, currentChannelId, isTalmevio, categoryTree, session,
+                    zapIndexState, favoriteStreamIds, playlist, channelPageState, treeChannels, pageChannels,
+                    registryVm, streamState, playbackStarted, application, pendingActionState, playingChannelState,
+                    controller, playingPlanState, focusedChannelState, fullscreenState, overlayState, categoryState
+                )
+            ),
+            infoAction, castTarget, openGuide, currentEpg, playingNumber, composer,
+            8, 1073741824, 2097152, 14352384, 0
+        )
         } }
         // This closes the group opened before the player-visible check, so the Z/w pairing stays
         // balanced on the early-return path too.
