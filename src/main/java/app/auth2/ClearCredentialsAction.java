@@ -23,7 +23,7 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object p1, Object p2) {
         ClearCredentialsAction fn = (ClearCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        kotlin.Unit result = Unit.a;
+        Unit result = Unit.a;
         // invokeSuspend's return is discarded and Unit is returned; any exception propagates.
         fn.invokeSuspend(result);
         return result;
@@ -47,14 +47,14 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
          with a credential this method just erased.
          */
         TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
-        tokenManager.recoveredTokens = null;
-        tokenManager.backoffUntil = 0L;
+        tokenManager.setRecoveredTokens(null);
+        tokenManager.setBackoffUntil(0L);
         // These reset values match SaveCredentialsAction, so both paths leave the token manager in
         // the same state.
-        tokenManager.nextBackoffMs = 30000L;
-        tokenManager.refreshBlockedUntil = 0L;
-        tokenManager.lastFailedRefreshToken = null;
-        kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.isBackingOffRefresh;
+        tokenManager.setNextBackoffMs(30000L);
+        tokenManager.setRefreshBlockedUntil(0L);
+        tokenManager.setLastFailedRefreshToken(null);
+        kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.getIsBackingOffRefresh();
         Boolean backingOff = false;
         // Throws NullPointerException here if the flow field is null.
         stateFlow.getClass();

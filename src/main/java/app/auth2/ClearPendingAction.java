@@ -23,7 +23,7 @@ public final class ClearPendingAction extends SuspendLambda implements Function2
     @Override
     public Object invoke(Object p1, Object p2) {
         ClearPendingAction fn = (ClearPendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        kotlin.Unit result = Unit.a;
+        Unit result = Unit.a;
         fn.invokeSuspend(result);
         // Unit is returned whatever invokeSuspend yields.
         return result;

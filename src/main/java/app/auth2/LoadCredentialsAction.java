@@ -24,7 +24,7 @@ public final class LoadCredentialsAction extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object p1, Object p2) {
         LoadCredentialsAction fn = (LoadCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        kotlin.Unit result = Unit.a;
+        Unit result = Unit.a;
         // Unlike the save actions, the loaded Account, or null, goes back to the caller.
         return fn.invokeSuspend(result);
     }

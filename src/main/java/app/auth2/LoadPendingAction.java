@@ -24,7 +24,7 @@ public final class LoadPendingAction extends SuspendLambda implements Function2 
     @Override
     public Object invoke(Object p1, Object p2) {
         LoadPendingAction fn = (LoadPendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        kotlin.Unit result = Unit.a;
+        Unit result = Unit.a;
         // Returns the loaded PendingActivation, or null, straight from invokeSuspend.
         return fn.invokeSuspend(result);
     }

@@ -39,7 +39,7 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object p1, Object p2) {
         SaveCredentialsAction fn = (SaveCredentialsAction) create((CoroutineScope) p1, (Continuation) p2);
-        kotlin.Unit result = Unit.a;
+        Unit result = Unit.a;
         // Exceptions from invokeSuspend, including the IOException, propagate out of invoke.
         fn.invokeSuspend(result);
         return result;
@@ -70,14 +70,14 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
             TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
             // Reached only after a successful commit, so a failed write keeps the old cached
             // token.
-            tokenManager.recoveredTokens = null;
-            tokenManager.backoffUntil = 0L;
+            tokenManager.setRecoveredTokens(null);
+            tokenManager.setBackoffUntil(0L);
             // The backoff restarts at 30000 and any block is lifted, using the same values as
             // ClearCredentialsAction.
-            tokenManager.nextBackoffMs = 30000L;
-            tokenManager.refreshBlockedUntil = 0L;
-            tokenManager.lastFailedRefreshToken = null;
-            kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.isBackingOffRefresh;
+            tokenManager.setNextBackoffMs(30000L);
+            tokenManager.setRefreshBlockedUntil(0L);
+            tokenManager.setLastFailedRefreshToken(null);
+            kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.getIsBackingOffRefresh();
             Boolean backingOff = false;
             // Throws NullPointerException if the flow field is null.
             stateFlow.getClass();

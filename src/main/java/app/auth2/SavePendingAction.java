@@ -25,7 +25,7 @@ public final class SavePendingAction extends SuspendLambda implements Function2 
     @Override
     public Object invoke(Object p1, Object p2) {
         SavePendingAction fn = (SavePendingAction) create((CoroutineScope) p1, (Continuation) p2);
-        kotlin.Unit result = Unit.a;
+        Unit result = Unit.a;
         // Unit is returned; invokeSuspend's value is discarded.
         fn.invokeSuspend(result);
         return result;

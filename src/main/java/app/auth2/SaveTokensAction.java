@@ -29,7 +29,7 @@ public final class SaveTokensAction extends SuspendLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         SaveTokensAction fn = (SaveTokensAction) create((CoroutineScope) p1, (Continuation) p2);
-        kotlin.Unit result = Unit.a;
+        Unit result = Unit.a;
         // Unit is returned; failures surface only as thrown exceptions.
         fn.invokeSuspend(result);
         return result;

@@ -12,22 +12,24 @@ import kotlinx.coroutines.sync.withLock
 class TokenManager(private val clientProvider: DeviceAuthApi) {
 
     private val mutex = Mutex()
-    @JvmField
-    internal val isBackingOffRefresh = MutableStateFlow(false)
+    private val isBackingOffRefresh = MutableStateFlow(false)
     val isBackingOffRefreshFlow: StateFlow<Boolean> = isBackingOffRefresh
 
-    @JvmField
-    internal var lastFailedRefreshToken: String? = null
-    @JvmField
-    internal var backoffUntil = 0L
-    @JvmField
-    internal var nextBackoffMs = 30_000L
-    @JvmField
-    internal var refreshBlockedUntil = 0L
+    private var lastFailedRefreshToken: String? = null
+    private var backoffUntil = 0L
+    private var nextBackoffMs = 30_000L
+    private var refreshBlockedUntil = 0L
 
     // Refreshed tokens that could not be stored yet; stored again on the next fetch
-    @JvmField
-    internal var recoveredTokens: WidTokenPair? = null
+    private var recoveredTokens: TokenPair? = null
+
+    // The credential actions (Java) reset these on a save or clear; the fields are private, so they write through these.
+    fun setRecoveredTokens(value: TokenPair?) { recoveredTokens = value }
+    fun setBackoffUntil(value: Long) { backoffUntil = value }
+    fun setNextBackoffMs(value: Long) { nextBackoffMs = value }
+    fun setRefreshBlockedUntil(value: Long) { refreshBlockedUntil = value }
+    fun setLastFailedRefreshToken(value: String?) { lastFailedRefreshToken = value }
+    fun getIsBackingOffRefresh(): MutableStateFlow<Boolean> = isBackingOffRefresh
 
     suspend fun fetch(): Account? = mutex.withLock {
         fetchLocked()

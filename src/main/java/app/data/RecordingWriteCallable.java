@@ -1,7 +1,6 @@
 package app.data;
 
 import androidx.room.RoomDatabase;
-import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -47,7 +46,7 @@ public final class RecordingWriteCallable implements Callable<Object> {
                 try {
                     ((ContextLinker) this.owner.linker).handle(this.recording);
                     database1.p();
-                    final Unit _tmp = Unit.INSTANCE;
+                    final K4.l_2 _tmp = K4.l_2.a;
                     return _tmp;
                 } finally {
                     database1.k();

@@ -4,7 +4,6 @@ import agent.task.SqlStatements;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
 
 
 /**
@@ -49,7 +48,7 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
                     statements2.i(_stmt3);
                 }
                 // No affected-row count is returned; every branch yields K4.l_2.a.
-                final Unit _tmp = Unit.INSTANCE;
+                final K4.l_2 _tmp = K4.l_2.a;
                 return _tmp;
             case 0:
                 final FavoriteDao owner2 = (FavoriteDao) this.owner;
@@ -68,7 +67,7 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
                 } finally {
                     statements1.i(_stmt2);
                 }
-                final Unit _tmp_1 = Unit.INSTANCE;
+                final K4.l_2 _tmp_1 = K4.l_2.a;
                 return _tmp_1;
             case 1:
                 final ChannelPicker picker = (ChannelPicker) this.owner;
@@ -87,7 +86,7 @@ public final class StatementExecutorCallable implements java.util.concurrent.Cal
                 } finally {
                     statements.i(_stmt);
                 }
-                final Unit _tmp_2 = Unit.INSTANCE;
+                final K4.l_2 _tmp_2 = K4.l_2.a;
                 return _tmp_2;
         }
     }

@@ -1,13 +1,13 @@
 package app.nav
 
 import android.os.Bundle
-import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.n_2
 
 // Several function bodies share this class; [kind] picks the one that runs.
 class BundleKeyPredicate(
     val kind: Int,
     val args: Bundle,
-) : Lambda<Boolean>(1), Function1<Any, Boolean> {
+) : n_2<Boolean>(1), Function1<Any, Boolean> {
     /**
      * True when args lacks the key; arg must be a String or the cast throws.
      */

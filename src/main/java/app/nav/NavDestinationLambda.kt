@@ -2,13 +2,13 @@ package app.nav
 
 import android.net.Uri
 import androidx.navigation.NavDestination
-import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.n_2
 
 // Several function bodies share this class; [kind] picks the one that runs.
 class NavDestinationLambda(
     val owner: AppNavigator,
     val kind: Int,
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : n_2<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
         // True when no destination is registered under this route yet; kinds 0 and 1 behave the
         // same.

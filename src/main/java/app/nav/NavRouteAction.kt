@@ -5,13 +5,13 @@ import app.lifecycle.NavRouteConfigurator
 import app.system.MainThreadHolder
 import app.tasks.DeferredAction
 import app.ui.ConnectionState
-import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.n_2
 
 // Several function bodies share this class; [kind] picks the one that runs.
 class NavRouteAction(
     val owner: AppNavigator,
     val kind: Int,
-) : Lambda<Any?>(0), Function0<Any?> {
+) : n_2<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         // Kind 0 returns a new DownloadTask instead of navigating.
         0 -> DownloadTask()

@@ -27,4 +27,8 @@ enum class Redactor : (Any?) -> CharSequence {
             return if (k.isEmpty()) "***" else "$k=***"
         }
     }
+    ;
+
+    /** The name that the agent worker reads the message pattern by (`stubs/eu/talmevio/iptv/agent/AgentWorkerNames.kt`). */
+    companion object
 }

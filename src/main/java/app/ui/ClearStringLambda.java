@@ -15,7 +15,7 @@ public final class ClearStringLambda extends Q4.i_2 implements X4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        kotlin.Unit unit = K4.l_2.a;
+        K4.l_2 unit = K4.l_2.a;
         return ((ClearStringLambda) create((h5.y_2) obj, (O4.d_2) obj2)).invokeSuspend(unit);
     }
 

@@ -42,7 +42,7 @@ public final class LoadLiveStreamLambda extends Q4.i_2 implements X4.e_2 {
         String str = this.$player.currentUrl;
         // Only a non-null current URL yields playback info. Without one, the run changes nothing.
         ActiveInfo activeInfo = str != null ? new ActiveInfo(this.$player.title, str, this.$player.artworkUrl, this.$player.contentKind) : null;
-        kotlin.Unit unit = K4.l_2.a;
+        K4.l_2 unit = K4.l_2.a;
         if (activeInfo == null) {
             return unit;
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import kotlin.Unit;
+import K4.Unit;
 import kotlin.coroutines.Continuation;
 import Q4.SuspendLambda;
 import X4.Function0;

@@ -29,7 +29,7 @@ import app.closer.t_2
 import app.subtitle.x_2
 
 // Composable slot lambdas drawing a tinted icon; variant selects which icon (and label) is drawn.
-class IconSlotLambda(arity: Int, val variant: Int) : kotlin.jvm.internal.n_2(arity), (Any?, Any?, Any?, Any?, Any?, Any?) -> Any? {
+class IconSlotLambda(arity: Int, val variant: Int) : kotlin.jvm.internal.n_2<Any?>(arity), (Any?, Any?, Any?, Any?, Any?, Any?) -> Any? {
 
     /**
      * Only p2, p5 and p6 are read; p2 must be an r_2, p5 an m_2 and p6 an Int, or the casts throw.

@@ -52,7 +52,7 @@ class AgentWorker(context: Context, params: WorkerParameters) :
         }.getOrElse { throwable ->
             AgentResult.RetryableError(
                 code = ErrorCode.INTERNAL_ERROR,
-                message = throwable.message?.let { UrlRedactor.BLANK_PATTERN.replace(it, Redactor.MATCH_REDACTOR) }
+                message = throwable.message?.let { Redactor.urlPattern.redact(it, UrlRedactor) }
                     ?: throwable.javaClass.simpleName,
             )
         }
