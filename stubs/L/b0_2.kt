@@ -23,3 +23,6 @@ object D0_2 {
 
     operator fun invoke(composer: Composer): Any = a(composer)
 }
+
+/** MutableState of any value: `b0_2` as the tree's Kotlin names it without a type argument (n1.b_2). */
+typealias AnyMutableState = MutableState<Any?>

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package n1
 
 import L.Y0_2
-import L.b0_2
+import L.AnyMutableState as b0_2
 import N.g_2
 import X.p_2
 import android.content.Context
@@ -41,6 +43,15 @@ import t0.G0_2
 import t0.t_2
 import y.B_2
 import y.k_2
+import N.*
+import X.*
+import app.compose.*
+import j5.*
+import t0.*
+import y.*
+import y0.*
+import s0.*
+import e.*
 
 // Several small lambdas sharing one class; [t] selects which body runs.
 class b_2(u: Any?, @JvmField val t: Int, v: Any?) : () -> Any? {

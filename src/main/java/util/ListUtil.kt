@@ -209,8 +209,6 @@ import c0.e
 import q0.g
 import app.compose.P
 import app.compose.q
-import app.compose.e
-import app.compose.d
 import Y1.c
 import com.google.crypto.tink.shaded.protobuf.e
 import C1.x

@@ -229,6 +229,12 @@ class DownloadManager(
         updateWifiOnlyPolicy()
     }
 
+    /** The settings' holder (n1.b_2's kind 20 writes the Wi-Fi-only preference through it). */
+    val preferencesHolder: TaggedHolder get() = settings
+
+    /** [updateWifiOnlyPolicy], under the name n1.b_2's kind 20 calls. */
+    fun reload() = updateWifiOnlyPolicy()
+
     /** Passes the current Wi-Fi-only preference to [onWifiOnlyChanged]. */
     fun updateWifiOnlyPolicy() {
         // Wi-Fi-only applies when the preference has never been set.

@@ -1,6 +1,7 @@
 package app.downloads
 
 import android.app.Application
+import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.DownloadEntity
@@ -14,7 +15,8 @@ import kotlinx.coroutines.launch
 /**
  * The downloads screen's view model (the one `showSeasonDetails` of `app/subtitle/ScreenHelpersKt.kt`
  * reads, which names it after the recordings'): the download manager's rows, the bytes they take
- * against the storage cap, and the rows' actions.
+ * against the storage cap, the rows' actions and the Wi-Fi-only setting; n1.b_2 (`settings.SettingsViewModel`)
+ * clears them all (kind 1).
  */
 class DownloadsViewModel(application: Application) : AndroidViewModel(application) {
     val repository = (application as TalmevioApplication).downloadManager()
@@ -36,6 +38,6 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun cancel(id: Long) = viewModelScope.launch { repository.cancel(id) }
 
-    /** Removes every download (the screen's clear, after its confirmation). */
-    fun clearAll() = viewModelScope.launch { repository.cancelAll() }
+    /** Whether downloads wait for Wi-Fi (stored as `wifi_only`, true while unset); n1.b_2's kind 20 toggles it. */
+    val wifiOnly = MutableStateFlow((repository.preferencesHolder.instance as SharedPreferences).getBoolean("wifi_only", true))
 }

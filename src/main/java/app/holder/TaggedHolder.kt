@@ -87,6 +87,9 @@ open class TaggedHolder : MultiTypeHolder, ProgressListener, SegmentSource, Load
     @JvmField
     val target: Any?
 
+    /** [target], as n1.b_2's kind 20 reads the preferences. */
+    val instance: Any? get() = target
+
     constructor(dampingRatio: Float, stiffness: Float) {
         kind = 27
         target = FloatSpring(dampingRatio, stiffness, 0.01f)

@@ -11,18 +11,18 @@ import parental.LoadIdle
  */
 class FocusContext(val pinGuard: PinGuard) {
     /** The action that waits for the PIN, or null. */
-    val pending = mutableStateOf<(() -> Unit)?>(null)
+    val pending = mutableStateOf<(() -> Any?)?>(null)
 
     /** Whether the PIN locks [category] now. */
     fun contains(category: String?): Boolean = pinGuard.isCategoryLocked(category)
 
     /** Runs [action], or holds it for the PIN when [category] is locked. */
-    fun perform(category: String?, action: () -> Unit) {
+    fun perform(category: String?, action: () -> Any?) {
         if (pinGuard.isCategoryLocked(category)) pending.value = action else action()
     }
 
     /** [perform], under the name ActionRunner calls (kinds 10, 11, 25). */
-    fun submit(category: String?, action: () -> Unit) = perform(category, action)
+    fun submit(category: String?, action: () -> Any?) = perform(category, action)
 
     /** Runs the held action if [pin] is right; a wrong PIN keeps it waiting. */
     fun unlock(pin: String): Boolean {

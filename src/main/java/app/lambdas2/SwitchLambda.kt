@@ -1,12 +1,4 @@
 package app.lambdas2
 
-import android.content.Context
-import app.recording.shareRecordings
-import java.io.File
-
-/** Kind 18: hands a recording's part files to the system chooser. */
-class SwitchLambda(private val context: Context, private val kind: Int, private val list: List<*>) : () -> Unit {
-    override fun invoke() {
-        shareRecordings(context, list.filterIsInstance<File>())
-    }
-}
+/** The recordings' share (kind 18 hands a recording's part files to the system chooser): the merged n1.b_2. */
+typealias SwitchLambda = n1.b_2

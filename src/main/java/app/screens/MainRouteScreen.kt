@@ -92,7 +92,7 @@ fun MainRouteScreen(
     PinGuardViews.pinPrompt(gate, composer, 0)
     if (confirmClear.value) AlertDialog(
         { confirmClear.value = false },
-        { TextButton({ confirmClear.value = false; model.clearAll() }) { Text(stringResource(R.string.downloads_clear)) } },
+        { TextButton({ n1.b_2(model, 1, confirmClear)() }) { Text(stringResource(R.string.downloads_clear)) } },
         dismissButton = { TextButton({ confirmClear.value = false }) { Text(stringResource(R.string.downloads_keep)) } },
         text = { Text(stringResource(R.string.downloads_clear_confirm)) },
     )

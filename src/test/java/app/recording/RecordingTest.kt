@@ -17,6 +17,7 @@ import app.lifecycle.startupSessionCoroutine
 import app.data.ScheduledRecording
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
+import app.lambdas2.SwitchLambda
 import com.sun.net.httpserver.HttpServer
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -86,7 +87,7 @@ class RecordingTest {
         assertArrayEquals(packets, files[0].readBytes() + files[1].readBytes())
         assertNull(recorder.active.value)
         // Both parts go to the chooser as content URIs of the app's provider.
-        shareRecordings(app, files)
+        SwitchLambda(app, 18, files)()
         val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(listOf(Intent.ACTION_SEND_MULTIPLE, "video/mp2t"), listOf(shared.action, shared.type))
         assertEquals(files.map { "content://eu.talmevio.iptv.recordings/recordings/${it.name}" },

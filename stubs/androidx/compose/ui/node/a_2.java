@@ -4,7 +4,8 @@
 // MeasurePassDelegate.layoutChildren walks (the children `u()` and `m()`, the inner coordinator `P.c` with its
 // lookahead delegate `w0()`, the layout delegate `Q` with its measure pass `p`), and whose positioned callbacks
 // DataHolder's copy of dispatchOnPositionedCallbacks sends (the layout state and pending flags of `Q`, `Y` deactivated,
-// `D()` placed, the chain's `head`, `X_3` needing the callbacks, the children's `count` and `items`).
+// `D()` placed, the chain's `head`, `X_3` needing the callbacks, the children's `count` and `items`), and whose outer
+// coordinator n1.b_2's kind 7 places, and whose chain's head and tail its kind 6 walks (its wrapper `D` with its placement scope `A`; where q0.P_2 placed it).
 package androidx.compose.ui.node;
 
 import java.util.ArrayList;
@@ -35,8 +36,11 @@ public class a_2 {
         return children;
     }
 
+    /** The node chain (`app.compose.S_2`): its head `e` and tail `d` as the focus and semantics walks read them. */
     public static final class Nodes {
         public modifier.ModifierNode head = new modifier.ModifierNode();
+        public androidx.compose.ui.Modifier.Node e;
+        public androidx.compose.ui.Modifier.Node d;
         public final Coordinator b = new Coordinator();
         public final Coordinator c = new Coordinator();
     }
@@ -44,6 +48,11 @@ public class a_2 {
     public static final class Coordinator {
         public long v;
         public Lookahead a0;
+        public Coordinator D;
+        public Object A;
+        public long position;
+        public float zIndex;
+        public Object layerBlock;
 
         public boolean E() {
             return false;

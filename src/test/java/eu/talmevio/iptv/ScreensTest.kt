@@ -291,7 +291,7 @@ class ScreensTest {
     }
 
     @Test
-    fun aMovieIsDownloadedAndItsRowShowsDoneAPausedOneResumesAFailedOneRetries() {
+    fun aMovieIsDownloadedAndItsRowShowsDoneAPausedOneResumesAFailedOneRetriesAndAllAreCleared() {
         val provider = IptvProviderStub().start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
         // WorkManager's own steps wait until the pause below is made, so that no pass starts before it.
@@ -329,6 +329,13 @@ class ScreensTest {
             rows = texts(activity) { shown -> shown.count { it == "DONE 100%" } == 3 }
             assertEquals(rows.toString(), 3, rows.count { it == "DONE 100%" })
             assertTrue(runBlocking { app.downloadManager().downloads.first() }.all { File(it.filePath!!).length() == it.totalBytes })
+            // Clear, once confirmed (the merged n1.b_2, kind 1): every row goes with its file.
+            val files = runBlocking { app.downloadManager().downloads.first() }.map { File(it.filePath!!) }
+            click(activity, "downloads_clear")
+            dialog().click("downloads_clear")
+            texts(activity) { "A Film" !in it }
+            assertEquals(emptyList<Any>(), runBlocking { app.downloadManager().downloads.first() })
+            assertTrue(files.none { it.exists() })
             finish(controller)
         } finally {
             provider.stop()
