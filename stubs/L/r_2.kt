@@ -2,7 +2,7 @@
 
 // Stands in for an R8-merged holder of Compose runtime functions under a lost name: `P` mutableStateOf(value, policy),
 // `J` invalidApplier(), `X` Updater.set (the compiled call passes composer, block, value), `e` LaunchedEffect(key, block),
-// `b` CompositionLocalProvider(values, content), `Z` updateChangedFlags; `y` collectAsState, `Q` mutableStateOf(value),
+// `b` CompositionLocalProvider(values, content) and `a` of one value, `Z` updateChangedFlags; `y` collectAsState, `Q` mutableStateOf(value),
 // `f` and `g` LaunchedEffect with two and three keys, `c` DisposableEffect, `i` SideEffect, `C` the composition's coroutine
 // scope (rememberCoroutineScope's, which L.z_2 holds), `H` currentCompositeKeyHash.
 package L
@@ -48,6 +48,11 @@ object r_2 {
     @Suppress("UNCHECKED_CAST")
     fun b(values: Array<out ProvidedValue<*>>, content: Any, composer: Composer, changed: Int) =
         call(composer, changed) { CompositionLocalProvider(*values, content = content as @Composable () -> Unit) }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun a(value: ProvidedValue<*>, content: Any, composer: Composer, changed: Int) =
+        call(composer, changed) { CompositionLocalProvider(value, content = content as @Composable () -> Unit) }
 
     @JvmStatic
     fun Z(flags: Int): Int = updateChangedFlags(flags)

@@ -18,3 +18,6 @@ val androidx.compose.ui.graphics.Color.Companion.c: androidx.compose.ui.graphics
 
 /** Compose's Brush under its lost name. */
 typealias n_2 = androidx.compose.ui.graphics.Brush
+
+/** A Color made from its packed value, as the boxed `r_2` is made. */
+fun r_2(value: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(value.toULong())

@@ -1,5 +1,7 @@
 package app.layout
 
+import L.*
+import d0.a
 import androidx.compose.ui.semantics.ClearAndSetSemanticsElement
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Lambda
@@ -16,6 +18,7 @@ class ClearAndSetContentLambda(
     @JvmField val alwaysShowCaption: Boolean,
     content: T.a_2
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+    @Suppress("INITIALIZER_TYPE_MISMATCH") // T.a_2 is the ComposableLambda that this Function2 holds
     @JvmField val content: Function2<Any?, Any?, Any?> = content
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
