@@ -133,6 +133,15 @@ class ScreensTest {
     private fun source(app: TalmevioApplication, name: String) = sources(app).firstOrNull { it.name == name }
 
     /** Runs the main looper until [condition] holds (imports run on other threads), 10 s at most. */
+    private fun clickWhenShown(activity: MainActivity, label: String) {
+        val end = System.currentTimeMillis() + 30_000
+        while (runCatching { click(activity, label) }.isFailure) {
+            assertTrue("no $label to click", System.currentTimeMillis() < end)
+            texts(activity) { true }
+            Thread.sleep(20)
+        }
+    }
+
     private fun runUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -161,7 +170,8 @@ class ScreensTest {
             navController(activity).navigate("epg_grid?channelUrl=" + Uri.encode("${provider.baseUrl}/live/demo/secret/1.ts"))
             // The setup keeps the guide's address; the grid's refresh reads the guide into the database.
             texts(activity) { "News One HD" in it }
-            click(activity, "Refresh guide")
+            // While the rows load, a spinner stands where the refresh button is.
+            clickWhenShown(activity, "Refresh guide")
             var shown = texts(activity) { "Late News" in it }
             assertTrue(shown.toString(), shown.containsAll(listOf("Programme Guide", "News One HD", "Morning News", "Late News")))
             click(activity, "All Channels")
