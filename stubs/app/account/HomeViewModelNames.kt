@@ -32,3 +32,6 @@ internal val HomeViewModel.searchService: app.auth2.WatchSession get() = watchSe
 internal val HomeViewModel.pendingTextFlow: kotlinx.coroutines.flow.MutableStateFlow<String?> get() = pendingText
 internal val HomeViewModel.selectedFlow: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = selected
 internal val HomeViewModel.loadingFlow: kotlinx.coroutines.flow.MutableStateFlow<Boolean> get() = loading
+
+/** The repository's refresh as ValidateAndSendCoroutine calls it: LoadingStateUpdater's, the playlist in use imported again. */
+suspend fun PlaylistRepository.refresh() = refreshActiveSource()

@@ -106,6 +106,9 @@ class ServiceHolder(context: Context) {
     /** The default account source is set up (SourceRefresher): it is not provisioned again. */
     suspend fun markConfigured() = edit { it[defaultAccountProvisioned] = true }
 
+    /** The code that ValidateAndSendCoroutine stores (OptionalValueSuspend, `effectivePlaylistId`; a blank one goes). */
+    suspend fun setCode(code: String?) = editWith(OptionalValueSuspend(code, null))
+
     /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
     suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
 
