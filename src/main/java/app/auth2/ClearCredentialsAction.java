@@ -47,18 +47,18 @@ public final class ClearCredentialsAction extends SuspendLambda implements Funct
          with a credential this method just erased.
          */
         TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
-        tokenManager.setRecoveredTokens(null);
-        tokenManager.setBackoffUntil(0L);
+        tokenManager.token = null;
+        tokenManager.expiryTime = 0L;
         // These reset values match SaveCredentialsAction, so both paths leave the token manager in
         // the same state.
-        tokenManager.setNextBackoffMs(30000L);
-        tokenManager.setRefreshBlockedUntil(0L);
-        tokenManager.setLastFailedRefreshToken(null);
-        kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.getIsBackingOffRefresh();
+        tokenManager.backoffDelay = 30000L;
+        tokenManager.blockedUntil = 0L;
+        tokenManager.pendingKey = null;
+        k5.c0_2 stateFlow = tokenManager.backingOff;
         Boolean backingOff = false;
         // Throws NullPointerException here if the flow field is null.
         stateFlow.getClass();
-        stateFlow.setValue(backingOff);
+        stateFlow.j(null, backingOff);
         return Unit.a;
     }
 }

@@ -70,18 +70,18 @@ public final class SaveCredentialsAction extends SuspendLambda implements Functi
             TokenManager tokenManager = TokenManager.defaultFactory.getInstance(service);
             // Reached only after a successful commit, so a failed write keeps the old cached
             // token.
-            tokenManager.setRecoveredTokens(null);
-            tokenManager.setBackoffUntil(0L);
+            tokenManager.token = null;
+            tokenManager.expiryTime = 0L;
             // The backoff restarts at 30000 and any block is lifted, using the same values as
             // ClearCredentialsAction.
-            tokenManager.setNextBackoffMs(30000L);
-            tokenManager.setRefreshBlockedUntil(0L);
-            tokenManager.setLastFailedRefreshToken(null);
-            kotlinx.coroutines.flow.MutableStateFlow<Boolean> stateFlow = tokenManager.getIsBackingOffRefresh();
+            tokenManager.backoffDelay = 30000L;
+            tokenManager.blockedUntil = 0L;
+            tokenManager.pendingKey = null;
+            k5.c0_2 stateFlow = tokenManager.backingOff;
             Boolean backingOff = false;
             // Throws NullPointerException if the flow field is null.
             stateFlow.getClass();
-            stateFlow.setValue(backingOff);
+            stateFlow.j(null, backingOff);
             return Unit.a;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -15,21 +15,22 @@ class TokenManager(private val clientProvider: DeviceAuthApi) {
     private val isBackingOffRefresh = MutableStateFlow(false)
     val isBackingOffRefreshFlow: StateFlow<Boolean> = isBackingOffRefresh
 
-    private var lastFailedRefreshToken: String? = null
-    private var backoffUntil = 0L
-    private var nextBackoffMs = 30_000L
-    private var refreshBlockedUntil = 0L
+    // The fields under the names that the credential actions (Java) reset them by on a save or clear; the names
+    // below read and write the same fields.
+    @JvmField var pendingKey: String? = null
+    @JvmField var expiryTime = 0L
+    @JvmField var backoffDelay = 30_000L
+    @JvmField var blockedUntil = 0L
+    @JvmField var token: TokenPair? = null
+    @JvmField val backingOff = k5.c0_2(isBackingOffRefresh)
+
+    private var lastFailedRefreshToken by this::pendingKey
+    private var backoffUntil by this::expiryTime
+    private var nextBackoffMs by this::backoffDelay
+    private var refreshBlockedUntil by this::blockedUntil
 
     // Refreshed tokens that could not be stored yet; stored again on the next fetch
-    private var recoveredTokens: TokenPair? = null
-
-    // The credential actions (Java) reset these on a save or clear; the fields are private, so they write through these.
-    fun setRecoveredTokens(value: TokenPair?) { recoveredTokens = value }
-    fun setBackoffUntil(value: Long) { backoffUntil = value }
-    fun setNextBackoffMs(value: Long) { nextBackoffMs = value }
-    fun setRefreshBlockedUntil(value: Long) { refreshBlockedUntil = value }
-    fun setLastFailedRefreshToken(value: String?) { lastFailedRefreshToken = value }
-    fun getIsBackingOffRefresh(): MutableStateFlow<Boolean> = isBackingOffRefresh
+    private var recoveredTokens by this::token
 
     suspend fun fetch(): Account? = mutex.withLock {
         fetchLocked()
