@@ -6,7 +6,6 @@
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
-import app.auth2.poll
 import app.data.ChannelEntity
 import app.data.PlaylistConfig
 import app.data.PlaylistSourceDao

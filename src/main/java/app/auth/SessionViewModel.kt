@@ -21,7 +21,6 @@ import app.auth2.RequestTimeoutException
 import app.auth2.StreamApiClient
 import app.auth2.UnreachableException
 import app.auth2.WidAccountInfo
-import app.auth2.poll
 import app.playlist2.PlaylistRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,6 @@ import app.auth2.InvalidResponseException
 import app.auth2.PendingActivation
 import app.auth2.PendingState
 import app.auth2.ResolvedTokens
-import app.auth2.poll
 import app.device.DeviceSync
 import app.playlist2.SourceValidator
 import kotlin.coroutines.Continuation

@@ -34,8 +34,21 @@ class AppDataStore(context: Context) : DeviceAuthApi {
         withContext(Dispatchers.IO) {}
         io<Unit>(ClearCredentialsAction(this, null))
     }
+    override suspend fun poll() {
+        withContext(Dispatchers.IO) {}
+        io<Unit>(ClearPendingAction(this, null))
+    }
     /** Clears the pending device-code activation. */
     override fun poll(completion: ContinuationImpl): Any? = onIo(ClearPendingAction(this, null), completion)
+    override suspend fun registerDevice(
+        code: String,
+        customerId: String,
+        accessToken: String,
+        refreshToken: String,
+        expiresAt: String,
+    ) {
+        withContext(Dispatchers.IO) {}
+    }
 
     /** Stores the credentials at once, on the caller's thread; the device info is not kept here. */
     override fun registerDevice(
@@ -64,6 +77,10 @@ class AppDataStore(context: Context) : DeviceAuthApi {
     override suspend fun savePendingCode(pending: PendingActivation) {
         withContext(Dispatchers.IO) {}
         io<Unit>(SavePendingAction(this, pending, null))
+    }
+    override suspend fun refreshTokens(accessToken: String, refreshToken: String) {
+        withContext(Dispatchers.IO) {}
+        io<Unit>(SaveTokensAction(this, accessToken, refreshToken, null))
     }
     override fun refreshTokens(accessToken: String, refreshToken: String, completion: ContinuationImpl): Any? =
         onIo(SaveTokensAction(this, accessToken, refreshToken, null), completion)

@@ -28,4 +28,12 @@ public interface DeviceAuthApi {
     Object savePendingCode(PendingActivation pending, Continuation<? super Unit> completion);
 
     Object refreshTokens(String baseUrl, String refreshToken, ContinuationImpl completion);
+
+    // The suspend forms that AppDataStore (first commit) overrides: the pending code's clear, a device code's
+    // registration and the refreshed tokens' store.
+    Object poll(Continuation<? super Unit> completion);
+
+    Object registerDevice(String code, String customerId, String accessToken, String refreshToken, String expiresAt, Continuation<? super Unit> completion);
+
+    Object refreshTokens(String accessToken, String refreshToken, Continuation<? super Unit> completion);
 }

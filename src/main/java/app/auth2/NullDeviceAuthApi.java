@@ -57,4 +57,19 @@ public final class NullDeviceAuthApi implements DeviceAuthApi {
     public Object refreshTokens(String baseUrl, String refreshToken, ContinuationImpl completion) {
         return Unit.a;
     }
+
+    @Override
+    public Object poll(Continuation completion) {
+        return Unit.a;
+    }
+
+    @Override
+    public Object registerDevice(String code, String customerId, String accessToken, String refreshToken, String expiresAt, Continuation completion) {
+        return Unit.a;
+    }
+
+    @Override
+    public Object refreshTokens(String accessToken, String refreshToken, Continuation completion) {
+        return Unit.a;
+    }
 }

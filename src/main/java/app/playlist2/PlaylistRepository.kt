@@ -1,7 +1,6 @@
 package app.playlist2
 
 import app.auth2.DeviceAuthApi
-import app.auth2.poll
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
