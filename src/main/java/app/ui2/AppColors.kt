@@ -108,4 +108,7 @@ object AppColors {
 
     // The "more" menu (MoreMenuContent).
     val menuBackground = surface
+
+    // UiScaleUtils.currentUiScale's value.
+    val u = app.functions2.C_2()
 }

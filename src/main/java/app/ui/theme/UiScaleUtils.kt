@@ -18,6 +18,7 @@ import M0.n_2
 import android.app.UiModeManager
 import android.content.Context
 import app.ui2.AppColors
+import app.functions2.C_2
 import kotlin.math.max
 import kotlin.math.min
 import t0.P_2
@@ -233,5 +234,13 @@ object UiScaleUtils {
             null,
             16646137
         )
+    }
+
+    fun currentUiScale(composer: m_2): C_2 {
+        val composerImpl = composer as q_2
+        composerImpl.Z(435112475)
+        val value = AppColors.u
+        composerImpl.t(false)
+        return value
     }
 }
