@@ -23,6 +23,7 @@ import app.holder.TaggedHolder;
 import app.math.AppUiKt;
 import com.google.crypto.tink.util.SecretBytes;
 import kotlin.coroutines.Continuation;
+import continuations.ContinuationImpl;
 import database.RoomDatabase;
 import database.SqlQuery;
 import engine.EngineFactory;
@@ -179,8 +180,16 @@ public final class AesCmac implements MacFunction {
         }
     }
 
-    public final Object queryProgress(String scope, String key, Continuation<? super ChannelProgress> continuation) {
+    public final Object queryProgress(String scope, String key, ContinuationImpl continuation) {
         // The placeholders are 1-based: scope binds to 1 and key to 2.
+        SqlQuery query = SqlQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
+        query.bindString(scope, 1);
+        query.bindString(key, 2);
+        return AppUtils.runQuery((RoomDatabase) this.key, new CancellationSignal(), new WatchStateCallable(this, query, 1), continuation);
+    }
+
+    /** The same read as Kotlin's suspend call makes it (WatchRepository): the caller's frame is no ContinuationImpl of this name. */
+    public final Object queryProgress(String scope, String key, Continuation<? super ChannelProgress> continuation) {
         SqlQuery query = SqlQuery.acquire("SELECT * FROM watch_progress WHERE scope = ? AND `key` = ?", 2);
         query.bindString(scope, 1);
         query.bindString(key, 2);
