@@ -135,8 +135,7 @@ class AgentTaskDao {
         return p3.e_2.r0(database as RoomDatabase, signal, callable)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    suspend fun findByScopeAndStates(scopeKey: String, states: List<TaskState>): List<AgentTaskRecord> {
+    suspend fun findByScopeAndStates(scopeKey: String, states: ArrayList<TaskState>): Any? {
         val builder = StringBuilder()
         builder.append("SELECT * FROM agent_tasks WHERE scopeKey = ? AND state IN (")
         val size = states.size

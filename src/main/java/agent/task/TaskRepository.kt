@@ -110,9 +110,14 @@ class TaskRepository(
             )
         }
 
+    /** The tasks of [scope] in [states], newest first (the DAO's query answers them untyped). */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun tasksIn(scope: String, states: ArrayList<TaskState>) =
+        dao.findByScopeAndStates(scope, states) as List<AgentTaskRecord>
+
     /** True when no task of this scope is running, so a new run may replace a queued one. */
     suspend fun isFresh(type: TaskType, agentId: String): Boolean =
-        dao.findByScopeAndStates(scopeKey(type, agentId), arrayListOf(TaskState.RUNNING, TaskState.VERIFYING)).isEmpty()
+        tasksIn(scopeKey(type, agentId), arrayListOf(TaskState.RUNNING, TaskState.VERIFYING)).isEmpty()
 
     /**
      * Queues a new task. Queued tasks of the same scope that never started are closed as
@@ -126,7 +131,7 @@ class TaskRepository(
         @Suppress("UNUSED_PARAMETER") enabled: Boolean,
     ): AgentTaskRecord {
         val scope = scopeKey(type, agentId)
-        val waiting = dao.findByScopeAndStates(scope, arrayListOf(TaskState.QUEUED, TaskState.RETRYING))
+        val waiting = tasksIn(scope, arrayListOf(TaskState.QUEUED, TaskState.RETRYING))
         for (task in waiting) {
             transition(task.taskId, TaskState.FAILED) { record, now ->
                 TaskTransition.EXPIRE_SUPERSEDED(StaleTaskMarker(0, this)(record, now), now)
@@ -167,7 +172,7 @@ class TaskRepository(
         val requeued = ArrayList<AgentTaskRecord>()
         val abandoned = ArrayList<AgentTaskRecord>()
         val states = arrayListOf(TaskState.QUEUED, TaskState.RETRYING, TaskState.RUNNING, TaskState.VERIFYING)
-        val open = TaskType.entries.flatMap { dao.findByScopeAndStates(scopeKey(it, it.defaultAgentId), states) }
+        val open = TaskType.entries.flatMap { tasksIn(scopeKey(it, it.defaultAgentId), states) }
         for (task in open) {
             val now = clock()
             val running = task.state == TaskState.RUNNING || task.state == TaskState.VERIFYING

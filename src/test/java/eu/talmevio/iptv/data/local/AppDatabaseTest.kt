@@ -87,7 +87,7 @@ class AppDatabaseTest {
         tasks.insert(task("r1", "playlist:1", TaskState.RUNNING, 20))
         tasks.insert(task("t1", "playlist:1", TaskState.RETRYING, 30))
         tasks.insert(task("q2", "playlist:2", TaskState.QUEUED, 40))
-        val active = tasks.findByScopeAndStates("playlist:1", listOf(TaskState.QUEUED, TaskState.RUNNING))
+        val active = (tasks.findByScopeAndStates("playlist:1", arrayListOf(TaskState.QUEUED, TaskState.RUNNING)) as List<AgentTaskRecord>)
         assertEquals(listOf("r1", "q1"), active.map { it.taskId })
         try {
             tasks.insert(task("q1", "playlist:1", TaskState.QUEUED, 50))
@@ -102,8 +102,8 @@ class AppDatabaseTest {
 
         for (i in 0 until 101) tasks.insert(task("old$i", "maintenance", TaskState.RETRYING, 100L + i))
         tasks.deleteStale(listOf(TaskState.RETRYING))
-        val kept = tasks.findByScopeAndStates("maintenance", listOf(TaskState.RETRYING))
-        assertEquals(100, kept.size + tasks.findByScopeAndStates("playlist:1", listOf(TaskState.RETRYING)).size)
+        val kept = (tasks.findByScopeAndStates("maintenance", arrayListOf(TaskState.RETRYING)) as List<AgentTaskRecord>)
+        assertEquals(100, kept.size + (tasks.findByScopeAndStates("playlist:1", arrayListOf(TaskState.RETRYING)) as List<AgentTaskRecord>).size)
         assertEquals("old100", kept.first().taskId)
         assertNull(tasks.findById("t1"))
     }
