@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
-typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+/** A state as the hand-compiled screen casts it, untyped (Kotlin has no raw types). */
+typealias MutableState = androidx.compose.runtime.MutableState<Any?>
 typealias Applier<N> = androidx.compose.runtime.Applier<N>
 internal typealias SkippableUpdater = androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>
 
@@ -32,7 +33,7 @@ object RuntimeSingletons {
 }
 
 object RuntimeFunctions {
-    fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> =
+    fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T>): androidx.compose.runtime.MutableState<T> =
         androidx.compose.runtime.mutableStateOf(value, policy)
 
     fun invalidApplier() = androidx.compose.runtime.invalidApplier()

@@ -184,19 +184,19 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
         rememberedConfirm = RuntimeFunctions.mutableStateOf(null, policy)
         impl.updateRememberedValue(rememberedConfirm)
     }
-    val confirmState = rememberedConfirm as MutableState<Recording?>
+    val confirmState = rememberedConfirm as MutableState
     var rememberedEdit = ComposerSteps.nextRemembered(impl, false, 773257105)
     if (rememberedEdit === empty) {
         rememberedEdit = RuntimeFunctions.mutableStateOf(null, policy)
         impl.updateRememberedValue(rememberedEdit)
     }
-    val editState = rememberedEdit as MutableState<Recording?>
+    val editState = rememberedEdit as MutableState
     var rememberedSchedule = ComposerSteps.nextRemembered(impl, false, 773259733)
     if (rememberedSchedule === empty) {
         rememberedSchedule = RuntimeFunctions.mutableStateOf(null, policy)
         impl.updateRememberedValue(rememberedSchedule)
     }
-    val scheduleState = rememberedSchedule as MutableState<ScheduledRecording?>
+    val scheduleState = rememberedSchedule as MutableState
     impl.end(false)
     val selection = RuntimeFunctions.collectAsState(viewModel.selection, impl)
     LazyLists.lazyColumn(
@@ -267,7 +267,7 @@ fun ChannelPanel(provider: PlayerProvider, onPlay: () -> Unit, modifier: UiModif
             rememberedTitle = RuntimeFunctions.mutableStateOf(edited.title, policy)
             impl.updateRememberedValue(rememberedTitle)
         }
-        val titleState = rememberedTitle as MutableState<String>
+        val titleState = rememberedTitle as MutableState
         var rememberedDismiss = ComposerSteps.nextRemembered(impl, false, -1494066576)
         if (rememberedDismiss === empty) {
             rememberedDismiss = ResetStateAction(editState, 1)
