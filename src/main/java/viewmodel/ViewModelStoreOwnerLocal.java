@@ -12,7 +12,8 @@ public abstract class ViewModelStoreOwnerLocal {
     public static final ProvidableCompositionLocal<ViewModelStoreOwner> viewModelStoreOwnerLocal;
 
     static {
-        viewModelStoreOwnerLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
+        EqualityPolicy equalityPolicy = EqualityPolicy.instance;
+        viewModelStoreOwnerLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), equalityPolicy);
     }
 
     /**
