@@ -35,9 +35,11 @@ import app.stream.getErrorMessage
 import app.subtitle.FailureStep
 import app.subtitle.Found as FoundSubtitle
 import app.subtitle.LanguageTags
+import app.subtitle.Online
 import app.subtitle.OsFile
 import app.subtitle.SubtitleCache
 import app.subtitle.SubtitleDownloader
+import app.subtitle.SubtitleFormat
 import app.subtitle.SubtitleSearcher
 import app.subtitle.LanguageTable
 import app.subtitle.ParseSuccess
@@ -448,10 +450,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private suspend fun lookUpSubtitle(context: SubtitleContext, language: String, force: Boolean, generation: Int): LoadingState {
         if (context.channelRef != null) {
             return when (val outcome = onlineSubtitles.fetch(context, LanguageTags.buildRequest(language, null), force)) {
-                is FoundSubtitle -> {
+                is Online.Found -> {
                     val active = AutoSubtitleActive(outcome.language, outcome.requested, outcome.hearingImpaired)
                     if (generation == sessionId) {
-                        attachSubtitle(outcome, outcome.language)
+                        // The backend's file is WebVTT; its name stands as the release, the confidence as the match.
+                        attachSubtitle(FoundSubtitle(outcome.file, outcome.language, outcome.file.name, outcome.confidence.orEmpty(), outcome.fromCache, SubtitleFormat.WEBVTT), outcome.language)
                         autoSubtitle.value = active
                     }
                     active

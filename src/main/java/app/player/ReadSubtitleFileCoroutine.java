@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.subtitle.Found;
+import app.subtitle.Online.Found;
 import app.subtitle.WebVttParser;
 
 /**

@@ -4,11 +4,8 @@ import java.io.File
 
 /**
  * Result for a delivered subtitle; format is SUBRIP and label is null unless given.
- * An online result ([OsFile]) also tells the language that was [requested], the server's
- * [confidence] and whether it is for the hearing impaired.
  */
 data class Found(
-    @JvmField
     val file: File,
     val language: String,
     val release: String,
@@ -16,17 +13,21 @@ data class Found(
     val fromCache: Boolean,
     val format: SubtitleFormat = SubtitleFormat.SUBRIP,
     val label: String? = null,
-    val requested: String = language,
-    val confidence: String? = null,
-    val hearingImpaired: Boolean = false,
-) : OsFile(), Outcome {
-    /** An online result: a WebVTT file from the backend (or its cached copy). */
-    constructor(
-        file: File,
-        language: String,
-        requested: String,
-        confidence: String?,
-        fromCache: Boolean,
-        hearingImpaired: Boolean,
-    ) : this(file, language, file.name, confidence.orEmpty(), fromCache, SubtitleFormat.WEBVTT, null, requested, confidence, hearingImpaired)
+) : Outcome
+
+/** The online lookup's answers ([OsFile], SubtitleDownloader's `Outcome2`): its [Found] is a WebVTT file from the backend or its cached copy. */
+object Online {
+    /**
+     * Data class equality compares all six fields, including file.
+     */
+    @Suppress("DataClassShouldBeImmutable")
+    data class Found(
+        @JvmField
+        val file: File,
+        val language: String,
+        val requested: String,
+        val confidence: String?,
+        val fromCache: Boolean,
+        val hearingImpaired: Boolean,
+    ) : OsFile()
 }

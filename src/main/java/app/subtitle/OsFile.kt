@@ -25,7 +25,7 @@ abstract class OsFile {
         val Skipped: OsFile get() = OsFile.Skipped
 
         fun Found(file: java.io.File, language: String, requested: String, confidence: String?, fromCache: Boolean, hearingImpaired: Boolean) =
-            app.subtitle.Found(file, language, requested, confidence, fromCache, hearingImpaired)
+            Online.Found(file, language, requested, confidence, fromCache, hearingImpaired)
 
         fun Failed(reason: String, retryable: Boolean) = FailureStep(reason, retryable)
 
