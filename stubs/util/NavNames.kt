@@ -2,9 +2,13 @@
 
 // Navigation's members under the lost names that ListUtil's copy of NavGraphBuilder.composable calls unimported:
 // the builder's navigator provider (`g`) and its navigator lookup (`b`), a destination's route setter (`n`), and the
-// compose destination's enter, exit, pop enter and pop exit transitions (`D`, `E`, `F`, `G`).
+// compose destination's enter, exit, pop enter and pop exit transitions (`D`, `E`, `F`, `G`); a named argument's name and
+// argument (`a`, `b`), and the private argument map of a destination (`y`) and destination list of a builder (`i`),
+// which the copy fills as the library's own code does.
 package util
 
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgument
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.Navigator
@@ -35,3 +39,15 @@ internal var ComposeNavigator.Destination.F
 internal var ComposeNavigator.Destination.G
     get() = popExitTransition
     set(value) { popExitTransition = value }
+
+internal val NamedNavArgument.a: String get() = name
+
+internal val NamedNavArgument.b: NavArgument get() = argument
+
+@Suppress("UNCHECKED_CAST")
+internal val NavDestination.y: MutableMap<String, NavArgument>
+    get() = NavDestination::class.java.getDeclaredField("_arguments").also { it.isAccessible = true }.get(this) as MutableMap<String, NavArgument>
+
+@Suppress("UNCHECKED_CAST")
+internal val NavGraphBuilder.i: MutableList<NavDestination>
+    get() = NavGraphBuilder::class.java.getDeclaredField("destinations").also { it.isAccessible = true }.get(this) as MutableList<NavDestination>

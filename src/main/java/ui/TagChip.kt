@@ -26,7 +26,7 @@ fun TagChipRow(chips: List<TagChip>, selectedKey: String, onSelect: (String) -> 
 }
 
 /** Orders tag counts: [kind] 0, most stations first, then by name with [comparator]. */
-class TagComparator(private val comparator: Comparator<String>, private val kind: Int) : Comparator<Map.Entry<String, Int>> {
+class TagComparator(private val comparator: Comparator<in String>, private val kind: Int) : Comparator<Map.Entry<String, Int>> {
     override fun compare(a: Map.Entry<String, Int>, b: Map.Entry<String, Int>): Int {
         val byCount = b.value.compareTo(a.value)
         return if (byCount != 0) byCount else comparator.compare(a.key, b.key)

@@ -1672,7 +1672,7 @@ public object ListUtil {
             }
             // Only tags that more than one station carries become filter chips.
             val sharedTags = counts.entries.filter { it.value >= 2 }
-            val comparator = String.CASE_INSENSITIVE_ORDER
+            val comparator = A0.f(3)
             tags = sharedTags.sortedWith(TagComparator(comparator, 0)).take(12).map { it.key }
             q.k0(tags)
         }
@@ -2096,13 +2096,13 @@ public object ListUtil {
         val destination = Q2.h_2(navigator, content)
         destination.n(route)
         for (argument in argumentList!!) {
-            destination.addArgument(argument.name, argument.argument)
+            destination.y.put(argument.a, argument.b)
         }
         destination.D = null
         destination.E = null
         destination.F = null
         destination.G = null
-        builder.addDestination(destination)
+        builder.i.add(destination)
     }
 
     @JvmStatic
