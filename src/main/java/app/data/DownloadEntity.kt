@@ -32,11 +32,11 @@ data class DownloadEntity(
     /** Its size, under the name MappingCollector's storage sum reads. */
     val sizeBytes: Long get() = totalBytes
 
-    /** A new row, queued now, as the movie download builds it. */
+    /** A new row, queued now, as the movie and web downloads build it (a web download's is the account's, "talmevio"). */
     constructor(
         kind: String, source: String, contentKey: String, directUrl: String?, title: String?, posterUrl: String?,
-        category: String?, seriesId: String?, seriesName: String?, season: Int?, episode: Int?, watchScope: String,
-        now: Long = System.currentTimeMillis(),
-    ) : this(0, kind, source, contentKey, directUrl, title ?: "", posterUrl, category, seriesId, seriesName, season, episode,
+        category: String?, seriesId: String?, seriesName: String?, seasonNumber: Int?, episodeNumber: Int?,
+        watchScope: String = "talmevio", now: Long = System.currentTimeMillis(),
+    ) : this(0, kind, source, contentKey, directUrl, title ?: "", posterUrl, category, seriesId, seriesName, seasonNumber, episodeNumber,
         DownloadStatus.QUEUED.name, 0, 0, null, null, watchScope, now, now)
 }

@@ -108,7 +108,7 @@ class DownloadManager(
                 val used = CoroutinesRoom.execute(
                     db, false, CancellationSignal(), DownloadRowsCallable(downloadDao, usedQuery, 5),
                 ) as Number
-                if (used.toLong() >= cap) return DownloadFailed
+                if (used.toLong() >= cap) return OverlapPlan()
             }
         }
         // A paused match is resumed and a failed match is retried, both keeping the existing id.
@@ -150,33 +150,21 @@ class DownloadManager(
         seriesName: String?,
         seasonNumber: Int?,
         episodeNumber: Int?,
-    ): DownloadResult {
-        val now = System.currentTimeMillis()
-        return enqueue(
-            DownloadEntity(
-                id = 0,
-                kind = kind.name,
-                source = "TALMEVIO",
-                contentKey = contentKey,
-                directUrl = null,
-                title = title,
-                posterUrl = posterUrl,
-                category = category,
-                seriesId = seriesId,
-                seriesName = seriesName,
-                season = seasonNumber,
-                episode = episodeNumber,
-                status = DownloadStatus.QUEUED.name,
-                bytesDone = 0,
-                totalBytes = 0,
-                filePath = null,
-                failure = null,
-                watchScope = "talmevio",
-                createdAt = now,
-                updatedAt = now,
-            ),
-        )
-    }
+    ): EmptyResult = enqueue(
+        DownloadEntity(
+            kind = kind.name,
+            source = "TALMEVIO",
+            contentKey = contentKey,
+            title = title,
+            directUrl = null,
+            posterUrl = posterUrl,
+            category = category,
+            seriesId = seriesId,
+            seriesName = seriesName,
+            seasonNumber = seasonNumber,
+            episodeNumber = episodeNumber,
+        ),
+    )
 
     /** Cancels a download: a running one is marked CANCELLED, any other loses its row and files. */
     suspend fun cancel(downloadId: Long) {

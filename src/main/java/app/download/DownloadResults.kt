@@ -56,6 +56,9 @@ typealias AlreadyDownloaded = AlreadyThereResult
 /** The downloads already fill the storage cap; nothing was added. */
 object DownloadFailed : DownloadResult()
 
+/** [DownloadFailed] under the name that DownloadManager's storage check gives it (an object: this answers it). */
+fun OverlapPlan(): DownloadResult = DownloadFailed
+
 /** What [UrlSource.resolve] gives: [ReadyResult] or [LinkError]. */
 sealed class LinkResult
 
