@@ -83,8 +83,8 @@ class PlaylistRepository(
     private val playlistSourceDao: PlaylistSourceDao,
     private val favoriteDao: FavoriteDao,
     private val recentlyWatchedDao: RecentlyWatchedDao,
-    internal val vodDao: VodDao,
-    internal val seriesDao: SeriesDao,
+    private val vodDao: VodDao,
+    private val seriesDao: SeriesDao,
     private val episodeDao: EpisodeDao,
     private val epgDao: EpgDao,
     private val playlistApi: ServiceHolder,
@@ -104,13 +104,15 @@ class PlaylistRepository(
     private val settingsStream = playlistApi.store
 
     /** The private stores that the repository's loaders and jobs in other files read (the extensions at the end of this file). */
-    internal val stores = Stores(channelDao, playlistSourceDao, favoriteDao, recentlyWatchedDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao, preferences)
+    internal val stores = Stores(channelDao, playlistSourceDao, favoriteDao, recentlyWatchedDao, vodDao, seriesDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao, preferences)
 
     internal class Stores(
         val channelDao: ChannelDao,
         val playlistSourceDao: PlaylistSourceDao,
         val favoriteDao: FavoriteDao,
         val recentlyWatchedDao: RecentlyWatchedDao,
+        val vodDao: VodDao,
+        val seriesDao: SeriesDao,
         val episodeDao: EpisodeDao,
         val epgDao: EpgDao,
         val widCatalogDao: WidCatalogDao?,
@@ -905,6 +907,8 @@ val PlaylistRepository.channelDao: ChannelDao get() = stores.channelDao
 val PlaylistRepository.playlistSourceDao: PlaylistSourceDao get() = stores.playlistSourceDao
 val PlaylistRepository.favoriteDao: FavoriteDao get() = stores.favoriteDao
 val PlaylistRepository.recentlyWatchedDao: RecentlyWatchedDao get() = stores.recentlyWatchedDao
+val PlaylistRepository.vodDao: VodDao get() = stores.vodDao
+val PlaylistRepository.seriesDao: SeriesDao get() = stores.seriesDao
 val PlaylistRepository.episodeDao: EpisodeDao get() = stores.episodeDao
 val PlaylistRepository.epgDao: EpgDao get() = stores.epgDao
 val PlaylistRepository.widCatalogDao: WidCatalogDao? get() = stores.widCatalogDao
