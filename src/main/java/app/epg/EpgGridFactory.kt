@@ -6,6 +6,10 @@ import java.util.TimeZone
  * Builds the per-channel rows shown in the EPG grid.
  */
 object EpgGridFactory {
+    /** One programme of the grid from a guide entry's fields, as the account guide's view model builds them. */
+    operator fun invoke(startMs: Long, endMs: Long, title: String, description: String?, channelRef: String) =
+        EpgGridProgramme(channelRef, title, description, startMs, endMs)
+
     /**
      * Build one channel's row of programmes over a window.
      *

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.WidCatalogEntry
 import app.data.Channel
+import app.epg.EpgGridFactory
 import app.epg.EpgGridProgramme
 import app.epg.GuideRepository
 import app.epg.alignToHalfHour
@@ -197,13 +198,13 @@ internal class LibraryViewModel(
                 programmes.forEach {
                     result.getOrPut(it.channelRef) { mutableListOf() }.add(
 
-                        EpgGridProgramme(
+                        EpgGridFactory(
 
-                            startAtEpochMs = it.startMs,
-                            stopAtEpochMs = it.endMs,
+                            startMs     = it.startMs,
+                            endMs       = it.endMs,
                             title       = it.title,
                             description = it.description,
-                            channelId   = it.channelRef
+                            channelRef  = it.channelRef
 
                         )
 
