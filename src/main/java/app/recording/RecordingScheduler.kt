@@ -21,7 +21,7 @@ import java.security.MessageDigest
  * change here.
  */
 class RecordingScheduler(
-    val store: RecordingStore,
+    private val store: RecordingStore,
     private val notifier: RecordingNotifier,
     private val live: StateFlow<LiveStream?>,
     private val scope: CoroutineScope,
@@ -31,7 +31,7 @@ class RecordingScheduler(
 
     private val clock: () -> Long = { System.currentTimeMillis() }
 
-    /** The store and the clock, as the daily prune reads them (the store is public too: other files read it so). */
+    /** The store and the clock, as the daily prune reads them (other files read the store through the extension below). */
     val scheduleDao: RecordingStore get() = store
     internal fun clock(): Long = clock.invoke()
 
@@ -157,3 +157,6 @@ class RecordingScheduler(
         return result
     }
 }
+
+/** The schedules' store, read by files of other parts (the member is private as given). */
+val RecordingScheduler.store: RecordingStore get() = scheduleDao

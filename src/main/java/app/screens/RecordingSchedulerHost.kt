@@ -1,5 +1,6 @@
 package app.screens
 
+import app.recording.store
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

@@ -1,5 +1,6 @@
 package app.subtitle
 
+import app.recording.store
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.guide
 
+import app.recording.store
 import androidx.compose.runtime.mutableStateOf
 import app.data.Channel
 import app.data.EpgProgrammeEntity

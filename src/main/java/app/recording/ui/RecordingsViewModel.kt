@@ -1,5 +1,6 @@
 package app.recording.ui
 
+import app.recording.store
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope

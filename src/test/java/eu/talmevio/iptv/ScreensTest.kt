@@ -1,5 +1,6 @@
 package eu.talmevio.iptv
 
+import app.recording.store
 import android.app.Application
 import android.content.Context
 import android.net.Uri
