@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.data.LabelHolder
 import app.actions.ActionRunner
@@ -12,7 +11,7 @@ import app.recording.ActiveRecording
 import app.ui.StartPlaybackAction
 import app.ui.EventAction
 import app.keypad.FocusContext as DataSource
-import math.ChannelEntry as ProgramTimeline
+import app.ui.ProgramTimeline
 import java.io.File
 import android.content.Context
 
@@ -71,8 +70,7 @@ internal class SessionItemsLambda(
                 session,
                 onRemoveComplete
             ),
-            // The rename (kind 25) opens behind the PIN gate; it gives no result.
-            @Suppress("UNCHECKED_CAST") (recordingDetails as () -> Unit),
+            recordingDetails,
             removeCompleteRecording,
             EventAction(
                 dataSource,
@@ -80,9 +78,7 @@ internal class SessionItemsLambda(
                 appContext,
                 completedParts,
                 7
-            ),
-            currentComposer,
-            0,
+            )
         )
     }
 }
