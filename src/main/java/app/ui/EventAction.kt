@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui
 
 import android.content.Context
@@ -19,8 +17,6 @@ import app.actions2.PlaylistViewModel
 import app.programmes.ProgrammeRepository
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
-import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.animation.core.InfiniteTransition
 import Q0.g
 import app.ui.SessionLoader
 import app.actions2.scope
@@ -87,12 +83,16 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
             }
             5 -> {
                 // Restarts the animation when its initial or target value changed.
-                val animationState = payload as InfiniteTransition.TransitionAnimationState<Any?, *>
+                val animationState = payload as animation.F_2
                 // `!=` compares with `equals`, so an equal but distinct value does not restart the
                 // animation.
-                if (owner != animationState.initialValue || key != animationState.targetValue) {
-                    // New values and animation, running from the next frame, and the transition told to refresh.
-                    animationState.updateValues(owner, key, callback as AnimationSpec<Any?>)
+                if (owner != animationState.t || key != animationState.u) {
+                    animationState.t = owner
+                    animationState.u = key
+                    animationState.x = animation.X_2(callback as animation.E_2, animationState.v, owner, key, null)
+                    animationState.B.b.value = true
+                    animationState.y = false
+                    animationState.z = true
                 }
             }
             6 -> {
