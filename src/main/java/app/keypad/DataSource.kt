@@ -1,6 +1,7 @@
 package app.keypad
 
 import androidx.compose.runtime.mutableStateOf
+import app.data.DownloadKind
 import parental.LoadIdle
 import parental.PinGuard
 
@@ -52,5 +53,12 @@ class DataSource(val store: PinGuard?) {
                 action()
             }
         }
+    }
+
+    /** The download kinds under this name, as the player's download button (DownloadNowPlayingAction) names them. */
+    companion object {
+        @JvmField val EPISODE = DownloadKind.EPISODE
+
+        @JvmField val MOVIE = DownloadKind.MOVIE
     }
 }

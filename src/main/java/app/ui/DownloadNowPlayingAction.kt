@@ -5,7 +5,8 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.auth2.Playing
-import app.data.DownloadKind as DataSource
+import app.auth2.SessionState
+import app.keypad.DataSource
 import app.data.Channel as WidCatalogEntry
 import app.library.LibraryViewModel
 
@@ -15,21 +16,21 @@ import app.library.LibraryViewModel
  */
 class DownloadNowPlayingAction(
     private val viewModel: LibraryViewModel,
-    private val entries: Map<Any?, Any?>,
+    private val entries: Map<String, SeasonInfoHolder>,
     private val context: Context,
-    private val selectedEntry: MutableState<Any?>,
-    sessionState: State<Any?>
+    private val selectedEntry: MutableState<WidCatalogEntry?>,
+    sessionState: MutableState<SessionState?>
 ) : () -> Unit {
 
-    private val session: State<Any?> = sessionState
+    private val session: State<SessionState?> = sessionState
 
     override fun invoke() {
-        val entry = selectedEntry.value as WidCatalogEntry?
+        val entry = selectedEntry.value
         // Without a selected entry, nothing happens.
         if (entry != null) {
             val playing = session.value as? Playing
             // Details are looked up only while the session is Playing.
-            val details = if (playing != null) (entries[playing.channelRef] as? SeasonInfoHolder)?.details else null
+            val details = if (playing != null) entries[playing.channelRef]?.details else null
             val title = entry.title
             if (playing != null && playing.isVod) {
                 // Only the exact string "EPISODE" selects EPISODE; missing details fall back to
@@ -39,7 +40,7 @@ class DownloadNowPlayingAction(
                 val name = details?.title ?: title
                 val image = details?.imageUrl ?: entry.imageUrl
                 val refId = playing.channelRef
-                val group = details?.category ?: (entries[refId] as? SeasonInfoHolder)?.category
+                val group = details?.category ?: entries[refId]?.category
                 viewModel.saveEpisode(
                     type, refId, name, image, group,
                     details?.seriesId, details?.seriesName, details?.season, details?.episode,

@@ -207,3 +207,20 @@ internal val Channel.title get() = name
 internal val Channel.imageUrl get() = logoUrl
 internal fun WatchViewModel.downloadUrl(url: String, title: String?, posterUrl: String?, onResult: (Any?) -> Unit) =
     downloadMovie(url, title, posterUrl, onResult)
+
+/**
+ * HomeScreen's name for the download button (DownloadNowPlayingAction), taking what it hands: the player's cache (the
+ * pending titles, SeasonInfoHolder by key), the playing channel's saved state and the collected watch session (the
+ * state that collectAsState makes; the action only reads it).
+ */
+@Suppress("UNCHECKED_CAST")
+fun ExternalPlayerAction(
+    viewModel: WatchViewModel,
+    cache: MutableMap<Any?, Any?>,
+    context: android.content.Context,
+    playingChannel: androidx.compose.runtime.MutableState<Any?>,
+    session: androidx.compose.runtime.State<*>,
+) = DownloadNowPlayingAction(
+    viewModel, cache as Map<String, SeasonInfoHolder>, context, playingChannel as androidx.compose.runtime.MutableState<Channel?>,
+    session as androidx.compose.runtime.MutableState<WatchState?>,
+)

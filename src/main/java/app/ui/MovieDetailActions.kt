@@ -47,4 +47,9 @@ data class PendingPlayback(
     val castRequest: CastRequest,
     val startPosition: Long,
     val item: PlaybackItem,
-)
+) {
+    /** The title's fields as its download stores them; a pending movie holds no group or series. */
+    val details: SeasonDetails get() = SeasonDetails(item.favKind, metadata.title, metadata.posterUrl, null, null, null, null, null)
+
+    val category: String? get() = null
+}

@@ -1,7 +1,10 @@
 package app.ui
 
-/** What the player's cache keeps of a playing title of the account's catalogue: its [details] and [category]. */
-data class SeasonInfoHolder(val details: SeasonDetails?, val category: String?)
+/**
+ * What the player's cache keeps of a title, as DownloadNowPlayingAction reads it: the movie waiting for its stream
+ * that HomeScreenContent puts there (one map, which HomeScreen hands both), with its [PendingPlayback.details].
+ */
+typealias SeasonInfoHolder = PendingPlayback
 
 /** A catalogue title's fields as a download of it stores them. */
 data class SeasonDetails(
