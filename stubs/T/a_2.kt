@@ -1,5 +1,6 @@
 // Stands in for Compose runtime's ComposableLambdaImpl (internal) under its lost name: `T.a_2(key, block, tracked)`
-// is composableLambdaInstance(key, tracked, block), and `f`, `i`, `j` its invoke overloads. A block whose Kotlin
+// is composableLambdaInstance(key, tracked, block), `T.a_2(lambda)` one that a composer keeps (`T.f.b`), and `f`, `i`,
+// `j` its invoke overloads. A block whose Kotlin
 // form lost its Function type (a composable singleton that declares `@Composable operator fun invoke(...)` of no
 // or four arguments) is called through that function's compiled form, invoke(..., Composer, int).
 package T
@@ -8,8 +9,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-class a_2(key: Int, block: Any, tracked: Boolean) :
-    ComposableLambda by composableLambdaInstance(key, tracked, asFunction(block)) {
+class a_2(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda {
+
+    constructor(key: Int, block: Any, tracked: Boolean) : this(composableLambdaInstance(key, tracked, asFunction(block)))
 
     fun f(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, composer: Composer, changed: Int): Any? =
         invoke(p1, p2, p3, p4, p5, composer, changed)

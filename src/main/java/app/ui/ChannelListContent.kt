@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * marked); a channel plays where it is chosen.
  */
 class ChannelListContent(
-    val categories: List<CategoryItem>,
+    categories: List<*>,
     val categoryIndex: Int,
     val entries: List<ZapEntry>,
     val currentRef: String?,
@@ -46,7 +46,7 @@ class ChannelListContent(
     val favoriteRefs: State<Any?>,
     val playlist: State<Any?>,
     val page: State<Any?>,
-    val sessionRows: List<NumberedChannel>,
+    sessionRows: List<*>,
     val channels: List<Channel>,
     val viewModel: RadioViewModel,
     val streamState: State<Any?>,
@@ -61,6 +61,12 @@ class ChannelListContent(
     val overlay: MutableState<Any?>,
     val category: MutableState<Any?>,
 ) : (Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val sessionRows = sessionRows as List<NumberedChannel>
+
+    @Suppress("UNCHECKED_CAST")
+    val categories = categories as List<CategoryItem>
+
     private val content: @Composable () -> Unit = { Content() }
 
     @Suppress("UNCHECKED_CAST")

@@ -147,12 +147,15 @@ class ZapStepAction(
     val currentRef: String?,
     val sessionMode: Boolean,
     val keypad: PinGate,
-    val sessionRows: List<NumberedChannel>,
+    sessionRows: List<*>,
     val channels: List<Channel>,
     val banner: MutableState<Any?>,
     val requestAt: MutableState<Any?>,
     val kind: Int,
 ) : (Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val sessionRows = sessionRows as List<NumberedChannel>
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(repeatCount: Int) {
         if (!enabled) return
@@ -170,11 +173,14 @@ class SwipeZapGesture(
     val currentRef: String?,
     val sessionMode: Boolean,
     val keypad: PinGate,
-    val sessionRows: List<NumberedChannel>,
+    sessionRows: List<*>,
     val channels: List<Channel>,
     val banner: MutableState<Any?>,
     val requestAt: MutableState<Any?>,
 ) : suspend (PointerInputScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val sessionRows = sessionRows as List<NumberedChannel>
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: PointerInputScope) {
         var dragged = 0f
@@ -275,7 +281,7 @@ class CastPickAction(
 class ChannelKeyHandler(
     val tracker: input.KeyRepeatTracker,
     val categoryIndex: Int,
-    val categories: List<CategoryItem>,
+    categories: List<*>,
     val entries: List<ZapEntry>,
     val canPageMore: Boolean,
     val zapIndex: MutableState<Any?>,
@@ -283,7 +289,7 @@ class ChannelKeyHandler(
     val keypad: PinGate,
     val category: MutableState<Any?>,
     val sessionMode: Boolean,
-    val sessionRows: List<NumberedChannel>,
+    sessionRows: List<*>,
     val channels: List<Channel>,
     val streamState: State<Any?>,
     val ready: AtomicBoolean,
@@ -296,6 +302,12 @@ class ChannelKeyHandler(
     val fullscreen: MutableState<Any?>,
     val overlay: MutableState<Any?>,
 ) : (RemoteKey) -> Boolean {
+    @Suppress("UNCHECKED_CAST")
+    val sessionRows = sessionRows as List<NumberedChannel>
+
+    @Suppress("UNCHECKED_CAST")
+    val categories = categories as List<CategoryItem>
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(key: RemoteKey): Boolean {
         if (overlay.value != true) return false

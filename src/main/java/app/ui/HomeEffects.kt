@@ -129,7 +129,6 @@ class StreamStateEffect(
             is WatchState.Watching -> {
                 val channel = (categoryData.value as? app.radio.LoadSucceeded)?.entries?.firstOrNull { it.url == state.channelRef }
                     ?: playingChannel.value as Channel?
-                playerCache[state.channelRef] = state.sessionId
                 if (channel != null) playingChannel.value = channel
                 playingPlan.value = HomeSection.LIVE
                 playerVisible.value = true
@@ -169,7 +168,7 @@ class PlayerFocusEffect(val pending: MutableState<Any?>, val playerVisible: Muta
 }
 
 /** The chosen section's channels load (`CategoryListEffect` chooses one while none is). */
-class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: List<CategoryItem>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: List<*>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val key = category.value as String? ?: return
         if (viewModel.searchState.value.groupKey != key) viewModel.searchStations(key, null)
@@ -177,7 +176,7 @@ class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: Lis
 }
 
 /** The section list takes the focus when it first has sections. */
-class CategoryFocusEffect(val categories: List<CategoryItem>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class CategoryFocusEffect(val categories: List<*>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (categories.isNotEmpty()) runCatching { focus.requestFocus() }
     }
@@ -295,7 +294,9 @@ fun PlayerEventEffect(
 ) = PlayerResetLambda(keypad, player, ready, application, pending, playingChannel, fullscreen, selectedItem, watchHistory as MutableState<Any?>, playerVisible, completion)
 
 /** A default section is chosen once while none is: the first that is not adult, else the first (the tree's body). */
-typealias CategoryListEffect = SelectFirstStreamLambda
+@Suppress("UNCHECKED_CAST")
+fun CategoryListEffect(categories: List<*>, category: MutableState<Any?>, completion: O4.d_2<*>?) =
+    SelectFirstStreamLambda(categories as List<GroupHeader>, category, completion)
 
 /** A live channel that the player still plays when the screen comes back is restored into its states (the tree's body). */
 typealias PlayerResumeEffect = LoadLiveStreamLambda
@@ -325,7 +326,7 @@ class ZapRequestEffect(
     val currentRef: String?,
     val requestAt: MutableState<Any?>,
     val sessionMode: Boolean,
-    val sessionRows: List<NumberedChannel>,
+    sessionRows: List<*>,
     val channels: List<Channel>,
     val keypad: PinGate,
     val viewModel: RadioViewModel,
@@ -341,6 +342,9 @@ class ZapRequestEffect(
     val banner: MutableState<Any?>,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    val sessionRows = sessionRows as List<NumberedChannel>
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         if ((requestAt.value as Long) == 0L) return

@@ -239,7 +239,6 @@ import app.timer.start
 import app.timer.process
 import app.ui.isPanelOpen as readFlag
 import app.ui.DownloadNowPlayingAction
-import app.ui.DownloadNowPlayingAction as ExternalPlayerAction
 import L.Z
 import L.w
 import L.P
@@ -1819,7 +1818,7 @@ fun HomeScreen(
         )
         composer.k0(categorySlot)
     }
-    var categories = categorySlot as List<CategoryItem>
+    var categories = categorySlot as List<*>
     composer.w()
     composer.Z(-960282490)
     val categoriesChanged = composer.g(categories)
@@ -2092,7 +2091,7 @@ fun HomeScreen(
         // From here on, `categories` holds the tree's categories for TALMEVIO. flatCategories,
         // filteredCategories and the effects keyed above were all computed from the list built
         // from the playlist groups.
-        categories = categoryTree?.categories ?: emptyList()
+        categories = categoryTree?.categories ?: emptyItems
     }
     val activeCategory: String?
     if (isTalmevio) {
@@ -2106,11 +2105,11 @@ fun HomeScreen(
     if (activeCategoryIndex < 0) {
         activeCategoryIndex = 0
     }
-    val treeChannels: List<NumberedChannel>
+    val treeChannels: List<*>
     if (isTalmevio && activeCategory != null) {
-        treeChannels = categoryTree?.channelsOf(activeCategory) ?: emptyList()
+        treeChannels = categoryTree?.channelsOf(activeCategory) ?: emptyItems
     } else {
-        treeChannels = emptyList()
+        treeChannels = emptyItems
     }
     val zapEntries: List<ZapEntry>
     if (isTalmevio) {
@@ -2453,8 +2452,8 @@ fun HomeScreen(
     composer.w()
     composer.Z(-959166692)
     if (isPlayerVisible(playerVisibleState)) {
-        val player = playerState.value as ExoPlayer
-        val surface = surfaceState.value as PlayerSurfaceState
+        val player = playerState.value as ExoPlayer?
+        val surface = surfaceState.value as PlayerSurfaceState?
         val channel = playingChannel(playingChannelState)
         val showControls = isFullscreen(fullscreenState) || (selectedItem.value as SelectedItem?) != null
         val zapBanner = zapBannerState.value as ZapEntry?
@@ -2537,13 +2536,13 @@ fun HomeScreen(
         val action3 = ControllerAction(controller, 3)
         val action4 = ControllerAction(controller, 4)
         val action5 = ControllerAction(controller, 5)
-        val action6: (Any?) -> Unit = { PlayerActions(controller, 6)(it) }
+        val action6 = ControllerAction(controller, 6)
         val action7 = ControllerAction(controller, 7)
-        val action8: (Any?) -> Unit = { PlayerActions(controller, 8)(it) }
+        val action8 = ControllerAction(controller, 8)
         val externalPlayer = ExternalPlayerAction(watchVm, playerCache, context, playingChannelState, streamState)
-        val action9: (Any?) -> Unit = { PlayerActions(controller, 9)(it) }
-        val action10: (Any?) -> Unit = { PlayerActions(controller, 10)(it) }
-        val action11: (Any?) -> Unit = { PlayerActions(controller, 11)(it) }
+        val action9 = ControllerAction(controller, 9)
+        val action10 = ControllerAction(controller, 10)
+        val action11 = ControllerAction(controller, 11)
         composer.Z(-959114575)
         var openOverlaySlot = composer.P()
         if (openOverlaySlot === empty) {
@@ -2668,7 +2667,7 @@ fun HomeScreen(
     // Any UI scale below 1.0, such as 0.9, counts as small.
     val smallScale = (composer.m(ThemeLocals.uiScale) as Number).toFloat() < 1.0f
     val menuBadges = L.r_2.y(registryVm.menuBadges(), composer)
-    val homeContent: ComposableLambda = T.f.b(
+    val homeContent: T.a_2 = T.f.b(
         composer, 285232875,
         HomeContent(
             onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,

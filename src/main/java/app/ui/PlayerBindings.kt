@@ -33,7 +33,7 @@ typealias SizingAction = DownloadNowPlayingAction
  */
 @Suppress("UNCHECKED_CAST")
 fun setPlayerBindings(
-    player: ExoPlayer, session: PlayerState, loadControl: Channel?, renderers: SeriesPanelState, autoPlay: Boolean,
+    player: ExoPlayer?, session: PlayerState?, loadControl: Channel?, renderers: SeriesPanelState, autoPlay: Boolean,
     showControls: Boolean, shutter: ShutterAction, onClick: Function0<*>, onLeft: DirectionKeyAction,
     onRight: DirectionValueAction, onUp: DirectionValueAction, pointerState: PointerState?, enabled: Boolean,
     onDown: DirectionKeyAction, onLongPress: PlayerEventCallback, visible: Boolean, config: PlaybackPosition,
@@ -46,7 +46,7 @@ fun setPlayerBindings(
     composer: Composer, changed: Int, changed1: Int, changed2: Int, changed3: Int, changed4: Int,
 ) = composeWith(composer) {
     ShowControls(
-        player, session, loadControl, renderers, autoPlay, showControls, shutter, onClick as () -> Unit, onLeft,
+        player as ExoPlayer, session as PlayerState, loadControl, renderers, autoPlay, showControls, shutter, onClick as () -> Unit, onLeft,
         onRight, onUp, pointerState, enabled, onDown, onLongPress, visible, config, onEnd, onStart, mode, onRetry,
         onSkip, overlay as (Any?) -> Unit, onHover, onFocusChange as (Any?) -> Unit, sizing, items as List<TrackOption>,
         itemContent as (Any?) -> Unit, scale, header as (Any?) -> Unit, count, footer as (Any?) -> Unit,
