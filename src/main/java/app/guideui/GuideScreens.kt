@@ -22,7 +22,6 @@ import app.data.Channel
 import app.radio.Failed
 import app.radio.LoadSucceeded
 import app.radio.RadioViewModel
-import app.ui.OptionItem
 import app.ui2.AppColors
 
 /*
@@ -47,7 +46,7 @@ fun GuideScreen(
     query: String,
     onQueryChange: (String) -> Unit,
     listFocus: FocusRequester,
-    entries: List<OptionItem>,
+    entries: List<Any?>,
 ) {
     Row(Modifier.fillMaxSize()) {
         Categories(catalogue, selectedGroup, onGroupSelect, onReload, Modifier.weight(0.3f).fillMaxHeight().focusRequester(groupFocus))
@@ -71,7 +70,7 @@ fun GuideScreenCompact(
     query: String,
     onQueryChange: (String) -> Unit,
     listFocus: FocusRequester,
-    entries: List<OptionItem>,
+    entries: List<Any?>,
 ) {
     Column(modifier) {
         Categories(catalogue, selectedGroup, onGroupSelect, onReload, Modifier.fillMaxWidth())

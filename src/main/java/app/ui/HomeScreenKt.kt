@@ -281,7 +281,6 @@ import app.ui.ProviderFactory as StreamVmCreator
 import app.ui.PlaybackItem as SelectedItem
 import app.ui.ResizeMode as VideoScaleMode
 import app.ui.ChannelInfoAction as PlayerInfoAction
-import app.ui.HomeScreenContent as HomeContent
 import app.ui.components.CategoryItem as CategoryNode
 import app.ui.buildSections as buildCategories
 import app.ui.drawZapBanner as DrawZapBanner
@@ -2671,16 +2670,16 @@ fun HomeScreen(
         composer, 285232875,
         HomeContent(
             onOpenGuide, onOpenSearch, menuBadges, playlist, repository, compactLayout, registryVm, onOpenRecordings,
-            searchVm, session, watchVm, leftPanelState.typed(), rightPanelState.typed(), vodVm, planState.typed(), scaleMode, isFavorite,
-            playerVisibleState.typed(), castTarget, pageChannels, isTalmevioProvider, epgWindow, epgAvailable, screenHeightDp,
-            smallScale, guideDialogState.typed(), epgMessage, programmes as List<NowNextProgramme>, categoryState.typed(), searchBarState.typed(), menuFocus,
-            optionItems as List<OptionItem>, flatCategories as List<String>, queryState.typed(), filteredCategories as List<CategoryItem>, contentFocus, pager, playingChannelState.typed(),
-            playerState, surfaceState, fullscreenState.typed(), selectedItem.typed(), liveStreamId, favoriteStreamIds, controller,
-            streamState, context, focusedChannelState.typed(), playingPlanState.typed(), epgWindowState.typed(), categoryDataState,
-            playbackStarted, application, pendingActionState.typed(), updateInfo, categoryFocus, isTv, accountInfo, messages,
-            expiryState, sortMenuState.typed(), downloads, recordings, reminders, seriesItems, favoriteIdsState, watchHistory,
-            watchProgress, watchItems, seriesVm, playerCache, detailsState.typed(), lockState.typed(), unlockState.typed(), pinTimeout.typed(),
-            bookmarksVm, lockedIds.typed(), lockedCategories.typed(), pinCode.typed(), pinError.typed(), pinPrompt.typed()
+            searchVm, session, watchVm, leftPanelState, rightPanelState, vodVm, planState, scaleMode, isFavorite,
+            playerVisibleState, castTarget, pageChannels, isTalmevioProvider, epgWindow, epgAvailable, screenHeightDp,
+            smallScale, guideDialogState, epgMessage, programmes, categoryState, searchBarState, menuFocus,
+            optionItems, flatCategories, queryState, filteredCategories, contentFocus, pager, playingChannelState,
+            playerState, surfaceState, fullscreenState, selectedItem, liveStreamId, favoriteStreamIds, controller,
+            streamState, context, focusedChannelState, playingPlanState, epgWindowState, categoryDataState,
+            playbackStarted, application, pendingActionState, updateInfo, categoryFocus, isTv, accountInfo, messages,
+            expiryState, sortMenuState, downloads, recordings, reminders, seriesItems, favoriteIdsState, watchHistory,
+            watchProgress, watchItems, seriesVm, playerCache, detailsState, lockState, unlockState, pinTimeout,
+            bookmarksVm, lockedIds, lockedCategories, pinCode, pinError, pinPrompt
         )
     )
     SyncEffect.Attach(session, composer, 0)

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /** A movie's play (kind 0, resuming where it was left), its start over (kind 1) or an episode's play (kind 2, resuming). */
 class MoviePlayAction(
-    val pending: MutableMap<Any?, Any?>,
+    val pending: MutableMap<String, PendingPlayback>,
     val resolver: PinGate,
     val scope: State<String>,
     val progress: State<Map<String, WatchProgress>>,
