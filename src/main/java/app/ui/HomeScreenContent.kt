@@ -186,7 +186,7 @@ class HomeScreenContent(
 	val movieListState: State<List<Any?>>,
 	val movieLoadingState: State<Boolean>,
 	val messageState: State<String?>,
-	val contentNavigator: ContentViewModel,
+	val contentNavigator: ContentNavigator,
 	val seriesListState: State<List<Any?>>,
 	val seriesFilterState: State<SeriesFilter?>,
 	val seriesGroupsState: State<List<Any?>>,

@@ -224,3 +224,6 @@ fun ExternalPlayerAction(
     viewModel, cache as Map<String, SeasonInfoHolder>, context, playingChannel as androidx.compose.runtime.MutableState<Channel?>,
     session as androidx.compose.runtime.MutableState<WatchState?>,
 )
+
+/** HomeScreenContent's name for the view model that HomeScreen hands it as its navigator (PinVm, ContentViewModel). */
+typealias ContentNavigator = ContentViewModel
