@@ -1,7 +1,7 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // ComposeUiNode is the ui module's @PublishedApi internal
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_TYPEALIAS_EXPANDED_TYPE") // ComposeUiNode is the ui module's @PublishedApi internal
 
-// Compose's MutableState, Applier and ProvidedValue under their lost names (a local's `a` is provides); `D0_2` makes a node's SkippableUpdater (boxed, as the
-// compiled materializer call takes it; `a`, or the object called).
+// Compose's MutableState, Applier and ProvidedValue under their lost names (a local's `a` is provides); `D0_2` is a node's SkippableUpdater (boxed where the
+// compiled materializer call takes it; made by its constructor, or by `D0_2.a` in L/D0_2/), whose composer is `a`.
 package L
 
 import androidx.compose.runtime.Applier
@@ -18,11 +18,10 @@ typealias q0_2 = ProvidedValue<*>
 
 fun <T> ProvidableCompositionLocal<T>.a(value: T): ProvidedValue<T> = provides(value)
 
-object D0_2 {
-    fun a(composer: Composer): Any = SkippableUpdater<ComposeUiNode>(composer)
+typealias D0_2 = SkippableUpdater<ComposeUiNode>
 
-    operator fun invoke(composer: Composer): Any = a(composer)
-}
+/** The updater's composer, its field `a`. */
+val SkippableUpdater<*>.a: Composer get() = composer
 
 /** MutableState of any value: `b0_2` as the tree's Kotlin names it without a type argument (n1.b_2). */
 typealias AnyMutableState = MutableState<Any?>

@@ -1,7 +1,8 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
 // in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
 // `c` the static cache of the lock-open icon that ItemContent2 builds; `G` a material icon that can't be told (a blank placeholder: the icons are not served); `a` the station screen's tag
-// chip row (ui.TagChipRow) in its compiled form; `g` the home screen's guide dialog (app.ui.GuideDialog) as HomeScreen calls it.
+// chip row (ui.TagChipRow) in its compiled form; `g` the home screen's guide dialog (app.ui.GuideDialog) as HomeScreen calls it;
+// `Z` ui-text's resolveDefaults(style, layoutDirection).
 package f3;
 
 import androidx.compose.runtime.Composer;
@@ -13,6 +14,11 @@ import kotlin.jvm.functions.Function0;
 
 public final class a_2 {
     private a_2() {
+    }
+
+    public static androidx.compose.ui.text.TextStyle Z(androidx.compose.ui.text.TextStyle style,
+            androidx.compose.ui.unit.LayoutDirection layoutDirection) {
+        return androidx.compose.ui.text.TextStyleKt.resolveDefaults(style, layoutDirection);
     }
 
     public static <T> T X(Object[] inputs, Saver<T, ? extends Object> saver, String key, Function0<? extends T> init,

@@ -53,6 +53,7 @@ import app.ui.LoadMoreCallback
 import app.ui.PageThresholdCoroutine
 import app.ui.PlayerRefreshCoroutine
 import app.ui.ScreenContentLambda
+import app.ui.SeasonItemLambda
 import app.ui.SeasonLabelContent
 import app.ui.ViewModelAction
 import app.ui2.AppColors
@@ -168,6 +169,8 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
         }
     }
     LazyColumn {
+        // The tree's header of the season shown (SeasonItemLambda kind 2: "Season N").
+        item { SeasonItemLambda(2, chosen).invoke(this, currentComposer, 0) }
         items(seasons.firstOrNull { it.season == chosen }?.episodes.orEmpty().sortedBy { it.episode }) { episode ->
             val played = progress[episode.channelRef]
             val mark = if (played?.watched == true) "\u2713 " else if (played != null) "\u25b6 " else ""

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.data.WatchProgress as ChannelProgress
+import app.data.ChannelProgress
 import app.data.DownloadEntity
 
 /// Library state of a movie row: favorite flag, watch progress

@@ -20,14 +20,17 @@ class ProviderFactory(
     override fun invoke(): Any {
         return when (variant) {
             0 -> {
-                MovieListViewModel(source, context ?: NullDeviceAuthApi.INSTANCE)
+                MovieListViewModel(source, context ?: NullDeviceAuthApi)
             }
             1 -> {
-                SearchViewModel(source, context ?: NullDeviceAuthApi.INSTANCE)
+                SearchViewModel(source, context ?: NullDeviceAuthApi)
             }
             else -> {
-                ChannelViewModel(source, context ?: NullDeviceAuthApi.INSTANCE)
+                ChannelViewModel(source, context ?: NullDeviceAuthApi)
             }
         }
     }
 }
+
+/** The null auth store as ProviderFactory reads it, a value (the Java class's INSTANCE). */
+internal val NullDeviceAuthApi: DeviceAuthApi get() = app.auth2.NullDeviceAuthApi.INSTANCE

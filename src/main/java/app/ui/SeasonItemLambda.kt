@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // IntSize's constructor, InsetsPaddingModifier: the library copies call Compose's internals, as compiled code does
+
 package app.ui
 
 import androidx.compose.foundation.layout.padding
@@ -22,7 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.list.ListUtil
-import app.res.ResourceLoader
+import app.math.AppUi
+import app.compose.composed
+import L.a
 import kotlin.jvm.internal.Lambda
 
 // Several composable lambdas share this class; [kind] selects which body runs.
@@ -44,8 +48,8 @@ class SeasonItemLambda(
                     // For kind 0, captured must be a () -> Unit; it becomes the entry's click
                     // action.
                     val onRight = captured as () -> Unit
-                    ListUtil.ClickableEntry(
-                        ResourceLoader.load(composer, 2131558896),
+                    ListUtil.MessageState(
+                        AppUi.stringResource(composer, 2131558896),
                         onRight,
                         null,
                         composer,
@@ -71,11 +75,13 @@ class SeasonItemLambda(
                 } else {
                     // A null captured value is rendered as "Season null" by the string template.
                     val seasonNumber = captured as Int?
-                    Text(
-                        text = "Season $seasonNumber",
-                        modifier = Modifier.padding(top = 12.dp, bottom = 6.dp),
-                        style = MaterialTheme.typography.titleMedium,
-                    )
+                    composed(composer) {
+                        Text(
+                            text = "Season $seasonNumber",
+                            modifier = Modifier.padding(top = 12.dp, bottom = 6.dp),
+                            style = MaterialTheme.typography.titleMedium,
+                        )
+                    }
                 }
                 Unit
             }
@@ -210,7 +216,7 @@ class SeasonItemLambda(
                     composer.updateRememberedValue(rememberedSize)
                 }
                 composer.endReplaceableGroup()
-                val sizeState = rememberedSize as L.b0_2
+                val sizeState = rememberedSize as L.b0_2<*>
                 val source = captured as F.H
                 val sourceLambda = A.g_2(source, 20, sizeState)
                 composer.startReplaceableGroup(-753410549)

@@ -1,5 +1,6 @@
 // Stands in for foundation's SizeKt under a lost name: `c` fillMaxSize() (FillWholeMaxSize), `f` fillMaxWidth(fraction),
-// `h` height, `n` size, `q` width, `r` widthIn(min, max); `e` fillMaxSize(), `d` fillMaxHeight(), `g` fillMaxWidth() of a
+// `h` height, `n` size, `q` width, `r` widthIn(min, max), `b` defaultMinSize (the
+// defaults mask's bits 0 and 1 leave the width and the height unspecified); `e` fillMaxSize(), `d` fillMaxHeight(), `g` fillMaxWidth() of a
 // modifier. Dp arguments come as their float values, as in the compiled calls.
 package androidx.compose.foundation.layout
 
@@ -7,6 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object d_2 {
+    @JvmStatic
+    fun b(modifier: Modifier, minWidth: Float, minHeight: Float, defaults: Int): Modifier = modifier.defaultMinSize(
+        if (defaults and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else minWidth.dp,
+        if (defaults and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else minHeight.dp,
+    )
+
     @JvmStatic
     fun e(modifier: Modifier): Modifier = modifier.fillMaxSize()
 

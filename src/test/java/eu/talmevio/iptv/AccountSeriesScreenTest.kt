@@ -20,7 +20,8 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * From the start, signed in to the account: the home screen's series section shows the account's
- * series screen (`app.seriesui.SeriesScreen`), and a series' detail its action row (ActionBarContent);
+ * series screen (`app.seriesui.SeriesScreen`), and a series' detail its action row (ActionBarContent) and its season's
+ * episodes under the season's header (SeasonItemLambda);
  * the movies section searches the typed text (`app.browse.MovieBrowser`, CategoryActions kind 0).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,8 @@ class AccountSeriesScreenTest {
             screen.click("A Show")
             // The title bar (ItemContent2 kind 3) names the series; the favourite switch adds it, then reads as in.
             screen.texts { screen.layOut(); "string_7f0d010b" in it && "string_7f0d00fe" in it && "A Show" in it }
+            // The episode list opens under its season's header (the tree's SeasonItemLambda kind 2).
+            assertTrue(screen.texts { screen.layOut(); "Season 1" in it }.contains("Season 1"))
             screen.click("string_7f0d00fe")
             assertTrue(screen.texts { screen.layOut(); "string_7f0d00ff" in it }.contains("string_7f0d00ff"))
             // Resume (string_7f0d010b) plays the episode left at 40 s through the account's watch session.
