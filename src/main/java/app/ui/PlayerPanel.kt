@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Context
+import android.media.AudioManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -25,6 +27,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
@@ -45,6 +49,7 @@ import app.recording.ui.RecordControl
 import app.stream.ContentType
 import app.timer.ActivateAction
 import app.timer.ChooseAction
+import app.timer.FrameAccumulator
 import app.timer.OptionsNavigation
 import app.ui2.AppColors
 import app.subtitle.ScreenHelpersKt as OptionsEffect
@@ -75,7 +80,10 @@ fun PlayerPanel(
     modifier: Modifier,
 ) {
     val size = remember(resizeMode) { mutableStateOf(resizeMode) }
-    BoxWithConstraints(modifier.background(Color.Black)) {
+    // A vertical drag on the panel's right part steps the music volume (the tree's PlaybackCoroutine).
+    val audioManager = LocalContext.current.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+    val volumeCurve = remember { FrameAccumulator() }
+    BoxWithConstraints(modifier.background(Color.Black).pointerInput(Unit) { PlaybackCoroutine(this, volumeCurve, audioManager) }) {
         if (player == null) {
             EmptyPlayerState(Modifier.fillMaxSize())
         } else {

@@ -148,35 +148,46 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun aSwipeOnTheFullScreenPlayersRightHalfSetsTheVolume() {
+    fun aSwipeOnThePlayersRightSideSetsTheVolumeInThePanelAndFullScreen() {
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
         open("menu_live_tv")
         shows("1  Kids")
         screen.click("1  Kids")
         shows("status_playing")
-        screen.click("player_fullscreen")
-        shows("action_pause")
         val audio = controller.value.get().getSystemService(AudioManager::class.java)!!
         val music = AudioManager.STREAM_MUSIC
         audio.setStreamVolume(music, 5, 0)
-        val start = audio.getStreamVolume(music)
-        // The tree's drag handlers: the right half's swipe steps the music volume, a step per part of the player's height.
         val view = ComposeScreen.content(controller.value.get()).first().view
-        fun swipe(from: Float, to: Float) {
-            val x = view.width * 0.8f
+        /** A swipe at [x] (of the player's width) from [from] to [to] (of its height) over [player]'s place. */
+        fun swipe(player: View, x: Float, from: Float, to: Float) {
+            val at = IntArray(2).also { player.getLocationInWindow(it) }
+            val origin = IntArray(2).also { view.getLocationInWindow(it) }
             fun touch(action: Int, y: Float) {
-                view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y * view.height, 0))
+                view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                    at[0] - origin[0] + x * player.width, at[1] - origin[1] + y * player.height, 0))
                 screen.advance(16)
             }
             touch(MotionEvent.ACTION_DOWN, from)
             for (i in 1..10) touch(MotionEvent.ACTION_MOVE, from + (to - from) * i / 10)
             touch(MotionEvent.ACTION_UP, to)
         }
-        swipe(0.8f, 0.4f)
-        val raised = audio.getStreamVolume(music)
-        assertTrue("volume $start -> $raised", raised > start)
-        swipe(0.4f, 0.8f)
-        assertTrue(audio.getStreamVolume(music) < raised)
+        fun volumeSteps(player: View, x: Float): Pair<Int, Int> {
+            val start = audio.getStreamVolume(music)
+            swipe(player, x, 0.8f, 0.2f)
+            val raised = audio.getStreamVolume(music)
+            swipe(player, x, 0.2f, 0.8f)
+            return (raised - start) to (audio.getStreamVolume(music) - raised)
+        }
+        // The panel (the tree's PlaybackCoroutine): its right part's swipe steps the music volume, its left part's none.
+        val panel = views(view).filterIsInstance<PlayerView>().first()
+        assertEquals(0 to 0, volumeSteps(panel, 0.5f))
+        val (up, down) = volumeSteps(panel, 0.9f)
+        assertTrue("panel volume +$up $down", up > 0 && down < 0)
+        // The full-screen player (the tree's drag handlers): the right half's swipe, a step per part of the player's height.
+        screen.click("player_fullscreen")
+        shows("action_pause")
+        val (fullUp, fullDown) = volumeSteps(view, 0.8f)
+        assertTrue("full-screen volume +$fullUp $fullDown", fullUp > 0 && fullDown < 0)
     }
 
     /** The live sections' default is the first one that is not adult (an adult group listed first, the next opens). */
