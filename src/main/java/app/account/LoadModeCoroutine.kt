@@ -3,7 +3,7 @@ package app.account
 import app.data.SetOptionalServerPref
 import app.data.dataStore
 import app.prefs.editPrefs
-import app.ui.theme.ModeType as Mode
+import app.ui.theme.Mode
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadModeCoroutine(

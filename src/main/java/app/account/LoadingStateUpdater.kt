@@ -6,7 +6,7 @@ class LoadingStateUpdater(private val viewModel: HomeViewModel) {
         // The finally block clears the flag even if refresh throws.
         viewModel.selectedFlow.value = true
         try {
-            viewModel.settings.refreshActiveSource()
+            viewModel.settings.refresh()
         } finally {
             viewModel.selectedFlow.value = false
         }

@@ -18,6 +18,9 @@ class ObjectFactory(
      */
     override fun invoke(): Any = when (kind) {
         0 -> SessionViewModel(context, extra)
-        else -> HomeViewModel(context, extra ?: NullDeviceAuthApi.INSTANCE)
+        else -> HomeViewModel(context, extra ?: NullDeviceAuthApi)
     }
 }
+
+/** The null auth store as ObjectFactory reads it, a value (the Java class's INSTANCE). */
+internal val NullDeviceAuthApi: DeviceAuthApi get() = app.auth2.NullDeviceAuthApi.INSTANCE

@@ -43,7 +43,7 @@ typealias ReadyState = ActivationWaiting
  * says of it.
  */
 class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?) : ViewModel() {
-    val store: DeviceAuthApi = extra ?: NullDeviceAuthApi.INSTANCE
+    val store: DeviceAuthApi = extra ?: NullDeviceAuthApi
     val api = StreamApiClient()
 
     /** Account calls, refreshed once on 401. */

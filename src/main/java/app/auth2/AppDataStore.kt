@@ -10,7 +10,7 @@ import java.security.SecureRandom
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import Q4.ContinuationImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package app.auth2;
 import app.auth.DeviceInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import Q4.ContinuationImpl;
 
 /**
  * Each method returns either its value or the coroutine suspension marker, so callers must check

@@ -2,7 +2,7 @@ package app.auth2;
 
 import K4.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import Q4.ContinuationImpl;
 import app.auth.DeviceInfo;
 
 /* No-op DeviceAuthApi. */

@@ -103,6 +103,7 @@ class EntryClassifier(
                 providerId,
                 groupIndex,
                 searchName,
+                1,
             )
             // A final batch smaller than batchSize is not flushed here.
             if (buffer.size >= batchSize) {

@@ -1,6 +1,6 @@
 package app.update
 
-class UpdateFailed(val failure: FailureCategory, val message: String, val manifest: UpdateManifest? = null) : UpdateState() {
+class UpdateFailed(val failure: FailureCategory, val message: String, val manifest: UpdateManifest?) : UpdateState() {
 
     /**
      * Message text is part of equality, so the same category with a new message is emitted again.

@@ -6,7 +6,6 @@ package app.update
  */
 sealed class UpdateState {
     /** The states beside this file, under the names the check and the download give them. */
-    typealias Failed = app.update.UpdateFailed
     typealias UpdateFailed = app.update.UpdateFailed
     typealias UpdateAvailable = app.update.UpdateAvailable
     typealias DownloadPending = app.update.DownloadPending
@@ -25,6 +24,12 @@ sealed class UpdateState {
 
     /** The last check, at [checkedAt] (epoch ms), found the installed version current. */
     data class UpToDate(val checkedAt: Long) : UpdateState()
+
+    companion object {
+        /** A failure as the check publishes it: with the offered manifest, or none before one was read. */
+        fun Failed(failure: FailureCategory, message: String, manifest: UpdateManifest? = null) =
+            app.update.UpdateFailed(failure, message, manifest)
+    }
 }
 
 /** The states under the names the update column (MoreMenuContent) reads them by. */

@@ -16,3 +16,6 @@ enum class ModeType {
         fun fromValue(value: String?): ModeType = entries.firstOrNull { it.name == value } ?: LARGE
     }
 }
+
+/** The text size setting under the name that the settings' save (LoadModeCoroutine) gives it. */
+typealias Mode = ModeType
