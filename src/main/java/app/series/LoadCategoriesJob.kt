@@ -1,6 +1,5 @@
 package app.series
 
-import app.auth2.SeriesCategory
 import app.epg.ui.errorMessageFor
 import app.ui.CategoryFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +13,10 @@ class LoadCategoriesJob(private val service: ChannelViewModel) {
             val code = service.deviceAuth.loadCredentials()
                 ?: throw IllegalStateException("not signed in")
             val cats = service.auth.request(
-                code,
-                CategoryFetcher(1, service)
+                code = code,
+                dispatcher = CategoryFetcher(service, 1)
             )
-            CategoriesLoaded((cats as List<SeriesCategory>).map { it.category })
+            CategoriesLoaded(cats)
         } catch (e: CancellationException) {
             // Rethrow cancellation so the catch below never turns it into Failed.
             throw e

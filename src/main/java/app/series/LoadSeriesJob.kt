@@ -1,7 +1,6 @@
 package app.series
 
 import app.auth2.HttpStatusException
-import app.auth2.SeriesDetail
 import app.epg.ui.errorMessageFor
 import app.functions2.LambdaDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ class LoadSeriesJob(private val service: ChannelViewModel, private val generatio
                 ?: throw IllegalStateException("not signed in")
             val detail = service.auth.request(
                 code,
-                block = { LambdaDispatcher(service, 29, seriesId)(it) as SeriesDetail }
+                dispatcher = LambdaDispatcher(service, 29, seriesId)
             )
             // Discard the result if another series load started meanwhile.
             if (generation != service.seriesGeneration) return
