@@ -1,5 +1,6 @@
 package agent.task
 
+import app.ui.ContentLambda2
 import app.update.DownloadResult
 import app.update.UpdateManager
 import app.update.UpdateManifest
@@ -22,6 +23,7 @@ class DownloadJob(
      * Reports progress every 750 ms while download runs, whether download returns a result or
      * throws.
      */
+    @Suppress("ARGUMENT_TYPE_MISMATCH") // ContentLambda2 kind 9, the progress callback, is the merged (Any?, Any?) lambda
     suspend fun run(scope: CoroutineScope): DownloadResult {
 
         // 750ms마다 진행률 보고
@@ -42,8 +44,9 @@ class DownloadJob(
             client.download(
                 listener,
                 CancelSignal(1, reporter),
-                // Each store is atomic on its own: a reader between them can see the new count with the old total.
-                { done, size -> downloaded.set(done); total.set(size) }
+                ContentLambda2(
+                    downloaded, 9, total
+                )
             )
         } finally {
             // Without this the reporting loop would keep running in the caller's scope after the

@@ -284,6 +284,15 @@ class RadioViewModel(
         viewModelScope.launch { db.syncCountries() }
     }
 
+    /**
+     * The home screen's first effect (ClearCoroutine, as HomeScreen launches it once): the account's live catalogue
+     * and favourites load, each unless loaded in the last 30 s.
+     */
+    fun observeDatabase() {
+        refreshCountries(false)
+        refreshFavorites(false)
+    }
+
     fun refreshCountries(force: Boolean) {
         val lastLoaded: () -> Long = { lastUpdateMillis }
         val onLoaded: () -> Unit = { lastUpdateMillis = SystemClock.elapsedRealtime() }

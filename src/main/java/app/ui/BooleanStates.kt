@@ -1,3 +1,6 @@
+@file:JvmName("HomeScreenKt") // the home screen's flag helpers, which its Java bodies call on the facade
+@file:JvmMultifileClass
+
 package app.ui
 
 import androidx.compose.runtime.MutableState
@@ -28,3 +31,12 @@ fun toggle(first: MutableState<Boolean>, second: MutableState<Boolean>) {
 
 /** Clears both flags, as SequencedAction names it after its action. */
 fun clearFlags(first: MutableState<*>, second: MutableState<*>) = dismissPanels(first, second)
+
+/** A flag state's value, as the home screen's Java bodies read it (ConditionalRunJob: the overlay open). */
+fun isFlagSet(state: MutableState<*>): Boolean = state.value as Boolean
+
+/** The same (FallbackJob, SyncStateJob: the player shown). */
+fun isPlaying(state: MutableState<*>): Boolean = state.value as Boolean
+
+/** The same (FallbackJob: full screen). */
+fun isPinned(state: MutableState<*>): Boolean = state.value as Boolean

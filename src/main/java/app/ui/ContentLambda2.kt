@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST") // copies of Compose's internals, as compiled code calls them
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui
 
 import android.support.v4.media.session.b_2
@@ -20,7 +23,9 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
 import androidx.compose.foundation.lazy.layout.SkippableItem
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.NavigationBarHeight
 import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.NavigationBarItemHorizontalPadding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -56,6 +61,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import java.util.concurrent.atomic.AtomicLong
+import screen.ScreenModel
 import kotlin.jvm.internal.Ref
 
 // One class backs several two-argument lambdas; caseId selects the body that runs.
@@ -93,6 +99,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 3) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 val content = callback as RowScope.(Composer, Int) -> Unit
                 Row(
                     modifier = Modifier
@@ -102,6 +109,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
                     verticalAlignment = Alignment.CenterVertically,
                     content = { content(this, c, 6) },
                 )
+                }
             }
             Unit
         }
@@ -111,6 +119,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 3) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 val content = callback as RowScope.(Composer, Int) -> Unit
                 Row(
                     modifier = Modifier
@@ -122,6 +131,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
                     verticalAlignment = Alignment.CenterVertically,
                     content = { content(this, c, 6) },
                 )
+                }
             }
             Unit
         }
@@ -131,6 +141,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 3) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 val alphaProgress = state as State<Float>
                 c.startReplaceableGroup(1844203561)
                 val progressChanged = c.changed(alphaProgress)
@@ -148,6 +159,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
                         .graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit)
                         .background((callback as NavigationBarItemColors).indicatorColor, shapeForToken(c, 5)),
                 )
+                }
             }
             Unit
         }
@@ -157,6 +169,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 0b1011) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 val popupLayout = state as PopupLayout
                 val currentContent = callback as State<@Composable () -> Unit>
                 // Content stays fully transparent until the popup can compute its position, and
@@ -167,6 +180,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
                         .onGloballyPositioned { coordinates -> popupLayout.updateParentLayoutCoordinates(coordinates) }
                         .alpha(if (popupLayout.canCalculatePosition) 1f else 0f),
                 ) { currentContent.value() }
+                }
             }
             Unit
         }
@@ -238,10 +252,12 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 0b1011) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 TextButton(
                     onClick = ClickHandler(state as ScreenModel, 1, callback as MutableState<*>),
                     content = ButtonLabels.confirm,
                 )
+                }
             }
             Unit
         }
@@ -251,11 +267,13 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 0b1011) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 // When the node is inactive its content is deactivated but kept, so it can be
                 // reused later.
                 val active = (state as LayoutNodeSubcompositionsState.NodeState).active
                 ReusableContentHost(active) {
                     (callback as (Composer, Int) -> Unit)(c, 0)
+                }
                 }
             }
             Unit
@@ -309,6 +327,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 0b1011) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 // Only one branch calls a composable, so the group keeps slot positions stable
                 // when the branch flips.
                 c.startReplaceableGroup(310391576)
@@ -322,6 +341,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
                 }
                 c.endReplaceableGroup()
                 Text(label)
+                }
             }
             Unit
         }
@@ -331,6 +351,7 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 0b1011) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 val factory = state as LazyLayoutItemContentFactory
                 val itemProvider = factory.itemProvider()
                 val cached = callback as LazyLayoutItemContentFactory.CachedItemContent
@@ -353,7 +374,8 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
                 // The cached content is dropped when this item leaves composition or its key
                 // changes.
                 DisposableEffect(key) {
-                    onDispose { cached.content = null }
+                    onDispose { cached._content = null }
+                }
                 }
             }
             Unit
@@ -372,12 +394,14 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
             if ((changed and 0b1011) == 2 && c.skipping) {
                 c.skipToGroupEnd()
             } else {
+                composeWith(c) {
                 val wrapped = rememberSaveableStateHolder()
                 val holder = state as LazySaveableStateHolder
                 // The wrapped holder must be set before the content runs, because the content uses
                 // the holder.
                 holder.wrappedHolder = wrapped
                 (callback as (LazySaveableStateHolder, Composer, Int) -> Unit)(holder, c, 8)
+                }
             }
             Unit
         }

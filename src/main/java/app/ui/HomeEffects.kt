@@ -1,5 +1,6 @@
 package app.ui
 
+import b0.Cancellable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
@@ -34,13 +35,8 @@ import kotlinx.coroutines.delay
  * null.
  */
 
-/** Loads the account's live catalogue and favourites once the screen opens (kept for 30 s). */
-class PlaylistLoadEffect(val viewModel: RadioViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.refreshCountries(false)
-        viewModel.refreshFavorites(false)
-    }
-}
+/** Loads the account's live catalogue and favourites once the screen opens (kept for 30 s; the tree's body). */
+typealias PlaylistLoadEffect = ClearCoroutine
 
 /** With a guide set for the source, the account's guide status is fetched again. */
 class EpgToggleEffect(val viewModel: RadioViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -140,12 +136,8 @@ class StreamStateEffect(
     }
 }
 
-/** The channel overlay closes with the player or out of full screen. */
-class FullscreenEffect(val playerVisible: MutableState<Any?>, val fullscreen: MutableState<Any?>, val overlay: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (playerVisible.value != true || fullscreen.value != true) overlay.value = false
-    }
-}
+/** The channel overlay closes with the player or out of full screen (the tree's body). */
+typealias FullscreenEffect = FallbackJob
 
 /**
  * Closing the player leaves full screen. Full screen is the live mode that a channel's start sets
@@ -176,12 +168,9 @@ class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: Lis
     }
 }
 
-/** The section list takes the focus when it first has sections. */
-class CategoryFocusEffect(val categories: List<CategoryItem>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (categories.isNotEmpty()) runCatching { focus.requestFocus() }
-    }
-}
+/** The section list takes the focus when it first has sections (the tree's body). */
+fun CategoryFocusEffect(categories: List<CategoryItem>, focus: FocusRequester, completion: Continuation<*>?) =
+    NonEmptyReleaseJob(categories, Cancellable(focus), completion as O4.Continuation<*>?)
 
 /**
  * While the channel overlay of the full-screen player is open, the list shows the section of the
@@ -206,12 +195,9 @@ class OverlaySyncEffect(
     }
 }
 
-/** The channel list takes the focus when the overlay opens or its section changes. */
-class OverlayFocusEffect(val overlay: MutableState<Any?>, val focus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (overlay.value == true) runCatching { focus.requestFocus() }
-    }
-}
+/** The channel list takes the focus when the overlay opens or its section changes (the tree's body). */
+fun OverlayFocusEffect(overlay: MutableState<Any?>, focus: FocusRequester, completion: Continuation<*>?) =
+    ConditionalRunJob(overlay, Cancellable(focus), completion as O4.Continuation<*>?)
 
 /**
  * A failed stream of the player shows the recording dialog's message when the player reports an

@@ -6,16 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /*
- * Stand-ins for classes of other parts whose own files are still out (README, Start): ItemListLambda
- * (radio: the series grid's cells), which the nav graph (ScreenContentLambda) calls, and ContentLambda2
- * (the home screen's), which LambdaDispatcher names. Each goes when its part brings the tree's file in.
+ * Stand-in for a class of another part whose own file is still out (README, Start): ItemListLambda
+ * (radio: the series grid's cells), which the nav graph (ScreenContentLambda) calls. It goes when its
+ * part brings the tree's file in.
  */
-
-/**
- * The home screen's merged two-argument lambdas (app/ui/ContentLambda2.kt, out: see README): LambdaDispatcher's
- * first constructor takes one as an animation's value listener; nothing in the build makes one.
- */
-abstract class ContentLambda2 : (Any?, Any?) -> Any?
 
 /** The series grid's cell (items, filter, open, favourites, secondary action): the series' name, which opens it. */
 class ItemListLambda(
