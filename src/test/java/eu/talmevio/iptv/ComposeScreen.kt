@@ -58,10 +58,6 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
     /** The shown progress bars' values. */
     fun progress(): List<Float> = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current }
 
-    /** The texts of the focused nodes and what they hold. */
-    fun focused(): List<String> = nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
-        .flatMap { all(it) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
     private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     /**

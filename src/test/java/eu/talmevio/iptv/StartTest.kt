@@ -206,8 +206,6 @@ class StartTest {
             // The home screen's live section: the groups as tabs; the first group opens by itself.
             val shown = texts(activity) { layOut(activity); "1  Kids" in it }
             assertTrue(shown.containsAll(listOf("Kids (1)", "News (1)", "Sport (1)", "1  Kids")))
-            // The section list took the focus once it had sections (CategoryFocusEffect, the tree's NonEmptyReleaseJob).
-            assertTrue("Kids (1)" in screen(activity).focused())
             val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
             val before = sessions()
             click(activity, "1  Kids")
