@@ -252,9 +252,7 @@ class CastLaunchAction(
     application: TalmevioApplication,
     scope: CoroutineScope,
     player: PlayerViewModel,
-) : () -> Unit by ToggleRecordingAction(
-    picker as MutableState<Boolean>, target as MutableState<String?>, playingChannel as MutableState<Channel?>, context, application, scope, player
-)
+) : () -> Unit by toggleRecordingAction(picker as MutableState<Boolean>, target, playingChannel, context, application, scope, player)
 
 /** The recording notice's accept: keeps the notice accepted, closes it and records the playing channel under the target's title. */
 class CastPickAction(
@@ -270,7 +268,7 @@ class CastPickAction(
     override fun invoke(choice: Any?) {
         application.settings().prefs.edit().putBoolean("notice", true).apply()
         picker.value = false
-        scope.launch { startRecordingNotice(player, target as MutableState<String?>, context, playingChannel as MutableState<Channel?>) }
+        scope.launch { startRecordingNotice(player, target, context, playingChannel) }
     }
 }
 

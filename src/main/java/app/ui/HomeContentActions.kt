@@ -53,9 +53,6 @@ class ResolverAction(val keypad: PinGate, val kind: Int) : (Channel) -> Unit {
     }
 }
 
-/** The view model's actions that the sections call, under the name they call them: the tree's [ToggleActions]. */
-fun MainViewModelAction(viewModel: RadioViewModel, kind: Int): () -> Unit = ToggleActions(kind, viewModel).let { action -> { action() } }
-
 /** The radio's choices, through the radio screen's ActionHandler: 1 and 2 open a country (its stations asked of the directory again), 3 adds a row's station to the favourites or removes it. */
 class MainViewModelCommand(val viewModel: RadioViewModel, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

@@ -16,7 +16,6 @@ import media.AudioTrack
 import app.stream.ContentType
 import media.PlayItem
 import player.LiveFailed
-import app.player.PlayerLifecycleEffect
 import app.player.PlayerViewModel
 import player.VodFailed
 import widgets.PlaybackStatus
@@ -182,7 +181,7 @@ open class PlayerActions(val viewModel: PlayerViewModel, val action: Int) : (Any
                 val timer = viewModel.playbackTimer
                 timer.startedAt = now
                 timer.endedAt = -1L
-                return PlayerLifecycleEffect(2, viewModel)
+                return DisposableEffectActions(2)
             }
         }
         return Unit

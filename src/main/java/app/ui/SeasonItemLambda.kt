@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.list.ListUtil
-import app.math.AppUi
+import app.res.ResourceLoader
 import app.compose.composed
 import L.a
 import kotlin.jvm.internal.Lambda
@@ -48,8 +48,8 @@ class SeasonItemLambda(
                     // For kind 0, captured must be a () -> Unit; it becomes the entry's click
                     // action.
                     val onRight = captured as () -> Unit
-                    ListUtil.MessageState(
-                        AppUi.stringResource(composer, 2131558896),
+                    ListUtil.ClickableEntry(
+                        ResourceLoader.load(composer, 2131558896),
                         onRight,
                         null,
                         composer,

@@ -6,7 +6,7 @@ import app.radio.RadioViewModel
  * Radio screen actions on the [RadioViewModel]; [caseIndex] selects which
  * action is run. The last case returns the last update time.
  */
-internal fun ToggleActions(
+private fun ToggleActions(
     caseIndex: Int,
     owner: RadioViewModel
 ): () -> Any? = fun(): Any? {
@@ -30,3 +30,6 @@ internal fun ToggleActions(
     }
     return Unit
 }
+
+/** The view model's actions that the sections call, under the name they call them: [ToggleActions], private to this file. */
+fun MainViewModelAction(viewModel: RadioViewModel, kind: Int): () -> Unit = ToggleActions(kind, viewModel).let { action -> { action() } }

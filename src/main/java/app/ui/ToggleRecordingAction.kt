@@ -14,10 +14,10 @@ import app.player.PlayerViewModel
 /**
  * Being a function type, an instance can be passed straight in as a click handler.
  */
-class ToggleRecordingAction(
+private class ToggleRecordingAction(
     private val dialogState: MutableState<Boolean>,
-    private val recordingState: MutableState<String?>,
-    private val noticeState: MutableState<Channel?>,
+    private val recordingState: MutableState<Boolean>,
+    private val noticeState: MutableState<Boolean>,
     private val context: Context,
     private val application: TalmevioApplication,
     private val scope: CoroutineScope,
@@ -40,12 +40,22 @@ class ToggleRecordingAction(
     }
 }
 
+/** The record button of the player ([ToggleRecordingAction], which stays private to this file). */
+@Suppress("UNCHECKED_CAST")
+fun toggleRecordingAction(
+    dialogState: MutableState<Boolean>, recordingState: MutableState<*>, noticeState: MutableState<*>, context: Context,
+    application: TalmevioApplication, scope: CoroutineScope, playerViewModel: PlayerViewModel,
+): () -> Unit = ToggleRecordingAction(
+    dialogState, recordingState as MutableState<Boolean>, noticeState as MutableState<Boolean>, context, application, scope, playerViewModel
+)
+
 /**
- * Records the channel of [streamState] under the programme title of [nameState] once the recording
- * notice is accepted; the outcome shows as a toast.
+ * Records the channel of [streamState] (a `Channel?`) under the programme title of [nameState] (a `String?`) once the
+ * recording notice is accepted; the outcome shows as a toast.
  */
-suspend fun startRecordingNotice(player: PlayerViewModel, nameState: MutableState<String?>, context: Context, streamState: MutableState<Channel?>) =
-    coroutineScope { RecordingStartToast(player, nameState, context, streamState).run(this) }
+@Suppress("UNCHECKED_CAST")
+suspend fun startRecordingNotice(player: PlayerViewModel, nameState: MutableState<*>, context: Context, streamState: MutableState<*>) =
+    coroutineScope { RecordingStartToast(player, nameState as MutableState<String?>, context, streamState as MutableState<Channel?>).run(this) }
 
 // The application's recording manager and its running recording under the names this action reads them by.
 private fun TalmevioApplication.recorder() = recordingManager()
