@@ -3,7 +3,6 @@ package app.data;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -50,7 +49,7 @@ public final class ScopedUpdateCallable implements Callable<Object> {
             // The statement goes back through i() even if execution throws.
             statements1.i(_stmt1);
         }
-        final Unit _tmp_2 = Unit.INSTANCE;
+        final K4.l_2 _tmp_2 = K4.l_2.a;
         return _tmp_2;
     }
 }

@@ -5,6 +5,9 @@ import java.io.FileFilter
 import app.subtitle.SubtitleFiles.SUBTITLE_EXTENSIONS
 
 class SubtitleFileFilter(private val kind: Int) : FileFilter {
+    /** Kind 1, the sidecar lookup's filter (SubtitleFiles calls it without a kind). */
+    constructor() : this(1)
+
     /**
      * Kind 0 accepts vtt and any other kind srt, both case-sensitive, unlike kind 1.
      */

@@ -41,7 +41,7 @@ object SubtitleFiles {
             outer@ for (dir in directories) {
                 // listFiles returns null on an I/O error, and that folder then contributes
                 // nothing.
-                val candidates = dir.listFiles(SubtitleFileFilter(1))
+                val candidates = dir.listFiles(SubtitleFileFilter())
                     ?.sortedWith(NaturalFileComparator())
                     .orEmpty()
                 for (candidate in candidates) {
