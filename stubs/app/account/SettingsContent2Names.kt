@@ -11,6 +11,8 @@ import parental.PinGuard
 typealias SettingsViewModel = UpdateViewModel
 
 val PinGuard.blockedCategories get() = lockedCategories
+val PinGuard.enabled get() = enabledState
+val PinGuard.store get() = pinStore
 
 suspend fun HomeViewModel.categoryNames(): List<String> = fetchNames()
 

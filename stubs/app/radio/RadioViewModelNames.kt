@@ -17,6 +17,9 @@ import radio.api.refreshStationsByCountry
 
 internal val WatchSession.stateHolder get() = state
 
+internal val parental.PinGuard.enabled get() = enabledState
+internal val parental.PinGuard.clock get() = currentTime
+
 internal fun PlaylistRepository.categories() = categories
 internal val PlaylistRepository.recent get() = recentlyWatched
 internal suspend fun PlaylistRepository.loadChannels(groupTitle: String?, limit: Int, offset: Int) = loadChannelPage(groupTitle, limit, offset)

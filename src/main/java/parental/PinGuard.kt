@@ -6,15 +6,20 @@ import kotlinx.coroutines.flow.StateFlow
 import java.security.MessageDigest
 import java.security.SecureRandom
 
-class PinGuard(val store: PinStorage) {
+class PinGuard(private val store: PinStorage) {
 
-    internal val clock: () -> Long = CurrentTimeMillisFunction
+    private val clock: () -> Long = CurrentTimeMillisFunction
 
     private val hasher = RequestBuilder(4)
 
-    val enabled by lazy {
+    private val enabled by lazy {
         MutableStateFlow(store.loadCredentials() != null)
     }
+
+    /** [store], [clock] and [enabled], which the settings and the radio read under those names (their extensions). */
+    val pinStore: PinStorage get() = store
+    internal val currentTime: () -> Long get() = clock
+    val enabledState: MutableStateFlow<Boolean> get() = enabled
 
     /** The enabled flag's changes as the radio's refresh collector (RefreshCollector) takes them. */
     val events: kotlinx.coroutines.flow.Flow<Boolean> get() = enabled

@@ -46,7 +46,7 @@ class DataSource(val store: PinGuard?) {
 
     /** Follows [store]: once its PIN is turned off nothing is locked, and a waiting action runs. */
     suspend fun watch(store: PinGuard) {
-        store.enabled.collect { on ->
+        store.enabledState.collect { on ->
             val action = pendingAction.value
             if (!on && action != null) {
                 pendingAction.value = null

@@ -73,7 +73,7 @@ class ParentalControlTest {
         guard.setLockedUntil(0)
         assertTrue(guard.isCategoryLocked(" KIDS"))
         assertFalse(guard.isCategoryLocked("News"))
-        assertEquals("Kids", guard.store.prefs.getString("locked_categories", null))
+        assertEquals("Kids", guard.pinStore.prefs.getString("locked_categories", null))
     }
 
     @Test

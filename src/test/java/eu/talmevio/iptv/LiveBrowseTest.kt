@@ -145,7 +145,7 @@ class LiveBrowseTest {
         model.toggleFavorite(kids, false)
         await({ model.browseState.value.favoriteUrls }) { it.size == 2 }
         val guard = (RuntimeEnvironment.getApplication() as TalmevioApplication).pinGuard()
-        guard.enabled.value = true
+        guard.enabledState.value = true
         guard.blockedCategories.value = setOf("sport")
         // Zapping passes over a listed channel whose group is now locked.
         assertEquals(null, zap(kids, 1))

@@ -119,7 +119,7 @@ class SettingsTest {
             repeat(4) { enter(activity, "9999") }
             enter(activity, "1234")
             assertTrue("pin_wrong" in texts(activity) { "pin_wrong" in it })
-            assertTrue(guard.enabled.value)
+            assertTrue(guard.enabledState.value)
             assertTrue(guard.verifyPin("1234") != LoadIdle)
         } finally {
             provider.stop()
