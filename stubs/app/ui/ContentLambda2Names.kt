@@ -55,4 +55,5 @@ fun TransferEntity.copy(
 
 internal var LazyLayoutItemContentFactory.CachedItemContent.lastKnownIndex: Int
     get() = index
-    set(value) { index = value }
+    // The setter is private to foundation: a synthetic accessor from this file fails the compiler, so its field is set.
+    set(value) { LazyLayoutItemContentFactory.CachedItemContent::class.java.getDeclaredField("index").apply { isAccessible = true }.setInt(this, value) }
