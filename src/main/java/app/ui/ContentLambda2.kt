@@ -23,7 +23,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
 import androidx.compose.foundation.lazy.layout.SkippableItem
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.NavigationBarHeight
+import androidx.compose.material3.tokens.NavigationBarTokens.ContainerHeight as NavigationBarHeight
 import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.material3.NavigationBarItemHorizontalPadding
 import androidx.compose.material3.Text
