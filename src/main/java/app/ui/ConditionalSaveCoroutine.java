@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Dismisses the panel only when enabled and the panel is open; otherwise it does nothing.
  */
-public final class ConditionalSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ConditionalSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final L.b0_2 source;
-    public final L.b0_2 target;
-    public final b0.l_2 onComplete;
+    public final androidx.compose.runtime.MutableState source;
+    public final androidx.compose.runtime.MutableState target;
+    public final androidx.compose.ui.focus.FocusRequester onComplete;
 
-    public ConditionalSaveCoroutine(boolean isEnabled, L.b0_2 sourceState, L.b0_2 targetState, b0.l_2 cancellable, Continuation continuation) {
+    public ConditionalSaveCoroutine(boolean isEnabled, androidx.compose.runtime.MutableState sourceState, androidx.compose.runtime.MutableState targetState, androidx.compose.ui.focus.FocusRequester cancellable, Continuation continuation) {
         super(2, continuation);
         this.enabled = isEnabled;
         this.source = sourceState;
@@ -28,8 +28,8 @@ public final class ConditionalSaveCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        L.b0_2 mutableState = target;
-        b0.l_2 cancellable = onComplete;
+        androidx.compose.runtime.MutableState mutableState = target;
+        androidx.compose.ui.focus.FocusRequester cancellable = onComplete;
         // The scope argument is not used; the four captured values are passed through unchanged.
         return new ConditionalSaveCoroutine(enabled, source, mutableState, cancellable, continuation);
     }

@@ -200,23 +200,10 @@ class EpgTimeoutEffect(val shownAt: MutableState<Long?>, val continuation: Any?)
     }
 }
 
-/** Picture-in-picture closes the action menu; leaving it gives the player the keys again. */
-class PipMenuEffect(
-    val isPip: Boolean,
-    val menuOpen: MutableState<Boolean>,
-    val navigation: MutableState<OptionsNavigation>,
-    val focusRequester: FocusRequester,
-    val continuation: Any?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (isPip) {
-            menuOpen.value = false
-            navigation.value = OptionsNavigation()
-        } else {
-            runCatching { focusRequester.requestFocus() }
-        }
-    }
-}
+/** Picture-in-picture closes an open action menu through [dismissPanel] (the tree's body). */
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun PipMenuEffect(isPip: Boolean, menuOpen: MutableState<Boolean>, navigation: MutableState<OptionsNavigation>, focusRequester: FocusRequester, continuation: Any?) =
+    ConditionalSaveCoroutine(isPip, menuOpen, navigation, focusRequester, continuation as kotlin.coroutines.Continuation<*>?) as suspend CoroutineScope.() -> Unit
 
 /**
  * A vertical swipe over the player (while the channel overlay is closed), through the tree's drag handlers:

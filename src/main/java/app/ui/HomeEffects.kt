@@ -149,15 +149,9 @@ class PlayerVisibilityEffect(val playerVisible: MutableState<Any?>, val fullscre
     }
 }
 
-/** Once the player closes, the focus goes back to the menu (if it was asked for). */
-class PlayerFocusEffect(val pending: MutableState<Any?>, val playerVisible: MutableState<Any?>, val menuFocus: FocusRequester, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (playerVisible.value != true && pending.value == true) {
-            pending.value = false
-            runCatching { menuFocus.requestFocus() }
-        }
-    }
-}
+/** Closing the player gives the menu the focus; [pending] keeps whether the player showed (the tree's body). */
+fun PlayerFocusEffect(pending: MutableState<Any?>, playerVisible: MutableState<Any?>, menuFocus: FocusRequester, completion: Continuation<*>?) =
+    SyncStateJob(pending, playerVisible, Cancellable(menuFocus), completion as O4.Continuation<*>?)
 
 /** The chosen section's channels load (`CategoryListEffect` chooses one while none is). */
 class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: List<*>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

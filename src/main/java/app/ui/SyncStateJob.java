@@ -4,7 +4,8 @@ import K4.Unit;
 import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
-import L.MutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.Saver;
 import android.support.v4.media.session.b_2;
 import b0.Cancellable;
 import app.media2.MultiTypeHolder;
@@ -48,7 +49,7 @@ public final class SyncStateJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         b_2.f0(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.value;
-        MultiTypeHolder defaultConfig = HomeScreenKt.defaultConfig;
+        Saver defaultConfig = HomeScreenKt.getDefaultConfig();
         // live must hold a non-null Boolean. It is checked before being overwritten below;
         // swapping the two steps would stop the release from ever firing.
         if ((Boolean) this.live.getValue() && !HomeScreenKt.isPlaying(this.fullScreen)) {
