@@ -130,3 +130,6 @@ fun HmacKey.F(): Int = version
 fun HmacParams.C() = hash
 fun HmacParams.D(): Int = tagSize
 fun ByteString.m(): ByteArray = toByteArray()
+
+/** [DispatchAdapter.getExtractorConstructor] under the name that MultiTypeHolder's extractor loader calls it by. */
+fun DispatchAdapter.loadConstructor(): java.lang.reflect.Constructor<*>? = getExtractorConstructor()

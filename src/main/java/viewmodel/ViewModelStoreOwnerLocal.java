@@ -1,9 +1,12 @@
 package viewmodel;
 
+import L.V_2;
+
+import android.view.View;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
@@ -13,7 +16,7 @@ public abstract class ViewModelStoreOwnerLocal {
 
     static {
         EqualityPolicy equalityPolicy = EqualityPolicy.instance;
-        viewModelStoreOwnerLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), equalityPolicy);
+        viewModelStoreOwnerLocal = (ProvidableCompositionLocal) CompositionLocalKt.compositionLocalOf(V_2.x, equalityPolicy);
     }
 
     /**
@@ -28,7 +31,7 @@ public abstract class ViewModelStoreOwnerLocal {
         // Null means no owner was provided, so the view read through P_2.f_2 supplies it.
         if (owner == null) {
             composer.startReplaceableGroup(1382572291);
-            owner = ViewTreeViewModelStoreOwner.get(composer.consume(AndroidCompositionLocals_androidKt.getLocalView()));
+            owner = ViewTreeViewModelStoreOwner.get((View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView()));
             composer.endReplaceableGroup();
         }
         composer.endReplaceableGroup();

@@ -19,7 +19,6 @@ import app.data.RecentlyWatchedEntity;
 import app.data.AesCmacKeyBuilder;
 import app.data.DatabaseHolder;
 import app.data.TitleFavoriteEntity;
-import app.data.ContextLinker;
 import app.data.SharedState;
 import app.data.VodEntity;
 import app.data.ChannelProgress;
@@ -422,7 +421,7 @@ public final class DatabaseTask implements Callable {
             RadioFavoriteEntity favorite = (RadioFavoriteEntity) input;
             // Insert, or update when the row already exists.
             try {
-                ((ContextAdapter) favorites.u).n(favorite);
+                ((U2.i_2) favorites.u).n(favorite);
             } catch (SQLiteConstraintException e) {
                 // A constraint failure with a null message, or one matching none of the three
                 // patterns, is rethrown, and the update is never tried.
@@ -434,7 +433,7 @@ public final class DatabaseTask implements Callable {
                     if (!isConflict) {
                         throw e;
                     }
-                    ((ContextLinker) favorites.v).handle(favorite);
+                    ((U2.i_2) favorites.v).l(favorite);
                 } else {
                     throw e;
                 }

@@ -12,6 +12,7 @@ import app.update.InstallPermissionRequired
 import app.update.ReadyToInstall
 import app.update.UpdateAvailable
 import app.update.UpdateFailed
+import app.update.clock
 import common.scopeKey
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted

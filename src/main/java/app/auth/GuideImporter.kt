@@ -12,7 +12,10 @@ internal class GuideImporter(
     private val mode: String,
     private val language: String
 ) {
-  suspend fun run() {
+  /** The form's save calls the import by this name. */
+  suspend fun run() = invoke()
+
+  suspend operator fun invoke() {
     // A null guide means resolveGuide has already posted a form error, so no import starts.
     val guide = owner.resolveGuide(url) ?: return
     val outcome =

@@ -16,9 +16,8 @@ class AuthRepository(
      * context.
      * A request refused with 401 is made once more after a token refresh.
      */
-    @Suppress("UNCHECKED_CAST")
     suspend fun <T> request(account: Account, block: (Account) -> T): T =
-        withContext(Dispatchers.IO) { RetryingRequest(this@AuthRepository, account, block).invoke() as T }
+        withContext(Dispatchers.IO) { PlaybackAuthorizationRepository(this@AuthRepository, account, block).run(this) }
 
     suspend fun <T> withRetry(account: Account, block: (Account) -> T): T = request(account, block)
 

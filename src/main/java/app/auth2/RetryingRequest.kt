@@ -1,5 +1,7 @@
 package app.auth2
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Runs [callback] with the resolved account; on [UnauthorizedException] the tokens are refreshed
  * and the call is made once more with the refreshed account.
@@ -26,4 +28,11 @@ class RetryingRequest(
             }
         }
     }
+
+    /** The request as AuthRepository.request runs it in its IO scope: the callback's answer. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    suspend fun <T> run(scope: CoroutineScope): T = invoke() as T
 }
+
+/** The retrying request under the name that AuthRepository.request gives it. */
+typealias PlaybackAuthorizationRepository = RetryingRequest

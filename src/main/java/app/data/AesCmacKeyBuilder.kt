@@ -8,12 +8,11 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 /** Series of the Xtream catalogue. */
-class AesCmacKeyBuilder(@JvmField val database: RoomDatabase) {
+class AesCmacKeyBuilder(database: RoomDatabase) : TableDao(database, MaintenanceSqlStatement(database, 7)) {
     @JvmField val adapter = ContextAdapter(database, 12)
-    @JvmField val clearStatement = MaintenanceSqlStatement(database, 7)
 
-    /** [clearStatement] under the name that TransactionRunner reads. */
-    @JvmField val statement = clearStatement
+    /** The statement that empties series_items ([statement], as TransactionRunner reads it). */
+    @JvmField val clearStatement = statement
 
     suspend fun insertAll(series: List<EpgSeries>) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 10, series))

@@ -8,9 +8,9 @@ import androidx.sqlite.db.SupportSQLiteStatement
  * The DAOs' update adapters, picked by kind: 0 PlaylistSource, 1 RadioFavorite, 3 Recording, 4 ScheduledRecording. Each writes every column of the
  * row whose key matches the entity's.
  */
-class ContextLinker(database: RoomDatabase, @JvmField val kind: Int) : EntityDeletionOrUpdateAdapter<Any>(database) {
+class ContextLinker(database: RoomDatabase, @JvmField val kind: Int) : EntityDeletionOrUpdateAdapter<Any>(database), U2.i_2, RecordingChangeAdapter {
     /** EntityDeletionOrUpdateAdapter's handle under the name that the tree's Java DAO code calls (R8's). */
-    fun l(entity: Any): Int = handle(entity)
+    override fun l(entity: Any): Int = handle(entity)
 
     override fun createQuery(): String = when (kind) {
         0 -> "UPDATE OR ABORT `playlist_sources` SET `id` = ?,`name` = ?,`type` = ?,`url` = ?,`xtreamServer` = ?,`xtreamUsername` = ?,`xtreamPassword` = ?,`epgUrl` = ?,`createdAt` = ?,`lastRefreshedAt` = ?,`lastError` = ?,`channelCount` = ?,`activeGeneration` = ?,`importState` = ?,`importRows` = ?,`importGeneration` = ?,`isActive` = ?,`origin` = ? WHERE `id` = ?"

@@ -44,7 +44,7 @@ public final class RecordingWriteCallable implements Callable<Object> {
                 final U2.r_2 database1 = (U2.r_2) this.owner.database;
                 database1.c();
                 try {
-                    ((ContextLinker) this.owner.linker).handle(this.recording);
+                    ((RecordingChangeAdapter) this.owner.linker).l(this.recording);
                     database1.p();
                     final K4.l_2 _tmp = K4.l_2.a;
                     return _tmp;

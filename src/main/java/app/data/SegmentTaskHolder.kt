@@ -8,15 +8,14 @@ import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 
 /** Radio countries, stations and favourite stations. dataHolder upserts a favourite. */
-class SegmentTaskHolder(@JvmField val database: RoomDatabase) {
+class SegmentTaskHolder(database: RoomDatabase) : StatementHost(database, SqlStatements(database, 27)) {
     @JvmField val countryAdapter = InsertAdapter(database, 6)
     @JvmField val stationAdapter = InsertAdapter(database, 8)
     @JvmField val dataHolder = p3.d_2(InsertAdapter(database, 7), UpdateStatement(database, 1))
     @JvmField val deleteFavoriteStatement = SqlStatements(database, 26)
-    @JvmField val clearCountriesStatement = SqlStatements(database, 27)
 
-    /** [clearCountriesStatement] under the name that TransactionRunner reads. */
-    @JvmField val statement = clearCountriesStatement
+    /** The statement that empties radio_countries ([statement], as TransactionRunner reads it). */
+    @JvmField val clearCountriesStatement = statement
     @JvmField val deleteByCountryStatement = SqlStatements(database, 28)
     @JvmField val clearStationsStatement = SqlStatements(database, 29)
 

@@ -18,19 +18,19 @@ import java.util.concurrent.Callable;
 public final class StationQueryCallable implements Callable<Object> {
     public final int queryType;
 
-    public final SegmentTaskHolder database;
+    public final StationRoomDatabase database;
 
     public final U2.w_2 query;
 
 
-    public StationQueryCallable(final SegmentTaskHolder database, final U2.w_2 query, final int queryType) {
+    public StationQueryCallable(final StationRoomDatabase database, final U2.w_2 query, final int queryType) {
         this.queryType = queryType;
         this.database = database;
         this.query = query;
     }
 
     // Callers that acquire Room's query under its own name hand it here: the lost name wraps it.
-    public StationQueryCallable(final SegmentTaskHolder database, final RoomSQLiteQuery query, final int queryType) {
+    public StationQueryCallable(final StationRoomDatabase database, final RoomSQLiteQuery query, final int queryType) {
         this(database, new U2.w_2(query), queryType);
     }
 

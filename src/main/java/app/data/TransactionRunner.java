@@ -71,7 +71,7 @@ public final class TransactionRunner implements Callable {
                     formField2.release(acquire2);
                 }
             case 2:
-                SegmentTaskHolder statementHost = (SegmentTaskHolder) this.target;
+                StatementHost statementHost = (StatementHost) this.target;
                 FormField formField3 = (PooledStatement) statementHost.statement;
                 LocalDatabase database3 = (LocalDatabase) statementHost.database;
                 SqlStatement acquire3 = formField3.acquire();
@@ -105,7 +105,7 @@ public final class TransactionRunner implements Callable {
                     formField4.release(acquire4);
                 }
             case 4:
-                AesCmacKeyBuilder tableDao = (AesCmacKeyBuilder) this.target;
+                TableDao tableDao = (TableDao) this.target;
                 FormField formField5 = (DaoStatement) tableDao.statement;
                 LocalDatabase database5 = (LocalDatabase) tableDao.database;
                 SqlStatement acquire5 = formField5.acquire();

@@ -315,9 +315,9 @@ class XtreamClient {
             // The season comes from the enclosing group key first, then the episode's season
             // field, then 1. A blank container extension becomes "mp4".
             return XtreamEpisode(
-                episodeId = id,
+                id = id,
                 season = defaultSeason ?: seasonNumber ?: 1,
-                episodeNum = episodeNum,
+                episodeNumber = episodeNum,
                 title = title?.takeIf(String::isNotBlank) ?: "Episode $episodeNum",
                 containerExtension = containerExtension ?: "mp4",
             )

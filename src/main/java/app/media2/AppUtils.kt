@@ -37,6 +37,11 @@ object AppUtils {
     fun <R> createRoomFlow(db: RoomDatabase, tables: Array<String>, callable: Callable<*>): Flow<R> =
         CoroutinesRoom.createFlow(db, false, tables, callable) as Flow<R>
 
+    /** The same flow untyped, under the lost name that the radio's station seeding calls. */
+    @JvmStatic
+    fun createFlow(db: RoomDatabase, tables: Array<String>, callable: Callable<*>): Flow<Any?> =
+        CoroutinesRoom.createFlow(db, false, tables, callable)
+
     @JvmStatic
     suspend fun <R> execute(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
 

@@ -8,6 +8,7 @@ import android.view.View
 import app.data.ContextAdapter
 import app.db.DbUtil
 import app.media.DispatchAdapter
+import app.media.loadConstructor
 import app.recording.RecordingDataSource
 import app.recording.RecordingHolder
 import app.ui.ApiCompat
@@ -177,7 +178,7 @@ class MultiTypeHolder private constructor(
         val constructor: Constructor<*>? = synchronized(secondary as AtomicBoolean) {
             if (!(secondary as AtomicBoolean).get()) {
                 try {
-                    (payload as DispatchAdapter).getExtractorConstructor()
+                    (payload as DispatchAdapter).loadConstructor()
                 } catch (e: ClassNotFoundException) {
                     (secondary as AtomicBoolean).set(true)
                     null

@@ -26,8 +26,7 @@ import app.data.isConfigured
 import app.data.isXtream
 import app.importer.ImportedChannels
 import app.importer.importChannels
-import app.playlist.MissingSource
-import app.playlist.NoChannels
+import app.importer.NoChannels
 import app.data.ChannelRepository
 import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
@@ -524,8 +523,11 @@ class PlaylistRepository(
             return failImport(persistSettings, "playlist too large (over ${e.limit} channels)", ImportError.MALFORMED, null)
         }
         val imported = when (outcome) {
-            NoChannels, MissingSource -> return failImport(persistSettings, "no channels", ImportError.EMPTY, null)
+            NoChannels -> return failImport(persistSettings, "no channels", ImportError.EMPTY, null)
             is ImportedChannels -> outcome
+            // MissingSource: the source went while it was imported (Kotlin counts no object named through an alias
+            // towards an exhaustive when).
+            else -> return failImport(persistSettings, "no channels", ImportError.EMPTY, null)
         }
         // Channel count, playlist EPG URL and detected credentials are written only for imports
         // that own the settings.

@@ -66,7 +66,7 @@ class UpdateManager(val context: Context) {
     /** Percent of the package download while one runs, else null. */
     val downloadProgress: Flow<Int?> = state.map { (it as? Downloading)?.progressPercent }
 
-    val clock: () -> Long = { System.currentTimeMillis() }
+    private val clock: () -> Long = { System.currentTimeMillis() }
 
     @Volatile
     var manifest: UpdateManifest? = null
@@ -215,7 +215,7 @@ class UpdateManager(val context: Context) {
     /**
      * Persists the time and result of the most recent update check.
      */
-    internal fun recordCheckResult(result: String) {
+    private fun recordCheckResult(result: String) {
         // apply() writes asynchronously, while the flow is updated at once with the same
         // timestamp.
         val now = clock()
@@ -226,4 +226,12 @@ class UpdateManager(val context: Context) {
         lastCheckedAt.value = now
         DiagLog.log(LogLevel.UPDATE, "check finished: $result")
     }
+
+    /** The private clock and check record under other names, for the extensions below. */
+    internal val currentTime: () -> Long get() = clock
+    internal fun recordCheck(result: String) = recordCheckResult(result)
 }
+
+/** The clock and the check record, as the update check and the update screen read them (the members are private as given). */
+val UpdateManager.clock: () -> Long get() = currentTime
+internal fun UpdateManager.recordCheckResult(result: String) = recordCheck(result)

@@ -1,13 +1,12 @@
 package app.view
 
 import androidx.core.graphics.Insets as Edges
-import androidx.core.view.WindowInsetsCompat as SlotHelper
 
 /**
  * Collects values per slot type and passes them on to the subclass.
  */
 abstract class SlotLayout(val helper: SlotHelper) {
-    constructor() : this(SlotHelper(null as SlotHelper?))
+    constructor() : this(SlotHelper())
 
     var slots: Array<Edges?>? = null
 
@@ -19,8 +18,8 @@ abstract class SlotLayout(val helper: SlotHelper) {
         val slots = slots ?: return
         // Slot index i falls back to measurer slot i + 1, so slot 1 uses slotRect(2) and slot 0
         // uses slotRect(1).
-        val secondSlot = slots[1] ?: helper.getInsets(2)
-        onCombinedSlots(Edges.max(slots[0] ?: helper.getInsets(1), secondSlot))
+        val secondSlot = slots[1] ?: helper.measurer.slotRect(2)
+        onCombinedSlots(Edges.max(slots[0] ?: helper.measurer.slotRect(1), secondSlot))
         slots[4]?.let(::onSlotFour)
         slots[5]?.let(::onSlotFive)
         slots[6]?.let(::onSlotSix)

@@ -6,8 +6,11 @@ import app.data.RadioCountryEntity
 import app.media2.DataHolder2
 
 suspend fun DataHolder2.refreshCountries(): Any {
+    // The catalogue's two slots as the radio role fills them (RadioCatalog.kt): its database and its client.
+    val primary = radioDao
+    val secondary = this.secondary as RadioBrowserClient
     return try {
-        val client = secondary as RadioBrowserClient
+        val client = secondary
         val countries = client.fetchItems(
             url = "${client.baseUrl}/json/countries",
             readItem = { client.readCountry(it) }
@@ -15,7 +18,7 @@ suspend fun DataHolder2.refreshCountries(): Any {
 
         // All country rows are written in a single transaction.
         DbUtil.withTransaction(
-            radioDao.database,
+            primary.database,
             LambdaInvoker(primary, 2, countries.map { country ->
                 RadioCountryEntity(
                     code = country.code,

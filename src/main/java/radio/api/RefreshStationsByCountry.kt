@@ -6,13 +6,16 @@ import app.data.ReplaceStationsInvoker
 import app.media2.DataHolder2
 
 suspend fun DataHolder2.refreshStationsByCountry(countryCode: String): Any {
+    // The catalogue's two slots as the radio role fills them (RadioCatalog.kt): its database and its client.
+    val primary = radioDao
+    val secondary = this.secondary as RadioBrowserClient
     return try {
-        val client = secondary as RadioBrowserClient
+        val client = secondary
         val stations = client.fetchStationsByCountry(countryCode)
 
         // The station list is written in a single transaction.
         DbUtil.withTransaction(
-            radioDao.database,
+            primary.database,
             ReplaceStationsInvoker(
                 primary,
                 countryCode,

@@ -10,10 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun DataHolder2.seedCountriesIfEmpty(): Any {
+    // The catalogue's first slot as the radio role fills it (RadioCatalog.kt): its database.
+    val primary = radioDao
     // The network refresh runs only when the table has no rows. Otherwise success reports the
     // cached row count.
-    return if (countRadioCountries(radioDao) > 0) {
-        val count = countRadioCountries(radioDao)
+    return if (countRadioCountries(primary) > 0) {
+        val count = countRadioCountries(primary)
         LoadSuccess(count)
     } else {
         withContext(Dispatchers.IO) { refreshCountries() }

@@ -1,21 +1,23 @@
 package radio.api
 
-import androidx.room.CoroutinesRoom
 import app.data.SqlQuery
 import app.data.StationQueryCallable
+import app.media2.AppUtils
 import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 suspend fun DataHolder2.seedStationsIfEmpty(countryCode: String): Any {
+    // The catalogue's first slot as the radio role fills it (RadioCatalog.kt): its database.
+    val primary = radioDao
     val query = SqlQuery.acquire("SELECT * FROM radio_stations WHERE countryCode = ? ORDER BY name ASC", 1)
     query.bindString(countryCode, 1)
     val tables = arrayOf("radio_stations")
-    val callable = StationQueryCallable(radioDao, query, 4)
+    val callable = StationQueryCallable(primary, query, 4)
     // Only the first emission of the observing flow is taken: the rows for this country at that
     // moment.
-    val cachedCount = (CoroutinesRoom.createFlow(radioDao.database, false, tables, callable).first() as List<*>).size
+    val cachedCount = (AppUtils.createFlow(primary.database, tables, callable).first() as List<*>).size
 
     // Cached rows mean no network call.
     if (cachedCount > 0) {
