@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.data.PlaylistSourceEntity
-import app.data.SourceType
 import app.datastore.DispatchLambda
 import app.functions2.LambdaDispatcher
 import app.playlist2.ImportType
@@ -21,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.first
+import app.util.isPortalUrl
 import kotlinx.coroutines.launch
 
 class PlaylistViewModel(
@@ -54,14 +54,15 @@ class PlaylistViewModel(
             ImportType.M3U_URL -> {
                 if (!PlaylistRepository.isHttpUrl(url)) return ValidationError.URL_INVALID
             }
-            // A file source needs a chosen file.
-            SourceType.M3U_FILE -> {
-                if (url.isNullOrBlank()) return ValidationError.URL_INVALID
+            ImportType.STALKER -> {
+                if (url.isNullOrBlank() || !url.isPortalUrl()) return ValidationError.URL_INVALID
             }
             ImportType.XTREAM -> {
                 if (!PlaylistRepository.isHttpUrl(draft.server)) return ValidationError.URL_INVALID
                 if (draft.username.isNullOrBlank() || draft.password.isNullOrBlank()) return ValidationError.XTREAM_INCOMPLETE
             }
+            // Kotlin counts no constant named through the companion (STALKER is M3U_FILE) towards an exhaustive when.
+            else -> {}
         }
         // A null or blank EPG value is allowed and skips the EPG check.
         val epgValue = draft.epgUrl?.trim()?.toString().orEmpty()

@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import app.actions.ActionCallbacks
 import app.actions.launch
 import app.data.Level2
-import app.data.SourceType
 import app.data.PlaylistSourceEntity
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError
@@ -93,7 +92,7 @@ fun SourceEditScreen(
                 TextField(value = urlState.value, onValueChange = { urlState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Playlist URL") }, placeholder = { Text(text = "https://") }, singleLine = true, isError = validation == ValidationError.URL_INVALID, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))
             }
 
-            SourceType.M3U_FILE -> {
+            Level2.LOCAL_FILE -> {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
@@ -120,6 +119,9 @@ fun SourceEditScreen(
                 TextField(value = usernameState.value, onValueChange = { usernameState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Username") }, singleLine = true, isError = validation == ValidationError.XTREAM_INCOMPLETE)
                 TextField(value = passwordState.value, onValueChange = { passwordState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "Password") }, singleLine = true, isError = validation == ValidationError.XTREAM_INCOMPLETE, visualTransformation = PasswordVisualTransformation(), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password))
             }
+
+            // Kotlin counts no constant named through the companion (LOCAL_FILE is M3U_FILE) towards an exhaustive when.
+            else -> {}
         }
 
         TextField(value = epgState.value, onValueChange = { epgState.value = it }, modifier = Modifier.fillMaxWidth(), label = { Text(text = "EPG URL") }, singleLine = true, placeholder = { Text(text = "https://") }, supportingText = { Text(text = "Optional") }, isError = validation == ValidationError.EPG_INVALID, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri))

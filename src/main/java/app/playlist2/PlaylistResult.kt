@@ -15,7 +15,10 @@ data class FailureResult(val error: ImportError, val httpCode: Int?) : PlaylistR
 typealias HttpProbeFailure = FailureResult
 
 /** Why a playlist import failed. */
-enum class ImportError { INVALID_URL, TIMEOUT, HTTP, UNREACHABLE, MALFORMED, EMPTY }
+enum class ImportError : FailureDetails { INVALID_URL, TIMEOUT, HTTP, UNREACHABLE, MALFORMED, EMPTY }
+
+/** The import error as the failure's frame (ToFailureContinuation) names the type of the error it holds. */
+interface FailureDetails
 
 /** How fetching a guide ended: [ProgrammeCountSuccess] or [EpgFailure]. */
 abstract class EpgResult {

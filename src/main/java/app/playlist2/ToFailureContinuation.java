@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of PlaylistRepository.toFailure. */
 public final class ToFailureContinuation extends ContinuationImpl {
-    public ImportError failure;
+    public FailureDetails failure;
     public Integer savedInt;
     public Object result;
     public int rc;

@@ -6,7 +6,7 @@ import java.security.MessageDigest
 import org.json.JSONObject
 
 /** Cache di sottotitoli su disco per chiave normalizzata della richiesta. */
-internal class SubtitleCache(val dir: File) {
+internal class SubtitleCache(private val dir: File) {
     data class Entry(
         val file: File,
         val language: String,
@@ -111,4 +111,10 @@ internal class SubtitleCache(val dir: File) {
                 .joinToString("") { "%02x".format(it) }
                 .take(40)
     }
+
+    /** [dir] for the extension below. */
+    internal val directory: File get() = dir
 }
+
+/** The cache's folder, as SubtitleDownloader reads it (the member is private as given). */
+internal val SubtitleCache.dir: File get() = directory
