@@ -205,6 +205,13 @@ class UpdateTest {
         var queued: AgentTaskRecord? = null
         repeat(500) { if (queued == null) idleMainThread().also { queued = checkTask.first() } }
         assertEquals(TaskState.QUEUED, queued!!.state)
+        // The check task runs through AgentWorker to its end.
+        val workManager = WorkManager.getInstance(app)
+        var id: java.util.UUID? = null
+        repeat(500) { if (id == null) idleMainThread().also { id = workManager.getWorkInfosForUniqueWork("agent:" + queued!!.scopeKey).get().singleOrNull()?.id } }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.apply { setAllConstraintsMet(id!!); setInitialDelayMet(id!!) }
+        repeat(500) { if (!workManager.getWorkInfoById(id!!).get()!!.state.isFinished) Thread.sleep(10) }
+        assertEquals(TaskState.SUCCEEDED, app.agentHolder.store.dao.findById(queued!!.taskId)!!.state)
     }
 
     companion object {
