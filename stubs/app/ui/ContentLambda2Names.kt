@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.material3.tokens.ShapeKeyTokens
 import androidx.compose.material3.value
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
@@ -57,3 +58,11 @@ internal var LazyLayoutItemContentFactory.CachedItemContent.lastKnownIndex: Int
     get() = index
     // The setter is private to foundation: a synthetic accessor from this file fails the compiler, so its field is set.
     set(value) { LazyLayoutItemContentFactory.CachedItemContent::class.java.getDeclaredField("index").apply { isAccessible = true }.setInt(this, value) }
+
+// The factory's holder and the cached content are private to foundation too: read and cleared through their fields.
+internal val LazyLayoutItemContentFactory.saveableStateHolder: SaveableStateHolder
+    get() = LazyLayoutItemContentFactory::class.java.getDeclaredField("saveableStateHolder").apply { isAccessible = true }.get(this) as SaveableStateHolder
+
+internal var LazyLayoutItemContentFactory.CachedItemContent._content: Any?
+    get() = LazyLayoutItemContentFactory.CachedItemContent::class.java.getDeclaredField("_content").apply { isAccessible = true }.get(this)
+    set(value) { LazyLayoutItemContentFactory.CachedItemContent::class.java.getDeclaredField("_content").apply { isAccessible = true }.set(this, value) }
