@@ -1,8 +1,7 @@
 package app.account
 
 import app.data.DelayRefreshStep
-import app.data.ScopeKt
-import app.subtitle.ScreenComposables
+import app.prefs.editPrefs
 
 internal class TimedRefreshAction(
     private val owner: HomeViewModel,
@@ -12,8 +11,8 @@ internal class TimedRefreshAction(
      * Applies a `DelayRefreshStep` of `delayMillis` against the settings store's scope.
      */
     suspend fun run() {
-        ScreenComposables.applyAction(
-            ScopeKt.storeScope(owner.settings.storage.store),
+        editPrefs(
+            owner.settings.store.dataStore,
             DelayRefreshStep(delayMillis)
         )
     }
