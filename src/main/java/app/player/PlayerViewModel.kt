@@ -22,6 +22,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.media2.MultiTypeHolder
+import app.recording.ActiveRecording
 import app.recording.RecordingManager
 import app.recording.StreamInfo
 import app.stream.ContentType
@@ -61,7 +62,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -182,6 +186,12 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     val recorder: RecordingManager? get() = getApplication<TalmevioApplication>().recordingManager()
     /** The recording that runs, which the record button stops; null while none does. */
     val recordingSession: RecordingManager? get() = recorder?.takeIf { it.active.value != null }
+    /**
+     * The player's events, as the home screen collects them into its recording dialog's state
+     * (PlaybackStartLambda, EventFlowCollector kind 0): the recording of the playing stream running
+     * low on storage.
+     */
+    val events: Flow<ActiveRecording> get() = getApplication<TalmevioApplication>().recordingManager().active.filterNotNull().filter { it.lowSpace }
     val activeStream: String? get() = currentUrl
     /** A replay of a past programme: the player plays none. */
     val isReplay: Boolean get() = false

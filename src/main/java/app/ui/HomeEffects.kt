@@ -193,15 +193,12 @@ fun OverlayFocusEffect(overlay: MutableState<Any?>, focus: FocusRequester, compl
     ConditionalRunJob(overlay, Cancellable(focus), completion as O4.Continuation<*>?)
 
 /**
- * A failed stream of the player shows the recording dialog's message when the player reports an
- * error while a recording runs.
+ * The player's events open the recording dialog (its state [dialog]): the tree's PlaybackStartLambda, collecting
+ * PlayerViewModel.events (storage running low while a recording runs) into EventFlowCollector kind 0.
  */
-class CastStateEffect(val player: PlayerViewModel, val dialog: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val manager = (player.getApplication<android.app.Application>() as TalmevioApplication).recordingManager()
-        manager.active.collect { active -> if (active != null && active.lowSpace) dialog.value = true }
-    }
-}
+@Suppress("UNCHECKED_CAST")
+fun CastStateEffect(player: PlayerViewModel, dialog: MutableState<Any?>, completion: Continuation<*>?) =
+    PlaybackStartLambda(player, dialog as MutableState<Boolean>, completion as Continuation<Any?>?)
 
 /** An app event that names a section opens it (and leaves full screen). */
 class NavigationEffect(

@@ -20,6 +20,7 @@ import app.data.ServiceHolder
 import app.data.preferredSubtitleLanguage
 import app.data.subtitleStyle
 import app.prefs.set
+import app.recording.dao
 import backend.ClientBackendStub
 import java.io.File
 import java.net.URL
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import provider.IptvProviderStub
 
@@ -145,6 +147,31 @@ class PlayerScreenTest {
         screen.click("action_add_favorite")
         shows("action_remove_favorite")
         assertEquals(listOf("Kids"), runBlocking { app.repository().favorites.first() }.map { it.name })
+    }
+
+    /** A recording of the playing channel that runs low on storage: the player's event opens the dialog (the tree's PlaybackStartLambda), whose stop ends it. */
+    @Test
+    fun aRecordingLowOnStorageOpensTheStopDialog() {
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        val recorder = app.recordingManager()
+        // The recording volume has 512 MiB free: above the floor that stops a recording, under the warning.
+        ReflectionHelpers.setField(recorder, "availableBytes", { _: File -> 512L * 1024 * 1024 })
+        open("menu_live_tv")
+        shows("1  Kids")
+        screen.click("1  Kids")
+        shows("status_playing")
+        screen.click("player_fullscreen")
+        clickWhenThere("action_record")
+        val dialog = ComposeScreen(true) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty()
+        }
+        dialog.texts { screen.advance(2); "recording_notice_accept" in it }
+        dialog.click("recording_notice_accept")
+        val id = showsWhen("the recording", 20) { recorder.active.value != null }.let { recorder.active.value!!.id }
+        assertTrue(dialog.texts { screen.advance(100); "home_record_low_space" in it }.contains("home_record_stop"))
+        dialog.click("home_record_stop")
+        screen.texts { screen.advance(20); recorder.active.value == null }
+        assertEquals("STORAGE_FULL", runBlocking { recorder.dao.findById(id)!! }.stopReason)
     }
 
     @Test

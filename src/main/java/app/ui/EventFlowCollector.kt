@@ -1,0 +1,19 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The tree's merged collector, written from its calls; [kind] picks the body. Kind 0
+ * (PlaybackStartLambda): each event of the player opens the dialog whose state [target] is. The
+ * other kinds' callers (ActivityInitJob 1, CollectActiveCoroutine 2, CollectRemoteJob 8) are out,
+ * and their bodies are not written.
+ */
+class EventFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> (target as MutableState<Boolean>).value = true
+        }
+    }
+}
