@@ -154,8 +154,6 @@ class PlayerScreenTest {
     fun aRecordingLowOnStorageOpensTheStopDialog() {
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
         val recorder = app.recordingManager()
-        // The recording volume has 512 MiB free: above the floor that stops a recording, under the warning.
-        ReflectionHelpers.setField(recorder, "availableBytes", { _: File -> 512L * 1024 * 1024 })
         open("menu_live_tv")
         shows("1  Kids")
         screen.click("1  Kids")
@@ -168,6 +166,8 @@ class PlayerScreenTest {
         dialog.texts { screen.advance(2); "recording_notice_accept" in it }
         dialog.click("recording_notice_accept")
         val id = showsWhen("the recording", 20) { recorder.active.value != null }.let { recorder.active.value!!.id }
+        // Then the recording volume has 512 MiB free: above the floor that stops a recording, under the warning.
+        ReflectionHelpers.setField(recorder, "availableBytes", { _: File -> 512L * 1024 * 1024 })
         assertTrue(dialog.texts { screen.advance(100); "home_record_low_space" in it }.contains("home_record_stop"))
         dialog.click("home_record_stop")
         screen.texts { screen.advance(20); recorder.active.value == null }
