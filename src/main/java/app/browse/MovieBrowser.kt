@@ -31,15 +31,16 @@ import app.model.Movie
 import app.pin.gate.PinGate
 import app.search.CategoriesState
 import app.search.FailedState
-import app.search.ItemKey
 import app.search.LoadedState
 import app.search.SearchViewModel
 import app.ui.CategoryActions
 import app.ui.LoadMoreAction
+import app.ui.RefreshJob
 import app.ui.ThresholdJob
 import app.ui2.AppColors
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -66,8 +67,10 @@ fun MovieBrowser(
     val onQuery = remember(viewModel) { CategoryActions(viewModel, 0) }
     LaunchedEffect(viewModel) {
         if (viewModel.categories.value is CategoriesState.Idle) viewModel.loadCategories()
-        if (viewModel.items.value.page == 0 && !viewModel.items.value.loading) viewModel.startSearch(null, text, ItemKey.NAME)
     }
+    // The listing's search starts again as the browser opens unless a page of it is in, without error, with its categories (the tree's RefreshJob).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(viewModel, block = RefreshJob(viewModel, null) as suspend CoroutineScope.() -> Unit)
     val grid = rememberLazyGridState()
     LaunchedEffect(listing) {
         @Suppress("UNCHECKED_CAST")

@@ -171,7 +171,7 @@ class SearchViewModel(
     }
 
     // Its members under the names that its jobs (CategoryActions, LoadMoviesJob, LoadCategoriesJob) call them by.
-    internal val searchState: MutableStateFlow<MovieListState> get() = itemsState
+    @JvmField internal val searchState: MutableStateFlow<MovieListState> = itemsState
     internal val _state: MutableStateFlow<MovieListState> get() = itemsState
     internal val requestCounter: Int get() = searchRequestId
     internal val client: StreamApiClient get() = api
@@ -188,6 +188,11 @@ class SearchViewModel(
     internal fun fetchCategoryCounts(category: String?, query: String, sort: MovieFilter) = startSearch(category, query, sort)
 
     internal suspend fun fetchCategoryCounts(): List<MovieCategory> = fetchCatalogCategories()
+
+    /** Empties the listing's loaded movies (RefreshJob, once it has restarted the search). */
+    fun clearItems() {
+        itemsState.value = itemsState.value.copy(items = emptyList())
+    }
 
     // The client's requests as the view model calls them: its compiled lambdas, CategoryActions kinds 3 and 2.
     @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import android.support.v4.media.session.b_2;
 import app.search.LoadedState;
 import app.search.MovieListState;
 import app.search.SearchViewModel;
-import k5.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Coroutine body that restarts the current search with the same category, query and sort when
@@ -43,7 +43,7 @@ public final class RefreshJob extends SuspendLambda implements Function2 {
         // Restarts if page is 0 or less, an error is recorded, or items are not LoadedState. A
         // loaded page with no error leaves everything as is.
         if (stateFlow.getValue().page <= 0 || stateFlow.getValue().error != null
-                || !(this.session.itemsState.getValue() instanceof LoadedState)) {
+                || !(this.session.getCategories().getValue() instanceof LoadedState)) {
             this.session.startSearch(stateFlow.getValue().category, stateFlow.getValue().query,
                     stateFlow.getValue().sort);
             // Items are cleared only after startSearch has been called.

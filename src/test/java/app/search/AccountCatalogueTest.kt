@@ -22,9 +22,11 @@ import app.series.SeriesLoaded
 import app.series.SeriesNotFound
 import app.series.LoadSeriesPageJob
 import app.ui.ProviderFactory
+import app.ui.RefreshJob
 import backend.ClientBackendStub
 import eu.talmevio.iptv.TalmevioApplication
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -154,6 +156,17 @@ class AccountCatalogueTest {
         // All are in: no page is asked for.
         movies.loadNextPage()
         assertEquals(false, movies.items.value.loadingMore)
+        // The browser's opening (the tree's RefreshJob): without its categories the listing searches again from its
+        // first page; with them in and a page loaded, it stays as it is.
+        @Suppress("UNCHECKED_CAST")
+        fun refresh() = movies.viewModelScope.launch(block = RefreshJob(movies, null) as suspend CoroutineScope.() -> Unit)
+        refresh()
+        assertEquals(30 to 1, until({ movies.items.value }) { it.page == 1 }.let { it.items.size to it.page })
+        movies.loadCategories()
+        until({ movies.categories.value }) { it is LoadedState }
+        val kept = refresh()
+        until({ kept.isCompleted }) { it }
+        assertEquals(30 to 1, movies.items.value.let { it.items.size to it.page })
 
         val series = model(2) as ChannelViewModel
         series.load(null, "")
