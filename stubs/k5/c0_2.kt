@@ -7,7 +7,7 @@ import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-class c0_2<T>(private val flow: MutableStateFlow<T>) : MutableStateFlow<T> by flow {
+class c0_2<T>(private val flow: MutableStateFlow<T>) : MutableStateFlow<T> by flow, StateFlow<T> {
     fun i(value: T) {
         flow.value = value
     }

@@ -171,7 +171,7 @@ class SearchViewModel(
     }
 
     // Its members under the names that its jobs (CategoryActions, LoadMoviesJob, LoadCategoriesJob) call them by.
-    @JvmField internal val searchState: MutableStateFlow<MovieListState> = itemsState
+    @JvmField internal val searchState = k5.c0_2(itemsState)
     internal val _state: MutableStateFlow<MovieListState> get() = itemsState
     internal val requestCounter: Int get() = searchRequestId
     internal val client: StreamApiClient get() = api

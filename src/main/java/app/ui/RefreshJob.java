@@ -8,7 +8,7 @@ import android.support.v4.media.session.b_2;
 import app.search.LoadedState;
 import app.search.MovieListState;
 import app.search.SearchViewModel;
-import kotlinx.coroutines.flow.StateFlow;
+import k5.StateFlow;
 
 /**
  * Coroutine body that restarts the current search with the same category, query and sort when
