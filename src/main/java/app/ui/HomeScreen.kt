@@ -45,6 +45,8 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
+val defaultConfig = android.support.v4.media.session.b_2.W(TextStyle.save, SubtitleFailure.restore)
+
 /**
  * Player control panel: seek bar with position and duration labels (only when the duration is known),
  * a row of transport and track controls, and the label of the current track below it.

@@ -1287,11 +1287,6 @@ fun drawPlaceholder(
 }
 
 /**
- * A top-level property, built once when this file's class is first initialized.
- */
-val defaultConfig: Saver<MutableState<Any?>, Any> = Saver(ConfigParts.first, ConfigValues.second)
-
-/**
  * The static field that the Java bodies read before they call into this class (R8's read that keeps its initialization
  * in order); they do nothing with it, and nothing sets it. Java reaches it through the facade, which inherits its parts
  * (`-Xmultifile-parts-inherit`), as a multi-file class holds no `@JvmField`.
@@ -1450,7 +1445,7 @@ fun ReactivateBar(onReactivate: () -> Unit, modifier: Modifier = Modifier) {
  * This saver is shared by the focused and playing channel states. The restore function must
  * rebuild exactly what save stores, or a restored channel will differ from the one saved.
  */
-val channelSaver: Saver<MutableState<Any?>, Any> =
+val channelSaver: p3.q_2 =
     android.support.v4.media.session.b_2.W(ChannelSaverFunctions.save, ChannelRestoreFunctions.restore)
 
 // Composes the home screen with an explicitly passed composer; every remembered value lives in the

@@ -18,6 +18,7 @@ import app.lifecycle.ActivityExitAction
 import app.lifecycle.NavigateAction
 import app.nav.NavigatorAction
 import app.nav.NavigatorCallback
+import app.ui.facade.HomeScreenKt
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 
@@ -107,10 +108,10 @@ class SectionScreenLambda(
         }
         val function0 = it4 as X4.a_2
         composer2.t(false)
-        HomeScreen(
+        HomeScreenKt.HomeScreen(
             second as PlaylistRepository, third as StreamApiClient, fourth as AppDataStore, radioCatalogRepository, reporter,
-            navigatorAction as X4.a_2, navigatorCallback as X4.c_2, initialSection, navigatorAction2 as X4.a_2, function0,
-            NavigatorAction(appNavigator, 27) as X4.a_2, NavigatorAction(appNavigator, 28) as X4.a_2, NavigatorAction(appNavigator, 29) as X4.a_2,
+            navigatorAction, navigatorCallback, initialSection, navigatorAction2, function0,
+            NavigatorAction(appNavigator, 27), NavigatorAction(appNavigator, 28), NavigatorAction(appNavigator, 29),
             NavigateAction(appNavigator, 0), composer2, 37448, 0,
         )
         return Unit

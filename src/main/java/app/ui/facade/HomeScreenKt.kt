@@ -1,13 +1,18 @@
 // The home screen's facade (app.ui.HomeScreenKt) under the name the Kotlin lambdas of app/ui call it by
-// (RowSelectionHandler): Kotlin names no file facade, so this object hands each call on to the member
-// of the facade that holds it.
+// (RowSelectionHandler, SectionScreenLambda): Kotlin names no file facade, so this object hands each call on to
+// the member of the facade that holds it.
 package app.ui.facade
 
 import androidx.compose.runtime.MutableState
+import L.m_2
+import app.auth2.AppDataStore
+import app.auth2.StreamApiClient
 import app.data.Channel
+import app.playlist2.PlaylistRepository
 import app.data.RadioStationEntity
 import app.player.PlayerViewModel
 import app.ui.HomeSection
+import app.ui.HomeScreen as homeScreen
 import app.ui.playRadioStation
 import app.ui.setFlag as setFlagState
 import eu.talmevio.iptv.TalmevioApplication
@@ -26,5 +31,20 @@ object HomeScreenKt {
         pending as MutableState<(() -> Unit)?>, section as MutableState<HomeSection>,
         selectedStationUuid as MutableState<String?>, playingChannel as MutableState<Channel?>,
         showPlayer as MutableState<Boolean>, station, app, ready, player,
+    )
+
+    /**
+     * The home screen's route ([homeScreen]), as SectionScreenLambda hands it its arguments: the navigation
+     * actions as built (NavRouteAction a `() -> Any?`, NavDestinationLambda a `(Any?) -> Any?`).
+     */
+    fun HomeScreen(
+        repository: PlaylistRepository, bookmarks: StreamApiClient, streamApi: AppDataStore, credentials: p3.j_2,
+        registry: parental.PinGuard, pinGuard: () -> Any?, pins: (Any?) -> Any?, pinState: HomeSection,
+        onOpenSettings: () -> Any?, onOpenPlayer: () -> Unit, onOpenGuide: () -> Any?, onOpenSearch: () -> Any?,
+        onOpenRecordings: () -> Any?, onOpenProfile: () -> Unit, composer: m_2, changed: Int, changed1: Int,
+    ) = homeScreen(
+        repository, bookmarks, streamApi, credentials, registry, pinGuard as () -> Unit, pins as (Any?) -> Unit, pinState,
+        onOpenSettings as () -> Unit, onOpenPlayer, onOpenGuide as () -> Unit, onOpenSearch as () -> Unit,
+        onOpenRecordings as () -> Unit, onOpenProfile, composer, changed, changed1,
     )
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -47,10 +48,10 @@ import org.json.JSONObject
  * source's catalogue (ContentViewModel's lists), which HomeScreenContent's actions refresh and play.
  */
 object b_2 {
-    /** Compose's Saver of a save and a restore function (R8 merged that factory in here): the home screen's channel saver. */
+    /** Compose's Saver of a save and a restore function (R8 merged that factory in here): the home screen's channel saver
+     *  and defaultConfig, as the merged class `p3.q_2` that holds the two functions. */
     @JvmStatic
-    fun <Original, Saveable : Any> W(save: SaverScope.(Original) -> Saveable?, restore: (Saveable) -> Original?): Saver<Original, Saveable> =
-        Saver(save, restore)
+    fun W(save: SaverScope.(MutableState<Any?>) -> Any?, restore: (Any) -> MutableState<Any?>?): p3.q_2 = p3.q_2(save, restore)
 
     /** Two ints packed in a long (the first in the high half), as TextRange and ListUtil.packInts pack them. */
     @JvmStatic
