@@ -45,6 +45,9 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
+/**
+ * A top-level property, built once when this file's class is first initialized.
+ */
 val defaultConfig = android.support.v4.media.session.b_2.W(TextStyle.save, SubtitleFailure.restore)
 
 /**

@@ -207,7 +207,8 @@ import app.stream.ContentType
 import androidx.compose.foundation.layout.BoxWithConstraints
 import app.subtitle.SubtitleContext
 import app.theme.AppDimens
-import app.ui2.AppColors as ColorConstants
+import app.functions2.ColorConstants
+import app.functions2.playerBackground
 import app.timer.ZapThrottle
 import app.vod.VodViewModel
 import app.subtitle.ContentContainer
@@ -1354,7 +1355,7 @@ fun PlayerLayout(
 
 @Composable
 fun showLabel(text: String, size: Float, description: String) {
-    AvatarImage(text, description, size, Modifier.background(color()))
+    AvatarImage(text, description, size, color = color())
 }
 
 @Composable
