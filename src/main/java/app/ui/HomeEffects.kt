@@ -215,7 +215,7 @@ class NavigationEffect(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val section = AppEvents.navigation.value ?: return
+        val section = AppEvents.navigation.value?.first ?: return
         fullscreen.value = false
         plan.value = section
         AppEvents.navigation.value = null

@@ -1985,7 +1985,7 @@ fun HomeScreen(
     }
     // The effect is keyed on the event object, so reading the same event again does not rerun
     // navigation.
-    val navigationEvent = AppEvents.navigation.value
+    val navigationEvent = AppEvents.navigation.value as K4.f?
     L.r_2.e(
         composer,
         NavigationEffect(planState, fullscreenState, registryVm, streamState, playbackStarted, application, pendingActionState, null),
@@ -2111,7 +2111,7 @@ fun HomeScreen(
         zapEntries = treeChannels.map { item ->
             val numbered = item as NumberedChannel
             val info: ChannelInfo = numbered.info
-            val id = info.url
+            val id = info.id
             val name = info.name
             val logo = info.logo
             val number = numbered.number

@@ -133,7 +133,7 @@ internal fun PlayerViewModel.play(
     startPositionMs = seekToMs,
 )
 
-internal val NumberedChannel.info get() = channel
+internal val NumberedChannel.info get() = stream.ChannelInfo(channel.url, channel.name, channel.tvgLogo)
 internal val ZapEntry.id get() = channelRef
 
 /**
