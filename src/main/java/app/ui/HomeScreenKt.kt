@@ -207,7 +207,8 @@ import app.stream.ContentType
 import androidx.compose.foundation.layout.BoxWithConstraints
 import app.subtitle.SubtitleContext
 import app.theme.AppDimens
-import app.ui2.AppColors as ColorConstants
+import app.functions2.ColorConstants
+import app.functions2.playerBackground
 import app.timer.ZapThrottle
 import app.vod.VodViewModel
 import app.subtitle.ContentContainer
@@ -1287,11 +1288,6 @@ fun drawPlaceholder(
 }
 
 /**
- * A top-level property, built once when this file's class is first initialized.
- */
-val defaultConfig: Saver<MutableState<Any?>, Any> = Saver(ConfigParts.first, ConfigValues.second)
-
-/**
  * The static field that the Java bodies read before they call into this class (R8's read that keeps its initialization
  * in order); they do nothing with it, and nothing sets it. Java reaches it through the facade, which inherits its parts
  * (`-Xmultifile-parts-inherit`), as a multi-file class holds no `@JvmField`.
@@ -1359,7 +1355,7 @@ fun PlayerLayout(
 
 @Composable
 fun showLabel(text: String, size: Float, description: String) {
-    AvatarImage(text, description, size, Modifier.background(color()))
+    AvatarImage(text, description, size, color = color())
 }
 
 @Composable
@@ -1450,7 +1446,7 @@ fun ReactivateBar(onReactivate: () -> Unit, modifier: Modifier = Modifier) {
  * This saver is shared by the focused and playing channel states. The restore function must
  * rebuild exactly what save stores, or a restored channel will differ from the one saved.
  */
-val channelSaver: Saver<MutableState<Any?>, Any> =
+val channelSaver: p3.q_2 =
     android.support.v4.media.session.b_2.W(ChannelSaverFunctions.save, ChannelRestoreFunctions.restore)
 
 // Composes the home screen with an explicitly passed composer; every remembered value lives in the
@@ -1989,7 +1985,7 @@ fun HomeScreen(
     }
     // The effect is keyed on the event object, so reading the same event again does not rerun
     // navigation.
-    val navigationEvent = AppEvents.navigation.value
+    val navigationEvent = AppEvents.navigation.value as K4.f?
     L.r_2.e(
         composer,
         NavigationEffect(planState, fullscreenState, registryVm, streamState, playbackStarted, application, pendingActionState, null),
@@ -2115,7 +2111,7 @@ fun HomeScreen(
         zapEntries = treeChannels.map { item ->
             val numbered = item as NumberedChannel
             val info: ChannelInfo = numbered.info
-            val id = info.url
+            val id = info.id
             val name = info.name
             val logo = info.logo
             val number = numbered.number
