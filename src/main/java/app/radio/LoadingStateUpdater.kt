@@ -4,14 +4,14 @@ import app.data.RadioCountryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import radio.api.FailureResult
-import radio.api.seedStationsIfEmpty
+import radio.api.SeedStationsIfEmpty
 
 internal suspend fun RadioViewModel.loadSourceState(source: RadioCountryEntity) {
     recentLoadingState.value = true
     // Seeding runs on the IO dispatcher. Only a failure updates the error text, and success keeps
     // the earlier value.
     val result = withContext(Dispatchers.IO) {
-        database?.seedStationsIfEmpty(source.code)
+        radio.api.SeedStationsIfEmpty(source.code)
     }
     if (result is FailureResult) {
         viewStateValue.value = result.error

@@ -28,3 +28,6 @@ suspend fun DataHolder2.seedStationsIfEmpty(countryCode: String): Any {
         refreshStationsByCountry(countryCode)
     }
 }
+
+/** The seeding as the radio's load state calls it (`radio.api.SeedStationsIfEmpty(code)`): on the view model's radio database; none without one. */
+val SeedStationsIfEmpty: suspend app.radio.RadioViewModel.(String) -> Any? = { countryCode -> radioDatabase?.seedStationsIfEmpty(countryCode) }
