@@ -5,6 +5,7 @@ import app.media2.DataHolder2
 import app.radio.RadioViewModel
 
 internal val RadioViewModel.database: DataHolder2? get() = radioDatabase
+internal val RadioViewModel.repository: app.playlist2.PlaylistRepository get() = playlistRepository
 internal var RadioViewModel.lastUpdateMillis: Long
     get() = countriesLoadedAt
     set(value) { countriesLoadedAt = value }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class RadioViewModel(
-    val repository: PlaylistRepository,
+    private val repository: PlaylistRepository,
     widApiClient: StreamApiClient,
     deviceAuthApi: DeviceAuthApi? = null,
     private val database: DataHolder2? = null,
@@ -162,7 +162,11 @@ class RadioViewModel(
     var favoriteItems: List<Channel> = emptyList()
         private set
 
-    internal var pendingRequests: Map<String, Int> = emptyMap()
+    private var pendingRequests: Map<String, Any> = emptyMap()
+
+    /** The repository and the pending requests' counts, as the jobs in other files read them (the extensions below). */
+    internal val playlistRepository: PlaylistRepository get() = repository
+    internal val pendingRequestCounts: Map<String, Int> get() = pendingRequests.mapValues { it.value as Int }
 
     /** The favourites collector's body (ViewModelCollector kind 2). */
     internal suspend fun reloadFavoriteItems() {
@@ -535,6 +539,8 @@ internal val RadioViewModel.searchGeneration: Int get() = currentSearchGeneratio
 /** The view model under the name that the radio's jobs (ApplyPageResultJob and the collectors) give it. */
 typealias MainViewModel = RadioViewModel
 internal val RadioViewModel.database: DataHolder2? get() = radioDatabase
+internal val RadioViewModel.repository: PlaylistRepository get() = playlistRepository
+internal val RadioViewModel.pendingRequests: Map<String, Int> get() = pendingRequestCounts
 
 /** The Java singleton under its class name, as the view model hands it on. */
 internal val NullDeviceAuthApi: DeviceAuthApi get() = app.auth2.NullDeviceAuthApi.INSTANCE

@@ -3,6 +3,7 @@ package eu.talmevio.iptv
 import androidx.lifecycle.viewModelScope
 import app.account.blockedCategories
 import app.radio.RadioViewModel
+import app.radio.repository
 import androidx.compose.runtime.mutableStateOf
 import app.data.Channel
 import app.pin.gate.PinGate
