@@ -167,6 +167,7 @@ class RadioViewModel(
     /** The repository and the pending requests' counts, as the jobs in other files read them (the extensions below). */
     internal val playlistRepository: PlaylistRepository get() = repository
     internal val pendingRequestCounts: Map<String, Int> get() = pendingRequests.mapValues { it.value as Int }
+    internal suspend fun pageOf(groupKey: String, offset: Int): List<Channel> = loadPage(groupKey, offset)
 
     /** The favourites collector's body (ViewModelCollector kind 2). */
     internal suspend fun reloadFavoriteItems() {
@@ -202,7 +203,7 @@ class RadioViewModel(
     val queue: StateFlow<List<Channel>> = _queue
 
     // Recent and favourite entries are mapped to channels; other groups are paged from the repository
-    internal suspend fun loadPage(groupKey: String?, offset: Int): List<Channel> {
+    private suspend fun loadPage(groupKey: String, offset: Int): List<Channel> {
         // The recent and favourite keys are a single page, so any offset above 0 returns empty and
         // paging stops there. Other groups load 200 channels per page, and " ungrouped" maps to a
         // null group.
@@ -541,6 +542,8 @@ typealias MainViewModel = RadioViewModel
 internal val RadioViewModel.database: DataHolder2? get() = radioDatabase
 internal val RadioViewModel.repository: PlaylistRepository get() = playlistRepository
 internal val RadioViewModel.pendingRequests: Map<String, Int> get() = pendingRequestCounts
+/** A page as ApplyPageResultJob asks for it: a null key is the ungrouped channels, as loadPage reads " ungrouped". */
+internal suspend fun RadioViewModel.loadPage(groupKey: String?, offset: Int): List<Channel> = pageOf(groupKey ?: " ungrouped", offset)
 
 /** The Java singleton under its class name, as the view model hands it on. */
 internal val NullDeviceAuthApi: DeviceAuthApi get() = app.auth2.NullDeviceAuthApi.INSTANCE
