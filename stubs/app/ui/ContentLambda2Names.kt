@@ -54,15 +54,21 @@ fun TransferEntity.copy(
     resultDetail = resultDetail, errorCode = state, errorMessage = errorMessage, retryCount = retryCount,
 )
 
+// These members are private to foundation: a synthetic accessor from this file fails the compiler, so their fields
+// are read and set, each looked up once (the item content composes them on every pass).
+private fun privateField(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+
+private val cachedIndexField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "index")
+private val cachedContentField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "_content")
+private val saveableStateHolderField = privateField(LazyLayoutItemContentFactory::class.java, "saveableStateHolder")
+
 internal var LazyLayoutItemContentFactory.CachedItemContent.lastKnownIndex: Int
     get() = index
-    // The setter is private to foundation: a synthetic accessor from this file fails the compiler, so its field is set.
-    set(value) { LazyLayoutItemContentFactory.CachedItemContent::class.java.getDeclaredField("index").apply { isAccessible = true }.setInt(this, value) }
+    set(value) { cachedIndexField.setInt(this, value) }
 
-// The factory's holder and the cached content are private to foundation too: read and cleared through their fields.
 internal val LazyLayoutItemContentFactory.saveableStateHolder: SaveableStateHolder
-    get() = LazyLayoutItemContentFactory::class.java.getDeclaredField("saveableStateHolder").apply { isAccessible = true }.get(this) as SaveableStateHolder
+    get() = saveableStateHolderField.get(this) as SaveableStateHolder
 
 internal var LazyLayoutItemContentFactory.CachedItemContent._content: Any?
-    get() = LazyLayoutItemContentFactory.CachedItemContent::class.java.getDeclaredField("_content").apply { isAccessible = true }.get(this)
-    set(value) { LazyLayoutItemContentFactory.CachedItemContent::class.java.getDeclaredField("_content").apply { isAccessible = true }.set(this, value) }
+    get() = cachedContentField.get(this)
+    set(value) { cachedContentField.set(this, value) }
