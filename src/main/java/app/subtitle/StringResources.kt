@@ -72,6 +72,16 @@ object StringResources {
         )
     }
 
+    /** An action's button: [text] on a [FocusButton] with its focus, in the compiled form whose restart lambda is app.ui's ContentLambda kind 3. */
+    fun actionRow(text: String, onClick: app.account.ActionLambda2, modifier: Modifier, focusRequester: FocusRequester, enabled: Boolean,
+                  composer: androidx.compose.runtime.Composer, changed: Int) {
+        val group = composer.startRestartGroup(-1301538121)
+        app.ui.composeWith(group) {
+            FocusButton(false, { if (enabled) onClick() }, modifier.focusRequester(focusRequester)) { color, _, _ -> Text(text, color = color) }
+        }
+        group.endRestartGroup()?.updateScope(app.ui.ContentLambda(text, onClick, modifier, focusRequester, enabled, changed))
+    }
+
     /** The compiled composables that app.ui2's restart lambdas call again (in StringResourcesComposables.kt). */
     fun TextInputField(value: String?, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier?, focusRequester: FocusRequester?, label: String?, onAction: (() -> Unit)?, minHeight: Float, enabled: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         textInputField(value, onValueChange, placeholder, modifier, focusRequester, label, onAction, minHeight, enabled, composer, changed, defaults)

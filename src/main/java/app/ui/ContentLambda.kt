@@ -58,6 +58,8 @@ class ContentLambda private constructor(
                 val enabledOk = enabled
                 slot.render(spec, position, mustWork, enabledOk, composer, flags)
             }
+            // The keys' composable singletons (companion): a label whose text is lost, shown as the singleton's name.
+            4 -> app.compose.composed(composer) { androidx.compose.material3.Text(primary as String) }
             else -> {
                 val message = primary as String
                 val anchor = fourth as ActionLambda2
@@ -88,4 +90,31 @@ class ContentLambda private constructor(
     constructor(label: String, onAction: Function1<Any?, Unit>, onClick: String, enabledOk: Boolean, icon: Function0<Unit>, flags: Int) : this(
         label, onClick, flags, onAction, icon, enabledOk, 0,
     )
+
+    /**
+     * The composable singletons (kind 4) that the *Keys classes (BufferKeys, FavoritesKeys, PreferenceKeys, ResumeKeys,
+     * PlayerCacheKeys, PlayerStateKeys) key, written as they read them; what each drew is lost, so each is its name.
+     */
+    companion object {
+        private fun label(name: String) = ContentLambda(name, null, 0, null, null, false, 4)
+        @JvmField val AUDIO = label("AUDIO")
+        @JvmField val SUBTITLE = label("SUBTITLE")
+        @JvmField val FAVORITE = label("FAVORITE")
+        @JvmField val ASPECT = label("ASPECT")
+        @JvmField val LAST_CHANNEL = label("LAST_CHANNEL")
+        @JvmField val EPG = label("EPG")
+        @JvmField val TIMEOUT = label("TIMEOUT")
+        @JvmField val PROXY = label("PROXY")
+        @JvmField val SHUFFLE = label("SHUFFLE")
+        @JvmField val FILTER = label("FILTER")
+        @JvmField val CACHE = label("CACHE")
+        @JvmField val VOLUME = label("VOLUME")
+        @JvmField val QUALITY = label("QUALITY")
+        @JvmField val PLAYER = label("PLAYER")
+        @JvmField val WATCH = label("WATCH")
+        @JvmField val PIN = label("PIN")
+        @JvmField val HIDE = label("HIDE")
+        @JvmField val ORDER = label("ORDER")
+        @JvmField val GROUP = label("GROUP")
+    }
 }

@@ -170,6 +170,40 @@ object b_2 {
     }
 
     /**
+     * A one-line text field ([value], its change, a [placeholder]) whose keyboard action runs [onAction], in the compiled
+     * form whose restart lambda is app.ui's ContentLambda kind 0.
+     */
+    @JvmStatic
+    fun c(value: String, onValueChange: (Any?) -> Unit, placeholder: String, enabled: Boolean, onAction: () -> Unit,
+          composer: androidx.compose.runtime.Composer, changed: Int) {
+        val group = composer.startRestartGroup(-1301538125)
+        app.ui.composeWith(group) {
+            OutlinedTextField(value, { onValueChange(it) }, Modifier.fillMaxWidth(), enabled = enabled, placeholder = { Text(placeholder) },
+                singleLine = true, keyboardActions = androidx.compose.foundation.text.KeyboardActions { onAction() })
+        }
+        group.endRestartGroup()?.updateScope(app.ui.ContentLambda(value, onValueChange, placeholder, enabled, onAction, changed))
+    }
+
+    /**
+     * A season's [episodes] of [series], each playing through [onPlay] while [enabled], in the compiled form whose restart
+     * lambda is app.ui's ContentLambda kind 1.
+     */
+    @JvmStatic
+    fun e(series: EpgSeries, episodes: List<*>, enabled: Boolean, marks: app.ui.ChannelSelector, onPlay: app.ui.EpisodeSelectAction,
+          composer: androidx.compose.runtime.Composer, changed: Int) {
+        val group = composer.startRestartGroup(-1301538123)
+        app.ui.composeWith(group) {
+            Column {
+                for (episode in episodes.filterIsInstance<EpisodeEntity>().sortedBy { it.episodeNum }) {
+                    Text("S${episode.season} E${episode.episodeNum} ${episode.title}".trim(),
+                        Modifier.fillMaxWidth().clickable(enabled) { onPlay(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
+                }
+            }
+        }
+        group.endRestartGroup()?.updateScope(app.ui.ContentLambda(series, episodes, enabled, marks, onPlay, changed))
+    }
+
+    /**
      * R8's outlined check of a coroutine body's resumed value (Kotlin's `throwOnFailure`, which
      * Kotlin code can't name), as the coroutine bodies call it: a failure's exception is thrown.
      */
