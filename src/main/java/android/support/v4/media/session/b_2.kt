@@ -15,6 +15,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -109,7 +110,7 @@ object b_2 {
     /**
      * The source's series: the catalogue's refresh and its categories; a series chosen
      * ([onOpen]; [openSeries] while it is open) lists its episodes ([episodes]) by season, refreshed by
-     * [onRefreshEpisodes] while [refreshing], and an episode plays through [onPlay] (the tree's
+     * [onRefreshEpisodes] while [refreshing], and an episode of the season's list ([e]) plays through [onPlay] (the tree's
      * EpisodeSelectAction, which reads the open series itself).
      */
     @Composable
@@ -125,7 +126,7 @@ object b_2 {
         onRefresh: (Any?) -> Unit,
         onRefreshEpisodes: (Any?) -> Unit,
         onOpen: (Any?) -> Unit,
-        onPlay: (EpisodeEntity) -> Unit,
+        onPlay: app.ui.EpisodeSelectAction,
         keypad: PinGate,
     ) {
         val series = seriesItems as List<EpgSeries>
@@ -160,12 +161,7 @@ object b_2 {
                     FilterChip(number == shownSeason, { season = number }, { Text("${stringResource(R.string.catalog_season)} $number") })
                 }
             }
-            LazyColumn {
-                items(episodes.filter { it.season == shownSeason }.sortedBy { it.episodeNum }) { episode ->
-                    Text("S${episode.season} E${episode.episodeNum} ${episode.title}".trim(),
-                        Modifier.fillMaxWidth().clickable { onPlay(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
-                }
-            }
+            e(show, episodes.filter { it.season == shownSeason }, true, remember { app.ui.ChannelSelector() }, onPlay, currentComposer, 0)
         }
     }
 
@@ -193,8 +189,8 @@ object b_2 {
           composer: androidx.compose.runtime.Composer, changed: Int) {
         val group = composer.startRestartGroup(-1301538123)
         app.ui.composeWith(group) {
-            Column {
-                for (episode in episodes.filterIsInstance<EpisodeEntity>().sortedBy { it.episodeNum }) {
+            LazyColumn {
+                items(episodes.filterIsInstance<EpisodeEntity>().sortedBy { it.episodeNum }) { episode ->
                     Text("S${episode.season} E${episode.episodeNum} ${episode.title}".trim(),
                         Modifier.fillMaxWidth().clickable(enabled) { onPlay(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
                 }

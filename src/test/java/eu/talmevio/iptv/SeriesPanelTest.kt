@@ -1,0 +1,58 @@
+package eu.talmevio.iptv
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.PlayerView
+import app.data.ServiceHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import provider.IptvProviderStub
+
+/** An Xtream source's series from the program's start: a series opened lists its season's episodes (b_2.e), one plays. */
+@RunWith(RobolectricTestRunner::class)
+class SeriesPanelTest {
+    private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+    private val provider = IptvProviderStub().start()
+    private val controller = lazy {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+    private val screen = ComposeScreen(true) { ComposeScreen.content(controller.value.get()) }
+
+    @After
+    fun stop() {
+        if (controller.isInitialized()) controller.value.pause().stop().destroy()
+        repeat(20) { screen.advance(10) }
+        provider.stop()
+    }
+
+    private fun open(label: String) {
+        val shown = screen.texts { screen.advance(2); label in it }
+        assertTrue("$label not in $shown", label in shown)
+        screen.click(label)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun anEpisodeOfTheOpenSeriesPlays() {
+        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+        open("menu_series")
+        open("catalog_refresh")
+        open("A Show")
+        open("S1 E2 Second")
+        fun player() = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().firstOrNull()?.player
+        screen.texts { screen.advance(20); player()?.currentMediaItem != null }
+        assertEquals("${provider.baseUrl}/series/demo/secret/211.mkv", player()?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+}
