@@ -1,19 +1,22 @@
 package app.ui
 
+import androidx.compose.runtime.MutableState
+import app.timer.ConfigResult
+import app.timer.OptionsNavigation
 import kotlin.jvm.internal.Lambda
 
 internal class ScreenSetupLambda(
     val showDivider: Boolean,
     val isActive: Boolean,
-    val panelState: L.b0_2,
-    val currentState: L.b0_2,
-    val previousState: L.b0_2,
-    val focusedState: L.b0_2,
-    val pendingState: L.b0_2,
-    val visibleState: L.b0_2,
-    val anchorState: L.b0_2,
-    val optionsState: L.b0_2,
-    val resultState: L.b0_2,
+    val panelState: MutableState<Boolean>,
+    val currentState: MutableState<Boolean>,
+    val previousState: MutableState<Boolean>,
+    val focusedState: MutableState<Boolean>,
+    val pendingState: MutableState<Boolean>,
+    val visibleState: MutableState<ConfigResult>,
+    val anchorState: MutableState<OptionsNavigation>,
+    val optionsState: MutableState<Boolean>,
+    val resultState: MutableState<Int>,
     val switchId: Int
 ) : Lambda<Unit>(0), () -> Unit {
 

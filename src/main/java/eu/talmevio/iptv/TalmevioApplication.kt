@@ -23,7 +23,6 @@ import app.live.LiveStream
 import app.recording.RecordingHolder
 import app.recording.RecordingLimits
 import app.recording.RecordingManager
-import app.recording.RecordingPlanner
 import app.recording.RecordingPrefs
 import app.recording.RecordingScheduler
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +31,7 @@ import app.diagnostics.LogLevel
 import app.media2.DataHolder2
 import app.epg.GuideRepository
 import app.lifecycle.ActivityLifecycleLogger
+import app.lifecycle.AppProviderLambda
 import app.lifecycle.MemoryLogCallbacks
 import app.playlist2.PlaylistRepository
 import app.update.UpdateManager
@@ -106,12 +106,10 @@ class TalmevioApplication : Application(), Configuration.Provider,
     private val recordingManager by lazy {
         RecordingManager(
             database.recordingDao(), CoroutineScope(SupervisorJob() + Dispatchers.IO), recordingHolder,
-            // The chosen volume, else the largest removable one with 2 GiB free, else internal storage.
-            dir = {
-                RecordingPlanner.pickVolume(recordingPrefs.prefs.getString("volume", null),
-                    RecordingPlanner.listStorageVolumes(this)).dir
-            },
-            cats = { RecordingLimits(recordingPrefs.getCapGb().toLong() * 1024L * 1024 * 1024) },
+            // The tree's provider lambda: kind 0 the chosen volume's folder (else the largest removable one with
+            // 2 GiB free, else internal storage), kind 1 the limits with the stored cap.
+            dir = { AppProviderLambda(0, this)() as File },
+            cats = { AppProviderLambda(1, this)() as RecordingLimits },
             log = { DiagLog.log(LogLevel.APP, it) },
         )
     }
