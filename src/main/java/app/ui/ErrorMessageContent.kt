@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // material3's LocalTypography and foundation's RowScopeInstance are internal, as compiled code reads them
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui
 
 import androidx.compose.foundation.layout.RowScopeInstance
@@ -10,11 +13,13 @@ import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.R
 import kotlin.jvm.internal.Lambda
 
 /**
