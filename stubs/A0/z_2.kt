@@ -13,6 +13,10 @@ object z_2 {
     @JvmStatic
     fun d(range: Long): Int = TextRange(range).max
 
+    /** collapsed: start and end equal. */
+    @JvmStatic
+    fun b(range: Long): Boolean = TextRange(range).collapsed
+
     @JvmStatic
     fun c(range: Long): Int = TextRange(range).length
 

@@ -20,6 +20,10 @@ object e_2 {
     @JvmStatic
     fun w(a: String, b: String): String = a + b
 
+    /** The builder of a message's first five parts, to be continued (the text field's range check). */
+    @JvmStatic
+    fun A(a: String, b: Int, c: String, d: Int, e: String): StringBuilder = StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
     @JvmStatic
     fun t(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 

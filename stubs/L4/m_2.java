@@ -1,4 +1,4 @@
-// Stands in for kotlin's CollectionsKt facade under its lost name (`x0`: firstOrNull of a list, `v0`: first, `E0`: lastOrNull).
+// Stands in for kotlin's CollectionsKt facade under its lost name (`x0`: firstOrNull of a list, `v0`: first, `E0`: lastOrNull, `y0`: getOrNull of an index).
 package L4;
 
 import java.util.List;
@@ -32,5 +32,9 @@ public final class m_2 {
     /** plus of a collection and another (`H0`). */
     public static <T> List<T> H0(java.util.Collection<? extends T> first, Iterable<? extends T> second) {
         return kotlin.collections.CollectionsKt.plus(first, second);
+    }
+
+    public static <T> T y0(int index, List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.getOrNull(list, index);
     }
 }

@@ -7,5 +7,5 @@ import com.google.crypto.tink.util.SecretBytes
 
 fun v_2(kind: Int, bytes: Bytes): SecretBytes = SecretBytes.copyFrom(bytes.toByteArray(), InsecureSecretKeyAccess.get())
 
-/** Compose's DrawTransform under the same lost name. */
+/** Compose's DrawTransform under the same lost name (R8 merged DragAndDropEvent in: DispatchLambda2 kinds 10 and 11 read its one field, `u`). */
 typealias v_2 = androidx.compose.ui.graphics.drawscope.DrawTransform

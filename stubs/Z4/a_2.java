@@ -1,7 +1,8 @@
 // Stands in for an R8-merged holder under a lost name; here its member `D`, Room's CursorUtil.getColumnIndexOrThrow,
 // as the Room-generated query callables call it, and `p`, Room's databaseBuilder, as WorkDatabase's creation calls it
 // (its builder is U2.q_2), and `b`, the static cache of the edit icon that the recordings' rename button builds
-// (IconSlotLambda), and `F`, a material icon that can't be told (a blank placeholder: the icons are not served).
+// (IconSlotLambda), `w`, `b(offset, size)` and `e` the text field's and drag and drop's calls of DispatchLambda2 kinds
+// 2 and 11 (see TextDrawCalls), and `F`, a material icon that can't be told (a blank placeholder: the icons are not served).
 package Z4;
 
 import android.content.Context;
@@ -22,5 +23,17 @@ public class a_2 {
 
     public static U2.q_2 p(Context context, Class<? extends androidx.room.RoomDatabase> klass, String name) {
         return new U2.q_2(context, klass, name);
+    }
+
+    public static void w(java.util.List<androidx.compose.ui.text.ParagraphInfo> list, long range, kotlin.jvm.functions.Function1<Object, kotlin.Unit> action) {
+        TextDrawCalls.findParagraphs(list, range, action::invoke);
+    }
+
+    public static androidx.compose.ui.geometry.Rect b(long offset, long size) {
+        return TextDrawCalls.rect(offset, size);
+    }
+
+    public static boolean e(androidx.compose.ui.Modifier.Node node, long position) {
+        return TextDrawCalls.contains(node, position);
     }
 }

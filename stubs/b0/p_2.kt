@@ -28,3 +28,6 @@ fun FocusEventModifierNode.M(state: FocusState) = onFocusEvent(state)
 fun FocusStateImpl.a(): Boolean = hasFocus
 
 fun FocusStateImpl.b(): Boolean = isFocused
+
+/** Compose's FocusManager under its lost name (DispatchLambda2 kind 17). */
+typealias d_2 = androidx.compose.ui.focus.FocusManager

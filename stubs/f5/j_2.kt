@@ -14,4 +14,11 @@ object j_2 {
 
     @JvmStatic
     fun F0(mask: Int, text: CharSequence, string: String): Int = text.indexOf(string)
+
+    /** substringAfterLast(delimiter, missing) and substringBeforeLast (DispatchLambda2 kind 26, a picked file's name). */
+    @JvmStatic
+    fun R0(text: String, delimiter: Char, missing: String): String = text.substringAfterLast(delimiter, missing)
+
+    @JvmStatic
+    fun T0(text: String, delimiter: Char, missing: String): String = text.substringBeforeLast(delimiter, missing)
 }

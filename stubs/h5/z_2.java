@@ -1,5 +1,5 @@
 // A lost library name: R8's static holder of kotlinx.coroutines' top-level functions; here withContext, as the agent's movies and series fetches call it,
-// and JobSupport's `e` and `z` as SubtitleUtils' copy of startUndispatched reads them.
+// handleCoroutineException (`n`), and JobSupport's `e` and `z` as SubtitleUtils' copy of startUndispatched reads them.
 package h5;
 
 import kotlin.coroutines.Continuation;
@@ -21,5 +21,10 @@ public final class z_2 {
 
     public static <T> Object B(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block, Continuation<? super T> continuation) {
         return BuildersKt.withContext(context, block, continuation);
+    }
+
+    /** handleCoroutineException (`n`), as DispatchLambda2 kind 16 reports an undelivered element's failure. */
+    public static void n(CoroutineContext context, Throwable exception) {
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
     }
 }

@@ -22,6 +22,14 @@ object d_2 {
         else -> 0
     }
 
+    /** Two packed values equal (a TextOverflow compared with Visible, 3). */
+    @JvmStatic
+    fun L(value: Int, other: Int): Boolean = value == other
+
+    /** kotlin.ranges' until. */
+    @JvmStatic
+    fun j0(start: Int, end: Int): IntRange = start until end
+
     private val holders = WeakHashMap<View, Holder>()
 
     @JvmStatic

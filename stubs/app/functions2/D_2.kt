@@ -1,5 +1,5 @@
 // Compose's Matrix functions on a raw 4x4 float array under their lost names: `D_2.d` reset, `D_2.f` translate, and
-// `J_2.y` setFrom an android.graphics.Matrix.
+// `J_2.y` setFrom an android.graphics.Matrix; `J_2.g` Path's constructor (DispatchLambda2 kind 2).
 package app.functions2
 
 import androidx.compose.ui.graphics.Matrix
@@ -16,4 +16,7 @@ object D_2 {
 object J_2 {
     @JvmStatic
     fun y(matrix: android.graphics.Matrix, values: FloatArray) = Matrix(values).setFrom(matrix)
+
+    @JvmStatic
+    fun g(): androidx.compose.ui.graphics.Path = androidx.compose.ui.graphics.Path()
 }

@@ -402,33 +402,6 @@ class StreamApiClient {
         return fetchSubtitleBytes(withTimeout(timeoutMillis), request, 2 * 1024 * 1024)
     }
 
-    /**
-     * The backend's subtitles for a title in [language] (`/subtitles/search`, as DispatchLambda2
-     * kind 15 asks it): by the catalogue reference, or by title, year, season and episode.
-     */
-    fun searchSubtitles(account: Account, language: String, query: SubtitleContext): WidSubtitleSearch {
-        val url = (account.baseUrl + "/api/v1/client/subtitles/search").toHttpUrl().newBuilder().apply {
-            addQueryParameter("lang", language)
-            query.channelRef?.let { addQueryParameter("channel_ref", it) }
-            query.title.takeIf { it.isNotBlank() }?.let { addQueryParameter("title", it) }
-            query.year?.let { addQueryParameter("year", it.toString()) }
-            query.season?.let { addQueryParameter("season", it.toString()) }
-            query.episode?.let { addQueryParameter("episode", it.toString()) }
-            query.imdbId?.let { addQueryParameter("imdb_id", it.toString()) }
-            query.tmdbId?.let { addQueryParameter("tmdb_id", it.toString()) }
-        }.build()
-        val json = fetchJsonObject(url.toString(), account.accessToken)
-        val results = json.optJSONArray("results")
-        val list = (0 until (results?.length() ?: 0)).mapNotNull { i ->
-            val item = results!!.getJSONObject(i)
-            item.optString("id").takeIf { it.isNotBlank() }?.let { id ->
-                WidSubtitleResult(id, item.optString("language"), item.optString("release"), item.optString("match"), item.optBoolean("hearing_impaired", false))
-            }
-        }
-        // A response without "available" counts as available.
-        return WidSubtitleSearch(json.optBoolean("available", true), json.optString("reason").takeIf { it.isNotBlank() }, list)
-    }
-
     private fun withTimeout(timeoutMillis: Long): OkHttpClient =
         httpClient.newBuilder().connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS).readTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build()
 

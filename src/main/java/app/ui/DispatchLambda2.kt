@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui
 
 import android.content.Context
@@ -78,7 +80,7 @@ class DispatchLambda2(
                 // If y0 yields no item for this index, nothing is loaded.
                 val item = L4.m_2.y0(index, first as List<*>) as RowItem?
                 if (item != null) {
-                    val state = third as L.b0_2
+                    val state = third as L.b0_2<Any?>
                     val callback = RowCallback(item, 8, state)
                     val key = item.key
                     (second as Loader).load(key, callback)
@@ -207,7 +209,7 @@ class DispatchLambda2(
                 scope.f((transition.A.value as Number).toFloat())
                 scope.g((transition.A.value as Number).toFloat())
                 scope.c(((third as L.Y0_2).value as Number).toFloat())
-                scope.m(((first as L.b0_2).value as app.functions2.T_2).a)
+                scope.m(((first as L.b0_2<Any?>).value as app.functions2.T_2).a)
                 return Unit
             }
             7 -> {
@@ -414,7 +416,7 @@ class DispatchLambda2(
             18 -> {
                 val key = arg as String
                 val model = second as PrefsModel
-                val state = third as L.b0_2
+                val state = third as L.b0_2<Any?>
                 val callback = KeyCallback(key, model, state, 16)
                 (first as Loader).load(key, callback)
                 return Unit
@@ -489,7 +491,7 @@ class DispatchLambda2(
                 val scope = arg as x.g_2
                 val list = first as List<*>
                 val size = list.size
-                val entries = list as M4.b_2
+                val entries = list as M4.b_2<*>
                 val key = KeyedLambda(28, entries)
                 val contentType = KeyedLambda(29, entries)
                 val style = second as ListStyle
@@ -513,7 +515,7 @@ class DispatchLambda2(
             }
             25 -> {
                 val controller = second as PlayerController
-                val state = third as L.b0_2
+                val state = third as L.b0_2<Any?>
                 val listener = PlayerListener(controller, state, 2)
                 val player = first as ExoPlayer
                 val playerImpl = player as H1.I_2
@@ -534,8 +536,8 @@ class DispatchLambda2(
                         b_2.C(error)
                     }
                     val uriString = uri.toString()
-                    (second as L.b0_2).value = uriString
-                    val nameState = third as L.b0_2
+                    (second as L.b0_2<Any?>).value = uriString
+                    val nameState = third as L.b0_2<Any?>
                     // Fill in a display name from the file name, without extension, when none is set yet.
                     if (f5.r_2.l0(nameState.value as String)) {
                         val lastPathSegment = uri.lastPathSegment

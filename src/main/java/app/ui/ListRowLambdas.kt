@@ -15,10 +15,13 @@ import filters.FilterItem
 /** A filter chip's selection callback (ItemListContentLambda's kind 1 hands it the chosen item). */
 typealias SelectionHandler = (Any?) -> Unit
 
-/** Kind 10 gives a row's key (its position), kind 11 its content type (the item's class), of [items]. */
+/**
+ * Kinds 0, 10 and 28 give a row's key (its position), the others its content type (the item's class), of [items];
+ * DispatchLambda2 names it IndexedLambda, KeyedLambda and TrackKeyLambda.
+ */
 class ListItemAccessor(private val kind: Int, private val items: List<*>) : (Int) -> Any {
     override fun invoke(index: Int): Any = when (kind) {
-        10 -> index
+        0, 10, 28 -> index
         else -> (items[index] ?: Unit).javaClass.name
     }
 }

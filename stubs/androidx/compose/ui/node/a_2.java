@@ -5,7 +5,7 @@
 // lookahead delegate `w0()`, the layout delegate `Q` with its measure pass `p`), and whose positioned callbacks
 // DataHolder's copy of dispatchOnPositionedCallbacks sends (the layout state and pending flags of `Q`, `Y` deactivated,
 // `D()` placed, the chain's `head`, `X_3` needing the callbacks, the children's `count` and `items`), and whose outer
-// coordinator n1.b_2's kind 7 places, and whose chain's head and tail its kind 6 walks (its wrapper `D` with its placement scope `A`; where q0.P_2 placed it).
+// coordinator n1.b_2's kind 7 places, whose owner `B` DispatchLambda2 kind 7 reads, and whose chain's head and tail its kind 6 walks (its wrapper `D` with its placement scope `A`; where q0.P_2 placed it).
 package androidx.compose.ui.node;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ public class a_2 {
     public final LayoutDelegate Q = new LayoutDelegate();
     public final List<Object> children = new ArrayList<>();
     public boolean Y;
+    public Object B;
     public boolean X_3;
 
     public boolean D() {
