@@ -60,3 +60,9 @@ internal val PlaylistRepository.appSettings get() = config
 internal suspend fun RadioViewModel.loadStations(groupKey: String?, offset: Int) = loadPage(groupKey, offset)
 internal suspend fun checkExpiry(client: DataHolder2, station: app.data.RadioStationEntity, countryName: String, addedAt: Long) =
     client.addFavorite(station, countryName, addedAt)
+
+/** The account guide's names in its jobs: ChannelProgramLoader's pager and programmes list, PlayerStopper's refresh of the guide's status. */
+internal val RadioViewModel.pagingConfig: GuideRepository get() = guideRepository
+internal val RadioViewModel.queueState get() = epgProgrammes
+internal val RadioViewModel.player: GuideRepository get() = guideRepository
+internal suspend fun GuideRepository.stop() = fetchStatus()

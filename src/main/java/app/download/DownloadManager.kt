@@ -66,10 +66,28 @@ class DownloadManager(
 
     init {
         scope.launch { downloadDao.observeAndPersist() }
+        scope.launch { downloadDao.onTransition() }
     }
 
     /** At start: drops what the last run left behind ([ScheduledCleanupCoroutine]), then applies the Wi-Fi-only policy. */
     private suspend fun DownloadDao.observeAndPersist() = ScheduledCleanupCoroutine(this@DownloadManager).run()
+
+    /** While the app runs: follows whether a watch session plays ([CollectActiveCoroutine]); when none does, the waiting downloads go ahead. */
+    private suspend fun DownloadDao.onTransition() = CollectActiveCoroutine(this@DownloadManager).run()
+
+    /** The downloads stored WAITING during a watch session are queued, and a pass of the worker is asked for. */
+    internal suspend fun startWaiting() {
+        val db = downloadDao.db as RoomDatabase
+        CoroutinesRoom.execute(db, true, java.util.concurrent.Callable {
+            db.compileStatement("UPDATE downloads SET status = ?, updatedAt = ? WHERE status = ?").run {
+                bindString(1, "QUEUED")
+                bindLong(2, System.currentTimeMillis())
+                bindString(3, "WAITING")
+                executeUpdateDelete()
+            }
+        })
+        updateWifiOnlyPolicy()
+    }
 
     /** The cap on the bytes of all downloads together, 10 GiB unless set; zero or less for none. */
     fun storageCap(): Long = (settings.target as SharedPreferences).getLong("storage_cap", 10L * 1024 * 1024 * 1024)

@@ -24,7 +24,7 @@ internal suspend fun RadioViewModel.loadChannelPrograms(stationId: String, nowMi
         // Stays null unless at least one of the two was found.
         if (now == null && next == null) null else app.playlist2.NowNextPair(now, next)
     }
-    currentStation.value = nowNext
+    epgWindow.value = nowNext
     // Only programmes that have not ended are kept, in start order. The list is empty when nothing
     // was fetched.
     queueState.value = if (cached.isNullOrEmpty()) emptyList() else
@@ -34,3 +34,7 @@ internal suspend fun RadioViewModel.loadChannelPrograms(stationId: String, nowMi
             .map { NowNextProgramme(it.title, it.description, it.startMs, it.endMs) }
             .toList()
 }
+
+/** The load as PollingRefreshLoop launches it: [stationId]'s programmes around [nowMillis]. */
+internal suspend fun ChannelProgramLoader(viewModel: RadioViewModel, stationId: String, nowMillis: Long) =
+    viewModel.loadChannelPrograms(stationId, nowMillis)

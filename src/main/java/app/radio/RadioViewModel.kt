@@ -498,31 +498,16 @@ class RadioViewModel(
     /** Whether the account's catalogue failed to load (the home screen offers a retry). */
     val catalogueFailed: StateFlow<Boolean> = loadingState.map { it is Failed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    /** The account guide's now and next of the live channel that the session plays, and its programmes from now on. */
+    /** The account guide's now and next of the live channel that the session plays, and its programmes from now on (ChannelProgramLoader). */
     val epgWindow = MutableStateFlow<NowNextPair?>(null)
     val epgProgrammes = MutableStateFlow<List<NowNextProgramme>>(emptyList())
+
+    /** The account guide, as the guide jobs in other files read it (the extensions below). */
+    internal val guideRepository: GuideRepository get() = pagingConfig
 
     /** Fetches the account guide's status again ([pagedStations]). */
     fun refreshGuide() {
         viewModelScope.launch { pagingConfig.fetchStatus() }
-    }
-
-    /** Loads the account guide's programmes of [channelRef] for the next twelve hours; none without a channel. */
-    fun loadEpgWindow(channelRef: String?) {
-        if (channelRef == null) {
-            epgWindow.value = null
-            epgProgrammes.value = emptyList()
-            return
-        }
-        viewModelScope.launch {
-            val now = System.currentTimeMillis()
-            val rows = pagingConfig.fetchProgrammes(listOf(channelRef), now, now + 12 * 3_600_000L).getOrNull().orEmpty()
-                .filter { it.channelRef == channelRef && it.endMs > now }.sortedBy { it.startMs }
-                .map { NowNextProgramme(it.title, it.description, it.startMs, it.endMs) }
-            val current = rows.firstOrNull { it.startAtEpochMs <= now }
-            epgWindow.value = NowNextPair(current, rows.firstOrNull { it != current })
-            epgProgrammes.value = rows
-        }
     }
 
     /** Whether the radio lists the favourite stations only (selectCountry clears it). */

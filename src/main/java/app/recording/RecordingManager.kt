@@ -167,6 +167,10 @@ class RecordingManager(
     internal val recordings: RecordingDao get() = dao
     internal fun clock(): Long = currentTimeMs()
 
+    /** [stopRecording] and [monitor] under the names of R8's accessors, as the compiled forms of the lambdas launched here call them ([PollVolumeContinuation], [ScanVolumeContinuation], [RepairFileContinuation]). */
+    internal suspend fun pollSession(reason: Session) = stopRecording(reason)
+    internal suspend fun enforceLimits(target: File) = monitor(target)
+
     /** [requestStop], under the name the player's record button calls. */
     fun stop(reason: StopReason) = requestStop(reason)
 

@@ -5,8 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The tree's merged collector, written from its calls; [kind] picks the body. Kind 0
- * (PlaybackStartLambda): each event of the player opens the dialog whose state [target] is. The
- * other kinds' callers (ActivityInitJob 1, CollectActiveCoroutine 2, CollectRemoteJob 8) are out,
+ * (PlaybackStartLambda): each event of the player opens the dialog whose state [target] is. Kind 2
+ * (CollectActiveCoroutine): the download manager [target] starts the downloads that waited for the
+ * watch session's end. The other kinds' callers (ActivityInitJob 1, CollectRemoteJob 8) are out,
  * and their bodies are not written.
  */
 class EventFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
@@ -14,6 +15,8 @@ class EventFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> 
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> (target as MutableState<Boolean>).value = true
+            // CollectActiveCoroutine: whether a watch session plays; once none does, the downloads that waited go ahead.
+            2 -> if (value == false) (target as app.download.DownloadManager).startWaiting()
         }
     }
 }

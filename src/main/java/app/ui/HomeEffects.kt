@@ -345,14 +345,14 @@ typealias ZapTimerEffect = ClearPlayerLambda
 /** The account's guide follows the account's mode. */
 class ProviderEffect(val isTalmevio: Boolean, val viewModel: RadioViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (isTalmevio) viewModel.refreshGuide()
+        RefreshLoop2(viewModel, scope, isTalmevio)
     }
 }
 
 /** The account's guide window follows the live channel that the watch session plays. */
 class ProviderStreamEffect(val isTalmevio: Boolean, val viewModel: RadioViewModel, val channelRef: String?, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (isTalmevio) viewModel.loadEpgWindow(channelRef)
+        PollingRefreshLoop(scope, isTalmevio, viewModel, channelRef)
     }
 }
 

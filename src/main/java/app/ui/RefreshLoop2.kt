@@ -17,7 +17,7 @@ suspend fun RefreshLoop2(vm: RadioViewModel, scope: CoroutineScope, enabled: Boo
     // next one.
     while (scope.isActive) {
         vm.viewModelScope.launch {
-            PlayerStopper(vm)
+            PlayerStopper(vm)()
         }
         delay(300000L)
     }
