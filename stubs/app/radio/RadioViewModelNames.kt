@@ -66,3 +66,6 @@ internal val RadioViewModel.pagingConfig: GuideRepository get() = guideRepositor
 internal val RadioViewModel.queueState get() = epgProgrammes
 internal val RadioViewModel.player: GuideRepository get() = guideRepository
 internal suspend fun GuideRepository.stop() = fetchStatus()
+
+/** The recents under the name PlaylistCollector reads. */
+internal val PlaylistRepository.playlist get() = recentlyWatched

@@ -77,15 +77,19 @@ class DownloadManager(
 
     /** The downloads stored WAITING during a watch session are queued, and a pass of the worker is asked for. */
     internal suspend fun startWaiting() {
-        val db = downloadDao.db as RoomDatabase
-        CoroutinesRoom.execute(db, true, java.util.concurrent.Callable {
-            db.compileStatement("UPDATE downloads SET status = ?, updatedAt = ? WHERE status = ?").run {
-                bindString(1, "QUEUED")
-                bindLong(2, System.currentTimeMillis())
-                bindString(3, "WAITING")
-                executeUpdateDelete()
-            }
-        })
+        try {
+            val db = downloadDao.db as RoomDatabase
+            CoroutinesRoom.execute(db, true, java.util.concurrent.Callable {
+                db.compileStatement("UPDATE downloads SET status = ?, updatedAt = ? WHERE status = ?").run {
+                    bindString(1, "QUEUED")
+                    bindLong(2, System.currentTimeMillis())
+                    bindString(3, "WAITING")
+                    executeUpdateDelete()
+                }
+            })
+        } catch (_: Throwable) {
+        }
+        // Asked for even when the update fails, as the start's cleanup does.
         updateWifiOnlyPolicy()
     }
 

@@ -174,6 +174,11 @@ class RadioViewModel(
         favoriteItems = loadPage(" favorites", 0)
     }
 
+    /** The recents collector's body (ViewModelCollector kind 3). */
+    internal suspend fun reloadRecentItems() {
+        recentItems = loadPage(" recent", 0)
+    }
+
     init {
         if (throttle != null) {
             viewModelScope.launch {

@@ -161,6 +161,19 @@ class DownloadTest {
     }
 
     @Test
+    fun aDownloadEnqueuedWhileAWatchSessionPlaysStartsWhenItEnds() = runBlocking {
+        val manager = app.downloadManager()
+        DownloadRegistry.updateActive("wid", true)
+        val id = id(manager.enqueue(row("waiting", "$base/movie.mp4")))
+        assertEquals("WAITING", app.downloadDao.findById(id)!!.status)
+        DownloadRegistry.updateActive("wid", false)
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && app.downloadDao.findById(id)!!.status == "WAITING") Thread.sleep(50)
+        runWorker()
+        assertEquals("DONE", app.downloadDao.findById(id)!!.status)
+    }
+
+    @Test
     fun theStorageCapStopsNewDownloadsAndTransfers() = runBlocking {
         val manager = app.downloadManager()
         app.getSharedPreferences("download_settings", 0).edit().putLong("storage_cap", 200_000).commit()
