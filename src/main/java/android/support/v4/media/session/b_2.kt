@@ -53,6 +53,11 @@ object b_2 {
     @JvmStatic
     fun W(save: SaverScope.(MutableState<Any?>) -> Any?, restore: (Any) -> MutableState<Any?>?): p3.q_2 = p3.q_2(save, restore)
 
+    /** An item row: a title with its logo, a tap, the tile's badges and a long press (ItemTile.kt). */
+    @JvmStatic
+    fun i(title: String, logoUrl: String?, onClick: () -> Unit, badges: app.ui.TileBadges?, onLongClick: (() -> Unit)?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        itemTile(title, logoUrl, onClick, badges, onLongClick, composer, defaults)
+
     /** Two ints packed in a long (the first in the high half), as TextRange and ListUtil.packInts pack them. */
     @JvmStatic
     fun l(first: Int, second: Int): Long = util.ListUtil.packInts(first, second)
