@@ -25,6 +25,23 @@ import ui.PanelCard
 object PlayerDialogs {
     val dialogWidth = 480.dp
 
+    /** The narrowest box that holds the control bar's notice, buttons and close in one row (BoxWithConstraintsLambda). */
+    val wideLayoutMinWidth = dialogWidth
+
+    /** The notice row, from BoxWithConstraintsLambda's untyped slot (a [Notice]). */
+    @Composable
+    fun showProgressRow(notice: Any?, modifier: Modifier) = showProgressRow(notice as Notice, modifier)
+
+    /** The OK and Cancel buttons, from BoxWithConstraintsLambda's untyped slot (OK's action). */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun showButtonRow(onConfirm: Any?) = showCloseButton(onConfirm as () -> Unit)
+
+    /** The close button, from BoxWithConstraintsLambda's untyped slot (its action). */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun showCloseButton(onClick: Any?) = showCloseButton1(onClick as () -> Unit)
+
     @Composable
     fun OptionsDialog(
         notice: Notice,

@@ -64,6 +64,8 @@ object AppColors {
     @get:JvmName("playerPanelBackground") val PanelBackground = Color(0xCC101318)
     @get:JvmName("playerAccent") val Accent = accent
     @get:JvmName("playerCornerRadius") val CornerRadius = cornerRadius
+    // The player dialogs' control bar (BoxWithConstraintsLambda).
+    val panel = surface
 
     // The settings screen: section rows and buttons, the PIN's state, the header.
     val screenBackground = background

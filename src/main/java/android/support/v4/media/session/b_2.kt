@@ -58,6 +58,10 @@ object b_2 {
     fun i(title: String, logoUrl: String?, onClick: () -> Unit, badges: app.ui.TileBadges?, onLongClick: (() -> Unit)?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         itemTile(title, logoUrl, onClick, badges, onLongClick, composer, defaults)
 
+    /** A tile's download label: the status of its download (a [app.data.DownloadEntity] by content key), null without one. */
+    @JvmStatic
+    fun E(entry: Any?): String? = (entry as app.data.DownloadEntity?)?.status
+
     /** Two ints packed in a long (the first in the high half), as TextRange and ListUtil.packInts pack them. */
     @JvmStatic
     fun l(first: Int, second: Int): Long = util.ListUtil.packInts(first, second)
