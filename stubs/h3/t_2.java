@@ -1,7 +1,7 @@
 // Lost statics of the merged holder h3.t_2: `R`, which DispatchAdapter's process calls (nothing in the tree says what it
 // does); `a` activity-compose's BackHandler(enabled, onBack) in its compiled form, and `f` the home screen's drawer
 // (app.ui.HomeDrawer), as HomeScreen calls them; `e` Compose's Dialog(onDismissRequest, properties, content) in its compiled
-// form; `D` the back arrow icon; `q` Okio's buffer(source).
+// form; `D` the back arrow icon, `E` the radio row's placeholder icon; `q` Okio's buffer(source).
 package h3;
 
 import androidx.activity.compose.BackHandlerKt;
@@ -15,6 +15,11 @@ import kotlin.jvm.functions.Function1;
 public final class t_2 {
     public static androidx.compose.ui.graphics.vector.ImageVector D() {
         return androidx.compose.material.icons.filled.GuideIconsKt.getArrowBack(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
+
+    /** The radio row's placeholder icon (`E`): a blank one, as the other material icons here. */
+    public static androidx.compose.ui.graphics.vector.ImageVector E() {
+        return androidx.compose.material.icons.IconsKt.placeholderIcon("h3.t_2.E");
     }
 
     public static void e(kotlin.jvm.functions.Function0 onDismiss, androidx.compose.ui.window.DialogProperties properties,
