@@ -41,3 +41,13 @@ fun StreamApiClient.channels(token: Account) = fetchCatalog(token.baseUrl, token
 
 /** The account client as the merged account lambdas (FavoriteLambda, RequestLambda, CatalogLambda, EpgLambda) read it. */
 val WatchSession.client: StreamApiClient get() = api
+
+/** The sign-in job's (WidLoginJob's) names: the session's heartbeat job and scope, the started session's id, a grant's URL. */
+internal var WatchSession.heartbeatJob: kotlinx.coroutines.Job?
+    get() = pollJob
+    set(value) {
+        pollJob = value
+    }
+internal val WatchSession.scope: kotlinx.coroutines.CoroutineScope get() = jobScope
+val WidSession.playbackUrl: String get() = id
+val WidPlaybackAuthorization.streamUrl: String get() = playbackUrl

@@ -215,3 +215,11 @@ val OffsetPxNode.t: (Density) -> IntOffset get() = offset
 val OffsetPxNode.u: Boolean get() = rtlAware
 fun Density.D(dp: Float): Int = Dp(dp).roundToPx()
 val IntOffset.a: Long get() = packedValue
+
+/**
+ * WidLoginJob's end of the session it started once a newer sign-in won (its form's merged lambda, kind 16): the
+ * session stop, FavoriteLambda's kind 2.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun DispatchLambda2(owner: app.auth2.WatchSession, kind: Int, session: app.auth2.WidSession) =
+    app.auth2.FavoriteLambda(owner, session.id, 2)

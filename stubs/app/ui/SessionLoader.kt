@@ -1,8 +1,15 @@
 // kotlinx.coroutines' launch in its compiled defaults form (`BuildersKt.launch$default`: scope, context, start,
 // block, mask; the mask's bits 1 and 2 keep the context's and the start's defaults) under the lost name of R8's
 // holder that EventAction calls it through; a block that is a job with a `run()` (the recording's rename) runs that.
+// R8 merged app lambdas into it too: kind 4 (WidLoginJob's) is the stream of a watch session, the playback grant of
+// the session's id for a channel, as DispatchLambda2's kind 4 asks for it.
 package app.ui
 
+import app.auth2.Account
+import app.auth2.WatchSession
+import app.auth2.WidPlaybackAuthorization
+import app.auth2.WidSession
+import app.auth2.playback
 import app.recording.ui.SanitizeFileNameCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -11,7 +18,9 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SessionLoader private constructor() {
+class SessionLoader(private val owner: WatchSession, private val session: WidSession, private val channelRef: String, val kind: Int) {
+    fun request(account: Account): WidPlaybackAuthorization = owner.api.playback(account, session.id, channelRef)
+
     companion object {
         fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
             scope.launch(

@@ -366,7 +366,11 @@ class WatchSession(
     internal fun errorMessage(e: AuthException) = messageFor(e)
 
     // The session's generation and jobs under the names that the live browsing (RadioViewModel) reads them by.
-    internal val pollJob: Job? get() = heartbeatJob
+    internal var pollJob: Job?
+        get() = heartbeatJob
+        set(value) {
+            heartbeatJob = value
+        }
     internal var generation: Int
         get() = currentWidId
         set(value) {
@@ -377,6 +381,16 @@ class WatchSession(
         set(value) {
             watchJob = value
         }
+
+    // The start delay, generation, channel and scope under the names that the sign-in job (WidLoginJob) reads them by.
+    internal val retryDelayMillis: Long get() = startDelayMs
+    internal val code: Int get() = currentWidId
+    internal var lastChannelRef: String?
+        get() = activeChannelRef
+        set(value) {
+            activeChannelRef = value
+        }
+    internal val jobScope: CoroutineScope get() = scope
 
     // The calls under the names that their compiled frames (ContinuationA to L) give them.
     override suspend fun refreshSession(channelRef: Any?): Any? = fetchChannel(channelRef as String)

@@ -14,6 +14,14 @@ sealed class WatchState {
 
     /** The device's sign-in was refused during a session (StatusPollJob); [message] says so. */
     data class Unauthorized(val message: String) : WatchState()
+
+    /** The states Failed and Playing, which the sign-in job (WidLoginJob) names as WatchState's. */
+    companion object {
+        fun Failed(message: String) = app.auth2.Failed(message)
+
+        fun Playing(channelRef: String, playbackUrl: String, sessionId: String, isVod: Boolean, displayName: String, streamFormat: app.stream.PlaybackFormat?) =
+            app.auth2.Playing(channelRef, playbackUrl, sessionId, isVod, displayName, streamFormat)
+    }
 }
 
 /** The session's state as the home screen and the states Failed, Terminated and Playing name it. */
