@@ -7,9 +7,10 @@ import app.ui.components.ChannelLogo
 
 /*
  * The tree's classes under the names that StreamInfoContent's rows give them: a radio row is the station list's
- * StationItem (its alias is in ContentSlotLambdaNames; its line under the name is the country, as ActionHandler takes it apart); a catalogue row
+ * StationItem (its line under the name is the country, as ActionHandler takes it apart); a catalogue row
  * (CategoryListBuilder hands it a ChannelRow) shows its entry; the quality that QualityDetector reads is ChannelConfig.
  */
+typealias RadioRow = ui.StationItem
 typealias ChannelRow3 = ChannelRow
 typealias QualityLevel = ChannelConfig
 
