@@ -1,4 +1,4 @@
-// material3's Text, its dialog icon slot (Icon) and the theme's text styles under the names that the account's text and
+// material3's Text (also in its compiled form, ComposeTextKt, as app.ui's ButtonPreviewLambda calls it), its dialog icon slot (Icon) and the theme's text styles under the names that the account's text and
 // dialog sections (app.account.TextSectionLambda, DialogContentLambda) give them.
 package app.layout
 
@@ -36,4 +36,17 @@ class TextStyles(val primaryStyle: TextStyle, val secondaryStyle: TextStyle)
 object LocalTextStyle {
     val current: TextStyles
         @Composable get() = TextStyles(MaterialTheme.typography.bodyLarge, MaterialTheme.typography.bodyMedium)
+}
+
+/** material3's Text in its compiled form, the colour packed in a Long (J.Y1_2.b draws it). */
+object ComposeTextKt {
+    fun Text(
+        text: String, modifier: androidx.compose.ui.Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+        fontFamily: Any?, letterSpacing: Long, decoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, onTextLayout: Any?, style: TextStyle?, composer: androidx.compose.runtime.Composer,
+        changed: Int, changed1: Int, defaults: Int,
+    ) = J.Y1_2.b(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, decoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults,
+    )
 }

@@ -1,7 +1,10 @@
 // Tink's Bytes.xor under a lost name (a Kotlin file facade): xorBytes(a, b), and xorBytesWithOffsets(offsetA, offsetB,
-// length, a, b); and Kotlin's coerceIn on an Int as ContentSection calls it (coerceInInt).
+// length, a, b); Kotlin's coerceIn on an Int as ContentSection calls it (coerceInInt); and, under the class's name, the
+// app's list and section headers as app.ui's ButtonPreviewLambda calls them (drawn by app.math.AppUi).
 package app.math;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import com.google.crypto.tink.subtle.Bytes;
 
 public final class AppUiKt {
@@ -15,5 +18,13 @@ public final class AppUiKt {
 
     public static int coerceInInt(int value, int min, int max) {
         return RangesKt.coerceInInt(value, min, max);
+    }
+
+    public static void ListHeader(int changed, int defaults, Composer composer, Modifier modifier, Object unused) {
+        AppUi.INSTANCE.listHeader(modifier, composer);
+    }
+
+    public static void SectionHeader(String title, Modifier modifier, Object unused, Composer composer, int changed, int defaults) {
+        AppUi.INSTANCE.sectionHeader(title, modifier, composer);
     }
 }

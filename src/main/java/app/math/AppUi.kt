@@ -2,7 +2,11 @@ package app.math
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
@@ -64,6 +68,14 @@ object AppUi {
                 .invoke(scope, r_2(color.value.toLong()), r_2(background.value.toLong()), focused, composer, 0)
             else -> (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, 0)
         }
+    }
+
+    /** A list's header rule (app.ui's ButtonPreviewLambda kind 7 draws it with no text): a divider across the list. */
+    fun listHeader(modifier: Modifier?, composer: Composer) = composed(composer) { HorizontalDivider(modifier ?: Modifier) }
+
+    /** A section's header: [title] in the theme's small title style and its primary colour (ButtonPreviewLambda kind 8). */
+    fun sectionHeader(title: String, modifier: Modifier?, composer: Composer) = composed(composer) {
+        Text(title, (modifier ?: Modifier).padding(vertical = 8.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
     }
 
     /** The string resource [id]. */

@@ -27,6 +27,8 @@ object StringResources {
     /** The string [id] (formatted with [args]) in the compiled forms that the hand-compiled bodies call. */
     fun getString(composer: androidx.compose.runtime.Composer, id: Int): String = app.math.AppUi.stringResource(composer, id)
 
+    fun stringResource(composer: androidx.compose.runtime.Composer, id: Int): String = getString(composer, id)
+
     fun getFormatted(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String =
         app.math.AppUi.formattedStringResource(id, arrayOf(*args), composer)
 

@@ -174,7 +174,16 @@ class TextIconLambda(arity: Int, val variant: Int) : kotlin.jvm.internal.Lambda<
         @JvmField
         val allChannels = TextIconLambda(6, 3)
 
-        /** The fourth instance, under the name SearchKeys reads it by. */
+        /** The instances under the names the keys (ResumeKeys, ChannelListKeys, PlayerStateKeys, SearchKeys) read them by. */
+        @JvmField
+        val firstVariant = multiviewPrompt
+
+        @JvmField
+        val secondVariant = searchHint
+
+        @JvmField
+        val thirdVariant = pipPrompt
+
         @JvmField
         val fourthVariant = allChannels
     }
