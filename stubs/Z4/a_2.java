@@ -2,7 +2,7 @@
 // as the Room-generated query callables call it, and `p`, Room's databaseBuilder, as WorkDatabase's creation calls it
 // (its builder is U2.q_2), and `b`, the static cache of the edit icon that the recordings' rename button builds
 // (IconSlotLambda), `w`, `b(offset, size)` and `e` the text field's and drag and drop's calls of DispatchLambda2 kinds
-// 2 and 11 (see TextDrawCalls), and `F`, a material icon that can't be told (a blank placeholder: the icons are not served).
+// 2 and 11 (see TextDrawCalls), and `F`, a material icon that can't be told (a plain placeholder: the icons are not served).
 package Z4;
 
 import android.content.Context;

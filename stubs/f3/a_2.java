@@ -1,6 +1,6 @@
 // Stands in for an R8-merged holder under a lost name; here its member `X`, rememberSaveable(inputs, saver, key, init)
 // in its compiled form (a null saver or key takes its default), and `W`, rememberSaveable(inputs, saver, init);
-// `c` the static cache of the lock-open icon that ItemContent2 builds; `G` a material icon that can't be told (a blank placeholder: the icons are not served); `a` the station screen's tag
+// `c` the static cache of the lock-open icon that ItemContent2 builds; `G` a material icon that can't be told (a plain placeholder: the icons are not served); `a` the station screen's tag
 // chip row (ui.TagChipRow) in its compiled form; `g` the home screen's guide dialog (app.ui.GuideDialog) as HomeScreen calls it;
 // `Z` ui-text's resolveDefaults(style, layoutDirection).
 package f3;

@@ -17,7 +17,7 @@ public final class t_2 {
         return androidx.compose.material.icons.filled.GuideIconsKt.getArrowBack(androidx.compose.material.icons.Icons.Filled.INSTANCE);
     }
 
-    /** The radio row's placeholder icon (`E`): a blank one, as the other material icons here. */
+    /** The radio row's placeholder icon (`E`): a plain one, as the other material icons here. */
     public static androidx.compose.ui.graphics.vector.ImageVector E() {
         return androidx.compose.material.icons.IconsKt.placeholderIcon("h3.t_2.E");
     }

@@ -1,6 +1,6 @@
 // Stands in for an R8-merged holder of material icons under a lost name (material-icons is refused here): `u`, the
 // delete icon that the recordings' delete button draws, one solid square; `A` (not identified: the empty player's
-// mark), a blank placeholder.
+// mark), a plain placeholder.
 package y5
 
 import androidx.compose.material.icons.placeholderIcon

@@ -1,6 +1,6 @@
 // The lost names of two icon getters: `refreshIcon` material-icons' Icons.Filled.Refresh (the player
 // buttons, ActionButtonContent2), `headerIcon` a material icon that can't be told (the countries header,
-// HeaderRowContent: a blank placeholder, as the icons are not served).
+// HeaderRowContent: a plain placeholder, as the icons are not served).
 package app.icons
 
 import androidx.compose.material.icons.Icons

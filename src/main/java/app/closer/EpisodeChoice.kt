@@ -21,7 +21,7 @@ abstract class ComposeUiHelpers {
         @JvmStatic
         fun formatPosition(positionMs: Long): String = app.util.formatPosition(positionMs)
 
-        /** The series title bar's icon (ItemContent2 kind 3), which can't be told: a blank placeholder. */
+        /** The series title bar's icon (ItemContent2 kind 3), which can't be told: a plain placeholder. */
         @JvmStatic
         fun titleIcon(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("titleIcon")
 

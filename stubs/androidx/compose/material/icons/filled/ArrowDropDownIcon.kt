@@ -1,4 +1,4 @@
-// Stands in for material-icons (refused here): the drop-down arrow of the error message row (app.ui.ErrorMessageContent), a blank placeholder.
+// Stands in for material-icons (refused here): the drop-down arrow of the error message row (app.ui.ErrorMessageContent), a plain placeholder.
 package androidx.compose.material.icons.filled
 
 import androidx.compose.material.icons.Icons

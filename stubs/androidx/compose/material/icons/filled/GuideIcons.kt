@@ -1,4 +1,4 @@
-// Stands in for material-icons (refused here): the icons of the back buttons, the guide's day bar and the subtitle menu and the player notice, as blank placeholders.
+// Stands in for material-icons (refused here): the icons of the back buttons, the guide's day bar and the subtitle menu and the player notice, as plain placeholders (a solid dot each).
 package androidx.compose.material.icons.filled
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Stands in for material-icons (refused here): the icons of the player's controls, as blank placeholders.
+// Stands in for material-icons (refused here): the icons of the player's controls, as plain placeholders (a solid dot each).
 package androidx.compose.material.icons.filled
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Stands in for material-icons (refused here): the series icon of the side navigation, as a blank placeholder.
+// Stands in for material-icons (refused here): the series icon of the side navigation, as a plain placeholder.
 package androidx.compose.material.icons.automirrored.filled
 
 import androidx.compose.material.icons.Icons

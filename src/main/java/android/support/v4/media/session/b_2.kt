@@ -300,11 +300,11 @@ object b_2 {
     @JvmStatic
     fun k(first: Int, second: Int): Long = app.res.MediaUtils.packInts(first, second)
 
-    /** A material icon that can't be told (ItemContent2's mark of a category chosen or automatic): a blank placeholder. */
+    /** A material icon that can't be told (ItemContent2's mark of a category chosen or automatic): a plain placeholder. */
     @JvmStatic
     fun P(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.P")
 
-    /** A material icon getter merged here (which icon is lost; material-icons is refused here): a blank placeholder. */
+    /** A material icon getter merged here (which icon is lost; material-icons is refused here): a plain placeholder. */
     @JvmStatic
     fun N(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.placeholderIcon("b_2.N")
 
