@@ -56,7 +56,9 @@ fun TransferEntity.copy(
 
 // These members are private to foundation: a synthetic accessor from this file fails the compiler, so their fields
 // are read and set, each looked up once (the item content composes them on every pass).
-private fun privateField(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+/** A library class's private field [name] of [owner], made readable (here and in DispatchLambda2Names). */
+internal fun privateField(owner: Class<*>, name: String): java.lang.reflect.Field =
+    owner.getDeclaredField(name).apply { isAccessible = true }
 
 private val cachedIndexField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "index")
 private val cachedContentField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "_content")

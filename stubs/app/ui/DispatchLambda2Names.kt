@@ -73,9 +73,6 @@ import kotlinx.coroutines.channels.ChannelResult
 import okhttp3.HttpUrl
 import org.json.JSONObject
 
-private fun Any.field(owner: Class<*>, name: String): java.lang.reflect.Field =
-    owner.getDeclaredField(name).apply { isAccessible = true }
-
 /** LazyListScope.items(count, key, contentType, itemContent) of the compiled item content (kinds 0, 23, 24). */
 @Suppress("UNCHECKED_CAST")
 fun LazyListIntervalContent.t(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: T.a_2) =
@@ -96,7 +93,7 @@ fun LegacyTextFieldState.d(): State<TextLayoutResult>? = layoutResult?.let { pro
     }
 }
 val State<TextLayoutResult>.a: TextLayoutResult get() = value
-val LegacyTextFieldState.v: Paint get() = field(LegacyTextFieldState::class.java, "highlightPaint").get(this) as Paint
+val LegacyTextFieldState.v: Paint get() = privateField(LegacyTextFieldState::class.java, "highlightPaint").get(this) as Paint
 fun DrawScope.w(): DrawContext = drawContext
 fun DrawContext.r(): Canvas = canvas
 val TextFieldValue.b: Long get() = selection.packedValue
@@ -158,14 +155,14 @@ val Scale.b: Long get() = transformOrigin.packedValue
 
 // Kind 7: an Android view's draw flag.
 var AndroidViewHolder.N: Boolean
-    get() = field(AndroidViewHolder::class.java, "isDrawing").getBoolean(this)
-    set(value) = field(AndroidViewHolder::class.java, "isDrawing").setBoolean(this, value)
+    get() = privateField(AndroidViewHolder::class.java, "isDrawing").getBoolean(this)
+    set(value) = privateField(AndroidViewHolder::class.java, "isDrawing").setBoolean(this, value)
 
 // Kinds 10 and 11: the drag and drop manager's nodes of interest, and the one field of R8's merge of the
 // DragAndDropEvent (its DragEvent) with the draw transform (its DrawContext), the tree's T2.v_2.
 val DragAndDropModifierOnDragListener.b: MutableSet<Any?>
     @Suppress("UNCHECKED_CAST")
-    get() = field(DragAndDropModifierOnDragListener::class.java, "interestedNodes").get(this) as MutableSet<Any?>
+    get() = privateField(DragAndDropModifierOnDragListener::class.java, "interestedNodes").get(this) as MutableSet<Any?>
 val DrawTransform.u: Any? get() = javaClass.declaredFields.first { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.apply { isAccessible = true }.get(this)
 
 // Kind 13.
@@ -173,7 +170,7 @@ fun OnBackPressedDispatcher.a(owner: androidx.lifecycle.LifecycleOwner, callback
 
 // Kind 14: SimpleActor's queue, closed, and its next element or ChannelResult's failure.
 @Suppress("UNCHECKED_CAST")
-val SimpleActor<*>.c: Channel<Any?> get() = field(SimpleActor::class.java, "messageQueue").get(this) as Channel<Any?>
+val SimpleActor<*>.c: Channel<Any?> get() = privateField(SimpleActor::class.java, "messageQueue").get(this) as Channel<Any?>
 fun Channel<Any?>.j(cause: Throwable?, cancel: Boolean): Boolean =
     if (cancel) { cancel(cause as? java.util.concurrent.CancellationException); true } else close(cause)
 fun Channel<Any?>.m(): Any? = tryReceive().let { if (it.isSuccess) it.getOrNull() else ChannelResult.Failed() }
@@ -190,21 +187,21 @@ fun IntIterator.a(): Int = nextInt()
 
 // Kind 17: the keyboard hidden through the Android text input service.
 val DelegatingSoftwareKeyboardController.a: TextInputService
-    get() = field(DelegatingSoftwareKeyboardController::class.java, "textInputService").get(this) as TextInputService
+    get() = privateField(DelegatingSoftwareKeyboardController::class.java, "textInputService").get(this) as TextInputService
 val TextInputService.a: PlatformTextInputService
-    get() = field(TextInputService::class.java, "platformTextInputService").get(this) as PlatformTextInputService
+    get() = privateField(TextInputService::class.java, "platformTextInputService").get(this) as PlatformTextInputService
 fun PlatformTextInputService.a(command: G0.y_2) {
     javaClass.getDeclaredMethod("sendInputCommand", G0.y_2::class.java).apply { isAccessible = true }.invoke(this, command)
 }
 
 // Kind 22: the bring-into-view scroll.
-val ContentInViewNode.v: Boolean get() = field(ContentInViewNode::class.java, "reverseDirection").getBoolean(this)
+val ContentInViewNode.v: Boolean get() = privateField(ContentInViewNode::class.java, "reverseDirection").getBoolean(this)
 fun ScrollScope.a(delta: Float): Float = scrollBy(delta)
 fun Job?.b(cause: java.util.concurrent.CancellationException) { this?.cancel(cause) }
 
 // Kind 25: the player's listeners.
 @Suppress("UNCHECKED_CAST")
-val ExoPlayer.E: ListenerSet<Player.Listener> get() = field(javaClass, "listeners").get(this) as ListenerSet<Player.Listener>
+val ExoPlayer.E: ListenerSet<Player.Listener> get() = privateField(javaClass, "listeners").get(this) as ListenerSet<Player.Listener>
 fun ListenerSet<Player.Listener>.a(listener: Player.Listener) = add(listener)
 
 // Kinds 27 to 29: the offset nodes' placement.
