@@ -162,8 +162,10 @@ class DownloadTest {
 
     @Test
     fun aDownloadEnqueuedWhileAWatchSessionPlaysStartsWhenItEnds() = runBlocking {
-        val manager = app.downloadManager()
+        // The session plays before the manager starts following it: its first look sees it playing or already ended,
+        // never an end that it skips (a StateFlow passes on the latest value only).
         DownloadRegistry.updateActive("wid", true)
+        val manager = app.downloadManager()
         val id = id(manager.enqueue(row("waiting", "$base/movie.mp4")))
         assertEquals("WAITING", app.downloadDao.findById(id)!!.status)
         DownloadRegistry.updateActive("wid", false)
