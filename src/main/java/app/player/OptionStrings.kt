@@ -17,4 +17,6 @@ data class OptionStrings(
     val defaultAudio: String,
     val automatic: String,
     val onlinePrefix: String
+    // The online search's prefix, which the player's option rows also read.
+    , val subtitleSearch: String
 )

@@ -406,8 +406,8 @@ fun ShowControls(
         stringResource(R.string.option_default_audio),
         stringResource(R.string.option_automatic),
         stringResource(R.string.option_online_prefix),
+        stringResource(R.string.option_subtitle_search),
     )
-    val subtitleSearch = stringResource(R.string.option_subtitle_search)
 
     // Falls back to the effective offset whenever the explicit offset yields no label.
     val subtitleOffsetLabel = optionalOffsetLabel(subtitleState.offset)
@@ -457,7 +457,7 @@ fun ShowControls(
                 if (isFullscreen && onlineAvailable) {
                     // At most six language search entries are added.
                     for ((code, name) in onlineSubtitleLanguages.take(6)) {
-                        add(OptionChoice("online:$code", "${subtitleSearch}$name"))
+                        add(OptionChoice("online:$code", "${optionStrings.subtitleSearch}$name"))
                     }
                 }
             }
