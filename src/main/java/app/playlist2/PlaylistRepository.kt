@@ -54,6 +54,7 @@ import java.net.URI
 import java.net.URLDecoder
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -747,6 +748,10 @@ class PlaylistRepository(
             applySourceSettings(renamed)
         }
     }
+
+    /** [renameSource] as its compiled frame re-enters it: the frame second, the name last. */
+    fun renameSource(sourceId: Long, frame: kotlin.coroutines.Continuation<Any?>, newName: String?): Any? =
+        suspend { renameSource(sourceId, newName.orEmpty()) }.startCoroutineUninterceptedOrReturn(frame)
 
     /**
      * Returns null for a missing or already active source. Otherwise it activates the source,

@@ -19,8 +19,9 @@ public final class RenameSourceContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Flags a resumption, then re-enters renameSource with id 0, a null name and this frame.
+        // Flags a resumption; note that renameSource takes this frame as its second argument, not
+        // its last.
         this.rc |= Integer.MIN_VALUE;
-        return this.r.renameSource(0L, null, this);
+        return this.r.renameSource(0L, this, null);
     }
 }
