@@ -23,6 +23,7 @@ class RetryingRequest(
             // the original exception is rethrown; on Unavailable the wrapped error is thrown.
             return when (val result = authoritative.fetchWithBackoff(session.api, cached.accessToken, CurrentTimeMillisFunction)) {
                 is RefreshedState -> callback(result.value)
+                AuthSignal.Failed -> throw error
                 is UnavailableState -> throw result.value
                 else -> throw error
             }

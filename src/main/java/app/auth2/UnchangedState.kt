@@ -1,4 +1,4 @@
 package app.auth2
 
-/** No new tokens: there is no account, the refresh is backing off, or the server refused it. */
-object UnchangedState : AuthSignal()
+/** [AuthSignal.Failed] under the name that the token refresh returns it by. */
+val UnchangedState: AuthSignal get() = AuthSignal.Failed
