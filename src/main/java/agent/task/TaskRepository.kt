@@ -17,6 +17,12 @@ class TaskRepository(
     /** The table's DAO, under the name AgentManager reads. */
     val taskDao: AgentTaskDao get() = dao
 
+    /** Queues a task of a type and schedules its run (AgentManager.registerAgent); the program's start sets it. */
+    lateinit var scheduler: suspend (TaskType) -> Unit
+
+    /** Queues an update check and schedules its run, as the update screen asks for one. */
+    suspend fun scheduleCheck() = scheduler(TaskType.UPDATE_CHECK)
+
     /**
      * Moves the task to [state] and applies [detail]; null when the task is missing or has
      * already ended, which refuses the change.

@@ -51,7 +51,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
     fun startUpdateCheck() {
         DiagLog.log(LogLevel.UPDATE, "user/auto: check requested" )
         // Runs in viewModelScope, so scheduling is cancelled if the view model is cleared first.
-        viewModelScope.launch { container.agent.registerAgent(TaskType.UPDATE_CHECK) }
+        viewModelScope.launch { container.agent.repository.scheduleCheck() }
     }
 
     /**

@@ -214,6 +214,7 @@ class TalmevioApplication : Application(), Configuration.Provider,
         val notifier = UpdateNotifier(this)
         agentHolder = AgentHolder(this, TaskRepository(database.agentTaskDao()), notifier, repository, updateManager)
         agentHolder.agent = AgentManager(this, agentHolder.store, notifier)
+        agentHolder.store.scheduler = { type -> agentHolder.agent.registerAgent(type) }
         agentHolder.agent.scheduleMaintenance()
     }
 }
