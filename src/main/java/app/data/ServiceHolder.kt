@@ -52,6 +52,9 @@ class ServiceHolder(context: Context) {
 
     val store: StateFlow<PlaylistConfig> = state
 
+    /** The same settings, under the name the start's read of the secondary subtitle language (SourceFetchCoroutine) gives them. */
+    val settingsFlow: StateFlow<PlaylistConfig> get() = store
+
     init {
         scope.launch { observe() }
     }

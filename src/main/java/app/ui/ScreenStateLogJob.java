@@ -4,7 +4,7 @@ import K4.Unit;
 import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
-import L.MutableState;
+import androidx.compose.runtime.MutableState;
 import android.support.v4.media.session.b_2;
 import app.diagnostics.DiagLog;
 import app.diagnostics.LogLevel;
