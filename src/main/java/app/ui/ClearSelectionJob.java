@@ -4,7 +4,8 @@ import K4.Unit;
 import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
-import L.MutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.Saver;
 import android.support.v4.media.session.b_2;
 import app.media2.MultiTypeHolder;
 import app.player.PlayerViewModel;
@@ -48,7 +49,7 @@ public final class ClearSelectionJob extends SuspendLambda implements Function2 
         // When currentUrl is set, both states are left untouched. This job never sets the loading
         // flag to true.
         if (this.player.currentUrl == null) {
-            MultiTypeHolder defaultConfig = HomeScreenKt.defaultConfig;
+            Saver defaultConfig = HomeScreenKt.getDefaultConfig();
             this.selection.setValue(null);
             HomeScreenKt.setBooleanState2(this.loadingState, false);
         }

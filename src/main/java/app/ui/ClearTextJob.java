@@ -5,7 +5,7 @@ import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function1;
 import X4.Function2;
-import L.MutableState;
+import androidx.compose.runtime.MutableState;
 import android.support.v4.media.session.b_2;
 
 /**
