@@ -96,4 +96,10 @@ object StringResources {
 
     fun CountIndicator(count: Int, modifier: Modifier?, enabled: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         countIndicator(count, modifier, enabled, composer, changed, defaults)
+
+    /** A catalogue entry's name as ActionLambda (kind 0) hands it on: its display name without surrounding blanks. */
+    fun formatName(displayName: String): String = displayName.trim()
+
+    /** A catalogue entry's text as ActionLambda (kind 0) hands it on: its description. */
+    fun describe(entry: app.auth2.WidCatalogEntry): String? = entry.description
 }
