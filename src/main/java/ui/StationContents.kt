@@ -96,11 +96,11 @@ class CountryListContent(
                     Text("${stringResource(2131558899)} ($favoriteCount)")
                 }
             }
-            scope.items(visibleCountries, key = { it.code }) { country ->
-                StringResources.sourceOption(country.code == selectedCountryCode, { onSelectCountry(country) }, Modifier.fillMaxWidth(), 48.dp) {
-                    Text(country.name)
-                }
-            }
+            // The countries' rows are the tree's ListItemComposable: none shows as chosen while the favourites are.
+            scope.items(
+                visibleCountries.size, { visibleCountries[it].code }, { null },
+                app.compose.RestartableLambda(-1130468227, app.ui.ListItemComposable(visibleCountries, favoritesSelected, selectedCountryCode, onSelectCountry as (Any?) -> Unit), true),
+            )
         }
     }
 }

@@ -125,17 +125,9 @@ class MessageStateRestart(
     }
 }
 
-class ToggleButtonRestart(
-    private val active: Boolean,
-    private val selected: Boolean,
-    private val onClick: () -> Unit,
-    private val modifier: Modifier?,
-    private val changed: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, flags: Int) {
-        ListUtil.ToggleIconButton(active, selected, onClick, modifier, composer, updateChangedFlags(changed or 1))
-    }
-}
+/** The toggle button's recomposition: the tree's restart lambda of it, `app.ui.ComposableLambda` (tag 0). */
+fun ToggleButtonRestart(active: Boolean, selected: Boolean, onClick: () -> Unit, modifier: Modifier?, changed: Int) =
+    app.ui.ComposableLambda(active, selected, onClick, modifier ?: Modifier, changed)
 
 /** [kind] 2: the station list's reload button. */
 class ButtonRestart(private val onClick: () -> Unit, private val changed: Int, private val kind: Int) : (Composer, Int) -> Unit {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // updateChangedFlags is the runtime's @PublishedApi internal that compiled restart lambdas call
+
 package app.ui
 
 import androidx.compose.runtime.Composer
@@ -16,7 +18,7 @@ class ComposableLambda private constructor(
     val action: () -> Unit,
     val content: Any?,
     val changed: Int,
-) : Lambda(2), Function2<Composer?, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
     /**
      * Tag 0 composes a toggle button and needs the modifier.
      */
