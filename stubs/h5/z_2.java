@@ -1,4 +1,4 @@
-// A lost library name: R8's static holder of kotlinx.coroutines' top-level functions; here withContext, as the agent's movies and series fetches call it,
+// A lost library name: R8's static holder of kotlinx.coroutines' top-level functions; here withContext, as the agent's movies and series fetches call it, launch (`s`),
 // handleCoroutineException (`n`), and JobSupport's `e` and `z` as SubtitleUtils' copy of startUndispatched reads them.
 package h5;
 
@@ -21,6 +21,12 @@ public final class z_2 {
 
     public static <T> Object B(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block, Continuation<? super T> continuation) {
         return BuildersKt.withContext(context, block, continuation);
+    }
+
+    /** launch (`s`) with its defaults mask: bit 1 leaves the context, bit 2 the start to their defaults (the first EPG refresh's start). */
+    public static kotlinx.coroutines.Job s(CoroutineScope scope, CoroutineContext context, Object start, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, (defaults & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+            (defaults & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : (kotlinx.coroutines.CoroutineStart) start, block);
     }
 
     /** handleCoroutineException (`n`), as DispatchLambda2 kind 16 reports an undelivered element's failure. */

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda of two arguments, a receiver scope and a continuation. Each invoke call runs on a
  * fresh instance built by create.
  */
+@Suppress("EXPOSED_SUPER_CLASS") // the runtime's SuspendLambda is internal, as DeviceNameCollector's
 class StateCollectSuspendLambda(
     @JvmField val `$ui$viewModel`: ViewModel,
     continuation: Continuation<Any?>?

@@ -16,3 +16,8 @@ internal fun groupCountsLoader(viewModel: MainViewModel): suspend CoroutineScope
         }
     }
 }
+
+/** [groupCountsLoader]'s block in the compiled form that its start, app.ui.LoginCheckCoroutine, launches. */
+class GroupCountsLoader(private val viewModel: MainViewModel, completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = groupCountsLoader(viewModel)(scope)
+}

@@ -140,7 +140,9 @@ class RadioViewModel(
     private val _searchState = MutableStateFlow(ChannelPageState())
     val searchState: MutableStateFlow<ChannelPageState> = _searchState
 
-    private var refreshing = false
+    // Read and set by the first EPG refresh's start (app.ui.LoginCheckCoroutine), a Java class.
+    @JvmField
+    var refreshing = false
     private var searchGeneration = 0
     private var searchJob: Job? = null
     private var lastUpdateMillis = 0L

@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts one group-count load, but only when the config is ready and no refresh is already marked
  * as running.
  */
-public final class LoginCheckCoroutine extends SuspendLambda implements Function2 {
-    public final L.Y0_2 loginState;
+public final class LoginCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.State loginState;
     public final RadioViewModel viewModel;
 
-    public LoginCheckCoroutine(RadioViewModel radioViewModel, L.b0_2 mutableState, Continuation continuation) {
+    public LoginCheckCoroutine(RadioViewModel radioViewModel, androidx.compose.runtime.MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = radioViewModel;
         this.loginState = mutableState;
@@ -30,7 +30,7 @@ public final class LoginCheckCoroutine extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The field only ever holds the constructor's argument, so this cast back holds.
-        L.b0_2 sessionVar = (L.b0_2) loginState;
+        androidx.compose.runtime.MutableState sessionVar = (androidx.compose.runtime.MutableState) loginState;
         return new LoginCheckCoroutine(viewModel, sessionVar, continuation);
     }
 
@@ -43,8 +43,8 @@ public final class LoginCheckCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         throwOnFailure(obj);
-        p3.q_2 container = HomeScreenKt.defaultConfig;
-        if (!ScopeKt.isReady(((BrowseUiState)loginState.getValue()).config)) {
+        p3.q_2 container = HomeScreenKt.getDefaultConfig();
+        if (!ScopeKt.isReady(((BrowseUiState)loginState.getValue()).getConfig())) {
             return Unit.INSTANCE;
         }
         RadioViewModel radioViewModel = viewModel;
