@@ -47,6 +47,9 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
     /** The subtitles that /subtitles/search, /subtitles/auto and /subtitles/{id}/file serve. */
     val subtitles = ArrayList<Subtitle>()
 
+    /** What a playback URL (/playback/authorize's /stream/{channel_ref}) serves while its session is active, by channel_ref. */
+    val streams = ConcurrentHashMap<String, ByteArray>()
+
     /**
      * The account's own fields that GET /account answers beside the device (status, expires_at,
      * unlimited, config), as a test sets them; none by default, so the account reports no
@@ -114,6 +117,12 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                     ?: return reply(ex, 401, JSONObject().put("error", "invalid refresh token"))
                 return reply(ex, 200, issue(deviceId))
             }
+        }
+        if (path.startsWith("/stream/")) {
+            val bytes = streams[path.removePrefix("/stream/")]?.takeIf { sessions[query["session"]]?.status == "active" }
+                ?: return reply(ex, 404, JSONObject().put("error", "not found"))
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            return ex.responseBody.write(bytes)
         }
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val deviceId = accessTokens[token]?.takeIf { it.second > System.currentTimeMillis() }?.first

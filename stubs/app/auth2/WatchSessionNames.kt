@@ -51,3 +51,10 @@ internal var WatchSession.heartbeatJob: kotlinx.coroutines.Job?
 internal val WatchSession.scope: kotlinx.coroutines.CoroutineScope get() = jobScope
 val WidSession.playbackUrl: String get() = id
 val WidPlaybackAuthorization.streamUrl: String get() = playbackUrl
+
+/** The account client built from the merged ElementWrapper's untyped slots (SafeFoldCoroutine, PayloadSendCoroutine): R8's casts. */
+fun AuthRepository(api: Any?, store: Any?): AuthRepository = AuthRepository(api as StreamApiClient, store as DeviceAuthApi)
+
+/** The backend's 409 (a concurrent session) and 410 (the session ended) answers, as SessionTokenFetcher names them. */
+typealias SessionBusyException = ServerErrorException
+typealias SessionExpiredException = ProtocolException2

@@ -10,6 +10,7 @@ import app.data.WidFavoriteCacheEntity
 import app.epg.GuideRepository
 import app.media2.DataHolder2
 import app.playlist2.PlaylistRepository
+import app.playlist2.widFavoriteDao
 import radio.api.addFavorite
 import radio.api.refreshCountries
 import radio.api.seedCountriesIfEmpty
@@ -69,3 +70,17 @@ internal suspend fun GuideRepository.stop() = fetchStatus()
 
 /** The recents under the name PlaylistCollector reads. */
 internal val PlaylistRepository.playlist get() = recentlyWatched
+
+/** The account catalogue's job (StationLoader): the watch session's client, and a failure's text as the session words it. */
+internal val RadioViewModel.api: WatchSession get() = session
+internal fun RadioViewModel.errorMessageFor(error: Throwable): String =
+    (error as? app.auth2.AuthException)?.let { session.messageFor(it) } ?: error.message ?: error.toString()
+
+/** The account favourites' refresh (StationRefresher): the favourite cache's writer, and the fields of the refs and entries under its names. */
+internal val PlaylistRepository.writerFunction: app.data.ChannelWriter? get() = widFavoriteDao
+internal suspend fun app.data.ChannelWriter.replaceAll(rows: List<app.data.FavoriteCacheEntity>) = app.data.excludePendingFavorites(this, ArrayList(rows))
+internal val app.auth2.WidFavoriteRef.href: String get() = channelRef
+internal val app.auth2.WidFavoriteRef.timestamp: Long? get() = addedAtMs
+internal val app.auth2.WidCatalogEntry.href: String get() = channelRef
+internal val app.auth2.WidCatalogEntry.title: String get() = displayName
+internal val app.auth2.WidCatalogEntry.image: String? get() = logoUrl

@@ -220,3 +220,6 @@ val IntOffset.a: Long get() = packedValue
 @Suppress("UNUSED_PARAMETER")
 internal fun DispatchLambda2(owner: app.auth2.WatchSession, kind: Int, session: app.auth2.WidSession) =
     app.auth2.FavoriteLambda(owner, session.id, 2)
+
+/** Kind 12's backend client: the download session context's first slot (app.core.EnvironmentContext). */
+val app.data.ElementWrapper.client: Any get() = primary!!

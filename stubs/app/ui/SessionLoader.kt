@@ -2,7 +2,8 @@
 // block, mask; the mask's bits 1 and 2 keep the context's and the start's defaults) under the lost name of R8's
 // holder that EventAction calls it through; a block that is a job with a `run()` (the recording's rename) runs that.
 // R8 merged app lambdas into it too: kind 4 (WidLoginJob's) is the stream of a watch session, the playback grant of
-// the session's id for a channel, as DispatchLambda2's kind 4 asks for it.
+// the session's id for a channel, as DispatchLambda2's kind 4 asks for it; kind 29 (SessionTokenFetcher's) a session's
+// start for a download's stream.
 package app.ui
 
 import app.auth2.Account
@@ -18,8 +19,21 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SessionLoader(private val owner: WatchSession, private val session: WidSession, private val channelRef: String, val kind: Int) {
-    fun request(account: Account): WidPlaybackAuthorization = owner.api.playback(account, session.id, channelRef)
+class SessionLoader(private val owner: WatchSession?, private val session: WidSession?, private val channelRef: String?, val kind: Int) : (Account) -> Any? {
+    private var context: app.core.EnvironmentContext? = null
+    private var stream: app.playback.StreamInfo? = null
+
+    /** Kind 29 (SessionTokenFetcher's): a session of the backend started for the download context's stream. */
+    constructor(context: app.core.EnvironmentContext, kind: Int, stream: app.playback.StreamInfo) : this(null, null, null, kind) {
+        this.context = context
+        this.stream = stream
+    }
+
+    fun request(account: Account): WidPlaybackAuthorization = owner!!.api.playback(account, session!!.id, channelRef!!)
+
+    override fun invoke(account: Account): Any? =
+        if (kind == 29) (context!!.primary as app.auth2.StreamApiClient).startSession(account.baseUrl, account.accessToken, stream!!.streamId)
+        else request(account)
 
     companion object {
         fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =

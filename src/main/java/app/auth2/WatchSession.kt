@@ -304,6 +304,29 @@ class WatchSession(
         }
     }
 
+    /** The account's catalogue of [contentType] as changed since [sinceRevision] (none: all of it), through CatalogLambda (StationLoader). */
+    suspend fun fetchCatalog(sinceRevision: Long?, contentType: String): Result<WidCatalogSinceResponse> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in."))
+        return try {
+            Result.success(client.request(credentials, CatalogLambda(this, sinceRevision ?: 0L, contentType)) as WidCatalogSinceResponse)
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
+    /** The account's favourites, their refs and the times they were added (RequestLambda kind 2; StationRefresher). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchFavorites(): Result<List<WidFavoriteRef>> {
+        val credentials = credentialStore.load()
+            ?: return Result.failure(IllegalStateException("Not signed in."))
+        return try {
+            Result.success(client.request(credentials, RequestLambda(this, 2)) as List<WidFavoriteRef>)
+        } catch (e: AccountException) {
+            Result.failure(e)
+        }
+    }
+
     @JvmName("fetchDevices")
     suspend fun fetchDevices(): Result<Any?> {
         val credentials = credentialStore.load()

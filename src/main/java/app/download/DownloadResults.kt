@@ -59,11 +59,17 @@ object DownloadFailed : DownloadResult()
 /** [DownloadFailed] under the name that DownloadManager's storage check gives it (an object: this answers it). */
 fun OverlapPlan(): DownloadResult = DownloadFailed
 
-/** What [UrlSource.resolve] gives: [ReadyResult] or [LinkError]. */
-sealed class LinkResult
+/** A download's link, as [UrlSource.resolve] and SessionTokenFetcher give it: [ReadyResult] or [LinkError]. */
+sealed class FetchResult {
+    typealias Ready = ReadyResult
+    typealias Error = LinkError
+}
 
 /** The same, under the name that [ReadyResult]'s file gives it. */
-typealias SubtitleFailure = LinkResult
+typealias SubtitleFailure = FetchResult
+
+/** Why no link could be had (SessionTokenFetcher's name for the error codes). */
+typealias DownloadError = ErrorCode
 
 /** A link's results, under the names that DownloadTask.kt gives them. */
 object App {
@@ -72,7 +78,7 @@ object App {
 }
 
 /** No link could be had for the download, for [error]. */
-data class LinkError(val error: ErrorCode) : LinkResult()
+data class LinkError(val error: ErrorCode) : FetchResult()
 
 /** The category of a [BrokenFailure]. */
 enum class FailureCategory { NETWORK }

@@ -297,12 +297,16 @@ internal class LibraryViewModel(
     internal val windowStartFlow: MutableStateFlow<Long> get() = windowStart
     internal val groupedChannels: GroupedChannels? get() = searchRepository
     internal fun reloadInitialState() = loadInitialState()
+    /** The current search run again (EventFlowCollector kind 8: the PIN state changed). */
+    internal fun searchAgain() = search(currentQuery)
 }
 
 internal val LibraryViewModel.currentTimeProvider: () -> Long get() = clock
 internal val LibraryViewModel.windowStart: MutableStateFlow<Long> get() = windowStartFlow
 internal val LibraryViewModel.searchRepository: GroupedChannels? get() = groupedChannels
 internal fun LibraryViewModel.loadInitialState() = reloadInitialState()
+/** The PIN guard's lock-state version under the name CollectRemoteJob (the compiled form of the collector above) reads. */
+internal val parental.PinGuard.failureCount get() = stateVersion
 
 /** The current time in milliseconds, as the view model's time source. */
 internal fun currentTimeMillis(): Long = System.currentTimeMillis()

@@ -1,6 +1,4 @@
 package app.playback
 
-/** What DispatchLambda2 kind 12 takes its backend client from (written from that call). */
-interface PlaybackSession {
-    val client: Any
-}
+/** What DispatchLambda2 kind 12 takes its backend client from: the download session's context (its `client`, stubs/app/ui/DispatchLambda2Names.kt). */
+typealias PlaybackSession = app.core.EnvironmentContext

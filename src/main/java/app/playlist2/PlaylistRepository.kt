@@ -72,6 +72,11 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.data.EpisodeEntity
+import app.auth2.WidCatalogEntry
+import app.data.ChannelEntity
+import app.data.FavoriteCacheEntity
+import app.data.FlowIndexWrapper
+import app.data.updateRefreshState
 import app.epg.EpgGridProgramme
 import app.iptv.ProviderException
 
@@ -243,6 +248,23 @@ class PlaylistRepository(
     suspend fun refreshFavorites(): RadioViewModel.LoadState = LoadSucceeded(
         observeFavorites().first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = null, number = 0) }
     )
+
+    /** The account's live catalogue as cached, as entries (StationLoader). */
+    @Suppress("UNCHECKED_CAST")
+    fun loadEntries(): Flow<List<WidCatalogEntry>> =
+        FlowIndexWrapper(widCatalogDao?.observeByType("live") ?: flowOf(emptyList<ChannelEntity>()), 1) as Flow<List<WidCatalogEntry>>
+
+    /** The catalogue revision of [contentType] that the cache holds, or null before its first sync. */
+    suspend fun lastUpdated(contentType: String): Long? = widCatalogDao?.getUpdatedAt(contentType)
+
+    /** The account's live catalogue at [revision] replaces the cached one (updateRefreshState: the rows, then the revision). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveCatalog(entries: List<WidCatalogEntry>, revision: Long) {
+        val dao = widCatalogDao ?: return
+        val now = System.currentTimeMillis()
+        val rows = entries.map { ChannelEntity(it.channelRef, "live", it.displayName, it.logoUrl, it.category, it.description, it.posterUrl, now) }
+        updateRefreshState(dao, "live", ArrayList(rows) as ArrayList<FavoriteCacheEntity>, revision)
+    }
 
     /** The radio stations of [country] as the database holds them; none without a country. */
     fun stationsByCountry(country: RadioCountryEntity?): Flow<List<RadioStationEntity>> =

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * The tree's merged collector, written from its calls; [kind] picks the body. Kind 0
  * (PlaybackStartLambda): each event of the player opens the dialog whose state [target] is. Kind 2
  * (CollectActiveCoroutine): the download manager [target] starts the downloads that waited for the
- * watch session's end. The other kinds' callers (ActivityInitJob 1, CollectRemoteJob 8) are out,
- * and their bodies are not written.
+ * watch session's end. Kind 8 (CollectRemoteJob): the library view model [target] runs its search
+ * again. Kind 1's caller (ActivityInitJob) is out, and its body is not written.
  */
 class EventFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -17,6 +17,8 @@ class EventFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> 
             0 -> (target as MutableState<Boolean>).value = true
             // CollectActiveCoroutine: whether a watch session plays; once none does, the downloads that waited go ahead.
             2 -> if (value == false) (target as app.download.DownloadManager).startWaiting()
+            // CollectRemoteJob: the PIN guard's state changed after the first value; the library's search runs again.
+            8 -> (target as app.guide.LibraryViewModel).searchAgain()
         }
     }
 }

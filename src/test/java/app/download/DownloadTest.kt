@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.DownloadEntity
+import app.data.DownloadKind
 import app.auth2.signIn
 import app.data.DownloadStatus
 import backend.ClientBackendStub
@@ -23,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -201,6 +203,24 @@ class DownloadTest {
             val end = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < end && cache.walk().none { it.isFile && it.readText().contains("Hello") }) Thread.sleep(50)
             assertTrue(cache.walk().any { it.isFile && it.readText().contains("Hello") })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aCatalogueTitleWithoutALinkIsFetchedThroughABackendSession() = runBlocking {
+        val backend = ClientBackendStub().start()
+        try {
+            signIn(app, backend)
+            backend.channels += JSONObject().put("channel_ref", "film7").put("display_name", "Film 7").put("content_type", "vod")
+            backend.streams["film7"] = movie
+            val id = id(app.downloadManager().enqueueWebDownload(DownloadKind.MOVIE, "film7", "Film 7", null, null, null, null, null, null))
+            runWorker()
+            // No direct URL: a session of the backend is started, and its playback grant for the title is downloaded.
+            val row = app.downloadDao.findById(id)!!
+            assertEquals("DONE", row.status)
+            assertArrayEquals(movie, File(row.filePath!!).readBytes())
         } finally {
             backend.stop()
         }

@@ -86,8 +86,8 @@ class TalmevioApplication : Application(), Configuration.Provider,
     /** Downloads for offline play: enqueue, pause, resume, retry, cancel; run by DownloadWorker. */
     fun downloadManager(): DownloadManager = downloadManager
 
-    /** The links the download worker reads from. */
-    val downloadUrls: UrlSource by lazy { UrlSource() }
+    /** The links the download worker reads from: a row's direct URL, else the backend's through the account's download session (the merged ElementWrapper's slots: client, store, session id). */
+    val downloadUrls: UrlSource by lazy { UrlSource(app.data.ElementWrapper().apply { primary = authRepository.api; secondary = deviceAuthStore }) }
 
     private val recordingPrefs by lazy { RecordingPrefs(this) }
 
