@@ -500,6 +500,18 @@ class RadioViewModel(
         }
     }
 
+    /**
+     * The account favourites' refresh (StationRefresher): the pending changes go to the account first, the time of
+     * the last refresh, and the favourites as cached (their titles and images) as catalogue entries.
+     */
+    internal suspend fun prepare() = syncPendingChanges()
+    internal var favoritesUpdatedAt: Long
+        get() = lastRefreshMillis
+        set(value) { lastRefreshMillis = value }
+    internal val favoritesList: StateFlow<CatalogState> = repository.observeFavorites()
+        .map { rows -> CatalogState.Ready(rows.map { app.auth2.WidCatalogEntry(it.channelRef, it.displayName, it.logoUrl, "live", null, null, null) }) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, CatalogState.Loading)
+
     /** Whether the account's catalogue failed to load (the home screen offers a retry). */
     val catalogueFailed: StateFlow<Boolean> = loadingState.map { it is Failed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
