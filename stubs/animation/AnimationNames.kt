@@ -35,3 +35,26 @@ object FrameClock {
 object ActionCodes {
     fun isFinishedAt(animation: Animation<*, *>, playTimeNanos: Long): Boolean = playTimeNanos >= animation.durationNanos
 }
+
+/**
+ * Compose's Animatable as CollectorAdapter names it: the holder [c_2] of one; its one Animatable (kind 1) is the
+ * magnifier's offset, of 2D vectors, whatever the vector type it names.
+ */
+@Suppress("UNUSED_TYPEALIAS_PARAMETER")
+typealias Animatable<T, V> = c_2<T, n_2>
+
+/** Compose's TweenSpec under the name the ripple's collector imports. */
+typealias TweenSpec<T> = androidx.compose.animation.core.TweenSpec<T>
+
+/**
+ * A tween as the ripple's collector makes one: [iterations] is the compiled call's mask of the arguments left to their
+ * defaults (2: the delay, 0).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun <T> TweenSpec(durationMillis: Int, easing: androidx.compose.animation.core.Easing, iterations: Int): TweenSpec<T> =
+    androidx.compose.animation.core.TweenSpec(durationMillis, 0, easing)
+
+/** The easing of the ripple's state layer tweens (material-ripple's are linear). */
+object Easings {
+    val standard: androidx.compose.animation.core.Easing = androidx.compose.animation.core.LinearEasing
+}

@@ -1,8 +1,8 @@
 package app.subtitle
 
 import app.data.DownloadEntity
+import app.ui.CollectorAdapter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Fetches the subtitle of each catalogue download that finishes, so that it is at hand when the file plays
@@ -16,10 +16,12 @@ class SubtitleFetcher(
     /** The last status seen of each download, by id. */
     val states = HashMap<Long, String>()
 
-    /** Only a change from a known status other than DONE to DONE, of a catalogue title, starts a prefetch. */
-    fun onDownload(download: DownloadEntity, scope: CoroutineScope) {
-        val previous = states.put(download.entityId, download.status)
-        val finished = previous != null && previous != "DONE" && download.status == "DONE"
-        if (finished && download.source == "TALMEVIO") scope.launch { PrefetchSubtitleCoroutine(this@SubtitleFetcher, download).prefetch() }
-    }
+    /**
+     * Only a change from a known status other than DONE to DONE, of a catalogue title, starts a prefetch: the tree's
+     * collector of the downloads, CollectorAdapter kind 5, takes it as a list of one.
+     */
+    suspend fun onDownload(download: DownloadEntity, scope: CoroutineScope) = CollectorAdapter(this, 5, scope).emit(listOf(download))
 }
+
+/** SubtitleFetcher as CollectorAdapter kind 5 names it. */
+typealias SubtitlePrefetcher = SubtitleFetcher

@@ -193,7 +193,7 @@ class CollectorAdapter : FlowCollector<Any?> {
                     // whatever its source.
                     val finished = previous != null && previous != "DONE" && download.status == "DONE"
                     if (finished && download.source == "TALMEVIO") {
-                        (downstream as CoroutineScope).launch { PrefetchSubtitleCoroutine(self, download) }
+                        (downstream as CoroutineScope).launch { PrefetchSubtitleCoroutine(self, download).prefetch() }
                     }
                 }
             }
