@@ -1,6 +1,9 @@
 // Lost names of Compose's animation core that LambdaDispatcher's copies read (selectors 10 to 15): the converter and
 // spring spec under their lost names; stand-ins for AnimationScope's internal value state and Transition's internal
-// animation and child lists, which no served package exposes.
+// animation and child lists, which no served package exposes. FrameAnimator is Transition as its frame callback
+// (app.ui.ValueUpdater kind 2) reads it: isFinished its isSeeking, advance its internal onFrame.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.animation
 
 import androidx.compose.animation.core.AnimationVector
@@ -50,3 +53,9 @@ class TransitionNode {
 class RunningAnimation
 class ChildAnimation
 class LazyAnimation
+
+typealias FrameAnimator = Transition<*>
+
+fun Transition<*>.isFinished(): Boolean = isSeeking
+
+fun Transition<*>.advance(frameTimeNanos: Long, durationScale: Float) = onFrame(frameTimeNanos, durationScale)

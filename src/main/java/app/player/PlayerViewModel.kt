@@ -143,6 +143,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         set(value) { contentKind = value }
     @JvmField var title = ""
     @JvmField var currentUrl: String? = null
+    /** Whether the source's settings give the media cache a size (the home screen's SyncFlagCoroutine copies it). */
+    @JvmField var cacheEnabled = false
     var streamFormat: PlaybackFormat? = null
     /** Fetches a fresh URL for the stream (a stream ticket), or null when the URL stays valid. */
     var urlRefresher: (suspend () -> LoadResult)? = null

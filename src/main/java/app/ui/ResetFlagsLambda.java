@@ -1,14 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
 import app.media2.MultiTypeHolder;
 
 public final class ResetFlagsLambda extends Q4.i_2 implements X4.e_2 {
-    public final L.b0_2 $loading$delegate;
-    public final L.b0_2 $playing$delegate;
-    public final L.b0_2 $expanded$delegate;
-    public final L.b0_2 $selected$delegate;
+    public final MutableState $loading$delegate;
+    public final MutableState $playing$delegate;
+    public final MutableState $expanded$delegate;
+    public final MutableState $selected$delegate;
 
-    public ResetFlagsLambda(L.b0_2 mutableState, L.b0_2 mutableState2, L.b0_2 mutableState3, L.b0_2 mutableState4, O4.d_2 continuation) {
+    public ResetFlagsLambda(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, O4.d_2 continuation) {
         super(2, continuation);
         this.$loading$delegate = mutableState;
         this.$playing$delegate = mutableState2;
@@ -18,8 +19,8 @@ public final class ResetFlagsLambda extends Q4.i_2 implements X4.e_2 {
 
     @Override
     public final O4.d_2 create(Object obj, O4.d_2 continuation) {
-        L.b0_2 mutableState = this.$expanded$delegate;
-        L.b0_2 mutableState2 = this.$selected$delegate;
+        MutableState mutableState = this.$expanded$delegate;
+        MutableState mutableState2 = this.$selected$delegate;
         return new ResetFlagsLambda(this.$loading$delegate, this.$playing$delegate, mutableState, mutableState2, continuation);
     }
 

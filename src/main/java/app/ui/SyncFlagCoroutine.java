@@ -2,6 +2,9 @@ package app.ui;
 
 import static android.support.v4.media.session.b_2.throwOnFailure;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.Saver;
 import app.player.PlayerViewModel;
 import app.radio.BrowseUiState;
 import kotlin.Unit;
@@ -14,11 +17,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Copies whether the current config has a positive cache size into the player's cacheEnabled flag.
  */
-public final class SyncFlagCoroutine extends SuspendLambda implements Function2 {
-    public final L.Y0_2 stateFlow;
+public final class SyncFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State stateFlow;
     public final PlayerViewModel settings;
 
-    public SyncFlagCoroutine(PlayerViewModel playerViewModel, L.b0_2 mutableState, Continuation continuation) {
+    public SyncFlagCoroutine(PlayerViewModel playerViewModel, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.settings = playerViewModel;
         this.stateFlow = mutableState;
@@ -27,7 +30,7 @@ public final class SyncFlagCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The field only ever holds the constructor's argument, so this cast back holds.
-        L.b0_2 sessionVar = (L.b0_2) stateFlow;
+        MutableState sessionVar = (MutableState) stateFlow;
         return new SyncFlagCoroutine(settings, sessionVar, continuation);
     }
 
@@ -41,10 +44,10 @@ public final class SyncFlagCoroutine extends SuspendLambda implements Function2 
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         throwOnFailure(obj);
         PlayerViewModel playerViewModel = settings;
-        p3.q_2 container = HomeScreenKt.defaultConfig;
+        Saver container = HomeScreenKt.getDefaultConfig();
         // The state is read when the coroutine runs. A cacheSize of 0 or less gives false, and 1
         // or more gives true.
-        playerViewModel.cacheEnabled = ((BrowseUiState)stateFlow.getValue()).config.cacheSize > 0L;
+        playerViewModel.cacheEnabled = ((BrowseUiState)stateFlow.getValue()).getConfig().getMediaCacheMaxBytes() > 0L;
         return Unit.INSTANCE;
     }
 }

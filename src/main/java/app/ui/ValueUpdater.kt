@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import app.animation.FrameAnimator
+import app.animation.advance
+import app.animation.isFinished
 import kotlin.jvm.internal.Ref
 
 /**
