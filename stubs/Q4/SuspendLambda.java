@@ -8,8 +8,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements O4.Continuation<Object> {
-    public SuspendLambda(int arity, Continuation<Object> completion) {
-        super(arity, completion);
+    @SuppressWarnings("unchecked")
+    public SuspendLambda(int arity, Continuation<?> completion) {
+        super(arity, (Continuation<Object>) completion);
     }
 
     /** The body's own create, on O4.Continuation; the bodies that take that form override it. */

@@ -11,9 +11,12 @@ object CollectionUtil {
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 typealias ItemVector = androidx.compose.runtime.collection.MutableVector<lazylayout.Interval>
 
-/** The lost names of Kotlin's Iterable.toSet and its empty set. */
+/** The lost names of Kotlin's Iterable.toSet, List.getOrNull and its empty set. */
 object CollectionUtils {
     fun <T> toSet(items: Iterable<T>): Set<T> = items.toSet()
+
+    /** Kotlin's getOrNull, as RefreshLoop calls it (index first). */
+    fun elementAtOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
 }
 
 object NoElements {

@@ -295,49 +295,36 @@ class KeyResetEffect(val tracker: input.KeyRepeatTracker, val overlay: MutableSt
 
 /**
  * After a zap (its time in [requestAt]) the channel of the zap banner plays once no further zap
- * comes for the throttle's settle time, and the banner hides a while after the last zap.
+ * comes for the throttle's settle time, and the banner hides a while after: the tree's body, RefreshLoop
+ * (its states in the order HomeScreen hands them; the stream's state is collectAsState's mutable one).
  */
-class ZapRequestEffect(
-    val throttle: ZapThrottle,
-    val entries: List<ZapEntry>,
-    val currentRef: String?,
-    val requestAt: MutableState<Any?>,
-    val sessionMode: Boolean,
+@Suppress("UNCHECKED_CAST")
+fun ZapRequestEffect(
+    throttle: ZapThrottle,
+    entries: List<ZapEntry>,
+    currentRef: String?,
+    requestAt: MutableState<Any?>,
+    sessionMode: Boolean,
     sessionRows: List<*>,
-    val channels: List<Channel>,
-    val keypad: PinGate,
-    val viewModel: RadioViewModel,
-    val streamState: State<Any?>,
-    val ready: AtomicBoolean,
-    val application: TalmevioApplication,
-    val pending: MutableState<Any?>,
-    val playingChannel: MutableState<Any?>,
-    val player: PlayerViewModel,
-    val playingPlan: MutableState<Any?>,
-    val focusedChannel: MutableState<Any?>,
-    val fullscreen: MutableState<Any?>,
-    val banner: MutableState<Any?>,
+    channels: List<Channel>,
+    keypad: PinGate,
+    viewModel: RadioViewModel,
+    streamState: State<Any?>,
+    ready: AtomicBoolean,
+    application: TalmevioApplication,
+    pending: MutableState<Any?>,
+    playingChannel: MutableState<Any?>,
+    player: PlayerViewModel,
+    playingPlan: MutableState<Any?>,
+    focusedChannel: MutableState<Any?>,
+    fullscreen: MutableState<Any?>,
+    banner: MutableState<Any?>,
     completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    val sessionRows = sessionRows as List<NumberedChannel>
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        if ((requestAt.value as Long) == 0L) return
-        delay(throttle.settleMs)
-        val index = throttle.pendingIndex
-        throttle.pendingIndex = null
-        if (index != null && entries.getOrNull(index)?.channelRef != currentRef) playAtIndex(
-            sessionMode, sessionRows, channels, keypad, viewModel, streamState as State<WatchState>, ready, application,
-            pending as MutableState<(() -> Unit)?>, playingPlan as MutableState<HomeSection>, player,
-            focusedChannel as MutableState<Channel?>, playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, index,
-        )
-        // The banner hides a while after the last zap.
-        delay((throttle.bannerMs - throttle.settleMs).coerceAtLeast(0))
-        banner.value = null
-    }
-}
+) = RefreshLoop(
+    throttle, entries as? ArrayList<*> ?: ArrayList(entries), currentRef ?: "", requestAt, sessionMode, sessionRows, channels,
+    keypad, viewModel, streamState as MutableState<*>, ready, application, pending, playingChannel, player, playingPlan,
+    focusedChannel, fullscreen, banner as MutableState<Any?>, completion,
+)
 
 /** Off zapping, the zap's pending index and its banner are cleared (the tree's body). */
 typealias ZapTimerEffect = ClearPlayerLambda

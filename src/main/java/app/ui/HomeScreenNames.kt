@@ -151,6 +151,16 @@ internal val AnimationConfig.cooldownMs get() = maxDelay
 internal val AnimationConfig.settleMs get() = minDelay
 /** How long the zap banner of ZapTimerEffect (written from HomeScreen's call) stays after the last input. */
 internal val AnimationConfig.bannerMs get() = 3_000L
+
+/**
+ * The zap timer and its entries under the names that the zap's tree body (RefreshLoop, ZapRequestEffect) gives them:
+ * the last input, after which the settle time must pass before the walked-to entry plays; an entry's key its channel.
+ */
+typealias ClockTickJob = AnimationConfig
+internal val AnimationConfig.lastTickAt get() = lastTimestamp
+internal val AnimationConfig.intervalMs get() = minDelay
+typealias ViewRow = ZapEntry
+internal val ZapEntry.key get() = channelRef
 internal val CategoryItem.id get() = key
 internal val ChannelPageState.limit get() = total
 internal val RadioCountryEntity.label get() = name

@@ -1,13 +1,13 @@
 package app.ui;
 
-import L.ActiveSession;
+import androidx.compose.runtime.MutableState;
 import O4.Continuation;
 import Q4.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
 
     public Object collection;
-    public ActiveSession owner;
+    public MutableState owner;
     public String key;
     public int result;
 
@@ -21,6 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
         // Setting the top bit tells resolveChannelGroupLabel it is being resumed with collection
         // as the result rather than called afresh.
         this.result |= Integer.MIN_VALUE;
-        return HomeScreenKt.resolveChannelGroupLabel(null, null, null, this);
+        return HomeScreenKt.resolveChannelGroup(null, null, null, this);
     }
 }

@@ -1,7 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.ui
 
 import android.os.SystemClock
+import Q4.SuspendLambda
 import androidx.compose.runtime.MutableState
+import app.keypad.DataSource
+import app.player.PlayerViewModel
+import app.radio.RadioViewModel
+import app.ui.facade.HomeScreenKt
+import collections.CollectionUtils
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,7 +28,7 @@ class RefreshLoop(
     val enabled: Boolean,
     val sources: List<*>,
     val items: List<*>,
-    val service: ListItemAccessor,
+    val service: DataSource,
     val repository: RadioViewModel,
     val pageState: MutableState<*>,
     val running: AtomicBoolean,
@@ -37,14 +45,14 @@ class RefreshLoop(
     var label: Int = 0
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(scope, continuation as Continuation<*>) as RefreshLoop).invokeSuspend(Unit)
+        return (create(scope, continuation as Continuation<*>) as RefreshLoop).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Each start gets a fresh instance carrying the same captured values, so label begins again at
      * 0.
      */
-    override fun create(obj: Any?, completion: Continuation<*>?): Continuation<Unit> {
+    override fun create(obj: Any?, completion: Continuation<*>): Continuation<Unit> {
         return RefreshLoop(
             throttle,
             rows,
@@ -69,7 +77,7 @@ class RefreshLoop(
         ) as Continuation<Unit>
     }
 
-    override fun invokeSuspend(obj: Any): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         val t1: Long
         when (label) {
             0 -> {

@@ -1,9 +1,10 @@
 // The home screen's facade (app.ui.HomeScreenKt) under the name the Kotlin lambdas of app/ui call it by
-// (RowSelectionHandler, SectionScreenLambda): Kotlin names no file facade, so this object hands each call on to
+// (RowSelectionHandler, SectionScreenLambda, RefreshLoop): Kotlin names no file facade, so this object hands each call on to
 // the member of the facade that holds it.
 package app.ui.facade
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import L.m_2
 import app.auth2.AppDataStore
 import app.auth2.StreamApiClient
@@ -11,7 +12,12 @@ import app.data.Channel
 import app.playlist2.PlaylistRepository
 import app.data.RadioStationEntity
 import app.player.PlayerViewModel
+import app.auth2.WatchState
+import app.keypad.DataSource
+import app.radio.RadioViewModel
 import app.ui.HomeSection
+import app.ui.NumberedChannel
+import app.ui.playAtIndex
 import app.ui.HomeScreen as homeScreen
 import app.ui.playRadioStation
 import app.ui.setFlag as setFlagState
@@ -31,6 +37,19 @@ object HomeScreenKt {
         pending as MutableState<(() -> Unit)?>, section as MutableState<HomeSection>,
         selectedStationUuid as MutableState<String?>, playingChannel as MutableState<Channel?>,
         showPlayer as MutableState<Boolean>, station, app, ready, player,
+    )
+
+    /** The zap's start of the entry at [index] (RefreshLoop's call): the facade's [playAtIndex], its states in that order. */
+    fun applyPendingSelection(
+        sessionMode: Boolean, sessionRows: List<*>, channels: List<*>, keypad: DataSource, viewModel: RadioViewModel,
+        sessionState: State<*>, ready: AtomicBoolean, app: TalmevioApplication, pending: MutableState<*>,
+        playingChannel: MutableState<*>, player: PlayerViewModel, section: MutableState<*>, selectedChannel: MutableState<*>,
+        showPlayer: MutableState<*>, index: Int,
+    ) = playAtIndex(
+        sessionMode, sessionRows as List<NumberedChannel>, channels as List<Channel>, keypad, viewModel,
+        sessionState as State<WatchState>, ready, app, pending as MutableState<(() -> Unit)?>, section as MutableState<HomeSection>,
+        player, selectedChannel as MutableState<Channel?>, playingChannel as MutableState<Channel?>,
+        showPlayer as MutableState<Boolean>, index,
     )
 
     /**

@@ -17,3 +17,7 @@ internal val PlaylistSourceEntity.enabled get() = isActive
 
 /** A source's type is stored as its SourceType constant's name already. */
 internal val String.name get() = this
+
+/** A source type's label, as InfoRowContent names it. */
+@androidx.compose.runtime.Composable
+fun sourceTypeLabel(type: String): String = UiHelpers.getSourceTitle(type)

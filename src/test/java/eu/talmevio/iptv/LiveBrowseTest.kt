@@ -10,6 +10,12 @@ import app.pin.gate.PinGate
 import app.timer.ZapThrottle
 import app.ui.ZapEntry
 import app.ui.zapChannel
+import app.ui.ZapRequestEffect
+import app.ui.HomeSection
+import app.player.PlayerViewModel
+import android.os.SystemClock
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -136,6 +142,37 @@ class LiveBrowseTest {
         model.searchStations("Kids", null)
         val (kids) = await({ model.searchState.value }) { !it.loading && it.items.isNotEmpty() }.items
         assertEquals(null, zap(kids, 1))
+    }
+
+    /**
+     * A zap's request (HomeScreen's ZapRequestEffect, the tree's RefreshLoop) plays the walked-to channel once no input
+     * came in the throttle's settle time; input within it leaves the channel playing and the index pending. The banner
+     * hides either way.
+     */
+    @Test
+    fun aZapPlaysTheWalkedToChannelOnceInputSettles() {
+        model.searchStations("Sport", null)
+        val channels = await({ model.searchState.value }) { !it.loading && it.items.size == 2 }.items
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        val player = PlayerViewModel(app)
+        val playing = mutableStateOf<Any?>(null)
+        fun request(inputAgoMs: Long): Pair<Any?, Int?> {
+            val throttle = ZapThrottle().apply { pendingIndex = 1; lastTimestamp = SystemClock.elapsedRealtime() - inputAgoMs }
+            val banner = mutableStateOf<Any?>("banner")
+            val effect = ZapRequestEffect(
+                throttle, channels.map { ZapEntry(it.url, it.name, it.tvgLogo, null) }, channels[0].url, mutableStateOf(1L),
+                false, emptyList<Any>(), channels, PinGate(app.pinGuard()), model, mutableStateOf(null), AtomicBoolean(true), app,
+                mutableStateOf(null), playing, player, mutableStateOf(HomeSection.LIVE), mutableStateOf(null),
+                mutableStateOf(false), banner, null,
+            )
+            @Suppress("UNCHECKED_CAST")
+            runBlocking { (effect as suspend CoroutineScope.() -> Unit)(this) }
+            assertEquals(null, banner.value)
+            return playing.value to throttle.pendingIndex
+        }
+        assertEquals(null to 1, request(0))
+        assertEquals(channels[1] to null, request(1_000))
+        player.player.release()
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stands in for material-icons (refused here): the icons of the "more" menu and the update column, as plain placeholders (a solid dot each).
+// Stands in for material-icons (refused here): the icons of the "more" menu, the update column and a playlist source's import, as plain placeholders (a solid dot each).
 package androidx.compose.material.icons.filled
 
 import androidx.compose.material.icons.Icons
@@ -10,3 +10,4 @@ val Icons.Filled.SystemUpdate: ImageVector by lazy { placeholderIcon("Filled.Sys
 val Icons.Filled.Stop: ImageVector by lazy { placeholderIcon("Filled.Stop") }
 val Icons.Filled.Fullscreen: ImageVector by lazy { placeholderIcon("Filled.Fullscreen") }
 val Icons.Filled.Settings: ImageVector by lazy { placeholderIcon("Filled.Settings") }
+val Icons.Filled.CloudSync: ImageVector by lazy { placeholderIcon("Filled.CloudSync") }

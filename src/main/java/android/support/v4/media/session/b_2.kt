@@ -210,10 +210,12 @@ object b_2 {
 
     /**
      * R8's outlined check of a coroutine body's resumed value (Kotlin's `throwOnFailure`, which
-     * Kotlin code can't name), as the coroutine bodies call it: a failure's exception is thrown.
+     * Kotlin code can't name), as the coroutine bodies call it: a failure's exception is thrown. A Kotlin body hands
+     * on its resumed value boxed as a Result.
      */
     @JvmStatic
     fun throwOnFailure(result: Any?) {
+        if (result is Result<*>) result.getOrThrow()
         if (result != null && result.javaClass.name == "kotlin.Result\$Failure") throw result.javaClass.getField("exception").get(result) as Throwable
     }
 
