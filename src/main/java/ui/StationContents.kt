@@ -14,9 +14,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import app.data.RadioCountryEntity
-import app.subtitle.StringResources
 import app.ui2.AppColors
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBarItemColors
@@ -72,38 +70,23 @@ class CountryDialogContent(
     }
 }
 
-/** The country list's rows: the directory's error or the spinner while it has none, else the favourites and the countries. */
-class CountryListContent(
-    private val errorMessage: String?,
-    private val countries: List<RadioCountryEntity>,
-    private val loading: Boolean,
-    private val visibleCountries: List<RadioCountryEntity>,
-    private val favoritesSelected: Boolean,
-    private val onShowFavorites: () -> Unit,
-    private val favoriteCount: Int,
-    private val onRetry: () -> Unit,
-    private val selectedCountryCode: String?,
-    private val onSelectCountry: (RadioCountryEntity) -> Unit,
-) : (LazyListScope) -> Unit {
-    override fun invoke(scope: LazyListScope) {
-        if (errorMessage != null && countries.isEmpty()) {
-            scope.item { ListUtil.MessageState(errorMessage, onRetry, null, currentComposer, 0, 4) }
-        } else if (loading && countries.isEmpty()) {
-            scope.item { ListUtil.LoadingState(0, 3, currentComposer, null, null) }
-        } else {
-            scope.item {
-                StringResources.sourceOption(favoritesSelected, onShowFavorites, Modifier.fillMaxWidth(), 48.dp) {
-                    Text("${stringResource(2131558899)} ($favoriteCount)")
-                }
-            }
-            // The countries' rows are the tree's ListItemComposable: none shows as chosen while the favourites are.
-            scope.items(
-                visibleCountries.size, { visibleCountries[it].code }, { null },
-                app.compose.RestartableLambda(-1130468227, app.ui.ListItemComposable(visibleCountries, favoritesSelected, selectedCountryCode, onSelectCountry as (Any?) -> Unit), true),
-            )
-        }
-    }
-}
+/** The country list's rows: the tree's FavoritesLazyListContent, under the name that ListUtil's call gives it (its clicks as Java's function types). */
+@Suppress("UNCHECKED_CAST")
+fun CountryListContent(
+    errorMessage: String?,
+    countries: List<RadioCountryEntity>,
+    loading: Boolean,
+    visibleCountries: List<RadioCountryEntity>,
+    favoritesSelected: Boolean,
+    onShowFavorites: () -> Unit,
+    favoriteCount: Int,
+    onRetry: () -> Unit,
+    selectedCountryCode: String?,
+    onSelectCountry: (RadioCountryEntity) -> Unit,
+): (LazyListScope) -> Unit = app.ui.FavoritesLazyListContent(
+    errorMessage, countries, loading, visibleCountries, favoritesSelected, onShowFavorites as kotlin.jvm.functions.Function0<Unit>,
+    favoriteCount, onRetry as kotlin.jvm.functions.Function0<Unit>, selectedCountryCode, onSelectCountry as kotlin.jvm.functions.Function1<Any?, Unit>,
+) as Any as (LazyListScope) -> Unit
 
 /** The station list's rows; the playing station shows as selected. */
 class StationListContent(
