@@ -164,8 +164,8 @@ class AccountTest {
         val fresh = session.refreshPlayback(id) as Fresh
         assertTrue(fresh.url.endsWith("/stream/ch-1?session=$id"))
         assertEquals(Failed("This session has ended."), session.refreshPlayback("other"))
-        // the server ends it: the next refresh reports the end
-        repository.api.stopSession(account.baseUrl, account.accessToken, id)
+        // the server ends it: the next refresh reports the end (through the repository, which renews the short-lived token)
+        repository.request(store.loadCredentials()!!) { repository.api.stopSession(it.baseUrl, it.accessToken, id) }
         assertEquals(Failed("This session has already ended."), session.refreshPlayback(id))
         assertEquals(WatchState.Ended("This session has ended."), session.state.value)
         // a stop on the device ends the running session on the server too
