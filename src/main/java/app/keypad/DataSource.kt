@@ -8,10 +8,27 @@ import parental.PinGuard
 /**
  * Runs an action on a category at once, or, when [store] locks the category, only after its PIN:
  * the action then waits in [pendingAction] for PinPromptHost's dialog. Without a PIN guard nothing
- * is locked. The first commit's Java bodies name it so (PlayerResetLambda); PinGate is its alias.
+ * is locked. The first commit's Java bodies name it so (PlayerResetLambda); PinGate and FocusContext (the gate
+ * that SectionLambda hands on to the series panel, b_2.j) are its aliases.
  */
 class DataSource(val store: PinGuard?) {
-    val pendingAction = mutableStateOf<(() -> Unit)?>(null)
+    val pendingAction = mutableStateOf<(() -> Any?)?>(null)
+
+    /** [pendingAction] under the name that FocusContext's callers (PinGuardViews) read. */
+    val pending get() = pendingAction
+
+    /** [isLocked] under FocusContext's name. */
+    fun contains(category: String?): Boolean = isLocked(category)
+
+    /** [runIfUnlocked] for an action with a result, as FocusContext's callers (EventAction, ActionRunner) hand it. */
+    fun perform(category: String?, action: () -> Any?) {
+        if (isLocked(category)) pendingAction.value = action else action()
+    }
+
+    fun submit(category: String?, action: () -> Any?) = perform(category, action)
+
+    /** [submit] of the PIN, under the name the PIN prompt calls. */
+    fun unlock(pin: String): Boolean = submit(pin)
 
     fun runIfUnlocked(category: String?, action: () -> Unit) {
         if (store?.isCategoryLocked(category) == true) pendingAction.value = action else action()

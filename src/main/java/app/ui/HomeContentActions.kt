@@ -139,8 +139,13 @@ internal fun startEpisodePlayback(
     title, cover.orEmpty(), episode.playUrl, series?.categoryName.orEmpty(), series, episode,
 )
 
-/** The content view model's list actions: 0 refreshes the movies, 1 the series, 2 opens a series (its episodes) or closes it (null). */
-class NavigatorAction(val viewModel: ContentViewModel, val kind: Int) : (Any?) -> Unit {
+/**
+ * The content view model's list actions: 0 refreshes the movies, 1 the series, 2 opens a series (its episodes) or closes it (null).
+ * The series panel's restart lambda (SectionLambda) holds it as a () -> Unit: that form runs it with no value.
+ */
+class NavigatorAction(val viewModel: ContentViewModel, val kind: Int) : (Any?) -> Unit, () -> Unit {
+    override fun invoke() = invoke(null)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (kind) {

@@ -174,6 +174,18 @@ object b_2 {
         }
     }
 
+    /** [j] in its compiled form, as its restart lambda (app.ui's SectionLambda) calls it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun j(seriesItems: List<*>, openSeries: app.data.SectionInfo?, episodeItems: List<*>, portal: Boolean, loading: Boolean,
+          refreshing: Boolean, message: String?, onRefresh: app.ui.SectionAction, onRefreshEpisodes: app.actions.LongClickAction,
+          onOpen: app.ui.SectionAction, onPlay: app.ui.SectionQueryAction, keypad: app.keypad.FocusContext,
+          composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.compose.composed(composer) {
+            j(seriesItems as List<Any?>, openSeries, episodeItems as List<Any?>, portal, loading, refreshing, message, onRefresh,
+                onRefreshEpisodes, onOpen, onPlay, keypad)
+        }
+
     /**
      * A one-line text field ([value], its change, a [placeholder]) whose keyboard action runs [onAction], in the compiled
      * form whose restart lambda is app.ui's ContentLambda kind 0.
