@@ -183,7 +183,7 @@ class OverlaySyncEffect(
         val channel = focusedChannel.value as Channel? ?: return
         if (pageChannels.any { it.url == channel.url }) return
         @Suppress("UNCHECKED_CAST")
-        val group = resolveChannelGroup(viewModel, mutableStateOf(playlist.value as BrowseUiState), channel.url) ?: return
+        val group = resolveChannelGroupLabel(viewModel, mutableStateOf(playlist.value as BrowseUiState), channel.url) ?: return
         category.value = group
     }
 }
@@ -242,7 +242,7 @@ class DeepLinkEffect(
         val channel = viewModel.repository.findChannel(channelRef) ?: return
         AppEvents.deepLink.value = null
         plan.value = HomeSection.LIVE
-        category.value = resolveChannelGroup(viewModel, mutableStateOf(playlist.value as BrowseUiState), channelRef)
+        category.value = resolveChannelGroupLabel(viewModel, mutableStateOf(playlist.value as BrowseUiState), channelRef)
         openChannel(
             keypad, playingPlan as MutableState<HomeSection>, viewModel, player, focusedChannel as MutableState<Channel?>,
             playingChannel as MutableState<Channel?>, fullscreen as MutableState<Boolean>, ready, application,

@@ -3085,7 +3085,7 @@ fun HomeScreen(
  */
 fun runWhenReady(ready: AtomicBoolean, app: TalmevioApplication, pending: MutableState<(() -> Unit)?>, block: () -> Unit) { if (isPlayerReady(ready, app)) pending.value = block else block() }
 
-suspend fun resolveChannelGroup(viewModel: RadioViewModel, browseState: MutableState<BrowseUiState>, channelRef: String): String? {
+suspend fun resolveChannelGroupLabel(viewModel: RadioViewModel, browseState: MutableState<BrowseUiState>, channelRef: String): String? {
     val channel = viewModel.repository.findChannel(channelRef)
     if (channel != null) {
         val group = channel.group

@@ -21,6 +21,6 @@ public final class LoadContinuation extends ContinuationImpl {
         // Setting the top bit tells resolveChannelGroupLabel it is being resumed with collection
         // as the result rather than called afresh.
         this.result |= Integer.MIN_VALUE;
-        return HomeScreenKt.resolveChannelGroup(null, null, null, this);
+        return HomeScreenKt.resolveChannelGroupLabel(null, null, null, this);
     }
 }

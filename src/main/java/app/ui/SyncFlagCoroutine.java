@@ -4,7 +4,6 @@ import static android.support.v4.media.session.b_2.throwOnFailure;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.saveable.Saver;
 import app.player.PlayerViewModel;
 import app.radio.BrowseUiState;
 import kotlin.Unit;
@@ -44,7 +43,7 @@ public final class SyncFlagCoroutine extends SuspendLambda implements Function2<
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         throwOnFailure(obj);
         PlayerViewModel playerViewModel = settings;
-        Saver container = HomeScreenKt.getDefaultConfig();
+        p3.q_2 container = HomeScreenKt.getDefaultConfig();
         // The state is read when the coroutine runs. A cacheSize of 0 or less gives false, and 1
         // or more gives true.
         playerViewModel.cacheEnabled = ((BrowseUiState)stateFlow.getValue()).getConfig().getMediaCacheMaxBytes() > 0L;
