@@ -11,11 +11,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -27,6 +29,7 @@ import app.data.Channel
 import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
 import app.ui.ChannelPager
+import app.ui.ListLoaderCoroutine
 import app.ui.components.CategoryItem
 import app.ui2.AppColors
 import java.text.DateFormat
@@ -102,7 +105,11 @@ fun ChannelList(
     contentFocus: FocusRequester,
     pager: ChannelPager,
 ) {
-    LazyColumn(modifier.focusRequester(listFocus)) {
+    // The tree's scroll of the list (ListLoaderCoroutine): a chosen channel comes to the top, one row above it.
+    val listState = rememberLazyListState()
+    val focusedIndex = channels.indexOfFirst { it.id == focusedId }
+    LaunchedEffect(group, focusedIndex, channels.isEmpty()) { ListLoaderCoroutine(channels, listState, focusedIndex).run(this) }
+    LazyColumn(modifier.focusRequester(listFocus), listState) {
         itemsIndexed(channels, key = { _, channel -> channel.url }) { index, channel ->
             val star = if (channel.url in favoriteIds) "★ " else ""
             Text(

@@ -1,6 +1,7 @@
 package app.ui
 
 import app.data.Channel
+import app.pager.ChannelPager
 import kotlinx.coroutines.CoroutineScope
 
 class ListLoaderCoroutine(

@@ -232,6 +232,33 @@ class StartTest {
         }
     }
 
+    /** A live channel chosen low in the list comes to its top, with one row above it (the tree's ListLoaderCoroutine). */
+    @Test
+    fun theLiveListBringsTheChosenChannelToItsTop() {
+        val provider = IptvProviderStub()
+        for (i in 1..40) provider.live += IptvProviderStub.Live(100 + i, "Bulk $i", "Bulk", null, null)
+        provider.start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            click(activity, "menu_live_tv")
+            val bulk = Regex("(\\d+)  Bulk \\1")
+            val rows = texts(activity) { layOut(activity); "1  Bulk 1" in it }.filter { bulk.matches(it) }
+            val low = rows.last().substringBefore(" ").toInt()
+            assertTrue("rows shown: $rows", low >= 3)
+            click(activity, "$low  Bulk $low")
+            val shown = texts(activity) { layOut(activity); "1  Bulk 1" !in it }.filter { bulk.matches(it) }
+            assertEquals("${low - 1}  Bulk ${low - 1}", shown.first())
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            provider.stop()
+        }
+    }
+
     @Test
     fun theMoviesAndSeriesOfAnXtreamSourceListOpenPlayAndResume() {
         val provider = IptvProviderStub().start()
