@@ -27,5 +27,11 @@ sealed class WatchState {
 /** The session's state as the home screen and the states Failed, Terminated and Playing name it. */
 typealias SessionState = WatchState
 
+/** The session's state as the home screen's PlaybackLoader reads it (Playing or StartFailed). */
+typealias PlayerInvocation = WatchState
+
+/** The sign-in job's failure (WidLoginJob's Failed), as PlaybackLoader names it. */
+typealias StartFailed = Failed
+
 /** A session the server reports as ended, as StatusPollJob names it (WatchSession catches it so). */
 typealias SessionEndedException = ProtocolException2

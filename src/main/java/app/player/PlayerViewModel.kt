@@ -307,6 +307,34 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch { autoSelectTrack(this@PlayerViewModel, generation, null) }
     }
 
+    /**
+     * A stream of the account's watch session, as the home screen's PlaybackLoader starts it: a title ([channel], its
+     * poster and its online subtitles) at [startPosition], a live channel under [liveChannelRef]; [onStarted] runs once
+     * it opens. [description] and [episode] (the cast request) are not joined to the player yet.
+     */
+    fun startPlayback(
+        url: String,
+        streamType: ContentType,
+        title: String,
+        streamFormat: PlaybackFormat?,
+        onStarted: () -> Unit,
+        channel: app.model.ChannelInfo?,
+        description: String?,
+        episode: app.cast.CastRequest?,
+        startPosition: Long,
+        liveChannelRef: String?,
+    ) {
+        startPlayback(
+            url, streamType, title, channel?.posterUrl, streamFormat,
+            subtitleContext = channel?.let { SubtitleContext(it.id, title, it.year) },
+            startPositionMs = startPosition, channelKey = liveChannelRef,
+        )
+        onStarted()
+    }
+
+    /** A watch session that failed to start shows its [message] (PlaybackLoader's name). */
+    fun showError(message: String) = reportError(message)
+
     /** Resolves [item]'s URL, then plays it; [stopCurrent] stops the playing stream meanwhile. */
     fun playItem(item: PlayItem, stopCurrent: Boolean) {
         saveWatchProgress()

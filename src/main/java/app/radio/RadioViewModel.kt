@@ -477,6 +477,11 @@ class RadioViewModel(
         viewModelScope.launch { repository.recordPlayback(channel.url, channel.name, channel.tvgLogo) }
     }
 
+    /** A live stream of the account's watch session that started (PlaybackLoader) goes first in the recents. */
+    fun onPlaybackStarted(playing: app.auth2.Playing) {
+        if (!playing.isVod) viewModelScope.launch { repository.recordPlayback(playing.channelRef, playing.displayName, null) }
+    }
+
     /** Adds the channel to the favourites, or removes it when [isFavorite]. */
     fun toggleFavorite(channel: Channel, isFavorite: Boolean) {
         viewModelScope.launch { repository.setFavorite(channel.url, channel.name, channel.tvgLogo, isFavorite) }

@@ -9,13 +9,17 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import app.auth2.PlayerInvocation
+import app.auth2.StartFailed
 import app.auth2.WatchState
+import app.data.MediaPlaylistResult
 import app.data.Channel
 import app.player.PlayerViewModel
 import app.playlist2.CurrentAndNextLoader
 import app.playlist2.NowNextPair
 import app.playlist2.PlaylistRepository
 import app.radio.BrowseUiState
+import app.radio.PageLoadResult
 import app.radio.RadioViewModel
 import app.stream.ContentType
 import app.timer.ZapThrottle
@@ -106,6 +110,7 @@ class PlayerSetupEffect(val player: PlayerViewModel, val playingChannel: Mutable
 /**
  * When the account's watch session starts a stream, the player opens it; an ended session shows
  * its message. Channel streams of a playlist source are opened where they are chosen instead.
+ * The sign-in job's states (Playing with its stream, StartFailed) run the tree's body, [PlaybackLoader].
  */
 class StreamStateEffect(
     val playerCache: MutableMap<Any?, Any?>,
@@ -130,6 +135,12 @@ class StreamStateEffect(
                 playerVisible.value = true
             }
             is WatchState.Ended -> player.reportError(state.message)
+            is app.auth2.Playing, is StartFailed -> @Suppress("UNCHECKED_CAST") PlaybackLoader(
+                playerCache as Map<String, ChannelDao>, player, streamState as MutableState<PlayerInvocation?>,
+                categoryData as MutableState<PageLoadResult?>, playingChannel as MutableState<MediaPlaylistResult?>,
+                fullscreen as MutableState<Boolean>, selectedItem as MutableState<ProbeResult?>,
+                playingPlan as MutableState<PlaybackMode?>, playerVisible as MutableState<Boolean>, viewModel,
+            )(scope)
             else -> Unit
         }
     }
