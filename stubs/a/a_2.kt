@@ -4,7 +4,8 @@
 // Guava's package-private MathPreconditions.checkNonNegative (`g`), called by MediaUtils' copy of LongMath.gcd,
 // Room's DBUtil.query without cursor copy or cancellation signal (`M`), as the Room-generated query callables call it,
 // ui-unit's TextUnit isUnspecified (`A`) and pack (`G`, unit type and value), as UiScaleUtils calls them, and `e`, the
-// static cache of the share icon that the recordings' share button builds (IconSlotLambda).
+// static cache of the share icon that the recordings' share button builds (IconSlotLambda), and Room's
+// withTransaction (`R`), as AppStartupJob runs its catalogue block in one.
 package a
 
 import androidx.compose.runtime.Composer
@@ -15,6 +16,7 @@ import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.unit.pack
 import androidx.room.RoomDatabase
 import androidx.room.util.query
+import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteQuery
 
 object a_2 {
@@ -30,6 +32,9 @@ object a_2 {
 
     @JvmStatic
     fun M(database: RoomDatabase, sqlQuery: SupportSQLiteQuery): Cursor = query(database, sqlQuery, false, null)
+
+    /** Room's RoomDatabase.withTransaction: [block] runs in one transaction on [database]. */
+    suspend fun <T> R(database: RoomDatabase, block: suspend () -> T): T = database.withTransaction(block)
 
     @JvmStatic
     fun A(unit: TextUnit): Boolean = unit.isUnspecified

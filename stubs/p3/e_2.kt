@@ -30,9 +30,8 @@ object e_2 {
     suspend fun <R> r0(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R =
         CoroutinesRoom.execute(db, false, signal, callable) as R
 
-    /** Room's CoroutinesRoom.execute of a write in a transaction (`s0`). */
-    @Suppress("UNCHECKED_CAST")
+    /** Room's CoroutinesRoom.execute of a write in a transaction (`s0`): the callable's answer. */
     @JvmStatic
-    suspend fun <R> s0(db: RoomDatabase, callable: Callable<*>): R =
-        CoroutinesRoom.execute(db, true, callable) as R
+    suspend fun s0(db: RoomDatabase, callable: Callable<*>): Any? =
+        CoroutinesRoom.execute(db, true, callable)
 }

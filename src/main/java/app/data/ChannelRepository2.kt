@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.Flow
 
 /** Cached catalogue rows of the account (ChannelEntity) and their revisions. */
 class ChannelRepository2(@JvmField val database: RoomDatabase) : ProgressRepository {
+    /** The database, under the name that the start's catalogue job reads (AppStartupJob). */
+    val db: RoomDatabase get() = database
+
     @JvmField val adapter = ContextAdapter(database, 16)
     @JvmField val revisionAdapter = InsertAdapter(database, 17)
     @JvmField val statements = MaintenanceSqlStatement(database, 13)

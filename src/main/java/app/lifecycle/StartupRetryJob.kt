@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import app.data.ChannelDaoTransaction
+import app.playlist2.channelDao
 import eu.talmevio.iptv.TalmevioApplication
 
 class StartupRetryJob(
