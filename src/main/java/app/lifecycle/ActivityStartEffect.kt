@@ -8,8 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The start's jobs: recordings that a stop cut short are recovered, the background tasks are
- * reconciled with WorkManager and the media cache takes its stored size.
+ * The start's jobs: the application's hub events go to the activity while the root content stands
+ * (ActivityInitJob, which takes the same application and activity), recordings that a stop cut short
+ * are recovered, the background tasks are reconciled with WorkManager and the media cache takes its
+ * stored size.
  */
 class ActivityStartEffect(
     private val application: TalmevioApplication,
@@ -17,6 +19,7 @@ class ActivityStartEffect(
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        scope.launch { ActivityInitJob(application, activity).run() }
         // Off the main thread: the recordings' files, the tasks' table and the cache's index are read.
         scope.launch(Dispatchers.IO) {
             startupSessionCoroutine(this, application)

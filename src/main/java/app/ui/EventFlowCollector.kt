@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * (PlaybackStartLambda): each event of the player opens the dialog whose state [target] is. Kind 2
  * (CollectActiveCoroutine): the download manager [target] starts the downloads that waited for the
  * watch session's end. Kind 8 (CollectRemoteJob): the library view model [target] runs its search
- * again. Kind 1's caller (ActivityInitJob) is out, and its body is not written.
+ * again. Kind 1 (ActivityInitJob) hands the application's hub events to the activity [target]: no line tells an
+ * event or what the activity does with it, so its body is not written.
  */
 class EventFlowCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")

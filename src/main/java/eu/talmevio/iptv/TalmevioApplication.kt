@@ -197,6 +197,11 @@ class TalmevioApplication : Application(), Configuration.Provider,
     /** The self-update: manifest check, package download, verification. */
     val updateManager by lazy { UpdateManager(this) }
 
+    private val eventHub = app.lifecycle.EventHub()
+
+    /** The events that the started activity collects (ActivityInitJob). */
+    fun eventHub(): app.lifecycle.EventHub = eventHub
+
     /** The background tasks: their store, notifications and scheduling. */
     lateinit var agentHolder: AgentHolder
 
