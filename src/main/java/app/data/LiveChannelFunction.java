@@ -19,6 +19,11 @@ public final class LiveChannelFunction implements X4.Function1 {
         this.now = now;
     }
 
+    /** The live catalogue's save (ChannelListSaver) hands its mapped rows as a List. */
+    public LiveChannelFunction(ChannelRepository2 database, List live, long now) {
+        this(database, new ArrayList(live), now);
+    }
+
     @Override // X4.Function1
     public final Object invoke(Object o) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o;

@@ -77,7 +77,6 @@ import app.auth2.WidCatalogEntry
 import app.data.ChannelEntity
 import app.data.FavoriteCacheEntity
 import app.data.FlowIndexWrapper
-import app.data.updateRefreshState
 import app.epg.EpgGridProgramme
 import app.iptv.ProviderException
 
@@ -258,13 +257,10 @@ class PlaylistRepository(
     /** The catalogue revision of [contentType] that the cache holds, or null before its first sync. */
     suspend fun lastUpdated(contentType: String): Long? = widCatalogDao?.getUpdatedAt(contentType)
 
-    /** The account's live catalogue at [revision] replaces the cached one (updateRefreshState: the rows, then the revision). */
-    @Suppress("UNCHECKED_CAST")
+    /** The account's live catalogue at [revision] replaces the cached one in one transaction (ChannelListSaver: the rows, then the revision). */
     suspend fun saveCatalog(entries: List<WidCatalogEntry>, revision: Long) {
         val dao = widCatalogDao ?: return
-        val now = System.currentTimeMillis()
-        val rows = entries.map { ChannelEntity(it.channelRef, "live", it.displayName, it.logoUrl, it.category, it.description, it.posterUrl, now) }
-        updateRefreshState(dao, "live", ArrayList(rows) as ArrayList<FavoriteCacheEntity>, revision)
+        ChannelListSaver(dao, entries, revision, System.currentTimeMillis())()
     }
 
     /** The radio stations of [country] as the database holds them; none without a country. */
