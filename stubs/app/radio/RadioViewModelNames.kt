@@ -84,3 +84,11 @@ internal val app.auth2.WidFavoriteRef.timestamp: Long? get() = addedAtMs
 internal val app.auth2.WidCatalogEntry.href: String get() = channelRef
 internal val app.auth2.WidCatalogEntry.title: String get() = displayName
 internal val app.auth2.WidCatalogEntry.image: String? get() = logoUrl
+
+/** The account favourite's toggle (LoadTask): the watch session, and the change cached with its REMOVE, or its ADD, until the account takes it. */
+internal val RadioViewModel.widClient: WatchSession get() = session
+internal suspend fun logSourceChange(dao: app.data.ChannelWriter, channelRef: String, name: String, logo: String, removed: Boolean) =
+    app.playlist2.LogSourceChangeJob(dao, channelRef, name, logo, !removed).run()
+
+/** The account favourites' cache, whose changes PagesStateCollector hands on unfiltered (ViewModelCollector kind 1 sends them). */
+internal val PlaylistRepository.pages get() = observeFavorites()

@@ -415,15 +415,18 @@ class WatchSession(
         }
     internal val jobScope: CoroutineScope get() = scope
 
-    // The calls under the names that their compiled frames (ContinuationA to L) give them.
-    override suspend fun refreshSession(channelRef: Any?): Any? = fetchChannel(channelRef as String)
+    // The calls under the names that their compiled frames (ContinuationA to L) give them; refreshSession and
+    // pauseSession are the favourite's removal and addition, as the radio's LoadTask calls them with a channel ref.
+    override suspend fun refreshSession(channelRef: Any?): Any? = refreshSession(channelRef as String)
+    suspend fun refreshSession(channelRef: String): Result<Unit> = removeFavorite(channelRef)
+    suspend fun pauseSession(channelRef: String): Result<Unit> = addFavorite(channelRef)
     override fun activateChannel(atMs: Long, continuation: Continuation<*>, channelRef: Any?): Any? =
         suspend { fetchNowPlaying(atMs, channelRef as String) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
     override suspend fun sendSamples(channelRefs: Any?, fromMs: Long, toMs: Long): Any? = todayEpg(channelRefs as List<String>, fromMs, toMs)
     override suspend fun switchChannel(channelRef: Any?): Any? = switchChannel(channelRef as String)
     override suspend fun stopHeartbeat(): Any? = fetchChannels()
     override suspend fun unpair(): Any? = fetchDevices()
-    override suspend fun pauseSession(deviceId: Any?): Any? = removeDevice(deviceId as String)
+    override suspend fun pauseSession(deviceId: Any?): Any? = pauseSession(deviceId as String)
     override suspend fun playChannel(sessionId: Any?): Any? = refreshPlayback(sessionId as String)
 }
 

@@ -61,9 +61,19 @@ class ChannelWriter(@JvmField val database: RoomDatabase) {
         return CoroutinesRoom.execute(database, false, CancellationSignal(), ChannelListQuery(this, query, 1)) as List<WidFavoriteCacheEntity>
     }
 
-    /** Caches [channelRef] (named by itself until the account's list names it) with an ADD waiting to be sent. */
+    /**
+     * Caches [channelRef] with an ADD waiting to be sent: a cached row keeps its name and logo, a new one is named by
+     * its ref until the account's list names it.
+     */
     suspend fun markAdded(channelRef: String) {
-        insert(WidFavoriteCacheEntity(channelRef, channelRef, null, System.currentTimeMillis(), "ADD"))
+        CoroutinesRoom.execute(database, true, Callable {
+            database.runStatement(addStatement) { it.bindString(1, channelRef); it.bindString(2, channelRef); it.bindLong(3, System.currentTimeMillis()) }
+            database.runStatement(markStatement) { it.bindString(1, "ADD"); it.bindString(2, channelRef) }
+        })
+    }
+
+    private val addStatement = object : androidx.room.SharedSQLiteStatement(database) {
+        override fun createQuery() = "INSERT OR IGNORE INTO wid_favorite_cache (channelRef, displayName, logoUrl, addedAt, pendingOp) VALUES (?, ?, NULL, ?, 'ADD')"
     }
 
     /** Marks [channelRef] with a REMOVE waiting to be sent; it stays cached until then. */

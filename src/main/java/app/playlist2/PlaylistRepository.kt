@@ -375,6 +375,13 @@ class PlaylistRepository(
         epgDao.deleteAll()
     }
 
+    /** The radio's last update (LastUpdateRecorder): recorded for the repository's life, never earlier than one before it. */
+    private var lastUpdateAt = 0L
+    suspend fun recordUpdate(time: Long): Long {
+        lastUpdateAt = maxOf(lastUpdateAt, time)
+        return lastUpdateAt
+    }
+
     suspend fun addFavorite(url: String) {
         val dao = widFavoriteDao ?: return
         withContext(Dispatchers.IO) { dao.markAdded(url) }

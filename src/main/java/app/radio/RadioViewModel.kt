@@ -494,12 +494,9 @@ class RadioViewModel(
     }
     fun favoriteStreamIds(): StateFlow<Set<String>> = favoriteRefs
 
-    /** Adds the account channel [channelRef] to the account's favourites, or removes it when [isFavorite]; the backend hears of it next. */
+    /** Adds the account channel [channelRef] to the account's favourites, or removes it when [isFavorite], here and on the backend at once (LoadTask). */
     fun toggleFavoriteRef(isFavorite: Boolean, channelRef: String, name: String, logoUrl: String?) {
-        viewModelScope.launch {
-            if (isFavorite) repository.removeFavorite(channelRef) else repository.addFavorite(channelRef)
-            syncPendingChanges()
-        }
+        viewModelScope.launch { LoadTask(!isFavorite, this@RadioViewModel, channelRef, name, logoUrl.orEmpty()).run() }
     }
 
     /**
@@ -520,6 +517,9 @@ class RadioViewModel(
     /** The account guide's now and next of the live channel that the session plays, and its programmes from now on (ChannelProgramLoader). */
     val epgWindow = MutableStateFlow<NowNextPair?>(null)
     val epgProgrammes = MutableStateFlow<List<NowNextProgramme>>(emptyList())
+
+    /** The radio's last update as LastUpdateRecorder keeps it: the time that the repository recorded. */
+    internal val lastUpdate = MutableStateFlow(0L)
 
     /** The account guide, as the guide jobs in other files read it (the extensions below). */
     internal val guideRepository: GuideRepository get() = pagingConfig

@@ -210,6 +210,31 @@ class AccountTest {
     }
 
     @Test
+    fun anAccountChannelsFavouriteToggledOnTheHomeScreenReachesTheServerAtOnceAndKeepsItsName() = runBlocking {
+        signIn(app, backend)
+        val playlists = app.repository()
+        val session = app.widSessionController
+        val model = RadioViewModel(playlists, repository.api, store, app.radioCatalogRepository, null, session, app.talmevioGuide)
+        fun serverFavourites() = runBlocking { repository.request(store.loadCredentials()!!, RequestLambda(session, 2)) as List<*> }
+            .map { (it as WidFavoriteRef).channelRef }
+        fun awaitServer(expected: List<String>) {
+            val end = System.currentTimeMillis() + 10_000
+            while (serverFavourites() != expected && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(10)
+            }
+            assertEquals(expected, serverFavourites())
+        }
+        // HomeScreen's star on the account channel "ch 1", not yet a favourite (LoadTask).
+        model.toggleFavoriteRef(false, "ch 1", "One", "http://logo/one.png")
+        awaitServer(listOf("ch 1"))
+        assertEquals(listOf("One"), playlists.observeFavorites().first().map { it.displayName })
+        model.toggleFavoriteRef(true, "ch 1", "One", "http://logo/one.png")
+        awaitServer(emptyList())
+        assertEquals(emptyList<Any>(), playlists.observeFavorites().first())
+    }
+
+    @Test
     fun theGuideIsReadAcrossPagesForTheAskedChannelsAndHours() = runBlocking {
         signIn(app, backend)
         fun programme(ref: String, hour: Int) = JSONObject().put("channel_ref", ref).put("title", "$ref at $hour")
