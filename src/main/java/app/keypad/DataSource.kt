@@ -20,6 +20,9 @@ class DataSource(val store: PinGuard?) {
     /** [isLocked] under FocusContext's name. */
     fun contains(category: String?): Boolean = isLocked(category)
 
+    /** Whether [category] is locked, as the series grid (ItemListLambda kind 2) asks before it shows a series. */
+    fun matches(category: String?): Boolean = isLocked(category)
+
     /** [runIfUnlocked] for an action with a result, as FocusContext's callers (EventAction, ActionRunner) hand it. */
     fun perform(category: String?, action: () -> Any?) {
         if (isLocked(category)) pendingAction.value = action else action()

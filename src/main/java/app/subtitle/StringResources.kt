@@ -18,6 +18,17 @@ import androidx.compose.ui.unit.dp
 
 /** The source form's texts and option buttons. */
 object StringResources {
+    /** The selectable card in its compiled form, as the season rows (ItemListLambda kind 1) call it: ScreenContentLambda8's. */
+    @JvmStatic
+    fun selectableItem(
+        selected: Boolean, onClick: () -> Unit, modifier: Modifier?, focusRequester: Any?, shape: Any?, minHeight: Int,
+        padding: PaddingValues?, verticalAlignment: Any?, horizontalArrangement: Any?, enabled: Boolean, content: Any,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = app.ui.ScreenContentLambda8.selectableItem(
+        selected, onClick, modifier, focusRequester, shape, minHeight, padding, verticalAlignment, horizontalArrangement,
+        enabled, content, composer, changed, changed1, defaults,
+    )
+
     @Composable
     fun text(id: Int): String = stringResource(id)
 

@@ -59,6 +59,11 @@ object b_2 {
     fun i(title: String, logoUrl: String?, onClick: () -> Unit, badges: app.ui.TileBadges?, onLongClick: (() -> Unit)?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         itemTile(title, logoUrl, onClick, badges, onLongClick, composer, defaults)
 
+    /** A series of a locked category in the series grid (ItemListLambda kind 2): the lock's word, which opens it behind the PIN. */
+    @JvmStatic
+    fun g(onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        itemTile(app.math.AppUi.stringResource(composer, R.string.home_parental_lock), null, onClick, null, null, composer, 24)
+
     /** A tile's download label: the status of its download (a [app.data.DownloadEntity] by content key), null without one. */
     @JvmStatic
     fun E(entry: Any?): String? = (entry as app.data.DownloadEntity?)?.status
