@@ -217,21 +217,23 @@ class AccountTest {
         val model = RadioViewModel(playlists, repository.api, store, app.radioCatalogRepository, null, session, app.talmevioGuide)
         fun serverFavourites() = runBlocking { repository.request(store.loadCredentials()!!, RequestLambda(session, 2)) as List<*> }
             .map { (it as WidFavoriteRef).channelRef }
-        fun awaitServer(expected: List<String>) {
+        fun shown() = runBlocking { playlists.observeFavorites().first() }.map { it.displayName }
+        // Both the server and the cache as the toggle (its task on the main looper) leaves them; then its last step runs.
+        fun await(server: List<String>, cached: List<String>) {
             val end = System.currentTimeMillis() + 10_000
-            while (serverFavourites() != expected && System.currentTimeMillis() < end) {
+            while ((serverFavourites() != server || shown() != cached) && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(10)
             }
-            assertEquals(expected, serverFavourites())
+            repeat(30) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            assertEquals(server, serverFavourites())
+            assertEquals(cached, shown())
         }
         // HomeScreen's star on the account channel "ch 1", not yet a favourite (LoadTask).
         model.toggleFavoriteRef(false, "ch 1", "One", "http://logo/one.png")
-        awaitServer(listOf("ch 1"))
-        assertEquals(listOf("One"), playlists.observeFavorites().first().map { it.displayName })
+        await(listOf("ch 1"), listOf("One"))
         model.toggleFavoriteRef(true, "ch 1", "One", "http://logo/one.png")
-        awaitServer(emptyList())
-        assertEquals(emptyList<Any>(), playlists.observeFavorites().first())
+        await(emptyList(), emptyList())
     }
 
     @Test
