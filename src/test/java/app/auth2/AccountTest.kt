@@ -210,6 +210,33 @@ class AccountTest {
     }
 
     @Test
+    fun anAccountChannelsFavouriteToggledOnTheHomeScreenReachesTheServerAtOnceAndKeepsItsName() = runBlocking {
+        signIn(app, backend)
+        val playlists = app.repository()
+        val session = app.widSessionController
+        val model = RadioViewModel(playlists, repository.api, store, app.radioCatalogRepository, null, session, app.talmevioGuide)
+        fun serverFavourites() = runBlocking { repository.request(store.loadCredentials()!!, RequestLambda(session, 2)) as List<*> }
+            .map { (it as WidFavoriteRef).channelRef }
+        fun shown() = runBlocking { playlists.observeFavorites().first() }.map { it.displayName }
+        // Both the server and the cache as the toggle (its task on the main looper) leaves them; then its last step runs.
+        fun await(server: List<String>, cached: List<String>) {
+            val end = System.currentTimeMillis() + 10_000
+            while ((serverFavourites() != server || shown() != cached) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(10)
+            }
+            repeat(30) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            assertEquals(server, serverFavourites())
+            assertEquals(cached, shown())
+        }
+        // HomeScreen's star on the account channel "ch 1", not yet a favourite (LoadTask).
+        model.toggleFavoriteRef(false, "ch 1", "One", "http://logo/one.png")
+        await(listOf("ch 1"), listOf("One"))
+        model.toggleFavoriteRef(true, "ch 1", "One", "http://logo/one.png")
+        await(emptyList(), emptyList())
+    }
+
+    @Test
     fun theGuideIsReadAcrossPagesForTheAskedChannelsAndHours() = runBlocking {
         signIn(app, backend)
         fun programme(ref: String, hour: Int) = JSONObject().put("channel_ref", ref).put("title", "$ref at $hour")
