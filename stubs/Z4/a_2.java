@@ -2,7 +2,8 @@
 // as the Room-generated query callables call it, and `p`, Room's databaseBuilder, as WorkDatabase's creation calls it
 // (its builder is U2.q_2), and `b`, the static cache of the edit icon that the recordings' rename button builds
 // (IconSlotLambda), `w`, `b(offset, size)` and `e` the text field's and drag and drop's calls of DispatchLambda2 kinds
-// 2 and 11 (see TextDrawCalls), and `F`, a material icon that can't be told (a plain placeholder: the icons are not served).
+// 2 and 11 (see TextDrawCalls), `f` navigation-compose's private createNavController (its NavControllerSaver's restore,
+// ActionLambda2 kind 4; read by reflection), and `F`, a material icon that can't be told (a plain placeholder: the icons are not served).
 package Z4;
 
 import android.content.Context;
@@ -15,6 +16,17 @@ public class a_2 {
 
     public static androidx.compose.ui.graphics.vector.ImageVector F() {
         return androidx.compose.material.icons.IconsKt.placeholderIcon("Z4.a_2.F");
+    }
+
+    public static androidx.navigation.NavHostController f(Context context) {
+        try {
+            java.lang.reflect.Method create = androidx.navigation.compose.NavHostControllerKt.class
+                    .getDeclaredMethod("createNavController", Context.class);
+            create.setAccessible(true);
+            return (androidx.navigation.NavHostController) create.invoke(null, context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static int D(Cursor cursor, String name) {

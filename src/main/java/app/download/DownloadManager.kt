@@ -6,12 +6,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.work.Constraints
-import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequest
-import androidx.work.OutOfQuotaPolicy
-import androidx.work.WorkManager
+import app.ui.ActionLambda2
 import app.data.DownloadDao
 import app.data.DownloadEntity
 import app.data.DownloadKind
@@ -23,7 +18,6 @@ import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.holder.TaggedHolder
 import java.io.File
-import eu.talmevio.iptv.download.DownloadWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -37,17 +31,8 @@ class DownloadManager(
     private val dispatcher = IoDispatcher
 
     /** Receives the current Wi-Fi-only preference. */
-    private val onWifiOnlyChanged: (Boolean) -> Unit = { wifiOnly ->
-        val constraints = Constraints.Builder()
-            .setRequiredNetworkType(if (wifiOnly) NetworkType.UNMETERED else NetworkType.CONNECTED)
-            .build()
-        val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
-            .setConstraints(constraints)
-            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-            .build()
-        WorkManager.getInstance(context)
-            .enqueueUniqueWork("downloads", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
-    }
+    @Suppress("INITIALIZER_TYPE_MISMATCH") // the merged ActionLambda2 is a Function1<Any?, Any>; kind 5 returns Unit
+    private val onWifiOnlyChanged: (Boolean) -> Unit = ActionLambda2(context, 5)
 
     /**
      * Re-emits whenever the downloads table changes, newest first, and hides CANCELLED rows, so a

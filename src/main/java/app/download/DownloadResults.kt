@@ -48,10 +48,11 @@ typealias AdjustMode = DownloadResult
 /** Download [id] is in the queue (new, resumed or retried). */
 data class DownloadStarted(val id: Long) : DownloadResult()
 
-/** The same results under the names that DownloadManager and WatchViewModel give them. */
+/** The same results under the names that DownloadManager, WatchViewModel and the queued download's toast (app.ui.ActionLambda2) give them. */
 typealias EmptyResult = DownloadResult
 typealias RecordingPlan = DownloadStarted
 typealias AlreadyDownloaded = AlreadyThereResult
+typealias DownloadItem = DownloadResult
 
 /** The downloads already fill the storage cap; nothing was added. */
 object DownloadFailed : DownloadResult()

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // navigation's NavBackStackEntryState is internal, as its saver reads it
 package app.ui
 
 import android.content.Context

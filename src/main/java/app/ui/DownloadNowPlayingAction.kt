@@ -24,6 +24,7 @@ class DownloadNowPlayingAction(
 
     private val session: State<SessionState?> = sessionState
 
+    @Suppress("ARGUMENT_TYPE_MISMATCH") // ToastCallback is the merged ActionLambda2, a Function1<Any?, Any>
     override fun invoke() {
         val entry = selectedEntry.value
         // Without a selected entry, nothing happens.

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import provider.IptvProviderStub
 
@@ -336,6 +337,22 @@ class PlayerScreenTest {
         assertTrue(logged("left the player screen: movie paused, kept loaded"))
         assertFalse(player.playWhenReady)
         assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
+    }
+
+    /** The full-screen player's download of the playing stream: queued by URL, told by the tree's ActionLambda2 (kind 1). */
+    @Test
+    fun theFullScreenDownloadQueuesThePlayingStream() {
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        open("menu_live_tv")
+        shows("1  Kids")
+        screen.click("1  Kids")
+        shows("status_playing")
+        screen.click("player_fullscreen")
+        clickWhenThere("player_download")
+        screen.texts { screen.advance(10); ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("download_waiting", ShadowToast.getTextOfLatestToast())
+        val row = runBlocking { app.downloadManager().downloads.first() }.single()
+        assertEquals("Kids" to "DIRECT", row.title to row.source)
     }
 
     private fun views(view: View): List<View> =

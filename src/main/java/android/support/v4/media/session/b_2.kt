@@ -234,6 +234,21 @@ object b_2 {
     @JvmStatic
     fun f0(result: Any?) = throwOnFailure(result)
 
+    /**
+     * Tells how a download was queued (app.ui.ActionLambda2's kinds 0 to 3, the result of the download manager's
+     * enqueue): queued, or waiting while a watch session plays ([waiting]: the manager then stores it WAITING),
+     * already there, or refused at the storage cap.
+     */
+    @JvmStatic
+    fun i0(context: android.content.Context, item: app.download.DownloadItem, waiting: Boolean) {
+        val text = when (item) {
+            is app.download.DownloadStarted -> if (waiting) R.string.download_waiting else R.string.download_queued
+            is app.download.AlreadyThereResult -> R.string.download_already_there
+            app.download.DownloadFailed -> R.string.download_cap_reached
+        }
+        android.widget.Toast.makeText(context, context.getString(text), android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /** Kotlin's `createFailure` (the failure a coroutine body returns in place of its value), as the coroutine bodies call it. */
     @JvmStatic
     fun C(exception: Throwable): Any = Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java).invoke(null, exception)!!
