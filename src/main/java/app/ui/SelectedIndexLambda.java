@@ -7,12 +7,12 @@ import java.util.List;
  * Sets the selected index from the stored id, only while the flag state allows it.
  */
 public final class SelectedIndexLambda extends Q4.i_2 implements X4.e_2 {
-    public final L.b0_2 $hasSetDefault$delegate;
+    public final androidx.compose.runtime.MutableState $hasSetDefault$delegate;
     public final List $titles;
-    public final L.b0_2 $selected$delegate;
+    public final androidx.compose.runtime.MutableState $selected$delegate;
     public final String $value;
 
-    public SelectedIndexLambda(ArrayList arrayList, String str, L.b0_2 mutableState, L.b0_2 mutableState2, O4.d_2 continuation) {
+    public SelectedIndexLambda(ArrayList arrayList, String str, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, O4.d_2 continuation) {
         super(2, continuation);
         this.$titles = arrayList;
         this.$value = str;
