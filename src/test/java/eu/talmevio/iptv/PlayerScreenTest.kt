@@ -353,6 +353,8 @@ class PlayerScreenTest {
         assertEquals("download_waiting", ShadowToast.getTextOfLatestToast())
         val row = runBlocking { app.downloadManager().downloads.first() }.single()
         assertEquals("Kids" to "DIRECT", row.title to row.source)
+        // The live stream never ends: no transfer of it outlasts the test.
+        runBlocking { app.downloadManager().cancel(row.entityId) }
     }
 
     private fun views(view: View): List<View> =
