@@ -29,6 +29,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth2.EpisodeInfo
@@ -55,9 +56,14 @@ import app.ui.PlayerRefreshCoroutine
 import app.ui.ScreenContentLambda
 import app.ui.SeasonItemLambda
 import app.ui.SeasonLabelContent
+import app.ui.SeriesTaskRunner
 import app.ui.ViewModelAction
 import app.ui2.AppColors
+import app.data.DownloadEntity
+import app.watch.EpisodeRef
 import app.watch.nextEpisodeChoice
+import app.watch2.DownloadButtonState
+import app.watch2.FavoritesRepository
 import app.watch2.WatchViewModel
 import eu.talmevio.iptv.R
 import kotlinx.coroutines.CoroutineScope
@@ -144,6 +150,8 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
     val show = detail.summary
     val favorites by watch.favorites.collectAsState()
     val progress by watch.watchProgress.collectAsState()
+    val downloads by watch.preferences.collectAsState()
+    val context = LocalContext.current
     val play = { episode: EpisodeInfo -> onPlay(episodeEntry(detail, episode), null) }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton({ viewModel.closeSeries() }) { Text(stringResource(R.string.catalog_back)) }
@@ -171,14 +179,40 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
     LazyColumn {
         // The tree's header of the season shown (SeasonItemLambda kind 2: "Season N").
         item { SeasonItemLambda(2, chosen).invoke(this, currentComposer, 0) }
-        items(seasons.firstOrNull { it.season == chosen }?.episodes.orEmpty().sortedBy { it.episode }) { episode ->
+        // The tree's season download (SeriesTaskRunner kind 1): its next three episodes not watched to the end.
+        val season = seasons.firstOrNull { it.season == chosen }
+        if (season != null) item {
+            TextButton({
+                val refs = season.episodes.sortedBy { it.episode }.map { EpisodeRef(it.channelRef, it.season, it.episode) }
+                SeriesTaskRunner(ArrayList(refs), progress, watch, season, show, true, context).invoke()
+            }) { Text(stringResource(R.string.catalog_download_season)) }
+        }
+        items(season?.episodes.orEmpty().sortedBy { it.episode }) { episode ->
             val played = progress[episode.channelRef]
             val mark = if (played?.watched == true) "\u2713 " else if (played != null) "\u25b6 " else ""
-            Text("$mark${ScreenHelpersKt.formatEpisodeCode(episode.season, episode.episode)} ${episode.title}".trim(),
-                Modifier.fillMaxWidth().clickable { play(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("$mark${ScreenHelpersKt.formatEpisodeCode(episode.season, episode.episode)} ${episode.title}".trim(),
+                    Modifier.weight(1f).clickable { play(episode) }.padding(vertical = 6.dp), color = AppColors.textPrimary)
+                // The tree's episode download (SeriesTaskRunner kind 2): queued unless under way or done, else the downloads screen.
+                val button = downloadButton(downloads[episode.channelRef])
+                TextButton(SeriesTaskRunner(button, watch, episode, show, onSelect, true, context)) { Text(stringResource(R.string.catalog_download)) }
+            }
         }
     }
 }
+
+/** An episode's download as its button shows it, from its row (as the downloads' helper maps one; a cancelled one shows none). */
+private fun downloadButton(download: DownloadEntity?): FavoritesRepository = FavoritesRepository(
+    when (download?.status) {
+        null, "CANCELLED" -> DownloadButtonState.NONE
+        "RUNNING" -> DownloadButtonState.DOWNLOADING
+        "WAITING" -> DownloadButtonState.WAITING_PLAYBACK
+        "PAUSED" -> DownloadButtonState.PAUSED
+        "DONE" -> DownloadButtonState.DONE
+        "FAILED" -> DownloadButtonState.FAILED
+        else -> DownloadButtonState.QUEUED
+    },
+)
 
 /** An episode as a catalogue entry of its series, as the movie play action takes it. */
 private fun episodeEntry(detail: SeriesDetail, episode: EpisodeInfo): Movie {

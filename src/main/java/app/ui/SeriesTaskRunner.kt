@@ -56,7 +56,7 @@ internal class SeriesTaskRunner : () -> Unit {
 	 * Kind 0 stores onBusyChange in flag and uiState in context, not in the fields their names
 	 * suggest.
 	 */
-	constructor(repository: JellyfinRepository?, episode: EpisodeInfo?, detail: SeriesDetail?, onBusyChange: Boolean, busy: AtomicBoolean?, application: TalmevioApplication?, uiState: MutableState<EpisodeDownload>?) {
+	constructor(repository: JellyfinRepository?, episode: EpisodeInfo?, detail: SeriesDetail?, onBusyChange: Boolean, busy: AtomicBoolean?, application: TalmevioApplication?, uiState: MutableState<(() -> Unit)?>?) {
 		kind = 0
 		source = repository
 		payload = episode
@@ -85,7 +85,7 @@ internal class SeriesTaskRunner : () -> Unit {
 		when (kind) {
 			0 -> {
 				val starter = PlaybackStarter(source as JellyfinRepository, payload as EpisodeInfo, store as SeriesDetail, flag)
-				runWhenReady(state as AtomicBoolean, callback as TalmevioApplication, context as MutableState<EpisodeDownload>, starter)
+				runWhenReady(state as AtomicBoolean, callback as TalmevioApplication, context as MutableState<(() -> Unit)?>, starter)
 			}
 			1 -> {
 				val episodes = source as List<EpisodeRef>
@@ -118,10 +118,10 @@ internal class SeriesTaskRunner : () -> Unit {
 						EpisodeKind.EPISODE,
 						episode.key,
 						download.name,
-						seriesTitle(series),
 						series.cover,
-						series.background,
-						series.plot,
+						series.category,
+						series.seriesId,
+						seriesTitle(series),
 						episode.season,
 						episode.episode,
 						ContextCallback(context as Context, 3)

@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth2.WatchState
 import app.auth2.signIn
 import app.data.ChannelEntity
+import app.data.DownloadEntity
 import app.watch.WatchTarget
 import backend.ClientBackendStub
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -61,6 +63,53 @@ class AccountSeriesScreenTest {
             assertEquals("e2", (app.widSessionController.state.value as WatchState.Watching).channelRef)
             controller.pause().stop().destroy()
             // What the screen still had under way runs before the next test starts.
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The tree's downloads of a series' detail (SeriesTaskRunner): an episode's (kind 2), then its season's next ones (kind 1). */
+    @Test
+    fun anEpisodeAndItsSeasonDownload() {
+        val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+        val backend = ClientBackendStub().start()
+        try {
+            backend.channels += listOf("e1" to 1, "e2" to 2, "e3" to 3).map { (ref, number) ->
+                JSONObject().put("channel_ref", ref).put("display_name", "Part $number").put("content_type", "vod").put("category", "Drama")
+                    .put("series_id", "s1").put("season", 1).put("episode", number)
+            }
+            backend.series += JSONObject().put("series_id", "s1").put("name", "A Show").put("category", "Drama")
+            signIn(app, backend)
+            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+            // The second episode is watched to its end: the season's download leaves it.
+            runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), 100_000L, 100_000L) }
+            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val screen = ComposeScreen(false) { ComposeScreen.content(controller.get()) }
+            screen.texts { "menu_series" in it }
+            screen.click("menu_series")
+            screen.texts { screen.layOut(); "A Show" in it }
+            screen.click("A Show")
+            screen.texts { screen.layOut(); "catalog_download_season" in it }
+            fun queued(count: Int): List<DownloadEntity> {
+                val end = System.currentTimeMillis() + 10_000
+                var rows = emptyList<DownloadEntity>()
+                while (System.currentTimeMillis() < end) {
+                    ShadowLooper.idleMainLooper()
+                    rows = runBlocking { app.downloadManager.downloads.first() }
+                    if (rows.size >= count) break
+                    Thread.sleep(10)
+                }
+                return rows.sortedBy { it.contentKey }
+            }
+            screen.click("catalog_download")
+            val episode = queued(1).single()
+            assertEquals(listOf("e1", "EPISODE", "S01E01 - Part 1", "Drama", "s1", "A Show"),
+                listOf(episode.contentKey, episode.kind, episode.title, episode.category, episode.seriesId, episode.seriesName))
+            screen.click("catalog_download_season")
+            assertEquals(listOf("e1", "e3"), queued(2).map { it.contentKey })
+            controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
             backend.stop()
