@@ -8,7 +8,7 @@ typealias BookmarkRepository = app.auth2.StreamApiClient
 class ChannelInfo(val id: String, val name: String, val logo: String?)
 
 /** A playing stream of the watch session. */
-typealias LiveStreamState = app.auth2.WatchState.Watching
+typealias LiveStreamState = app.auth2.SessionState.Watching
 
 /** The watch session's state. */
 typealias StreamState = app.auth2.WatchState

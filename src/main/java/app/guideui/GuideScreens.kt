@@ -17,6 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import app.R
+import app.auth2.SessionState
 import app.auth2.WatchState
 import app.data.Channel
 import app.radio.Failed
@@ -107,7 +108,7 @@ private fun Channels(
 ) {
     val all = (catalogue as? LoadSucceeded)?.entries.orEmpty()
     val shown = if (query.isNotBlank()) all.filter { it.name.contains(query, ignoreCase = true) } else all.filter { groupOf(it) == selected }
-    val playing = (session as? WatchState.Watching)?.channelRef
+    val playing = (session as? SessionState.Watching)?.channelRef
     Column(modifier) {
         OutlinedTextField(query, onQueryChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.live_search)) })
         if (playing != null) TextButton(onFullscreen) { Text(stringResource(R.string.home_full_screen), color = AppColors.accent) }

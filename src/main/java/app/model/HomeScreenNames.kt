@@ -5,4 +5,4 @@ package app.model
 typealias ChannelLoadState = app.auth2.WatchState
 
 /** Its state while a stream is watched. */
-typealias ChannelLoadReady = app.auth2.WatchState.Watching
+typealias ChannelLoadReady = app.auth2.SessionState.Watching

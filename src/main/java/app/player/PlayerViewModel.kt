@@ -209,10 +209,16 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     /** The stream's ticket refresher: a present one reopens through [reopenWithTicket]. */
     val ticket: (suspend () -> LoadResult)? get() = urlRefresher
 
-    /** The language of the selected audio track, or null. */
-    val audioLanguage: String?
-        get() = player.currentTracks.groups.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }
-            ?.let { group -> (0 until group.length).firstOrNull { group.isTrackSelected(it) }?.let { group.getTrackFormat(it).language } }
+    /*
+     * The languages that the home screen's LanguageEffect (MetadataUpdater) hands on from the settings: [R] the device's,
+     * [audioLanguage] the subtitle language to choose (the settings' first, else the device's when the table has it; null
+     * for "off"), [S] whether it is the device's, [preferredSubtitleLang] the settings' second. Each session prefers them
+     * (startPlayback); a sidecar in [audioLanguage] is put on when the stream has no subtitle in it (autoSelectTrack).
+     */
+    @JvmField var R: String? = null
+    @JvmField var S = false
+    @JvmField var audioLanguage: String? = null
+    @JvmField var preferredSubtitleLang: String? = null
 
     private val listener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
@@ -255,7 +261,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /**
      * Starts a new session on [url]. Sidecar subtitles are looked up beside a local file, and one in
-     * the audio's language is chosen when the stream has no subtitle in it.
+     * the preferred subtitle language is chosen when the stream has no subtitle in it.
      * The progress of [watchTarget] is kept when the session pauses, ends or gives way to another.
      * [subtitleMemoryKey], [contentCategory] and [channelKey] are taken for the parts that remember
      * subtitle choices, lock categories and recents; those are not joined to the player yet.
@@ -298,12 +304,16 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         autoSubtitle.value = null
         playbackSpeed.value = 1f
         player.setPlaybackSpeed(1f)
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setPreferredTextLanguages(*listOfNotNull(audioLanguage, preferredSubtitleLang).toTypedArray())
+            .setPreferredAudioLanguage(R)
+            .build()
         DiagLog.log(LogLevel.PLAYER, "start ${kind.name.lowercase()} session $generation")
         openStream(url, kind, true)
         if (url.startsWith("file:") || url.startsWith("/")) {
             viewModelScope.launch { loadTrackList(generation, this@PlayerViewModel, url) }
         }
-        // A sidecar in the audio's language is put on once the session has settled (autoSelectTrack).
+        // A sidecar in the preferred subtitle language is put on once the session has settled (autoSelectTrack).
         viewModelScope.launch { autoSelectTrack(this@PlayerViewModel, generation, null) }
     }
 

@@ -28,6 +28,7 @@ object LanguageTags {
      *  • override explícito do título vence (respeitar "off");
      *  • senão default global, desde que disponível na tabela.
      */
+    @JvmStatic
     fun resolveEffective(override: String?, fallback: String?): Effective {
         // "off" is checked before the blank test, so it disables subtitles instead of falling back
         // to the global default.

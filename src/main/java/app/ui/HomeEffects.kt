@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import app.auth2.PlayerInvocation
 import app.auth2.StartFailed
+import app.auth2.SessionState
 import app.auth2.WatchState
 import app.data.MediaPlaylistResult
 import app.data.Channel
@@ -66,20 +67,11 @@ class UserAgentEffect(val player: PlayerViewModel, val playlist: State<Any?>, co
 }
 
 /**
- * Sets the player's preferred languages: for subtitles the source's first and second choice (the
- * device's language when the source names none), for audio the source's audio language, of which
- * the config stores none, so the device's language.
+ * Hands the player the settings' subtitle languages and the device's (the tree's body, [MetadataUpdater], which reads the
+ * source's state when it runs); each session prefers them (PlayerViewModel.startPlayback).
  */
-class LanguageEffect(val language: String?, val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val config = (playlist.value as BrowseUiState).config
-        val text = listOfNotNull(config.preferredSubtitleLanguage ?: language, config.secondarySubtitleLanguage)
-        player.player.trackSelectionParameters = player.player.trackSelectionParameters.buildUpon()
-            .setPreferredTextLanguages(*text.toTypedArray())
-            .setPreferredAudioLanguage(config.audioLanguage ?: language)
-            .build()
-    }
-}
+fun LanguageEffect(language: String?, player: PlayerViewModel, playlist: State<Any?>, completion: Continuation<*>?) =
+    MetadataUpdater(language, player, playlist as MutableState<*>, completion as O4.Continuation<*>?)
 
 /** Loads the focused channel's now and next from the guide (by its tvg-id). */
 class EpgLoadEffect(
@@ -127,14 +119,14 @@ class StreamStateEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (val state = streamState.value as WatchState?) {
-            is WatchState.Watching -> {
+            is SessionState.Watching -> {
                 val channel = (categoryData.value as? app.radio.LoadSucceeded)?.entries?.firstOrNull { it.url == state.channelRef }
                     ?: playingChannel.value as Channel?
                 if (channel != null) playingChannel.value = channel
                 playingPlan.value = HomeSection.LIVE
                 playerVisible.value = true
             }
-            is WatchState.Ended -> player.reportError(state.message)
+            is SessionState.Ended -> player.reportError(state.message)
             is app.auth2.Playing, is StartFailed -> @Suppress("UNCHECKED_CAST") PlaybackLoader(
                 playerCache as Map<String, ChannelDao>, player, streamState as MutableState<PlayerInvocation?>,
                 categoryData as MutableState<PageLoadResult?>, playingChannel as MutableState<MediaPlaylistResult?>,

@@ -7,6 +7,7 @@ import app.timer.AnimationConfig
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.auth2.SessionState
 import app.auth2.WatchState
 import app.data.Channel
 import app.data.EpgSeries
@@ -90,13 +91,14 @@ internal val BrowseUiState.seriesGroups get() = recentlyWatched
 internal val BrowseUiState.favoriteIds get() = favoriteUrls
 
 /*
- * The source settings that HomeScreen keys its effects on. The config stores no buffer length, user agent, audio language
- * or start page: those read null (none set), so their effects run once and the player keeps its defaults (BufferSettingEffect,
- * UserAgentEffect), audio follows the device's language (LanguageEffect) and the route names the section (StartPageEffect).
+ * The source settings that HomeScreen keys its effects on. The config stores no buffer length, user agent or start page:
+ * those read null (none set), so their effects run once and the player keeps its defaults (BufferSettingEffect,
+ * UserAgentEffect) and the route names the section (StartPageEffect). LanguageEffect's keys are the two subtitle languages
+ * that its body (MetadataUpdater) reads: the first key, under the name audioLanguage, is the second language.
  */
 internal val PlaylistConfig.bufferMillis: Long? get() = null
 internal val PlaylistConfig.userAgent: String? get() = null
-internal val PlaylistConfig.audioLanguage: String? get() = null
+internal val PlaylistConfig.audioLanguage: String? get() = secondarySubtitleLanguage
 internal val PlaylistConfig.subtitleLanguage get() = preferredSubtitleLanguage
 internal fun PlaylistConfig.scaleMode() = defaultDisplayMode
 internal fun PlaylistConfig.providerType() = accountMode
@@ -110,7 +112,7 @@ internal fun Channel(name: String, url: String, tvgId: String?, logoUrl: String?
 internal fun SubtitleContext(contentId: String?, title: String, season: Int?, episode: Int?) =
     app.subtitle.SubtitleContext(contentId, title, season = season, episode = episode)
 
-/** A playing session is not stopped: the watch session's end is another state (`WatchState.Ended`). */
+/** A playing session is not stopped: the watch session's end is another state (`SessionState.Ended`). */
 internal val app.auth2.Playing.stopped: Boolean get() = false
 
 internal fun Channel.streamId() = url
@@ -168,8 +170,8 @@ internal val RadioCountryEntity.extra get() = stationCount
 internal val ResizeMode.resizeMode get() = exoMode
 internal val app.stream.Option.trackIndex get() = trackIndexInGroup
 
-internal val WatchState.Watching.isArchive get() = isVod
-internal val WatchState.Watching.channelId get() = channelRef
+internal val SessionState.Watching.isArchive get() = isVod
+internal val SessionState.Watching.channelId get() = channelRef
 
 internal fun TalmevioApplication.services() = recordingManager()
 internal val RecordingManager.remoteDevices get() = active

@@ -4,8 +4,9 @@ import K4.Unit;
 import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
-import L.ActiveSession;
-import L.MutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.Saver;
 import android.support.v4.media.session.b_2;
 import app.media2.MultiTypeHolder;
 import app.player.PlayerViewModel;
@@ -23,7 +24,7 @@ public final class MetadataUpdater extends SuspendLambda implements Function2 {
 
     public final PlayerViewModel player;
 
-    public final ActiveSession sourceState;
+    public final State sourceState;
 
     public MetadataUpdater(String str, PlayerViewModel playerViewModel, MutableState mutableState,
             Continuation continuation) {
@@ -49,17 +50,17 @@ public final class MetadataUpdater extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         b_2.f0(obj);
-        MultiTypeHolder defaultConfig = HomeScreenKt.defaultConfig;
+        Saver defaultConfig = HomeScreenKt.getDefaultConfig();
         // config is read here and again for config.t, so the two values come from separate reads
         // of the state.
         Effective resolveEffective = LanguageTags.resolveEffective(
-                ((BrowseUiState) this.sourceState.getValue()).config.s, this.url);
+                ((BrowseUiState) this.sourceState.getValue()).getConfig().getPreferredSubtitleLanguage(), this.url);
         PlayerViewModel playerViewModel = this.player;
         // All four player fields are written in the same run, after the lookup has finished.
         playerViewModel.R = this.url;
-        playerViewModel.S = resolveEffective.fromDefault;
-        playerViewModel.audioLanguage = resolveEffective.primary;
-        playerViewModel.preferredSubtitleLang = ((BrowseUiState) this.sourceState.getValue()).config.t;
+        playerViewModel.S = resolveEffective.getFromDefault();
+        playerViewModel.audioLanguage = resolveEffective.getPrimary();
+        playerViewModel.preferredSubtitleLang = ((BrowseUiState) this.sourceState.getValue()).getConfig().getSecondarySubtitleLanguage();
         return Unit.INSTANCE;
     }
 }

@@ -41,8 +41,8 @@ fun SelectionSection(
     Column(modifier) {
         Text(title, style = MaterialTheme.typography.titleMedium)
         val message = when (status) {
-            is WatchState.Ended -> status.message
-            is WatchState.Unauthorized -> status.message
+            is SessionState.Ended -> status.message
+            is SessionState.Unauthorized -> status.message
             is Failed -> status.message
             else -> null
         }

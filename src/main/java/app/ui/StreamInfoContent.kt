@@ -149,3 +149,13 @@ private class StreamInfoContent private constructor(
         }
     }
 }
+
+/**
+ * The catalogue row as the channel list (CategoryListBuilder) builds it, with its marked ids as any set, as the content
+ * that [ListRow] draws.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun StreamInfoContent(entry: WidCatalogEntry, markedIds: Set<Any?>, compact: Boolean, selected: Boolean, row: ChannelRow3): RowContent {
+    val content = StreamInfoContent(entry, markedIds as Set<String>, compact, selected, row)
+    return { contentColor, secondaryColor, focused -> content(this, contentColor, secondaryColor, focused) }
+}

@@ -160,7 +160,7 @@ class AccountTest {
         backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "One")
         val session = app.widSessionController
         session.startWatching("ch-1", "One", false)
-        val id = withTimeout(5_000L) { session.state.first { it is WatchState.Watching } as WatchState.Watching }.sessionId
+        val id = withTimeout(5_000L) { session.state.first { it is SessionState.Watching } as SessionState.Watching }.sessionId
         val fresh = session.refreshPlayback(id) as Fresh
         assertTrue(fresh.url.endsWith("/stream/ch-1?session=$id"))
         assertEquals(Failed("This session has ended."), session.refreshPlayback("other"))
@@ -170,7 +170,7 @@ class AccountTest {
         assertEquals(WatchState.Ended("This session has ended."), session.state.value)
         // a stop on the device ends the running session on the server too
         session.startWatching("ch-1", "One", false)
-        val next = withTimeout(5_000L) { session.state.first { it is WatchState.Watching } as WatchState.Watching }.sessionId
+        val next = withTimeout(5_000L) { session.state.first { it is SessionState.Watching } as SessionState.Watching }.sessionId
         session.stopWatching()
         withTimeout(5_000L) { while (runCatching { repository.api.sendHeartbeat(account.baseUrl, account.accessToken, next) }.isSuccess) delay(20) }
     }

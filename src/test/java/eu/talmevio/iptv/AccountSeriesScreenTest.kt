@@ -1,7 +1,7 @@
 package eu.talmevio.iptv
 
 import androidx.lifecycle.ViewModelProvider
-import app.auth2.WatchState
+import app.auth2.SessionState
 import app.auth2.signIn
 import app.data.ChannelEntity
 import app.watch.WatchTarget
@@ -57,8 +57,8 @@ class AccountSeriesScreenTest {
             // Resume (string_7f0d010b) plays the episode left at 40 s through the account's watch session.
             screen.click("string_7f0d010b")
             val end = System.currentTimeMillis() + 10_000
-            while (app.widSessionController.state.value !is WatchState.Watching && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-            assertEquals("e2", (app.widSessionController.state.value as WatchState.Watching).channelRef)
+            while (app.widSessionController.state.value !is SessionState.Watching && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            assertEquals("e2", (app.widSessionController.state.value as SessionState.Watching).channelRef)
             controller.pause().stop().destroy()
             // What the screen still had under way runs before the next test starts.
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }

@@ -18,6 +18,7 @@ import androidx.datastore.preferences.core.edit
 import app.data.DownloadEntity
 import app.data.ServiceHolder
 import app.data.preferredSubtitleLanguage
+import app.data.secondarySubtitleLanguage
 import app.data.subtitleStyle
 import app.prefs.set
 import app.recording.dao
@@ -148,6 +149,19 @@ class PlayerScreenTest {
         screen.click("action_add_favorite")
         shows("action_remove_favorite")
         assertEquals(listOf("Kids"), runBlocking { app.repository().favorites.first() }.map { it.name })
+    }
+
+    /** The settings' subtitle languages reach the player through the home screen's LanguageEffect (the tree's MetadataUpdater): a channel prefers them. */
+    @Test
+    fun aChannelPrefersTheSettingsSubtitleLanguages() {
+        runBlocking { ServiceHolder.storeFor(app).edit { it[preferredSubtitleLanguage] = "pt-BR"; it[secondarySubtitleLanguage] = "en" } }
+        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+        open("menu_live_tv")
+        shows("1  Kids")
+        screen.click("1  Kids")
+        shows("status_playing")
+        val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
+        assertEquals(listOf("pt", "en"), player.trackSelectionParameters.preferredTextLanguages)
     }
 
     /** A recording of the playing channel that runs low on storage: the player's event opens the dialog (the tree's PlaybackStartLambda), whose stop ends it. */
