@@ -26,6 +26,9 @@ data class Channel(
     /** The channel's reference (its stream URL), under the name the home screen's zapping and favourites read. */
     val channelRef: String get() = url
 
+    /** The channel's identity (its stream URL), whose SHA-256 keys the guide's recording schedules (app.guide.NoticeController). */
+    val identity: String get() = url
+
     /** The channel's name, under the name the account favourite's save (StationSaver) reads. */
     val displayName: String get() = name
 

@@ -17,6 +17,8 @@ data class ScheduledRecording(
     /** The names the recording planner reads. */
     val startMs: Long get() = startAt
     val endMs: Long get() = endAt
+    /** The end, as the guide's recording controller (app.guide.NoticeController) reads it. */
+    val stopMs: Long get() = endAt
     val channel: String get() = channelKey
 
     /** And those the recordings screen reads. */

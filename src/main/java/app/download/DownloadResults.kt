@@ -54,6 +54,10 @@ typealias RecordingPlan = DownloadStarted
 typealias AlreadyDownloaded = AlreadyThereResult
 typealias DownloadItem = DownloadResult
 
+/** The same under the names that a season's download toast (app.ui.ErrorToastAction kinds 0 and 1) reads: a queued one is a success. */
+typealias DownloadState = DownloadResult
+typealias DownloadSuccess = DownloadStarted
+
 /** The downloads already fill the storage cap; nothing was added. */
 object DownloadFailed : DownloadResult()
 

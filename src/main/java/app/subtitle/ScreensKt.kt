@@ -36,6 +36,9 @@ import androidx.compose.ui.unit.dp
 import app.activation.ActivationCode
 import app.activation.PlaylistEntry
 import app.guide.NoticeController
+import app.guide.confirm
+import app.guide.dismiss
+import app.guide.state
 import app.navigation.Navigator
 import app.playlist.PlaylistState
 import app.theme.AppTheme

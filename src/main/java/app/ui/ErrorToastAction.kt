@@ -5,6 +5,7 @@ import android.support.v4.media.session.b_2
 import android.widget.Toast
 import app.download.DownloadState
 import app.download.DownloadSuccess
+import eu.talmevio.iptv.R
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 

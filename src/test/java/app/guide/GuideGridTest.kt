@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import app.screens.GuideRecordingScheduler
 import provider.IptvProviderStub
 
@@ -75,20 +76,23 @@ class GuideGridTest {
         val hour = 3_600_000L
         val now = System.currentTimeMillis()
         val schedules = mutableStateOf(emptyList<ScheduledRecording>())
-        val recorder = GuideRecordingScheduler(app, schedules, CoroutineScope(Dispatchers.IO)) { id, args -> app.getString(id, *args) }
+        val recorder = GuideRecordingScheduler(app, schedules, CoroutineScope(Dispatchers.Main), app)
         val news = Channel("News One", "tv://news", "news1", null, "News", 1)
         val film = EpgGridProgramme("news1", "Film", null, now + hour, now + 2 * hour)
         assertFalse(recorder.canRecord(EpgGridProgramme("news1", "Over", null, now - 2 * hour, now - hour)))
         assertTrue(recorder.canRecord(film))
+        // The recording notice comes first; once confirmed, the programme is planned and the outcome toasted.
         recorder.schedule(news, film)
-        waitFor { recorder.message.value == "conc_plan" }
+        assertEquals(news to film, recorder.controller.noticeState.value)
+        recorder.controller.confirm()
+        waitFor { ShadowToast.getTextOfLatestToast() == "conc_plan" }
         schedules.value = app.recordingScheduler().store.getAll()
         // Only the same programme of the same channel is found as scheduled.
         assertEquals("Film", recorder.findScheduled(news, film)?.programmeTitle)
         assertEquals(null, recorder.findScheduled(Channel("Sport", "tv://sport", "sport", null, null, 2), film))
         // A programme of another channel at an overlapping time is refused, naming the planned one.
         recorder.schedule(Channel("Sport", "tv://sport", "sport", null, null, 2), EpgGridProgramme("sport", "Match", null, now + 90 * 60_000L, now + 3 * hour))
-        waitFor { recorder.message.value == "conc_overlap" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "conc_overlap" }
         assertEquals(1, app.recordingScheduler().store.getAll().size)
     }
 

@@ -35,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -193,7 +194,9 @@ class ScreensTest {
             texts(activity) { "Late News" in it }
             click(activity, "Late News")
             click(activity, "Record")
-            assertTrue("● Late News" in texts(activity) { "● Late News" in it })
+            // The guide's recording controller asks once (its notice), then plans and tells the outcome.
+            click(activity, "OK")
+            assertTrue("● Late News" in texts(activity) { "● Late News" in it && ShadowToast.getTextOfLatestToast() == "conc_plan" })
             val planned = runBlocking { app.recordingScheduler().store.getAll() }
             assertEquals(listOf("Late News" to start + 7_200_000L), planned.map { it.programmeTitle to it.startAt })
             click(activity, "● Late News")
