@@ -4,12 +4,16 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.CancellationSignal
 import android.os.Debug
+import app.auth2.EpisodeInfo
+import app.auth2.SeriesSummary
+import app.download.buildEpisodeDownload
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import java.text.Normalizer
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.regex.Pattern
+import app.watch2.EpisodeDownload
 import kotlinx.coroutines.flow.Flow
 
 object AppUtils {
@@ -48,6 +52,10 @@ object AppUtils {
     /** The same, under the lost name that AesCmac's progress query calls. */
     @JvmStatic
     suspend fun <R> runQuery(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): R = executeRoomQuerySuspend(db, signal, callable)
+
+    /** An episode's download ([buildEpisodeDownload]), under the lost name that a season's download (app.ui.LoadItemsAction) calls. */
+    @JvmStatic
+    fun buildEpisodeItem(series: SeriesSummary, showNumbers: Boolean, episode: EpisodeInfo): EpisodeDownload = buildEpisodeDownload(series, showNumbers, episode)
 
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".
