@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
@@ -33,23 +34,7 @@ class AccountSeriesScreenTest {
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
         val backend = ClientBackendStub().start()
         try {
-            backend.channels += listOf("e1" to 1, "e2" to 2).map { (ref, number) ->
-                JSONObject().put("channel_ref", ref).put("display_name", "A Show $ref").put("content_type", "vod").put("category", "Drama")
-                    .put("series_id", "s1").put("season", 1).put("episode", number)
-            }
-            backend.series += JSONObject().put("series_id", "s1").put("name", "A Show").put("category", "Drama")
-            signIn(app, backend)
-            // The sign-in's activation step empties the caches; with the account's catalogue cached, the start opens the main menu.
-            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
-            runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), 40_000L, 100_000L) }
-            // Lifecycle keeps the view model factory of the first application in a static; this test's own reads its watch progress.
-            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            val screen = ComposeScreen(false) { ComposeScreen.content(controller.get()) }
-            screen.texts { "menu_series" in it }
-            screen.click("menu_series")
-            screen.texts { screen.layOut(); "A Show" in it }
-            screen.click("A Show")
+            val (controller, screen) = openSeries(app, backend, 2, { ref, _ -> "A Show $ref" }, 40_000L)
             // The title bar (ItemContent2 kind 3) names the series; the favourite switch adds it, then reads as in.
             screen.texts { screen.layOut(); "string_7f0d010b" in it && "string_7f0d00fe" in it && "A Show" in it }
             // The episode list opens under its season's header (the tree's SeasonItemLambda kind 2).
@@ -75,22 +60,8 @@ class AccountSeriesScreenTest {
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
         val backend = ClientBackendStub().start()
         try {
-            backend.channels += listOf("e1" to 1, "e2" to 2, "e3" to 3).map { (ref, number) ->
-                JSONObject().put("channel_ref", ref).put("display_name", "Part $number").put("content_type", "vod").put("category", "Drama")
-                    .put("series_id", "s1").put("season", 1).put("episode", number)
-            }
-            backend.series += JSONObject().put("series_id", "s1").put("name", "A Show").put("category", "Drama")
-            signIn(app, backend)
-            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
             // The second episode is watched to its end: the season's download leaves it.
-            runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), 100_000L, 100_000L) }
-            ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
-            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            val screen = ComposeScreen(false) { ComposeScreen.content(controller.get()) }
-            screen.texts { "menu_series" in it }
-            screen.click("menu_series")
-            screen.texts { screen.layOut(); "A Show" in it }
-            screen.click("A Show")
+            val (controller, screen) = openSeries(app, backend, 3, { _, number -> "Part $number" }, 100_000L)
             screen.texts { screen.layOut(); "catalog_download_season" in it }
             fun queued(count: Int): List<DownloadEntity> {
                 val end = System.currentTimeMillis() + 10_000
@@ -142,5 +113,31 @@ class AccountSeriesScreenTest {
         } finally {
             backend.stop()
         }
+    }
+
+    /**
+     * Signed in to an account whose series "A Show" (s1) has [episodes] episodes of season 1 (e1, e2, ...), named by
+     * [name], with e2 watched to [watchedMs] of 100 s: the start opens the main menu, then the series and its detail.
+     */
+    private fun openSeries(app: TalmevioApplication, backend: ClientBackendStub, episodes: Int, name: (String, Int) -> String, watchedMs: Long):
+        Pair<ActivityController<MainActivity>, ComposeScreen> {
+        backend.channels += (1..episodes).map { number ->
+            JSONObject().put("channel_ref", "e$number").put("display_name", name("e$number", number)).put("content_type", "vod").put("category", "Drama")
+                .put("series_id", "s1").put("season", 1).put("episode", number)
+        }
+        backend.series += JSONObject().put("series_id", "s1").put("name", "A Show").put("category", "Drama")
+        signIn(app, backend)
+        // The sign-in's activation step empties the caches; with the account's catalogue cached, the start opens the main menu.
+        runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+        runBlocking { app.watch.saveProgress(WatchTarget("talmevio", "e2", "EPISODE", "e2", null, null, "s1", "A Show", 1, 2), watchedMs, 100_000L) }
+        // Lifecycle keeps the view model factory of the first application in a static; this test's own reads its watch progress.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = ComposeScreen(false) { ComposeScreen.content(controller.get()) }
+        screen.texts { "menu_series" in it }
+        screen.click("menu_series")
+        screen.texts { screen.layOut(); "A Show" in it }
+        screen.click("A Show")
+        return controller to screen
     }
 }
