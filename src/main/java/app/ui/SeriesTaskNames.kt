@@ -1,19 +1,16 @@
 package app.ui
 
 import android.content.Context
-import android.support.v4.media.session.b_2
-import android.widget.Toast
 import app.auth2.EpisodeInfo
 import app.auth2.SeriesDetail
 import app.auth2.SeriesSummary
 import app.auth2.WidSeriesEpisode
 import app.data.DownloadKind
-import app.download.DownloadResult
 import app.download.episodeTitle
 import app.repository.JellyfinRepository
+import app.watch2.EpisodeCountCoroutine
 import app.watch2.EpisodeDownload
 import app.watch2.WatchViewModel
-import eu.talmevio.iptv.R
 
 // SeriesTaskRunner's names for the tree's pieces, and the pieces it calls that no file of the tree holds, written from its calls.
 
@@ -35,19 +32,11 @@ internal fun WatchViewModel.saveEpisode(
     seriesName: String?, season: Int?, episode: Int?, onResult: ContextCallback,
 ) = saveEpisode(kind, channelRef, title, posterUrl, category, seriesId, seriesName, season, episode) { onResult(it) }
 
-/** A season's episodes queued in order ([WatchViewModel.downloadEpisodes]), told by [onDone] as the queue stops. */
-internal fun WatchViewModel.fetchEpisodes(episodes: List<EpisodeDownload>, onDone: ErrorHandler) = downloadEpisodes(episodes, onDone)
+/** A season's episodes queued in order ([EpisodeCountCoroutine], as LoadItemsAction queues them), told by [onDone] as the queue stops. */
+internal fun WatchViewModel.fetchEpisodes(episodes: List<EpisodeDownload>, onDone: ErrorHandler) = EpisodeCountCoroutine(episodes, this, onDone)
 
-/**
- * What a season's download (SeriesTaskRunner kind 1, the one kind it gives) tells as it ends: the result that stopped
- * it (`b_2.i0`'s notice: the storage cap), else that its episodes are queued.
- */
-class ErrorHandler(private val context: Context, private val kind: Int) : (Int, DownloadResult?) -> Unit {
-    override fun invoke(queued: Int, failure: DownloadResult?) {
-        if (failure != null) b_2.i0(context, failure, false)
-        else Toast.makeText(context, context.getString(R.string.download_queued), Toast.LENGTH_SHORT).show()
-    }
-}
+/** What a season's download tells as it ends: the tree's toast callback, whose kind 1 SeriesTaskRunner hands it. */
+typealias ErrorHandler = ErrorToastAction
 
 /**
  * An episode's play through the account's watch session (SeriesTaskRunner kind 0, once the player is free, as
