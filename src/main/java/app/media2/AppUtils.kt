@@ -7,6 +7,8 @@ import android.os.Debug
 import app.auth2.EpisodeInfo
 import app.auth2.SeriesSummary
 import app.download.buildEpisodeDownload
+import app.download.episodeTitle
+import app.watch.WatchTarget
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import java.text.Normalizer
@@ -56,6 +58,15 @@ object AppUtils {
     /** An episode's download ([buildEpisodeDownload]), under the lost name that a season's download (app.ui.LoadItemsAction) calls. */
     @JvmStatic
     fun buildEpisodeItem(series: SeriesSummary, showNumbers: Boolean, episode: EpisodeInfo): EpisodeDownload = buildEpisodeDownload(series, showNumbers, episode)
+
+    /**
+     * An episode of the account's [series] as its watched mark saves it (app.ui.LoadMediaAction): keyed by its stream
+     * reference in [scope] (the account's "talmevio" without one), titled as its download is.
+     */
+    @JvmStatic
+    fun buildSearchResult(scope: String?, showNumbers: Boolean, series: SeriesSummary?, episode: EpisodeInfo): WatchTarget =
+        WatchTarget(scope ?: "talmevio", episode.channelRef, "EPISODE", episodeTitle(episode, showNumbers), series?.coverUrl,
+            series?.category, series?.seriesId, series?.name, episode.season, episode.episode)
 
     /**
      * Strips diacritics so "Asu nare" matches "Åsu nare".

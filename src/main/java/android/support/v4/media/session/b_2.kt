@@ -300,6 +300,16 @@ object b_2 {
         Row(modifier, Arrangement.spacedBy(8.dp), androidx.compose.ui.Alignment.CenterVertically) { content() }
     }
 
+    /**
+     * A season's watched mark ([app.ui.ChannelUiState], as SeasonItemLambda kind 3 builds it for the season's key): the
+     * word for watched while the key is among the recently watched ones, else nothing. ContentRecomposer restarts it.
+     */
+    @JvmStatic
+    fun m(state: app.ui.ChannelUiState, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.composeWith(composer) {
+            if (state.watched) Text(stringResource(R.string.catalog_watched), modifier, color = AppColors.accent)
+        }
+
     /** The root's stand-in while the start route is chosen (AppContentLambda): app.lifecycle.LoadingPlaceholder. */
     @Composable
     @JvmStatic
