@@ -239,6 +239,9 @@ class PlaylistRepository(
         widFavoriteDao?.let { LogSourceChangeJob(it, channelRef, name, logo, isAdd).run() }
     }
 
+    /** RefreshTask's form: a playlist channel's change logged under its source's row id. */
+    suspend fun recordSyncLog(sourceId: Long, name: String, url: String, isAdd: Boolean) = recordSyncLog(sourceId.toString(), name, url, isAdd)
+
     /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
     suspend fun loadCountries(): RadioViewModel.LoadState = LoadSucceeded(
         (widCatalogDao?.observeByType("live") ?: flowOf(emptyList())).first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = it.category, number = 0) }

@@ -12,3 +12,6 @@ private class DelayedUpdate(
         startSearch(category = current.category, query = query, sort = current.sort)
     }
 }
+
+/** The typed [query]'s search in the listing's category and order, after the debounce (CategoryActions kind 0). */
+internal suspend fun SearchViewModel.delayedUpdate(query: String) = withSearch(this) { DelayedUpdate(query).run() }

@@ -181,8 +181,8 @@ class SearchViewModel(
         set(value) { searchJob = value }
     internal suspend fun loadPage(category: String?, query: String, selection: ChipSelection, page: Int) = searchPage(category, query, selection, page)
 
-    /** A search for the typed [query] in the listing's category and order (CategoryActions kind 0). */
-    internal fun startSearch(query: String) = startSearch(itemsState.value.category, query, itemsState.value.sort)
+    /** A search for the typed [query] in the listing's category and order (CategoryActions kind 0): the tree's DelayedUpdate. */
+    internal suspend fun startSearch(query: String) = delayedUpdate(query)
 
     /** A new search when the order changes (CategoryActions kind 1). */
     internal fun fetchCategoryCounts(category: String?, query: String, sort: MovieFilter) = startSearch(category, query, sort)
