@@ -102,7 +102,7 @@ class AccountSeriesScreenTest {
             val screen = ComposeScreen(false) { ComposeScreen.content(controller.get()) }
             screen.texts { "menu_movies" in it }
             screen.click("menu_movies")
-            // The listing's search waits 350 ms for more typing: the clock moves on while the screen is read.
+            // The typed search waits for more typing (DelayedUpdate, then the listing's own 350 ms): the clock moves on while the screen is read.
             screen.texts { screen.advance(100); screen.layOut(); "Night Train" in it && "Åsu nare" in it }
             // The typed text, folded, leaves the one movie whose name holds it (the backend has no search: the catalogue's).
             screen.type("catalog_search", "asu")
