@@ -16,6 +16,7 @@ object MarkupSpans {
     val markupTagPattern = Regex("""</?[biu]>""")
 
     // Turns <b>, <i> and <u> tags into bold, italic and underline spans
+    @JvmStatic
     fun parseMarkup(markup: String): SpannableStringBuilder {
         val result = SpannableStringBuilder()
         // Mutable holders shared with closeSpan so it can reset a start. -1 means the tag is not

@@ -2,13 +2,17 @@ package app.player;
 
 import android.text.SpannableStringBuilder;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.media3.common.text.Cue;
+import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import X4.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.Nullable;
@@ -21,11 +25,11 @@ import java.util.List;
  * suspending.
  */
 public final class SetSubtitleCuesCoroutine extends SuspendLambda implements Function2 {
-    public final L.Y0_2 subtitleEnabled;
-    public final L.b0_2 playerView;
-    public final L.Y0_2 subtitleCues;
+    public final State subtitleEnabled;
+    public final MutableState playerView;
+    public final State subtitleCues;
 
-    public SetSubtitleCuesCoroutine(L.b0_2 mutableStateFlow, L.b0_2 mutableState, L.b0_2 mutableStateFlow2, Continuation continuation) {
+    public SetSubtitleCuesCoroutine(MutableState mutableStateFlow, MutableState mutableState, MutableState mutableStateFlow2, Continuation continuation) {
         super(2, continuation);
         this.subtitleEnabled = mutableStateFlow;
         this.playerView = mutableState;
@@ -36,7 +40,7 @@ public final class SetSubtitleCuesCoroutine extends SuspendLambda implements Fun
     public final Continuation create(@Nullable Object obj, Continuation continuation) {
         // The scope argument is ignored; only the three state holders are carried into the new
         // instance.
-        return new SetSubtitleCuesCoroutine((L.b0_2) this.subtitleEnabled, this.playerView, (L.b0_2) this.subtitleCues, continuation);
+        return new SetSubtitleCuesCoroutine((MutableState) this.subtitleEnabled, this.playerView, (MutableState) this.subtitleCues, continuation);
     }
 
     @Nullable
@@ -57,7 +61,7 @@ public final class SetSubtitleCuesCoroutine extends SuspendLambda implements Fun
         // When subtitles are disabled the view is left untouched, so cues set earlier are not
         // cleared here.
         if ((Boolean) this.subtitleEnabled.getValue()) {
-            O2.H view = (O2.H) this.playerView.getValue();
+            PlayerView view = (PlayerView) this.playerView.getValue();
             if (view != null) {
                 SubtitleView subtitleView = view.getSubtitleView();
                 if (subtitleView != null) {
@@ -65,11 +69,11 @@ public final class SetSubtitleCuesCoroutine extends SuspendLambda implements Fun
                     // in the loop below.
                     Iterable iterable = (List) this.subtitleCues.getValue();
                     // Sized to the input, since exactly one cue is built per string.
-                    ArrayList<y1.b_2> arrayList = new ArrayList<>(L4.o_2.k0(iterable));
+                    ArrayList<Cue> arrayList = new ArrayList<>(L4.o_2.k0(iterable));
                     for (String str : (Iterable<String>) iterable) {
                         SpannableStringBuilder text = MarkupSpans.parseMarkup(str);
                         // Text-only cue: positions and sizes unset, black window colour.
-                        arrayList.add(new y1.b_2(text, null, null, null, -3.4028235E38F, Integer.MIN_VALUE,
+                        arrayList.add(y1.b_2.cue(text, null, null, null, -3.4028235E38F, Integer.MIN_VALUE,
                                 Integer.MIN_VALUE, -3.4028235E38F, Integer.MIN_VALUE, Integer.MIN_VALUE, -3.4028235E38F,
                                 -3.4028235E38F, -3.4028235E38F, false, -16777216, Integer.MIN_VALUE, 0.0F));
                     }
