@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -15,7 +16,7 @@ import app.epg.EpgGridProgramme
 import app.guide.NoticeController
 import app.guide.ResourceToastJob
 import app.recording.RecordingScheduler
-import app.subtitle.NoticeOverlay
+import app.subtitle.schedulingPanel
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -62,8 +63,8 @@ fun rememberRecordingScheduler(): GuideRecordingScheduler {
     return remember(scheduler) { GuideRecordingScheduler(app, schedules, scope, context) }
 }
 
-/** The recording notice, while one waits to be confirmed. */
+/** The recording notice, while one waits to be confirmed (ScreensKt's NoticeOverlay, through its compiled form). */
 @Composable
 fun RecordingSchedulerHost(scheduler: GuideRecordingScheduler) {
-    NoticeOverlay(scheduler.controller)
+    schedulingPanel(scheduler.controller, currentComposer, 0)
 }
