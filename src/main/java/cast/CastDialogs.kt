@@ -23,7 +23,7 @@ object CastDialogs {
         onConfirm: () -> Unit,
         onCancel: () -> Unit,
         pickerOpen: Boolean,
-        onPick: (Any?) -> Unit,
+        onPick: () -> Unit,
         onDismissPicker: () -> Unit,
         composer: Composer,
         changed: Int,
@@ -40,7 +40,7 @@ object CastDialogs {
         onConfirm: () -> Unit,
         onCancel: () -> Unit,
         pickerOpen: Boolean,
-        onPick: (Any?) -> Unit,
+        onPick: () -> Unit,
         onDismissPicker: () -> Unit,
     ) {
         if (lowSpaceOpen) {
@@ -63,7 +63,7 @@ object CastDialogs {
         if (pickerOpen) {
             AlertDialog(
                 onDismissRequest = onDismissPicker,
-                confirmButton = { TextButton({ onPick(null) }) { Text(stringResource(R.string.recording_notice_accept)) } },
+                confirmButton = { TextButton({ onPick() }) { Text(stringResource(R.string.recording_notice_accept)) } },
                 dismissButton = { TextButton(onDismissPicker) { Text(stringResource(R.string.home_record_stay)) } },
                 text = { Text(stringResource(R.string.recording_notice)) },
             )

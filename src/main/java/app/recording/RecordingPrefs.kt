@@ -12,6 +12,9 @@ class RecordingPrefs(context: Context) {
     /** [prefs], under the name ActionRunner and AppProviderLambda read. */
     val preferences: SharedPreferences get() = prefs
 
+    /** [prefs], under the name the recording notice's accept reads (app.ui.NoticeLambda). */
+    val sharedPreferences: SharedPreferences get() = prefs
+
     /** Selected storage cap in GB. Must match one of [CAP_OPTIONS_GB]; default 20. */
     fun getCapGb(): Int = prefs.getInt("cap_gb", 20).let { if (it in CAP_OPTIONS_GB) it else 20 }
 

@@ -254,23 +254,23 @@ class CastLaunchAction(
     player: PlayerViewModel,
 ) : () -> Unit by toggleRecordingAction(picker as MutableState<Boolean>, target, playingChannel, context, application, scope, player)
 
-/** The recording notice's accept: keeps the notice accepted, closes it and records the playing channel under the target's title. */
-class CastPickAction(
-    val picker: MutableState<Any?>,
-    val target: MutableState<Any?>,
-    val playingChannel: MutableState<Any?>,
-    val context: Context,
-    val application: TalmevioApplication,
-    val scope: CoroutineScope,
-    val player: PlayerViewModel,
-) : (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(choice: Any?) {
-        application.settings().prefs.edit().putBoolean("notice", true).apply()
-        picker.value = false
-        scope.launch { startRecordingNotice(player, target, context, playingChannel) }
-    }
-}
+/**
+ * The recording notice's accept is the tree's [NoticeLambda] (kind 0: keeps the notice accepted, closes it and
+ * records the playing channel under the target's title); the home screen's states are its flags.
+ */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun CastPickAction(
+    picker: MutableState<Any?>,
+    target: MutableState<Any?>,
+    playingChannel: MutableState<Any?>,
+    context: Context,
+    application: TalmevioApplication,
+    scope: CoroutineScope,
+    player: PlayerViewModel,
+): NoticeLambda = NoticeLambda(
+    picker as MutableState<Boolean>, target as MutableState<Boolean>, playingChannel as MutableState<Boolean>,
+    context, application, scope, player,
+)
 
 /**
  * The channel overlay's keys: up and down move through the channels, left and right through the

@@ -97,6 +97,9 @@ class TalmevioApplication : Application(), Configuration.Provider,
     /** The same settings, under the name the record buttons read (the recording notice's `notice` flag). */
     fun settings(): RecordingPrefs = recordingPrefs
 
+    /** The same, under the name the recording notice's accept reads (app.ui.NoticeLambda). */
+    fun preferences(): RecordingPrefs = recordingPrefs
+
     /** The player's side of recording: its data source hands what it reads to the recorder. */
     val recordingHolder = RecordingHolder()
 
