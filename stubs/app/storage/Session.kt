@@ -2,3 +2,6 @@
 package app.storage
 
 typealias Session = androidx.datastore.core.StorageConnection<*>
+
+/** datastore-core's WriteScope, the store copy's write scope (IncrementContinuation's block). */
+typealias KeyCounter = androidx.datastore.core.WriteScope<Any?>
