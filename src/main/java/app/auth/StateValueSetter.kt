@@ -13,7 +13,8 @@ import kotlin.jvm.internal.Lambda
  */
 class StateValueSetter(private val kind: Int, private val state: MutableState<Any?>) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /** The form the player's panels call it in (AnimatedVisibilityContent): state first. */
-    constructor(state: MutableState<Any?>, kind: Int) : this(kind, state)
+    @Suppress("UNCHECKED_CAST")
+    constructor(state: MutableState<*>, kind: Int) : this(kind, state as MutableState<Any?>)
 
     /**
      * The return type is non-null Any, and every branch returns Unit.

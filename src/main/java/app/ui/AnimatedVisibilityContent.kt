@@ -2,10 +2,13 @@ package app.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.auth.StateValueSetter
 import app.player.PlaybackPosition
 import app.player.SubtitleUiState
+import app.timer.ConfigResult
+import app.timer.OptionsNavigation
 
 /**
  * AnimatedVisibility content: shows the expanded layout when [visible] is set, the compact one otherwise.
@@ -24,15 +27,15 @@ class AnimatedVisibilityContent(
     private val config: b0.l_2,
     private val enterEnabled: Boolean,
     private val exitEnabled: Boolean,
-    private val sizeState: L.b0_2,
-    private val offsetState: L.b0_2,
-    private val alphaState: L.b0_2,
-    private val scaleState: L.b0_2,
-    private val rotationState: L.b0_2,
-    private val clipState: L.b0_2,
-    private val enterState: L.b0_2,
-    private val exitState: L.b0_2,
-    private val extraState: L.b0_2,
+    private val sizeState: MutableState<Boolean>,
+    private val offsetState: MutableState<Int>,
+    private val alphaState: MutableState<Boolean>,
+    private val scaleState: MutableState<Boolean>,
+    private val rotationState: MutableState<Boolean>,
+    private val clipState: MutableState<Boolean>,
+    private val enterState: MutableState<Boolean>,
+    private val exitState: MutableState<ConfigResult>,
+    private val extraState: MutableState<OptionsNavigation>,
 ) {
     @Composable
     operator fun invoke(

@@ -4,6 +4,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.SystemClock
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -32,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
+import app.auth.StateValueSetter
 import app.data.Channel
 import app.player.OptionRow
 import app.player.PlaybackPosition
@@ -455,11 +457,11 @@ fun TopControls(
 }
 
 /**
- * The player's bottom bar: a title's position (the timeline, back and forward by 10 s), and the
- * buttons of the options panel and the action menu.
+ * The player's bottom bar, in ShowControls' AnimatedVisibility: the tree's AnimatedVisibilityContent, the expanded bar
+ * (with the title's timeline) in full screen, else the compact one.
  */
 @Composable
-fun BottomControls(
+fun AnimatedVisibilityScope.BottomControls(
     windowed: Boolean,
     position: PlaybackPosition,
     onSeekTo: PlayerActions,
@@ -482,33 +484,95 @@ fun BottomControls(
     topBarFocused: MutableState<Boolean>,
     panelKind: MutableState<ConfigResult>,
     optionsNavigation: MutableState<OptionsNavigation>,
+) = AnimatedVisibilityContent(
+    windowed, position, { onSeekTo(it) }, subtitleState, { onTrack(it) }, { onOnline(it) }, { onSubtitleFile(it) },
+    onSubtitleDelay, playPause, focusRequester, timelineFocus, fullscreen, overlayOpen, showControls, interactionCount,
+    timelineFocused, focused, optionsOpen, actionsOpen, topBarFocused, panelKind, optionsNavigation,
+)(this)
+
+/** A bar button's action with its value, after the controls are shown again ([kind]: which button). */
+class StateCallback(
+    val action: (Any?) -> Unit,
+    val showControls: MutableState<Boolean>,
+    val interactionCount: MutableState<Int>,
+    val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        bumpVersion(showControls, interactionCount)
+        action(value)
+    }
+}
+
+/** A bar button's action without a value, after the controls are shown again. */
+class Finalizer(val action: () -> Unit, val showControls: MutableState<Boolean>, val interactionCount: MutableState<Int>, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        bumpVersion(showControls, interactionCount)
+        action()
+    }
+}
+
+/**
+ * The expanded bar: a title's timeline (back and forward by 10 s; its focus into [onTimelineFocus]), play/pause and
+ * the options panel ([openOptions]; the buttons row's focus marked by [onRowFocus]). The subtitle actions are the
+ * options panel's choices.
+ */
+@Composable
+fun ExpandedContent(
+    position: PlaybackPosition,
+    onSeekTo: (Any?) -> Unit,
+    subtitleState: SubtitleUiState,
+    onTrack: (Any?) -> Unit,
+    onOnline: (Any?) -> Unit,
+    onSubtitleFile: (Any?) -> Unit,
+    onSubtitleDelay: (Any?) -> Unit,
+    playPause: () -> Unit,
+    focusRequester: FocusRequester,
+    timelineFocus: FocusRequester,
+    onTimelineFocus: StateValueSetter,
+    onRowFocus: () -> Unit,
+    openOptions: () -> Unit,
 ) {
     Column(Modifier.fillMaxWidth().background(AppColors.PanelBackground).padding(8.dp).testTag("player-bottom-bar")) {
         val duration = position.durationMs
         if (duration != null && duration > 0) {
             Row(
-                Modifier.fillMaxWidth().focusRequester(timelineFocus).onFocusChanged { timelineFocused.value = it.hasFocus }.focusable(),
+                Modifier.fillMaxWidth().focusRequester(timelineFocus).onFocusChanged { onTimelineFocus.invoke(it.hasFocus) }.focusable(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                TextButton({ bumpVersion(showControls, interactionCount); onSeekTo((position.positionMs - 10_000L).coerceAtLeast(0L)) }) { Text("-10", color = AppColors.TextPrimary) }
+                TextButton({ onSeekTo((position.positionMs - 10_000L).coerceAtLeast(0L)) }) { Text("-10", color = AppColors.TextPrimary) }
                 LinearProgressIndicator({ (position.positionMs.toFloat() / duration).coerceIn(0f, 1f) }, Modifier.weight(1f))
-                TextButton({ bumpVersion(showControls, interactionCount); onSeekTo((position.positionMs + 10_000L).coerceAtMost(duration)) }) { Text("+10", color = AppColors.TextPrimary) }
+                TextButton({ onSeekTo((position.positionMs + 10_000L).coerceAtMost(duration)) }) { Text("+10", color = AppColors.TextPrimary) }
             }
         }
         Row(
-            Modifier.fillMaxWidth().focusRequester(focusRequester).onFocusChanged { focused.value = it.hasFocus }.focusable(),
+            Modifier.fillMaxWidth().focusRequester(focusRequester).onFocusChanged { if (it.hasFocus) onRowFocus() }.focusable(),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            TextButton({ bumpVersion(showControls, interactionCount); playPause() }) {
+            TextButton(playPause) {
                 Text(stringResource(if (position.isPlaying) R.string.action_pause else R.string.action_play), color = AppColors.TextPrimary)
             }
-            TextButton({ openOptionsPanel(optionsOpen, panelKind, optionsNavigation, showControls, interactionCount, ConfigResult.BOTTOM_CONTROLS) }) {
-                Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary)
-            }
-            TextButton({ actionsOpen.value = true; bumpVersion(showControls, interactionCount) }) {
-                Text(stringResource(R.string.action_menu_title), color = AppColors.TextPrimary)
-            }
+            TextButton(openOptions) { Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary) }
         }
+    }
+}
+
+/** The compact bar: the options panel ([openOptions]); its focus into [onRowFocus]. */
+@Composable
+fun CompactContent(
+    subtitleState: SubtitleUiState,
+    onTrack: (Any?) -> Unit,
+    onOnline: (Any?) -> Unit,
+    onSubtitleDelay: (Any?) -> Unit,
+    focusRequester: FocusRequester,
+    onRowFocus: StateValueSetter,
+    openOptions: () -> Unit,
+) {
+    Row(
+        Modifier.fillMaxWidth().background(AppColors.PanelBackground).padding(8.dp).testTag("player-bottom-bar")
+            .focusRequester(focusRequester).onFocusChanged { onRowFocus.invoke(it.hasFocus) }.focusable(),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        TextButton(openOptions) { Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary) }
     }
 }
