@@ -56,6 +56,9 @@ internal object DefaultsHolder {
     /** The home screen's saver of a flag state, [app.ui.defaultConfig], which the gesture handlers read by this name. */
     val defaultConfig get() = app.ui.defaultConfig
 
+    /** The same saver, as SelectedItemSuspendLambda reads it (the facade's class set up, the value unused). */
+    val defaults get() = app.ui.defaultConfig
+
     /** SettingsAction's start of a movie or an episode: the home screen's [startPlayback]. */
     @Suppress("UNCHECKED_CAST")
     fun startPlayback(

@@ -2,9 +2,10 @@ package app.ui
 
 /**
  * A section of the live TV list: its channel count, its key (a group's title, or " favorites", " recent") and the label
- * shown; the Java bodies read the key and label as fields (`SelectFirstStreamLambda`), the actions its key as `name`.
+ * shown, and the position of the channel to choose when the section opens (SelectedItemSuspendLambda; none from
+ * buildSections); the Java bodies read the key and label as fields (`SelectFirstStreamLambda`), the actions its key as `name`.
  */
-data class GroupHeader(val count: Int, @JvmField val key: String, @JvmField val label: String) {
+data class GroupHeader(val count: Int, @JvmField val key: String, @JvmField val label: String, val position: Int? = null) {
     val name: String get() = key
 }
 

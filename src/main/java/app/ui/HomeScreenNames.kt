@@ -37,6 +37,9 @@ internal fun RadioViewModel.refreshCountries(hideCount: Boolean) = refreshCountr
 
 internal fun RadioViewModel.refreshFavorites(hideCount: Boolean) = refreshFavorites(force = hideCount)
 internal fun RadioViewModel.streamState() = widState
+
+/** A section chosen (SelectedItemSuspendLambda): its first page, and the channel at [position] of it, if given. */
+internal fun RadioViewModel.select(groupKey: String?, position: Int?) = searchStations(groupKey, position)
 internal fun RadioViewModel.categoryData() = loadingState
 internal fun RadioViewModel.syncState() = categoryState
 internal fun RadioViewModel.options() = countries

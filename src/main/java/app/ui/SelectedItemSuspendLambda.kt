@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.ui
 
 import androidx.compose.runtime.MutableState
@@ -33,11 +35,11 @@ class SelectedItemSuspendLambda(
         val lambda = create(scope, completion) as SelectedItemSuspendLambda
         // The body has no suspension points, so it finishes here, and its result is dropped in
         // favour of Unit.
-        lambda.invokeSuspend(Unit)
+        lambda.invokeSuspend(Result.success(Unit))
         return Unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()
         // Reads DefaultsHolder.defaults; the value itself is not used.
         DefaultsHolder.defaults
