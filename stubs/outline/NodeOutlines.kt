@@ -3,7 +3,7 @@
 // R8's outline holder kotlin.jvm.internal.k_2 as util.ListUtil calls it (an import alias), outside the kotlin package:
 // Robolectric loads kotlin.* outside its sandbox, where Compose's classes aren't. `y` writes a node's composite key
 // hash, `z` runs the materializer and opens the content group, `B` closes the content's groups and node (each flag says
-// whether that end closes a node), over outline.ComposerSteps; `F` ColumnScope's weight; `s` joins a message's parts; `r` a string resource read in its own replaceable group.
+// whether that end closes a node), over outline.ComposerSteps; `o` a lazy list's single item; `F` ColumnScope's weight; `s` joins a message's parts; `r` a string resource read in its own replaceable group.
 package outline
 
 import androidx.compose.foundation.layout.ColumnScopeInstance
@@ -31,6 +31,13 @@ object NodeOutlines {
 
     fun B(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
         ComposerSteps.endGroups(composer, first, second, third, fourth)
+
+    /** LazyListScope.item(key, contentType, content) with its defaults mask (1 the key, 2 the content type: none). */
+    fun o(scope: androidx.compose.foundation.lazy.LazyListScope, key: Any?, content: Any, defaults: Int) =
+        scope.item(if (defaults and 1 != 0) null else key, null, uncheckedContent(content))
+
+    /** A composable lambda handed on as it is (Kotlin's checked cast of a function type doesn't take a ComposableLambda). */
+    private fun <T> uncheckedContent(content: Any): T = content as T
 
     fun F(modifier: Modifier, weight: Float): Modifier = with(ColumnScopeInstance) { modifier.weight(weight) }
 

@@ -1,7 +1,7 @@
 // Stands in for R8's outlined helpers under this lost name (compiled Layout/Row/Column node code that R8 moved out),
 // over the app's own outlines (outline.NodeOutlines): `y` writes a node's composite key hash, `z` runs the materializer
 // (a boxed SkippableUpdater in hand) and opens the content group, `B` closes the content's groups and node, each flag
-// saying whether that end closes a node; `F` ColumnScope's weight of a modifier; `s` joins a message's three parts; `a` a modifier local read; `r` a string resource read in its own group.
+// saying whether that end closes a node; `o` a lazy list's single item (LazyListScope.item with its defaults mask); `F` ColumnScope's weight of a modifier; `s` joins a message's three parts; `a` a modifier local read; `r` a string resource read in its own group.
 // Robolectric loads kotlin.* outside its sandbox, where Compose's classes are others than the screens', so these take
 // Compose's values as Object and hand them on to the NodeOutlines of the class loader that made them.
 package kotlin.jvm.internal;
@@ -61,6 +61,10 @@ public final class k_2 {
 
     public static void B(Object composer, boolean first, boolean second, boolean third, boolean fourth) {
         call(composer, "B", composer, first, second, third, fourth);
+    }
+
+    public static void o(Object scope, Object key, Object content, int defaults) {
+        call(scope, "o", scope, key, content, defaults);
     }
 
     public static Object F(Object modifier, float weight) {

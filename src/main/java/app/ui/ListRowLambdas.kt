@@ -16,12 +16,12 @@ import filters.FilterItem
 typealias SelectionHandler = (Any?) -> Unit
 
 /**
- * Kinds 0, 10, 28 and 29 give a row's key (its position), 14 a country's (its code), the others its content type (the item's class), of [items];
+ * Kinds 0, 5, 10, 28 and 29 give a row's key (its position), 14 a country's (its code), the others its content type (the item's class), of [items];
  * DispatchLambda2 names it IndexedLambda, KeyedLambda and TrackKeyLambda.
  */
 class ListItemAccessor(private val kind: Int, private val items: List<*>) : (Int) -> Any {
     override fun invoke(index: Int): Any = when (kind) {
-        0, 10, 28, 29 -> index
+        0, 5, 10, 28, 29 -> index
         14 -> (items[index] as app.data.RadioCountryEntity).code
         else -> (items[index] ?: Unit).javaClass.name
     }
