@@ -16,12 +16,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui2.AppColors
 
-/** A row of the side navigation (MediaUtils.SectionNavigation): its icon over its label, marked while selected. */
+/**
+ * A row of the side navigation (MediaUtils.SectionNavigation): its icon over its label, marked while selected; also
+ * ComposableDispatcher's SelectableIconItem, with its modifier.
+ */
 @Composable
-fun DrawerToolRow(icon: ImageVector, label: String, selected: Boolean, onClick: () -> Unit) {
+fun DrawerToolRow(icon: ImageVector, label: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val tint = if (selected) AppColors.primary else AppColors.textPrimary
     Column(
-        Modifier.background(if (selected) AppColors.primaryContainer else Color.Transparent, RoundedCornerShape(8.dp))
+        modifier.background(if (selected) AppColors.primaryContainer else Color.Transparent, RoundedCornerShape(8.dp))
             .clickable(onClick = onClick).padding(6.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
