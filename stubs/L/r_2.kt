@@ -75,6 +75,11 @@ object r_2 {
     @Suppress("UNCHECKED_CAST")
     fun c(key: Any?, block: Any, composer: Composer) = c(key, block as DisposableEffectScope.() -> DisposableEffectResult, composer)
 
+    /** The same, where the compiled body holds its composer as nullable (app.layout.ContentLambda). */
+    @JvmStatic
+    @JvmName("cOfNullable")
+    fun c(key: Any?, block: Any, composer: Composer?) = c(key, block, composer!!)
+
     @JvmStatic
     fun i(block: () -> Unit, composer: Composer) = call(composer) { SideEffect(block) }
 

@@ -11,6 +11,11 @@ import androidx.compose.ui.unit.dp
 typealias a_2 = Constraints
 typealias l_2 = androidx.compose.ui.unit.LayoutDirection
 
+/** Dp under its lost name (`e_2`); `t` its value. */
+typealias e_2 = androidx.compose.ui.unit.Dp
+
+val androidx.compose.ui.unit.Dp.t: Float get() = value
+
 val Constraints.a: Long get() = value
 
 fun Constraints.Companion.h(packed: Long): Int = Constraints(packed).maxWidth

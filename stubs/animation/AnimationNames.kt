@@ -5,6 +5,9 @@ package animation
 
 typealias AnimationVector = q_2
 
+/** animation-core's MutableTransitionState of a menu's expanded flag (`L_2`), as app.layout.ContentLambda holds it. */
+typealias L_2 = androidx.compose.animation.core.MutableTransitionState<Boolean>
+
 interface Animation<T, V : AnimationVector> {
     val converter: AnimationConverter<T, V>
     val isInfinite: Boolean

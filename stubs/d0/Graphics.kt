@@ -16,6 +16,11 @@ val androidx.compose.ui.graphics.Color.Companion.b: androidx.compose.ui.graphics
 /** White (`c`), as the player's play/pause mark draws it. */
 val androidx.compose.ui.graphics.Color.Companion.c: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.White
 
+/** Transparent (`f`) and a colour's copy of another alpha (`b(color, alpha)`), as a focused button tints its background. */
+val androidx.compose.ui.graphics.Color.Companion.f: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color.Transparent
+
+fun androidx.compose.ui.graphics.Color.Companion.b(color: androidx.compose.ui.graphics.Color, alpha: Float) = color.copy(alpha = alpha)
+
 /** Compose's Brush under its lost name. */
 typealias n_2 = androidx.compose.ui.graphics.Brush
 

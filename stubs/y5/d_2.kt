@@ -1,4 +1,4 @@
-// Stands in for an R8-merged holder of material icons under a lost name (material-icons is refused here): `u`, the
+// Stands in for an R8-merged holder of material icons (and LocalOwnersProvider, `d`) under a lost name (material-icons is refused here): `u`, the
 // delete icon that the recordings' delete button draws, one solid square; `A` (not identified: the empty player's
 // mark), a plain placeholder.
 package y5
@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.LocalOwnersProvider
 
 object d_2 {
     private val delete by lazy {
@@ -21,4 +22,11 @@ object d_2 {
     fun u(): ImageVector = delete
 
     fun A(): ImageVector = placeholderIcon("y5.d_2.A")
+
+    /** navigation-compose's LocalOwnersProvider (R8 merged it in here too, `d`): the entry's owners around its content. */
+    @JvmStatic
+    fun d(entry: androidx.navigation.NavBackStackEntry?, holder: Any?, content: T.a_2, composer: androidx.compose.runtime.Composer?, changed: Int) =
+        app.ui.composeWith(composer!!) {
+            entry!!.LocalOwnersProvider(holder as androidx.compose.runtime.saveable.SaveableStateHolder) { content(androidx.compose.runtime.currentComposer, 0) }
+        }
 }

@@ -4,6 +4,15 @@ package app.layout
 
 import C4.D3_2
 import C4.e4_2
+import L.G
+import L.P
+import L.U
+import L.Z
+import L.k0
+import L.t
+import M0.t
+import d0.b
+import d0.f
 import app.ui2.AppColors
 import kotlin.jvm.internal.Lambda
 
@@ -25,7 +34,7 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         insets: M0.e_2?,
         modifier: X.q_2?,
         content: T.a_2?,
-        isPressed: L.b0_2?
+        isPressed: L.b0_2<*>?
     ) : super(2) {
         classId = 2
         `$onClick` = onClick
@@ -67,7 +76,7 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val content = `$content` as T.a_2?
                     FieldContent.render(
                         `$onClick` as animation.L_2?,
-                        `$isPressed` as L.b0_2?,
+                        `$isPressed` as L.b0_2<*>?,
                         `$insets` as s.J0_2?,
                         `$modifier` as X.q_2?,
                         content,
@@ -110,7 +119,7 @@ class ContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // then stored with k0, so later calls reuse the same instance.
                     var remembered = composerImpl.P()
                     val empty = L.l_2.a
-                    val isPressed = `$isPressed` as L.b0_2?
+                    val isPressed = `$isPressed` as L.b0_2<*>?
                     if (remembered === empty) {
                         remembered = e4_2(isPressed, 13)
                         composerImpl.k0(remembered)

@@ -102,6 +102,10 @@ object AppColors {
     // The update toast (UpdateToast, where they are UiPalette's).
     val surfaceColor = surface
     val borderColor = outline
+
+    // A focused icon button (app.layout.ContentLambda): its background tint and its border's width in dp.
+    val interactiveColor = primary
+    val borderWidth = 2f
     val primaryTextColor = textPrimary
     val secondaryTextColor = secondaryText
 

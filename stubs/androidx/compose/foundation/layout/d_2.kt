@@ -42,6 +42,11 @@ object d_2 {
     @JvmStatic
     fun n(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
 
+    /** size of a modifier that the compiled body holds as nullable (app.layout.ContentLambda). */
+    @JvmStatic
+    @JvmName("nOfNullable")
+    fun n(modifier: Modifier?, size: Float): Modifier = (modifier ?: Modifier).size(size.dp)
+
     @JvmStatic
     fun q(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 

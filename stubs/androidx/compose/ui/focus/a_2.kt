@@ -10,4 +10,10 @@ object a_2 {
 
     fun c(modifier: Modifier, onFocusChanged: (androidx.compose.ui.focus.FocusState) -> Unit): Modifier =
         modifier.onFocusChanged(onFocusChanged)
+
+    /** The same, where the compiled body holds the modifier and the callback as nullable Object types (app.layout.ContentLambda). */
+    @JvmName("cOfNullable")
+    @Suppress("UNCHECKED_CAST")
+    fun c(modifier: Modifier?, onFocusChanged: Any?): Modifier =
+        (modifier ?: Modifier).onFocusChanged(onFocusChanged as (FocusState) -> Unit)
 }
