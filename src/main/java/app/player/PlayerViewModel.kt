@@ -94,6 +94,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     val autoSubtitle = MutableStateFlow<AutoSubtitleActive?>(null)
     /** The subtitle style of the settings; null leaves the stream's own styling. */
     val subtitleStyle = MutableStateFlow<SubtitleStyleSettings?>(null)
+    /** [subtitleStyle] under the name that the home screen's SourceLoader sets it by, from the source's config. */
+    @JvmField val maybeSnapshot = k5.c0_2(subtitleStyle)
     private val onlineSubtitles by lazy {
         val app = getApplication<TalmevioApplication>()
         SubtitleDownloader(SubtitleCache(File(app.cacheDir, "subtitles/online")), app.authRepository().api, app.deviceAuthStore())
@@ -251,10 +253,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         player.addListener(listener)
         viewModelScope.launch { PollingCoroutine.start(this, this@PlayerViewModel) }
         viewModelScope.launch { PeriodicRefreshCoroutine.start(this, this@PlayerViewModel) }
-        // The subtitle style of the settings (as SourceLoader hands it on).
-        viewModelScope.launch {
-            (application as TalmevioApplication).playlistSettings.store.collect { subtitleStyle.value = SubtitleStyleSettings.parseSelection(it.subtitleStyle) }
-        }
     }
 
     fun getString(id: Int): String = getApplication<Application>().getString(id)

@@ -59,12 +59,11 @@ class BufferSettingEffect(val player: PlayerViewModel, val playlist: State<Any?>
 }
 
 /**
- * The source's user agent for the player's requests: the config stores none (`userAgent` is null), so the player keeps
- * its default and nothing is applied. The subtitle style reaches the player from the settings (PlayerViewModel).
+ * Hands the player the subtitle style of the settings (the config's stored style, keyed as `userAgent`; the tree's body,
+ * [SourceLoader], which reads the source's state when it runs).
  */
-class UserAgentEffect(val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = Unit
-}
+fun UserAgentEffect(player: PlayerViewModel, playlist: State<Any?>, completion: Continuation<*>?) =
+    SourceLoader(player, playlist as MutableState<*>, completion as O4.Continuation<*>?)
 
 /**
  * Hands the player the settings' subtitle languages and the device's (the tree's body, [MetadataUpdater], which reads the

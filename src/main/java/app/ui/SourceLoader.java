@@ -4,13 +4,13 @@ import K4.Unit;
 import O4.Continuation;
 import Q4.SuspendLambda;
 import X4.Function2;
-import L.ActiveSession;
-import L.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import android.support.v4.media.session.b_2;
 import app.media2.MultiTypeHolder;
 import app.player.PlayerViewModel;
 import app.radio.BrowseUiState;
-import app.subtitle.ScreenComposables;
+import androidx.compose.runtime.saveable.Saver;
 import app.subtitle.SubtitleStyleSettings;
 
 /**
@@ -21,7 +21,7 @@ public final class SourceLoader extends SuspendLambda implements Function2 {
 
     public final PlayerViewModel loader;
 
-    public final ActiveSession sourceState;
+    public final State sourceState;
 
     public SourceLoader(PlayerViewModel playerViewModel, MutableState mutableState,
             Continuation continuation) {
@@ -46,11 +46,11 @@ public final class SourceLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         b_2.f0(obj);
-        MultiTypeHolder defaultConfig = HomeScreenKt.defaultConfig;
+        Saver defaultConfig = HomeScreenKt.getDefaultConfig();
         // The state is read when the body runs, not when the job is built, so each run uses the
         // config current at that moment.
-        SubtitleStyleSettings parseSelection = ScreenComposables.parseSelection(
-                ((BrowseUiState) this.sourceState.getValue()).config.w);
+        SubtitleStyleSettings parseSelection = SubtitleStyleSettings.parseSelection(
+                ((BrowseUiState) this.sourceState.getValue()).getConfig().getSubtitleStyle());
         this.loader.maybeSnapshot.i(parseSelection);
         return Unit.INSTANCE;
     }
