@@ -32,7 +32,7 @@ rm -rf "$target/classes" "$target/test-classes" "$target/maven-status"
 cp -r "$target/aar-classes" "$target/classes"
 framework=/usr/share/android-framework-res/framework-res.apk
 res=(-S "$base/src/main/res")
-pkgs=app:app.account
+pkgs=app:app.account:app.recording.ui
 for d in "$target"/aar/*/; do
   [ -s "$d/R.txt" ] || continue
   [ -d "$d/res" ] && res+=(-S "$d/res")

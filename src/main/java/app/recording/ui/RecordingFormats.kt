@@ -8,3 +8,6 @@ internal fun formatDuration(ms: Long): String {
     val s = seconds % 60
     return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
 }
+
+/** A size as the screens show it ([app.format.Formats.formatBytes]). */
+internal fun formatBytes(bytes: Long): String = app.format.Formats.formatBytes(bytes)
