@@ -8,6 +8,8 @@ import androidx.compose.ui.Modifier;
 import com.google.crypto.tink.subtle.Bytes;
 
 public final class AppUiKt {
+    public static final Object buttonContent = AppUi.INSTANCE.getButtonContent();
+
     public static byte[] xorBytes(byte[] a, byte[] b) {
         return Bytes.xor(a, b);
     }

@@ -13,5 +13,9 @@ object ThemeDefaults {
 
     /** The source list's header over the account's sources, and its marker while it holds none (LambdaDispatcher selector 25). */
     val headerItem: @Composable LazyItemScope.() -> Unit = { Text(stringResource(R.string.playlists_account_header)) }
+    /** The settings buttons' labels and a text field's label (app.ui's ScreenLambda kinds 5, 7 and 6): what they read is lost, so each shows its name. */
+    val firstButtonContent: @Composable RowScope.() -> Unit = { Text("firstButtonContent") }
+    val secondButtonContent: @Composable RowScope.() -> Unit = { Text("secondButtonContent") }
+    val fieldLabel: @Composable () -> Unit = { Text("fieldLabel") }
     val emptyItem: @Composable LazyItemScope.() -> Unit = { Text(stringResource(R.string.playlists_empty)) }
 }

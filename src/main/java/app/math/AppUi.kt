@@ -84,4 +84,7 @@ object AppUi {
     /** The string resource [id] formatted with [args]. */
     fun formattedStringResource(id: Int, args: Array<Any?>, composer: Composer): String =
         composed(composer) { stringResource(id, *(args as Array<Any>)) }
+
+    /** A settings button's label (app.ui's ScreenLambda kind 4, through AppUiKt): what it read is lost, so it shows its name. */
+    val buttonContent: @Composable RowScope.() -> Unit = { Text("buttonContent") }
 }

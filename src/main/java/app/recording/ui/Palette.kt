@@ -24,4 +24,9 @@ internal object Palette {
     }
 
     val buttonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.recordings_save)) }
+
+    /** Three settings buttons' labels (app.ui's ScreenLambda kinds 8 to 10): what they read is lost, so each shows its name. */
+    val firstButtonContent: @Composable RowScope.() -> Unit = { Text("firstButtonContent") }
+    val secondButtonContent: @Composable RowScope.() -> Unit = { Text("secondButtonContent") }
+    val thirdButtonContent: @Composable RowScope.() -> Unit = { Text("thirdButtonContent") }
 }
