@@ -28,6 +28,10 @@ object LocalTypography {
 object AlertDialogKt {
     @Composable
     fun icon(scanner: ImageVector, title: String?, color: Color) = androidx.compose.material3.Icon(scanner, title, tint = color)
+
+    /** The same in its compiled form, the tint's packed value (LabeledRowContent kind 2). */
+    fun icon(icon: ImageVector, title: String?, modifier: androidx.compose.ui.Modifier, color: ULong, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        app.compose.composed(composer) { androidx.compose.material3.Icon(icon, title, modifier, Color(color)) }
 }
 
 /** The two text styles the sections take: the body's, and a smaller one for a secondary line. */

@@ -159,4 +159,16 @@ object ComposeTextKt {
         text, modifier, color.value.toLong(), fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, decoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults,
     )
+
+    /** The same with the colour's packed value and the app's FontWeight (app.font), as LabeledRowContent hands them. */
+    fun text(
+        text: String, modifier: Modifier?, color: ULong, fontSize: Long, fontStyle: Any?, fontWeight: app.font.FontWeight?,
+        fontFamily: Any?, letterSpacing: Long, decoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, onTextLayout: Any?, style: androidx.compose.ui.text.TextStyle, composer: Composer,
+        changed: Int, changed1: Int, defaults: Int,
+    ) = J.Y1_2.b(
+        text, modifier, color.toLong(), fontSize, fontStyle, fontWeight?.let { androidx.compose.ui.text.font.FontWeight(it.weight) },
+        fontFamily, letterSpacing, decoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+        composer, changed, changed1, defaults,
+    )
 }

@@ -7,6 +7,10 @@ package app.ui
  */
 data class GroupHeader(val count: Int, @JvmField val key: String, @JvmField val label: String, val position: Int? = null) {
     val name: String get() = key
+
+    /** The label and the channel count, as a label/value row (LabeledRowContent) shows them. */
+    val title: String get() = label
+    val detail: Int get() = count
 }
 
 /** A group's header as buildSections makes it, from the group's title (the filter has left no null one). */
