@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE") // updateChangedFlags is the runtime's @PublishedApi internal that compiled restart lambdas call
-
 package app.ui
 
 import android.content.Context
@@ -8,9 +6,9 @@ import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.auth2.AppDataStore
+import app.auth2.DeviceAuthApi
 import app.auth2.StreamApiClient
 import app.auth2.WatchState
 import app.data.Channel
@@ -29,6 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import parental.PinGuard
 import app.media2.DataHolder2
+import app.nav.NavDestinationLambda
+import app.nav.NavRouteAction
 
 /*
  * The actions that HomeScreen builds and hands to its menus, player and lists. Those that share a
@@ -339,30 +339,29 @@ class ChannelKeyHandler(
     }
 }
 
-/** The restart of HomeScreen's group with the same arguments (0: left while the player shows, 1: the home layout). */
-class HomeScreenRestart(
-    val repository: PlaylistRepository,
-    val api: StreamApiClient,
-    val store: AppDataStore,
-    val radio: DataHolder2,
-    val pinGuard: PinGuard,
-    val onOpenSettings: () -> Unit,
-    val onOpenMenu: (Any?) -> Unit,
-    val section: HomeSection,
-    val onBack: () -> Unit,
-    val onExit: () -> Unit,
-    val onSetup: () -> Unit,
-    val onPlaylists: () -> Unit,
-    val onDownloads: () -> Unit,
-    val onNavigate: () -> Unit,
-    val changed: Int,
-    val changed1: Int,
-    val kind: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) {
-        HomeScreen(
-            repository, api, store, radio, pinGuard, onOpenSettings, onOpenMenu, section, onBack, onExit, onSetup, onPlaylists,
-            onDownloads, onNavigate, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1),
-        )
-    }
-}
+/**
+ * HomeScreen's restart ([ScreenContentLambda4]) from HomeScreen's arguments (0: left while the player shows, 1: the home
+ * layout): the route hands the settings and menu actions as built (SectionScreenLambda's NavRouteAction and
+ * NavDestinationLambda), which the restart keeps as such.
+ */
+fun HomeScreenRestart(
+    repository: PlaylistRepository, api: StreamApiClient, store: AppDataStore, radio: DataHolder2, pinGuard: PinGuard,
+    onOpenSettings: () -> Unit, onOpenMenu: (Any?) -> Unit, section: HomeSection, onBack: () -> Unit, onExit: () -> Unit,
+    onSetup: () -> Unit, onPlaylists: () -> Unit, onDownloads: () -> Unit, onNavigate: () -> Unit, changed: Int, changed1: Int,
+    kind: Int,
+): (Composer, Int) -> Unit = ScreenContentLambda4(
+    repository, api, store, radio, pinGuard, onOpenSettings as NavRouteAction, onOpenMenu as NavDestinationLambda, section,
+    onBack, onExit, onSetup, onPlaylists, onDownloads, onNavigate, changed, changed1, kind,
+)
+
+/** HomeScreen as its restart calls it: the route's actions as built, the second changed word named `default`. */
+@Suppress("UNCHECKED_CAST")
+internal fun HomeScreen(
+    repository: PlaylistRepository, api: StreamApiClient, store: DeviceAuthApi, radio: DataHolder2, pinGuard: PinGuard,
+    onOpenSettings: NavRouteAction, onOpenMenu: NavDestinationLambda, section: HomeSection, onBack: () -> Unit,
+    onExit: () -> Unit, onSetup: () -> Unit, onPlaylists: () -> Unit, onDownloads: () -> Unit, onNavigate: () -> Unit,
+    composer: Composer, changed: Int, default: Int,
+) = HomeScreen(
+    repository, api, store as AppDataStore, radio, pinGuard, onOpenSettings as () -> Unit, onOpenMenu as (Any?) -> Unit,
+    section, onBack, onExit, onSetup, onPlaylists, onDownloads, onNavigate, composer, changed, default,
+)

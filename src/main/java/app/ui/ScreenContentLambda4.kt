@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // updateChangedFlags is the runtime's @PublishedApi internal that compiled restart lambdas call
+
 package app.ui
 
 import androidx.compose.runtime.Composer
@@ -9,6 +11,7 @@ import app.media2.DataHolder2
 import app.nav.NavDestinationLambda
 import app.nav.NavRouteAction
 import app.playlist2.PlaylistRepository
+import parental.PinGuard
 
 /**
  * Thin proxy around [HomeScreen] that captures its [changed] bits.
@@ -18,7 +21,7 @@ internal class ScreenContentLambda4(
     private val guideSource: StreamApiClient,
     private val programGuide: DeviceAuthApi,
     private val dataSource: ScreenData,
-    private val screenParams: DataHolder2,
+    private val screenParams: PinGuard,
     private val castRenderer: NavRouteAction,
     private val styleSet: NavDestinationLambda,
     private val guideStatus: ConnectionState,
