@@ -1,4 +1,8 @@
-// A lost merged class that TaggedHolder's kind 3 builds by its kind; nothing reads it further.
+// A lost merged class that TaggedHolder's kind 3 builds by its kind; MediaSourceProvider hands it to its media source
+// factories as their subtitle parser factory, Media3's default one.
 package app.dispatch2
 
-class PathUtil(val kind: Int)
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser
+
+class PathUtil(val kind: Int) : SubtitleParser.Factory by DefaultSubtitleParserFactory()
