@@ -155,11 +155,17 @@ class PlayerVisibilityEffect(val playerVisible: MutableState<Any?>, val fullscre
 fun PlayerFocusEffect(pending: MutableState<Any?>, playerVisible: MutableState<Any?>, menuFocus: FocusRequester, completion: Continuation<*>?) =
     SyncStateJob(pending, playerVisible, Cancellable(menuFocus), completion as O4.Continuation<*>?)
 
-/** The chosen section's channels load (`CategoryListEffect` chooses one while none is). */
+/**
+ * The chosen section's channels load through the tree's body, SelectedItemSuspendLambda (the section's first page, at
+ * its header's position); nothing while no section is chosen (`CategoryListEffect` chooses one), nor for the one shown.
+ */
 class CategorySelectionEffect(val viewModel: RadioViewModel, val categories: List<*>, val category: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         val key = category.value as String? ?: return
-        if (viewModel.searchState.value.groupKey != key) viewModel.searchStations(key, null)
+        if (viewModel.searchState.value.groupKey != key) {
+            (SelectedItemSuspendLambda(viewModel, categories, category as MutableState<String?>, null) as suspend (CoroutineScope) -> Any?)(scope)
+        }
     }
 }
 
