@@ -12,9 +12,10 @@ fun FrameAccumulator.start(down: PointerInputChange, audioManager: AudioManager?
 }
 
 /**
- * One pointer event of the swipe: an upward move raises the music volume a step per part of the
- * panel's [height] (as many parts as the volume has steps), a downward one lowers it. True once
- * every pointer is up, which ends the swipe.
+ * One pointer event of the swipe: on the panel's right part (from 78 % of its [width], as the tree's
+ * PlaybackCoroutine takes it) an upward move raises the music volume a step per part of the panel's
+ * [height] (as many parts as the volume has steps), a downward one lowers it. True once every
+ * pointer is up, which ends the swipe.
  */
 fun FrameAccumulator.process(event: PointerEvent, width: Int, height: Int): Boolean {
     val change = event.changes.firstOrNull() ?: return true
@@ -22,6 +23,7 @@ fun FrameAccumulator.process(event: PointerEvent, width: Int, height: Int): Bool
     val manager = audioManager ?: return false
     val moved = lastY - change.position.y
     lastY = change.position.y
+    if (change.position.x < width * 0.78f) return false
     val max = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
     val steps = consumeSteps(-moved, height.toFloat(), max)
     if (steps != 0) {

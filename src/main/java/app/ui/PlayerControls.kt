@@ -1,13 +1,11 @@
 package app.ui
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -17,6 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.R
 import app.player.Error
@@ -24,7 +24,6 @@ import app.player.Loading
 import app.player.PlayerState
 import app.player.Recovering
 import app.res.getPlayArrowIcon
-import app.ui.widgets.StatusBadge
 import app.ui2.AppColors
 
 // The parts of the player panel (PlayerScreenContent4) that the tree names and doesn't hold.
@@ -38,9 +37,9 @@ fun EmptyPlayerState(modifier: Modifier) {
 }
 
 /**
- * The overlay of the player's state: a loading note while [Loading], with the reconnect's note while
- * [Recovering], the message with a retry button ([onClose]) on an [Error]; nothing otherwise. (No
- * endless spinner: it would keep a frame due at every instant.)
+ * The overlay of the player's state and the full-screen switch ([onClose], as renderPlayer hands it on): a loading
+ * note while [Loading], with the reconnect's note while [Recovering], the message on an [Error] (the full-screen
+ * player's controls retry). (No endless spinner: it would keep a frame due at every instant.)
  */
 @Composable
 fun ControllerOverlay(controller: PlayerState, onClose: () -> Unit) {
@@ -55,21 +54,24 @@ fun ControllerOverlay(controller: PlayerState, onClose: () -> Unit) {
             }
         }
         is Error -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(controller.message, color = Color.White)
-                Button(onClose) { Text(stringResource(R.string.player_retry)) }
-            }
+            Text(controller.message, color = Color.White)
         }
         else -> Unit
     }
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
+        TextButton(onClose) { Text(stringResource(R.string.player_fullscreen), color = AppColors.TextPrimary) }
+    }
 }
 
-/** The live mark of a live stream; a click reloads it ([onRetry]). */
+/**
+ * The favourite mark of what plays (renderPlayer shows it while there is a channel or title to keep): filled while
+ * [isFavorite]; a click adds or removes it ([onRetry], the home screen's toggleFavorite).
+ */
 @Composable
-fun RecordIndicator(isLive: Boolean, onRetry: () -> Unit, isNarrow: Boolean) {
-    if (!isLive) return
-    Box(Modifier.clickable(onClick = onRetry).padding(horizontal = if (isNarrow) 0.dp else 4.dp)) {
-        StatusBadge(stringResource(R.string.player_live))
+fun RecordIndicator(isFavorite: Boolean, onRetry: () -> Unit, isNarrow: Boolean) {
+    val label = stringResource(if (isFavorite) R.string.action_remove_favorite else R.string.action_add_favorite)
+    IconButton(onRetry, Modifier.size(if (isNarrow) 40.dp else 48.dp).semantics { contentDescription = label }) {
+        Text(if (isFavorite) "\u2605" else "\u2606", color = AppColors.TextPrimary)
     }
 }
 

@@ -1,22 +1,8 @@
 package app.ui
 
-import android.content.Context
-import android.media.AudioManager
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -24,42 +10,23 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
-import app.R
 import app.data.Channel
-import app.player.OptionChoice
-import app.player.OptionId
-import app.player.OptionRow
-import app.player.OptionStrings
-import app.player.PlaybackChoices
 import app.player.PlaybackPosition
 import app.player.PlayerState
 import app.player.PlayerViewModel
-import app.player.RecoveryMenuContent
 import app.playerview.LocalSubtitleStyle
 import app.playlist2.NowNextPair
 import app.recording.ui.RecordControl
-import app.stream.ContentType
-import app.timer.ActivateAction
-import app.timer.ChooseAction
-import app.timer.FrameAccumulator
-import app.timer.OptionsNavigation
-import app.ui2.AppColors
-import app.subtitle.ScreenHelpersKt as OptionsEffect
 
 /**
- * The player as the home screen shows it beside its lists (HomeScreenContent calls it; `renderPlayer`
- * of HomeScreenKt.5.kt is the same panel): the tree's [PlayerScreenContent4] in a box with
- * constraints — the video, [channel]'s logo and name while [showMetadata] (busy) or for a radio,
- * the overlay of [state] whose button retries ([onRetry]), the info panel, and the bar with the
- * live mark, screen size, record, next ([onNext]) and play/pause — and the full-screen switch.
+ * HomeScreenContent's name for the tree's panel, [renderPlayer] (HomeScreenKt.kt), which takes the same fifteen
+ * arguments. The player is PlayerViewModel's (never null); before a channel plays the panel shows its empty state,
+ * as [PlayerScreenContent4] does. The calls hand the full-screen switch eighth and the play/pause ninth, the other
+ * way round from renderPlayer's body (its eighth is the bar's play/pause button, its ninth the state overlay's
+ * action), so the two are handed on in its order.
  */
 @Composable
 fun PlayerPanel(
@@ -67,34 +34,25 @@ fun PlayerPanel(
     state: PlayerState,
     channel: Channel?,
     resizeMode: ResizeMode,
-    showMetadata: Boolean,
-    showControls: Boolean,
-    onRetry: () -> Unit,
+    favouritable: Boolean,
+    isFavorite: Boolean,
+    onFavorite: () -> Unit,
     onFullscreen: () -> Unit,
     onPlayPause: () -> Unit,
     onNext: (() -> Unit)?,
     recordControl: RecordControl?,
-    sleepMinutes: Int?,
+    channelNumber: Int?,
     nowNext: NowNextPair?,
     isRadio: Boolean,
     modifier: Modifier,
 ) {
-    val size = remember(resizeMode) { mutableStateOf(resizeMode) }
-    // A vertical drag on the panel's right part steps the music volume (the tree's PlaybackCoroutine).
-    val audioManager = LocalContext.current.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-    val volumeCurve = remember { FrameAccumulator() }
-    BoxWithConstraints(modifier.background(Color.Black).pointerInput(Unit) { PlaybackCoroutine(this, volumeCurve, audioManager) }) {
-        if (player == null) {
-            EmptyPlayerState(Modifier.fillMaxSize())
-        } else {
-            PlayerScreenContent4(
-                player, channel, showMetadata || isRadio, state, onRetry, sleepMinutes, nowNext, size, showControls,
-                !isRadio && channel != null, onRetry, recordControl, onNext, onPlayPause,
-            )
-        }
-        TextButton(onFullscreen, Modifier.align(Alignment.TopEnd)) {
-            Text(stringResource(R.string.player_fullscreen), color = AppColors.TextPrimary)
-        }
+    if (player == null || channel == null) {
+        Box(modifier.background(Color.Black)) { EmptyPlayerState(Modifier.fillMaxSize()) }
+    } else {
+        renderPlayer(
+            player, state, channel, resizeMode, favouritable, isFavorite, onFavorite, onPlayPause, onFullscreen, onNext,
+            recordControl, channelNumber, nowNext, isRadio, modifier,
+        )
     }
 }
 

@@ -220,7 +220,7 @@ class PlayerScreenTest {
             swipe(player, x, 0.2f, 0.8f)
             return (raised - start) to (audio.getStreamVolume(music) - raised)
         }
-        // The panel (the tree's PlaybackCoroutine): its right part's swipe steps the music volume, its left part's none.
+        // The panel (the tree's renderPlayer): its right part's swipe steps the music volume, its left part's none.
         val panel = views(view).filterIsInstance<PlayerView>().first()
         assertEquals(0 to 0, volumeSteps(panel, 0.5f))
         val (up, down) = volumeSteps(panel, 0.9f)
