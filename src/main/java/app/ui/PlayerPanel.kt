@@ -1,8 +1,22 @@
 package app.ui
 
+import android.content.Context
+import android.media.AudioManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -10,16 +24,35 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
+import app.R
 import app.data.Channel
+import app.player.OptionChoice
+import app.player.OptionId
+import app.player.OptionRow
+import app.player.OptionStrings
+import app.player.PlaybackChoices
 import app.player.PlaybackPosition
 import app.player.PlayerState
 import app.player.PlayerViewModel
+import app.player.RecoveryMenuContent
 import app.playerview.LocalSubtitleStyle
 import app.playlist2.NowNextPair
 import app.recording.ui.RecordControl
+import app.stream.ContentType
+import app.timer.ActivateAction
+import app.timer.ChooseAction
+import app.timer.FrameAccumulator
+import app.timer.OptionsNavigation
+import app.ui2.AppColors
+import app.subtitle.ScreenHelpersKt as OptionsEffect
 
 /**
  * HomeScreenContent's name for the tree's panel, [renderPlayer] (HomeScreenKt.kt), which takes the same fifteen
