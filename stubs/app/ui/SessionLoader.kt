@@ -3,7 +3,8 @@
 // holder that EventAction calls it through; a block that is a job with a `run()` (the recording's rename) runs that.
 // R8 merged app lambdas into it too: kind 4 (WidLoginJob's) is the stream of a watch session, the playback grant of
 // the session's id for a channel, as DispatchLambda2's kind 4 asks for it; kind 29 (SessionTokenFetcher's) a session's
-// start for a download's stream.
+// start for a download's stream; and, in the drag's form, GroupLoadCoroutine's swipe start (kind 4 there too), which
+// measures the swipe anew from nothing.
 package app.ui
 
 import app.auth2.Account
@@ -14,12 +15,13 @@ import app.auth2.playback
 import app.recording.ui.SanitizeFileNameCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SessionLoader(private val owner: WatchSession?, private val session: WidSession?, private val channelRef: String?, val kind: Int) : (Account) -> Any? {
+class SessionLoader(private val owner: WatchSession?, private val session: WidSession?, private val channelRef: String?, val kind: Int) : (Any?) -> Any? {
     private var context: app.core.EnvironmentContext? = null
     private var stream: app.playback.StreamInfo? = null
 
@@ -29,11 +31,21 @@ class SessionLoader(private val owner: WatchSession?, private val session: WidSe
         this.stream = stream
     }
 
+    private var distances: Array<Ref.FloatRef> = emptyArray()
+
+    /** A swipe's start (GroupLoadCoroutine): the distances along the swipe and across it. */
+    constructor(main: Ref.FloatRef, kind: Int, cross: Ref.FloatRef) : this(null, null, null, kind) {
+        distances = arrayOf(main, cross)
+    }
+
     fun request(account: Account): WidPlaybackAuthorization = owner!!.api.playback(account, session!!.id, channelRef!!)
 
-    override fun invoke(account: Account): Any? =
-        if (kind == 29) (context!!.primary as app.auth2.StreamApiClient).startSession(account.baseUrl, account.accessToken, stream!!.streamId)
+    override fun invoke(arg: Any?): Any? {
+        if (distances.isNotEmpty()) return distances.forEach { it.element = 0f }
+        val account = arg as Account
+        return if (kind == 29) (context!!.primary as app.auth2.StreamApiClient).startSession(account.baseUrl, account.accessToken, stream!!.streamId)
         else request(account)
+    }
 
     companion object {
         fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =

@@ -1,6 +1,19 @@
 package app.actions
 
-/** A row's click: kinds 2 (a chip) and 11 (a filter chip) hand [item] to [onSelect]. */
-class StateSetterLambda(private val onSelect: (Any?) -> Unit, private val kind: Int, private val item: Any?) : () -> Unit {
-    override fun invoke() = onSelect(item)
+import kotlin.jvm.internal.Ref
+
+/**
+ * A row's click: kinds 2 (a chip) and 11 (a filter chip) hand [item] to [onSelect]. Kind 7 is a swipe's cancel
+ * (GroupLoadCoroutine): the distances it measured start again from nothing.
+ */
+class StateSetterLambda(private val onSelect: ((Any?) -> Unit)?, private val kind: Int, private val item: Any?) : () -> Unit {
+    private var distances: Array<Ref.FloatRef> = emptyArray()
+
+    constructor(main: Ref.FloatRef, kind: Int, cross: Ref.FloatRef) : this(null, kind, null) {
+        distances = arrayOf(main, cross)
+    }
+
+    override fun invoke() {
+        if (kind == 7) distances.forEach { it.element = 0f } else onSelect!!(item)
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // app.compose.W_2 is Compose's internal NodeCoordinator
+
 package app.ui
 
 /**

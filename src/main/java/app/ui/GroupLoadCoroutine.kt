@@ -10,14 +10,23 @@ private suspend fun n0.G.loadGroups(
     playbackSession: DensityScope
 ) {
     // Shared between the four callbacks below.
-    val selection = Ref.ObjectRef<Any?>()
+    val selection = Ref.FloatRef()
     // Each callback gets these same two refs, so a value one callback writes is the value the
     // others read.
-    val connectionState = Ref.ObjectRef<Any?>()
+    val connectionState = Ref.FloatRef()
     val startActionRunner = SessionLoader(selection, 4, connectionState)
     val onRetry = ActionRunner(selection, connectionState, onSelected, 4)
     val onErrorRetry = StateSetterLambda(selection, 7, connectionState)
     val onGroupSelected = ChannelLoader(playbackSession, selection, connectionState, 1)
 
     t.W_2.f(this, t.H(startActionRunner, onGroupSelected, onErrorRetry, onRetry, null))
+}
+
+/**
+ * HomeScreen's gesture on the start edge of the compact layout (with the screen's [density]): a swipe across the screen
+ * opens the drawer ([drawerOpen]), as [loadGroups] measures it.
+ */
+class MenuGestureEffect(val drawerOpen: MutableState<Any?>, val density: DensityScope, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (n0.G) -> Unit {
+    override suspend fun invoke(scope: n0.G) = scope.loadGroups(drawerOpen, density)
 }

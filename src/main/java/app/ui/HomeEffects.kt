@@ -5,10 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.input.pointer.positionChange
-import androidx.compose.ui.unit.Density
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import app.auth2.PlayerInvocation
 import app.auth2.StartFailed
 import app.auth2.SessionState
@@ -372,20 +368,5 @@ class CategoryPlanEffect(val pending: MutableState<Any?>, val plan: MutableState
 class StartPageEffect(val viewModel: RadioViewModel, val plan: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (plan.value == HomeSection.RADIOS) viewModel.openRadio()
-    }
-}
-
-/** A swipe from the screen's start edge opens the drawer of the compact layout. */
-class MenuGestureEffect(val drawerOpen: MutableState<Any?>, val density: Density, completion: Continuation<*>?) : suspend (PointerInputScope) -> Unit {
-    override suspend fun invoke(scope: PointerInputScope) {
-        val threshold = with(density) { 48f * this.density }
-        var dragged = 0f
-        scope.detectHorizontalDragGestures(onDragStart = { dragged = 0f }) { change, amount ->
-            dragged += amount
-            if (dragged > threshold) {
-                change.consume()
-                drawerOpen.value = true
-            }
-        }
     }
 }
