@@ -1,7 +1,7 @@
 package app.guide
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.cache
 
 class NoticeOverlayContent(
     private val kind: Int,
@@ -13,7 +13,7 @@ class NoticeOverlayContent(
 			0 -> {
 				// Remembered per controller so recomposition reuses one action. Kind 0 confirms
 				// and stores the flag; other kinds only dismiss.
-				val confirmAction = remember(controller) {
+				val confirmAction = composer.cache(composer.changed(controller)) {
 					NoticeDismissAction(1, controller)
 				}
 				J.L_2.j(
@@ -22,7 +22,7 @@ class NoticeOverlayContent(
 				)
 			}
 			else -> {
-				val dismissAction = remember(controller) {
+				val dismissAction = composer.cache(composer.changed(controller)) {
 					NoticeDismissAction(2, controller)
 				}
 				J.L_2.j(
