@@ -1,5 +1,6 @@
 // The recording row's compiled composable (math.ChannelEntry) under the name and in the form SessionItemsLambda calls
-// it: its rename is an action that gives no result.
+// it and RecordingCardLambda calls it: its rename is an action that gives no result, its play and extra actions
+// plain functions.
 package app.ui
 
 import androidx.compose.runtime.Composable
@@ -14,8 +15,8 @@ fun ProgramTimeline(
     selected: Boolean,
     active: Boolean,
     showExtraAction: Boolean,
-    playAction: StartPlaybackAction,
+    playAction: () -> Unit,
     firstAction: () -> Any?,
     secondAction: () -> Unit,
-    extraAction: EventAction,
+    extraAction: () -> Unit,
 ) = math.ChannelEntry(recording, hideActions, selected, active, showExtraAction, playAction, firstAction as () -> Unit, secondAction, extraAction, currentComposer, 0)

@@ -465,10 +465,10 @@ fun ChannelEntry(
     selected: Boolean,
     active: Boolean,
     showExtraAction: Boolean,
-    playAction: StartPlaybackAction,
+    playAction: () -> Unit,
     firstAction: () -> Unit,
     secondAction: () -> Unit,
-    extraAction: EventAction,
+    extraAction: () -> Unit,
     composer: Composer?,
     changed: Int
 ) {
