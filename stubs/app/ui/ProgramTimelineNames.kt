@@ -1,6 +1,5 @@
 // The recording row's compiled composable (math.ChannelEntry) under the name and in the form SessionItemsLambda calls
-// it and RecordingCardLambda calls it: its rename is an action that gives no result, its play and extra actions
-// plain functions.
+// it: its rename is an action that gives no result.
 package app.ui
 
 import androidx.compose.runtime.Composable
@@ -15,8 +14,8 @@ fun ProgramTimeline(
     selected: Boolean,
     active: Boolean,
     showExtraAction: Boolean,
-    playAction: () -> Unit,
+    playAction: StartPlaybackAction,
     firstAction: () -> Any?,
     secondAction: () -> Unit,
-    extraAction: () -> Unit,
+    extraAction: EventAction,
 ) = math.ChannelEntry(recording, hideActions, selected, active, showExtraAction, playAction, firstAction as () -> Unit, secondAction, extraAction, currentComposer, 0)

@@ -465,10 +465,10 @@ fun ChannelEntry(
     selected: Boolean,
     active: Boolean,
     showExtraAction: Boolean,
-    playAction: () -> Unit,
+    playAction: StartPlaybackAction,
     firstAction: () -> Unit,
     secondAction: () -> Unit,
-    extraAction: () -> Unit,
+    extraAction: EventAction,
     composer: Composer?,
     changed: Int
 ) {

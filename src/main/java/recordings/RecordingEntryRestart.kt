@@ -5,6 +5,8 @@ package recordings
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.data.LabelHolder
+import app.ui.EventAction
+import app.ui.StartPlaybackAction
 import math.ChannelEntry
 
 /** Recomposes a recording's row ([ChannelEntry]) with its arguments. */
@@ -14,10 +16,10 @@ class RecordingEntryRestart(
     val selected: Boolean,
     val active: Boolean,
     val showExtraAction: Boolean,
-    val playAction: () -> Unit,
+    val playAction: StartPlaybackAction,
     val firstAction: () -> Unit,
     val secondAction: () -> Unit,
-    val extraAction: () -> Unit,
+    val extraAction: EventAction,
     val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changedFlags: Int) {
