@@ -297,30 +297,22 @@ class OptionSelected(
     }
 }
 
-/** A tap on a choice of the options panel: it applies, and the panel closes (as handleOptionAction's choice). */
-class OptionsDismissed(
-    val onTrack: PlayerActions,
-    val onOnline: PlayerActions,
-    val panelOpen: MutableState<Boolean>,
-    val navigation: MutableState<OptionsNavigation>,
-    val panelKind: MutableState<ConfigResult>,
-    val returnTarget: MutableState<ReturnTarget?>,
-    val screenSize: MutableState<ResizeMode>,
-    val rows: List<OptionRow>,
-    val onFileSelect: (Any?) -> Unit,
-    val onAudio: (Any?) -> Unit,
-    val onSpeed: (Any?) -> Unit,
-    val onQuality: (Any?) -> Unit,
-    val focusRequester: FocusRequester,
-    val fileLauncher: ActivityResultLauncher<Array<String>>,
-    val audioTracks: List<Option>,
-    val subtitleState: SubtitleUiState,
-) : (Int, Int) -> Unit {
-    override fun invoke(row: Int, choice: Int) = applyOption(
-        rows, onTrack, subtitleState, onOnline, onFileSelect, audioTracks, onAudio, onSpeed, onQuality, fileLauncher,
-        screenSize, row, choice, ListenerMarker(panelOpen, navigation, panelKind, returnTarget, focusRequester, 1),
-    )
-}
+/**
+ * A tap on a choice of the options panel, as ShowControls builds it: the tree's [ScreenLambda2] (it applies the choice,
+ * then the panel goes back to its rows at that row), its states and actions handed on under the types it declares.
+ */
+@Suppress("UNCHECKED_CAST")
+fun OptionsDismissed(
+    onTrack: PlayerActions, onOnline: PlayerActions, panelOpen: MutableState<Boolean>, navigation: MutableState<OptionsNavigation>,
+    panelKind: MutableState<ConfigResult>, returnTarget: MutableState<ReturnTarget?>, screenSize: MutableState<ResizeMode>,
+    rows: List<OptionRow>, onFileSelect: (Any?) -> Unit, onAudio: (Any?) -> Unit, onSpeed: (Any?) -> Unit,
+    onQuality: (Any?) -> Unit, focusRequester: FocusRequester, fileLauncher: ActivityResultLauncher<Array<String>>,
+    audioTracks: List<Option>, subtitleState: SubtitleUiState,
+): (Int, Int) -> Unit = ScreenLambda2(
+    onTrack, onOnline, panelOpen as MutableState<Int?>, navigation as MutableState<Any?>, panelKind as MutableState<Boolean?>,
+    returnTarget as MutableState<android.view.View?>, screenSize as MutableState<Boolean?>, optionList(rows), onFileSelect,
+    onAudio, onSpeed, onQuality, focusRequester, fileLauncher as e.g_2, audioTracks, subtitleState,
+)
 
 /** A tap on a row of the action menu: its action runs (runMenuAction); a row with choices opens them. */
 class ActionSelected(
@@ -395,15 +387,19 @@ class ListItemFactory(val kind: Int, val rows: List<OptionRow>) : (Int) -> Int {
 }
 
 /** After a choice in the options panel (kind 1): the panel closes and focus goes back where it came from. */
+@Suppress("UNCHECKED_CAST")
 class ListenerMarker(
-    val panelOpen: MutableState<Boolean>,
-    val navigation: MutableState<OptionsNavigation>,
-    val panelKind: MutableState<ConfigResult>,
-    val returnTarget: MutableState<ReturnTarget?>,
+    val panelOpen: MutableState<*>,
+    val navigation: MutableState<*>,
+    val panelKind: MutableState<*>,
+    val returnTarget: MutableState<*>,
     val focusRequester: FocusRequester,
     val kind: Int,
 ) : () -> Unit {
-    override fun invoke() = dismissPanelForMode(panelOpen, navigation, panelKind, returnTarget, focusRequester)
+    override fun invoke() = dismissPanelForMode(
+        panelOpen as MutableState<Boolean>, navigation as MutableState<OptionsNavigation>,
+        panelKind as MutableState<ConfigResult>, returnTarget as MutableState<ReturnTarget?>, focusRequester,
+    )
 }
 
 /**

@@ -145,7 +145,8 @@ class PlayerScreenTest {
         assertTrue(shows("option_quality: Auto").none { it.startsWith("option_playback_speed") })
         screen.click("option_quality: Auto")
         screen.click("Up to 720p")
-        shows("option_quality: Up to 720p")
+        // The choice applies and the panel goes back to its rows (ScreenLambda2).
+        showsWhen("the rows again", 2) { "option_quality: Up to 720p" in it && "Up to 720p" !in it }
         screen.click("action_add_favorite")
         shows("action_remove_favorite")
         assertEquals(listOf("Kids"), runBlocking { app.repository().favorites.first() }.map { it.name })
