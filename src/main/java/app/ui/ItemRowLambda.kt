@@ -1,10 +1,13 @@
 package app.ui
 
+import L.*
 import android.support.v4.media.session.b_2
 import app.callbacks.EpgSelectLambda
 import app.data.EpgSeries
 import app.data.VodEntity
 import app.keypad.DataSource
+import app.ui.ItemRowNames.id
+import app.ui.ItemRowNames.logoUrl
 
 /** Renders one list row: [kind] 0 shows [EpgSeries] items, any other value shows [VodEntity] items. */
 class ItemRowLambda(

@@ -17,7 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import provider.IptvProviderStub
 
-/** An Xtream source's series from the program's start: a series opened lists its season's episodes (b_2.e), one plays. */
+/**
+ * An Xtream source's series from the program's start: a series opened lists its season's episodes (b_2.e), one plays;
+ * its movies' rows (ItemRowLambda): one opens its details, a locked category's stands as the lock.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPanelTest {
     private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
@@ -54,5 +57,18 @@ class SeriesPanelTest {
         fun player() = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().firstOrNull()?.player
         screen.texts { screen.advance(20); player()?.currentMediaItem != null }
         assertEquals("${provider.baseUrl}/series/demo/secret/211.mkv", player()?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+
+    @Test
+    fun aMovieRowOpensItsDetailsAndALockedCategorysRowIsTheLock() {
+        provider.vod += IptvProviderStub.Vod(13, "Late Film", "XXX Adults", "mkv")
+        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+        app.pinGuard().enable("1357")
+        open("menu_movies")
+        open("catalog_refresh")
+        val shown = screen.texts { screen.advance(2); "A Film" in it }
+        assertTrue(shown.toString(), "home_parental_lock" in shown && "Late Film" !in shown)
+        open("A Film")
+        assertTrue("catalog_play" in screen.texts { screen.advance(2); "catalog_play" in it })
     }
 }

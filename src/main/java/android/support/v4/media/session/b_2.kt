@@ -78,7 +78,7 @@ object b_2 {
 
     /**
      * The source's movies: the catalogue's refresh, its categories and a search by name; a movie
-     * chosen shows its details, from which it plays. Only an Xtream source ([portal]) has a catalogue.
+     * chosen (its row ItemRowLambda's, behind the PIN gate for its category) shows its details, from which it plays. Only an Xtream source ([portal]) has a catalogue.
      */
     @Composable
     @JvmStatic
@@ -112,18 +112,15 @@ object b_2 {
             }
             OutlinedTextField(query, onQueryChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.catalog_search)) }, singleLine = true)
             CategoryChips(movies.mapNotNull { it.categoryName }, category) { keypad.runIfUnlocked(it.ifEmpty { null }) { onCategoryChange(it) } }
-            LazyColumn {
-                items(filterMovies(movies, category, query)) { item ->
-                    val mark = if (item.playUrl == playingUrl) "▶ " else ""
-                    Text(mark + item.name, Modifier.fillMaxWidth().clickable { chosen = item }.padding(vertical = 6.dp), color = AppColors.textPrimary)
-                }
-            }
+            val shown = filterMovies(movies, category, query)
+            val rows = app.ui.ItemRowLambda(shown, keypad, { movie: VodEntity -> chosen = movie }, 1)
+            LazyColumn { items(shown.size) { index -> rows(this, index, currentComposer, 0) } }
         }
     }
 
     /**
-     * The source's series: the catalogue's refresh and its categories; a series chosen
-     * ([onOpen]; [openSeries] while it is open) lists its episodes ([episodes]) by season, refreshed by
+     * The source's series: the catalogue's refresh and its categories; a series chosen (its row ItemRowLambda kind 0's,
+     * behind the PIN gate for its category) ([onOpen]; [openSeries] while it is open) lists its episodes ([episodes]) by season, refreshed by
      * [onRefreshEpisodes] while [refreshing], and an episode of the season's list ([e]) plays through [onPlay] (the tree's
      * EpisodeSelectAction, which reads the open series itself).
      */
@@ -152,12 +149,11 @@ object b_2 {
             val show = openSeries
             if (show == null) {
                 CategoryChips(series.mapNotNull { it.categoryName }, category) { keypad.runIfUnlocked(it.ifEmpty { null }) { category = it } }
-                LazyColumn {
-                    items(series.filter { category.isEmpty() || it.categoryName == category }) { item ->
-                        Text(item.name, Modifier.fillMaxWidth().clickable { keypad.runIfUnlocked(item.categoryName) { onOpen(item) } }.padding(vertical = 6.dp),
-                            color = AppColors.textPrimary)
-                    }
-                }
+                val shown = series.filter { category.isEmpty() || it.categoryName == category }
+                // A choice of its own: the home screen's onOpen (NavigatorAction) is also a () -> Unit, which Kotlin's cast to
+                // a one-argument function refuses.
+                val rows = app.ui.ItemRowLambda(shown, keypad, { show: EpgSeries -> onOpen(show) }, 0)
+                LazyColumn { items(shown.size) { index -> rows(this, index, currentComposer, 0) } }
                 return@Column
             }
             Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
