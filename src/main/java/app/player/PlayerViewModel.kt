@@ -36,7 +36,7 @@ import app.stream.getErrorMessage
 import app.subtitle.FailureStep
 import app.subtitle.Found as FoundSubtitle
 import app.subtitle.LanguageTags
-import app.subtitle.Online
+import app.subtitle.Found2
 import app.subtitle.OsFile
 import app.subtitle.SubtitleCache
 import app.subtitle.SubtitleDownloader
@@ -498,7 +498,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     private suspend fun lookUpSubtitle(context: SubtitleContext, language: String, force: Boolean, generation: Int): LoadingState {
         if (context.channelRef != null) {
             return when (val outcome = onlineSubtitles.fetch(context, LanguageTags.buildRequest(language, null), force)) {
-                is Online.Found -> {
+                is Found2 -> {
                     val active = AutoSubtitleActive(outcome.language, outcome.requested, outcome.hearingImpaired)
                     if (generation == sessionId) {
                         // The backend's file is WebVTT; its name stands as the release, the confidence as the match.

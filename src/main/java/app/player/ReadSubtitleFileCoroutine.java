@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.subtitle.Online.Found;
+import app.subtitle.Found2;
 import app.subtitle.WebVttParser;
 
 /**
@@ -19,9 +19,9 @@ import app.subtitle.WebVttParser;
  */
 public final class ReadSubtitleFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final Found subtitleFile;
+    public final Found2 subtitleFile;
 
-    public ReadSubtitleFileCoroutine(Found found2, Continuation continuation) {
+    public ReadSubtitleFileCoroutine(Found2 found2, Continuation continuation) {
         super(2, continuation);
         this.subtitleFile = found2;
     }
@@ -47,7 +47,7 @@ public final class ReadSubtitleFileCoroutine extends SuspendLambda implements Fu
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.f0(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        Found found2 = this.subtitleFile;
+        Found2 found2 = this.subtitleFile;
         // File.length() is 0 for a missing file, so a missing file passes the size check and fails
         // in the read instead.
         try {

@@ -15,19 +15,18 @@ data class Found(
     val label: String? = null,
 ) : Outcome
 
-/** The online lookup's answers ([OsFile], SubtitleDownloader's `Outcome2`): its [Found] is a WebVTT file from the backend or its cached copy. */
-object Online {
-    /**
-     * Data class equality compares all six fields, including file.
-     */
-    @Suppress("DataClassShouldBeImmutable")
-    data class Found(
-        @JvmField
-        val file: File,
-        val language: String,
-        val requested: String,
-        val confidence: String?,
-        val fromCache: Boolean,
-        val hearingImpaired: Boolean,
-    ) : OsFile()
-}
+/**
+ * The online lookup's answer ([OsFile], SubtitleDownloader's `Outcome2`): a WebVTT file from the backend or its cached
+ * copy. `Found.2.kt` gave it as a second `Found`; the Java coroutine that reads it names it `Found2`.
+ * Data class equality compares all six fields, including file.
+ */
+@Suppress("DataClassShouldBeImmutable")
+data class Found2(
+    @JvmField
+    val file: File,
+    val language: String,
+    val requested: String,
+    val confidence: String?,
+    val fromCache: Boolean,
+    val hearingImpaired: Boolean,
+) : OsFile()

@@ -2,7 +2,7 @@ package app.subtitle
 
 /**
  * The outcome of an online subtitle lookup (`SubtitleDownloader.fetch`, which calls it `Outcome2`):
- * [Found], [FailureStep] (printed "Failed"), [RateLimited], or one of the plain answers below.
+ * [Found2], [FailureStep] (printed "Failed"), [RateLimited], or one of the plain answers below.
  */
 abstract class OsFile {
     /** The backend has no subtitle for the title in the language. */
@@ -25,7 +25,7 @@ abstract class OsFile {
         val Skipped: OsFile get() = OsFile.Skipped
 
         fun Found(file: java.io.File, language: String, requested: String, confidence: String?, fromCache: Boolean, hearingImpaired: Boolean) =
-            Online.Found(file, language, requested, confidence, fromCache, hearingImpaired)
+            Found2(file, language, requested, confidence, fromCache, hearingImpaired)
 
         fun Failed(reason: String, retryable: Boolean) = FailureStep(reason, retryable)
 

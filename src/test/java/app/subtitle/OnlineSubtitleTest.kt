@@ -32,20 +32,20 @@ class OnlineSubtitleTest {
         signIn(app, backend)
         backend.subtitles += ClientBackendStub.Subtitle("s1", "pt-BR", "ch1", null, "Film.BR", "WEBVTT\n\n00:00:01.000 --> 00:00:02.000\nOlá\n")
         // Portuguese of Portugal is asked for; the Brazilian one comes as the fallback, then from the cache.
-        val found = fetch("ch1") as Online.Found
+        val found = fetch("ch1") as Found2
         assertEquals(listOf("pt-BR", "pt-PT", false), listOf(found.language, found.requested, found.fromCache))
         assertTrue(found.file.readText().contains("Olá"))
-        assertEquals(true, (fetch("ch1") as Online.Found).fromCache)
+        assertEquals(true, (fetch("ch1") as Found2).fromCache)
         // No subtitle: a miss is remembered, and only a forced lookup asks again.
         assertEquals(OsFile.Missing, fetch("ch2"))
         backend.subtitles += ClientBackendStub.Subtitle("s2", "en", "ch2", null, "Film.EN", "WEBVTT\n\n00:00:01.000 --> 00:00:02.000\nHi\n")
         assertEquals(OsFile.Missing, fetch("ch2"))
-        assertEquals("en", (fetch("ch2", force = true) as Online.Found).language)
+        assertEquals("en", (fetch("ch2", force = true) as Found2).language)
         // A file without cues is refused; an unreachable backend fails, unless a copy is kept.
         backend.subtitles += ClientBackendStub.Subtitle("s3", "pt", "ch3", null, "Film.Bad", "not a subtitle")
         assertEquals(FailureStep("unusable_file", false), fetch("ch3"))
         backend.stop()
         assertEquals(FailureStep("unreachable", true), fetch("ch4"))
-        assertEquals(true, (fetch("ch1", force = true) as Online.Found).fromCache)
+        assertEquals(true, (fetch("ch1", force = true) as Found2).fromCache)
     }
 }
