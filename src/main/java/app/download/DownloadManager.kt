@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.ui.ActionLambda2
+import app.data.ChannelRepository
 import app.data.DownloadDao
 import app.data.DownloadEntity
 import app.data.DownloadKind
@@ -24,11 +25,14 @@ import kotlinx.coroutines.launch
 
 class DownloadManager(
     private val context: Context,
-    internal val downloadDao: DownloadDao,
+    private val downloadDao: ChannelRepository,
     private val settings: TaggedHolder,
     scope: CoroutineScope,
 ) {
     private val dispatcher = IoDispatcher
+
+    /** The download DAO (ChannelRepository's download role, [DownloadDao]), for the start's cleanup (the extension below). */
+    internal val downloadRows: ChannelRepository get() = downloadDao
 
     /** Receives the current Wi-Fi-only preference. */
     @Suppress("INITIALIZER_TYPE_MISMATCH") // the merged ActionLambda2 is a Function1<Any?, Any>; kind 5 returns Unit
@@ -254,3 +258,6 @@ class DownloadManager(
 }
 
 internal fun DownloadManager.deletePartialFiles(finalPath: String?, downloadId: Long) = removePartialFiles(finalPath, downloadId)
+
+/** The DAO under the name that the start's cleanup (ScheduledCleanupCoroutine) reads; the member is private as given. */
+internal val DownloadManager.downloadDao: ChannelRepository get() = downloadRows
