@@ -25,6 +25,8 @@ internal fun StreamApiClient.postJson(url: String, body: org.json.JSONObject, ac
 internal fun StreamApiClient.executeForBody(request: okhttp3.Request) = bodyOf(request)
 internal fun StreamApiClient.parseApiError(body: String?, statusCode: Int) = apiError(body, statusCode)
 internal val StreamApiClient.Companion.JSON_MEDIA_TYPE: okhttp3.MediaType get() = jsonMediaType
+internal fun StreamApiClient.fetchJsonArray(url: String, accessToken: String) = jsonArrayAt(url, accessToken)
+internal val StreamApiClient.httpClient: okhttp3.OkHttpClient get() = okHttp
 
 /** A playlist of the account, as the account answer lists it: its id (fetchAccount keeps the ids). */
 typealias PlaylistRef = String

@@ -36,7 +36,7 @@ import D5.p
 import D5.u_2
 
 class StreamApiClient {
-    internal val httpClient = q5.u(
+    private val httpClient = q5.u(
         q5.t_2().apply {
             b(10, TimeUnit.SECONDS)
             c(15, TimeUnit.SECONDS)
@@ -255,7 +255,7 @@ class StreamApiClient {
         }
     }
 
-    fun fetchJsonArray(url: String, accessToken: String): JSONArray {
+    private fun fetchJsonArray(url: String, accessToken: String): JSONArray {
         val request = Y3.Q0_2().apply {
             l(url)
             g()
@@ -487,6 +487,8 @@ class StreamApiClient {
     internal fun jsonPost(url: String, body: JSONObject, accessToken: String?) = postJson(url, body, accessToken)
     internal fun bodyOf(request: Request) = executeForBody(request)
     internal fun apiError(body: String?, statusCode: Int) = parseApiError(body, statusCode)
+    internal fun jsonArrayAt(url: String, accessToken: String) = fetchJsonArray(url, accessToken)
+    internal val okHttp: okhttp3.OkHttpClient get() = httpClient
 
     companion object {
         private val JSON_MEDIA_TYPE: q5.s_2 = k4.n0_2.n("application/json; charset=utf-8")

@@ -34,6 +34,7 @@ import app.auth2.ReadyResult
 import app.auth2.SeasonInfo
 import app.auth2.SeriesDetail
 import app.auth2.StreamApiClient
+import app.auth2.httpClient
 import app.auth2.WidCatalogEntry
 import app.auth2.WidSubtitleResult
 import app.compose.ChoreographerHolder

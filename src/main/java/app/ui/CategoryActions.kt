@@ -6,6 +6,7 @@ import app.search.SearchViewModel
 import app.util.optIntOrNull
 import app.auth2.Account
 import app.auth2.MovieCategory
+import app.auth2.fetchJsonArray
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 

@@ -3,6 +3,7 @@ package app.ui
 import androidx.lifecycle.viewModelScope
 import app.auth2.Account
 import app.auth2.SeriesCategory
+import app.auth2.fetchJsonArray
 import app.auth2.optNullableInt as optIntOrNull
 import app.auth2.optNullableString as optStringOrNull
 import app.series.ChannelViewModel
