@@ -1,8 +1,16 @@
-// Points the lost name of androidx.sqlite's query at it, and stands in for Guava's ToStringHelper.ValueHolder (a
-// linked list of values), as ElementWrapper's copy of ToStringHelper walks it.
+// Points the lost name of Room's CoroutinesRoom.execute (a read outside a transaction) at it, and stands in for Guava's
+// ToStringHelper.ValueHolder (a linked list of values), as ElementWrapper's copy of ToStringHelper walks it.
 package support
 
-typealias QueryRunner = androidx.sqlite.db.SupportSQLiteQuery
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import java.util.concurrent.Callable
+
+object QueryRunner {
+    suspend fun execute(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): Any? =
+        CoroutinesRoom.execute(db, false, signal, callable)
+}
 
 class ValueNode(val kind: Int, val omit: Boolean) {
     var value: Any? = null

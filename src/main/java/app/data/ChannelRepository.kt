@@ -179,7 +179,7 @@ class ChannelRepository {
         query.bindLong(1, id)
         // Lets Room cancel the running query when the calling coroutine is cancelled.
         val signal = CancellationSignal()
-        val callable = DownloadRowsCallable(this, query, 2)
+        val callable = QueryCallable(this, query, 2)
         // false: the read runs outside a transaction.
         return CoroutinesRoom.execute(holder as RoomDatabase, false, signal, callable)
     }

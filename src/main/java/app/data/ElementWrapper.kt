@@ -453,6 +453,6 @@ class ElementWrapper private constructor(@JvmField val kind: Int) : ExtractorSin
         // The first placeholder is the range end and the second is the range start.
         statement.bindLong(1, endEpochMs)
         statement.bindLong(2, startEpochMs)
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), ProgramQuery(this, statement, 2))
+        return QueryRunner.execute(primary as Database, CancellationSignal(), QueryCallable(this, statement, 2))
     }
 }
