@@ -64,18 +64,20 @@ class MainViewModelCommand(val viewModel: RadioViewModel, val kind: Int) : (Any?
 }
 
 /** An account channel chosen in the account's live guide (kinds 0 and 1): it plays through the watch session, after its category's PIN if locked. */
+// Its pending play comes as HomeScreenContent types that state (String?, an erased type); it holds the deferred play.
 class CatchupAction(
     val keypad: PinGate,
     val viewModel: RadioViewModel,
     val sessionState: State<WatchState>,
     val ready: AtomicBoolean,
     val application: TalmevioApplication,
-    val pending: MutableState<(() -> Unit)?>,
+    val pending: MutableState<*>,
     val kind: Int,
 ) : (Channel) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(channel: Channel) {
         keypad.runIfUnlocked(channel.groupTitle) {
-            openSessionChannel(viewModel, sessionState, ready, application, pending, channel.url, channel.name)
+            openSessionChannel(viewModel, sessionState, ready, application, pending as MutableState<(() -> Unit)?>, channel.url, channel.name)
         }
     }
 }
@@ -89,7 +91,7 @@ class CatchupAction(
 fun PlayAction(
     focusedChannel: MutableState<Channel?>, playerVisible: MutableState<Boolean>, keypad: PinGate, playingChannel: MutableState<Channel?>,
     viewModel: RadioViewModel, player: PlayerViewModel, section: MutableState<HomeSection?>, fullscreen: MutableState<Boolean>,
-    ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>, kind: Int,
+    ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<*>, kind: Int,
 ) = ChannelSelectLambda(
     focusedChannel as MutableState<Any?>, playerVisible, keypad, playingChannel as MutableState<Any?>, viewModel, player,
     section as MutableState<Any?>, fullscreen as MutableState<Any?>, ready, application, pending as MutableState<Any?>, kind,
@@ -102,7 +104,7 @@ fun PlayAction(
  */
 @Suppress("UNCHECKED_CAST")
 fun PlayAction(
-    keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<(() -> Unit)?>,
+    keypad: PinGate, player: PlayerViewModel, ready: AtomicBoolean, application: TalmevioApplication, pending: MutableState<*>,
     playingChannel: MutableState<Channel?>, liveMode: MutableState<Boolean>, scope: State<String>, pendingMedia: MutableState<PlaybackItem?>,
     progress: State<Map<String, WatchProgress>>, playerVisible: MutableState<Boolean>,
 ) = ChannelSelectLambda(
@@ -189,7 +191,7 @@ class StationSelectAction(
     val player: PlayerViewModel,
     val ready: AtomicBoolean,
     val application: TalmevioApplication,
-    val pending: MutableState<(() -> Unit)?>,
+    val pending: MutableState<*>,
     val section: MutableState<HomeSection?>,
     val playingChannel: MutableState<Channel?>,
     val liveMode: MutableState<Boolean>,
@@ -197,7 +199,7 @@ class StationSelectAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(station: Any?) {
         playRadioStation(
-            pending, section as MutableState<HomeSection>, playingStation, playingChannel, liveMode, station as RadioStationEntity,
+            pending as MutableState<(() -> Unit)?>, section as MutableState<HomeSection>, playingStation, playingChannel, liveMode, station as RadioStationEntity,
             application, ready, player,
         )
     }

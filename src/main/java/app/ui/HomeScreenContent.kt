@@ -164,7 +164,7 @@ class HomeScreenContent(
 	val liveTvState: State<LiveTvState>,
 	val cancelFlag: AtomicBoolean,
 	val application: TalmevioApplication,
-	val errorState: MutableState<(() -> Unit)?>,
+	val errorState: MutableState<String?>,
 	val epgState: State<Map<String, Any?>>,
 	val groupFocus: b0.l_2,
 	val alwaysShowFullInfo: Boolean,
@@ -624,7 +624,7 @@ class HomeScreenContent(
 			viewModel: MainViewModel,
 			cancelFlag: AtomicBoolean,
 			application: TalmevioApplication,
-			errorState: MutableState<(() -> Unit)?>,
+			errorState: MutableState<String?>,
 			movie: Movie,
 			info: MovieInfo?,
 			startOver: Boolean

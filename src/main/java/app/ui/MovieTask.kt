@@ -31,7 +31,7 @@ class MoviePlayAction(
     val viewModel: RadioViewModel,
     val ready: AtomicBoolean,
     val application: TalmevioApplication,
-    val errorState: MutableState<(() -> Unit)?>,
+    val errorState: MutableState<String?>,
     val kind: Int,
 ) : (Movie, MovieInfo?) -> Unit {
     override fun invoke(movie: Movie, info: MovieInfo?) =
@@ -58,8 +58,10 @@ class MovieTask private constructor(
     constructor(keypad: PinGate, movie: Movie, watch: WatchViewModel, title: String, subtitle: String?, context: Context, kind: Int) :
         this(movie, title, keypad, watch, context, null, null, null, null, kind)
 
+    // prepareMovie hands the pending play's state as HomeScreenContent types it (String?); it holds the deferred play.
+    @Suppress("UNCHECKED_CAST")
     constructor(viewModel: RadioViewModel, movie: Movie, title: String, ready: AtomicBoolean, application: TalmevioApplication,
-        pending: MutableState<(() -> Unit)?>) : this(movie, title, null, null, null, viewModel, ready, application, pending, 1)
+        pending: MutableState<*>) : this(movie, title, null, null, null, viewModel, ready, application, pending as MutableState<(() -> Unit)?>, 1)
 
     override fun invoke() {
         if (kind != 0) return runWhenReady(ready!!, application!!, pending!!) { viewModel!!.startSession(movie.channelRef, title) }
