@@ -81,7 +81,7 @@ internal object DefaultsHolder {
         episode: EpisodeEntity?,
     ) = app.ui.startPlayback(
         dataSource, player, loadingFlag, application,
-        pendingState as MutableState<(() -> Unit)?>, currentChannel as MutableState<Channel?>,
+        pendingState as MutableState<Boolean>, currentChannel as MutableState<Channel?>,
         panelOpen as MutableState<Boolean>, playlistId as State<String>, nowTitle as MutableState<NowTitle?>,
         progressByKey as State<Map<String, WatchProgress>>, playbackActive as MutableState<Boolean>,
         name, logoUrl, streamUrl, categoryId, series, episode,

@@ -184,7 +184,7 @@ fun buildSections(
 
 fun bindChannelClick(
     dataSource: DataSource,
-    pendingState: androidx.compose.runtime.MutableState<(() -> Unit)?>,
+    pendingState: androidx.compose.runtime.MutableState<Boolean>,
     repo: app.radio.RadioViewModel,
     playerViewModel: app.player.PlayerViewModel,
     currentChannel: androidx.compose.runtime.MutableState<Channel?>,
@@ -226,7 +226,7 @@ fun startPlayback(
     playerViewModel: app.player.PlayerViewModel,
     ab: AtomicBoolean,
     application: TalmevioApplication,
-    pendingState: androidx.compose.runtime.MutableState<(() -> Unit)?>,
+    pendingState: androidx.compose.runtime.MutableState<Boolean>,
     currentChannel: androidx.compose.runtime.MutableState<Channel?>,
     panelOpen: androidx.compose.runtime.MutableState<Boolean>,
     playlistId: androidx.compose.runtime.State<String>,

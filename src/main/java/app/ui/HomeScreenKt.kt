@@ -3085,6 +3085,15 @@ fun HomeScreen(
  */
 fun runWhenReady(ready: AtomicBoolean, app: TalmevioApplication, pending: MutableState<(() -> Unit)?>, block: () -> Unit) { if (isPlayerReady(ready, app)) pending.value = block else block() }
 
+/**
+ * runWhenReady for the callers that type the pending play's state otherwise (HomeScreen's startPlayback a Boolean,
+ * SeriesTaskRunner an EpisodeDownload: erased types); the state holds the deferred play all the same.
+ */
+@JvmName("runWhenReadyUntyped")
+@Suppress("UNCHECKED_CAST")
+fun runWhenReady(ready: AtomicBoolean, app: TalmevioApplication, pending: MutableState<*>, block: () -> Unit) =
+    runWhenReady(ready, app, pending as MutableState<(() -> Unit)?>, block)
+
 suspend fun resolveChannelGroupLabel(viewModel: RadioViewModel, browseState: MutableState<BrowseUiState>, channelRef: String): String? {
     val channel = viewModel.repository.findChannel(channelRef)
     if (channel != null) {

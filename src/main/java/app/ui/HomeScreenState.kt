@@ -121,11 +121,11 @@ val TalmevioApplication.session: PendingStart get() = PendingStart(recordingMana
 
 /**
  * Plays a live [channel] of the home screen's lists: later while a start waits (isPlayerReady),
- * else at once, into the recents, the player's panel shown.
+ * else at once, into the recents, the player's panel shown. HomeScreen types the waiting start's state as a Boolean.
  */
 fun playChannel(
     channel: Channel,
-    pending: MutableState<(() -> Unit)?>,
+    pending: MutableState<*>,
     viewModel: RadioViewModel,
     player: PlayerViewModel,
     currentChannel: MutableState<Channel?>,

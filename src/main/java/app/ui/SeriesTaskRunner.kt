@@ -56,7 +56,7 @@ internal class SeriesTaskRunner : () -> Unit {
 	 * Kind 0 stores onBusyChange in flag and uiState in context, not in the fields their names
 	 * suggest.
 	 */
-	constructor(repository: JellyfinRepository?, episode: EpisodeInfo?, detail: SeriesDetail?, onBusyChange: Boolean, busy: AtomicBoolean?, application: TalmevioApplication?, uiState: MutableState<(() -> Unit)?>?) {
+	constructor(repository: JellyfinRepository?, episode: EpisodeInfo?, detail: SeriesDetail?, onBusyChange: Boolean, busy: AtomicBoolean?, application: TalmevioApplication?, uiState: MutableState<EpisodeDownload>?) {
 		kind = 0
 		source = repository
 		payload = episode
@@ -85,7 +85,7 @@ internal class SeriesTaskRunner : () -> Unit {
 		when (kind) {
 			0 -> {
 				val starter = PlaybackStarter(source as JellyfinRepository, payload as EpisodeInfo, store as SeriesDetail, flag)
-				runWhenReady(state as AtomicBoolean, callback as TalmevioApplication, context as MutableState<(() -> Unit)?>, starter)
+				runWhenReady(state as AtomicBoolean, callback as TalmevioApplication, context as MutableState<EpisodeDownload>, starter)
 			}
 			1 -> {
 				val episodes = source as List<EpisodeRef>
