@@ -142,7 +142,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import cast.CastDialogs
 import app.recording.ActiveRecording
 import categories.CategoryTrees
-import app.ui.ContentViewModel
+import app.series.ChannelViewModel as ContentViewModel
 import eu.talmevio.iptv.TalmevioApplication
 import events.AppEvents
 import events.StatusMessage
@@ -173,13 +173,11 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CoroutineScope
-import app.auth2.AppDataStore
+import app.auth2.AppDataStore as StreamApiClient
 import app.auth2.WatchState
 import app.media2.DataHolder2
 import app.playlist2.PlaylistRepository
-import app.series.ChannelViewModel
 import setters.StateSetter
-import app.auth2.StreamApiClient
 import app.pin.prompt.PinPromptHost
 import app.ui.theme.LocalRowScale
 import app.ui.components.CategoryItem
@@ -1047,7 +1045,7 @@ fun applyOption(
             audioTracks.getOrNull(key.substringAfter("audio:").toInt())?.let(onAudio)
         }
         key.startsWith("size:") -> {
-            pendingDialog.value = ScreenSizeMode.entries[key.substringAfter("size:").toInt()]
+            pendingDialog.value = OptionItem.sizes[key.substringAfter("size:").toInt()]
         }
         key.startsWith("speed:") -> onSpeed(PlaybackChoices.speedOptions[key.substringAfter("speed:").toInt()])
         key.startsWith("quality:") -> onQuality(PlaybackChoices.qualityOptions[key.substringAfter("quality:").toInt()])
@@ -1454,7 +1452,7 @@ val channelSaver: p3.q_2 =
 fun HomeScreen(
     repository: PlaylistRepository,
     bookmarks: BookmarkRepository,
-    streamApi: AppDataStore,
+    streamApi: StreamApiClient,
     credentials: p3.j_2,
     registry: RegistryHolder,
     pinGuard: X4.a_2,
@@ -1520,9 +1518,9 @@ fun HomeScreen(
         throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     }
     val contentExtras = if (contentOwner is HasDefaultViewModelProviderFactory) contentOwner.defaultViewModelCreationExtras else t1.a_2.u
-    val contentModel = k4.m0_2.o(ChannelViewModel::class, contentOwner, contentFactory, contentExtras, composer)
+    val contentModel = k4.m0_2.o(ContentViewModel::class, contentOwner, contentFactory, contentExtras, composer)
     composer.w()
-    val vodVm = contentModel as ChannelViewModel
+    val vodVm = contentModel as ContentViewModel
     val moviesCreator = StreamVmCreator(bookmarks, streamApi, 0)
     val moviesFactory = InitializerFactory(moviesCreator)
     composer.Z(1729797275)

@@ -243,3 +243,7 @@ fun ExternalPlayerAction(
 
 /** HomeScreenContent's name for the view model that HomeScreen hands it as its navigator (PinVm, ContentViewModel). */
 typealias ContentNavigator = ContentViewModel
+
+/** KeyHandler's names for what ShowControls hands it: an audio track's option (`items`) and the guide's time (`progressState`). */
+typealias AspectRatio = app.stream.Option
+typealias PlayerSettings = Long?

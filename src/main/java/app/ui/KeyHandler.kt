@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResultLauncher
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.navigation.Navigator
+import app.player.SubtitleUiState
 import app.player.PlayerController
 import app.scope.JobWrapper
-import app.player.SubtitleUiState
 import app.player.OptionRow
 import app.timer.CommitAction
 import app.timer.Effect
@@ -28,7 +28,6 @@ import app.timer.SelectTab
 import app.timer.SetPlayingAction
 import kotlinx.collections.immutable.ImmutableList
 import app.recording.ui.RecordControl
-import app.stream.Option
 import app.timer.ConfigResult
 import app.timer.OptionsNavigation
 import l0.*
@@ -61,7 +60,7 @@ class KeyHandler(
     val navigator: SubtitleUiState,
     val onPanel: PlayerActions,
     val onSelect: (Any?) -> Unit,
-    val items: List<Option>,
+    val items: List<AspectRatio>,
     val onOption: (Any?) -> Unit,
     val onBack: (Any?) -> Unit,
     val onCommit: (Any?) -> Unit,
@@ -75,7 +74,7 @@ class KeyHandler(
     val onHome: () -> Unit,
     val focusState: MutableState<Boolean>,
     val lastKey: MutableState<Int>,
-    val progressState: MutableState<Long?>,
+    val progressState: MutableState<PlayerSettings>,
     val onSeekDelta: PlayerActions,
     val onToggle: PlayerActions,
     val onRepeatCount: (Int) -> Unit,

@@ -7,11 +7,10 @@ import androidx.compose.runtime.updateChangedFlags
 import app.auth2.DeviceAuthApi
 import app.auth2.StreamApiClient
 import app.core.ScreenData
-import app.media2.DataHolder2
+import parental.PinGuard as DataHolder2
 import app.nav.NavDestinationLambda
 import app.nav.NavRouteAction
 import app.playlist2.PlaylistRepository
-import parental.PinGuard
 
 /**
  * Thin proxy around [HomeScreen] that captures its [changed] bits.
@@ -21,7 +20,7 @@ internal class ScreenContentLambda4(
     private val guideSource: StreamApiClient,
     private val programGuide: DeviceAuthApi,
     private val dataSource: ScreenData,
-    private val screenParams: PinGuard,
+    private val screenParams: DataHolder2,
     private val castRenderer: NavRouteAction,
     private val styleSet: NavDestinationLambda,
     private val guideStatus: ConnectionState,
