@@ -7,6 +7,8 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.google.crypto.tink.mac.HmacParameters
 import app.db.ColumnAdder
+import app.ui.CountryDataSource
+import app.ui.MultiCaseLambda2
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException

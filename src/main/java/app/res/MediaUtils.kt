@@ -52,7 +52,7 @@ import androidx.media3.datasource.DataSpec
 import app.playlist2.NowNextProgramme
 import app.ui.ConnectionState
 import app.ui.DrawerToolRow
-import app.ui.theme.LocalRowScale as LocalUiScale
+import app.ui.LocalUiScale
 import app.ui2.AppColors
 import java.math.RoundingMode
 import java.text.DateFormat

@@ -28,19 +28,20 @@ data class SubtitleStyleSettings(
         )
 
         /**
-         * The style as the settings store it (`ScreenComposables.parseSelection` in the callers):
-         * the four names size|color|background|edge, as LoadKeyCoroutine writes them; null for
-         * none or a value that doesn't read so.
+         * The style as the settings store it (`ScreenComposables.parseSelection` in the callers, the guide file's
+         * `parseSubtitleStyle`, out with it): the names size|color|background|edge, as LoadKeyCoroutine writes them,
+         * each missing or unknown part the default's; null for none or a blank value.
          */
         @JvmStatic
         fun parseSelection(stored: String?): SubtitleStyleSettings? {
-            val parts = stored?.split('|')?.takeIf { it.size == 4 } ?: return null
-            return runCatching {
-                SubtitleStyleSettings(
-                    SubtitleSize.valueOf(parts[0]), SubtitleColor.valueOf(parts[1]),
-                    SubtitleBackground.valueOf(parts[2]), SubtitleEdge.valueOf(parts[3]),
-                )
-            }.getOrNull()
+            if (stored == null || stored.isBlank()) return null
+            val parts = stored.split('|')
+            fun <E : Enum<E>> at(index: Int, values: Array<E>, fallback: E) =
+                values.firstOrNull { it.name == parts.getOrNull(index) } ?: fallback
+            return SubtitleStyleSettings(
+                at(0, SubtitleSize.values(), DEFAULT.size), at(1, SubtitleColor.values(), DEFAULT.color),
+                at(2, SubtitleBackground.values(), DEFAULT.background), at(3, SubtitleEdge.values(), DEFAULT.edge),
+            )
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.view
 
-import androidx.core.graphics.Insets as Edges
+import app.graphics.Edges
 
 /**
  * Collects values per slot type and passes them on to the subclass.

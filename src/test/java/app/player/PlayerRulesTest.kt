@@ -55,10 +55,11 @@ class PlayerRulesTest {
         assertEquals(NoneAvailable("Deutsch"), state.copy(available = emptyList(), preferredLanguage = "de").resolveSubtitleSource())
         assertEquals(NoSelection.INSTANCE, state.copy(preferredLanguage = "en").resolveSubtitleSource())
         assertEquals(NoSelection.INSTANCE, state.copy(isVod = false, preferredLanguage = "de").resolveSubtitleSource())
-        // The stored style reads back from the settings' form; anything else is no style.
+        // The stored style reads back from the settings' form, an unknown or missing part as the default's; blank is no style.
         assertEquals(SubtitleStyleSettings(SubtitleSize.LARGE, SubtitleColor.YELLOW, SubtitleBackground.NONE, SubtitleEdge.NONE),
             SubtitleStyleSettings.parseSelection("LARGE|YELLOW|NONE|NONE"))
-        assertNull(SubtitleStyleSettings.parseSelection("HUGE|YELLOW|NONE|NONE"))
+        assertEquals(SubtitleStyleSettings.DEFAULT.copy(color = SubtitleColor.YELLOW), SubtitleStyleSettings.parseSelection("HUGE|YELLOW"))
+        assertNull(SubtitleStyleSettings.parseSelection(" "))
     }
 
     @Test
