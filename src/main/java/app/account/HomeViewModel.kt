@@ -1,6 +1,5 @@
 package app.account
 
-import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -141,10 +140,4 @@ class HomeViewModel(
     /** The language tag that LanguageContextWrapper applies (preferences `talmevio_language`). */
     fun language(context: Context): String? =
         context.getSharedPreferences("talmevio_language", Context.MODE_PRIVATE).getString("language_tag", null)
-
-    /** Stores [tag] for LanguageContextWrapper and restarts the activity, which applies it. */
-    fun setLanguage(context: Context, tag: String) {
-        context.getSharedPreferences("talmevio_language", Context.MODE_PRIVATE).edit().putString("language_tag", tag).commit()
-        (context as? Activity)?.recreate()
-    }
 }

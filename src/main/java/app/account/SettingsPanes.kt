@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.actions.ActionHandler
+import app.actions.ActionRunner
 import app.auth.AccountSection
 import app.auth.SessionViewModel
 import app.common.SettingsButton
@@ -190,7 +191,7 @@ internal fun SettingsContent1(
                 val language = viewModel.language(context).orEmpty()
                 for (tag in LanguageContextWrapper.supportedLanguages.distinct()) {
                     val label = Locale.forLanguageTag(tag).getDisplayName(Locale.forLanguageTag(tag))
-                    TextRow(key = tag, label = label, selectedKey = language, onSelect = { viewModel.setLanguage(context, it) })
+                    TextRow(key = tag, label = label, selectedKey = language, onSelect = { ActionRunner(context, {}, mutableStateOf<String?>(it))() })
                 }
             }
             SettingsSection.SUBTITLES -> {
