@@ -10,8 +10,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import android.os.SystemClock
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -42,6 +47,7 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
      * (its stall checks then reconnected it).
      */
     private fun idle() {
+        wakeUiDispatchers()
         val looper = shadowOf(Looper.getMainLooper())
         val end = SystemClock.uptimeMillis() + 100
         while (!looper.isIdle && SystemClock.uptimeMillis() <= end) looper.runOneTask()
@@ -96,6 +102,36 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
+        /** The application of the test that [wakeUiDispatchers] last ran in. */
+        private var wokenFor: Any? = null
+
+        /**
+         * Robolectric empties the main looper and the Choreographer's callbacks after each test. Where
+         * work that a test left running (a stream's thread ending after the last idle) dispatched onto
+         * Compose's main-thread dispatchers just before, its posted callback goes while the dispatcher
+         * still counts itself scheduled and posts none again: no effect, snapshot notice or recomposition
+         * then ran for the rest of the JVM (an empty screen in every later test). Once a test, posts again
+         * what each of them counts as posted.
+         */
+        private fun wakeUiDispatchers() {
+            if (wokenFor === RuntimeEnvironment.getApplication()) return
+            wokenFor = RuntimeEnvironment.getApplication()
+            val type = AndroidUiDispatcher::class.java
+            fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+            for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+                val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+                val handler = field("handler").get(dispatcher) as Handler
+                val callback = field("dispatchCallback").get(dispatcher)
+                synchronized(field("lock").get(dispatcher)!!) {
+                    if (field("scheduledTrampolineDispatch").getBoolean(dispatcher) && !handler.hasCallbacks(callback as Runnable)) handler.post(callback)
+                    if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+                        dispatcher.choreographer.removeFrameCallback(callback as Choreographer.FrameCallback)
+                        dispatcher.choreographer.postFrameCallback(callback)
+                    }
+                }
+            }
+        }
+
         fun composeRoots(view: View): List<ViewRootForTest> = when {
             view is ViewRootForTest -> listOf(view)
             view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
