@@ -11,6 +11,11 @@ import app.subtitle.SubtitleEdge
 import app.subtitle.SubtitleSize
 import app.subtitle.SubtitleStyleSettings
 import app.subtitle.SubtitleTrack
+import app.timer.ActivateAction
+import app.timer.ChooseAction
+import app.timer.NoEffect
+import app.timer.OptionsNavigation
+import app.timer.RemoteKey
 import app.ui.SortComparator
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -20,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import math.computeFocusTarget
+import navigation.NavResult
 
-/** The player's rules: the subtitle tracks' and sidecar files' order, the recovery's overlay. */
+/** The player's rules: the subtitle tracks' and sidecar files' order, the recovery's overlay, the options panel's keys. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerRulesTest {
     private fun track(index: Int, language: String?, label: String, forced: Boolean = false) = SubtitleTrack(index, language, label, forced, false)
@@ -72,5 +79,37 @@ class PlayerRulesTest {
         } finally {
             viewModel.player.release()
         }
+    }
+
+    /** The options panel's keys (the tree's computeFocusTarget, as the full-screen player's key handler runs it). */
+    @Test
+    fun theOptionsPanelsKeysMoveWithinItsRowsAndChoices() {
+        // Three rows: the first with three choices (the second chosen), the second with none, the last with two.
+        val choices = listOf(3, 0, 2)
+        val chosen = listOf(1, 0, 5)
+        fun key(nav: OptionsNavigation, key: RemoteKey, rows: Int = 3) =
+            computeFocusTarget(nav, rows, { choices[it] }, { chosen[it] }, key)
+        val top = OptionsNavigation()
+        // Up and down stop at the first and last rows; Back, Menu and Left leave the panel.
+        assertEquals(NavResult(top, null), key(top, RemoteKey.UP))
+        val last = OptionsNavigation(0, 2, 0)
+        assertEquals(NavResult(last, null), key(key(key(top, RemoteKey.DOWN).state, RemoteKey.DOWN).state, RemoteKey.DOWN))
+        assertEquals(NavResult(top, NoEffect), key(top, RemoteKey.BACK))
+        assertEquals(NavResult(top, NoEffect), key(top, RemoteKey.LEFT))
+        // Right opens a row's choices at its chosen one (kept in range); a row without choices is activated by Center only.
+        assertEquals(NavResult(OptionsNavigation(1, 0, 1), null), key(top, RemoteKey.RIGHT))
+        val inLast = key(last, RemoteKey.RIGHT).state
+        assertEquals(OptionsNavigation(1, 2, 1), inLast)
+        assertEquals(NavResult(OptionsNavigation(0, 1, 0), ActivateAction(1)), key(OptionsNavigation(0, 1, 0), RemoteKey.CENTER))
+        assertEquals(NavResult(OptionsNavigation(0, 1, 0), null), key(OptionsNavigation(0, 1, 0), RemoteKey.RIGHT))
+        // Among the choices up and down stop at the ends, Center chooses and goes back to the rows, Back goes back without a choice.
+        assertEquals(NavResult(inLast, null), key(inLast, RemoteKey.DOWN))
+        val first = key(inLast, RemoteKey.UP).state
+        assertEquals(NavResult(OptionsNavigation(0, 2, 0), ChooseAction(2, 0)), key(first, RemoteKey.CENTER))
+        assertEquals(NavResult(OptionsNavigation(0, 2, 0), null), key(inLast, RemoteKey.BACK))
+        assertEquals(NavResult(inLast, NoEffect), key(inLast, RemoteKey.MENU))
+        // An empty panel keeps its place; only the leaving keys close it.
+        assertEquals(NavResult(top, null), key(top, RemoteKey.DOWN, rows = 0))
+        assertEquals(NavResult(top, NoEffect), key(top, RemoteKey.MENU, rows = 0))
     }
 }

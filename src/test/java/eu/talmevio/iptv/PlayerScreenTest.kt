@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
@@ -135,7 +136,7 @@ class PlayerScreenTest {
         shows("status_paused")
         clickWhenThere("Play")
         shows("status_playing")
-        // The full-screen player's play/pause button, then its options: quality, favourite; no speed for a live channel.
+        // The full-screen player's play/pause button, then its options: quality, screen size, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
         clickWhenThere("action_pause")
         shows("action_play")
@@ -147,6 +148,11 @@ class PlayerScreenTest {
         screen.click("Up to 720p")
         // The choice applies and the panel goes back to its rows (ScreenLambda2).
         showsWhen("the rows again", 2) { "option_quality: Up to 720p" in it && "Up to 720p" !in it }
+        // The screen size: the video is zoomed.
+        screen.click("option_screen_size: Fit")
+        screen.click("Zoom")
+        showsWhen("the size", 2) { "option_screen_size: Zoom" in it && "Zoom" !in it }
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().single().resizeMode)
         screen.click("action_add_favorite")
         shows("action_remove_favorite")
         assertEquals(listOf("Kids"), runBlocking { app.repository().favorites.first() }.map { it.name })
