@@ -8,11 +8,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.closer.ActivationScreen
+import app.lifecycle.AppProviderLambda
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
+import eu.talmevio.iptv.TalmevioApplication
 
 /**
  * The account in the settings: the signed-in device with the backend's word on it and sign-out, or
@@ -24,6 +27,7 @@ fun AccountSection(model: SessionViewModel, baseUrl: String?) {
     val account = model.account.collectAsState().value
     val info = model.accountInfo.collectAsState().value
     model.backendUrl = baseUrl
+    model.deviceInfo = AppProviderLambda(2, LocalContext.current.applicationContext as TalmevioApplication)
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.settings_account), color = AppColors.text)
         if (account != null) {

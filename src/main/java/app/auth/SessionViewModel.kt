@@ -6,7 +6,6 @@ import activation.ActivationIdle
 import activation.ActivationRequesting
 import activation.ActivationState
 import activation.ActivationWaiting
-import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.Account
@@ -60,6 +59,9 @@ class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?
 
     /** The backend's address for a sign-in started by [start] or [requestActivation] with the device's name alone (the settings hand it). */
     var backendUrl: String? = null
+
+    /** The device's description, as the application's provider (AppProviderLambda kind 2) gives it; the settings hand it too. */
+    lateinit var deviceInfo: () -> Any?
     val account = MutableStateFlow<Account?>(null)
     val accountInfo = MutableStateFlow<WidAccountInfo?>(null)
 
@@ -147,7 +149,3 @@ class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?
         else -> ActivationFailed(ActivationFailure.OTHER, null)
     }
 }
-
-/** This device as the backend records it (the device type needs a Context: AppProviderLambda kind 2 gives it, with the root). */
-fun currentDeviceInfo(): DeviceInfo =
-    DeviceInfo(null, Build.MODEL, Build.MANUFACTURER, "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", null)

@@ -61,7 +61,7 @@ class TokenPollCoroutine(
                 is BusyState -> intervalSeconds = answer.retryAfterSeconds
                 is ResolvedTokens -> {
                     val tokens = answer.tokens
-                    val info = currentDeviceInfo()
+                    val info = model.deviceInfo() as DeviceInfo
                     store.registerDevice(model.baseUrl, deviceName, tokens.deviceId!!, tokens.accessToken, tokens.refreshToken, info)
                     // The activation step, while the pending code still names the device: the
                     // settings become the account's and the direct sources' stores are emptied.

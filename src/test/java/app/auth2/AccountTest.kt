@@ -85,7 +85,9 @@ class AccountTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("robolectric", "none")))
         val account = runBlocking { store.loadCredentials() }!!
         assertEquals("robolectric", backend.devices[account.deviceId])
+        // The device's description is the application's (AppProviderLambda kind 2): its model and app version.
         assertEquals("robolectric", backend.deviceInfo[account.deviceId]!!.getString("model"))
+        assertEquals("0.39.6", backend.deviceInfo[account.deviceId]!!.getString("app_version"))
         assertNull(runBlocking { store.loadPendingCode() })
         screen.click("settings_account_sign_out")
         assertTrue("string_7f0d0037" in screen.texts { "string_7f0d0037" in it })

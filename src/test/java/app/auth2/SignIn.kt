@@ -5,6 +5,7 @@ import activation.ActivationState
 import activation.ActivationSucceeded
 import activation.ActivationWaiting
 import app.auth.SessionViewModel
+import app.lifecycle.AppProviderLambda
 import backend.ClientBackendStub
 import eu.talmevio.iptv.TalmevioApplication
 import org.robolectric.shadows.ShadowLooper
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper
 /** Signs the app in to [backend] through the sign-in's view model, the user answering the code when it shows; the state it ends in. */
 internal fun signIn(app: TalmevioApplication, backend: ClientBackendStub, allow: Boolean = true): ActivationState {
     val model = SessionViewModel(app.repository(), app.deviceAuthStore())
+    model.deviceInfo = AppProviderLambda(2, app)
     model.requestActivation(backend.baseUrl, "Living room")
     var answered = false
     val end = System.currentTimeMillis() + 20_000
