@@ -7,8 +7,8 @@ object ActivationIdle : ActivationState()
 
 object ActivationRequesting : ActivationState()
 
-/** The code is issued: the user enters [userCode] at [verificationUri]. */
-data class ActivationWaiting(val userCode: String, val verificationUri: String) : ActivationState()
+/** The code is issued: the user enters [userCode] on the backend's sign-in page. */
+data class ActivationWaiting(val userCode: String) : ActivationState()
 
 object ActivationSucceeded : ActivationState()
 

@@ -100,7 +100,7 @@ class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?
                 mutableState.value = failure(e)
                 return@launch
             }
-            mutableState.value = ActivationWaiting(pending.userCode, pending.verificationUriComplete ?: pending.verificationUri)
+            mutableState.value = ActivationWaiting(pending.userCode)
             @Suppress("UNCHECKED_CAST")
             launch(block = DeviceNameCollector(this@SessionViewModel, deviceName, null) as suspend CoroutineScope.() -> Unit)
         }
