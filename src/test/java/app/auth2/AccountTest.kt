@@ -134,11 +134,20 @@ class AccountTest {
     }
 
     @Test
-    fun aRefusedRefreshGivesBackThe401AndIsNotAskedAgainDuringTheBackoff() {
+    fun aCallIsRefreshedOnceAndARefusedRefreshIsNotAskedAgainDuringTheBackoff() {
+        // Access tokens that expire as they are issued: the refreshed one is refused too, and the call gives back the 401.
+        backend.stop()
+        backend = ClientBackendStub(intervalSeconds = 0, accessTtlMs = 0L).start()
+        val auth = repository.api.requestDeviceCode(backend.baseUrl, "Den", "install")
+        backend.approve(auth.userCode)
+        val tokens = (repository.api.pollDeviceToken(backend.baseUrl, auth.deviceCode) as ResolvedTokens).tokens
+        store.registerDevice(backend.baseUrl, "Den", tokens.deviceId!!, tokens.accessToken, tokens.refreshToken, DeviceInfo("tv", null, null, null, null))
+        assertTrue(runCatching { fetchAccount(runBlocking { store.loadCredentials() }!!) }.exceptionOrNull() is UnauthorizedException)
+        assertEquals(1, backend.refreshes.get())
         store.registerDevice(backend.baseUrl, "Den", "dev-1", "stale", "stale", DeviceInfo("tv", null, null, null, null))
         val stale = runBlocking { store.loadCredentials() }!!
         repeat(2) { assertTrue(runCatching { fetchAccount(stale) }.exceptionOrNull() is UnauthorizedException) }
-        assertEquals(1, backend.refreshes.get())
+        assertEquals(2, backend.refreshes.get())
     }
 
     @Test
