@@ -4,67 +4,53 @@ import app.playlist2.CountSuccess
 import app.playlist2.RefreshFailure
 import app.playlist2.RefreshResult
 
-/**
- * The movies and series fetch steps ([MoviesSource], [SeriesTask]): the agent's part of the merged
- * app/toggle/BasePlayer, under the name they use. [playerSource] is the step's label.
- */
-abstract class BasePlayer(@JvmField val playerSource: Any?) : SuspendStep {
+/** [BasePlayer]'s step: loads the items, then tells the outcome by the result. */
+suspend fun buildLoadResult(t: BasePlayer, u: AgentController): AgentResult {
+    // u.run() completes before loadItems starts.
+    u.run()
+    val result = t.loadItems(u) as RefreshResult
+    val outcome: AgentResult
+    if (result is CountSuccess) {
+        outcome = SuccessResult(
+            (t.playerSource as String) + " refreshed",
+            "items=" + result.count
+        )
+    } else {
+        if (result !is RefreshFailure) {
+            // Any result other than CountSuccess or RefreshFailure throws.
+            throw NoWhenBranchMatchedException()
+        }
+        val failure = result
+        // Outcomes depend on enum ordinals, so reordering the reason enum changes them.
+        // Ordinal 0 is reported as success, 1–3 are retryable, 4 is fatal.
+        when (failure.type.ordinal) {
+            0 -> outcome = SuccessResult(
+                (t.playerSource as String) + " not available",
+                "reason=playlist-has-no-xtream-api"
+            )
 
-    override suspend fun run(controller: AgentController): AgentResult =
-        buildLoadResult(this, controller)
+            1 -> outcome = RetryableError(
+                ErrorCode.NETWORK_UNREACHABLE,
+                "Couldn't reach the provider API."
+            )
 
-    abstract suspend fun loadItems(controller: AgentController): RefreshResult
+            2 -> outcome = RetryableError(
+                ErrorCode.HTTP_ERROR,
+                "The provider API returned " + failure.httpCode + "."
+            )
 
-    companion object {
-        @JvmStatic
-        suspend fun buildLoadResult(t: BasePlayer, u: AgentController): AgentResult {
-            // u.run() completes before loadItems starts.
-            u.run()
-            val result: RefreshResult = t.loadItems(u)
-            val outcome: AgentResult
-            if (result is CountSuccess) {
-                outcome = SuccessResult(
-                    (t.playerSource as String) + " refreshed",
-                    "items=" + result.count
-                )
-            } else {
-                if (result !is RefreshFailure) {
-                    // Any result other than CountSuccess or RefreshFailure throws.
-                    throw NoWhenBranchMatchedException()
-                }
-                val failure = result
-                // Outcomes depend on enum ordinals, so reordering the reason enum changes them.
-                // Ordinal 0 is reported as success, 1–3 are retryable, 4 is fatal.
-                when (failure.type.ordinal) {
-                    0 -> outcome = SuccessResult(
-                        (t.playerSource as String) + " not available",
-                        "reason=playlist-has-no-xtream-api"
-                    )
+            3 -> outcome = RetryableError(
+                ErrorCode.TIMEOUT,
+                "The provider API timed out."
+            )
 
-                    1 -> outcome = RetryableError(
-                        ErrorCode.NETWORK_UNREACHABLE,
-                        "Couldn't reach the provider API."
-                    )
+            4 -> outcome = FatalError(
+                ErrorCode.INVALID_RESPONSE,
+                "The provider API returned something unreadable."
+            )
 
-                    2 -> outcome = RetryableError(
-                        ErrorCode.HTTP_ERROR,
-                        "The provider API returned " + failure.httpCode + "."
-                    )
-
-                    3 -> outcome = RetryableError(
-                        ErrorCode.TIMEOUT,
-                        "The provider API timed out."
-                    )
-
-                    4 -> outcome = FatalError(
-                        ErrorCode.INVALID_RESPONSE,
-                        "The provider API returned something unreadable."
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-            return outcome
+            else -> throw NoWhenBranchMatchedException()
         }
     }
+    return outcome
 }

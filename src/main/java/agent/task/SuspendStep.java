@@ -7,5 +7,5 @@ public interface SuspendStep {
     /**
      * Returns the step's result, or Kotlin's suspension marker when k will be resumed later.
      */
-    Object run(AgentController c, Continuation<? super AgentResult> k);
+    Object run(AgentController c, Continuation k);
 }
