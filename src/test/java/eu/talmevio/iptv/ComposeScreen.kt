@@ -113,7 +113,7 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
          * then ran for the rest of the JVM (an empty screen in every later test). Once a test, posts again
          * what each of them counts as posted.
          */
-        private fun wakeUiDispatchers() {
+        internal fun wakeUiDispatchers() {
             if (wokenFor === RuntimeEnvironment.getApplication()) return
             wokenFor = RuntimeEnvironment.getApplication()
             val type = AndroidUiDispatcher::class.java

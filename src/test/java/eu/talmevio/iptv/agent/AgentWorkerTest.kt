@@ -19,6 +19,7 @@ import app.data.WidCatalogRevisionEntity
 import app.data.SourceType
 import app.playlist2.SourceDraft
 import androidx.lifecycle.ViewModelProvider
+import eu.talmevio.iptv.ComposeScreen
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.UUID
@@ -226,6 +227,7 @@ class AgentWorkerTest {
         fun runLeftOverTask(app: TalmevioApplication, type: TaskType, activity: Boolean = true): AgentTaskRecord {
             val task = runBlocking { app.agentHolder.store.submit(type, type.defaultAgentId, null, null, false) }
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+            if (activity) ComposeScreen.wakeUiDispatchers()
             val controller = if (activity) Robolectric.buildActivity(MainActivity::class.java).setup() else null
             if (!activity) runBlocking { app.agentHolder.agent.syncTasks() }
             try {
