@@ -192,46 +192,40 @@ class XtreamClient {
         reader.beginObject()
         var seriesId: Int? = null
         var name: String? = null
-        var cover: String? = null
         var categoryId: String? = null
-        var plot: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
                 "series_id" -> seriesId = MediaUtils.readNullableInt(reader)
                 "name" -> name = MediaUtils.readNullableString(reader)
-                "cover" -> cover = MediaUtils.readNullableString(reader)
                 "category_id" -> categoryId = MediaUtils.readNullableString(reader)
-                "plot" -> plot = MediaUtils.readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
         reader.endObject()
         // seriesId and name are required, while categoryId may stay null.
         if (seriesId == null || name == null) return null
-        return XtreamSeriesItem(seriesId, name, cover, categoryId, plot)
+        return XtreamSeriesItem(seriesId, name, categoryId)
     }
 
     private fun readVodItem(reader: JsonReader): XtreamVodItem? {
         reader.beginObject()
         var streamId: Int? = null
         var name: String? = null
-        var icon: String? = null
         var categoryId: String? = null
         var containerExtension: String? = null
         while (reader.hasNext()) {
             when (reader.nextName()) {
                 "stream_id" -> streamId = MediaUtils.readNullableInt(reader)
                 "name" -> name = MediaUtils.readNullableString(reader)
-                "stream_icon" -> icon = MediaUtils.readNullableString(reader)
                 "category_id" -> categoryId = MediaUtils.readNullableString(reader)
                 "container_extension" -> containerExtension = MediaUtils.readNullableString(reader)
                 else -> reader.skipValue()
             }
         }
         reader.endObject()
-        // A missing or blank container extension becomes "mp4", as for episodes.
+        // containerExtension may stay null here, whereas episodes default theirs to "mp4".
         if (streamId == null || name == null) return null
-        return XtreamVodItem(streamId, name, icon, categoryId, containerExtension?.takeIf { it.isNotBlank() } ?: "mp4")
+        return XtreamVodItem(streamId, name, categoryId, containerExtension)
     }
 
     /**
