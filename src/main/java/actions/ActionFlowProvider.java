@@ -1,6 +1,6 @@
 package actions;
 
-public interface ActionFlowProvider {
+public interface ActionFlowProvider<T> {
     /**
      * ActionChannelHolder returns the same actions field on every call.
      */

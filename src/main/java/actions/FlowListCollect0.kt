@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class FlowListCollect0(
-    private val source: ActionFlowProvider,
+    private val source: ActionFlowProvider<Any?>,
     private val target: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
