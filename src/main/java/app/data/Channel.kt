@@ -52,4 +52,10 @@ data class Channel(
      */
     constructor(id: Long, name: String, url: String, tvgId: String?, tvgLogo: String?, groupTitle: String?, sortOrder: Int, sourceId: Long, generation: Int, groupOrder: Int, nameNorm: String?, defaults: Int) :
         this(id, name, url, tvgId, tvgLogo, groupTitle, sortOrder, sourceId, generation, groupOrder, nameNorm ?: name)
+
+    companion object {
+        /** A channel outside the table under the argument names that HomeScreen's play gives it (its group as `categoryId`). */
+        operator fun invoke(name: String, url: String, epgId: String?, logoUrl: String?, categoryId: String?, number: Int) =
+            Channel(name, url, epgId, logoUrl, categoryId, number)
+    }
 }

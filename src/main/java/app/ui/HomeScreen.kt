@@ -257,7 +257,7 @@ fun startPlayback(
         }
         return
     }
-    currentChannel.value = Channel(name, streamUrl, null, logoUrl, null, 0)
+    currentChannel.value = Channel(name = name, url = streamUrl, epgId = null, logoUrl = logoUrl, categoryId = null, number = 0)
     setFlag(panelOpen, false)
     // Key for saved progress: hex SHA-256 of the stream URL.
     val digest = MessageDigest.getInstance("SHA-256").digest(streamUrl.toByteArray(Charsets.UTF_8))
