@@ -37,6 +37,12 @@ class DataSource(val store: PinGuard?) {
         if (store?.isCategoryLocked(category) == true) pendingAction.value = action else action()
     }
 
+    /**
+     * A movie's play as HomeScreenContent's prepareMovie hands it (StreamResolver's `resolve` of the movie's URL): the
+     * gate locks categories, so the task runs behind its movie's category.
+     */
+    fun resolve(url: String, task: app.ui.MovieTask) = runIfUnlocked(task.movie.category, task)
+
     // The gate's names in the home screen's zapping and playing (its DataSource).
     fun isLocked(category: String?): Boolean = store?.isCategoryLocked(category) == true
 

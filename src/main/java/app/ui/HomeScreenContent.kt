@@ -507,7 +507,7 @@ class HomeScreenContent(
 							val onTitleChange = remember(titleState) { StateUpdate(titleState, 24) }
 							val current = currentChannelState.value
 							b_2.o(movies, portal, loading, message, onNavigate, onPlay, selectionState, filter, onFilterChange,
-								title, onTitleChange, current?.url)
+								title, onTitleChange, current?.id)
 						}
 					}
 					2 -> {
@@ -660,7 +660,7 @@ class HomeScreenContent(
 			pendingPlayback[movieId] = PendingPlayback(metadata, subtitle, movie.url, castRequest, startPosition, item)
 			// Resolution is started with the movie's URL; the task receives the cancel flag and
 			// error state to stop or report a failed resolve.
-			resolver.runIfUnlocked(movie.category, MovieTask(viewModel, movie, title, cancelFlag, application, errorState))
+			resolver.resolve(movie.url, MovieTask(viewModel, movie, title, cancelFlag, application, errorState))
 		}
 	}
 }

@@ -195,7 +195,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import app.data.ChannelProgress
 import app.data.RadioStationEntity
 import app.playlist2.NowNextPair
-import app.pin.gate.PinGate as DataSource
+import app.keypad.DataSource
 import app.player.PlayerViewModel
 import app.radio.BrowseUiState
 import app.radio.RadioViewModel
@@ -3092,7 +3092,7 @@ fun runWhenReady(ready: AtomicBoolean, app: TalmevioApplication, pending: Mutabl
 fun runWhenReady(ready: AtomicBoolean, app: TalmevioApplication, pending: MutableState<*>, block: () -> Unit) =
     runWhenReady(ready, app, pending as MutableState<(() -> Unit)?>, block)
 
-suspend fun resolveChannelGroupLabel(viewModel: RadioViewModel, browseState: MutableState<BrowseUiState>, channelRef: String): String? {
+suspend fun resolveChannelGroup(viewModel: RadioViewModel, browseState: MutableState<BrowseUiState>, channelRef: String): String? {
     val channel = viewModel.repository.findChannel(channelRef)
     if (channel != null) {
         val group = channel.group
@@ -3104,6 +3104,10 @@ suspend fun resolveChannelGroupLabel(viewModel: RadioViewModel, browseState: Mut
     if (browseState.value.recents.any { it.channelRef == channelRef }) return " recent"
     return null
 }
+
+/** [resolveChannelGroup] under the name that its compiled continuation (LoadContinuation) and the home effects call. */
+suspend fun resolveChannelGroupLabel(viewModel: RadioViewModel, browseState: MutableState<BrowseUiState>, channelRef: String): String? =
+    resolveChannelGroup(viewModel, browseState, channelRef)
 
 fun playLiveChannel(
     section: MutableState<HomeSection>,

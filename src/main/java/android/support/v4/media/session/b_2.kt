@@ -94,7 +94,7 @@ object b_2 {
         onCategoryChange: (String) -> Unit,
         query: String,
         onQueryChange: (String) -> Unit,
-        playingUrl: String?,
+        playingId: Long?,
     ) {
         val movies = movieItems as List<VodEntity>
         var chosen by remember { mutableStateOf<VodEntity?>(null) }
