@@ -132,7 +132,7 @@ class HomeScreenContent(
 	val channelZapper: ChannelZapper,
 	val channels: List<Channel>,
 	val useGuideLayout: Boolean,
-	val nowNext: NowNextPair?,
+	val nowNext: NowNext,
 	val showProgramInfo: Boolean,
 	val screenWidthDp: Int,
 	val isNarrowLayout: Boolean,
@@ -192,9 +192,9 @@ class HomeScreenContent(
 	val seriesGroupsState: State<List<Any?>>,
 	val seriesLoadingState: State<Boolean>,
 	val seriesRefreshingState: State<Boolean>
-) : (Modifier, Composer, Int) -> Unit {
-	// HomeScreen composes this as its content lambda (modifier, composer, changed): that runs Content.
-	override fun invoke(modifier: Modifier, composer: Composer, changed: Int) {
+) {
+	// HomeScreen composes this as its content lambda (modifier, composer, changed; HomeContent hands it on): that runs Content.
+	fun invoke(modifier: Modifier, composer: Composer, changed: Int) {
 		// The instance is a parameter, so that a new one (new sections, channels...) is composed, not skipped.
 		val content: @Composable (HomeScreenContent, Modifier) -> Unit = { home, contentModifier -> home.Content(contentModifier) }
 		(content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, modifier, composer, 0)
@@ -386,7 +386,7 @@ class HomeScreenContent(
 											Modifier.fillMaxWidth().padding(horizontal = horizontalPadding, vertical = 4.dp), infoLabel)
 										// Show two upcoming entries while a current program is known, otherwise one.
 										val nextPrograms = remember(upcomingPrograms, lineNowNext) {
-											val taken = upcomingPrograms.take(if (lineNowNext?.current != null) 2 else 1)
+											val taken = upcomingPrograms.take(if (lineNowNext.current != null) 2 else 1)
 											if (taken.isEmpty()) upcomingPrograms.take(1) else taken
 										}
 										if (nextPrograms.isNotEmpty()) {
@@ -668,6 +668,8 @@ class HomeScreenContent(
 /**
  * HomeScreen's name for its content (`HomeContent`), taking the states as it hands them: untyped, each read as
  * HomeScreenContent's field names it (the values are those states; Kotlin has no raw types).
+ * A guide window not known yet is the empty NowNext, the content's own fallback (its parts read only its programmes).
+ * HomeScreen composes what it builds as a composable lambda of a modifier (the runtime calls it as a Function3): its invoke.
  */
 @Suppress("UNCHECKED_CAST")
 fun HomeContent(
@@ -752,10 +754,10 @@ fun HomeContent(
 	seriesGroupsState: State<Any?>,
 	seriesLoadingState: State<Any?>,
 	seriesRefreshingState: State<Any?>,
-) = HomeScreenContent(
+): (Modifier, Composer, Int) -> Unit = HomeScreenContent(
 	onRetry, onOpenDetails, contentState, tabState, viewModelParams, isTablet, playlistState, onSelect, searchViewModel,
 	selectionState, playerState, filterState.typed(), titleState.typed(), channelCallback, sectionState.typed(),
-	playerOverlay, showPlayerControls, fullscreenState.typed(), channelZapper, channels, useGuideLayout, nowNext,
+	playerOverlay, showPlayerControls, fullscreenState.typed(), channelZapper, channels, useGuideLayout, nowNext ?: NowNext(null, null),
 	showProgramInfo, screenWidthDp, isNarrowLayout, programDetailsState.typed(), infoLabel,
 	upcomingPrograms as List<NowNextProgramme>, selectedGroupState.typed(), searchQueryState.typed(), listFocus,
 	guideEntries as List<Any?>, filterOptions as List<String>, selectedFilterState.typed(),
@@ -770,4 +772,4 @@ fun HomeContent(
 	movieLoadingState.typed(), messageState.typed(),
 	contentNavigator, seriesListState.typed(), seriesFilterState.typed(), seriesGroupsState.typed(),
 	seriesLoadingState.typed(), seriesRefreshingState.typed()
-)
+)::invoke

@@ -1975,7 +1975,7 @@ fun HomeScreen(
     if (isFullscreen(fullscreenState) &&
         ((playingPlanState.value as OverlapPlan?) != OverlapPlan.RADIOS && playingChannel(playingChannelState) != null)
     ) {
-        val remoteDevice: RemoteDevice? = currentRemoteDevice(remoteDevices)
+        val remoteDevice: RemoteDevice = currentRemoteDevice(remoteDevices)
         val launch = CastLaunchAction(castPickerState, castTargetState, playingChannelState, context, application, scope, controller)
         castTarget = CastTarget(remoteDevice, launch)
     } else {
