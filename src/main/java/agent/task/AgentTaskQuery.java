@@ -2,12 +2,12 @@ package agent.task;
 
 import android.database.Cursor;
 
-import room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import room.SqlQuery;
 import app.res.MediaUtils;
-import storage.DbUtil;
 import converter.AgentKtUtils;
+import room.RoomDatabase;
+import room.SqlQuery;
+import storage.DbUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package agent.task;
 
-import U2.r_2;
 import M3.e_2;
+import U2.r_2;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 

@@ -2,9 +2,9 @@ package agent.task;
 
 import android.support.v4.media.session.b_2;
 
-import room.RoomDatabase;
 import app.db.SqlStatement;
 import converter.AgentKtUtils;
+import room.RoomDatabase;
 import runtime.Unit;
 
 import java.util.ArrayList;

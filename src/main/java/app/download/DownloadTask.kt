@@ -11,7 +11,7 @@ import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
 /** Downloads one item into its .part file, resuming and retrying where the server allows, and judges the result. */
-internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: CancelCheck): SafeResult {
+internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: CancelCheck): Plan {
     val row = repository.findDownloadById(downloadId) ?: return Plan.ExistingRecordingPlan(ErrorCode.UNKNOWN)
     directory.mkdirs()
     val partial = File(directory, "$downloadId.part")
@@ -91,7 +91,7 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
                     val spaceFailure = when {
                         declared <= 0L -> null // size unknown: run it and see rather than refuse for a number we don't have
                         // Keep 100 MiB free beyond what is still to be written
-                        freeSpace(directory) < declared - offset + 100L * 1024 * 1024 ->
+                        backoff(directory).toLong() < declared - offset + 100L * 1024 * 1024 ->
                             ErrorCode.NO_SPACE
 
                         else -> null

@@ -1,18 +1,18 @@
 package app.download
 
 import android.os.CancellationSignal
-import app.data.DownloadDao
+import app.compose.util.ComposeHelpers
+import app.data.ChannelRepository
 import app.data.DaoQueryCallable
 import app.data.InsertEntryCallable
 import app.data.UpsertCallable
 import app.db.SqlQuery
-import app.compose.util.ComposeHelpers
 import app.diagnostics.DiagLog
 import app.diagnostics.ErrorMessages
 import app.diagnostics.LogLevel
 import app.files.DirectoryCreateException
-import app.media2.AppUtils
 import app.io.SourceMissingException
+import app.media2.AppUtils
 import app.media2.UrlSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -25,7 +25,7 @@ import kotlin.coroutines.coroutineContext
 
 /** Streams a response body into a partial file and moves finished downloads into place. */
 class DownloadTask2(
-    internal val repository: DownloadDao,
+    private val repository: ChannelRepository,
     private val http: HttpClient,
     private val urls: UrlSource,
     private val directory: File,
@@ -33,12 +33,12 @@ class DownloadTask2(
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
     private val backoff: (Int) -> Long = { attempt -> 1_000L * (attempt + 1) }
-    internal val freeSpace: (File) -> Long = USABLE_SPACE
     private val throttle: suspend (Long) -> Unit = { delay(it) }
     private val progressIntervalMs: Long = 750L
     private val checkpointIntervalMs: Long = 30_000L
 
-    /** The client, URLs, folder and pause as download() (DownloadTask.kt) reads them: the extensions at the end of this file. */
+    /** The DAO, client, URLs, folder and pause as download() (DownloadTask.kt) reads them: the extensions at the end of this file. */
+    internal val downloadRows: ChannelRepository get() = repository
     internal val client: HttpClient get() = http
     internal val urlSource: UrlSource get() = urls
     internal val folder: File get() = directory
@@ -156,7 +156,11 @@ class DownloadTask2(
     }
 }
 
+internal val DownloadTask2.repository: ChannelRepository get() = downloadRows
 internal val DownloadTask2.http: HttpClient get() = client
 internal val DownloadTask2.urls: UrlSource get() = urlSource
 internal val DownloadTask2.directory: File get() = folder
 internal val DownloadTask2.throttle: suspend (Long) -> Unit get() = pause
+
+/** The free space of a folder, under the name download() (DownloadTask.kt) reads it by; the member of that name is the retry delay. */
+internal val DownloadTask2.backoff: (File) -> Long get() = USABLE_SPACE

@@ -1,5 +1,6 @@
 package app.radio
 
+import app.playlist2.ChannelSearch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ internal suspend fun RadioViewModel.refreshFilteredList(query: String, requestId
     // The 250 ms wait debounces typing, and requests replaced meanwhile are dropped below.
     delay(250)
     val rows = withContext(Dispatchers.IO) {
-        repository.searchChannels(query, 200)
+        app.playlist2.ChannelSearch(query, 200)
     }.filterNot { throttle?.isCategoryLocked(it.group) == true }
     if (requestId != searchGeneration) return
     searchState.value = searchState.value.copy(

@@ -18,10 +18,10 @@ import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
 import app.epg.GuideRepository
 import parental.PinGuard
+import app.media2.DataHolder2
 import app.playlist2.PlaylistRepository
 import app.task.TaskRegistry
 import app.holder.TaggedHolder
-import app.media2.DataHolder2
 import radio.api.lastStation
 import radio.api.radioDao
 import radio.api.refreshCountries
@@ -466,10 +466,11 @@ class RadioViewModel(
     /** The chosen country's stations reloaded (`ToggleActions` 7 and 10). */
     fun dismiss() = refreshStations()
 
-    /** Adds the station of [row] to the favourites, or removes it when [isFavorite]. */
+    /** Adds the station of [row] to the favourites, or removes it when [isFavorite] (FavoriteToggler removes by the entry's code: the station's id). */
     fun toggleFavoriteStation(row: ui.StationItem, isFavorite: Boolean) {
         val db = database ?: return
-        if (isFavorite) viewModelScope.launch { FavoriteToggler(this@RadioViewModel, db, row.station)() } else app.ui.ActionHandler(3, this)(row)
+        val entry = RadioCountryEntity(row.station.stationUuid, row.station.name, 0)
+        if (isFavorite) viewModelScope.launch { FavoriteToggler(this@RadioViewModel, db, entry)() } else app.ui.ActionHandler(3, this)(row)
     }
 
     /** Puts the channel first in the recents of the active source. */

@@ -1,5 +1,6 @@
 package app.update
 
+import app.data.RequestBuilder
 import app.diagnostics.DiagLog
 import app.diagnostics.LogLevel
 import app.epg.ui.apkFileName
@@ -12,7 +13,6 @@ import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.data.RequestBuilder
 
 /**
  * Downloads and verifies an update package.

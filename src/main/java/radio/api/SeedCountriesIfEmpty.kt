@@ -1,10 +1,10 @@
 package radio.api
 
 import android.os.CancellationSignal
-import app.data.SqlQuery
-import app.media2.AppUtils
 import app.data.SegmentTaskHolder
+import app.data.SqlQuery
 import app.data.StationQueryCallable
+import app.media2.AppUtils
 import app.media2.DataHolder2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

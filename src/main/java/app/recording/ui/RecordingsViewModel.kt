@@ -4,12 +4,11 @@ import app.recording.store
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.LabelHolder
 import app.data.RecordingQueryCallable
+import app.media2.AppUtils
 import app.recording.dao
-import kotlinx.coroutines.flow.Flow
 import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -18,7 +17,6 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Exposes the recording state the UI observes.
  */
-@Suppress("UNCHECKED_CAST")
 class RecordingsViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This throws ClassCastException if the application is not a TalmevioApplication.
@@ -31,13 +29,12 @@ class RecordingsViewModel(application: Application) : AndroidViewModel(applicati
     val recordings =
         repository.dao
             .let { dao ->
-                CoroutinesRoom
-                    .createFlow(
+                AppUtils
+                    .createRoomFlow<List<LabelHolder>>(
                         dao.database,
-                        false,
                         arrayOf("recordings"),
                         RecordingQueryCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM recordings ORDER BY startedAt DESC", 0), 3),
-                    ) as Flow<List<LabelHolder>>
+                    )
             }.stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000),

@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.data.LabelHolder
-import app.actions.ActionRunner
 import app.recording.ActiveRecording
+import app.actions.ActionRunner
 import app.ui.StartPlaybackAction
 import app.ui.EventAction
 import app.keypad.FocusContext as DataSource

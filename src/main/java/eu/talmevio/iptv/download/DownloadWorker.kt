@@ -21,12 +21,12 @@ import downloader.SubtitleDecoder
 
 import eu.talmevio.iptv.TalmevioApplication
 
+import http.HttpClient
+import http.HttpClientBuilder
+
 import app.lambdas.TaggedLambda
 
 import app.media2.UrlSource
-
-import http.HttpClient
-import http.HttpClientBuilder
 
 import notification.NotificationBuilder
 
