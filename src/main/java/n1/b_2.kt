@@ -52,6 +52,7 @@ import y.*
 import y0.*
 import s0.*
 import e.*
+import parental.isLocked
 
 // Several small lambdas sharing one class; [t] selects which body runs.
 class b_2(u: Any?, @JvmField val t: Int, v: Any?) : () -> Any? {

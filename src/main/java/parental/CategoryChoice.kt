@@ -7,7 +7,7 @@ data class CategoryChoice(
     val name: String,
     val automatic: Boolean,
     val chosen: Boolean,
-) {
-    /** An automatic (adult) category is locked: n1.b_2's kind 21 never toggles it. */
-    val isLocked: Boolean get() = automatic
-}
+)
+
+/** An automatic (adult) category is locked: n1.b_2's kind 21 never toggles it. */
+val CategoryChoice.isLocked: Boolean get() = automatic

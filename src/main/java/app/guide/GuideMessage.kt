@@ -7,8 +7,8 @@ data class GuideMessage(
     val resId: Int,
     val arg: String? = null,
     val retryable: Boolean = false,
-) {
-    /** The same, with the flag under the name that SubtitleUtils' guide messages give it. */
-    constructor(resId: Int, arg: String? = null, canRetry: Boolean, @Suppress("UNUSED_PARAMETER") named: Unit = Unit) :
-        this(resId, arg, canRetry)
-}
+)
+
+/** The same, with the flag under the name that SubtitleUtils' guide messages give it (the primary constructor wins a positional call). */
+fun GuideMessage(resId: Int, arg: String? = null, canRetry: Boolean, @Suppress("UNUSED_PARAMETER") named: Unit = Unit): GuideMessage =
+    GuideMessage(resId, arg, canRetry)

@@ -1,5 +1,7 @@
 package app.player
 
+import app.math.UiHelpers
+
 /**
  * Identified by name alone, so two files with equal names compare equal.
  */

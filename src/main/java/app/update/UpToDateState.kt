@@ -1,5 +1,7 @@
 package app.update
 
+import android.support.v4.media.session.b_2
+
 /**
  * Overrides the generated toString so logs print the shorter UpToDate label.
  */
