@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery
 import com.google.crypto.tink.mac.HmacParameters
 import app.db.ColumnAdder
 import app.ui.CountryDataSource
+import app.ui.EventAction
 import app.ui.MultiCaseLambda2
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
