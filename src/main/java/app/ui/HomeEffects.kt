@@ -271,7 +271,7 @@ fun PlayerEventEffect(
     selectedItem: MutableState<Any?>,
     watchHistory: State<Any?>,
     playerVisible: MutableState<Any?>,
-    completion: Continuation<*>?,
+    completion: O4.d_2<*>?,
 ) = PlayerResetLambda(keypad, player, ready, application, pending, playingChannel, fullscreen, selectedItem, watchHistory as MutableState<Any?>, playerVisible, completion)
 
 /** A default section is chosen once while none is: the first that is not adult, else the first (the tree's body). */

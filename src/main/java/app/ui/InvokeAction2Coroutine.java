@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
-import X4.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the captured action once and then completes, without suspending.
  */
-public final class InvokeAction2Coroutine extends SuspendLambda implements Function2 {
+public final class InvokeAction2Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public InvokeAction2Coroutine(EffectAction effectAction, Continuation continuation) {

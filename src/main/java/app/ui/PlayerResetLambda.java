@@ -3,7 +3,6 @@ package app.ui;
 import app.keypad.DataSource;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import kotlin.coroutines.Continuation;
 import app.player.PlayerViewModel;
 import eu.talmevio.iptv.TalmevioApplication;
 
@@ -24,7 +23,7 @@ public final class PlayerResetLambda extends Q4.i_2 implements X4.e_2 {
     public final State $aspect$delegate;
     public final MutableState $autoOpenAttempted$delegate;
 
-    public PlayerResetLambda(DataSource dataSource, PlayerViewModel playerViewModel, AtomicBoolean atomicboolean, TalmevioApplication talmevioApplication, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
+    public PlayerResetLambda(DataSource dataSource, PlayerViewModel playerViewModel, AtomicBoolean atomicboolean, TalmevioApplication talmevioApplication, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, O4.d_2 continuation) {
         super(2, continuation);
         this.$dataSource = dataSource;
         this.$player = playerViewModel;
