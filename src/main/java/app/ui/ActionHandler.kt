@@ -5,7 +5,6 @@ import app.data.RadioCountryEntity
 import app.radio.ExpiryCheckTask
 import app.radio.RadioViewModel
 import kotlinx.coroutines.launch
-import ui.StationItem as RadioRow
 
 /**
  * Forwards radio screen callbacks to the [RadioViewModel]; [caseIndex]

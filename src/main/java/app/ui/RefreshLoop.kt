@@ -6,8 +6,6 @@ import android.os.SystemClock
 import Q4.SuspendLambda
 import androidx.compose.runtime.MutableState
 import app.keypad.DataSource
-import app.player.PlayerViewModel
-import app.radio.RadioViewModel
 import app.ui.facade.HomeScreenKt
 import collections.CollectionUtils
 import eu.talmevio.iptv.TalmevioApplication

@@ -1,6 +1,5 @@
 package app.ui
 
-import b0.a
 import kotlinx.coroutines.delay
 
 // Calls the target up to 10 times, 40 ms apart, until a call no longer throws.

@@ -1,9 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.player.PlayerViewModel
 import app.ui.facade.HomeScreenKt
-import ui.StationItem as RadioRow
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
 

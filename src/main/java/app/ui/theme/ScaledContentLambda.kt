@@ -4,8 +4,6 @@ package app.ui.theme
 
 import L.m_2
 import L.r_2
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.ResolvedTextDirection
 import Y3.R0_2
 
 /**
