@@ -1,13 +1,13 @@
 package app.ui;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import O4.Continuation;
 import Q4.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
 
     public Object collection;
-    public MutableState owner;
+    public State owner;
     public String key;
     public int result;
 
