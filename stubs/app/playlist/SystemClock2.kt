@@ -13,7 +13,8 @@ import kotlin.jvm.internal.Ref.IntRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Job
 
-internal fun SystemClock2(epgUrlSink: ObjectRef<Any?>, parser: Int) = PlaylistParseCallback(epgUrlSink, parser)
+@Suppress("UNCHECKED_CAST")
+internal fun SystemClock2(epgUrlSink: ObjectRef<String?>, parser: Int) = PlaylistParseCallback(epgUrlSink as ObjectRef<Any?>, parser)
 
 @Suppress("UNCHECKED_CAST")
 internal fun SystemClock2Sink(

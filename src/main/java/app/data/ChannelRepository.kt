@@ -24,6 +24,8 @@ import app.model.ImportResult
 import app.data.playlist.PlaylistParser
 import app.playlist.RowOverride
 import app.net.PlaylistLoader
+import app.net.client
+import app.net.openStream
 import app.session.LocalSessionStore
 import app.session.RefreshCallback
 import app.session.RefreshResult
@@ -184,7 +186,7 @@ class ChannelRepository {
         return CoroutinesRoom.execute(holder as RoomDatabase, false, signal, callable)
     }
 
-    suspend fun startImport(sourceId: Long, url: String, batchSize: Int): Any? {
+    suspend fun startImport(sourceId: Long, url: String?, batchSize: Int): Any? {
         val job = coroutineContext[Job]
         // An unknown source returns MissingSource without starting any work.
         val source = (lookup as SourceDao).getById(sourceId) as Source? ?: return MissingSource
@@ -476,16 +478,6 @@ class ChannelRepository {
         updateDownload(id, status, failure, updatedAt)
     }
 
-    /** Stores the progress of a download that is still RUNNING. */
-    suspend fun updateProgress(id: Long, bytesDone: Long, totalBytes: Long, updatedAt: Long) {
-        CoroutinesRoom.execute(database, true, UpsertCallable(this, bytesDone, totalBytes, updatedAt, id))
-    }
-
-    /** Marks download [id] DONE with its file. */
-    suspend fun markDone(id: Long, filePath: String, bytes: Long, updatedAt: Long) {
-        CoroutinesRoom.execute(database, true, InsertEntryCallable(this, filePath, bytes, updatedAt, id))
-    }
-
     /** Puts every RUNNING download back in the queue; returns how many there were. */
     suspend fun requeueRunning(updatedAt: Long): Int =
         CoroutinesRoom.execute(database, true, QueryOrDeleteCallable(this, updatedAt, 0)) as Int
@@ -546,7 +538,7 @@ class ChannelRepository {
                 addedByKind[kind] = 0
                 skippedByKind[kind] = 0
             }
-            val title = Ref.ObjectRef<Any?>()
+            val title = Ref.ObjectRef<String?>()
             val lineNumber = Ref.IntRef()
             val handler = LineHandler(
                 title, deduplicate, skipped, parsed, addedByKind, seen, duplicates, skippedByKind,
@@ -614,7 +606,7 @@ class ChannelRepository {
             return ImportResult(
                 insertedCount,
                 skippedCount,
-                title.element as String?,
+                title.element,
                 ImportStats(
                     parsed.element,
                     insertedCount,

@@ -183,11 +183,6 @@ public final class PlaylistSourceDao {
         return this.__preparedStmtOfUpdateError;
     }
 
-    // Stores the running row count i of the import on row j.
-    public final void updateImportRows(int i, long j) {
-        run(this.__preparedStmtOfUpdateError, i, j);
-    }
-
     private void run(M3.e_2 statement, long first, long id) {
         this.__db.b();
         a3.i_2 sqlStatement = statement.a();

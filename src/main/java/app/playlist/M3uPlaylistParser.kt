@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
  * returns the number of entries passed on.
  */
 class M3uPlaylistParser(
-    private val epgUrlSink: ObjectRef<Any?>,
+    private val epgUrlSink: ObjectRef<String?>,
     private val filterEnabled: Boolean,
     private val groupFilter: u,
     private val nameFilter: u,

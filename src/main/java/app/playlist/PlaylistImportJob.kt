@@ -5,7 +5,6 @@ import app.data.ChannelRepository
 import app.data.PlaylistSourceEntity
 import h5.c0_2
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
@@ -27,10 +26,7 @@ class PlaylistImportJob(
     private val url: String,
     private val count: Int,
     private val sink: c0_2,
-) : suspend (CoroutineScope) -> Account {
-
-    /** The import as ChannelRepository.startImport hands it to withContext. */
-    override suspend fun invoke(scope: CoroutineScope): Account = invoke()
+) {
 
     suspend operator fun invoke(): Account {
         importer.updateProviderState(playlistSource.providerId, importedAt)

@@ -4,6 +4,7 @@ import app.auth2.DeviceAuthApi
 import app.data.Channel
 import app.media2.AppUtils
 import app.data.ChannelDao
+import app.data.ChannelRepository
 import app.data.DatabaseHolder
 import app.data.EpgDao
 import app.data.EpgProgrammeEntity
@@ -27,8 +28,6 @@ import app.data.isXtream
 import app.importer.ImportedChannels
 import app.importer.importChannels
 import app.importer.NoChannels
-import app.data.ChannelRepository
-import app.net.PlaylistLoader
 import app.iptv.DetectedXtreamCredentials
 import app.iptv.DocumentTooLargeException
 import app.iptv.EmptyResponseException
@@ -45,11 +44,9 @@ import app.iptv.XtreamClient
 import app.iptv.fetchProgrammes
 import app.iptv.fetchText
 import app.media2.DataHolder2
-import app.auth2.AppDataStore
 import app.storage.isLocalPlaylistUri
+import app.auth2.AppDataStore
 import eu.talmevio.iptv.data.local.AppDatabase
-import java.io.InputStream
-import okhttp3.OkHttpClient
 import java.net.URI
 import java.net.URLDecoder
 import java.util.Locale
@@ -95,19 +92,19 @@ class PlaylistRepository(
     private val widCatalogDao: WidCatalogDao?,
     private val widFavoriteDao: WidFavoriteDao?,
     private val preferences: DatabaseHolder,
-    internal val playlistSync: PlaylistSync,
-    httpClient: OkHttpClient,
-    openStream: ((String) -> InputStream?)?,
+    private val playlistSync: PlaylistSync
 ) {
     // UrlCheckContinuation reads it too.
     @JvmField internal val cache = DataHolder2(12)
     private val httpClient = XtreamClient()
-    val importer = ChannelRepository(channelDao, playlistSourceDao, PlaylistLoader(httpClient, openStream))
-    private val channelRepository: ChannelRepository get() = importer
+    private val channelRepository = ChannelRepository(channelDao, playlistSourceDao, cache)
     private val settingsStream = playlistApi.store
 
     /** The private stores that the repository's loaders and jobs in other files read (the extensions at the end of this file). */
-    internal val stores = Stores(channelDao, playlistSourceDao, favoriteDao, recentlyWatchedDao, vodDao, seriesDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao, preferences)
+    internal val stores = Stores(channelDao, playlistSourceDao, favoriteDao, recentlyWatchedDao, vodDao, seriesDao, episodeDao, epgDao, widCatalogDao, widFavoriteDao, preferences, playlistSync)
+
+    /** The import role, for the playlist screens and the source jobs. */
+    val importer: ChannelRepository get() = channelRepository
 
     internal class Stores(
         val channelDao: ChannelDao,
@@ -121,6 +118,7 @@ class PlaylistRepository(
         val widCatalogDao: WidCatalogDao?,
         val widFavoriteDao: WidFavoriteDao?,
         val preferences: DatabaseHolder,
+        val playlistSync: PlaylistSync,
     )
 
     /** The account's catalogue, for the startup choice (AppStartupJob reads it so too). */
@@ -948,3 +946,4 @@ val PlaylistRepository.epgDao: EpgDao get() = stores.epgDao
 val PlaylistRepository.widCatalogDao: WidCatalogDao? get() = stores.widCatalogDao
 val PlaylistRepository.widFavoriteDao: WidFavoriteDao? get() = stores.widFavoriteDao
 internal val PlaylistRepository.preferences: DatabaseHolder get() = stores.preferences
+val PlaylistRepository.playlistSync: PlaylistSync get() = stores.playlistSync

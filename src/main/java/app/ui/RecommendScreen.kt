@@ -1,5 +1,6 @@
 package app.ui
 
+import app.playlist2.playlistSync
 import app.playlist2.vodDao
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

@@ -3,7 +3,12 @@ package app.data.playlist
 /** ChannelRepository's import names for the tree's playlist classes (app.playlist). */
 typealias ImportProgress = app.playlist.RowOverride
 
-typealias ImportTask = app.playlist.PlaylistImportJob
+/** The import job (app.playlist's) as ChannelRepository.startImport hands it to withContext; its one caller passes a URL. */
+fun ImportTask(
+    importer: app.data.ChannelRepository, sourceId: Long, source: app.data.PlaylistSourceEntity, generation: Int,
+    url: String?, batchSize: Int, job: kotlinx.coroutines.Job?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> app.playlist.Account =
+    { app.playlist.PlaylistImportJob(importer, sourceId, source, generation, url!!, batchSize, job)() }
 
 typealias LineHandler = app.playlist.M3uPlaylistParser
 

@@ -181,8 +181,11 @@ class TalmevioApplication : Application(), Configuration.Provider,
         PlaylistRepository(
             db.channelDao(), db.playlistSourceDao(), db.favoriteDao(), db.recentDao(), db.vodDao(), db.seriesDao(),
             db.episodeDao(), db.programmeDao(), playlistSettings, deviceAuthStore, db.widCatalogDao(), db.widFavoriteDao(),
-            db.titleFavoriteDao(), PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()), xtream.client,
-        ) { uri -> contentResolver.openInputStream(Uri.parse(uri)) }
+            db.titleFavoriteDao(), PlaylistSync(xtream, playlistSettings, db.vodDao(), db.seriesDao()),
+        ).also { repo ->
+            // The import's loader (the repository's cache) opens content: and file: URIs through the resolver.
+            repo.cache.primary = { uri: String -> contentResolver.openInputStream(Uri.parse(uri)) }
+        }
     }
 
     /** Playlist sources and their channels: add, import, refresh, activate, delete. */
