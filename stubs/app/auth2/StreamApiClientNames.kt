@@ -19,11 +19,14 @@ fun StreamApiClient.fetchForAccount(baseUrl: String, accessToken: String?) = fet
 fun FavoriteRef(channelRef: String, addedAt: Long?): WidFavoriteRef = WidFavoriteRef(channelRef, addedAt)
 
 /** StreamApiClient's private members, as the account's requests in other files call them. */
-internal fun StreamApiClient.parseChannel(obj: org.json.JSONObject) = channelFrom(obj)
 internal fun StreamApiClient.fetchJsonObject(url: String, accessToken: String?) = jsonObjectAt(url, accessToken)
 internal fun StreamApiClient.postJson(url: String, body: org.json.JSONObject, accessToken: String?) = jsonPost(url, body, accessToken)
 internal fun StreamApiClient.executeForBody(request: okhttp3.Request) = bodyOf(request)
-internal fun StreamApiClient.parseApiError(body: String?, statusCode: Int) = apiError(body, statusCode)
+
+/** The reads that EpgLambda and CatalogLambda call on the class (neither reads the client's state). */
+private val sharedReader by lazy { StreamApiClient() }
+internal fun StreamApiClient.Companion.parseApiError(body: String?, statusCode: Int) = sharedReader.apiError(body, statusCode)
+internal fun StreamApiClient.Companion.parseChannel(obj: org.json.JSONObject) = sharedReader.channelFrom(obj)
 internal val StreamApiClient.Companion.JSON_MEDIA_TYPE: okhttp3.MediaType get() = jsonMediaType
 internal fun StreamApiClient.fetchJsonArray(url: String, accessToken: String) = jsonArrayAt(url, accessToken)
 internal val StreamApiClient.httpClient: okhttp3.OkHttpClient get() = okHttp

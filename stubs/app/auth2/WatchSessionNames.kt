@@ -8,6 +8,7 @@ typealias DeviceSessionExpiredException = UnauthorizedException
 typealias DeviceBlockedException = RateLimitException
 typealias ConcurrentStreamException = ServerErrorException
 typealias AccountHttpException = HttpStatusException
+typealias UnexpectedResponseException = InvalidResponseException
 
 val HttpStatusException.statusCode: Int get() = status
 

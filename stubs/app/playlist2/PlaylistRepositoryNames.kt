@@ -63,8 +63,9 @@ suspend fun app.data.ServiceHolder.saveSelectedUrl(url: String?) = setEpgUrl(url
 /** A favourite change of the account's, cached with its ADD or REMOVE (LogSourceChangeJob's name for the insert). */
 suspend fun app.data.ChannelWriter.logSetting(favorite: WidFavoriteCacheEntity) = insert(favorite)
 
-/** The settings' switch to the account, under the name that SourceValidator gives it. */
-internal typealias SourceUpsertAction = DeleteSourceJob
+/** The settings' switch to the account (DeleteSourceJob), as SourceValidator hands it to withContext: a coroutine block. */
+internal fun SourceUpsertAction(repository: PlaylistRepository, sourceId: String, keepCachedData: Boolean): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { DeleteSourceJob(repository, sourceId, keepCachedData).run() }
 
 /** A source row's id, as the scope's lookup reads it. */
 internal val PlaylistSourceEntity.rowId: Long get() = id

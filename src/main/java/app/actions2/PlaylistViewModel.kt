@@ -12,6 +12,7 @@ import app.playlist2.channelDao
 import app.playlist2.PlaylistRepository
 import app.playlist2.SourceDraft
 import app.playlist2.ValidationError
+import app.util.isPortalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +21,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.first
-import app.util.isPortalUrl
 import kotlinx.coroutines.launch
 
 class PlaylistViewModel(

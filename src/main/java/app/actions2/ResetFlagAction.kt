@@ -8,16 +8,16 @@ class ResetFlagAction(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Kind 0 sets the flag to false, any other kind to null; the form's save state returns to
-        // idle either way.
+        // Kind 0 sets the flag to false, any other kind to null. importFlow changes only while it
+        // is still null.
         when (kind) {
             0 -> {
                 state.value = false
-                owner.importFlow.value = ImportIdle
+                owner.importFlow.compareAndSet(null, ListItemFactory)
             }
             else -> {
                 state.value = null
-                owner.importFlow.value = ImportIdle
+                owner.importFlow.compareAndSet(null, ListItemFactory)
             }
         }
     }

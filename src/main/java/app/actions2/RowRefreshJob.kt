@@ -6,13 +6,11 @@ package app.actions2
 class RowRefreshJob(
     private val viewModel: PlaylistViewModel,
     private val rowId: Long
-) : suspend () -> Unit {
-    /** The form that RemoveItemAction builds, a suspend block's (with its frame: none at the start). */
-    constructor(viewModel: PlaylistViewModel, rowId: Long, completion: kotlin.coroutines.Continuation<Unit>?) : this(viewModel, rowId)
-
-    override suspend fun invoke() {
-        run()
-    }
-
+) {
     suspend fun run() = viewModel.repository.syncSourceById(rowId)
 }
+
+/** The job as RemoveItemAction builds it, a suspend block's form (with its frame: none at the start). */
+@Suppress("UNUSED_PARAMETER")
+fun RowRefreshJob(viewModel: PlaylistViewModel, rowId: Long, completion: kotlin.coroutines.Continuation<Unit>?): suspend () -> Unit =
+    { RowRefreshJob(viewModel, rowId).run() }

@@ -13,3 +13,6 @@ data class SaveFailed(val error: ValidationError) : SaveState
 
 /** A source the app itself provides (origin other than USER): the row item offers no edit for it. */
 val PlaylistSourceEntity.isReadOnly: Boolean get() = origin != "USER"
+
+/** The form dismissed before any save (ResetFlagAction): neither done nor refused, so the form shows no result. */
+object ListItemFactory : SaveState

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.auth
 
@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** Launches [TokenPollCoroutine] for [deviceName] while the session state is [ReadyState]. */
+@Suppress("EXPOSED_SUPER_CLASS")
 class DeviceNameCollector(
     val viewModel: SessionViewModel,
     val deviceName: String,

@@ -7,7 +7,8 @@ data class Account(
     val deviceName: String,
     val accessToken: String,
     val refreshToken: String,
-) {
+)
+{
     companion object {
         /** The account with a new token pair, as the token manager hands it on. */
         fun withTokens(account: Account, accessToken: String, refreshToken: String) =

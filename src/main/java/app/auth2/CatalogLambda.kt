@@ -30,7 +30,7 @@ class CatalogLambda(
             channels = if (unchanged) null else {
                 val arr = body.optJSONArray("channels") ?: JSONArray()
                 (0 until arr.length()).mapNotNull { i ->
-                    arr.optJSONObject(i)?.let { client.parseChannel(it) }
+                    arr.optJSONObject(i)?.let { StreamApiClient.parseChannel(it) }
                 }
             },
         )

@@ -68,7 +68,7 @@ class EpgLambda(
                         client.httpClient.newCall(request).execute().use { resp ->
                             val text = resp.body?.string()
 
-                            if (!resp.isSuccessful) throw client.parseApiError(text, resp.code)
+                            if (!resp.isSuccessful) throw StreamApiClient.parseApiError(text, resp.code)
 
                             // A missing or non-numeric X-Next-Page becomes 0, which ends the loop.
                             text to (resp.header("X-Next-Page")?.trim()?.toIntOrNull() ?: 0)

@@ -2,6 +2,7 @@ package app.auth2
 
 import android.support.v4.media.session.b_2
 import app.search.ItemKey
+import app.auth2.grant.PlaybackAuthorization
 import app.stream.PlaybackFormat
 import app.subtitle.SubtitleContext
 import org.json.JSONArray
@@ -166,7 +167,7 @@ class StreamApiClient {
             playbackUrl = b_2.v(obj, "playback_url"),
             expiresAt = b_2.u(obj, "expires_at"),
             // Backends that omit the field leave this null.
-            streamFormat = when (obj.optNullableString("stream_format")?.trim()?.lowercase(Locale.ROOT)) {
+            format = when (b_2.u(obj, "stream_format")?.trim()?.lowercase(Locale.ROOT)) {
                 "hls" -> PlaybackFormat.HLS
                 "progressive" -> PlaybackFormat.PROGRESSIVE
                 else -> null

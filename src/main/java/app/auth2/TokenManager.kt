@@ -165,6 +165,9 @@ class TokenManager(private val clientProvider: DeviceAuthApi) {
         @JvmField
         val defaultFactory = ClientProvider()
 
+        private val instances = WeakHashMap<ClientProvider, TokenManager>()
+
+        /** The managers by store, as ClientProvider.getClient reads and fills it. */
         internal val cache = WeakHashMap<DeviceAuthApi, TokenManager>()
     }
 }

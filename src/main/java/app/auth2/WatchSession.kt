@@ -364,7 +364,8 @@ class WatchSession(
                 } else {
                     "Corvana Account service error (${e.statusCode})."
                 }
-            // InvalidResponseException, the last kind
+            is UnexpectedResponseException -> "Unexpected response from the Corvana Account service."
+            // AuthException is an open Java class: a when on it needs an else, though no other kind is thrown.
             else -> "Unexpected response from the Corvana Account service."
         }
 

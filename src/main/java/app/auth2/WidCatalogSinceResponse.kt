@@ -7,7 +7,8 @@ data class WidCatalogSinceResponse(
     val revision: Long,
     val unchanged: Boolean,
     val entries: List<WidCatalogEntry>?,
-) {
+)
+{
     companion object {
         /** The answer under the name that the catalogue's reader (CatalogLambda) gives its entries. */
         operator fun invoke(revision: Long, unchanged: Boolean, channels: List<WidCatalogEntry>?) =

@@ -10,7 +10,8 @@ data class WidEpgEntry(
     val category: String?,
     val startMs: Long,
     val endMs: Long,
-) {
+)
+{
     companion object {
         /** The entry under the names that the account guide's reader (EpgLambda) gives its times. */
         operator fun invoke(channelRef: String, title: String, description: String?, category: String?, startTime: Long, endTime: Long) =

@@ -6,6 +6,7 @@ package app.auth2
 data class WidMovieCategory(
     val category: String,
     val movieCount: Int,
-) {
+)
+{
     val name get() = category
 }

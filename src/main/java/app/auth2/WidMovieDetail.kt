@@ -20,7 +20,8 @@ data class WidMovieDetail(
     val tmdbId: Long?,
     val tmdbLanguage: String?,
     val youtubeTrailer: String?,
-) {
+)
+{
     /** Its length in seconds, as the movie screens read it. */
     val duration get() = durationSecs
 }

@@ -9,7 +9,8 @@ data class FavoriteEntity(
     val tvgLogo: String?,
     val addedAt: Long,
     val sourceId: Long
-) {
+)
+{
     /** The order in which the DAO code and the playlist repository build it: the time and the source first. */
     constructor(added: Long, source: Long, channelUrl: String, channelName: String, logo: String?) :
         this(channelUrl, channelName, logo, added, source)

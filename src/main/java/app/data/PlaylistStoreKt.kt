@@ -5,7 +5,6 @@ package app.data
 import agent.task.DatabaseTask
 import android.os.CancellationSignal
 import app.media2.AppUtils
-import androidx.room.CoroutinesRoom
 import prefs.PrefKey
 import storage.SqlQuery
 
@@ -99,12 +98,12 @@ suspend fun replaceFavorites(holder: ElementWrapper, items: ArrayList<FavoriteCa
     AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 2, items))
 }
 
-suspend fun replaceChannels(holder: SeriesDao, items: ArrayList<EpgSeries>) {
+suspend fun replaceChannels(holder: ChannelCacheDao, items: ArrayList<FavoriteCacheEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(4, holder))
     AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 10, items))
 }
 
-suspend fun replaceEpgEntries(holder: VodDao, items: ArrayList<VodEntity>) {
+suspend fun replaceEpgEntries(holder: SharedState, items: ArrayList<FavoriteCacheEntity>) {
     AppUtils.executeRoomCallSuspend(holder.database, TransactionRunner(5, holder))
     AppUtils.executeRoomCallSuspend(holder.database, DatabaseTask(holder, 14, items))
 }
@@ -138,7 +137,7 @@ suspend fun excludePendingFavorites(holder: ChannelWriter, items: ArrayList<Favo
     // stood before this replacement.
     val signal = CancellationSignal()
     val sql = SqlQuery.acquire("SELECT * FROM wid_favorite_cache WHERE pendingOp IS NOT NULL", 0)
-    val pending = CoroutinesRoom.execute(holder.database, false, signal, ChannelListQuery(holder, sql, 1)) as Iterable<FavoriteCacheEntity>
+    val pending = AppUtils.executeRoomCall(holder.database, signal, ChannelListQuery(holder, sql, 1)) as Iterable<FavoriteCacheEntity>
     val pendingKeys = ArrayList<String>()
     for (entity in pending) {
         pendingKeys.add(entity.channelRef)

@@ -23,7 +23,8 @@ data class RadioStationEntity(
     val faviconUrl: String?,
     val tags: String?,
     val bitrate: Int,
-) {
+)
+{
     /** The stream and logo, under the names the home screen's radio playing reads. */
     val url: String get() = streamUrl
     val favicon: String? get() = faviconUrl

@@ -9,7 +9,8 @@ data class RecentlyWatchedEntity(
     val tvgLogo: String?,
     val watchedAt: Long,
     val sourceId: Long
-) {
+)
+{
     /** The order in which the DAO code and the playlist repository build it: the time and the source first. */
     constructor(watched: Long, source: Long, channelUrl: String, channelName: String, logo: String?) :
         this(channelUrl, channelName, logo, watched, source)

@@ -274,10 +274,6 @@ public class SharedState : H0.d_2 {
   /** The clear statement again, under the name that TransactionRunner reads. */
   @JvmField public var statement: Any? = null
 
-  public suspend fun insertAll(items: List<VodEntity>) {
-    androidx.room.CoroutinesRoom.execute(database, true, agent.task.DatabaseTask(this, 14, items))
-  }
-
   @Suppress("UNCHECKED_CAST")
   public fun observeAll(): kotlinx.coroutines.flow.Flow<List<VodEntity>> = androidx.room.CoroutinesRoom.createFlow(database, false,
     arrayOf("vod_items"), agent.task.DatabaseTask(this, 15, androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM vod_items", 0)))

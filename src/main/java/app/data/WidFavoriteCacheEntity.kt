@@ -13,7 +13,8 @@ data class FavoriteCacheEntity(
     val logoUrl: String?,
     val addedAt: Long,
     val pendingOp: String?,
-) {
+)
+{
     companion object {
         /** The row under the names that the favourites' refresh (StationRefresher) gives its fields; [url] is the pending operation's slot. */
         operator fun invoke(href: String, title: String, image: String?, timestamp: Long, url: String?) =

@@ -7,7 +7,8 @@ data class XtreamEpisode(
     val episodeNum: Int,
     val title: String,
     val containerExtension: String,
-) {
+)
+{
     companion object {
         /** The episode under the argument names that XtreamClient builds it with. */
         operator fun invoke(id: Int, season: Int, episodeNumber: Int, title: String, containerExtension: String) =

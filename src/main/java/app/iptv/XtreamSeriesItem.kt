@@ -7,7 +7,8 @@ data class XtreamSeriesItem(
     val coverUrl: String?,
     val categoryId: String?,
     val plot: String?,
-) {
+)
+{
     /** The entry as XtreamClient reads it: id, name and category. */
     constructor(seriesId: Int, name: String, categoryId: String?) : this(seriesId, name, null, categoryId, null)
 }

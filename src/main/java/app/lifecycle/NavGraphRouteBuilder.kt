@@ -18,15 +18,7 @@ class NavGraphRouteBuilder(
     private val application: TalmevioApplication,
     private val navController: NavHostController,
     private val kind: Int,
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    /** As the nav graph builds it, with its untyped slots (ScreenContentLambda variant 2). */
-    constructor(repository: Any?, application: Any?, navController: Any?, kind: Int) :
-        this(repository as PlaylistRepository, application as TalmevioApplication, navController as NavHostController, kind)
-
-    /** The route's content in its compiled form (the composable lambda that the nav graph wraps it in calls it so). */
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
-        app.ui.composeWith(composer) { build(scope, entry) }
-
+) {
     @Composable
     fun build(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Kind 0 shows the guide; every other kind shows the playlist screen.
@@ -54,4 +46,14 @@ class NavGraphRouteBuilder(
             }
         }
     }
+}
+
+/**
+ * The route as the nav graph builds it, with its untyped slots (ScreenContentLambda variant 2): its content in
+ * the compiled form that the composable lambda wrapping it calls.
+ */
+fun NavGraphRouteBuilder(repository: Any?, application: Any?, navController: Any?, kind: Int):
+    (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    val route = NavGraphRouteBuilder(repository as PlaylistRepository, application as TalmevioApplication, navController as NavHostController, kind)
+    return { scope, entry, composer, _ -> app.ui.composeWith(composer) { route.build(scope, entry) } }
 }

@@ -37,6 +37,10 @@ object AppUtils {
     @JvmStatic
     suspend fun executeRoomCall(db: RoomDatabase, signal: CancellationSignal, callable: Callable<*>): Number = executeRoomQuerySuspend(db, signal, callable)
 
+    /** The same for the pending favourites' rows (PlaylistStoreKt.excludePendingFavorites), which a list answers. */
+    @JvmStatic
+    suspend fun executeRoomCall(db: RoomDatabase, signal: CancellationSignal, callable: app.data.ChannelListQuery): Any? = executeRoomQuerySuspend(db, signal, callable)
+
     /** Room's CoroutinesRoom.createFlow outside a transaction, under the lost name that the watch repository calls. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic

@@ -3,8 +3,8 @@ package app.playlist2
 import android.os.CancellationSignal
 import app.data.DatabaseQueryCallable
 import U2.w_2
-import app.media2.e_2
 import kotlinx.coroutines.flow.first
+import app.media2.e_2
 
 /**
  * Loads one page of channels from the active playlist's current source and generation, in

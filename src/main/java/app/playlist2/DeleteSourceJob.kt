@@ -4,7 +4,6 @@ import agent.task.SqlStatements
 import app.data.DbStatement
 import app.data.runStatement
 import eu.talmevio.iptv.data.local.AppDatabase
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The settings become the account's under [sourceId] (a name: ServiceHolder.updateSource), and
@@ -14,10 +13,7 @@ internal class DeleteSourceJob(
     private val repository: app.playlist2.PlaylistRepository,
     private val sourceId: String,
     private val keepCachedData: Boolean,
-) : suspend (CoroutineScope) -> Unit {
-    /** Run as a coroutine block (SourceValidator hands it to withContext). */
-    override suspend fun invoke(scope: CoroutineScope) = run()
-
+) {
     suspend fun run() {
         // Runs first in every case, including when cached data is kept.
         repository.store.updateSource(sourceId)

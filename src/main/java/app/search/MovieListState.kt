@@ -22,7 +22,8 @@ data class MovieListState(
     val loadingMore: Boolean = false,
     @JvmField
     val error: String? = null,
-) {
+)
+{
     val selection get() = sort
 
     /** The order and the category, as CategoryActions kind 1 reads them. */

@@ -17,7 +17,8 @@ data class SeriesListState(
     val loading: Boolean = false,
     val loadingMore: Boolean = false,
     val error: String? = null
-) {
+)
+{
     /** While a page loads (the series grid's footer reads it so). */
     val isLoading: Boolean get() = loading
     /** The pages loaded so far (PlayerRefreshCoroutine reads it as a field). */
