@@ -84,9 +84,16 @@ public final class PlaylistSourceDao {
         }
     }
 
-    public final Object getById(long j, Continuation<? super PlaylistSourceEntity> continuation) {
+    public final Object getById(long j, O4.d_2 continuation) {
         // A new query is built on each call and released by variant 3 after its single run, so it
         // is never shared between calls.
+        U2.w_2 sqlQuery = U2.w_2.a("SELECT * FROM playlist_sources WHERE id = ?", 1);
+        sqlQuery.B(1, j);
+        return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
+    }
+
+    // The same read as Kotlin's suspend call makes it (its frame is no O4.d_2).
+    public final Object getById(long j, Continuation<? super PlaylistSourceEntity> continuation) {
         U2.w_2 sqlQuery = U2.w_2.a("SELECT * FROM playlist_sources WHERE id = ?", 1);
         sqlQuery.B(1, j);
         return p3.e_2.r0(this.__db, new CancellationSignal(), new PlaylistSourceQueryCall(this, sqlQuery, 3), continuation);
@@ -117,9 +124,14 @@ public final class PlaylistSourceDao {
         }
     }
 
-    // Variant 1 writes the row through the update adapter.
-    public final Object update(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
+    public final Object insert(PlaylistSourceEntity playlistSourceEntity, Q4.c_2 continuationImpl) {
         // Unlike getById, this call passes no CancellationSignal.
+        return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
+    }
+
+    // Variant 1 writes the row through the update adapter: the form above, as Kotlin's callers (the source's edit,
+    // rename and move) suspend on it.
+    public final Object update(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
         return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
     }
 
