@@ -1,8 +1,6 @@
 package outline
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * R8's outlines of composer steps that compiled Compose code repeats: each stands for the few
@@ -20,19 +18,6 @@ object ComposerSteps {
     fun <T> setCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: T.(Int) -> Unit) {
         composer.updateRememberedValue(hash)
         composer.apply(value, setter)
-    }
-
-    /** Runs a layout's modifier materializer (a compiled lambda) on its node, then opens the group of the layout's content. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> startNodeContent(
-        changed: Int,
-        materializer: Any,
-        updater: SkippableUpdater<T>,
-        composer: Composer,
-        key: Int,
-    ) {
-        (materializer as ComposableLambda).invoke(updater, composer, changed)
-        composer.startReplaceableGroup(key)
     }
 
     /** Closes a layout: four ends, each a node's when its flag is set (e.g. group, node, group, group). */

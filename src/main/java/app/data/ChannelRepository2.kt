@@ -26,10 +26,6 @@ class ChannelRepository2(@JvmField val database: RoomDatabase) : ProgressReposit
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 19, revision))
     }
 
-    suspend fun deleteType(contentType: String) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 20, contentType))
-    }
-
     /** Empties the catalogue cache; the revisions stay. */
     suspend fun deleteAll() {
         CoroutinesRoom.execute(database, true, DeleteCallable(this, 1))

@@ -18,11 +18,6 @@ class ChannelWriter(@JvmField val database: RoomDatabase) {
     /** [clearStatement] under the name that TransactionRunner reads. */
     @JvmField val unkeyedStatement = clearStatement
 
-    /** Keeps only the favourites whose channelRef is in [channelRefs]. */
-    suspend fun retainOnly(channelRefs: Set<String>) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 21, channelRefs))
-    }
-
     suspend fun insert(favorite: WidFavoriteCacheEntity) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 22, favorite))
     }

@@ -1,7 +1,5 @@
 package app.data
 
-import agent.task.DatabaseTask
-import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 
 /** Favourite movies and series, per scope (DatabaseHolder, the name that the first commit gives it). AppDatabase_Impl sets every member before handing the DAO out. */
@@ -27,8 +25,4 @@ class DatabaseHolder {
     var clearStatement: MaintenanceSqlStatement
         get() = statements!!
         set(value) { statements = value }
-
-    suspend fun deleteScope(scope: String) {
-        CoroutinesRoom.execute(database, true, DatabaseTask(this, 13, scope))
-    }
 }

@@ -17,7 +17,6 @@ class SegmentTaskHolder(database: RoomDatabase) : StatementHost(database, SqlSta
     /** The statement that empties radio_countries ([statement], as TransactionRunner reads it). */
     @JvmField val clearCountriesStatement = statement
     @JvmField val deleteByCountryStatement = SqlStatements(database, 28)
-    @JvmField val clearStationsStatement = SqlStatements(database, 29)
 
     suspend fun upsertFavorite(favorite: RadioFavoriteEntity) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 7, favorite))

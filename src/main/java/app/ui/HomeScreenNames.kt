@@ -154,9 +154,6 @@ internal var AnimationConfig.lastZapAt: Long
     get() = lastSeekPosition
     set(value) { lastSeekPosition = value }
 internal val AnimationConfig.cooldownMs get() = maxDelay
-internal val AnimationConfig.settleMs get() = minDelay
-/** How long the zap banner of ZapTimerEffect (written from HomeScreen's call) stays after the last input. */
-internal val AnimationConfig.bannerMs get() = 3_000L
 
 /**
  * The zap timer and its entries under the names that the zap's tree body (RefreshLoop, ZapRequestEffect) gives them:
