@@ -19,10 +19,13 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.auth2.SessionState
 import app.auth2.WatchState
+import app.auth2.WidCatalogEntry
 import app.data.Channel
 import app.radio.Failed
 import app.radio.LoadSucceeded
 import app.radio.RadioViewModel
+import app.ui.ChannelRow
+import app.ui.categoryList
 import app.ui2.AppColors
 
 /*
@@ -51,7 +54,7 @@ fun GuideScreen(
 ) {
     Row(Modifier.fillMaxSize()) {
         Categories(catalogue, selectedGroup, onGroupSelect, onReload, Modifier.weight(0.3f).fillMaxHeight().focusRequester(groupFocus))
-        Channels(catalogue, session, selectedGroup, onPlay, onFullscreen, onGuide, query, onQueryChange, Modifier.weight(0.7f).fillMaxHeight().focusRequester(listFocus))
+        Channels(catalogue, session, selectedGroup, onPlay, onFullscreen, onGuide, query, onQueryChange, Modifier.weight(0.7f).fillMaxHeight(), listFocus, false)
     }
 }
 
@@ -75,7 +78,7 @@ fun GuideScreenCompact(
 ) {
     Column(modifier) {
         Categories(catalogue, selectedGroup, onGroupSelect, onReload, Modifier.fillMaxWidth())
-        Channels(catalogue, session, selectedGroup, onPlay, onFullscreen, onGuide, query, onQueryChange, Modifier.fillMaxWidth().focusRequester(listFocus))
+        Channels(catalogue, session, selectedGroup, onPlay, onFullscreen, onGuide, query, onQueryChange, Modifier.fillMaxWidth(), listFocus, true)
     }
 }
 
@@ -105,20 +108,23 @@ private fun Channels(
     query: String,
     onQueryChange: (String) -> Unit,
     modifier: Modifier,
+    focus: FocusRequester,
+    compact: Boolean,
 ) {
     val all = (catalogue as? LoadSucceeded)?.entries.orEmpty()
     val shown = if (query.isNotBlank()) all.filter { it.name.contains(query, ignoreCase = true) } else all.filter { groupOf(it) == selected }
-    val playing = (session as? SessionState.Watching)?.channelRef
+    val playing = all.firstOrNull { it.url == (session as? SessionState.Watching)?.channelRef }
     Column(modifier) {
         OutlinedTextField(query, onQueryChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.live_search)) })
-        if (playing != null) TextButton(onFullscreen) { Text(stringResource(R.string.home_full_screen), color = AppColors.accent) }
-        LazyColumn {
-            items(shown) { channel ->
-                Row {
-                    TextButton({ onPlay(channel) }) { Text((if (channel.url == playing) "▶ " else "") + channel.name, color = AppColors.textPrimary) }
-                    TextButton({ onGuide(channel) }) { Text(stringResource(R.string.home_guide), color = AppColors.secondaryText) }
-                }
+        if (playing != null) {
+            Row {
+                TextButton(onFullscreen) { Text(stringResource(R.string.home_full_screen), color = AppColors.accent) }
+                TextButton({ onGuide(playing) }) { Text(stringResource(R.string.home_guide), color = AppColors.secondaryText) }
             }
         }
+        // The tree's rows of the catalogue's channels (CategoryListBuilder): each entry's quality tag from its name or ref.
+        val rows = shown.map { ChannelRow(WidCatalogEntry(it.url, it.name, it.logoUrl, "live", null, null, it.groupTitle)) }
+        val onItemClick: (Any?) -> Unit = { entry -> shown.firstOrNull { it.url == (entry as WidCatalogEntry).channelRef }?.let(onPlay) }
+        LazyColumn(Modifier.focusRequester(focus), content = categoryList(rows, session, onFullscreen, onItemClick, focus, emptySet(), compact))
     }
 }

@@ -28,7 +28,9 @@ import app.R
 import app.data.Channel
 import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
+import app.actions.ActionRunner
 import app.ui.ChannelPager
+import app.ui.DetectedCountry
 import app.ui.ListLoaderCoroutine
 import app.ui.components.CategoryItem
 import app.ui2.AppColors
@@ -63,14 +65,18 @@ fun GroupColumn(
     }
 }
 
-/** The filter's choices as chips; choosing the chosen one again clears the filter. */
+/**
+ * The countries that the sections name (CountryGroups) as chips, the chosen one's code in [selected]; a chip's pick
+ * is the tree's ActionRunner kind 8: choosing the chosen one again clears the filter (none).
+ */
 @Composable
-fun FilterChips(options: List<Any?>, selected: String, onChange: (String) -> Unit, modifier: Modifier = Modifier) {
+fun FilterChips(options: List<Any?>, selected: String?, onChange: (String) -> Unit, modifier: Modifier = Modifier) {
     if (options.isEmpty()) return
     Row(modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         for (item in options) {
-            val option = item as String
-            FilterChip(option == selected, { onChange(if (option == selected) "" else option) }, { Text(option) })
+            val country = item as DetectedCountry
+            val pick = ActionRunner(onChange, selected, country.isoCode, 8)
+            FilterChip(country.isoCode == selected, { pick() }, { Text(country.name) })
         }
     }
 }

@@ -46,3 +46,18 @@ private class CategoryListBuilder(
         )
     }
 }
+
+/**
+ * The account catalogue's channel list (its rows: an entry's logo, name, quality tag and channel label) as a lazy
+ * list's content: the playing row (the session's channel) runs [onHeaderClick] and has [focus], another hands its
+ * entry to [onItemClick]; [markedIds] get the marker icon.
+ */
+internal fun categoryList(
+    rows: List<ChannelRow>,
+    session: SessionState,
+    onHeaderClick: () -> Unit,
+    onItemClick: (Any?) -> Unit,
+    focus: Cancellable,
+    markedIds: Set<Any?>,
+    compact: Boolean,
+): LazyListScope.() -> Unit = CategoryListBuilder(rows, session, onHeaderClick, onItemClick, focus, markedIds, compact)::invoke

@@ -1,15 +1,14 @@
 package app.ui
 
-import app.ui.components.CategoryItem
+/**
+ * HomeScreen's name for the tree's [CountryGroups]: the countries that the sections' labels name (the filter chips'
+ * choices, `flatten`) and the sections of the chosen country (`filter`; none chosen keeps them all).
+ */
+typealias CategoryLists = CountryGroups
 
-/** The section list's derived lists: the labels the filter chips offer, and the sections that a filter leaves. */
-object CategoryLists {
-    /** The sections' labels, each once, in order. */
-    fun flatten(categories: List<*>): List<String> = categories.map { (it as CategoryItem).label }.distinct()
+@Suppress("UNCHECKED_CAST")
+fun CountryGroups.flatten(categories: List<*>): List<DetectedCountry> = distinctCountries(categories as List<GroupHeader>)
 
-    /** The sections whose label holds [query] (case ignored); all of them for a blank query. */
-    @Suppress("UNCHECKED_CAST")
-    fun filter(query: String?, categories: List<*>): List<CategoryItem> = (categories as List<CategoryItem>).let { items ->
-        if (query.isNullOrBlank()) items else items.filter { it.label.contains(query, ignoreCase = true) }
-    }
-}
+@Suppress("UNCHECKED_CAST")
+fun CountryGroups.filter(countryCode: String?, categories: List<*>): List<GroupHeader> =
+    filterGroupsByCountry(countryCode, categories as List<GroupHeader>)

@@ -6,7 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 /** The initial values of the home screen's saved states. */
 object SaveableDefaults {
     val emptyCategory: () -> MutableState<Any?> = { mutableStateOf(null) }
-    val emptyQuery: () -> MutableState<Any?> = { mutableStateOf("") }
+    /** The country whose sections the live list shows (its ISO code; none at first: all of them), as CountryGroups reads it. */
+    val emptyQuery: () -> MutableState<Any?> = { mutableStateOf(null) }
     /** The playing radio station's id (none at first), as HomeScreenContent reads this state. */
     val closedSortMenu: () -> MutableState<Any?> = { mutableStateOf(null) }
     val noFocusedChannel: () -> MutableState<Any?> = { mutableStateOf(null) }

@@ -232,6 +232,63 @@ class StartTest {
         }
     }
 
+    /** The groups whose labels name a country offer it as a chip (the tree's CountryGroups); a chip keeps that country's groups. */
+    @Test
+    fun liveTvFiltersTheGroupsByTheCountryThatTheirLabelsName() {
+        val provider = IptvProviderStub()
+        provider.live += IptvProviderStub.Live(5, "Tagesschau", "DE - News", null, null)
+        provider.live += IptvProviderStub.Live(6, "TF1", "France | Divertissement", null, null)
+        provider.start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            click(activity, "menu_live_tv")
+            assertTrue(texts(activity) { layOut(activity); "Germany" in it }.containsAll(listOf("France", "Germany", "Kids (1)", "DE - News (1)")))
+            click(activity, "Germany")
+            val german = texts(activity) { layOut(activity); "Kids (1)" !in it }
+            assertTrue(german.toString(), "DE - News (1)" in german && "France | Divertissement (1)" !in german)
+            // Chosen again, the chip shows every group again.
+            click(activity, "Germany")
+            assertTrue("Kids (1)" in texts(activity) { layOut(activity); "Kids (1)" in it })
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            provider.stop()
+        }
+    }
+
+    /** In the account mode, the live section lists a category's channels in the tree's rows (CategoryListBuilder), with their quality tag. */
+    @Test
+    fun theAccountsLiveChannelsShowTheirQualityTag() {
+        val backend = ClientBackendStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            signIn(app, backend)
+            runBlocking {
+                app.database.widCatalogDao().insertAll(listOf(
+                    ChannelEntity("ch1", "live", "Info One HD", null, "Info", null, null, 0L),
+                    ChannelEntity("ch2", "live", "Cinema 4K", null, "Info", null, null, 0L),
+                ))
+            }
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            click(activity, "menu_live_tv")
+            texts(activity) { layOut(activity); "Info (2)" in it }
+            click(activity, "Info (2)")
+            // The compact layout's rows name the channel again beside the tag.
+            val rows = texts(activity) { layOut(activity); "Cinema 4K" in it }
+            assertTrue(rows.toString(), rows.containsAll(listOf("HD · Info One HD", "UHD · Cinema 4K")))
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            backend.stop()
+        }
+    }
+
     /** A live channel chosen low in the list comes to its top, with one row above it (the tree's ListLoaderCoroutine). */
     @Test
     fun theLiveListBringsTheChosenChannelToItsTop() {
