@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 /**
  * The channels table. Every read is scoped to one source and one import generation, so a source
@@ -31,20 +30,6 @@ class ChannelDao(@JvmField val database: RoomDatabase) {
     fun observeCategories(sourceId: Long, generation: Int): Flow<List<GroupCount>> = observe(
         "SELECT groupTitle AS name, COUNT(*) AS count FROM channels WHERE sourceId = ? AND generation = ? GROUP BY groupTitle ORDER BY groupTitle ASC",
         sourceId, generation, 3)
-
-    // PlaylistRepository's scoped flows name the source alone: these read its active generation (0 without a row).
-    fun observeBySource(sourceId: Long): Flow<List<Channel>> = observeActive(
-        "SELECT * FROM channels WHERE sourceId = ? AND $ACTIVE_GENERATION ORDER BY sortOrder ASC", sourceId, 1)
-
-    fun observeGroups(sourceId: Long): Flow<List<String>> = observeActive(
-        "SELECT DISTINCT groupTitle FROM channels WHERE sourceId = ? AND $ACTIVE_GENERATION AND groupTitle IS NOT NULL ORDER BY groupTitle ASC",
-        sourceId, 2)
-
-    fun observeCategories(sourceId: Long): Flow<List<GroupCount>> = observeActive(
-        "SELECT groupTitle AS name, COUNT(*) AS count FROM channels WHERE sourceId = ? AND $ACTIVE_GENERATION GROUP BY groupTitle ORDER BY groupTitle ASC",
-        sourceId, 3)
-
-    fun observeCount(sourceId: Long): Flow<Int> = observeBySource(sourceId).map { it.size }
 
     suspend fun getByUrl(sourceId: Long, generation: Int, url: String): Channel? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE sourceId = ? AND generation = ? AND url = ? LIMIT 1", 3)
@@ -108,16 +93,5 @@ class ChannelDao(@JvmField val database: RoomDatabase) {
         query.bindLong(1, sourceId)
         query.bindLong(2, generation.toLong())
         return CoroutinesRoom.createFlow(database, false, arrayOf("channels"), DatabaseQueryCallable(this, query, kind)) as Flow<T>
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> observeActive(sql: String, sourceId: Long, kind: Int): Flow<T> {
-        val query = RoomSQLiteQuery.acquire(sql, 1)
-        query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("channels", "playlist_sources"), DatabaseQueryCallable(this, query, kind)) as Flow<T>
-    }
-
-    private companion object {
-        const val ACTIVE_GENERATION = "generation = COALESCE((SELECT activeGeneration FROM playlist_sources WHERE id = channels.sourceId), 0)"
     }
 }

@@ -231,14 +231,6 @@ class ChannelPicker {
         CoroutinesRoom.execute(blockedLocations as r_2, true, DatabaseTask(this, 9, entity))
     }
 
-    /** A source's last 50 channels played, latest first (PlaylistRepository's scoped flow; ChannelQueryFlow's last query). */
-    @Suppress("UNCHECKED_CAST")
-    fun observeBySource(sourceId: Long): kotlinx.coroutines.flow.Flow<List<RecentlyWatchedEntity>> {
-        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM recently_watched WHERE sourceId = ? ORDER BY watchedAt DESC LIMIT 50", 1)
-        query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database, false, arrayOf("recently_watched"), DatabaseTask(this, 8, query)) as kotlinx.coroutines.flow.Flow<List<RecentlyWatchedEntity>>
-    }
-
     suspend fun deleteBySource(sourceId: Long) {
         CoroutinesRoom.execute(blockedLocations as r_2, true, StatementExecutorCallable(this, sourceId, 1))
     }

@@ -4,8 +4,6 @@ import agent.task.DatabaseTask
 import agent.task.SqlStatements
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import kotlinx.coroutines.flow.Flow
 import app.anim.AnimVector
 import app.anim.StreamSource
 
@@ -26,14 +24,6 @@ class FavoriteDao private constructor(db: RoomDatabase?, private val animations:
 
     suspend fun insert(entity: FavoriteEntity) {
         CoroutinesRoom.execute(database!!, true, DatabaseTask(this, 5, entity))
-    }
-
-    /** A source's favourites, newest first (PlaylistRepository's scoped flow; ChannelQueryFlow 3 reads the same). */
-    @Suppress("UNCHECKED_CAST")
-    fun observeBySource(sourceId: Long): Flow<List<FavoriteEntity>> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE sourceId = ? ORDER BY addedAt DESC", 1)
-        query.bindLong(1, sourceId)
-        return CoroutinesRoom.createFlow(database!!, false, arrayOf("favorites"), PlaylistQueryCallable(this, query, 0)) as Flow<List<FavoriteEntity>>
     }
 
     suspend fun deleteByUrl(url: String) {

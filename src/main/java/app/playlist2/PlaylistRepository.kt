@@ -55,6 +55,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import app.data.RadioCountryEntity
 import app.data.RadioStationEntity
 import app.radio.LoadSucceeded
@@ -150,6 +151,23 @@ class PlaylistRepository(
     @Suppress("UNCHECKED_CAST")
     private fun <T> scoped(index: Int): Flow<T> =
         activePlaylistFlow.transformLatest<Scope, Any?> { scope -> ChannelQueryFlow(index, this@PlaylistRepository)(this, scope) } as Flow<T>
+
+    /*
+     * The DAOs' reads of a source as the scoped flows below call them: R8 inlined them into ChannelQueryFlow's
+     * queries, which read the source's scope (its active generation too): the active one, as these are called
+     * with its source.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> scoped(index: Int, sourceId: Long): Flow<T> =
+        activePlaylistFlow.filter { it.sourceId == sourceId }
+            .transformLatest<Scope, Any?> { scope -> ChannelQueryFlow(index, this@PlaylistRepository)(this, scope) } as Flow<T>
+
+    private fun ChannelDao.observeBySource(sourceId: Long): Flow<List<Channel>> = scoped(0, sourceId)
+    private fun ChannelDao.observeGroups(sourceId: Long): Flow<List<String>> = scoped(1, sourceId)
+    private fun ChannelDao.observeCategories(sourceId: Long): Flow<List<GroupCount>> = scoped(2, sourceId)
+    private fun ChannelDao.observeCount(sourceId: Long): Flow<Int> = observeBySource(sourceId).map { it.size }
+    private fun FavoriteDao.observeBySource(sourceId: Long): Flow<List<FavoriteEntity>> = scoped(3, sourceId)
+    private fun RecentlyWatchedDao.observeBySource(sourceId: Long): Flow<List<RecentlyWatchedEntity>> = scoped(5, sourceId)
 
     /**
      * flatMapLatest drops the old query when the scope changes, so these flows never emit rows of
