@@ -90,6 +90,31 @@ class ScreensTest {
         }
     }
 
+    /** The source form's file choice (the tree's DispatchLambda2 kind 26): the file becomes the source's URL and names it. */
+    @Test
+    fun aPlaylistFileChosenInTheSourceFormNamesTheSource() {
+        val provider = IptvProviderStub().start()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, provider.playlistUrl, null)
+            click(activity, "menu_change_playlist")
+            click(activity, "string_7f0d01c9")
+            click(activity, "string_7f0d01e4")
+            texts(activity) { "string_7f0d01d9" in it }
+            click(activity, "Choose file")
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+            shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.parse("content://docs/document/Family%20List.m3u")))
+            assertTrue("string_7f0d01d6" in texts(activity) { "string_7f0d01d6" in it })
+            // The name field holds the file's name.
+            type(activity, "Family List", "Family")
+            finish(controller)
+        } finally {
+            provider.stop()
+        }
+    }
+
     @Test
     fun theMenusRefreshReimportsEverySourceAndPlaylistsRenamesAndDeletesRows() {
         val provider = IptvProviderStub().start()
