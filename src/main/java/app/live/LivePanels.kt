@@ -30,6 +30,9 @@ import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
 import app.actions.ActionRunner
 import app.ui.ChannelPager
+import app.ui.LabeledRowContent
+import app.subtitle.FocusButton
+import androidx.compose.runtime.currentComposer
 import app.ui.DetectedCountry
 import app.ui.ListLoaderCoroutine
 import app.ui.components.CategoryItem
@@ -42,7 +45,7 @@ import java.util.Date
  * channel list, the section tabs of the compact layout, and the programme information.
  */
 
-/** The sections (label and channel count), the chosen one marked; [chips] above them. */
+/** The sections, the chosen one marked, each in the tree's row (LabeledRowContent: its label, its channel count); [chips] above them. */
 @Composable
 fun GroupColumn(
     groups: List<Any?>,
@@ -57,8 +60,8 @@ fun GroupColumn(
         LazyColumn(Modifier.focusRequester(focus)) {
             items(groups) { item ->
                 val group = item as CategoryItem
-                TextButton({ onGroupSelect(group.key) }) {
-                    Text("${group.label} (${group.count})", color = if (group.key == selectedGroup) AppColors.accent else AppColors.textPrimary)
+                FocusButton(group.key == selectedGroup, { onGroupSelect(group.key) }) { contentColor, secondaryColor, focused ->
+                    LabeledRowContent(group, 1).invoke(this, contentColor, secondaryColor, focused, currentComposer, 0)
                 }
             }
         }

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
@@ -253,6 +254,29 @@ class StartTest {
             // Chosen again, the chip shows every group again.
             click(activity, "Germany")
             assertTrue("Kids (1)" in texts(activity) { layOut(activity); "Kids (1)" in it })
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        } finally {
+            provider.stop()
+        }
+    }
+
+    /** The wide layout's group column draws each group in the tree's row (LabeledRowContent: its label, then its count). */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp")
+    fun liveTvsGroupColumnOpensAGroup() {
+        val provider = IptvProviderStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            click(activity, "menu_live_tv")
+            val groups = texts(activity) { layOut(activity); "Sport" in it }
+            assertTrue(groups.toString(), groups.containsAll(listOf("Kids", "News", "Sport", "1")))
+            click(activity, "News")
+            assertTrue("1  News One HD" in texts(activity) { layOut(activity); "1  News One HD" in it })
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
