@@ -11,7 +11,14 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
+import app.R
+import app.functions2.LambdaDispatcher
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -71,8 +78,19 @@ fun TalmevioGuideScreen(guide: GuideRepository, channelName: String?, onBack: ()
     val horizontalScroll = rememberScrollState()
     val categoryFocus = remember { FocusRequester() }
 
+    // The category asked for by name, typed or spoken (the tree's ActionRunner kinds 16 and 15, the spoken result
+    // LambdaDispatcher kind 8): the view model shows that category's channels.
+    val context = LocalContext.current
+    val query = rememberSaveable { mutableStateOf("") }
+    val onQuery: (String) -> Unit = { text -> ActionRunner(text, vm, query, 16)() }
+    val voice = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> LambdaDispatcher(onQuery, 8, {})(result) }
+
     Column(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         DayNavigationBar(windowStart, loading, onBack, ViewModelCallback(0, vm), ViewModelCallback(1, vm), ViewModelCallback(2, vm), ViewModelCallback(3, vm))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(query.value, onQuery, Modifier.weight(1f), label = { Text(stringResource(R.string.epg_search)) }, singleLine = true)
+            TextButton({ ActionRunner(context, voice, null, 15)() }) { Text(stringResource(R.string.voice_search)) }
+        }
         // No guide for the account, or a loaded catalogue without channels: only the message.
         if (isEmpty == true || (isEmpty == false && groups.value.isEmpty())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

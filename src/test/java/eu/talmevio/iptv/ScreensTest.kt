@@ -265,6 +265,39 @@ class ScreensTest {
         }
     }
 
+    /** The account's guide shows the category asked for by name, typed or spoken (ActionRunner kinds 16 and 15). */
+    @Test
+    fun theAccountsGuideOpensTheCategoryTypedOrSpoken() {
+        val backend = ClientBackendStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            signIn(app, backend)
+            backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "Account News").put("content_type", "live").put("category", "Info")
+            backend.channels += JSONObject().put("channel_ref", "ch-2").put("display_name", "Account Match").put("content_type", "live").put("category", "Sport")
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            navController(activity).navigate("epg_grid")
+            texts(activity) { "Account News" in it }
+            type(activity, "epg_search", "Sport")
+            assertTrue("Account News" !in texts(activity) { "Account Match" in it && "Account News" !in it })
+            // Spoken: the recognizer's first result.
+            val speech = Intent("android.speech.action.RECOGNIZE_SPEECH")
+            shadowOf(app.packageManager).addResolveInfoForIntent(speech, android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "speech"; name = "Recognizer" }
+            })
+            click(activity, "voice_search")
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(speech.action, request.intent.action)
+            shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+                Intent().putStringArrayListExtra("android.speech.extra.RESULTS", arrayListOf(" ", "Info")))
+            assertTrue("Account Match" !in texts(activity) { "Account News" in it && "Account Match" !in it })
+            finish(controller)
+        } finally {
+            backend.stop()
+        }
+    }
+
     @Test
     fun aChannelRecordedFromThePlayerIsListedRenamedSharedAndDeleted() {
         val provider = IptvProviderStub().start()
