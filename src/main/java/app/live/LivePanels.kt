@@ -28,7 +28,12 @@ import app.R
 import app.data.Channel
 import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
+import app.actions.ActionRunner
 import app.ui.ChannelPager
+import app.ui.LabeledRowContent
+import app.subtitle.FocusButton
+import androidx.compose.runtime.currentComposer
+import app.ui.DetectedCountry
 import app.ui.ListLoaderCoroutine
 import app.ui.components.CategoryItem
 import app.ui2.AppColors
@@ -40,7 +45,7 @@ import java.util.Date
  * channel list, the section tabs of the compact layout, and the programme information.
  */
 
-/** The sections (label and channel count), the chosen one marked; [chips] above them. */
+/** The sections, the chosen one marked, each in the tree's row (LabeledRowContent: its label, its channel count); [chips] above them. */
 @Composable
 fun GroupColumn(
     groups: List<Any?>,
@@ -55,22 +60,26 @@ fun GroupColumn(
         LazyColumn(Modifier.focusRequester(focus)) {
             items(groups) { item ->
                 val group = item as CategoryItem
-                TextButton({ onGroupSelect(group.key) }) {
-                    Text("${group.label} (${group.count})", color = if (group.key == selectedGroup) AppColors.accent else AppColors.textPrimary)
+                FocusButton(group.key == selectedGroup, { onGroupSelect(group.key) }) { contentColor, secondaryColor, focused ->
+                    LabeledRowContent(group, 1).invoke(this, contentColor, secondaryColor, focused, currentComposer, 0)
                 }
             }
         }
     }
 }
 
-/** The filter's choices as chips; choosing the chosen one again clears the filter. */
+/**
+ * The countries that the sections name (CountryGroups) as chips, the chosen one's code in [selected]; a chip's pick
+ * is the tree's ActionRunner kind 8: choosing the chosen one again clears the filter (none).
+ */
 @Composable
-fun FilterChips(options: List<Any?>, selected: String, onChange: (String) -> Unit, modifier: Modifier = Modifier) {
+fun FilterChips(options: List<Any?>, selected: String?, onChange: (String) -> Unit, modifier: Modifier = Modifier) {
     if (options.isEmpty()) return
     Row(modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         for (item in options) {
-            val option = item as String
-            FilterChip(option == selected, { onChange(if (option == selected) "" else option) }, { Text(option) })
+            val country = item as DetectedCountry
+            val pick = ActionRunner(onChange, selected, country.isoCode, 8)
+            FilterChip(country.isoCode == selected, { pick() }, { Text(country.name) })
         }
     }
 }

@@ -90,6 +90,31 @@ class ScreensTest {
         }
     }
 
+    /** The source form's file choice (the tree's DispatchLambda2 kind 26): the file becomes the source's URL and names it. */
+    @Test
+    fun aPlaylistFileChosenInTheSourceFormNamesTheSource() {
+        val provider = IptvProviderStub().start()
+        try {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            setUp(activity, provider.playlistUrl, null)
+            click(activity, "menu_change_playlist")
+            click(activity, "string_7f0d01c9")
+            click(activity, "string_7f0d01e4")
+            texts(activity) { "string_7f0d01d9" in it }
+            click(activity, "Choose file")
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+            shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.parse("content://docs/document/Family%20List.m3u")))
+            assertTrue("string_7f0d01d6" in texts(activity) { "string_7f0d01d6" in it })
+            // The name field holds the file's name.
+            type(activity, "Family List", "Family")
+            finish(controller)
+        } finally {
+            provider.stop()
+        }
+    }
+
     @Test
     fun theMenusRefreshReimportsEverySourceAndPlaylistsRenamesAndDeletesRows() {
         val provider = IptvProviderStub().start()
@@ -237,6 +262,39 @@ class ScreensTest {
         } finally {
             backend.stop()
             provider.stop()
+        }
+    }
+
+    /** The account's guide shows the category asked for by name, typed or spoken (ActionRunner kinds 16 and 15). */
+    @Test
+    fun theAccountsGuideOpensTheCategoryTypedOrSpoken() {
+        val backend = ClientBackendStub().start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as TalmevioApplication
+            signIn(app, backend)
+            backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "Account News").put("content_type", "live").put("category", "Info")
+            backend.channels += JSONObject().put("channel_ref", "ch-2").put("display_name", "Account Match").put("content_type", "live").put("category", "Sport")
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            texts(activity) { "menu_live_tv" in it }
+            navController(activity).navigate("epg_grid")
+            texts(activity) { "Account News" in it }
+            type(activity, "epg_search", "Sport")
+            assertTrue("Account News" !in texts(activity) { "Account Match" in it && "Account News" !in it })
+            // Spoken: the recognizer's first result.
+            val speech = Intent("android.speech.action.RECOGNIZE_SPEECH")
+            shadowOf(app.packageManager).addResolveInfoForIntent(speech, android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "speech"; name = "Recognizer" }
+            })
+            click(activity, "voice_search")
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(speech.action, request.intent.action)
+            shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+                Intent().putStringArrayListExtra("android.speech.extra.RESULTS", arrayListOf(" ", "Info")))
+            assertTrue("Account Match" !in texts(activity) { "Account News" in it && "Account Match" !in it })
+            finish(controller)
+        } finally {
+            backend.stop()
         }
     }
 
