@@ -55,14 +55,15 @@ fun TransferEntity.copy(
 )
 
 // These members are private to foundation: a synthetic accessor from this file fails the compiler, so their fields
-// are read and set, each looked up once (the item content composes them on every pass).
+// are read and set, each looked up once (the item content composes them on every pass), on first use: the file's
+// task-record steps (kinds 7 and 8) load it without touching foundation's private class.
 /** A library class's private field [name] of [owner], made readable (here and in DispatchLambda2Names). */
 internal fun privateField(owner: Class<*>, name: String): java.lang.reflect.Field =
     owner.getDeclaredField(name).apply { isAccessible = true }
 
-private val cachedIndexField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "index")
-private val cachedContentField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "_content")
-private val saveableStateHolderField = privateField(LazyLayoutItemContentFactory::class.java, "saveableStateHolder")
+private val cachedIndexField by lazy { privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "index") }
+private val cachedContentField by lazy { privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "_content") }
+private val saveableStateHolderField by lazy { privateField(LazyLayoutItemContentFactory::class.java, "saveableStateHolder") }
 
 internal var LazyLayoutItemContentFactory.CachedItemContent.lastKnownIndex: Int
     get() = index

@@ -1,6 +1,8 @@
 package agent.task
 
+import app.ui.ContentLambda2
 import java.util.UUID
+import ui.ComposeSlotLambda
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -58,15 +60,10 @@ class TaskRepository(
             next
         }
 
+    /** The task succeeds with [summary] and [detail] (the tree's ContentLambda2 kind 7: no error, full progress). */
     suspend fun completeTask(taskId: String, summary: String, detail: String?): AgentTaskRecord? =
         transition(taskId, TaskState.SUCCEEDED) { record, now ->
-            record.copy(
-                completedAt = now,
-                progressPercent = 100,
-                resultSummary = summary,
-                resultDetail = detail,
-                logTail = composeNote(now, record.logTail, summary),
-            )
+            ended(ContentLambda2(summary, 7, detail), record, now, summary)
         }
 
     /**
@@ -79,21 +76,24 @@ class TaskRepository(
             return failTask(taskId, code, message, null)
         }
         return transition(taskId, TaskState.RETRYING) { record, now ->
-            TaskTransition.RETRY(record, now).copy(logTail = composeNote(now, record.logTail, "$code ${message.orEmpty()}"))
+            ended(ContentLambda2(message, 8, code), record, now, null)
         }
     }
 
-    /** A null [summary] keeps the task's own summary. */
+    /** A null [summary] keeps the task's own summary (the tree's ComposeSlotLambda kind 4). */
     suspend fun failTask(taskId: String, code: ErrorCode, message: String?, summary: String?): AgentTaskRecord? =
         transition(taskId, TaskState.FAILED) { record, now ->
-            record.copy(
-                completedAt = now,
-                resultSummary = summary ?: record.resultSummary,
-                errorCode = code,
-                errorMessage = message,
-                logTail = composeNote(now, record.logTail, "$code ${message.orEmpty()}"),
-            )
+            ended(ComposeSlotLambda(summary, code, message, 4), record, now, null)
         }
+
+    /**
+     * The record as the tree's step [kind] leaves it (its error text with addresses scrubbed), with one
+     * log line: [note], else the error code and text.
+     */
+    private fun ended(kind: (Any?, Any?) -> Any?, record: AgentTaskRecord, now: Long, note: String?): AgentTaskRecord {
+        val next = kind(record, now) as AgentTaskRecord
+        return next.copy(logTail = composeNote(now, record.logTail, note ?: "${next.errorCode} ${next.errorMessage.orEmpty()}"))
+    }
 
     suspend fun markStopped(taskId: String, message: String): AgentTaskRecord? = cancel(taskId, message)
 

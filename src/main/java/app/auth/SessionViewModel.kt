@@ -8,19 +8,26 @@ import activation.ActivationState
 import activation.ActivationWaiting
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import app.auth2.Account
 import app.auth2.AuthException
 import app.auth2.AuthRepository
 import app.auth2.DeviceAuthApi
 import app.auth2.HttpStatusException
 import app.auth2.InvalidResponseException
+import app.auth2.LogoutOutcome
 import app.auth2.NullDeviceAuthApi
 import app.auth2.PendingActivation
 import app.auth2.RequestTimeoutException
 import app.auth2.StreamApiClient
 import app.auth2.UnreachableException
 import app.auth2.WidAccountInfo
+import app.auth2.removeDevice
+import app.diagnostics.DiagLog
+import app.diagnostics.LogLevel
+import app.lifecycle.AppStartupJob
 import app.playlist2.PlaylistRepository
+import eu.talmevio.iptv.TalmevioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,6 +69,10 @@ class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?
 
     /** The device's description, as the application's provider (AppProviderLambda kind 2) gives it; the settings hand it too. */
     lateinit var deviceInfo: () -> Any?
+
+    /** The settings' route and the application, as the settings hand them: the sign-in route leaves the one, the sign-out's steps run on the other. */
+    var navController: NavController? = null
+    var application: TalmevioApplication? = null
     val account = MutableStateFlow<Account?>(null)
     val accountInfo = MutableStateFlow<WidAccountInfo?>(null)
 
@@ -130,14 +141,35 @@ class SessionViewModel(val repository: PlaylistRepository, extra: DeviceAuthApi?
         }
     }
 
+    /**
+     * Signs the device out (its [LogoutOutcome]): the backend is told that the device leaves, the
+     * account's cached catalogue is dropped (AppStartupJob) and the account's own set-up is marked
+     * to be checked again for the next account (AccountProvisioner); each step's failure leaves the
+     * others. The stored account and any pending code are cleared in every case.
+     */
     fun signOut() {
         viewModelScope.launch {
+            val stored = store.loadCredentials()
+            val infoSent = stored != null && step { accounts.request(stored) { acc -> api.removeDevice(acc, acc.deviceId) } }
+            val app = application
+            val cachesDropped = app != null && step { AppStartupJob(app).run() }
+            val configChecked = step { repository.store.clearDefaultAccountProvisioned() }
+            DiagLog.log(LogLevel.APP, "ACCOUNT signed out ${LogoutOutcome(configChecked, cachesDropped, infoSent)}")
             store.clearCredentials()
             store.poll()
             account.value = null
             accountInfo.value = null
             mutableState.value = ActivationIdle
         }
+    }
+
+    private suspend fun step(block: suspend () -> Any?): Boolean = try {
+        block()
+        true
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        false
     }
 
     /** The failed state for [e]; the screen picks its message by the reason. */

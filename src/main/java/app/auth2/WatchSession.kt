@@ -381,7 +381,11 @@ class WatchSession(
             playbackTimeoutMillis = value
         }
 
-    internal fun endSession(reason: String?) = onSessionEnded(reason)
+    /** The jobs' end of a session that the server ended: [Terminated], with the message of the inline form's Ended. */
+    internal fun endSession(reason: String?) {
+        onSessionEnded(reason)
+        setState.value = Terminated((setState.value as SessionState.Ended).message)
+    }
 
     // The guide call runs through EpgLambda, which reads this session's api.
     private fun StreamApiClient.epg(token: Account, refs: List<String>, fromMs: Long, toMs: Long): Any? =

@@ -118,6 +118,9 @@ class ServiceHolder(context: Context) {
     /** The account's own playlist and guide are set up (AccountProvisioner). */
     suspend fun setDefaultAccountProvisioned() = edit { it[defaultAccountProvisioned] = true }
 
+    /** The account signed out: the next account's own playlist and guide are set up again. */
+    suspend fun clearDefaultAccountProvisioned() = edit { it.remove(defaultAccountProvisioned) }
+
     /** The time between two checks of the account's state (StatusViewModel): 15 minutes. */
     fun checkIntervalMs(): Long = 15L * 60 * 1000
 

@@ -1,5 +1,6 @@
 package app.lifecycle
 
+import app.recording.pruneOldRecords
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import kotlin.coroutines.Continuation
@@ -10,8 +11,8 @@ import kotlinx.coroutines.launch
 /**
  * The start's jobs: the application's hub events go to the activity while the root content stands
  * (ActivityInitJob, which takes the same application and activity), recordings that a stop cut short
- * are recovered, the background tasks are reconciled with WorkManager and the media cache takes its
- * stored size.
+ * are recovered, scheduled recordings that ended more than seven days ago are dropped, the background
+ * tasks are reconciled with WorkManager and the media cache takes its stored size.
  */
 class ActivityStartEffect(
     private val application: TalmevioApplication,
@@ -23,6 +24,7 @@ class ActivityStartEffect(
         // Off the main thread: the recordings' files, the tasks' table and the cache's index are read.
         scope.launch(Dispatchers.IO) {
             startupSessionCoroutine(this, application)
+            pruneOldRecords(application.recordingScheduler())
             CacheSizeUpdater(application.agentHolder.agent, application)(this)
         }
     }

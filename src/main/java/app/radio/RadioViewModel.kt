@@ -8,6 +8,7 @@ import app.auth2.NullDeviceAuthApi
 import app.auth2.PersistedSelectedCountries
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
+import app.auth2.login
 import app.data.BrowseStatus
 import app.data.BrowseUiState
 import app.data.Channel
@@ -491,8 +492,8 @@ class RadioViewModel(
     /** The account's watch session, as the home screen starts and stops it. */
     val session: WatchSession get() = widClient
 
-    /** Starts the account's watch session on [channelRef]. */
-    fun startSession(channelRef: String, displayName: String) = widClient.startWatching(channelRef, displayName, false)
+    /** Starts the account's watch session on [channelRef] (its jobs' form: WidLoginJob, then StatusPollJob). */
+    fun startSession(channelRef: String, displayName: String) = widClient.login(channelRef, displayName, false)
 
     /** The refs of the account's favourite channels (those waiting to be removed left out), which [toggleFavoriteRef] changes. */
     private val favoriteRefs by lazy {

@@ -122,6 +122,7 @@ class StreamStateEffect(
                 playerVisible.value = true
             }
             is SessionState.Ended -> player.reportError(state.message)
+            is app.auth2.Terminated -> player.reportError(state.message)
             is app.auth2.Playing, is StartFailed -> @Suppress("UNCHECKED_CAST") PlaybackLoader(
                 playerCache as Map<String, ChannelDao>, player, streamState as MutableState<PlayerInvocation?>,
                 categoryData as MutableState<PageLoadResult?>, playingChannel as MutableState<MediaPlaylistResult?>,

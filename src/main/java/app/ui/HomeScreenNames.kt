@@ -9,6 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.auth2.SessionState
 import app.auth2.WatchState
+import app.auth2.login
+import app.auth2.logout
 import app.data.Channel
 import app.data.EpgSeries
 import app.data.EpisodeEntity
@@ -204,9 +206,9 @@ val app.data.RadioStationEntity.id: String get() = stationUuid
 val app.data.RadioFavoriteEntity.id: String get() = stationUuid
 val app.data.RadioStationEntity.categoryId: String get() = countryCode
 
-/** The home screen's names of the watch session's start and stop (`openSessionChannel`, `stopPlayback`). */
-fun app.auth2.WatchSession.play(channelRef: String, displayName: String, warm: Boolean) = startWatching(channelRef, displayName, warm)
-fun app.auth2.WatchSession.stop() = stopWatching()
+/** The home screen's names of the watch session's start and stop (`openSessionChannel`, `onStopPressed`): the jobs' form. */
+fun app.auth2.WatchSession.play(channelRef: String, displayName: String, warm: Boolean) = login(channelRef, displayName, warm)
+fun app.auth2.WatchSession.stop() = logout()
 
 /** The player screen's form of an option choice (ShowControls: its note before its enabled flag). */
 fun OptionChoice(key: String, label: String, note: String?, enabled: Boolean) = app.player.OptionChoice(key, label, enabled, note)

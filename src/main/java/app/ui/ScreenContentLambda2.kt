@@ -38,6 +38,8 @@ class ScreenContentLambda2(
                 val app = third as TalmevioApplication
                 val settings = viewModel { ActionRunner(first, second, app, 14).invoke() as HomeViewModel }
                 val session = viewModel { SessionViewModel(first as PlaylistRepository, second as AppDataStore) }
+                session.navController = fourth as NavHostController
+                session.application = app
                 ResponsiveContent(
                     settings, ActionHandler(), ActionHandler(), NavigateAction(fourth as NavHostController, 1), settings::refreshGuide,
                     session::signOut, (entry as NavBackStackEntry).arguments?.getString("section").orEmpty(),

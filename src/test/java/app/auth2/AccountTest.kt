@@ -22,6 +22,7 @@ import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -59,7 +60,11 @@ class AccountTest {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val screen = ComposeScreen(true) { ComposeScreen.content(activity) }
+        return toAccount(ComposeScreen(true) { ComposeScreen.content(activity) })
+    }
+
+    /** From the main menu, the settings' account section. */
+    private fun toAccount(screen: ComposeScreen): ComposeScreen {
         screen.texts { "menu_settings" in it }
         screen.click("menu_settings")
         screen.texts { "settings_section_account" in it }
@@ -80,7 +85,8 @@ class AccountTest {
         val screen = openSettings()
         val code = requestCode(screen)
         backend.approve(code)
-        val shown = screen.texts { "none" in it }
+        // The sign-in route (ActivationRoute) leaves the settings once the sign-in succeeds.
+        val shown = toAccount(screen).texts { "none" in it }
         // Build.MODEL names the device under Robolectric; the backend's account answers status "none".
         assertTrue(shown.toString(), shown.containsAll(listOf("robolectric", "none")))
         val account = runBlocking { store.loadCredentials() }!!
@@ -89,9 +95,18 @@ class AccountTest {
         assertEquals("robolectric", backend.deviceInfo[account.deviceId]!!.getString("model"))
         assertEquals("0.39.6", backend.deviceInfo[account.deviceId]!!.getString("app_version"))
         assertNull(runBlocking { store.loadPendingCode() })
+        // The sign-out's steps (LogoutOutcome): the backend is told that the device leaves, the account's cached
+        // catalogue goes, and the next account's own set-up is checked again.
+        runBlocking {
+            app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch2", "live", "Two", null, null, null, null, 0L)))
+            app.repository().store.setDefaultAccountProvisioned()
+        }
         screen.click("settings_account_sign_out")
         assertTrue("string_7f0d0037" in screen.texts { "string_7f0d0037" in it })
         assertNull(runBlocking { store.loadCredentials() })
+        assertNull(backend.devices[account.deviceId])
+        assertEquals(0, runBlocking { app.database.widCatalogDao().count() })
+        assertFalse(app.repository().config.value.defaultAccountProvisioned)
     }
 
     @Test

@@ -19,6 +19,8 @@ import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
 import app.lambdas2.SwitchLambda
 import com.sun.net.httpserver.HttpServer
+import eu.talmevio.iptv.ComposeScreen
+import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import java.net.InetSocketAddress
@@ -33,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.security.MessageDigest
@@ -164,6 +167,19 @@ class RecordingTest {
             listOf(row.state, row.stopReason, row.bytes, row.endedAt))
         assertEquals("rec-$kept-p01.ts", JSONArray(row.partsJson).getJSONObject(0).getString("file"))
         assertNull(dao.findById(empty))
+    }
+
+    @Test
+    fun atStartTheSchedulesThatEndedMoreThanAWeekAgoGo() {
+        val dao = app.database.scheduledRecordingsDao()
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        fun ended(title: String, end: Long) = ScheduledRecording(0, "ch", "One", title, null, end - 3_600_000L, end, "COMPLETED", null, end, end)
+        runBlocking { dao.insert(ended("old", now - 8 * day)); dao.insert(ended("recent", now - day)) }
+        fun titles() = runBlocking { dao.getAll() }.map { it.programmeTitle }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ComposeScreen(false) { ComposeScreen.content(activity) }.texts { titles() == listOf("recent") }
+        assertEquals(listOf("recent"), titles())
     }
 
     @Test

@@ -1,7 +1,8 @@
 package eu.talmevio.iptv
 
 import androidx.lifecycle.ViewModelProvider
-import app.auth2.SessionState
+import app.auth2.Playing
+import app.auth2.Terminated
 import app.auth2.signIn
 import app.data.ChannelEntity
 import app.data.DownloadEntity
@@ -41,11 +42,22 @@ class AccountSeriesScreenTest {
             assertTrue(screen.texts { screen.layOut(); "Season 1" in it }.contains("Season 1"))
             screen.click("string_7f0d00fe")
             assertTrue(screen.texts { screen.layOut(); "string_7f0d00ff" in it }.contains("string_7f0d00ff"))
-            // Resume (string_7f0d010b) plays the episode left at 40 s through the account's watch session.
+            // Resume (string_7f0d010b) plays the episode left at 40 s through the account's watch session's jobs: WidLoginJob
+            // opens the session and loads its stream (Playing), then StatusPollJob asks for its status at each interval.
+            val session = app.widSessionController
+            ReflectionHelpers.setField(session, "heartbeatIntervalMs", 200L)
+            fun <T> until(read: () -> T?): T {
+                val end = System.currentTimeMillis() + 10_000
+                while (read() == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+                return read()!!
+            }
             screen.click("string_7f0d010b")
-            val end = System.currentTimeMillis() + 10_000
-            while (app.widSessionController.state.value !is SessionState.Watching && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-            assertEquals("e2", (app.widSessionController.state.value as SessionState.Watching).channelRef)
+            val playing = until { session.state.value as? Playing }
+            assertEquals("e2", playing.channelRef)
+            // The server ends the session: the next poll ends it on the device.
+            val api = app.authRepository()
+            runBlocking { api.request(app.deviceAuthStore().loadCredentials()!!) { api.api.stopSession(it.baseUrl, it.accessToken, playing.sessionId) } }
+            assertEquals("This session has ended.", until { session.state.value as? Terminated }.message)
             controller.pause().stop().destroy()
             // What the screen still had under way runs before the next test starts.
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }

@@ -154,6 +154,21 @@ class AgentWorkerTest {
     }
 
     @Test
+    fun aTasksErrorTextIsKeptWithoutItsAddressesAndSecrets() = runBlocking {
+        val store = app.agentHolder.store
+        val text = "GET http://me:pw@provider.example/live/me/pw/1.ts refused, token=abc"
+        val task = store.submit(TaskType.EPG_REFRESH, "scrub", null, null, false)
+        // A retry (the tree's ContentLambda2 kind 8) and a failure (ComposeSlotLambda kind 4) keep the text scrubbed.
+        val retried = store.retry(task.taskId, ErrorCode.NETWORK_UNREACHABLE, text)!!
+        val failed = store.failTask(task.taskId, ErrorCode.NETWORK_UNREACHABLE, text, null)!!
+        for (record in listOf(retried, failed)) {
+            assertEquals("GET <url host=provider.example> refused, token=<redacted>", record.errorMessage)
+            assertTrue(record.logTail, "pw" !in record.logTail && "abc" !in record.logTail)
+        }
+        assertEquals(listOf(1, TaskState.FAILED), listOf(failed.retryCount, failed.state))
+    }
+
+    @Test
     fun aSeriesFetchLeftQueuedRunsAfterTheStartsReconcile() = runBlocking {
         val provider = IptvProviderStub().start()
         try {
