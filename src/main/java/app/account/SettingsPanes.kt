@@ -36,6 +36,10 @@ import app.subtitle.SubtitleStyleSettings
 import app.support.LanguageContextWrapper
 import app.ui.AccountStatus
 import app.ui.AccountSummary
+import app.ui.ExpiredOn
+import app.ui.OnDate
+import app.ui.Unlimited
+import app.ui.expiry
 import app.ui.MoreMenuContent
 import app.ui.theme.ModeType
 import app.ui.util.UiHelpers
@@ -143,10 +147,10 @@ private fun AccountSummaryRows(summary: AccountSummary) {
         AccountStatus.UNKNOWN -> R.string.settings_account_status_unknown
     }
     Text(stringResource(status), style = MaterialTheme.typography.titleMedium)
-    if (summary.unlimited) {
-        Text(stringResource(R.string.settings_account_unlimited))
-    } else {
-        summary.expiresAtMs?.let { Text(stringResource(R.string.settings_account_expires) + " " + DateFormat.getDateInstance().format(Date(it))) }
+    when (val expiry = summary.expiry(System.currentTimeMillis())) {
+        is Unlimited -> Text(stringResource(R.string.settings_account_unlimited))
+        is OnDate -> Text(stringResource(R.string.settings_account_expires) + " " + DateFormat.getDateInstance().format(Date(expiry.epochMs)))
+        is ExpiredOn -> Text(stringResource(R.string.settings_account_expired_on) + " " + DateFormat.getDateInstance().format(Date(expiry.epochMs)))
     }
     summary.maxConnections?.let { Text(stringResource(R.string.settings_account_connections) + " " + it) }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import app.auth2.WidClientConfig
+import app.db.DbUtil
 
 /**
  * maxConnections and config default to null, so callers may omit them.
@@ -14,3 +15,11 @@ data class AccountSummary(
     val maxConnections: Int? = null,
     val config: WidClientConfig? = null
 )
+
+/** The account's expiry as the settings show it at [now]: Unlimited, OnDate (to come), ExpiredOn (past) or NotReported (none). */
+fun AccountSummary.expiry(now: Long): DbUtil = when {
+    unlimited -> Unlimited.instance
+    expiresAtMs == null -> NotReported.instance
+    expiresAtMs <= now -> ExpiredOn(expiresAtMs)
+    else -> OnDate(expiresAtMs)
+}

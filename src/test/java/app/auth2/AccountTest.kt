@@ -202,6 +202,20 @@ class AccountTest {
     }
 
     @Test
+    fun theSessionsJobsEndTheRunningSessionOnTheServerWhenTheDeviceStops() = runBlocking {
+        signIn(app, backend)
+        backend.channels += JSONObject().put("channel_ref", "ch-1").put("display_name", "One")
+        val session = app.widSessionController
+        session.login("ch-1", "One", false)
+        val id = withTimeout(5_000L) { session.state.first { it is Playing } as Playing }.sessionId
+        // The home screen's stop (SessionRefreshJob): idle on the device at once, ended on the server.
+        session.logout()
+        assertEquals(WatchState.Idle, session.state.value)
+        val account = store.loadCredentials()!!
+        withTimeout(5_000L) { while (runCatching { repository.api.sendHeartbeat(account.baseUrl, account.accessToken, id) }.isSuccess) delay(20) }
+    }
+
+    @Test
     fun favouritesAreAddedAndRemovedOnTheServer() = runBlocking {
         signIn(app, backend)
         val session = app.widSessionController

@@ -14,6 +14,7 @@ import app.data.LabelHolder
 import app.live.LiveStream
 import app.data.RecordingStatus
 import app.lifecycle.startupSessionCoroutine
+import app.data.PlaylistSourceEntity
 import app.data.ScheduledRecording
 import app.recording.ui.RecordingsViewModel
 import app.recording.ui.SanitizeFileNameCoroutine
@@ -24,6 +25,7 @@ import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -170,16 +172,22 @@ class RecordingTest {
     }
 
     @Test
-    fun atStartTheSchedulesThatEndedMoreThanAWeekAgoGo() {
+    fun atStartTheSchedulesThatEndedMoreThanAWeekAgoGoAndImportsCutShortFail() {
         val dao = app.database.scheduledRecordingsDao()
         val day = 86_400_000L
         val now = System.currentTimeMillis()
         fun ended(title: String, end: Long) = ScheduledRecording(0, "ch", "One", title, null, end - 3_600_000L, end, "COMPLETED", null, end, end)
         runBlocking { dao.insert(ended("old", now - 8 * day)); dao.insert(ended("recent", now - day)) }
         fun titles() = runBlocking { dao.getAll() }.map { it.programmeTitle }
+        // A playlist import that a stop left running.
+        val sources = app.database.playlistSourceDao()
+        val cut = runBlocking { sources.insert(PlaylistSourceEntity("Cut", "M3U_URL", "http://127.0.0.1/cut.m3u", null, null, null, null, now, false)) }
+        runBlocking(Dispatchers.IO) { sources.markImportStarted(1, cut) }
+        fun source() = runBlocking { sources.getById(cut) }!!.let { listOf(it.importState, it.lastError) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ComposeScreen(false) { ComposeScreen.content(activity) }.texts { titles() == listOf("recent") }
+        ComposeScreen(false) { ComposeScreen.content(activity) }.texts { titles() == listOf("recent") && source()[0] != "RUNNING" }
         assertEquals(listOf("recent"), titles())
+        assertEquals(listOf("FAILED", "interrupted"), source())
     }
 
     @Test

@@ -189,9 +189,10 @@ class SettingsTest {
                 LaunchedEffect(nav) { nav.navigate("settings?section=account") }
             }
             controller.start().resume().visible()
-            // The provider's user_info: active, two connections.
+            // The provider's user_info: active until 2030 (the tree's OnDate), two connections.
             val shown = texts(activity) { "settings_account_status_active" in it && "settings_account_connections 2" in it }
             assertTrue(shown.toString(), "settings_account_status_active" in shown && "settings_account_connections 2" in shown)
+            assertTrue(shown.toString(), shown.any { it.startsWith("settings_account_expires ") })
         } finally {
             provider.stop()
         }
