@@ -35,10 +35,10 @@ object z_2 {
 
     /** launch (`s`) with its defaults mask: bit 1 leaves the context, bit 2 the start to their defaults (the first EPG refresh's start). */
     @JvmStatic
-    fun s(scope: CoroutineScope, context: CoroutineContext, start: Any?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, defaults: Int): kotlinx.coroutines.Job {
+    fun s(scope: CoroutineScope, context: CoroutineContext?, start: Any?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, defaults: Int): kotlinx.coroutines.Job {
         @Suppress("UNCHECKED_CAST")
         val body = block as suspend CoroutineScope.() -> Unit
-        return scope.launch(if (defaults and 1 != 0) kotlin.coroutines.EmptyCoroutineContext else context,
+        return scope.launch(if (defaults and 1 != 0) kotlin.coroutines.EmptyCoroutineContext else context!!,
             if (defaults and 2 != 0) kotlinx.coroutines.CoroutineStart.DEFAULT else start as kotlinx.coroutines.CoroutineStart, body)
     }
 

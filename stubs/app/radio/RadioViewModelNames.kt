@@ -78,7 +78,13 @@ internal fun RadioViewModel.errorMessageFor(error: Throwable): String =
 
 /** The account favourites' refresh (StationRefresher): the favourite cache's writer, and the fields of the refs and entries under its names. */
 internal val PlaylistRepository.writerFunction: app.data.ChannelWriter? get() = widFavoriteDao
-internal suspend fun app.data.ChannelWriter.replaceAll(rows: List<app.data.FavoriteCacheEntity>) = app.data.excludePendingFavorites(this, ArrayList(rows))
+/**
+ * The cache replaced by the tree's ChannelReplacer: the rows with pending changes kept, in one transaction (its list's
+ * type is the merged row type, ChannelEntity; LambdaInvoker kind 5 hands the list on as the favourite rows).
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun app.data.ChannelWriter.replaceAll(rows: List<app.data.FavoriteCacheEntity>) =
+    app.playlist2.ChannelReplacer(this, ArrayList<Any?>(rows) as ArrayList<app.data.ChannelEntity>)()
 internal val app.auth2.WidFavoriteRef.href: String get() = channelRef
 internal val app.auth2.WidFavoriteRef.timestamp: Long? get() = addedAtMs
 internal val app.auth2.WidCatalogEntry.href: String get() = channelRef

@@ -119,12 +119,17 @@ class HomeViewModel(
 
     /**
      * Checks [url] as the setup form does (the first http(s) address must answer with an XMLTV
-     * document) and stores it as the guide URL when it does; [onResult] gets the outcome.
+     * document) and stores it as the guide URL when it does, then reads that guide into the
+     * database (as FetchSourceStreamsJob reads the guide it stores, a failed read ignored: its
+     * error is in the guide's refresh state); [onResult] gets the outcome.
      */
     fun applyGuideUrl(url: String, onResult: (Boolean) -> Unit) {
         viewModelScope.launch {
             val ok = withContext(Dispatchers.IO) { UrlCheckContinuation(settings, url).run() } == ProbeResult.OK
-            if (ok) ApplyUrlAction(this@HomeViewModel, url).run()
+            if (ok) {
+                ApplyUrlAction(this@HomeViewModel, url).run()
+                runCatching { settings.refreshEpgCache() }
+            }
             onResult(ok)
         }
     }

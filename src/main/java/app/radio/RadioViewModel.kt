@@ -530,11 +530,6 @@ class RadioViewModel(
     /** The account guide, as the guide jobs in other files read it (the extensions below). */
     internal val guideRepository: GuideRepository get() = pagingConfig
 
-    /** Fetches the account guide's status again ([pagedStations]). */
-    fun refreshGuide() {
-        viewModelScope.launch { pagingConfig.fetchStatus() }
-    }
-
     /** Whether the radio lists the favourite stations only (selectCountry clears it). */
     val favoritesOnly get() = _countryLoadingState
 

@@ -12,8 +12,6 @@ import app.auth2.WatchState
 import app.data.MediaPlaylistResult
 import app.data.Channel
 import app.player.PlayerViewModel
-import app.playlist2.CurrentAndNextLoader
-import app.playlist2.NowNextPair
 import app.playlist2.PlaylistRepository
 import app.radio.BrowseUiState
 import app.radio.PageLoadResult
@@ -22,7 +20,6 @@ import app.stream.ContentType
 import app.timer.ZapThrottle
 import app.pin.gate.PinGate
 import events.AppEvents
-import model.SettingsRules
 import app.ui.components.CategoryItem
 import eu.talmevio.iptv.TalmevioApplication
 import java.util.concurrent.atomic.AtomicBoolean
@@ -39,12 +36,12 @@ import kotlinx.coroutines.delay
 /** Loads the account's live catalogue and favourites once the screen opens (kept for 30 s; the tree's body). */
 typealias PlaylistLoadEffect = ClearCoroutine
 
-/** With a guide set for the source, the account's guide status is fetched again. */
-class EpgToggleEffect(val viewModel: RadioViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (SettingsRules.isEpgEnabled((playlist.value as BrowseUiState).config)) viewModel.refreshGuide()
-    }
-}
+/**
+ * With a guide set for the source, the home screen's first guide load: the tree's body, [LoginCheckCoroutine] (the guide
+ * read once the source is set up, unless a load already ran or failed; the source's state as collected, a MutableState).
+ */
+fun EpgToggleEffect(viewModel: RadioViewModel, playlist: State<Any?>, completion: Continuation<*>?) =
+    LoginCheckCoroutine(viewModel, playlist as MutableState<*>, completion)
 
 /**
  * The source's buffer length for the player: the config stores none (`bufferMillis` is null), so the player keeps its
@@ -68,21 +65,15 @@ fun UserAgentEffect(player: PlayerViewModel, playlist: State<Any?>, completion: 
 fun LanguageEffect(language: String?, player: PlayerViewModel, playlist: State<Any?>, completion: Continuation<*>?) =
     MetadataUpdater(language, player, playlist as MutableState<*>, completion as O4.Continuation<*>?)
 
-/** Loads the focused channel's now and next from the guide (by its tvg-id). */
-class EpgLoadEffect(
-    val repository: PlaylistRepository,
-    val focusedChannel: MutableState<Any?>,
-    val window: MutableState<Any?>,
-    val programmes: MutableState<Any?>,
+/** The focused channel's now and next and its programmes to come, from the guide, every 30 s: the tree's body, [refreshDataJob]. */
+@Suppress("UNUSED_PARAMETER")
+fun EpgLoadEffect(
+    repository: PlaylistRepository,
+    focusedChannel: MutableState<Any?>,
+    window: MutableState<Any?>,
+    programmes: MutableState<Any?>,
     completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val channel = focusedChannel.value as Channel?
-        val pair = CurrentAndNextLoader(repository, channel?.tvgId).load()
-        window.value = pair
-        programmes.value = listOfNotNull(pair.next)
-    }
-}
+) = refreshDataJob(repository, focusedChannel, window, programmes)
 
 /** A channel restored with the screen (its saved state) plays again when its player shows. */
 class PlayerSetupEffect(val player: PlayerViewModel, val playingChannel: MutableState<Any?>, val playerVisible: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -54,3 +54,8 @@ private fun RefreshDataJob(
 private fun CurrentAndNextLoader(channelId: String?, repository: PlaylistRepository) = CurrentAndNextLoader(repository, channelId)
 
 private suspend fun ProgrammeLoader.load() = invoke()
+
+/** [RefreshDataJob] as HomeScreen's now-and-next effect starts it (HomeEffects' EpgLoadEffect), its states untyped there. */
+@Suppress("UNCHECKED_CAST")
+internal fun refreshDataJob(repository: PlaylistRepository, selectedItem: MutableState<*>, listState: MutableState<*>, countState: MutableState<*>) =
+    RefreshDataJob(repository, selectedItem as MutableState<Channel?>, listState as MutableState<NowNextPair?>, countState as MutableState<List<Any?>?>)

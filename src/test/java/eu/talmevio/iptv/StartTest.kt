@@ -232,6 +232,58 @@ class StartTest {
         }
     }
 
+    /**
+     * The guide is read where the tree reads it: Live TV's first guide load (LoginCheckCoroutine) after a setup with a
+     * guide address, the now and next of the channel played (RefreshDataJob); a guide address saved in the settings is read too.
+     */
+    @Test
+    fun theGuideOfTheSetupAndThenOfTheSettingsShowsOnLiveTv() {
+        val provider = IptvProviderStub().start()
+        val (first, second) = XmltvServer().start() to XmltvServer().start()
+        val now = System.currentTimeMillis()
+        first.programmes += XmltvServer.Programme("news1", "Morning news", now - 3_600_000, now + 3_600_000)
+        first.programmes += XmltvServer.Programme("news1", "Weather", now + 3_600_000, now + 4_000_000)
+        second.programmes += XmltvServer.Programme("news1", "Late edition", now - 600_000, now + 600_000)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val config = (activity.application as TalmevioApplication).repository().config
+            texts(activity) { "setup_connect" in it }
+            type(activity, "setup_url", provider.playlistUrl)
+            type(activity, "setup_epg_url", first.baseUrl + "/guide.xml")
+            click(activity, "setup_connect")
+            texts(activity) { "menu_live_tv" in it }
+            val playNews = {
+                click(activity, "menu_live_tv")
+                texts(activity) { layOut(activity); "News (1)" in it && config.value.epgLastRefreshedAt != null }
+                click(activity, "News (1)")
+                texts(activity) { layOut(activity); "1  News One HD" in it }
+                click(activity, "1  News One HD")
+            }
+            playNews()
+            assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
+            // Back to the main menu, the settings' guide section takes another guide.
+            while ("menu_settings" !in texts(activity) { "menu_settings" in it }) activity.onBackPressedDispatcher.onBackPressed()
+            click(activity, "menu_settings")
+            texts(activity) { layOut(activity); "settings_section_guide" in it }
+            click(activity, "settings_section_guide")
+            texts(activity) { layOut(activity); "settings_guide_url_save" in it }
+            type(activity, "settings_guide_url", second.baseUrl + "/guide.xml")
+            click(activity, "settings_guide_url_save")
+            texts(activity) { config.value.manualEpgUrl == second.baseUrl + "/guide.xml" }
+            activity.onBackPressedDispatcher.onBackPressed()
+            texts(activity) { "menu_live_tv" in it }
+            playNews()
+            assertTrue("live_now: Late edition" in texts(activity) { layOut(activity); "live_now: Late edition" in it })
+        } finally {
+            controller.pause().stop().destroy()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            provider.stop()
+            first.stop()
+            second.stop()
+        }
+    }
+
     /** A live channel chosen low in the list comes to its top, with one row above it (the tree's ListLoaderCoroutine). */
     @Test
     fun theLiveListBringsTheChosenChannelToItsTop() {
