@@ -106,7 +106,7 @@ class ServiceHolder(context: Context) {
     /** The account's mode under [name] (WriteDefaultPrefs): the direct playlist, its Xtream account and guide URL go. */
     suspend fun updateSource(name: String) = editWith(WriteDefaultPrefs(name, this, null))
 
-    /** The default account source is set up (SourceRefresher): it is not provisioned again. */
+    /** The default account source is set up (SourceRefresher, AccountProvisioner): it is not provisioned again. */
     suspend fun markConfigured() = edit { it[defaultAccountProvisioned] = true }
 
     /** The code that ValidateAndSendCoroutine stores (OptionalValueSuspend, `effectivePlaylistId`; a blank one goes). */
@@ -114,9 +114,6 @@ class ServiceHolder(context: Context) {
 
     /** No playlist in use: its name, URL, refresh state, Xtream account and playback override go. */
     suspend fun resetSource() = editWith(DefaultsResetSuspendLambda(this, null))
-
-    /** The account's own playlist and guide are set up (AccountProvisioner). */
-    suspend fun setDefaultAccountProvisioned() = edit { it[defaultAccountProvisioned] = true }
 
     /** The time between two checks of the account's state (StatusViewModel): 15 minutes. */
     fun checkIntervalMs(): Long = 15L * 60 * 1000

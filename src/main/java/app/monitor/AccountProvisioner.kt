@@ -34,7 +34,7 @@ class AccountProvisioner(private val application: TalmevioApplication, private v
             repository.importM3u(playlist.name, playlist.source) is FailureResult -> ProvisioningState.FAILED
             else -> {
                 config.epg?.let { repository.store.setEpgUrl(it.source) }
-                repository.store.setDefaultAccountProvisioned()
+                repository.store.markConfigured()
                 ProvisioningState.DONE
             }
         }
