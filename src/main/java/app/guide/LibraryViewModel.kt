@@ -308,8 +308,8 @@ internal fun LibraryViewModel.loadInitialState() = reloadInitialState()
 /** The PIN guard's lock-state version under the name CollectRemoteJob (the compiled form of the collector above) reads. */
 internal val parental.PinGuard.failureCount get() = stateVersion
 
-/** The current time in milliseconds, as the view model's time source. */
-internal fun currentTimeMillis(): Long = System.currentTimeMillis()
+/** The current time in milliseconds, as the view model's time source: the package's clock reference, CurrentTimeMillisRef. */
+internal fun currentTimeMillis(): Long = CurrentTimeMillisRef()
 
 /** A catalogue entry's ref, under the name the group selection compares ids with. */
 internal val app.auth2.WidCatalogEntry.id: String get() = channelRef
