@@ -99,7 +99,7 @@ class AccountTest {
         // catalogue goes, and the next account's own set-up is checked again.
         runBlocking {
             app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch2", "live", "Two", null, null, null, null, 0L)))
-            app.repository().store.setDefaultAccountProvisioned()
+            app.repository().store.markConfigured()
         }
         screen.click("settings_account_sign_out")
         assertTrue("string_7f0d0037" in screen.texts { "string_7f0d0037" in it })
