@@ -1,19 +1,29 @@
 package app.account
 
-import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.DeviceAuthApi
 import app.auth2.StreamApiClient
 import app.auth2.WatchSession
 import app.data.PlaylistConfig
+import app.data.ChannelQueries as PrefKeys
 import app.epg.GuideRepository
 import app.playlist2.PlaylistRepository
 import app.playlist2.ProbeResult
 import app.playlist2.UrlCheckContinuation
 import app.playlist2.settingsStream
 import app.subtitle.SubtitleStyleSettings
+import app.actions.ActionRunner
 import app.ui.AccountSummary
+import app.ui.ConnectionStatus
+import app.ui.appearance.ThemeOption
+import app.ui.common.AppLanguage
+import app.ui.serverUrl
+import app.util.displayUrl
+import java.net.HttpURLConnection
+import java.net.URL
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -137,7 +147,86 @@ class HomeViewModel(
     /** The subtitle style back to its defaults. */
     fun reset() = setSubtitleStyle(null)
 
-    /** The language tag that LanguageContextWrapper applies (preferences `talmevio_language`). */
-    fun language(context: Context): String? =
-        context.getSharedPreferences("talmevio_language", Context.MODE_PRIVATE).getString("language_tag", null)
+    // The settings pane's members (app.ui.SettingsContent reads this view model as its SettingsViewModel): each stores
+    // where the settings store it (the settings' DataStore, the language's preferences), written from the pane's calls.
+
+    private val statusFlow = MutableStateFlow(ConnectionStatus(null, null))
+
+    /** The source's server as last checked ([refreshStatus]). */
+    val status: StateFlow<ConnectionStatus> = statusFlow
+
+    private val switchingFlow = MutableStateFlow(false)
+
+    /** True while the server choice is being stored. */
+    val switchingServer: StateFlow<Boolean> = switchingFlow
+
+    /** Checks whether the source's server answers (with any HTTP status, within ten seconds). */
+    suspend fun refreshStatus() {
+        val url = settings.store.read().serverUrl
+        val reachable = withContext(Dispatchers.IO) {
+            runCatching {
+                val connection = URL(url).openConnection() as HttpURLConnection
+                connection.connectTimeout = 10_000
+                connection.readTimeout = 10_000
+                try { connection.responseCode > 0 } finally { connection.disconnect() }
+            }.getOrDefault(false)
+        }
+        statusFlow.value = ConnectionStatus(System.currentTimeMillis(), reachable)
+    }
+
+    /** Plays from the source's own server as the playback base (the fallback), or from the stream addresses again. */
+    fun useFallbackServer(enabled: Boolean) {
+        viewModelScope.launch {
+            switchingFlow.value = true
+            val url = if (enabled) settings.store.read().serverUrl else null
+            settings.store.dataStore.edit { if (url == null) it.remove(PrefKeys.PLAYBACK_BASE_URL_OVERRIDE) else it[PrefKeys.PLAYBACK_BASE_URL_OVERRIDE] = url }
+            switchingFlow.value = false
+        }
+    }
+
+    fun setAutoRefresh(enabled: Boolean) {
+        viewModelScope.launch { ToggleFlagCoroutine(this@HomeViewModel, enabled).run() }
+    }
+
+    fun setAspectRatio(key: String) {
+        viewModelScope.launch { settings.store.dataStore.edit { it[PrefKeys.DEFAULT_DISPLAY_MODE] = key } }
+    }
+
+    /**
+     * Stores [text] (or [savedUrl] while the text is its display form) as the guide URL once it answers with an XMLTV
+     * document ([applyGuideUrl]), then reads the guide from it; false when it is no web address.
+     */
+    fun saveGuideUrl(savedUrl: String?, text: String): Boolean {
+        val url = if (savedUrl != null && text == displayUrl(savedUrl)) savedUrl else text.trim()
+        if (!url.startsWith("http://") && !url.startsWith("https://")) return false
+        loadingFlow.value = true
+        applyGuideUrl(url) { stored -> if (stored) reloadGuide() else loadingFlow.value = false }
+        return true
+    }
+
+    fun clearGuideUrl() {
+        viewModelScope.launch { settings.store.setEpgUrl(null) }
+    }
+
+    /** Reads the guide again from its address, the loading flag set meanwhile. */
+    fun reloadGuide() {
+        viewModelScope.launch {
+            loadingFlow.value = true
+            runCatching { settings.refreshEpg() }
+            loadingFlow.value = false
+        }
+    }
+
+    /** The player's media cache size (0: no cache), which CacheSizeUpdater hands the player. */
+    fun setCacheSize(bytes: Long) {
+        viewModelScope.launch { settings.store.setCacheSize(bytes) }
+    }
+
+    /** The appearance: the text size that the theme scales by. */
+    fun setTheme(theme: ThemeOption) = applyMode(theme.name)
+
+    /** Stores the app's language through the tree's language apply (ActionRunner kind 2), applied at the next start. */
+    fun setLanguage(language: AppLanguage) {
+        ActionRunner(settings.store.context, {}, mutableStateOf<String?>(language.tag))()
+    }
 }

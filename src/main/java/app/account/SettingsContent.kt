@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.data.PlaylistConfig
 import app.subtitle.ActionButton
 import app.subtitle.localizedString
 import app.ui2.AppColors
@@ -46,9 +47,9 @@ internal fun SettingsContent(
     updateViewModel: UpdateViewModel,
     onClearAllDownloads: () -> Unit,
     onDeleteAllSubscriptions: () -> Unit,
-    playlistNameValue: MutableState<String>,
-    addressValue: MutableState<String>,
-    validationFailure: MutableState<String?>,
+    playlistNameValue: MutableState<PlaylistConfig>,
+    addressValue: MutableState<String?>,
+    validationFailure: MutableState<Boolean>,
     onTestConnection: () -> Unit,
     onAutoDownloadsChanged: MutableState<Boolean>,
     appInfoWeight: FocusRequester,

@@ -1,59 +1,57 @@
 package app.account
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.actions.ActionHandler
-import app.actions.ActionRunner
 import app.auth.AccountSection
 import app.auth.SessionViewModel
-import app.common.SettingsButton
 import app.data.PlaylistConfig
 import app.subtitle.SubtitleStyleSettings
-import app.support.LanguageContextWrapper
 import app.ui.AccountStatus
 import app.ui.AccountSummary
 import app.ui.MoreMenuContent
-import app.ui.theme.ModeType
+import app.ui.fallbackUrl
 import app.ui.util.UiHelpers
+import app.ui2.AppColors
 import app.update.ReleaseInfo
 import eu.talmevio.iptv.R
 import eu.talmevio.iptv.TalmevioApplication
 import java.text.DateFormat
 import java.util.Date
-import java.util.Locale
-import kotlinx.coroutines.launch
 
 /**
- * The settings' panes (ResponsiveContent's layout): SettingsContent's header, section column or
- * row and the selected section's body. The guide address field and its check are kept here; the
- * settings save as they change, so save-and-close goes back. Not used by these sections: the
- * route's account and playlist handlers, the account summary, reload, sign-out and the
- * confirmation flag (the account section signs in and out through its own view model), and the
- * downloads' and subscriptions' clearing, which no section offers.
+ * The settings' panes (ResponsiveContent's layout): SettingsContent's header, section column or row and the selected
+ * section's body, the tree's settings pane (app.ui.SettingsContent) on [viewModel] (its SettingsViewModel) and
+ * [settingsViewModel] (its MaintenanceController): the source's settings, the fallback server's address as its fallback
+ * state (set: the status section's note), the confirmation flag of its status dialog, whose confirm is [onReload], and
+ * the view model's loading flag. The playlist section's edit runs [playlistActions]; the parental section's PIN
+ * change opens the tree's PIN settings (SettingsScreen) in a dialog; the tree names no support action. Not used here:
+ * the route's account handler, sign-out (the account section signs in and out through its own view model), the account
+ * summary (the account section reads it from [viewModel]) and the cache's size on disk.
  */
 @Composable
 fun SettingsPanes(
@@ -75,9 +73,12 @@ fun SettingsPanes(
     focusRequester: FocusRequester,
 ) {
     val selected = remember(section, onSelectSection) { SectionChoice(section, onSelectSection) }
-    val guideUrl = remember(sourceState.manualEpgUrl) { mutableStateOf(sourceState.manualEpgUrl.orEmpty()) }
-    val guideFailure = remember { mutableStateOf<String?>(null) }
-    val failureText = stringResource(R.string.settings_guide_url_refused)
+    val config = remember { mutableStateOf(sourceState) }.apply { value = sourceState }
+    val fallback = remember { mutableStateOf<String?>(null) }.apply { value = sourceState.fallbackUrl }
+    val confirm = remember(onConfirmVisibleChange) { ConfirmState(onConfirmVisibleChange) }.apply { shown = confirmVisible }
+    val loading = remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) { viewModel.loadingView.collect { loading.value = it } }
+    var pinSettings by remember { mutableStateOf(false) }
     // The section column takes the first focus in the wide layout; in the other one the panes as a
     // whole take it and hand it to their first control.
     Box(if (wide) Modifier else Modifier.focusRequester(focusRequester).focusGroup()) {
@@ -87,18 +88,36 @@ fun SettingsPanes(
             onNavigateBack = onBack,
             viewModel = viewModel,
             compact = wide,
-            onSaveAndClose = onBack,
+            onSaveAndClose = playlistActions,
             updateViewModel = settingsViewModel,
-            onClearAllDownloads = {},
+            onClearAllDownloads = { pinSettings = true },
             onDeleteAllSubscriptions = {},
-            playlistNameValue = remember { mutableStateOf(sourceState.name) },
-            addressValue = guideUrl,
-            validationFailure = guideFailure,
-            onTestConnection = { viewModel.applyGuideUrl(guideUrl.value) { ok -> guideFailure.value = if (ok) null else failureText } },
-            onAutoDownloadsChanged = remember { mutableStateOf(sourceState.autoRefreshEnabled) },
+            playlistNameValue = config,
+            addressValue = fallback,
+            validationFailure = confirm,
+            onTestConnection = onReload,
+            onAutoDownloadsChanged = loading,
             appInfoWeight = focusRequester,
         )
     }
+    if (pinSettings) {
+        Dialog({ pinSettings = false }) {
+            Column(Modifier.background(AppColors.cardBackground).padding(24.dp)) { SettingsScreen(viewModel) }
+        }
+    }
+}
+
+/** The status dialog's flag as the pane's state: ResponsiveContent keeps it, setting it hands the change on. */
+private class ConfirmState(private val onChange: (Boolean) -> Unit) : MutableState<Boolean> {
+    var shown by mutableStateOf(false)
+
+    override var value: Boolean
+        get() = shown
+        set(value) = onChange(value)
+
+    override fun component1() = value
+
+    override fun component2(): (Boolean) -> Unit = { value = it }
 }
 
 /** The selected section as SettingsContent's state: setting it names the section to the route's state. */
@@ -151,12 +170,10 @@ private fun AccountSummaryRows(summary: AccountSummary) {
     summary.maxConnections?.let { Text(stringResource(R.string.settings_account_connections) + " " + it) }
 }
 
-/** The media cache sizes the storage section offers, in bytes (0 is no cache). */
-private val cacheSizes = listOf(0L, 256L, 512L, 1024L, 4096L).map { it * 1024 * 1024 }
-
 /**
- * The body of [section]: its parts of the tree (the PIN section, the guide status, the subtitle
- * language rows, the account) and the choices it stores through [viewModel].
+ * The body of [section]: the tree's settings pane (app.ui.SettingsContent, its settings form) with the arguments in
+ * the order SettingsContent hands them, then, for the sections that the pane holds no body for, the tree's parts that
+ * the settings show there: the subtitle style, the account (its summary and sign-in) and the update column.
  */
 @Composable
 internal fun SettingsContent1(
@@ -168,70 +185,28 @@ internal fun SettingsContent1(
     updateViewModel: UpdateViewModel,
     onClearAllDownloads: () -> Unit,
     onDeleteAllSubscriptions: () -> Unit,
-    playlistNameValue: MutableState<String>,
-    addressValue: MutableState<String>,
-    validationFailure: MutableState<String?>,
+    playlistNameValue: MutableState<PlaylistConfig>,
+    addressValue: MutableState<String?>,
+    validationFailure: MutableState<Boolean>,
     onTestConnection: () -> Unit,
     onAutoDownloadsChanged: MutableState<Boolean>,
 ) {
-    val config = viewModel.sourceState.collectAsState()
-    val scope = rememberCoroutineScope()
+    val pane = app.ui.SettingsContent(
+        compact, section, viewModel, onSaveAndClose, updateViewModel, onClearAllDownloads, onDeleteAllSubscriptions,
+        playlistNameValue, addressValue, validationFailure, onTestConnection, onAutoDownloadsChanged,
+    )
     Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(section.titleRes), style = MaterialTheme.typography.titleLarge)
+        pane(Modifier.fillMaxWidth())
         when (section) {
-            SettingsSection.DISPLAY -> {
-                Text(stringResource(R.string.settings_text_size), style = MaterialTheme.typography.titleMedium)
-                val size = ModeType.fromValue(config.value.textSize).name
-                for (mode in ModeType.entries) {
-                    TextRow(key = mode.name, label = mode.name, selectedKey = size, onSelect = { viewModel.applyMode(it) })
-                }
-                Separator()
-                Text(stringResource(R.string.settings_language), style = MaterialTheme.typography.titleMedium)
-                val context = LocalContext.current
-                val language = viewModel.language(context).orEmpty()
-                for (tag in LanguageContextWrapper.supportedLanguages.distinct()) {
-                    val label = Locale.forLanguageTag(tag).getDisplayName(Locale.forLanguageTag(tag))
-                    TextRow(key = tag, label = label, selectedKey = language, onSelect = { ActionRunner(context, {}, mutableStateOf<String?>(it))() })
-                }
-            }
-            SettingsSection.SUBTITLES -> {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = remember(viewModel) { ThemeLazyRow(config, viewModel, 0) })
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = remember(viewModel) { ThemeLazyRow(config, viewModel, 1) })
-                Separator()
-                UiHelpers.showResetSection(SubtitleStyleSettings.parseSelection(config.value.subtitleStyle), viewModel)
-            }
-            SettingsSection.GUIDE -> {
-                OutlinedTextField(
-                    addressValue.value,
-                    { addressValue.value = it; validationFailure.value = null },
-                    Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.settings_guide_url)) },
-                    isError = validationFailure.value != null,
-                    singleLine = true,
-                )
-                validationFailure.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                SettingsButton(true, onTestConnection, height = 52.dp) { Text(stringResource(R.string.settings_guide_url_save)) }
-                Separator()
-                EpgStatusSection(viewModel)
-            }
-            SettingsSection.STORAGE -> {
-                Text(stringResource(R.string.settings_cache_size), style = MaterialTheme.typography.titleMedium)
-                val used = viewModel.storageState.collectAsState().value
-                Text("${formatSize(used)} / ${formatSize(config.value.mediaCacheMaxBytes)}")
-                for (bytes in cacheSizes) {
-                    val label = if (bytes == 0L) stringResource(R.string.settings_cache_off) else formatSize(bytes)
-                    SelectableRow(bytes, label, config.value.mediaCacheMaxBytes) {
-                        scope.launch { viewModel.settings.store.setCacheSize(it) }
-                    }
-                }
-            }
-            SettingsSection.PARENTAL -> SettingsScreen(viewModel)
+            SettingsSection.SUBTITLES ->
+                UiHelpers.showResetSection(SubtitleStyleSettings.parseSelection(playlistNameValue.value.subtitleStyle), viewModel)
             SettingsSection.ACCOUNT -> {
                 val app = LocalContext.current.applicationContext as TalmevioApplication
                 viewModel.accountState.collectAsState().value?.let { AccountSummaryRows(it) }
                 AccountSection(viewModel { SessionViewModel(viewModel.settings, app.deviceAuthStore()) }, app.backendBaseUrl())
             }
             SettingsSection.UPDATE -> UpdateSection(compact, updateViewModel)
+            else -> {}
         }
     }
 }

@@ -6,7 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.SimpleCache
 import app.diagnostics.DiagLog
+import app.playlist2.epgDao
+import app.stream.PlaybackErrorMapper
+import java.io.File
 import app.diagnostics.LogLevel
 import app.update.InstallPermissionRequired
 import app.update.ReadyToInstall
@@ -130,4 +135,25 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         }
         return false
     }
+
+    // The settings pane's maintenance (app.ui.SettingsContent reads this view model as its MaintenanceController).
+
+    /** Empties the guide: the programmes read from the guide's address and the account guide's copy on the device. */
+    fun clearGuideCache() {
+        val app = getApplication<TalmevioApplication>()
+        viewModelScope.launch {
+            app.repository().epgDao.deleteAll()
+            File(app.cacheDir, "guide").deleteRecursively()
+        }
+    }
+
+    /** Empties the player's media cache (PlaybackErrorMapper's), which opens again empty at the next playback. */
+    fun clearPlaybackCache() {
+        val app = getApplication<TalmevioApplication>()
+        PlaybackErrorMapper.releaseCache()
+        SimpleCache.delete(File(app.cacheDir, "media-cache"), StandaloneDatabaseProvider(app))
+    }
+
+    /** What the about section shows: the update check, run again once the last one is stale. */
+    fun refreshInfo() = checkIfStale()
 }

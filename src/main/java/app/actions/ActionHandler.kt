@@ -1,4 +1,8 @@
 package app.actions
 
-/** The settings route's handler of a section's actions (account, playlist); the tree names no member of it. */
-class ActionHandler
+/** The settings route's handler of a section's action (account, playlist): what the route runs for it. */
+class ActionHandler(private val action: () -> Any? = {}) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

@@ -3,17 +3,13 @@ package app.actions2
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.data.PlaylistSourceEntity
 import app.subtitle.FocusButton
@@ -21,7 +17,8 @@ import app.ui.util.UiHelpers
 import app.ui2.AppColors
 
 // The playlist manager's pieces as UiHelpers' screen calls them, each the tree's button content
-// (ComposableItemLambda's cases) or actions card (PlaylistRowItem) in the colour of the button around it.
+// (ComposableItemLambda's cases) or actions card (PlaylistRowItem) in the colour of the button around it; a source's row
+// is the tree's InfoRowContent kind 1 (UiHelpers.showItemCard).
 
 /** The back button's icon and label. */
 @Composable
@@ -76,19 +73,4 @@ fun SourceActionsContent(
         UiHelpers.showActionButton(2131558856, onToggleEnabled, checked = source.isActive)
         UiHelpers.showActionButton(2131558878, onMoveToTop)
     }
-}
-
-/** A source's row in the list: its name and type, its import progress or the error of its last import, and a mark on the one in use. */
-@Composable
-fun RowScope.PlaylistRowItem(row: PlaylistRow, source: PlaylistSourceEntity) {
-    val secondaryColor = AppColors.secondaryText
-    Column(Modifier.weight(1f)) {
-        Text(source.name, color = LocalContentColor.current, fontWeight = FontWeight.SemiBold, maxLines = 1,
-            overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleMedium)
-        Text(UiHelpers.getSourceTitle(source.type), color = secondaryColor, style = MaterialTheme.typography.bodySmall)
-        row.importingRows?.let { Text(stringResource(2131558871, it), color = secondaryColor, style = MaterialTheme.typography.bodySmall) }
-        // A failed import keeps the channels shown before; its reason stays on the row.
-        if (source.importState == "FAILED") source.lastError?.let { Text(it, color = secondaryColor, style = MaterialTheme.typography.bodySmall) }
-    }
-    if (source.isActive) Text(stringResource(2131558856), color = LocalContentColor.current, style = MaterialTheme.typography.labelLarge)
 }

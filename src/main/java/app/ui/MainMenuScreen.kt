@@ -10,8 +10,12 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -25,7 +29,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The main menu: the sections of NavGroups (live TV, movies, series and radios; downloads and
- * recordings; refresh, playlists, language, settings, about and power), each opening its route.
+ * recordings; refresh, playlists, language, settings, about and power), each opening its route (language and
+ * about the settings at that section).
  */
 @Composable
 fun MainMenuScreen(navController: NavHostController, activity: MainActivity, repository: PlaylistRepository) {
@@ -43,8 +48,17 @@ fun MainMenuScreen(navController: NavHostController, activity: MainActivity, rep
             NavItem.RECORDINGS -> NavRouteAction(navController, 16)()
             NavItem.REFRESH -> scope.launch { repository.refreshAllSources() }
             NavItem.POWER -> ActivityExitAction(activity, 1)()
-            // The language picker and the about page are not in the tree yet.
-            NavItem.LANGUAGE, NavItem.ABOUT -> Unit
+            // The settings' language and about sections.
+            NavItem.LANGUAGE -> navController.navigate("settings?section=LANGUAGE")
+            NavItem.ABOUT -> navController.navigate("settings?section=ABOUT")
+        }
+    }
+    // A focus requester for each item (NavItems' entries): up and down move between the sections as NavGroups says.
+    val requesters = remember { (NavItems.allItems as List<NavItem>).associateWith { FocusRequester() } }
+    val focus: (NavItem) -> Modifier = { item ->
+        Modifier.focusRequester(requesters.getValue(item)).focusProperties {
+            up = NavGroups.resolveFallback(item, true)?.let(requesters::getValue) ?: FocusRequester.Default
+            down = NavGroups.resolveFallback(item, false)?.let(requesters::getValue) ?: FocusRequester.Default
         }
     }
     Column(
@@ -52,13 +66,13 @@ fun MainMenuScreen(navController: NavHostController, activity: MainActivity, rep
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            for (item in NavGroups.mainSection as List<NavItem>) Button({ onClick(item) }) { Text(label(item)) }
+            for (item in NavGroups.mainSection as List<NavItem>) Button({ onClick(item) }, focus(item)) { Text(label(item)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            for (item in NavGroups.recordingSection as List<NavItem>) Button({ onClick(item) }) { Text(label(item)) }
+            for (item in NavGroups.recordingSection as List<NavItem>) Button({ onClick(item) }, focus(item)) { Text(label(item)) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            for (item in NavGroups.footerSection as List<NavItem>) OutlinedButton({ onClick(item) }) { Text(label(item)) }
+            for (item in NavGroups.footerSection as List<NavItem>) OutlinedButton({ onClick(item) }, focus(item)) { Text(label(item)) }
         }
     }
 }

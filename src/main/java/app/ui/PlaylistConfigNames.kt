@@ -19,8 +19,11 @@ val PlaylistConfig.autoRefresh: Boolean get() = autoRefreshEnabled
 val PlaylistConfig.aspectRatio: String get() = defaultDisplayMode
 val PlaylistConfig.theme: String? get() = textSize
 
-/** The language the app shows in (LanguageContextWrapper applies the stored tag to the activity's context). */
-val PlaylistConfig.language: String get() = java.util.Locale.getDefault().toLanguageTag()
+/** The app's language as stored (preferences `talmevio_language`, which LanguageContextWrapper applies at the start), else the default locale's. */
+val PlaylistConfig.language: String
+    @androidx.compose.runtime.Composable get() = androidx.compose.ui.platform.LocalContext.current
+        .getSharedPreferences("talmevio_language", android.content.Context.MODE_PRIVATE).getString("language_tag", null)
+        ?: java.util.Locale.getDefault().toLanguageTag()
 
 /** The appearance option [key] names (ThemeOption is the text size). */
 fun app.ui.theme.ModeType.Companion.fromKey(key: String?): app.ui.theme.ModeType = fromValue(key)

@@ -12,6 +12,7 @@ import app.actions.ActionRunner
 import app.auth.SessionViewModel
 import app.auth2.AppDataStore
 import app.lifecycle.NavigateAction
+import app.nav.NavRouteAction
 import app.playlist2.PlaylistRepository
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
@@ -33,13 +34,15 @@ class ScreenContentLambda2(
     override fun invoke(scope: Any?, entry: Any?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = when (kind) {
             4 -> { { MainMenuScreen(fourth as NavHostController, first as MainActivity, second as PlaylistRepository) } }
-            // The tree's settings (ResponsiveContent), opened at the section that the route's argument names.
+            // The tree's settings (ResponsiveContent), opened at the section that the route's argument names; the playlist
+            // section's edit opens the playlist manager.
             else -> { {
                 val app = third as TalmevioApplication
                 val settings = viewModel { ActionRunner(first, second, app, 14).invoke() as HomeViewModel }
                 val session = viewModel { SessionViewModel(first as PlaylistRepository, second as AppDataStore) }
                 ResponsiveContent(
-                    settings, ActionHandler(), ActionHandler(), NavigateAction(fourth as NavHostController, 1), settings::refreshGuide,
+                    settings, ActionHandler(), ActionHandler(NavRouteAction(fourth as NavHostController, 13)), NavigateAction(fourth as NavHostController, 1),
+                    settings::refreshGuide,
                     session::signOut, (entry as NavBackStackEntry).arguments?.getString("section").orEmpty(),
                 )
             } }

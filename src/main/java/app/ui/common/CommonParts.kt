@@ -1,7 +1,7 @@
 package app.ui.common
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,32 +16,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.support.LanguageContextWrapper
+import app.subtitle.LanguageTable
 import app.ui.browse.ChannelGroup
 import app.ui.settings.MaintenanceController
 import app.ui2.AppColors
 import eu.talmevio.iptv.R
-import java.util.Locale
 
-/** A language the app offers, by its tag (LanguageContextWrapper's supported languages). */
+/** A language the app offers, by its tag: the supported languages of LanguageTable, the one a tag names by its language. */
 data class AppLanguage(val tag: String) {
     companion object {
-        val entries: List<AppLanguage> get() = Languages.codes.map { AppLanguage(it) }
+        val entries: List<AppLanguage> get() = LanguageTable.LANGUAGES.map { AppLanguage(it.first) }
 
-        fun fromTag(tag: String?): AppLanguage = AppLanguage(tag.orEmpty())
+        fun fromTag(tag: String?): AppLanguage = AppLanguage(LanguageTable.normalizeLanguage(tag.orEmpty()))
     }
 }
 
-/** The languages the app offers, and their names. */
-object Languages {
-    val codes: List<String> get() = LanguageContextWrapper.supportedLanguages.filter { it.isNotBlank() }.distinct()
-
-    /** The language's own name, or null for a tag that names none. */
-    fun displayName(code: String?): String? {
-        val locale = Locale.forLanguageTag(code.orEmpty())
-        return locale.getDisplayName(locale).takeIf { it.isNotBlank() }
-    }
-}
+/** The languages and their names: the tree's language table. */
+typealias Languages = LanguageTable
 
 /** The groups in name order, the unnamed ones left out (the "all" chip counts them). */
 fun orderGroups(groups: List<ChannelGroup>): List<ChannelGroup> =
@@ -60,7 +51,7 @@ fun SelectableRow(selected: Boolean, onClick: () -> Unit, height: Dp, content: @
     Row(
         Modifier.fillMaxWidth().height(height)
             .background(if (selected) AppColors.selectedBackground else AppColors.cardBackground, RoundedCornerShape(AppColors.cornerRadius))
-            .clickable(onClick = onClick).padding(horizontal = 12.dp),
+            .selectable(selected, onClick = onClick).padding(horizontal = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
         content = content,
     )

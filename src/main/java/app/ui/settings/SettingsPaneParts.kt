@@ -8,23 +8,19 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.auth.AccountSection
-import app.auth.SessionViewModel
 import app.data.PlaylistConfig
+import app.account.EpgStatusSection
+import app.account.ThemeLazyRow
 import app.format.Formats
-import app.ui.ConnectionStatus
-import app.ui.appearance.ThemeOption
-import app.ui.common.AppLanguage
-import app.ui.common.Languages
 import eu.talmevio.iptv.R
-import eu.talmevio.iptv.TalmevioApplication
-import kotlinx.coroutines.flow.StateFlow
 
-/** The sections of the settings pane (app.ui.SettingsContent picks a section's body by its position). */
+/**
+ * The sections of the settings pane (app.ui.SettingsContent picks a section's body by its position: the first twelve),
+ * then the settings' parts that the pane holds no body for (its `else`: the title alone), which the route draws below
+ * it: the subtitle style, the account and the update column. The route's `section` argument names one by its name.
+ */
 enum class SettingsSection(val titleRes: Int) {
     STATUS(R.string.settings_pane_status),
     PLAYLIST(R.string.settings_pane_playlist),
@@ -38,33 +34,21 @@ enum class SettingsSection(val titleRes: Int) {
     SUPPORT(R.string.settings_pane_support),
     DEVELOPER(R.string.settings_pane_developer),
     ABOUT(R.string.settings_pane_about),
+    SUBTITLES(R.string.settings_section_subtitles),
+    ACCOUNT(R.string.settings_section_account),
+    UPDATE(R.string.settings_section_update);
+
+    companion object {
+        /** The section [key] names (its enum name, in any case); the first one for none or an unknown name. */
+        fun fromKey(key: String?): SettingsSection = entries.firstOrNull { it.name.equals(key, ignoreCase = true) } ?: STATUS
+    }
 }
 
-/** What the settings pane reads and calls (nothing in the tree constructs the pane or implements this). */
-interface SettingsViewModel {
-    val status: StateFlow<ConnectionStatus>
-    val switchingServer: StateFlow<Boolean>
-    suspend fun refreshStatus()
-    fun useFallbackServer(enabled: Boolean)
-    fun setAutoRefresh(enabled: Boolean)
-    fun setAspectRatio(key: String)
-    fun setSubtitleLanguage(code: String?)
-    fun setAudioLanguage(code: String?)
-    /** Stores [text] (or [savedUrl] again while the text is its display form); false when it is no web address. */
-    fun saveGuideUrl(savedUrl: String?, text: String): Boolean
-    fun clearGuideUrl()
-    fun reloadGuide()
-    fun setCacheSize(bytes: Long)
-    fun setTheme(theme: ThemeOption)
-    fun setLanguage(language: AppLanguage)
-}
+/** What the settings pane reads and calls: the settings' view model (app.account.SettingsContent hands it on). */
+typealias SettingsViewModel = app.account.HomeViewModel
 
-/** The pane's maintenance actions (nothing in the tree implements them). */
-interface MaintenanceController {
-    fun clearGuideCache()
-    fun clearPlaybackCache()
-    fun refreshInfo()
-}
+/** The pane's maintenance actions: the update view model, which app.account.SettingsContent hands on in its place. */
+typealias MaintenanceController = app.account.UpdateViewModel
 
 /** The pane's button labels and field texts. */
 object SettingsSlots {
@@ -98,33 +82,17 @@ fun CacheSizeOption(bytes: Long, label: String, selectedBytes: Long, onSelect: (
 fun ModeOption(label: String, selected: Boolean, enabled: Boolean, onClick: () -> Unit) =
     FilterChip(selected = selected, onClick = onClick, label = { Text(label) }, enabled = enabled)
 
-/** The subtitle language choices: automatic (none stored), off, then the app's languages. */
+/** The preferred subtitle language's choices: the tree's ThemeLazyRow kind 0. */
 fun LazyListScope.subtitleChoices(configState: androidx.compose.runtime.State<PlaylistConfig>, viewModel: SettingsViewModel) =
-    languageChoices(configState.value.preferredSubtitleLanguage, true) { viewModel.setSubtitleLanguage(it) }
+    ThemeLazyRow(configState, viewModel, 0)(this)
 
-/** The audio language choices: automatic, then the app's languages (the settings store none: none is marked). */
+/** The secondary subtitle language's choices (the second row of the playback section): ThemeLazyRow kind 1. */
 fun LazyListScope.audioChoices(configState: androidx.compose.runtime.State<PlaylistConfig>, viewModel: SettingsViewModel) =
-    languageChoices(null, false) { viewModel.setAudioLanguage(it) }
+    ThemeLazyRow(configState, viewModel, 1)(this)
 
-private fun LazyListScope.languageChoices(selected: String?, withOff: Boolean, onSelect: (String?) -> Unit) {
-    val codes = listOf<String?>(null) + (if (withOff) listOf("off") else emptyList()) + Languages.codes
-    items(codes.size) { index ->
-        val code = codes[index]
-        val label = when (code) {
-            null -> stringResource(2131559071)
-            "off" -> stringResource(2131559075)
-            else -> Languages.displayName(code) ?: code
-        }
-        FilterChip(selected = code == selected, onClick = { onSelect(code) }, label = { Text(label) })
-    }
-}
-
-/** The account of the app's backend: the tree's account section. */
+/** The guide of the app's own backend (the TALMEVIO account): the tree's guide status section, EpgStatusSection. */
 @Composable
-fun ProviderAccountSection(viewModel: SettingsViewModel) {
-    val app = LocalContext.current.applicationContext as TalmevioApplication
-    AccountSection(viewModel { SessionViewModel(app.repository(), app.deviceAuthStore()) }, app.backendBaseUrl())
-}
+fun ProviderAccountSection(viewModel: SettingsViewModel) = EpgStatusSection(viewModel)
 
 /** The developer section: the connection status as the view model holds it. */
 @Composable

@@ -65,6 +65,7 @@ import app.actions2.BackButtonContent
 import app.actions2.DeleteDialogText
 import app.actions2.PlaylistRow
 import app.actions2.PlaylistRowItem
+import app.ui.InfoRowContent
 import app.actions2.PlaylistViewModel
 import app.actions2.RenameDialogTitle
 import app.actions2.SaveDone
@@ -492,7 +493,7 @@ abstract class UiHelpers {
                 selected = source.enabled,
                 onClick = onClick,
                 minHeight = 72.dp,
-                content = { PlaylistRowItem(row, source) },
+                content = { contentColor, secondaryColor, focused -> InfoRowContent(row, 1, source)(this, contentColor, secondaryColor, focused) },
             )
         }
 

@@ -61,6 +61,10 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
 
     fun layOut() = roots().forEach { it.measureAndLayoutForTest() }
 
+    /** The texts of the selected nodes (a chosen row) and their children. */
+    fun selected(): List<String> = nodes().filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
+        .flatMap { all(it) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
     /** The shown progress bars' values. */
     fun progress(): List<Float> = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current }
 
@@ -94,6 +98,16 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         withLabel(label, false, last).config[SemanticsActions.OnClick].action!!()
         idle()
     }
+
+    /** Gives the clickable node labelled [label] the focus. */
+    fun focus(label: String) {
+        withLabel(label, false).config[SemanticsActions.RequestFocus].action!!()
+        idle()
+    }
+
+    /** The texts of the focused node and its children. */
+    fun focused(): List<String> = nodes().filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        .flatMap { all(it) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     /** The laid-out height in pixels of the text [label]. */
     fun height(label: String): Int =

@@ -108,7 +108,7 @@ class ScreensTest {
             runUntil { sources(app).all { it.importState == "FAILED" } }
             assertEquals(6, runBlocking { app.database.channelDao().count() })
             click(activity, "menu_change_playlist")
-            assertTrue(texts(activity) { shown -> shown.count { it.startsWith("unreachable") } == 2 }.count { it.startsWith("unreachable") } == 2)
+            assertTrue(texts(activity) { shown -> shown.count { "unreachable" in it } == 2 }.count { "unreachable" in it } == 2)
             // Rename and delete act on the chosen row (here the one in use, which the settings follow);
             // the deleted source's channels go with it, and the settings name no playlist then.
             click(activity, "Home")

@@ -3,6 +3,7 @@ package eu.talmevio.iptv
 import agent.task.TaskType
 import agent.task.scopeKey
 import android.content.Intent
+import android.view.KeyEvent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
 import android.content.pm.SigningInfo
@@ -32,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,18 +52,23 @@ import parental.LoadIdle
 import provider.IptvProviderStub
 import update.UpdateServer
 
-/** The main menu's Settings route: the tree's settings screen, its sections and what they store, in a TV-sized window: the section column beside the body, every section listed. */
+/** The main menu's Settings, Language and About: the tree's settings screen, its sections and what they store, in a TV-sized window: the section column beside the body, every section listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp")
 class SettingsTest {
     private val sections = listOf(
-        "settings_section_display", "settings_section_subtitles", "settings_section_guide", "settings_section_storage",
-        "settings_section_parental", "settings_section_account", "settings_section_update",
+        "settings_pane_status", "settings_pane_playlist", "settings_pane_playback", "settings_pane_guide", "settings_pane_storage",
+        "settings_pane_backup", "settings_pane_appearance", "settings_pane_language", "settings_pane_parental", "settings_pane_support",
+        "settings_pane_developer", "settings_pane_about", "settings_section_subtitles", "settings_section_account", "settings_section_update",
     )
 
     private val controllers = mutableListOf<ActivityController<MainActivity>>()
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
+
+    /** The view models' factory that lifecycle keeps for the process would hold an earlier test's application. */
+    @Before
+    fun forgetTheViewModelFactory() = ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
 
     /** The activities end with the test, so that their screens don't keep the main thread busy in the next. */
     @After
@@ -70,8 +77,8 @@ class SettingsTest {
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     }
 
-    /** Setup imports the provider's playlist, the main menu opens Settings. */
-    private fun openSettings(provider: IptvProviderStub): MainActivity {
+    /** Setup imports the provider's playlist, the main menu opens Settings (or the menu's [item]). */
+    private fun openSettings(provider: IptvProviderStub, item: String = "menu_settings"): MainActivity {
         val activity = start()
         // The settings store outlives a test's application in the process: a source may be stored.
         if ("setup_connect" in texts(activity) { "setup_connect" in it || "menu_settings" in it }) {
@@ -80,7 +87,7 @@ class SettingsTest {
             click(activity, "setup_connect")
         }
         texts(activity) { "menu_settings" in it }
-        click(activity, "menu_settings")
+        click(activity, item)
         return activity
     }
 
@@ -96,11 +103,13 @@ class SettingsTest {
         try {
             val activity = openSettings(provider)
             val guard = (activity.application as TalmevioApplication).pinGuard()
-            val shown = texts(activity) { "settings_text_size" in it }
+            val shown = texts(activity) { it.containsAll(sections) }
             assertTrue(shown.toString(), shown.containsAll(sections))
             assertFalse(guard.isCategoryLocked("XXX Adults"))
-            // The parental section: create the PIN, then confirm it, each on the PIN dialog's keypad.
-            click(activity, "settings_section_parental")
+            // The parental section's PIN change opens the PIN settings: create the PIN, then confirm it, each on the PIN dialog's keypad.
+            click(activity, "settings_pane_parental")
+            texts(activity) { "settings_change_pin" in it }
+            click(activity, "settings_change_pin")
             texts(activity) { "Enable PIN" in it }
             click(activity, "Enable PIN")
             texts(activity) { "string_7f0d0194" in it }
@@ -127,13 +136,15 @@ class SettingsTest {
     }
 
     @Test
-    fun theTextSizeChosenThereScalesTheThemeAfterARestart() {
+    fun theTextSizeChosenInAppearanceScalesTheThemeAfterARestart() {
         val provider = IptvProviderStub().start()
         try {
             val activity = openSettings(provider)
-            texts(activity) { "settings_text_size" in it }
-            val before = screen(activity).height("settings_text_size")
-            click(activity, "SMALL")
+            texts(activity) { "settings_pane_appearance" in it }
+            click(activity, "settings_pane_appearance")
+            texts(activity) { "settings_text_size_small" in it }
+            val before = screen(activity).height("settings_text_size_large")
+            click(activity, "settings_text_size_small")
             val app = activity.application as TalmevioApplication
             // Stored where the theme reads it.
             texts(activity) { app.repository().config.value.textSize == "SMALL" }
@@ -141,11 +152,14 @@ class SettingsTest {
             val restarted = start()
             texts(restarted) { "menu_settings" in it }
             click(restarted, "menu_settings")
-            texts(restarted) { "settings_text_size" in it }
-            val after = screen(restarted).height("settings_text_size")
+            texts(restarted) { "settings_pane_appearance" in it }
+            click(restarted, "settings_pane_appearance")
+            texts(restarted) { "settings_text_size_small" in it }
+            assertEquals(listOf("settings_text_size_small"), screen(restarted).selected())
+            val after = screen(restarted).height("settings_text_size_large")
             assertTrue("$before -> $after", after < before)
             // The settings store outlives the test in the process: back to the default size.
-            click(restarted, "LARGE")
+            click(restarted, "settings_text_size_large")
             texts(restarted) { app.repository().config.value.textSize == "LARGE" }
         } finally {
             provider.stop()
@@ -153,27 +167,107 @@ class SettingsTest {
     }
 
     @Test
-    fun theSectionArgumentOpensTheNamedSection() {
+    fun theMenusLanguageShowsTheChoicesAndAChoiceHoldsAfterARestart() {
+        val provider = IptvProviderStub().start()
+        try {
+            val activity = openSettings(provider, "menu_language")
+            val shown = texts(activity) { "Português" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("settings_pane_language", "Português", "English", "Español")))
+            click(activity, "Português")
+            assertEquals(listOf("Português"), screen(activity).selected())
+            val restarted = start()
+            texts(restarted) { "menu_language" in it }
+            click(restarted, "menu_language")
+            texts(restarted) { "Português" in it }
+            assertEquals(listOf("Português"), screen(restarted).selected())
+            assertEquals("pt", restarted.getSharedPreferences("talmevio_language", 0).getString("language_tag", null))
+        } finally {
+            provider.stop()
+        }
+    }
+
+    @Test
+    fun theMenusAboutShowsTheVersion() {
+        val provider = IptvProviderStub().start()
+        try {
+            val activity = openSettings(provider, "menu_about")
+            val shown = texts(activity) { "string_7f0d026d 0.39.6" in it }
+            assertTrue(shown.toString(), "string_7f0d026d 0.39.6" in shown && "settings_pane_about" in shown)
+        } finally {
+            provider.stop()
+        }
+    }
+
+    @Test
+    fun theMainMenusUpAndDownKeysMoveBetweenItsSectionsAsNavGroupsSays() {
+        val provider = IptvProviderStub().start()
+        try {
+            val activity = start()
+            if ("setup_connect" in texts(activity) { "setup_connect" in it || "menu_settings" in it }) {
+                type(activity, "setup_name", "Home")
+                type(activity, "setup_url", provider.playlistUrl)
+                click(activity, "setup_connect")
+            }
+            texts(activity) { "menu_recordings" in it }
+            screen(activity).focus("menu_recordings")
+            fun press(key: Int): List<String> {
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+                texts(activity) { true }
+                return screen(activity).focused()
+            }
+            assertEquals(listOf("menu_settings"), press(KeyEvent.KEYCODE_DPAD_DOWN))
+            assertEquals(listOf("menu_recordings"), press(KeyEvent.KEYCODE_DPAD_UP))
+            assertEquals(listOf("menu_series"), press(KeyEvent.KEYCODE_DPAD_UP))
+        } finally {
+            provider.stop()
+        }
+    }
+
+    @Test
+    fun theSectionArgumentOpensStorageWhoseCacheClearsAsTheGuidesDoes() {
+        val provider = IptvProviderStub().start()
         val controller = Robolectric.buildActivity(MainActivity::class.java).create().also { controllers += it }
         val activity = controller.get()
         val app = activity.application as TalmevioApplication
-        // The route as the nav graph builds it, entered with its argument.
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "main_menu", builder = ScreenContentLambda(app.repository(), app.deviceAuthStore(), nav, activity, app, StreamApiClient(), 2) as NavGraphBuilder.() -> Unit)
-            LaunchedEffect(nav) { nav.navigate("settings?section=storage") }
+        try {
+            // The route as the nav graph builds it, entered with its argument.
+            activity.setContent {
+                val nav = rememberNavController()
+                NavHost(nav, "main_menu", builder = ScreenContentLambda(app.repository(), app.deviceAuthStore(), nav, activity, app, StreamApiClient(), 2) as NavGraphBuilder.() -> Unit)
+                LaunchedEffect(nav) { nav.navigate("settings?section=storage") }
+            }
+            controller.start().resume().visible()
+            val shown = texts(activity) { "settings_cache_clear" in it }
+            assertTrue(shown.toString(), "512 MB" in shown)
+            assertFalse("settings_text_size_large" in shown)
+            // The storage section's sizes are stored for the player's cache; its clearing empties the cache's folder.
+            click(activity, "string_7f0d0267")
+            texts(activity) { app.repository().config.value.mediaCacheMaxBytes == 0L }
+            assertEquals(0L, app.repository().config.value.mediaCacheMaxBytes)
+            click(activity, "512 MB")
+            texts(activity) { app.repository().config.value.mediaCacheMaxBytes == 512L * 1024 * 1024 }
+            val cached = File(app.cacheDir, "media-cache/entry").apply { parentFile!!.mkdirs(); writeText("cached") }
+            click(activity, "settings_cache_clear")
+            assertFalse(cached.exists())
+            // The guide section stores an address that answers with a guide and reads it; its clearing empties the guide.
+            click(activity, "settings_pane_guide")
+            val guide = "${provider.baseUrl}/xmltv.php?username=demo&password=secret"
+            type(activity, "settings_guide_url", guide)
+            click(activity, "settings_guide_url_save")
+            texts(activity) { app.repository().config.value.manualEpgUrl == guide && programmes(app) > 0 }
+            assertEquals(guide, app.repository().config.value.manualEpgUrl)
+            click(activity, "settings_guide_clear_cache")
+            texts(activity) { programmes(app) == 0 }
+            assertEquals(0, programmes(app))
+        } finally {
+            runBlocking { app.playlistSettings.setEpgUrl(null) }
+            provider.stop()
         }
-        controller.start().resume().visible()
-        val shown = texts(activity) { "settings_cache_off" in it }
-        assertTrue(shown.toString(), "settings_cache_off" in shown)
-        assertFalse("settings_text_size" in shown)
-        // The storage section's sizes are stored for the player's cache.
-        click(activity, "settings_cache_off")
-        texts(activity) { app.repository().config.value.mediaCacheMaxBytes == 0L }
-        assertEquals(0L, app.repository().config.value.mediaCacheMaxBytes)
-        click(activity, "512 MB")
-        texts(activity) { app.repository().config.value.mediaCacheMaxBytes == 512L * 1024 * 1024 }
     }
+
+    private fun programmes(app: TalmevioApplication) =
+        app.database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM epg_programmes").use { it.moveToFirst(); it.getInt(0) }
 
     @Test
     fun theAccountSectionShowsTheXtreamSourcesAccount() {
@@ -201,8 +295,6 @@ class SettingsTest {
     fun theUpdateSectionFindsTheNewerVersionAndHandsItToTheInstaller() {
         val provider = IptvProviderStub().start()
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
-        // The view models' factory keeps the first application it was given for the process: this test's is another.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance", null)
         val server = UpdateServer(app.packageName, 2, "2.0", ByteArray(4096) { it.toByte() }, UpdateTest.KEY_SHA, UpdateTest.keyStore).start()
         try {
             app.getSharedPreferences("update_state", 0).edit().putString("manifest_url", server.manifestUrl).remove("last_checked_at").commit()
@@ -267,10 +359,10 @@ class SettingsTest {
         WorkManagerTestInitHelper.getTestDriver(app)!!.apply { setAllConstraintsMet(id!!); setInitialDelayMet(id!!) }
     }
 
-    /** The Compose roots of the activity and of the dialog on top, if one shows. */
+    /** The Compose roots of the activity and of the dialogs that show. */
     private fun screen(activity: MainActivity) = ComposeScreen(true) {
         ComposeScreen.content(activity) +
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty()
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { ComposeScreen.composeRoots(it.window!!.decorView) }
     }
 
     private fun texts(activity: MainActivity, done: (List<String>) -> Boolean) = screen(activity).texts(done)
