@@ -199,13 +199,13 @@ class HomeViewModel(
 
     /**
      * Stores [text] (or [savedUrl] while the text is its display form) as the guide URL once it answers with an XMLTV
-     * document ([applyGuideUrl]), then reads the guide from it; false when it is no web address.
+     * document and reads the guide from it ([applyGuideUrl]); false when it is no web address.
      */
     fun saveGuideUrl(savedUrl: String?, text: String): Boolean {
         val url = if (savedUrl != null && text == displayUrl(savedUrl)) savedUrl else text.trim()
         if (!url.startsWith("http://") && !url.startsWith("https://")) return false
         loadingFlow.value = true
-        applyGuideUrl(url) { stored -> if (stored) reloadGuide() else loadingFlow.value = false }
+        applyGuideUrl(url) { loadingFlow.value = false }
         return true
     }
 

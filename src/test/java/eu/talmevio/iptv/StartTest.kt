@@ -346,8 +346,8 @@ class StartTest {
             // Back to the main menu, the settings' guide section takes another guide.
             while ("menu_settings" !in texts(activity) { "menu_settings" in it }) activity.onBackPressedDispatcher.onBackPressed()
             click(activity, "menu_settings")
-            texts(activity) { layOut(activity); "settings_section_guide" in it }
-            click(activity, "settings_section_guide")
+            texts(activity) { layOut(activity); "settings_pane_guide" in it }
+            click(activity, "settings_pane_guide")
             texts(activity) { layOut(activity); "settings_guide_url_save" in it }
             type(activity, "settings_guide_url", second.baseUrl + "/guide.xml")
             click(activity, "settings_guide_url_save")
