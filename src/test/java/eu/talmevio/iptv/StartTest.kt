@@ -351,7 +351,8 @@ class StartTest {
             texts(activity) { layOut(activity); "settings_guide_url_save" in it }
             type(activity, "settings_guide_url", second.baseUrl + "/guide.xml")
             click(activity, "settings_guide_url_save")
-            texts(activity) { config.value.manualEpgUrl == second.baseUrl + "/guide.xml" }
+            // The section reads the new guide at once (its refresh time goes with the old address).
+            texts(activity) { config.value.manualEpgUrl == second.baseUrl + "/guide.xml" && config.value.epgLastRefreshedAt != null }
             activity.onBackPressedDispatcher.onBackPressed()
             texts(activity) { "menu_live_tv" in it }
             playNews()
