@@ -135,9 +135,15 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 deviceInfo[deviceId] = body
                 reply(ex, 200, JSONObject())
             }
-            api == "/catalog" -> reply(ex, 200, JSONArray(channels.filter { c ->
+            api == "/catalog" -> JSONArray(channels.filter { c ->
                 query["content_type"].let { it == null || c.optString("content_type") == it } &&
-                    (query["exclude_series"] != "1" || !c.has("series_id")) }))
+                    (query["exclude_series"] != "1" || !c.has("series_id")) }).let { rows ->
+                // Asked since a revision: the revision is the listed rows' hash, and the rows come only when it differs.
+                val since = query["since_revision"] ?: return reply(ex, 200, rows)
+                val revision = rows.toString().hashCode().toLong() and 0xffffffffL
+                reply(ex, 200, JSONObject().put("revision", revision).put("unchanged", since.toLong() == revision)
+                    .apply { if (since.toLong() != revision) put("channels", rows) })
+            }
             api == "/movies/categories" -> reply(ex, 200, JSONArray(channels.filter { it.optString("content_type") == "vod" && !it.has("series_id") }
                 .groupBy { it.optString("category") }.map { (name, rows) -> JSONObject().put("category", name).put("movie_count", rows.size) }))
             api == "/series/categories" -> reply(ex, 200, JSONArray(series.groupBy { it.optString("category") }

@@ -39,11 +39,9 @@ fun RenameDialogTitle() = ComposableItemLambda(3).Content(LocalContentColor.curr
 @Composable
 fun DeleteDialogText() = ComposableItemLambda(1).Content(LocalContentColor.current)
 
-/** A toolbar button's label; a checked one (the source in use) in bold. */
+/** A toolbar button's label: the tree's PlaylistTitle, in the button's colour, or the accent for a checked one (the source in use) not selected. */
 @Composable
-fun ToolbarButton(@StringRes label: Int, checked: Boolean, selected: Boolean) {
-    Text(stringResource(label), color = LocalContentColor.current, fontWeight = if (checked || selected) FontWeight.SemiBold else FontWeight.Normal)
-}
+fun ToolbarButton(@StringRes label: Int, checked: Boolean, selected: Boolean) = PlaylistTitle(label, checked, selected, LocalContentColor.current)
 
 /** An action of a source's card ([PlaylistRowItem]): the primary one selected, the destructive one in the error colour. */
 @Composable

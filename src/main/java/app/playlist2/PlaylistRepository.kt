@@ -57,8 +57,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import app.data.RadioCountryEntity
 import app.data.RadioStationEntity
-import app.radio.LoadSucceeded
-import app.radio.RadioViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -239,16 +237,6 @@ class PlaylistRepository(
 
     /** RefreshTask's form: a playlist channel's change logged under its source's row id. */
     suspend fun recordSyncLog(sourceId: Long, name: String, url: String, isAdd: Boolean) = recordSyncLog(sourceId.toString(), name, url, isAdd)
-
-    /** The account's live catalogue as cached, as channels (its channel ref as the URL). */
-    suspend fun loadCountries(): RadioViewModel.LoadState = LoadSucceeded(
-        (widCatalogDao?.observeByType("live") ?: flowOf(emptyList())).first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = it.category, number = 0) }
-    )
-
-    /** The account's favourites as cached (those waiting to be removed left out), as channels. */
-    suspend fun refreshFavorites(): RadioViewModel.LoadState = LoadSucceeded(
-        observeFavorites().first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = null, number = 0) }
-    )
 
     /** The account's live catalogue as cached, as entries (StationLoader). */
     @Suppress("UNCHECKED_CAST")

@@ -517,6 +517,28 @@ class RadioViewModel(
         .map { rows -> CatalogState.Ready(rows.map { app.auth2.WidCatalogEntry(it.channelRef, it.displayName, it.logoUrl, "live", null, null, null) }) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, CatalogState.Loading)
 
+    /** The account's live catalogue as StationLoader leaves it. */
+    private val catalog = MutableStateFlow<CatalogState>(CatalogState.Loading)
+
+    /**
+     * The catalogue's load that refreshCountries runs: the tree's StationLoader (the cached entries, then what changed on
+     * the account since their revision, saved; ActionHandler's last kind keeps the time), as channels, or its error's text.
+     */
+    private suspend fun PlaylistRepository.loadCountries(): LoadState {
+        StationLoader(this@RadioViewModel, catalog, false, app.ui.ActionHandler(4, this@RadioViewModel))()
+        return when (val loaded = catalog.value) {
+            is CatalogState.Error -> Failed(loaded.message)
+            is CatalogState.Ready -> LoadSucceeded(loaded.entries.map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = it.category, number = 0) })
+            else -> LoadSucceeded(emptyList())
+        }
+    }
+
+    /** The favourites' refresh that refreshFavorites runs: the tree's StationRefresher, then the favourites as cached, as channels. */
+    private suspend fun PlaylistRepository.refreshFavorites(): LoadState {
+        StationRefresher(this@RadioViewModel)()
+        return LoadSucceeded(observeFavorites().first().map { Channel(name = it.displayName, streamUrl = it.channelRef, epgId = null, logoUrl = it.logoUrl, groupTitle = null, number = 0) })
+    }
+
     /** Whether the account's catalogue failed to load (the home screen offers a retry). */
     val catalogueFailed: StateFlow<Boolean> = loadingState.map { it is Failed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 

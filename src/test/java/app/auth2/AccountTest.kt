@@ -248,6 +248,27 @@ class AccountTest {
     }
 
     @Test
+    fun theLiveHomeScreenLoadsTheAccountsCatalogueAndFavouritesAsTheAccountHasThem() {
+        signIn(app, backend)
+        backend.channels += JSONObject().put("channel_ref", "ch-9").put("display_name", "Nine").put("content_type", "live").put("category", "Info")
+        assertTrue(runBlocking { app.widSessionController.addFavorite("ch-9") }.isSuccess)
+        // The catalogue as an earlier start cached it (the start opens the main menu on it); the home screen loads the account's.
+        runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ComposeScreen(true) { ComposeScreen.content(activity) }
+        screen.texts { "menu_live_tv" in it }
+        screen.click("menu_live_tv")
+        // The account's channel in its group; the one cached before is gone.
+        assertEquals(listOf("Info (1)"), screen.texts { "Info (1)" in it }.filter { " (" in it })
+        screen.click("Info (1)")
+        assertTrue("Nine" in screen.texts { "Nine" in it })
+        // The account's favourite, added on another device, is cached here too.
+        fun favourites() = runBlocking { app.repository().observeFavorites().first() }.map { it.channelRef }
+        screen.texts { favourites().isNotEmpty() }
+        assertEquals(listOf("ch-9"), favourites())
+    }
+
+    @Test
     fun theGuideIsReadAcrossPagesForTheAskedChannelsAndHours() = runBlocking {
         signIn(app, backend)
         fun programme(ref: String, hour: Int) = JSONObject().put("channel_ref", ref).put("title", "$ref at $hour")
