@@ -254,8 +254,8 @@ class AccountTest {
         assertTrue(runBlocking { app.widSessionController.addFavorite("ch-9") }.isSuccess)
         // The catalogue as an earlier start cached it (the start opens the main menu on it); the home screen loads the account's.
         runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val screen = ComposeScreen(true) { ComposeScreen.content(activity) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = ComposeScreen(true) { ComposeScreen.content(controller.get()) }
         screen.texts { "menu_live_tv" in it }
         screen.click("menu_live_tv")
         // The account's channel in its group; the one cached before is gone.
@@ -266,6 +266,9 @@ class AccountTest {
         fun favourites() = runBlocking { app.repository().observeFavorites().first() }.map { it.channelRef }
         screen.texts { favourites().isNotEmpty() }
         assertEquals(listOf("ch-9"), favourites())
+        // What the home screen still had under way runs before the next test starts.
+        controller.pause().stop().destroy()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
     }
 
     @Test
