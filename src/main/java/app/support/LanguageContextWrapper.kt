@@ -2,6 +2,7 @@ package app.support
 
 import android.content.Context
 import android.content.res.Configuration
+import app.subtitle.LanguageTable
 import java.util.Locale
 
 abstract class LanguageContextWrapper {
@@ -21,7 +22,7 @@ abstract class LanguageContextWrapper {
         fun wrapContext(base: Context): Context {
 
             val prefs = base.getSharedPreferences("talmevio_language", Context.MODE_PRIVATE)
-            val saved = prefs.getString("language_tag", null)?.takeIf { it in supportedLanguages }
+            val saved = prefs.getString("language_tag", null)?.takeIf { LanguageTable.languageName(it) != null }
                 ?: return base
 
             val locale = Locale.forLanguageTag(saved)
