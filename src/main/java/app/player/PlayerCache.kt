@@ -3,11 +3,8 @@ package app.player
 import androidx.media3.datasource.cache.SimpleCache
 import app.stream.PlaybackErrorMapper
 
-/** The player's media cache (PlaybackErrorMapper's), opened once the application has set the context; null while it is off. */
+/** The player's media cache: the one PlaybackErrorMapper holds open (sized by CacheSizeUpdater); null while none is open. */
 object PlayerCache {
-    @Volatile
-    var context: android.content.Context? = null
-
     val instance: SimpleCache?
-        get() = context?.let { PlaybackErrorMapper.getOrCreateCache(it, PlaybackErrorMapper.cacheSizeBytes) }
+        get() = PlaybackErrorMapper.mediaCache
 }

@@ -21,7 +21,7 @@ object PlaybackErrorMapper {
     private const val TICKET_STREAM_PATH = "/api/v1/client/playback/stream/"
 
     @Volatile
-    private var mediaCache: SimpleCache? = null
+    var mediaCache: SimpleCache? = null
 
     @Volatile
     var cacheSizeBytes: Long = 512L * 1024 * 1024

@@ -18,6 +18,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.auth2.StreamApiClient
 import app.data.ServiceHolder
+import app.stream.PlaybackErrorMapper
 import androidx.navigation.NavGraphBuilder
 import app.ui.ScreenContentLambda
 import app.update.Downloading
@@ -181,6 +182,8 @@ class SettingsTest {
             texts(restarted) { "Português" in it }
             assertEquals(listOf("Português"), screen(restarted).selected())
             assertEquals("pt", restarted.getSharedPreferences("talmevio_language", 0).getString("language_tag", null))
+            // Applied at the start: the restarted activity's resources are in the chosen language.
+            assertEquals("pt", restarted.resources.configuration.locales[0].language)
         } finally {
             provider.stop()
         }
@@ -237,9 +240,14 @@ class SettingsTest {
                 NavHost(nav, "main_menu", builder = ScreenContentLambda(app.repository(), app.deviceAuthStore(), nav, activity, app, StreamApiClient(), 2) as NavGraphBuilder.() -> Unit)
                 LaunchedEffect(nav) { nav.navigate("settings?section=storage") }
             }
+            // The player's cache holds 2 MB, as a playback leaves it: the section shows that used space beside the size.
+            val cache = PlaybackErrorMapper.getOrCreateCache(app, PlaybackErrorMapper.cacheSizeBytes)!!
+            val hole = cache.startReadWrite("stream", 0, 2L shl 20)
+            cache.commitFile(cache.startFile("stream", 0, 2L shl 20).apply { writeBytes(ByteArray(2 shl 20)) }, 2L shl 20)
+            cache.releaseHoleSpan(hole)
             controller.start().resume().visible()
             val shown = texts(activity) { "settings_cache_clear" in it }
-            assertTrue(shown.toString(), "512 MB" in shown)
+            assertTrue(shown.toString(), "512 MB" in shown && "string_7f0d0265 2 MB 512 MB" in shown)
             assertFalse("settings_text_size_large" in shown)
             // The storage section's sizes are stored for the player's cache; its clearing empties the cache's folder.
             click(activity, "string_7f0d0267")
