@@ -240,14 +240,14 @@ class SettingsTest {
                 NavHost(nav, "main_menu", builder = ScreenContentLambda(app.repository(), app.deviceAuthStore(), nav, activity, app, StreamApiClient(), 2) as NavGraphBuilder.() -> Unit)
                 LaunchedEffect(nav) { nav.navigate("settings?section=storage") }
             }
-            // The player's cache holds 2 MB, as a playback leaves it: the section shows that used space beside the size.
+            // 2 MB more in the player's cache, as a playback leaves them (an earlier test's may be there): the section shows its used space beside the size.
             val cache = PlaybackErrorMapper.getOrCreateCache(app, PlaybackErrorMapper.cacheSizeBytes)!!
             val hole = cache.startReadWrite("stream", 0, 2L shl 20)
             cache.commitFile(cache.startFile("stream", 0, 2L shl 20).apply { writeBytes(ByteArray(2 shl 20)) }, 2L shl 20)
             cache.releaseHoleSpan(hole)
             controller.start().resume().visible()
             val shown = texts(activity) { "settings_cache_clear" in it }
-            assertTrue(shown.toString(), "512 MB" in shown && "string_7f0d0265 2 MB 512 MB" in shown)
+            assertTrue(shown.toString(), "512 MB" in shown && "string_7f0d0265 ${cache.cacheSpace shr 20} MB 512 MB" in shown)
             assertFalse("settings_text_size_large" in shown)
             // The storage section's sizes are stored for the player's cache; its clearing empties the cache's folder.
             click(activity, "string_7f0d0267")
