@@ -1,12 +1,11 @@
 // Lost statics of the merged holder h3.t_2: `R`, which DispatchAdapter's process calls (nothing in the tree says what it
 // does); `a` activity-compose's BackHandler(enabled, onBack) in its compiled form, and `f` the home screen's drawer
-// (app.ui.HomeDrawer), as HomeScreen calls them; `e` Compose's Dialog(onDismissRequest, properties, content) in its compiled
+// (app.closer.DrawerOverlay, through its compiled form ui.DrawerOverlay), as HomeScreen calls them; `e` Compose's Dialog(onDismissRequest, properties, content) in its compiled
 // form; `D` the back arrow icon, `E` the radio row's placeholder icon; `q` Okio's buffer(source).
 package h3;
 
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.runtime.Composer;
-import app.ui.HomeDialogsKt;
 import app.ui.ConnectionState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +33,7 @@ public final class t_2 {
     public static void f(ConnectionState plan, boolean favoritesSelected, boolean showPlans, Function1<Object, Unit> onSelectPlan,
             Function0<Unit> onFavorites, Function0<Unit> onMainMenu, Function0<Unit> onDownloads, Function0<Unit> onLock,
             Function0<Unit> onSettings, Function0<Unit> onExit, Function0<Unit> onDismiss, Composer composer, int changed, int defaults) {
-        HomeDialogsKt.HomeDrawer(plan, favoritesSelected, showPlans, onSelectPlan, onFavorites, onMainMenu, onDownloads, onLock,
+        ui.DetailDrawerPartsKt.DrawerOverlay(plan, favoritesSelected, showPlans, onSelectPlan, onFavorites, onMainMenu, onDownloads, onLock,
             onSettings, onExit, onDismiss, composer, changed, defaults);
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -19,9 +20,11 @@ import app.closer.IconArrowBack
 import app.closer.IconOnDemand
 import app.closer.formatDuration
 import app.ui.HomeSection
+import app.ui.composeWith
 import components.FocusButton
 import design.AppTheme
 import eu.talmevio.iptv.R
+import topbar.CompactTopBar
 
 // The detail panel's and the drawer's parts that app/closer/ComposeUiHelpers.kt calls.
 
@@ -55,35 +58,55 @@ fun DetailActions(
     FocusButton(false, onAction) { Text(stringResource(R.string.action_add_favorite)) }
 }
 
-/** The drawer's items: home, the sections, favourites, downloads, recordings when there are any, settings and exit. */
+/**
+ * The drawer's items as the home screen hands them (DrawerOverlay passes them on in this order): the main menu, the
+ * sections while [showPlans] (not for the app's own account), the favourites, downloads, the PIN lock, settings and exit.
+ */
 @Composable
 fun DrawerMenuContent(
     onHome: () -> Unit,
     section: MenuSection,
     favoritesActive: Boolean,
     onSelectSection: (MenuSection) -> Unit,
-    recordingsAvailable: Boolean,
+    showPlans: Boolean,
     onSelectFavorites: () -> Unit,
     onOpenDownloads: () -> Unit,
-    onOpenRecordings: () -> Unit,
+    onLock: () -> Unit,
     onSettings: () -> Unit,
     onExit: () -> Unit,
 ) {
     Column(Modifier.width(280.dp).fillMaxHeight().background(AppTheme.Background)) {
         DrawerMenuItem(IconArrowBack, stringResource(R.string.home_main_menu), false, onHome)
-        for (each in MenuSection.entries) {
-            val label = when (each) {
-                HomeSection.LIVE -> R.string.menu_live_tv
-                HomeSection.MOVIES -> R.string.menu_movies
-                HomeSection.SERIES -> R.string.menu_series
-                HomeSection.RADIOS -> R.string.menu_radios
+        if (showPlans) {
+            for (each in MenuSection.entries) {
+                DrawerMenuItem(IconOnDemand, stringResource(CompactTopBar.planLabel(each)), each == section && !favoritesActive, { onSelectSection(each) })
             }
-            DrawerMenuItem(IconOnDemand, stringResource(label), each == section && !favoritesActive, { onSelectSection(each) })
         }
         DrawerMenuItem(IconOnDemand, stringResource(R.string.live_favorite), favoritesActive, onSelectFavorites, highlighted = true)
         DrawerMenuItem(IconOnDemand, stringResource(R.string.menu_downloads), false, onOpenDownloads)
-        if (recordingsAvailable) DrawerMenuItem(IconOnDemand, stringResource(R.string.menu_recordings), false, onOpenRecordings)
+        DrawerMenuItem(IconOnDemand, stringResource(R.string.home_parental_lock), false, onLock)
         DrawerMenuItem(IconOnDemand, stringResource(R.string.menu_settings), false, onSettings)
         DrawerMenuItem(IconOnDemand, stringResource(R.string.menu_power), false, onExit)
     }
+}
+
+/** The tree's drawer (app.closer.DrawerOverlay) in the compiled form that the home screen calls (h3.t_2.f), its arguments in order. */
+fun DrawerOverlay(
+    section: MenuSection,
+    favoritesActive: Boolean,
+    showPlans: Boolean,
+    onSelectSection: (Any?) -> Unit,
+    onSelectFavorites: () -> Unit,
+    onHome: () -> Unit,
+    onOpenDownloads: () -> Unit,
+    onLock: () -> Unit,
+    onSettings: () -> Unit,
+    onExit: () -> Unit,
+    onDismiss: () -> Unit,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) = composeWith(composer) {
+    app.closer.DrawerOverlay(section, favoritesActive, showPlans, onSelectSection, onSelectFavorites, onHome, onOpenDownloads, onLock,
+        onSettings, onExit, onDismiss)
 }
