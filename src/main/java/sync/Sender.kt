@@ -1,14 +1,16 @@
 package sync
 
 import app.data.SyncEntry
-import java.util.concurrent.atomic.AtomicBoolean
 
-/** Sends what waits to be synced (ElementWrapper's sender role). */
+/**
+ * ElementWrapper's sender role, on the slots of the download's backend session (app.core.EnvironmentContext: the
+ * session's id in `tertiary`, the credential store in `secondary`).
+ */
 interface Sender {
-    /** Sends the waiting payload once and clears the running flag. */
+    /** Drops the session's id, then hands it on once, and clears the running flag: the session's stop. */
     suspend fun flushPending()
 
-    /** Sends the waiting payload and keeps it. */
+    /** Hands the session's id on and keeps it: the session's heartbeat. */
     suspend fun sendPending()
 
     suspend fun send(entry: SyncEntry): Any?
@@ -16,8 +18,8 @@ interface Sender {
     fun invalidate()
 }
 
-/** Whether a sync is under way. */
-object SyncState {
-    @JvmField
-    val running = AtomicBoolean(false)
-}
+/**
+ * The flag that the download's backend session is up (DownloadRegistry.running, which SafeFoldCoroutine clears and
+ * pollUntil waits on): the sender's session stop (flushPending) clears it.
+ */
+typealias SyncState = app.download.DownloadRegistry
