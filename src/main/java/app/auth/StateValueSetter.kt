@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.input.FieldStatus
 import app.ui.ChannelTab
 import app.ui.defaultConfig
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

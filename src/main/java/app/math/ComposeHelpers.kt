@@ -62,7 +62,7 @@ import app.player.Message
 import app.player.NoNotice
 import app.player.NoneAvailable
 import app.player.NotFound
-import app.player.OptionsPanelContent
+import app.player.RecoveryMenuContent as OptionsPanelContent
 import app.player.PreferredMissing
 import app.player.Preparing
 import app.player.Selected
@@ -197,10 +197,10 @@ fun setFlag(flag: MutableState<Boolean>, v: Boolean) {
 fun SearchScreen(
     state: SubtitleUiState,
     onSelect: (SubtitleTrack) -> Unit,
-    onSearchOnline: (String) -> Unit,
+    onSearchOnline: (String?) -> Unit,
     modifier: Modifier = Modifier,
     onPickFile: ((Uri) -> Unit)? = null,
-    onRetry: (String) -> Unit,
+    onRetry: (Long) -> Unit,
     color: Color = Color.Unspecified,
     notice: UnavailableStatus = state.notice
 ) {
@@ -216,7 +216,7 @@ fun SearchScreen(
     val currentFeatures = remember {
         mutableStateOf(false)
     }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) onPickFile?.invoke(uri)
     }
     Box(modifier = modifier) {

@@ -11,8 +11,8 @@ typealias PlayerStatus = PlayerState
 /** A failed stream's state. */
 typealias ErrorStatus = app.player.Error
 
-/** A title or channel row to play. */
-typealias PlayerItem = PlayItem
+/** The subtitle menu's state, as the compact bar (HomeScreenKt's PlayerLayout) hands it to the subtitle button. */
+typealias PlayerItem = SubtitleUiState
 
 /** The quality caps (null: none), the speeds and their labels. */
 val qualityOptions: List<Int?> get() = PlaybackChoices.qualityOptions

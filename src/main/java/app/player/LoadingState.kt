@@ -37,4 +37,4 @@ data class Blocked(val reason: ParseReason) : LoadingState()
 data class Message(val text: String) : LoadingState()
 
 /** The track the viewer chose. */
-data class Selected(val track: SubtitleTrack) : LoadingState()
+data class Selected(val track: app.stream.TextTrack) : LoadingState()

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.stream.TextTrack
 import app.subtitle.LanguageTable
-import playback.SubtitleResolution
-import status.noticeText
-import status.sourceStatusText
+import app.math.noticeText
+import app.player.UnavailableStatus as SubtitleResolution
+import app.math.discoveryText as sourceStatusText
 
 /**
  * Builds the subtitle menu body. Track, file and search choices close the menu, but offset buttons

@@ -9,6 +9,8 @@ import app.player.PlaybackPosition
 import app.player.SubtitleUiState
 import app.timer.ConfigResult
 import app.timer.OptionsNavigation
+import app.ui.PlayerLayout as CompactContent
+import app.ui.drawWatchProgress as ExpandedContent
 
 /**
  * AnimatedVisibility content: shows the expanded layout when [visible] is set, the compact one otherwise.

@@ -454,7 +454,8 @@ fun TopControls(
 
 /**
  * The player's bottom bar, in ShowControls' AnimatedVisibility: the tree's AnimatedVisibilityContent, the expanded bar
- * (with the title's timeline) in full screen, else the compact one.
+ * (HomeScreen's drawWatchProgress: the title's seek bar, play/pause, the subtitle button) in full screen, else the
+ * compact one (HomeScreenKt's PlayerLayout: the subtitle button and the options).
  */
 @Composable
 fun AnimatedVisibilityScope.BottomControls(
@@ -504,71 +505,5 @@ class Finalizer(val action: () -> Unit, val showControls: MutableState<Boolean>,
     override fun invoke() {
         bumpVersion(showControls, interactionCount)
         action()
-    }
-}
-
-/**
- * The expanded bar: a title's timeline (back and forward by 10 s; its focus into [onTimelineFocus]), play/pause and
- * the options panel ([openOptions]; the buttons row's focus marked by [onRowFocus]). The subtitle actions are the
- * options panel's choices.
- */
-@Composable
-fun ExpandedContent(
-    position: PlaybackPosition,
-    onSeekTo: (Any?) -> Unit,
-    subtitleState: SubtitleUiState,
-    onTrack: (Any?) -> Unit,
-    onOnline: (Any?) -> Unit,
-    onSubtitleFile: (Any?) -> Unit,
-    onSubtitleDelay: (Any?) -> Unit,
-    playPause: () -> Unit,
-    focusRequester: FocusRequester,
-    timelineFocus: FocusRequester,
-    onTimelineFocus: StateValueSetter,
-    onRowFocus: () -> Unit,
-    openOptions: () -> Unit,
-) {
-    Column(Modifier.fillMaxWidth().background(AppColors.PanelBackground).padding(8.dp).testTag("player-bottom-bar")) {
-        val duration = position.durationMs
-        if (duration != null && duration > 0) {
-            Row(
-                Modifier.fillMaxWidth().focusRequester(timelineFocus).onFocusChanged { onTimelineFocus.invoke(it.hasFocus) }.focusable(),
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                TextButton({ onSeekTo((position.positionMs - 10_000L).coerceAtLeast(0L)) }) { Text("-10", color = AppColors.TextPrimary) }
-                LinearProgressIndicator({ (position.positionMs.toFloat() / duration).coerceIn(0f, 1f) }, Modifier.weight(1f))
-                TextButton({ onSeekTo((position.positionMs + 10_000L).coerceAtMost(duration)) }) { Text("+10", color = AppColors.TextPrimary) }
-            }
-        }
-        Row(
-            Modifier.fillMaxWidth().focusRequester(focusRequester).onFocusChanged { if (it.hasFocus) onRowFocus() }.focusable(),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            TextButton(playPause) {
-                Text(stringResource(if (position.isPlaying) R.string.action_pause else R.string.action_play), color = AppColors.TextPrimary)
-            }
-            TextButton(openOptions) { Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary) }
-        }
-    }
-}
-
-/** The compact bar: the options panel ([openOptions]); its focus into [onRowFocus]. */
-@Composable
-fun CompactContent(
-    subtitleState: SubtitleUiState,
-    onTrack: (Any?) -> Unit,
-    onOnline: (Any?) -> Unit,
-    onSubtitleDelay: (Any?) -> Unit,
-    focusRequester: FocusRequester,
-    onRowFocus: StateValueSetter,
-    openOptions: () -> Unit,
-) {
-    Row(
-        Modifier.fillMaxWidth().background(AppColors.PanelBackground).padding(8.dp).testTag("player-bottom-bar")
-            .focusRequester(focusRequester).onFocusChanged { onRowFocus.invoke(it.hasFocus) }.focusable(),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        TextButton(openOptions) { Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary) }
     }
 }

@@ -36,7 +36,7 @@ import app.data.GroupCount
 import app.data.WatchProgress
 import app.watch.WatchTarget
 import app.stream.ContentType
-import app.player.TrackSelectors
+import app.math.SearchScreen as TrackSelectors
 import app.player.trackLabel
 import app.keypad.DataSource
 import app.theme.OverlayBackground
@@ -59,14 +59,14 @@ fun drawWatchProgress(
     playback: app.player.PlaybackPosition,
     onSeek: (Long) -> Unit,
     tracks: app.player.SubtitleUiState,
-    onSeekStart: (Float) -> Unit,
-    onSeekEnd: (Float) -> Unit,
-    onSeekChange: (Float) -> Unit,
-    onSeekDone: (Float) -> Unit,
+    onSeekStart: (app.stream.TextTrack?) -> Unit,
+    onSeekEnd: (String?) -> Unit,
+    onSeekChange: (android.net.Uri) -> Unit,
+    onSeekDone: (Long) -> Unit,
     onSeekCancel: () -> Unit,
     job: FocusRequester,
     job2: FocusRequester,
-    onDrag: (Boolean) -> Unit,
+    onDrag: (Boolean) -> Any?,
     onDragEnd: (Boolean) -> Unit,
     content: () -> Unit
 ) {
@@ -129,7 +129,7 @@ fun drawWatchProgress(
                     contentDescription = null
                 )
             }
-            TrackSelectors(tracks, onSeekStart, onSeekEnd, onSeekChange = onSeekChange, onSeekDone = onSeekDone)
+            TrackSelectors(tracks, onSeekStart, onSeekEnd, onPickFile = onSeekChange, onRetry = onSeekDone)
             tabChip(content)
         }
         // A null label means no text line under the controls.

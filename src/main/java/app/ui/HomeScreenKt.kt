@@ -124,7 +124,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.RectangleShape
 import app.components.AppButton
 import app.components.AppIconButton
-import app.items.PlayerItemRow
+import app.math.SearchScreen as PlayerItemRow
 import app.media2.MultiTypeHolder
 import app.player.ErrorStatus
 import app.player.Loading
@@ -1327,11 +1327,11 @@ fun showAnimatedContent(visible: Boolean, content: () -> Unit, animate: Boolean 
 @Composable
 fun PlayerLayout(
     item: PlayerItem,
-    onSelect: (PlayerItem) -> Unit,
-    onLongPress: (PlayerItem) -> Unit,
-    onFavorite: (PlayerItem) -> Unit,
+    onSelect: (app.stream.TextTrack?) -> Unit,
+    onLongPress: (String?) -> Unit,
+    onFavorite: (Long) -> Unit,
     focusRequester: FocusRequester,
-    onFocusChange: (Boolean) -> Unit,
+    onFocusChange: (Boolean) -> Any?,
     onClick: () -> Unit,
 ) {
     // Background and focus tracking come before padding, so they cover the whole row including the
@@ -1344,7 +1344,7 @@ fun PlayerLayout(
             .padding(horizontal = 12.dp, vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        PlayerItemRow(item, onSelect, onLongPress, onFavorite = onFavorite)
+        PlayerItemRow(item, onSelect, onLongPress, onRetry = onFavorite)
         // The requester is attached to the action button rather than the row, so requesting focus
         // lands on the button.
         actionButton(onClick, Modifier.focusRequester(focusRequester))

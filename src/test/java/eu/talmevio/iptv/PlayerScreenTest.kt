@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import provider.IptvProviderStub
 
-/** The tree's player from the program's start: the panel, the full-screen player's options, errors and online subtitles; the home screen's drawer. */
+/** The tree's player from the program's start: the panel, the full-screen player's bar and options, errors and subtitles; the home screen's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     private val app = RuntimeEnvironment.getApplication() as TalmevioApplication
@@ -136,12 +136,8 @@ class PlayerScreenTest {
         shows("status_paused")
         clickWhenThere("Play")
         shows("status_playing")
-        // The full-screen player's play/pause button, then its options: quality, screen size, favourite; no speed for a live channel.
+        // The full-screen player's options (its bar's chip): quality, screen size, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
-        clickWhenThere("action_pause")
-        shows("action_play")
-        clickWhenThere("action_play")
-        shows("action_pause")
         open("action_more_options")
         assertTrue(shows("option_quality: Auto").none { it.startsWith("option_playback_speed") })
         screen.click("option_quality: Auto")
@@ -234,7 +230,7 @@ class PlayerScreenTest {
         assertTrue("panel volume +$up $down", up > 0 && down < 0)
         // The full-screen player (the tree's drag handlers): the right half's swipe, a step per part of the player's height.
         screen.click("player_fullscreen")
-        shows("action_pause")
+        shows("action_more_options")
         val (fullUp, fullDown) = volumeSteps(view, 0.8f)
         assertTrue("full-screen volume +$fullUp $fullDown", fullUp > 0 && fullDown < 0)
     }
