@@ -92,6 +92,11 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     val subtitleDiscovery = MutableStateFlow<LoadingState>(LoadingState.IDLE)
     /** The subtitle that the backend chose by itself and that is on, or null. */
     val autoSubtitle = MutableStateFlow<AutoSubtitleActive?>(null)
+    /**
+     * The WebVTT file whose cues show with the stream, or null: the player's surface reads them through the tree's
+     * ReadSubtitleFileCoroutine and puts those due (later by the subtitle delay) on the view (SetSubtitleCuesCoroutine).
+     */
+    val subtitleFile = MutableStateFlow<Found2?>(null)
     /** The subtitle style of the settings; null leaves the stream's own styling. */
     val subtitleStyle = MutableStateFlow<SubtitleStyleSettings?>(null)
     /** [subtitleStyle] under the name that the home screen's SourceLoader sets it by, from the source's config. */
@@ -298,6 +303,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         localizedSubtitleLabel = null
         cancelSubtitleLoad()
         uiState.value = PlayerUiState()
+        subtitleFile.value = null
         subtitleDiscovery.value = LoadingState.IDLE
         autoSubtitle.value = null
         playbackSpeed.value = 1f
@@ -350,6 +356,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         val generation = ++sessionId
         if (stopCurrent) player.stop()
         uiState.value = PlayerUiState()
+        subtitleFile.value = null
         viewModelScope.launch {
             handleLoadResult(this@PlayerViewModel, item.loader, generation, item.kind, item.title, item.artworkUri, item.subtitleContext)
         }
@@ -467,6 +474,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         if (track == null) {
             clearSubtitles()
             autoSubtitle.value = null
+        } else {
+            // A track of the stream takes the place of an attached file.
+            subtitleFile.value = null
+            uiState.value = uiState.value.copy(externalSubtitle = null)
         }
         DiagLog.log(LogLevel.PLAYER, "subtitle track selected: " + (track?.safeLanguageKey ?: "off"))
     }
@@ -640,8 +651,20 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     suspend fun tryLoadSidecarSubtitle(sidecar: Sidecar, generation: Int, force: Boolean): Boolean =
         suspendCoroutineUninterceptedOrReturn<Boolean> { tryLoadSidecarSubtitle(this, sidecar, generation, force, it) }
 
-    /** Shows [subtitle] with the stream: the item is reopened where it is, with the file as its text track. */
+    /**
+     * Shows [subtitle] with the stream. A WebVTT file's cues are shown by the app itself ([subtitleFile]), the stream's
+     * own text tracks off meanwhile; an ASS/SSA file, which the tree's WebVTT reader doesn't read, is the item's text
+     * track (the item reopened where it is).
+     */
     fun attachSubtitle(subtitle: FoundSubtitle, language: String) {
+        if (subtitle.format == SubtitleFormat.WEBVTT) {
+            player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+                .build()
+            subtitleFile.value = Found2(subtitle.file, language, language, subtitle.match, subtitle.fromCache, false)
+            uiState.value = uiState.value.copy(externalSubtitle = subtitle.label ?: subtitle.release)
+            return
+        }
         val item = player.currentMediaItem ?: return
         val config = MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(subtitle.file))
             .setMimeType(subtitle.format.mimeType)
@@ -667,6 +690,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun clearSubtitles() {
+        subtitleFile.value = null
         sidecarTrack = null
         localizedSubtitleLabel = null
         uiState.value = uiState.value.copy(subtitleTrack = null, externalSubtitle = null, localSubtitle = null)
@@ -751,16 +775,23 @@ suspend fun loadLocalSubtitle(owner: PlayerViewModel, uri: Uri, name: String): S
     coroutineScope { (UriResolveCoroutine(owner, uri, name, null) as suspend CoroutineScope.() -> SubtitleDecoder?)(this) }
 
 /**
- * Parses subtitle [bytes] and keeps the text as a UTF-8 file in the cache, for the player to read;
+ * Parses subtitle [bytes] and keeps the text as a UTF-8 file in the cache, for the player to read (a SubRip file as
+ * WebVTT, whose cues the app shows itself: the timing's decimal comma a point, under the header);
  * a file that is no subtitle is [Rejected] with the reason.
  */
 internal fun readSubtitle(app: Application, name: String, language: String?, bytes: ByteArray): SubtitleDecoder {
     val parsed = SubtitleParser.parse(name, language, bytes)
     if (parsed !is ParseSuccess) return Rejected((parsed as app.subtitle.ParseFailure).reason)
     val subtitle = parsed.subtitle
+    val format = if (subtitle.format == SubtitleFormat.SUBRIP) SubtitleFormat.WEBVTT else subtitle.format
+    val text = if (subtitle.format == SubtitleFormat.SUBRIP) {
+        "WEBVTT\n\n" + subtitle.text.replace(Regex("(\\d{2}:\\d{2}:\\d{2}),(\\d{3})"), "$1.$2")
+    } else {
+        subtitle.text
+    }
     val dir = File(app.cacheDir, "subtitles").apply { mkdirs() }
-    val file = File(dir, "${name.hashCode().toUInt()}.${subtitle.format.extension}")
-    file.writeText(subtitle.text)
+    val file = File(dir, "${name.hashCode().toUInt()}.${format.extension}")
+    file.writeText(text)
     val lang = language ?: subtitle.language ?: "und"
-    return OkResult(FoundSubtitle(file, lang, name, "local", false, subtitle.format, name))
+    return OkResult(FoundSubtitle(file, lang, name, "local", false, format, name))
 }

@@ -57,8 +57,8 @@ data class SubtitleUiState(
     /** What the subtitle menu notes of the online lookup. */
     val subtitleSource: SearchingStatus get() = discovery
 
-    /** Whether a subtitle is on. */
-    val isEnabled: Boolean get() = selected != null
+    /** Whether a subtitle is on: a track of the stream, or a file shown with it. */
+    val isEnabled: Boolean get() = selected != null || fileOverlay != null
 
     /** The subtitle button's tracks. */
     val subtitles: List<SubtitleTrack> get() = available

@@ -27,7 +27,9 @@ object WebVttParser {
                 if (body.isNotEmpty()) body.append('\n')
                 body.append(lines[i++])
             }
-            cues += Cue(millis(match.groupValues[1]), millis(match.groupValues[2]), body.toString())
+            // Bold, italic and underline tags as the cue's markup reads them (the tree's FunctionMapper.TAG_SPAN: `<B.loud>` is `<b>`).
+            val text = styleTagPattern.replace(body) { FunctionMapper.TAG_SPAN(it) as CharSequence }
+            cues += Cue(millis(match.groupValues[1]), millis(match.groupValues[2]), text)
         }
         return cues
     }

@@ -48,14 +48,14 @@ class EventAction(@JvmField val owner: Any, @JvmField val payload: Any, @JvmFiel
             1 -> (owner as Q0.q_2).g(payload as Function0<*>, key as Q0.o_2, callback as M0.l_2)
             2 -> {
                 val item = payload as DownloadEntity
-                val filePath = item.filePath
+                val title = item.title
                 // Items from "TALMEVIO" always use the "talmevio" scope, whatever their own
                 // `watchScope` holds.
                 val watchScope = if (item.source == "TALMEVIO") "talmevio" else item.watchScope
                 val isEpisode = item.kind == "EPISODE"
                 val season = item.season
                 val path = key as String
-                val request = OfflinePlayRequest(path, filePath, item.posterUrl, item.category, watchScope, item.contentKey, isEpisode,
+                val request = OfflinePlayRequest(path, title, item.posterUrl, item.category, watchScope, item.contentKey, isEpisode,
                     item.seriesName, item.seriesId, item.episode, season)
                 // The request is stored before the callback runs.
                 TokenHolder.request.value = request

@@ -3210,7 +3210,7 @@ fun startVodPlayback(
 ) = playOfflineItem(
     keypad, player, ready, app, pending, playingChannel, liveMode, selectedStationUuid, watchProgress, showPlayer,
     OfflineItem(
-        request.filePath ?: request.path, File(request.path).nameWithoutExtension, request.posterUrl, request.category, request.watchScope,
+        request.path, request.title, request.posterUrl, request.category, request.watchScope,
         request.contentKey, request.isEpisode, request.seriesId, request.seriesName, request.season, request.episode, emptyList(),
     ),
 )

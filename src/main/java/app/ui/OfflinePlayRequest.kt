@@ -2,12 +2,12 @@ package app.ui
 
 /**
  * A saved file to play, handed to the player through [SharedStateHolder.sharedState]: where it is,
- * its poster and category, the watch scope and key its progress is kept under, and an episode's
- * series, episode and season.
+ * the title it was saved under, its poster and category, the watch scope and key its progress is kept
+ * under, and an episode's series, episode and season.
  */
 data class OfflinePlayRequest(
     val path: String,
-    val filePath: String?,
+    val title: String,
     val posterUrl: String?,
     val category: String?,
     val watchScope: String,
@@ -20,7 +20,7 @@ data class OfflinePlayRequest(
 ) {
     /**
      * A recording to play as ActionRunner's kind 24 asks for it: its first part at [path], under the
-     * item id `rec:<id>`, with its category ([sourceUrl]); the request carries no title, cookies, variant
+     * item id `rec:<id>`, with its title and category ([sourceUrl]); the request carries no cookies, variant
      * or further parts, as the player opens the first part alone.
      */
     constructor(
@@ -32,5 +32,5 @@ data class OfflinePlayRequest(
         itemId: String,
         isMaster: Boolean,
         partPaths: List<String>,
-    ) : this(path, path, null, sourceUrl, "", itemId, false, null, null, null, null)
+    ) : this(path, title, null, sourceUrl, "", itemId, false, null, null, null, null)
 }

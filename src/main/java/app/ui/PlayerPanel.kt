@@ -42,8 +42,15 @@ import app.player.PlaybackChoices
 import app.player.PlaybackPosition
 import app.player.PlayerState
 import app.player.PlayerViewModel
-import app.player.RecoveryMenuContent
+import app.playerview.LocalSubtitleCues
 import app.playerview.LocalSubtitleStyle
+import app.playerview.SubtitleCues
+import app.player.ReadSubtitleFileCoroutine
+import app.subtitle.WebVttParser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import app.playlist2.NowNextPair
 import app.recording.ui.RecordControl
 import app.stream.ContentType
@@ -91,7 +98,8 @@ fun PlayerPanel(
 
 /**
  * What the player's parts read of [viewModel] around [content]: where the playing item is (the
- * play/pause button) and the subtitle style of the settings (the video's subtitles).
+ * play/pause button), the subtitle style of the settings and the cues of an attached subtitle file
+ * that are due (the video's subtitles).
  */
 @Composable
 fun PlayerLocals(viewModel: PlayerViewModel, content: @Composable () -> Unit) {
@@ -99,5 +107,24 @@ fun PlayerLocals(viewModel: PlayerViewModel, content: @Composable () -> Unit) {
     val style = remember { mutableStateOf(viewModel.subtitleStyle.value) }
     LaunchedEffect(viewModel) { viewModel.subtitleStyle.collect { style.value = it } }
     val position = PlaybackPosition(ui.positionMs, ui.durationMs.takeIf { it > 0 }, ui.playWhenReady)
-    CompositionLocalProvider(LocalPlaybackPosition provides position, LocalSubtitleStyle provides style, content = content)
+    val file by viewModel.subtitleFile.collectAsState()
+    val cues = remember { SubtitleCues(mutableStateOf(false), mutableStateOf(emptyList())) }
+    val read = remember { mutableStateOf(emptyList<WebVttParser.Cue>()) }
+    // The file's cues as the tree's ReadSubtitleFileCoroutine reads them, off the main thread.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(file) {
+        read.value = file?.let { withContext(Dispatchers.IO) { (ReadSubtitleFileCoroutine(it, null) as suspend CoroutineScope.() -> List<WebVttParser.Cue>)(this) } }.orEmpty()
+        if (file != null) cues.on.value = true
+    }
+    // Those due at the player's position, later by the subtitle delay, a tenth of a second apart.
+    LaunchedEffect(read.value) {
+        do {
+            val at = viewModel.player.currentPosition - viewModel.uiState.value.subtitleDelayMs
+            cues.texts.value = read.value.filter { at >= it.startMs && at < it.endMs }.map { it.text }
+            delay(100)
+        } while (read.value.isNotEmpty())
+    }
+    CompositionLocalProvider(
+        LocalPlaybackPosition provides position, LocalSubtitleStyle provides style, LocalSubtitleCues provides cues, content = content,
+    )
 }

@@ -1,14 +1,20 @@
 package eu.talmevio.iptv
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Typeface
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
+import androidx.media3.common.text.Cue
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
@@ -332,21 +338,27 @@ class PlayerScreenTest {
         }
     }
 
-    @Test
-    fun aFinishedDownloadPlaysInThePlayerWhenOpened() {
+    /** A finished download of the catalogue title movie:11 (the stand-in's, saved as "1.mkv"), played from the downloads screen; its player. */
+    private fun playDownload(file: File = File(app.filesDir, "1.mkv")): Player {
         runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
-        // A finished download as the downloads screen lists it: the stand-in's title saved to a file.
-        val file = File(app.filesDir, "A Film.mkv").apply { writeBytes(URL("${provider.baseUrl}/movie/demo/secret/11.mkv").readBytes()) }
+        file.writeBytes(URL("${provider.baseUrl}/movie/demo/secret/11.mkv").readBytes())
         runBlocking {
             app.downloadDao.insert(DownloadEntity(0, "MOVIE", "M3U", "movie:11", null, "A Film", null, null, null, null, null, null,
                 "DONE", file.length(), file.length(), file.path, null, "talmevio", 1, 1))
         }
         open("menu_downloads")
         open("downloads_play")
-        // The home screen's player plays the file itself.
         played()
-        val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
+        return views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
+    }
+
+    @Test
+    fun aFinishedDownloadPlaysInThePlayerWhenOpened() {
+        val file = File(app.filesDir, "1.mkv")
+        // The home screen's player plays the file itself, under the title it was saved under.
+        val player = playDownload(file)
         assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
+        assertEquals("A Film", player.mediaMetadata.title)
         // Leaving the home screen for the settings (back opens its menu) pauses the title and keeps it loaded.
         controller.value.get().onBackPressedDispatcher.onBackPressed()
         open("menu_settings")
@@ -372,6 +384,57 @@ class PlayerScreenTest {
         assertEquals("Kids" to "DIRECT", row.title to row.source)
         // The live stream never ends: no transfer of it outlasts the test.
         runBlocking { app.downloadManager().cancel(row.entityId) }
+    }
+
+    /**
+     * A subtitle file of one's own, picked in the subtitle button's menu (the tree's SearchScreen and RecoveryMenuContent) while a
+     * title plays: its cue due at the player's position shows on the video, and the menu's offset nudge shows them later.
+     */
+    @Test
+    fun aSubtitleFileOfOnesOwnShowsItsCuesWithTheMenusOffset() {
+        val backend = ClientBackendStub().start()
+        try {
+            assertEquals(activation.ActivationSucceeded, signIn(app, backend))
+            backend.subtitles += ClientBackendStub.Subtitle("s1", "en", "movie:11", "A Film", "A.Film", "WEBVTT\n\n00:00:00.000 --> 10:00:00.000\nOnline\n")
+            val player = playDownload()
+            showsWhen("the end", 20) { player.playbackState == Player.STATE_ENDED }
+            val subtitles = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().subtitleView!!
+            val cues = { ReflectionHelpers.getField<List<Cue>?>(subtitles, "cues").orEmpty().map { it.text.toString() } }
+            // The options' online lookup puts the backend's choice for the catalogue title on; the subtitle button shows.
+            open("action_more_options")
+            open("option_subtitles: option_off")
+            open("option_get_online_subtitles")
+            showsWhen("the online cue", 20) { cues() == listOf("Online") }
+            // The menu's file: one cue before the player's position (at its end), one from a little before it on.
+            val end = player.currentPosition
+            fun at(ms: Long) = "%02d:%02d:%02d.%03d".format(ms / 3_600_000, ms / 60_000 % 60, ms / 1_000 % 60, ms % 1_000)
+            val own = File(app.cacheDir, "own.vtt").apply {
+                writeText("WEBVTT\n\n${at(0)} --> ${at(end - 300)}\nEarlier\n\n${at(end - 300)} --> ${at(end + 60_000)}\n<B.loud>Now</B>\n")
+            }
+            val menu = ComposeScreen(true) { popups() }
+            clickWhenThere("option_subtitles")
+            menu.texts { screen.advance(2); "player_subtitles_load_file" in it }
+            menu.click("player_subtitles_load_file")
+            val activity = shadowOf(controller.value.get())
+            activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(own)))
+            showsWhen("its cue", 20) { cues() == listOf("Now") }
+            val bold = ReflectionHelpers.getField<List<Cue>>(subtitles, "cues").single().text as Spanned
+            assertEquals(1, bold.getSpans(0, 3, StyleSpan::class.java).count { it.style == Typeface.BOLD })
+            // Half a second later: the earlier cue is the one due.
+            clickWhenThere("option_subtitles")
+            menu.texts { screen.advance(2); "+500" in it }
+            menu.click("+500")
+            showsWhen("the earlier cue", 20) { cues() == listOf("Earlier") }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The Compose roots of the windows over the activity's (a dropdown menu's popup). */
+    private fun popups(): List<androidx.compose.ui.platform.ViewRootForTest> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        val content = controller.value.get().window.decorView
+        return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it !== content }.flatMap { ComposeScreen.composeRoots(it) }
     }
 
     private fun views(view: View): List<View> =
