@@ -95,6 +95,17 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         idle()
     }
 
+    /** Clicks the last clickable node drawn that shows no text or description (an icon button, as the player's compact bar's options). */
+    fun clickUnlabelled() {
+        val unlabelled = nodes().last { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && all(node).none { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty()
+            }
+        }
+        unlabelled.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
     /** The laid-out height in pixels of the text [label]. */
     fun height(label: String): Int =
         nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.size.height

@@ -142,9 +142,10 @@ class PlayerScreenTest {
         shows("status_paused")
         clickWhenThere("Play")
         shows("status_playing")
-        // The full-screen player's options (its bar's chip): quality, screen size, favourite; no speed for a live channel.
+        // The full-screen player's options (its compact bar's icon): quality, screen size, favourite; no speed for a live channel.
         screen.click("player_fullscreen")
-        open("action_more_options")
+        shows("player_close")
+        screen.clickUnlabelled()
         assertTrue(shows("option_quality: Auto").none { it.startsWith("option_playback_speed") })
         screen.click("option_quality: Auto")
         screen.click("Up to 720p")
@@ -236,7 +237,7 @@ class PlayerScreenTest {
         assertTrue("panel volume +$up $down", up > 0 && down < 0)
         // The full-screen player (the tree's drag handlers): the right half's swipe, a step per part of the player's height.
         screen.click("player_fullscreen")
-        shows("action_more_options")
+        shows("player_close")
         val (fullUp, fullDown) = volumeSteps(view, 0.8f)
         assertTrue("full-screen volume +$fullUp $fullDown", fullUp > 0 && fullDown < 0)
     }
@@ -396,8 +397,8 @@ class PlayerScreenTest {
         try {
             assertEquals(activation.ActivationSucceeded, signIn(app, backend))
             backend.subtitles += ClientBackendStub.Subtitle("s1", "en", "movie:11", "A Film", "A.Film", "WEBVTT\n\n00:00:00.000 --> 10:00:00.000\nOnline\n")
-            val player = playDownload()
-            showsWhen("the end", 20) { player.playbackState == Player.STATE_ENDED }
+            // Paused ten seconds in, the title stays there while the cues are read.
+            playDownload().apply { pause(); seekTo(10_000) }
             val subtitles = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().subtitleView!!
             val cues = { ReflectionHelpers.getField<List<Cue>?>(subtitles, "cues").orEmpty().map { it.text.toString() } }
             // The options' online lookup puts the backend's choice for the catalogue title on; the subtitle button shows.
@@ -405,11 +406,9 @@ class PlayerScreenTest {
             open("option_subtitles: option_off")
             open("option_get_online_subtitles")
             showsWhen("the online cue", 20) { cues() == listOf("Online") }
-            // The menu's file: one cue before the player's position (at its end), one from a little before it on.
-            val end = player.currentPosition
-            fun at(ms: Long) = "%02d:%02d:%02d.%03d".format(ms / 3_600_000, ms / 60_000 % 60, ms / 1_000 % 60, ms % 1_000)
+            // The menu's file: one cue before the player's position, one from a little before it on.
             val own = File(app.cacheDir, "own.vtt").apply {
-                writeText("WEBVTT\n\n${at(0)} --> ${at(end - 300)}\nEarlier\n\n${at(end - 300)} --> ${at(end + 60_000)}\n<B.loud>Now</B>\n")
+                writeText("WEBVTT\n\n00:00.000 --> 00:09.700\nEarlier\n\n00:09.700 --> 01:00.000\n<B.loud>Now</B>\n")
             }
             val menu = ComposeScreen(true) { popups() }
             clickWhenThere("option_subtitles")

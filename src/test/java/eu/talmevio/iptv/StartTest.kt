@@ -221,7 +221,7 @@ class StartTest {
             // Chosen again, the channel that plays opens the full-screen player and doesn't start again.
             val playing = sessions()
             click(activity, "1  News One HD")
-            assertTrue("action_more_options" in texts(activity) { layOut(activity); "action_more_options" in it })
+            assertTrue("player_close" in texts(activity) { layOut(activity); "player_close" in it })
             assertEquals(playing, sessions())
             // Closing the screen releases the player; the looper then runs what the closing left.
             controller.pause().stop().destroy()
