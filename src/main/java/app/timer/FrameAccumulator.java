@@ -2,9 +2,13 @@ package app.timer;
 
 public final class FrameAccumulator {
     public float accumulatedTime;
-    /** The swipe's audio manager (null: the swipe changes nothing) and the pointer's last height, as start and process keep them. */
+    /**
+     * The swipe's audio manager (null: the swipe changes nothing), the pointer's last height and whether it moved far
+     * enough to be a swipe, as start and process keep them.
+     */
     public android.media.AudioManager audioManager;
     public float lastY;
+    public boolean dragging;
 
     /**
      * Returns signed steps of intervalNanos / maxSteps and keeps the remainder. E.g. 100 / 4 = 25

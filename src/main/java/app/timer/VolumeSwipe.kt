@@ -3,32 +3,33 @@ package app.timer
 import android.media.AudioManager
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
+import app.dispatch.ActionDispatcher
+import app.ui.VolumeAdjustAction
 
-/** A vertical swipe over the player panel begins at [down]: its volume steps count from here. */
+/** A vertical swipe over the player panel begins at [down]: its volume steps count afresh (ActionDispatcher kind 5). */
 fun FrameAccumulator.start(down: PointerInputChange, audioManager: AudioManager?) {
     this.audioManager = audioManager
-    accumulatedTime = 0f
+    ActionDispatcher(5, this).invoke()
     lastY = down.position.y
+    dragging = false
 }
 
 /**
- * One pointer event of the swipe: on the panel's right part (from 78 % of its [width], as the tree's
- * PlaybackCoroutine takes it) an upward move raises the music volume a step per part of the panel's
- * [height] (as many parts as the volume has steps), a downward one lowers it. True once every
- * pointer is up, which ends the swipe.
+ * One pointer event of the swipe: once it moved a twentieth of the panel's [height], each move goes to the tree's
+ * VolumeAdjustAction, which on the panel's right part (from 78 % of its [width], as the tree's PlaybackCoroutine
+ * takes it) steps the music volume, a step per part of the [height]; a tap stays the panel's buttons'. True once
+ * every pointer is up, which ends the swipe (its steps cleared).
  */
 fun FrameAccumulator.process(event: PointerEvent, width: Int, height: Int): Boolean {
-    val change = event.changes.firstOrNull() ?: return true
-    if (!change.pressed) return true
-    val manager = audioManager ?: return false
-    val moved = lastY - change.position.y
-    lastY = change.position.y
-    if (change.position.x < width * 0.78f) return false
-    val max = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-    val steps = consumeSteps(-moved, height.toFloat(), max)
-    if (steps != 0) {
-        val volume = (manager.getStreamVolume(AudioManager.STREAM_MUSIC) + steps).coerceIn(0, max)
-        manager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+    val change = event.changes.firstOrNull()
+    if (change == null || !change.pressed) {
+        ActionDispatcher(5, this).invoke()
+        return true
     }
+    val moved = change.position.y - lastY
+    if (!dragging && kotlin.math.abs(moved) < height / 20f) return false
+    dragging = true
+    lastY = change.position.y
+    VolumeAdjustAction(width * 0.78f, audioManager, this, height.toFloat())(change, moved)
     return false
 }

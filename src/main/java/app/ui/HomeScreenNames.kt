@@ -244,3 +244,8 @@ typealias ContentNavigator = ContentViewModel
 /** KeyHandler's names for what ShowControls hands it: an audio track's option (`items`) and the guide's time (`progressState`). */
 typealias AspectRatio = app.stream.Option
 typealias PlayerSettings = Long?
+
+/** The action menu's texts ([app.player.ActionStrings]) under the names ShowControls reads. */
+val app.player.ActionStrings.recordingBadge: String get() = recordingNow
+val app.player.ActionStrings.addFavorite: String get() = favoriteAdd
+val app.player.ActionStrings.removeFavorite: String get() = favoriteRemove

@@ -28,14 +28,6 @@ import app.ui2.AppColors
 
 // The parts of the player panel (PlayerScreenContent4) that the tree names and doesn't hold.
 
-/** What the panel shows while no channel is playing. */
-@Composable
-fun EmptyPlayerState(modifier: Modifier) {
-    Box(modifier, contentAlignment = Alignment.Center) {
-        Text(stringResource(R.string.player_empty), color = AppColors.TextSecondary)
-    }
-}
-
 /**
  * The overlay of the player's state and the full-screen switch ([onClose], as renderPlayer hands it on): a loading
  * note while [Loading], with the reconnect's note while [Recovering], the message on an [Error] (the full-screen

@@ -63,7 +63,7 @@ import app.subtitle.ScreenHelpersKt as OptionsEffect
 
 /**
  * HomeScreenContent's name for the tree's panel, [renderPlayer] (HomeScreenKt.kt), which takes the same fifteen
- * arguments. The player is PlayerViewModel's (never null); before a channel plays the panel shows its empty state,
+ * arguments. The player is PlayerViewModel's (never null); before a channel plays the panel shows its empty state (the tree's drawPlaceholder),
  * as [PlayerScreenContent4] does. The calls hand the full-screen switch eighth and the play/pause ninth, the other
  * way round from renderPlayer's body (its eighth is the bar's play/pause button, its ninth the state overlay's
  * action), so the two are handed on in its order.
@@ -87,7 +87,7 @@ fun PlayerPanel(
     modifier: Modifier,
 ) {
     if (player == null || channel == null) {
-        Box(modifier.background(Color.Black)) { EmptyPlayerState(Modifier.fillMaxSize()) }
+        Box(modifier.background(Color.Black)) { drawPlaceholder(Modifier.fillMaxSize()) }
     } else {
         renderPlayer(
             player, state, channel, resizeMode, favouritable, isFavorite, onFavorite, onPlayPause, onFullscreen, onNext,

@@ -28,6 +28,7 @@ import app.playerview.PlayerSurface
 import app.playlist2.NowNextPair
 import app.recording.RecordButton
 import app.recording.ui.RecordControl
+import app.ui.drawPlaceholder as EmptyPlayerState
 import app.ui.icons.fallbackLogo
 import app.ui.widgets.PlayerInfoPanel
 import app.ui2.AppColors
