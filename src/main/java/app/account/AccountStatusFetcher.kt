@@ -5,7 +5,7 @@ import app.iptv.XtreamAccountInfo
 import app.playlist2.DirectSourceLookup
 import app.playlist2.settingsStream
 import app.ui.AccountSummary
-import app.ui.ViewState
+import app.ui.AccountStatus as ViewState
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -1,7 +1,4 @@
 package app.favorites
 
-/** Whether the panel's channel is a favourite, as AccountPanelContent's favourites button shows it. */
-enum class FavoriteStatus {
-    NOT_FAVORITE,
-    FAVORITE,
-}
+/** What the top bar's play/pause button (AccountPanelContent's favourites button) shows: where the playing item is. */
+typealias FavoriteStatus = app.player.PlaybackPosition

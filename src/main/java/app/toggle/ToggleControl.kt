@@ -1,13 +1,19 @@
 package app.toggle
 
-import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import app.R
 
-/** A switch of the player's panel row (AccountPanelContent): its value and what flipping it runs. */
+/** The record button of the player's top bar (AccountPanelContent): whether a recording runs, and what a click runs. */
 class ToggleControl(val checked: Boolean, val onToggle: () -> Unit)
 
-/** The switch that shows [control]'s value; flipping it runs its [ToggleControl.onToggle]. */
+/** The record button: record, or stop the recording that runs. */
 @Composable
 fun ToggleControlButton(control: ToggleControl) {
-    Switch(checked = control.checked, onCheckedChange = { control.onToggle() })
+    TextButton(onClick = control.onToggle) {
+        Text(stringResource(if (control.checked) R.string.action_stop_recording else R.string.action_record), color = Color.White)
+    }
 }

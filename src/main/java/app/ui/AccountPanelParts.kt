@@ -3,53 +3,54 @@ package app.ui
 import android.app.Activity
 import android.app.PictureInPictureParams
 import android.os.Build
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.StarBorder
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import app.R
 import app.favorites.FavoriteStatus
 import java.lang.ref.WeakReference
 
-// The icons and buttons of the player's panel row (AccountPanelContent), written from its calls: the
-// material icons' drawings are not served, so each button that has no icon shows its word.
+// The icons and buttons of the player's top bar (AccountPanelContent, ShowControls' TopControls), written from its
+// calls: the material icons' drawings are not served, so each button shows its word.
 
+/** The close button's mark (its first button). */
 @Composable
-fun RefreshIcon() = Text("Refresh", color = Color.White)
+fun RefreshIcon() = Text(stringResource(R.string.player_close), color = Color.White)
 
+/** The download of the playing title's mark. */
 @Composable
-fun ManageIcon() = Text("Manage", color = Color.White)
+fun ManageIcon() = Text(stringResource(R.string.player_download), color = Color.White)
 
+/** The channel info's mark. */
 @Composable
-fun LogoutIcon() = Text("Sign out", color = Color.White)
+fun LogoutIcon() = Text(stringResource(R.string.action_channel_info), color = Color.White)
 
 @Composable
 fun PipIcon() = Text("PiP", color = Color.White)
 
-/** A full star for a favourite, an outline otherwise. */
+/** The play/pause button's mark: pause while the title plays, else play. */
 @Composable
-fun FavoriteStatusIcon(status: FavoriteStatus) {
-    Icon(
-        if (status == FavoriteStatus.FAVORITE) Icons.Filled.Star else Icons.Filled.StarBorder,
-        contentDescription = status.name,
-        tint = Color.White,
-    )
-}
+fun FavoriteStatusIcon(status: FavoriteStatus) =
+    Text(stringResource(if (status.isPlaying) R.string.action_pause else R.string.action_play), color = Color.White)
 
-/** Shows or hides the devices list; its word tells which it does. */
+/** The favourite's button: adds the channel to the favourites, or takes it out where it is one ([expanded]). */
 @Composable
 fun DevicesToggleButton(expanded: Boolean, onClick: () -> Unit) {
-    TextButton(onClick = onClick) { Text(if (expanded) "Hide devices" else "Devices", color = Color.White) }
+    TextButton(onClick = onClick) {
+        Text(stringResource(if (expanded) R.string.action_remove_favorite else R.string.action_add_favorite), color = Color.White)
+    }
 }
 
-/** The account's status; a click runs [onClick] (ToggleStatusAction type 1, which cycles it). */
+/** The screen size's button: the size's name; a click runs [onClick] (ToggleStatusAction type 1, which goes round the sizes). */
 @Composable
 fun ViewStateButton(state: ViewState, onClick: () -> Unit) {
     TextButton(onClick = onClick) { Text(state.name, color = Color.White) }
 }
+
+/** The screen size, as ToggleStatusAction and the top bar name it. */
+typealias ViewState = ResizeMode
 
 /** The activity that the panel's picture-in-picture button acts on: MainActivity hands itself over when created. */
 object PipHost {

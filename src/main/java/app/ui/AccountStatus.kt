@@ -7,6 +7,3 @@ enum class AccountStatus {
     NONE,
     UNKNOWN,
 }
-
-/** AccountStatusFetcher and ToggleStatusAction name the account's state so. */
-typealias ViewState = AccountStatus

@@ -17,11 +17,12 @@ fun setBooleanState2(state: MutableState<*>, value: Boolean) = setBooleanState(s
 /** A flag state set, as SetStateAction names it (the home screen's [DefaultsHolder.setFlagValue]). */
 fun setFlagValue(state: MutableState<Any?>, value: Boolean) = DefaultsHolder.setFlagValue(state, value)
 
-/** Closes two panels after a panel's action (AccountPanelContent, ToggleStatusAction, ValueChangeHandler). */
-fun dismissPanels(first: MutableState<*>, second: MutableState<*>) {
-    setBooleanState(first, false)
-    setBooleanState(second, false)
-}
+/**
+ * After an action of the player's bars (AccountPanelContent, ToggleStatusAction, ValueChangeHandler): the controls
+ * ([shown]) show again and their hide timer starts over ([version], as [bumpVersion]).
+ */
+@Suppress("UNCHECKED_CAST")
+fun dismissPanels(shown: MutableState<*>, version: MutableState<*>) = bumpVersion(shown as MutableState<Boolean>, version as MutableState<Int>)
 
 /** Flips both flags, as the recording card's record button does after its toggle (ActionRunner kind 7). */
 fun toggle(first: MutableState<Boolean>, second: MutableState<Boolean>) {
@@ -29,7 +30,7 @@ fun toggle(first: MutableState<Boolean>, second: MutableState<Boolean>) {
     second.value = !second.value
 }
 
-/** Clears both flags, as SequencedAction names it after its action. */
+/** The same after a bar's action without a value, as SequencedAction names it. */
 fun clearFlags(first: MutableState<*>, second: MutableState<*>) = dismissPanels(first, second)
 
 /** A flag state's value, as the home screen's Java bodies read it (ConditionalRunJob: the overlay open). */

@@ -48,6 +48,7 @@ import app.timer.ReturnTarget
 import app.timer.SelectMode
 import app.timer.SelectOption
 import app.timer.SelectTab
+import app.toggle.ToggleControl
 import app.ui2.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -403,11 +404,13 @@ class ListenerMarker(
 }
 
 /**
- * The player's top bar: close, the channel's name, play/pause, the favourite (where it applies),
- * the screen size (round its modes), record, the channel info and the external action.
+ * The player's top bar, in ShowControls' AnimatedVisibility: the tree's AccountPanelContent, its sixteen arguments in
+ * this order: close, the channel's name, play/pause, the favourite ([showFavorite]), the download (while [windowed]), the
+ * screen size (round its modes), record, the channel info and picture-in-picture; each shows the controls again.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun TopControls(
+fun AnimatedVisibilityScope.TopControls(
     focused: MutableState<Boolean>,
     onClose: () -> Unit,
     focusRequester: FocusRequester,
@@ -424,33 +427,11 @@ fun TopControls(
     showControls: MutableState<Boolean>,
     interactionCount: MutableState<Int>,
     position: PlaybackPosition,
-) {
-    val touched: (() -> Unit) -> () -> Unit = { action -> { bumpVersion(showControls, interactionCount); action() } }
-    Row(
-        Modifier.fillMaxWidth().background(AppColors.PanelBackground).focusRequester(focusRequester)
-            .onFocusChanged { focused.value = it.hasFocus }.focusable().padding(horizontal = 8.dp).testTag("player-top-bar"),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        TextButton(touched(onClose)) { Text(stringResource(R.string.player_close), color = AppColors.TextPrimary) }
-        Text(channel?.name.orEmpty(), Modifier.weight(1f), color = AppColors.TextPrimary, maxLines = 1)
-        TextButton(touched(playPause)) {
-            Text(stringResource(if (position.isPlaying) R.string.action_pause else R.string.action_play), color = AppColors.TextPrimary)
-        }
-        if (showFavorite && !windowed) {
-            TextButton(touched(onFavorite)) {
-                Text(stringResource(if (isFavorite) R.string.action_remove_favorite else R.string.action_add_favorite), color = AppColors.TextPrimary)
-            }
-        }
-        TextButton(touched { screenSize.value = screenSize.value.next() }) { Text(screenSize.value.name, color = AppColors.TextPrimary) }
-        if (recordControl != null) {
-            TextButton(touched(recordControl.onToggle)) {
-                Text(stringResource(if (recordControl.active != null) R.string.action_stop_recording else R.string.action_record), color = AppColors.TextPrimary)
-            }
-        }
-        if (onInfo != null) TextButton(touched(onInfo)) { Text(stringResource(R.string.action_channel_info), color = AppColors.TextPrimary) }
-        TextButton(touched(onExternal)) { Text(stringResource(R.string.player_download), color = AppColors.TextPrimary) }
-    }
-}
+) = AccountPanelContent(
+    focused, onClose, focusRequester, playPause, channel, showFavorite, isFavorite, onFavorite, windowed, onExternal,
+    screenSize as MutableState<Any?>, recordControl?.let { ToggleControl(it.active != null, it.onToggle) }, onInfo,
+    showControls as MutableState<Any?>, interactionCount as MutableState<Any?>, position,
+)(this)
 
 /**
  * The player's bottom bar, in ShowControls' AnimatedVisibility: the tree's AnimatedVisibilityContent, the expanded bar
@@ -487,18 +468,13 @@ fun AnimatedVisibilityScope.BottomControls(
     timelineFocused, focused, optionsOpen, actionsOpen, topBarFocused, panelKind, optionsNavigation,
 )(this)
 
-/** A bar button's action with its value, after the controls are shown again ([kind]: which button). */
-class StateCallback(
-    val action: (Any?) -> Unit,
-    val showControls: MutableState<Boolean>,
-    val interactionCount: MutableState<Int>,
-    val kind: Int,
-) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        bumpVersion(showControls, interactionCount)
-        action(value)
-    }
-}
+/**
+ * A bar button's action with its value, then the controls shown again: the tree's ValueChangeHandler, whose [kind] tells
+ * the value (0, 3, 7 a position or delay, 1, 4 a track, 2, 5 a language, 6 a file), under AnimatedVisibilityContent's name.
+ */
+@Suppress("UNCHECKED_CAST")
+fun StateCallback(action: (Any?) -> Unit, showControls: MutableState<Boolean>, interactionCount: MutableState<Int>, kind: Int) =
+    ValueChangeHandler(action, showControls as MutableState<Any?>, interactionCount as MutableState<Any?>, kind)
 
 /** A bar button's action without a value, after the controls are shown again. */
 class Finalizer(val action: () -> Unit, val showControls: MutableState<Boolean>, val interactionCount: MutableState<Int>, val kind: Int) : () -> Unit {

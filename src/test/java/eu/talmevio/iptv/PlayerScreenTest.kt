@@ -369,21 +369,20 @@ class PlayerScreenTest {
         assertEquals(Uri.fromFile(file), player.currentMediaItem!!.localConfiguration!!.uri)
     }
 
-    /** The full-screen player's download of the playing stream: queued by URL, told by the tree's ActionLambda2 (kind 1). */
+    /** The player's download of the playing title (its top bar, the tree's AccountPanelContent): queued by URL, told by the tree's ActionLambda2 (kind 1). */
     @Test
-    fun theFullScreenDownloadQueuesThePlayingStream() {
-        runBlocking { app.repository().importM3u("Home", provider.playlistUrl) }
-        open("menu_live_tv")
-        shows("1  Kids")
-        screen.click("1  Kids")
-        shows("status_playing")
-        screen.click("player_fullscreen")
+    fun thePlayersDownloadQueuesThePlayingTitle() {
+        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+        open("menu_movies")
+        open("catalog_refresh")
+        open("A Film")
+        open("catalog_play")
+        played()
         clickWhenThere("player_download")
         screen.texts { screen.advance(10); ShadowToast.getTextOfLatestToast() != null }
         assertEquals("download_waiting", ShadowToast.getTextOfLatestToast())
         val row = runBlocking { app.downloadManager().downloads.first() }.single()
-        assertEquals("Kids" to "DIRECT", row.title to row.source)
-        // The live stream never ends: no transfer of it outlasts the test.
+        assertEquals("A Film" to "DIRECT", row.title to row.source)
         runBlocking { app.downloadManager().cancel(row.entityId) }
     }
 
