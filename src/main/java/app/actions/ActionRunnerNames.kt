@@ -25,3 +25,6 @@ val WidCatalogEntry.streamUrl: String? get() = category
 
 /** The recording's category, which the PIN gate checks (kind 25) and the play request carries (kind 24). */
 val LabelHolder.sourceUrl: String? get() = category
+
+/** ActionRunner's per-title subtitle choice (kinds 5, 6): [name] remembered for the title [key], or the choice forgotten (SubtitleChoiceStore removes a null). */
+fun app.subtitle.SubtitleChoiceStore.setFlag(key: String, name: String, value: Boolean) = put(key, if (value) name else null)

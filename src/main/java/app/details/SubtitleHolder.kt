@@ -1,9 +1,9 @@
 package app.details
 
-/** A details screen's holder of per-title flags: ActionRunner's kind 6 sets one, kind 5 clears it. */
+import app.subtitle.SubtitleChoiceStore
+
+/** A details screen's holder of the per-title subtitle choices: ActionRunner's kind 6 remembers one, kind 5 forgets it. */
 class SubtitleHolder(val channelStore: FlagStore)
 
-/** Flags kept per title key and name. */
-interface FlagStore {
-    fun setFlag(key: String, name: String, value: Boolean)
-}
+/** The choices, kept per title key: the tree's [SubtitleChoiceStore], under the name ActionRunner gives it. */
+typealias FlagStore = SubtitleChoiceStore
