@@ -4,6 +4,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.stream.ContentType
 import app.subtitle.ParseReason
+import app.subtitle.WebVttParser
 import app.ui.PlayerActions
 import eu.talmevio.iptv.TalmevioApplication
 import java.io.File
@@ -129,6 +130,8 @@ class PlayerViewModelTest {
         PlayerActions(viewModel, 6).invoke(0)
         runUntil { viewModel.uiState.value.externalSubtitle != null }
         assertEquals("Film.English.srt", viewModel.uiState.value.externalSubtitle)
+        // A SubRip file is kept as WebVTT, whose cues the tree's reader takes.
+        assertEquals(listOf(WebVttParser.Cue(1_000, 2_000, "Hello")), WebVttParser.parseCues(viewModel.subtitleFile.value!!.file.readText()))
 
         // the subtitle delay moves only while a subtitle is on, within a minute either way
         PlayerActions(viewModel, 8).invoke(59_500L)
