@@ -48,6 +48,7 @@ import app.timer.ReturnTarget
 import app.timer.SelectMode
 import app.timer.SelectOption
 import app.timer.SelectTab
+import app.toggle.ToggleControl
 import app.ui2.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -403,11 +404,13 @@ class ListenerMarker(
 }
 
 /**
- * The player's top bar: close, the channel's name, play/pause, the favourite (where it applies),
- * the screen size (round its modes), record, the channel info and the external action.
+ * The player's top bar, in ShowControls' AnimatedVisibility: the tree's AccountPanelContent, its sixteen arguments in
+ * this order: close, the channel's name, play/pause, the favourite ([showFavorite]), the download (while [windowed]), the
+ * screen size (round its modes), record, the channel info and picture-in-picture; each shows the controls again.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun TopControls(
+fun AnimatedVisibilityScope.TopControls(
     focused: MutableState<Boolean>,
     onClose: () -> Unit,
     focusRequester: FocusRequester,
@@ -424,37 +427,16 @@ fun TopControls(
     showControls: MutableState<Boolean>,
     interactionCount: MutableState<Int>,
     position: PlaybackPosition,
-) {
-    val touched: (() -> Unit) -> () -> Unit = { action -> { bumpVersion(showControls, interactionCount); action() } }
-    Row(
-        Modifier.fillMaxWidth().background(AppColors.PanelBackground).focusRequester(focusRequester)
-            .onFocusChanged { focused.value = it.hasFocus }.focusable().padding(horizontal = 8.dp).testTag("player-top-bar"),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        TextButton(touched(onClose)) { Text(stringResource(R.string.player_close), color = AppColors.TextPrimary) }
-        Text(channel?.name.orEmpty(), Modifier.weight(1f), color = AppColors.TextPrimary, maxLines = 1)
-        TextButton(touched(playPause)) {
-            Text(stringResource(if (position.isPlaying) R.string.action_pause else R.string.action_play), color = AppColors.TextPrimary)
-        }
-        if (showFavorite && !windowed) {
-            TextButton(touched(onFavorite)) {
-                Text(stringResource(if (isFavorite) R.string.action_remove_favorite else R.string.action_add_favorite), color = AppColors.TextPrimary)
-            }
-        }
-        TextButton(touched { screenSize.value = screenSize.value.next() }) { Text(screenSize.value.name, color = AppColors.TextPrimary) }
-        if (recordControl != null) {
-            TextButton(touched(recordControl.onToggle)) {
-                Text(stringResource(if (recordControl.active != null) R.string.action_stop_recording else R.string.action_record), color = AppColors.TextPrimary)
-            }
-        }
-        if (onInfo != null) TextButton(touched(onInfo)) { Text(stringResource(R.string.action_channel_info), color = AppColors.TextPrimary) }
-        TextButton(touched(onExternal)) { Text(stringResource(R.string.player_download), color = AppColors.TextPrimary) }
-    }
-}
+) = AccountPanelContent(
+    focused, onClose, focusRequester, playPause, channel, showFavorite, isFavorite, onFavorite, windowed, onExternal,
+    screenSize as MutableState<Any?>, recordControl?.let { ToggleControl(it.active != null, it.onToggle) }, onInfo,
+    showControls as MutableState<Any?>, interactionCount as MutableState<Any?>, position,
+)(this)
 
 /**
  * The player's bottom bar, in ShowControls' AnimatedVisibility: the tree's AnimatedVisibilityContent, the expanded bar
- * (with the title's timeline) in full screen, else the compact one.
+ * (HomeScreen's drawWatchProgress: the title's seek bar, play/pause, the subtitle button) in full screen, else the
+ * compact one (HomeScreenKt's PlayerLayout: the subtitle button and the options).
  */
 @Composable
 fun AnimatedVisibilityScope.BottomControls(
@@ -486,89 +468,18 @@ fun AnimatedVisibilityScope.BottomControls(
     timelineFocused, focused, optionsOpen, actionsOpen, topBarFocused, panelKind, optionsNavigation,
 )(this)
 
-/** A bar button's action with its value, after the controls are shown again ([kind]: which button). */
-class StateCallback(
-    val action: (Any?) -> Unit,
-    val showControls: MutableState<Boolean>,
-    val interactionCount: MutableState<Int>,
-    val kind: Int,
-) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        bumpVersion(showControls, interactionCount)
-        action(value)
-    }
-}
+/**
+ * A bar button's action with its value, then the controls shown again: the tree's ValueChangeHandler, whose [kind] tells
+ * the value (0, 3, 7 a position or delay, 1, 4 a track, 2, 5 a language, 6 a file), under AnimatedVisibilityContent's name.
+ */
+@Suppress("UNCHECKED_CAST")
+fun StateCallback(action: (Any?) -> Unit, showControls: MutableState<Boolean>, interactionCount: MutableState<Int>, kind: Int) =
+    ValueChangeHandler(action, showControls as MutableState<Any?>, interactionCount as MutableState<Any?>, kind)
 
 /** A bar button's action without a value, after the controls are shown again. */
 class Finalizer(val action: () -> Unit, val showControls: MutableState<Boolean>, val interactionCount: MutableState<Int>, val kind: Int) : () -> Unit {
     override fun invoke() {
         bumpVersion(showControls, interactionCount)
         action()
-    }
-}
-
-/**
- * The expanded bar: a title's timeline (back and forward by 10 s; its focus into [onTimelineFocus]), play/pause and
- * the options panel ([openOptions]; the buttons row's focus marked by [onRowFocus]). The subtitle actions are the
- * options panel's choices.
- */
-@Composable
-fun ExpandedContent(
-    position: PlaybackPosition,
-    onSeekTo: (Any?) -> Unit,
-    subtitleState: SubtitleUiState,
-    onTrack: (Any?) -> Unit,
-    onOnline: (Any?) -> Unit,
-    onSubtitleFile: (Any?) -> Unit,
-    onSubtitleDelay: (Any?) -> Unit,
-    playPause: () -> Unit,
-    focusRequester: FocusRequester,
-    timelineFocus: FocusRequester,
-    onTimelineFocus: StateValueSetter,
-    onRowFocus: () -> Unit,
-    openOptions: () -> Unit,
-) {
-    Column(Modifier.fillMaxWidth().background(AppColors.PanelBackground).padding(8.dp).testTag("player-bottom-bar")) {
-        val duration = position.durationMs
-        if (duration != null && duration > 0) {
-            Row(
-                Modifier.fillMaxWidth().focusRequester(timelineFocus).onFocusChanged { onTimelineFocus.invoke(it.hasFocus) }.focusable(),
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                TextButton({ onSeekTo((position.positionMs - 10_000L).coerceAtLeast(0L)) }) { Text("-10", color = AppColors.TextPrimary) }
-                LinearProgressIndicator({ (position.positionMs.toFloat() / duration).coerceIn(0f, 1f) }, Modifier.weight(1f))
-                TextButton({ onSeekTo((position.positionMs + 10_000L).coerceAtMost(duration)) }) { Text("+10", color = AppColors.TextPrimary) }
-            }
-        }
-        Row(
-            Modifier.fillMaxWidth().focusRequester(focusRequester).onFocusChanged { if (it.hasFocus) onRowFocus() }.focusable(),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            TextButton(playPause) {
-                Text(stringResource(if (position.isPlaying) R.string.action_pause else R.string.action_play), color = AppColors.TextPrimary)
-            }
-            TextButton(openOptions) { Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary) }
-        }
-    }
-}
-
-/** The compact bar: the options panel ([openOptions]); its focus into [onRowFocus]. */
-@Composable
-fun CompactContent(
-    subtitleState: SubtitleUiState,
-    onTrack: (Any?) -> Unit,
-    onOnline: (Any?) -> Unit,
-    onSubtitleDelay: (Any?) -> Unit,
-    focusRequester: FocusRequester,
-    onRowFocus: StateValueSetter,
-    openOptions: () -> Unit,
-) {
-    Row(
-        Modifier.fillMaxWidth().background(AppColors.PanelBackground).padding(8.dp).testTag("player-bottom-bar")
-            .focusRequester(focusRequester).onFocusChanged { onRowFocus.invoke(it.hasFocus) }.focusable(),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        TextButton(openOptions) { Text(stringResource(R.string.action_more_options), color = AppColors.TextPrimary) }
     }
 }
