@@ -291,11 +291,10 @@ class StartTest {
         try {
             val app = RuntimeEnvironment.getApplication() as TalmevioApplication
             signIn(app, backend)
-            runBlocking {
-                app.database.widCatalogDao().insertAll(listOf(
-                    ChannelEntity("ch1", "live", "Info One HD", null, "Info", null, null, 0L),
-                    ChannelEntity("ch2", "live", "Cinema 4K", null, "Info", null, null, 0L),
-                ))
+            // The account's catalogue, which the live section loads (StationLoader), and as an earlier start cached it.
+            for ((ref, name) in listOf("ch1" to "Info One HD", "ch2" to "Cinema 4K")) {
+                backend.channels += JSONObject().put("channel_ref", ref).put("display_name", name).put("content_type", "live").put("category", "Info")
+                runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity(ref, "live", name, null, "Info", null, null, 0L))) }
             }
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
