@@ -30,6 +30,10 @@ import app.playlist2.NowNextPair
 import app.playlist2.NowNextProgramme
 import app.actions.ActionRunner
 import app.ui.ChannelPager
+import app.ui.ContentSection
+import app.ui.SourceUpsertAction
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
 import app.ui.LabeledRowContent
 import app.subtitle.FocusButton
 import androidx.compose.runtime.currentComposer
@@ -157,17 +161,16 @@ fun ProgramDetails(
     }
 }
 
-/** Now and next in two lines, or [infoLabel] (the guide's message) when the guide has neither. */
+/**
+ * Now (with its progress) and next in one row, or [infoLabel] (the guide's message) where nothing is on now: the tree's
+ * row content, ContentSection, on a clock that SourceUpsertAction sets again every 20 s.
+ */
 @Composable
 fun ProgramLine(nowNext: NowNextPair?, onClick: () -> Unit, modifier: Modifier, infoLabel: String?) {
-    Column(modifier.clickable(onClick = onClick)) {
-        val now = nowNext?.current
-        val next = nowNext?.next
-        if (now == null && next == null) {
-            Text(infoLabel ?: stringResource(R.string.home_live_info_empty), color = AppColors.secondaryText)
-        }
-        now?.let { Text(stringResource(R.string.live_now) + ": " + it.title, color = AppColors.textPrimary) }
-        next?.let { Text(stringResource(R.string.live_next_programme) + ": " + it.title, color = AppColors.secondaryText) }
+    val clock = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    LaunchedEffect(clock) { SourceUpsertAction(clock).invoke(this) }
+    FocusButton(false, onClick, modifier) { nowColor, nextColor, focused ->
+        with(ContentSection(nowNext?.current, infoLabel, nowNext?.next, clock)) { invoke(nowColor, nextColor, focused) }
     }
 }
 

@@ -218,7 +218,9 @@ class StartTest {
             click(activity, "News (1)")
             texts(activity) { layOut(activity); "1  News One HD" in it }
             click(activity, "1  News One HD")
-            assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
+            // The programme row (the tree's ContentSection): now with its progress, then next; no guide message.
+            val programme = texts(activity) { layOut(activity); "home_live_info_now" in it }
+            assertTrue(programme.toString(), "home_live_info_next" in programme && "home_live_info_empty" !in programme)
             // Chosen again, the channel that plays opens the full-screen player and doesn't start again.
             val playing = sessions()
             click(activity, "1  News One HD")
