@@ -20,7 +20,9 @@ class a_2(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda {
 
     fun j(p1: Any?, p2: Any?, p3: Any?, composer: Composer, changed: Int): Any? = invoke(p1, p2, p3, composer, changed)
 
-    private companion object {
+    companion object {
+        /** [block] as a function of its compiled form's arity (itself where it is one), as a composable lambda calls it. */
+        @JvmStatic
         fun asFunction(block: Any): Any {
             if (block is Function<*>) return block
             val composed = listOf(Composer::class.java, Int::class.javaPrimitiveType)
@@ -34,9 +36,12 @@ class a_2(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda {
                     } else arg
                 })
             }
+            // The compiled form checks its receiver in the slot after its parameters, where the composable lambda puts
+            // whether the lambda itself changed; cleared, the receiver (a new one with new values) is compared itself.
+            val receiver = (7 shl (1 + 3 * (compiled.parameterCount - 2))).inv()
             return when (compiled.parameterCount) {
-                2 -> { composer: Composer, changed: Int -> call(composer, changed) }
-                else -> { p1: Any?, p2: Any?, p3: Any?, p4: Any?, composer: Composer, changed: Int -> call(p1, p2, p3, p4, composer, changed) }
+                2 -> { composer: Composer, changed: Int -> call(composer, changed and receiver) }
+                else -> { p1: Any?, p2: Any?, p3: Any?, p4: Any?, composer: Composer, changed: Int -> call(p1, p2, p3, p4, composer, changed and receiver) }
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -32,9 +33,17 @@ object x_2 {
             a8 as Arrangement.Horizontal?, flag, content as? X4.i_2 ?: RowContent(content), composer, changed, changed1, defaults,
         )
 
-    /** A content of the row alone as the option button's content (the row, the text colours, the focus), in the text colour. */
+    /** ComposableLambdaImpl's block (private), whose arity tells a content of the row alone from one of the row, the colours and the focus. */
+    private val block = Class.forName("androidx.compose.runtime.internal.ComposableLambdaImpl").getDeclaredField("_block").apply { isAccessible = true }
+
+    /**
+     * A composable lambda as the option button's content (the row, the text colours, the focus): one that takes them all
+     * gets them; a content of the row alone is drawn in the text colour.
+     */
     private class RowContent(private val content: Any) : X4.i_2 {
         override fun b(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?): Any? {
+            val lambda = (content as? T.a_2)?.lambda ?: content
+            if (lambda is ComposableLambda && block.get(lambda) is Function6<*, *, *, *, *, *, *>) return lambda.invoke(p1, p2, p3, p4, p5 as Composer, p6 as Int)
             app.ui.composeWith(p5 as Composer) {
                 CompositionLocalProvider(LocalContentColor provides (p2 as Color)) { outline.NodeOutlines.invokeContent(content, p1, currentComposer) }
             }

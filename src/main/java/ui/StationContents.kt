@@ -24,12 +24,8 @@ import util.compose
 
 // The contents that the station screens (util.ListUtil) hand to buttons, lists and the country dialog.
 
-/** The country button: the chosen country, or the countries' heading while none is chosen. */
-class CountryButtonContent(private val country: RadioCountryEntity?, private val kind: Int) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        composer.compose(0) { Text(country?.name ?: stringResource(2131558897)) }
-    }
-}
+/** The country button's content, under the name that ListUtil gives it: the tree's HeaderRowContent (its kind 0, the chosen country's heading) in its compiled form. */
+fun CountryButtonContent(country: RadioCountryEntity?, kind: Int): Any = T.a_2.asFunction(app.ui.HeaderRowContent(kind, country))
 
 /** The favourites button. */
 class FavoritesButtonContent(private val showFavorites: Boolean) : (RowScope, Composer, Int) -> Unit {

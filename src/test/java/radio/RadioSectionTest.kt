@@ -53,9 +53,13 @@ class RadioSectionTest {
         val controller = openRadio()
         // No country is chosen yet (the device's is not in the directory): the country button opens the countries and the favourites.
         click(controller, COUNTRY_BUTTON)
-        assertTrue(texts(controller) { "Germany" in it }.containsAll(listOf("Germany", "France", "$FAVOURITES (0)")))
+        // Each country's row (the tree's HeaderRowContent kind 1): its flag, its name, its station count.
+        val countries = texts(controller) { "Germany" in it }
+        assertTrue(countries.toString(), countries.containsAll(listOf("\uD83C\uDDE9\uD83C\uDDEA", "Germany", "France", COUNTRY_STATIONS, "$FAVOURITES (0)")))
         click(controller, "Germany")
-        assertTrue(texts(controller) { "Beta FM" in it }.containsAll(listOf("Beta FM", "Radio Alpha", "Germany")))
+        // The button now names the chosen country's stations (HeaderRowContent kind 0).
+        val stations = texts(controller) { "Beta FM" in it && "action_tv_country_stations" in it }
+        assertTrue(stations.toString(), stations.containsAll(listOf("Beta FM", "Radio Alpha", "Germany", "action_tv_country_stations")))
         // A station plays as a live stream.
         val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
         val before = sessions()
@@ -128,7 +132,8 @@ class RadioSectionTest {
 
     private companion object {
         // The screen's texts are their resource names.
-        const val COUNTRY_BUTTON = "string_7f0d01f1"
+        const val COUNTRY_BUTTON = "topbar_countries"
+        const val COUNTRY_STATIONS = "settings_radio_country_stations"
         const val FAVOURITES = "string_7f0d01f3"
         const val FAVOURITE_MARK = "string_7f0d01f4"
         const val FAVOURITE_OFF = "string_7f0d01ed"

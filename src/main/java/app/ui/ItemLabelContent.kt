@@ -1,11 +1,6 @@
 package app.ui
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
 import app.data.RadioCountryEntity
 
-/** A country row's label (ListItemComposable's, kind 1): the country's name, in the row's text colour. */
-class ItemLabelContent(private val item: RadioCountryEntity, private val kind: Int) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = composeWith(composer) { Text(item.name) }
-}
+/** A country row's content, under the name that ListItemComposable gives it: the tree's HeaderRowContent (its kind 1: the flag, the name, the station count) in its compiled form. */
+fun ItemLabelContent(item: RadioCountryEntity, kind: Int): Any = T.a_2.asFunction(HeaderRowContent(kind, item))
