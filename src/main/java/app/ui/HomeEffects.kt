@@ -47,12 +47,11 @@ class EpgToggleEffect(val viewModel: RadioViewModel, val playlist: State<Any?>, 
 }
 
 /**
- * The source's buffer length for the player: the config stores none (`bufferMillis` is null), so the player keeps its
- * default buffer and nothing is applied. The media cache is sized at the start (CacheSizeUpdater).
+ * Tells the player whether the media cache is on (its size above 0; the cache itself is sized at the start,
+ * CacheSizeUpdater): the tree's body, [SyncFlagCoroutine], which reads the source's state when it runs.
  */
-class BufferSettingEffect(val player: PlayerViewModel, val playlist: State<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = Unit
-}
+fun BufferSettingEffect(player: PlayerViewModel, playlist: State<Any?>, completion: Continuation<*>?) =
+    SyncFlagCoroutine(player, playlist as MutableState<*>, completion)
 
 /**
  * Hands the player the subtitle style of the settings (the config's stored style, keyed as `userAgent`; the tree's body,

@@ -94,13 +94,13 @@ internal val BrowseUiState.seriesGroups get() = recentlyWatched
 internal val BrowseUiState.favoriteIds get() = favoriteUrls
 
 /*
- * The source settings that HomeScreen keys its effects on. The config stores no buffer length or start page:
- * those read null (none set), so their effects run once and the player keeps its default (BufferSettingEffect) and the
- * route names the section (StartPageEffect). UserAgentEffect's key is the subtitle style that its body (SourceLoader)
+ * The source settings that HomeScreen keys its effects on. The buffer size is the media cache's, which
+ * BufferSettingEffect's body (SyncFlagCoroutine) reads. The config stores no start page: it reads null (none set), so
+ * its effect runs once and the route names the section (StartPageEffect). UserAgentEffect's key is the subtitle style that its body (SourceLoader)
  * hands the player. LanguageEffect's keys are the two subtitle languages
  * that its body (MetadataUpdater) reads: the first key, under the name audioLanguage, is the second language.
  */
-internal val PlaylistConfig.bufferMillis: Long? get() = null
+internal val PlaylistConfig.bufferMillis: Long? get() = mediaCacheMaxBytes
 internal val PlaylistConfig.userAgent: String? get() = subtitleStyle
 internal val PlaylistConfig.audioLanguage: String? get() = secondarySubtitleLanguage
 internal val PlaylistConfig.subtitleLanguage get() = preferredSubtitleLanguage

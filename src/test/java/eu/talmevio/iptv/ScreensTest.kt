@@ -17,6 +17,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.watch2.WatchViewModel
+import app.player.PlayerViewModel
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
@@ -410,6 +411,27 @@ class ScreensTest {
             assertTrue(files.none { it.exists() })
             finish(controller)
         } finally {
+            provider.stop()
+        }
+    }
+
+    /** Live TV's effect keyed on the source's cache size (the tree's SyncFlagCoroutine) tells the player whether the media cache is on. */
+    @Test
+    fun theHomeScreenTellsThePlayerWhetherTheMediaCacheIsOn() {
+        val provider = IptvProviderStub().start()
+        val controller = start(provider)
+        try {
+            val activity = controller.get()
+            val app = activity.application as TalmevioApplication
+            runBlocking { app.playlistSettings.setCacheSize(256L * 1024 * 1024) }
+            click(activity, "menu_live_tv")
+            texts(activity) { "menu_radios" in it }
+            val player = ViewModelProvider(navController(activity).currentBackStackEntry!!)[PlayerViewModel::class.java]
+            runUntil { player.cacheEnabled }
+            runBlocking { app.playlistSettings.setCacheSize(0) }
+            runUntil { !player.cacheEnabled }
+        } finally {
+            finish(controller)
             provider.stop()
         }
     }
