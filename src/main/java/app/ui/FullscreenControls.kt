@@ -70,19 +70,15 @@ class AutoHideControlsEffect(val showControls: MutableState<Boolean>, val contin
     }
 }
 
-/** Gives the player the keys as it opens. */
-class InitialFocusEffect(val focusRequester: FocusRequester, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        runCatching { focusRequester.requestFocus() }
-    }
-}
+/** Gives the player the keys as it opens: the tree's body, [ReleaseJob] (a failed request is let go). */
+@Suppress("UNCHECKED_CAST")
+fun InitialFocusEffect(focusRequester: FocusRequester, continuation: Any?) =
+    ReleaseJob(b0.Cancellable(focusRequester), continuation as O4.Continuation<*>?) as suspend CoroutineScope.() -> Unit
 
-/** Takes the keys back when the channel overlay closes. */
-class RefocusEffect(val overlayOpen: Boolean, val focusRequester: FocusRequester, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (!overlayOpen) runCatching { focusRequester.requestFocus() }
-    }
-}
+/** Takes the keys back when the channel overlay closes: the tree's body, [ConditionalReleaseJob]. */
+@Suppress("UNCHECKED_CAST")
+fun RefocusEffect(overlayOpen: Boolean, focusRequester: FocusRequester, continuation: Any?) =
+    ConditionalReleaseJob(overlayOpen, b0.Cancellable(focusRequester), continuation as O4.Continuation<*>?) as suspend CoroutineScope.() -> Unit
 
 /** The player screen's disposal: nothing of its own is held past it (the player is the view model's). */
 object PlayerScreenEffects {

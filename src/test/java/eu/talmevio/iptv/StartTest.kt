@@ -226,6 +226,9 @@ class StartTest {
             click(activity, "1  News One HD")
             assertTrue("action_pause" in texts(activity) { layOut(activity); "action_pause" in it })
             assertEquals(playing, sessions())
+            // The full-screen player takes the keys as it opens (the tree's ReleaseJob): a key reaches its handler.
+            activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP))
+            assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.any { it.text.startsWith("player key UP") } })
             // Closing the screen releases the player; the looper then runs what the closing left.
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
