@@ -74,6 +74,29 @@ class RadioSectionTest {
         finish(controller)
     }
 
+    /** Another list (a country, the favourites) clears the station search and the chosen tag (the tree's ClearStringLambda and ClearValueCoroutine). */
+    @Test
+    fun anotherListClearsTheSearchAndTheTag() {
+        directory.stations += RadioCatalogServer.Station("a4", "Delta Pop", "DE", "Germany", "http://127.0.0.1/delta.mp3", tags = "pop")
+        directory.stations.replaceAll { if (it.uuid == "a1") RadioCatalogServer.Station("a1", "Radio Alpha", "DE", "Germany", it.url, tags = "pop") else it }
+        val controller = openRadio()
+        click(controller, COUNTRY_BUTTON)
+        click(controller, "Germany")
+        val chip = texts(controller) { shown -> shown.any { it.startsWith("pop") } }.first { it.startsWith("pop") }
+        click(controller, chip)
+        texts(controller) { "Beta FM" !in it }
+        type(controller, SEARCH, "Delta")
+        texts(controller) { "Radio Alpha" !in it }
+        click(controller, FAVOURITES)
+        val button = texts(controller) { "Delta Pop" !in it }.first { it == COUNTRY_BUTTON || it == "action_tv_country_stations" }
+        click(controller, button)
+        click(controller, "Germany")
+        // Beta FM is neither tagged pop nor named Delta: it shows only with both cleared.
+        val germany = texts(controller) { "Beta FM" in it && "Delta Pop" in it }
+        assertTrue(germany.toString(), germany.containsAll(listOf("Beta FM", "Delta Pop")))
+        finish(controller)
+    }
+
     @Test
     fun theDevicesCountryOpensFirst() {
         Locale.setDefault(Locale.FRANCE)
@@ -117,6 +140,8 @@ class RadioSectionTest {
 
     private fun click(controller: ActivityController<MainActivity>, label: String) = screen(controller).click(label)
 
+    private fun type(controller: ActivityController<MainActivity>, label: String, text: String) = screen(controller).type(label, text)
+
     /** Clicks the first clickable that [description] describes and that holds no other (a row's toggle, not the row around it). */
     private fun clickToggle(controller: ActivityController<MainActivity>, description: String) {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
@@ -134,6 +159,7 @@ class RadioSectionTest {
         // The screen's texts are their resource names.
         const val COUNTRY_BUTTON = "topbar_countries"
         const val COUNTRY_STATIONS = "settings_radio_country_stations"
+        const val SEARCH = "string_7f0d0019"
         const val FAVOURITES = "string_7f0d01f3"
         const val FAVOURITE_MARK = "string_7f0d01f4"
         const val FAVOURITE_OFF = "string_7f0d01ed"
