@@ -104,22 +104,15 @@ class FocusTargetEffect(
     override suspend fun invoke(scope: CoroutineScope) = RetryLoadCoroutine(bottomBar, timeline, topBar, target)
 }
 
-/** Once the controls hide, no bar counts as focused. */
-class ResetFocusOnHideEffect(
-    val showControls: MutableState<Boolean>,
-    val topBar: MutableState<Boolean>,
-    val timeline: MutableState<Boolean>,
-    val bottomBar: MutableState<Boolean>,
-    val continuation: Any?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (!showControls.value) {
-            topBar.value = false
-            timeline.value = false
-            bottomBar.value = false
-        }
-    }
-}
+/** Once the controls hide, no bar counts as focused: the tree's body, [ResetFlagsLambda]. */
+@Suppress("UNCHECKED_CAST")
+fun ResetFocusOnHideEffect(
+    showControls: MutableState<Boolean>,
+    topBar: MutableState<Boolean>,
+    timeline: MutableState<Boolean>,
+    bottomBar: MutableState<Boolean>,
+    continuation: Any?,
+) = ResetFlagsLambda(showControls, topBar, timeline, bottomBar, continuation as O4.d_2<*>?) as suspend CoroutineScope.() -> Unit
 
 /** Back in the options panel: out of a row's choices, else the panel closes (handleOptionAction). */
 class OptionsBackPress(
@@ -189,14 +182,10 @@ class ActionsBackPress(
     )
 }
 
-/** Hides the channel info 5 s after it showed. */
-class EpgTimeoutEffect(val shownAt: MutableState<Long?>, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (shownAt.value == null) return
-        delay(5_000)
-        shownAt.value = null
-    }
-}
+/** Hides the channel info 6 s after it showed: the tree's body, [ClearAfterDelayCoroutine]. */
+@Suppress("UNUSED_PARAMETER")
+fun EpgTimeoutEffect(shownAt: MutableState<Long?>, continuation: Any?): suspend CoroutineScope.() -> Unit =
+    { ClearAfterDelayCoroutine(shownAt).run(this) }
 
 /** Picture-in-picture closes an open action menu through [dismissPanel] (the tree's body). */
 @Suppress("FunctionName", "UNCHECKED_CAST")
