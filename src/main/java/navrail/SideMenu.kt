@@ -18,6 +18,7 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import app.ui.CategoryAction
 import app.ui.HomeSection
 import app.ui.composeWith
 import app.ui2.AppColors
@@ -75,8 +76,9 @@ object SideMenu {
         ) {
             TextButton(onMainMenu) { Text(stringResource(R.string.home_main_menu), color = AppColors.textPrimary) }
             if (showPlans) {
+                // A plan's pick is the tree's CategoryAction (its kinds 10 to 13, the side menu's).
                 for (section in HomeSection.entries) {
-                    TextButton({ onSelectPlan(section) }) {
+                    TextButton(CategoryAction(10 + section.ordinal, onSelectPlan)) {
                         Text(stringResource(CompactTopBar.planLabel(section)), color = if (section == plan && !favoritesSelected) AppColors.accent else AppColors.textPrimary)
                     }
                 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import app.ui.CategoryAction
 import app.ui.HomeSection
 import app.ui.composeWith
 import app.ui2.AppColors
@@ -51,8 +52,9 @@ object CompactTopBar {
         ) {
             TextButton(onMainMenu) { Text(stringResource(R.string.home_main_menu), color = AppColors.textPrimary) }
             if (showPlans) {
+                // A plan's pick is the tree's CategoryAction (its kinds 0 to 3, the top bar's).
                 for (section in HomeSection.entries) {
-                    TextButton({ onSelectPlan(section) }) {
+                    TextButton(CategoryAction(section.ordinal, onSelectPlan)) {
                         Text(stringResource(planLabel(section)), color = if (section == plan && !favoritesSelected) AppColors.accent else AppColors.textPrimary)
                     }
                 }

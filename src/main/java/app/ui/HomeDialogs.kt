@@ -54,8 +54,9 @@ fun HomeDrawer(
     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).clickable(onClick = onDismiss)) {
         Column(Modifier.fillMaxHeight().width(260.dp).background(AppColors.surface).padding(vertical = 8.dp)) {
             if (showPlans) {
+                // A plan's pick is the tree's CategoryAction (its kinds 6 to 9, the drawer's).
                 for (section in HomeSection.entries) {
-                    TextButton({ onSelectPlan(section) }) {
+                    TextButton(CategoryAction(6 + section.ordinal, onSelectPlan)) {
                         Text(stringResource(CompactTopBar.planLabel(section)), color = if (section == plan && !favoritesSelected) AppColors.accent else AppColors.textPrimary)
                     }
                 }

@@ -259,6 +259,9 @@ class StartTest {
             // Chosen again, the chip shows every group again.
             click(activity, "Germany")
             assertTrue("Kids (1)" in texts(activity) { layOut(activity); "Kids (1)" in it })
+            // The top bar's plans (the tree's CategoryAction): Movies opens the source's movies.
+            click(activity, "menu_movies")
+            assertTrue("catalog_refresh" in texts(activity) { layOut(activity); "catalog_refresh" in it })
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
