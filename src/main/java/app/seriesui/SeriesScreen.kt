@@ -50,6 +50,8 @@ import app.subtitle.ScreenHelpersKt
 import app.ui.ActionBarContent
 import app.ui.CategoryFetcher
 import app.ui.ItemContent2
+import app.ui.LoadItemsAction
+import app.ui.LoadMediaAction
 import app.ui.LoadMoreCallback
 import app.ui.PageThresholdCoroutine
 import app.ui.PlayerRefreshCoroutine
@@ -186,6 +188,17 @@ private fun SeriesDetailPane(viewModel: ChannelViewModel, detail: SeriesDetail, 
                 val refs = season.episodes.sortedBy { it.episode }.map { EpisodeRef(it.channelRef, it.season, it.episode) }
                 SeriesTaskRunner(ArrayList(refs), progress, watch, season, show, true, context).invoke()
             }) { Text(stringResource(R.string.catalog_download_season)) }
+        }
+        // The tree's whole season's download (LoadItemsAction: each episode in order) and its watched mark (LoadMediaAction:
+        // all of it watched, or none of it once it all is).
+        if (season != null) item {
+            val allWatched = season.episodes.all { progress[it.channelRef]?.watched == true }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton({ LoadItemsAction(watch, season, show, true, context).invoke() }) { Text(stringResource(R.string.catalog_download_all)) }
+                TextButton({ LoadMediaAction(watch, season, allWatched, null, true, show).invoke() }) {
+                    Text(stringResource(if (allWatched) R.string.catalog_unwatched else R.string.catalog_watched))
+                }
+            }
         }
         items(season?.episodes.orEmpty().sortedBy { it.episode }) { episode ->
             val played = progress[episode.channelRef]

@@ -54,7 +54,7 @@ class AccountSeriesScreenTest {
         }
     }
 
-    /** The tree's downloads of a series' detail (SeriesTaskRunner): an episode's (kind 2), then its season's next ones (kind 1). */
+    /** The tree's downloads of a series' detail (SeriesTaskRunner): an episode's (kind 2), its season's next ones (kind 1), the whole season (LoadItemsAction); the season's watched mark (LoadMediaAction). */
     @Test
     fun anEpisodeAndItsSeasonDownload() {
         val app = RuntimeEnvironment.getApplication() as TalmevioApplication
@@ -80,6 +80,14 @@ class AccountSeriesScreenTest {
                 listOf(episode.contentKey, episode.kind, episode.title, episode.category, episode.seriesId, episode.seriesName))
             screen.click("catalog_download_season")
             assertEquals(listOf("e1", "e3"), queued(2).map { it.contentKey })
+            // The whole season (the tree's LoadItemsAction) queues the watched one too.
+            screen.click("catalog_download_all")
+            assertEquals(listOf("e1", "e2", "e3"), queued(3).map { it.contentKey })
+            // The season's watched mark (the tree's LoadMediaAction): all of it watched, then the mark reads unwatched.
+            screen.click("catalog_watched")
+            val marked = screen.texts { screen.layOut(); "catalog_unwatched" in it }
+            val rows = marked.filter { "S01E" in it }
+            assertTrue(marked.toString(), "catalog_unwatched" in marked && rows.isNotEmpty() && rows.all { it.startsWith("\u2713 ") })
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
