@@ -27,12 +27,8 @@ import util.compose
 /** The country button's content, under the name that ListUtil gives it: the tree's HeaderRowContent (its kind 0, the chosen country's heading) in its compiled form. */
 fun CountryButtonContent(country: RadioCountryEntity?, kind: Int): Any = T.a_2.asFunction(app.ui.HeaderRowContent(kind, country))
 
-/** The favourites button. */
-class FavoritesButtonContent(private val showFavorites: Boolean) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        composer.compose(0) { Text(stringResource(2131558899)) }
-    }
-}
+/** The favourites button's content, under the name that ListUtil gives it: the tree's ToggleLabelLambda (the favourite icon, highlighted while the favourites show, and its label). */
+fun FavoritesButtonContent(showFavorites: Boolean): Any = app.ui.ToggleLabelLambda(showFavorites)
 
 /** The country dialog: the country list; choosing a country or the favourites closes it. */
 class CountryDialogContent(

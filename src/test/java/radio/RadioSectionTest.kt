@@ -68,7 +68,7 @@ class RadioSectionTest {
         // Beta FM's row comes first (by name): its favourite toggle marks it, and the favourites list it.
         clickToggle(controller, FAVOURITE_OFF)
         assertTrue(FAVOURITE_MARK in texts(controller) { FAVOURITE_MARK in it })
-        click(controller, FAVOURITES)
+        click(controller, FAVOURITES_BUTTON)
         val favourites = texts(controller) { "Radio Alpha" !in it }
         assertTrue(favourites.containsAll(listOf("Beta FM", FAVOURITE_MARK)))
         finish(controller)
@@ -87,7 +87,7 @@ class RadioSectionTest {
         texts(controller) { "Beta FM" !in it }
         type(controller, SEARCH, "Delta")
         texts(controller) { "Radio Alpha" !in it }
-        click(controller, FAVOURITES)
+        click(controller, FAVOURITES_BUTTON)
         val button = texts(controller) { "Delta Pop" !in it }.first { it == COUNTRY_BUTTON || it == "action_tv_country_stations" }
         click(controller, button)
         click(controller, "Germany")
@@ -161,6 +161,8 @@ class RadioSectionTest {
         const val COUNTRY_STATIONS = "settings_radio_country_stations"
         const val SEARCH = "string_7f0d0019"
         const val FAVOURITES = "string_7f0d01f3"
+        // The favourites button (the tree's ToggleLabelLambda) reads as its label's resource.
+        const val FAVOURITES_BUTTON = "multiview_replace_label"
         const val FAVOURITE_MARK = "string_7f0d01f4"
         const val FAVOURITE_OFF = "string_7f0d01ed"
         const val UNREACHABLE = "Could not reach the radio directory. Check your connection."
