@@ -100,25 +100,13 @@ class StationListContent(
     }
 }
 
-/** A station row: its name and subtitle, the favourite mark and its toggle. */
-class StationRowContent(
-    private val item: StationItem,
-    private val selected: Boolean,
-    private val isFavorite: Boolean,
-    private val onToggleFavorite: () -> Unit,
-    private val favoriteLabel: String,
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        composer.compose(0) {
-            Column(with(scope) { Modifier.weight(1f) }) {
-                Text(item.station.name)
-                Text(item.subtitle, color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
-            }
-            if (isFavorite) Text(favoriteLabel, color = AppColors.accent)
-        }
-        ListUtil.ToggleIconButton(isFavorite, selected, onToggleFavorite, null, composer, 0)
-    }
-}
+/**
+ * A station row's content, under the name that ListUtil's StationRow gives it: the tree's StreamInfoContent kind 0 (the
+ * station's icon and name, its line of country, bitrate and tags, and the favourite toggle), which takes the same five
+ * arguments in this order.
+ */
+fun StationRowContent(item: StationItem, selected: Boolean, isFavorite: Boolean, onToggleFavorite: () -> Unit, favoriteLabel: String): Any =
+    app.ui.StreamInfoContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel)
 
 /** The navigation bar's items: the favourites. */
 class SidebarContent(

@@ -60,6 +60,8 @@ class RadioSectionTest {
         // The button now names the chosen country's stations (HeaderRowContent kind 0).
         val stations = texts(controller) { "Beta FM" in it && "action_tv_country_stations" in it }
         assertTrue(stations.toString(), stations.containsAll(listOf("Beta FM", "Radio Alpha", "Germany", "action_tv_country_stations")))
+        // A station's row (the tree's StreamInfoContent kind 0): its line of country, bitrate and tags.
+        assertTrue(stations.toString(), stations.any { it.endsWith("128 $KBPS · rock") })
         // A station plays as a live stream.
         val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
         val before = sessions()
@@ -67,10 +69,11 @@ class RadioSectionTest {
         assertEquals(before + 1, sessions())
         // Beta FM's row comes first (by name): its favourite toggle marks it, and the favourites list it.
         clickToggle(controller, FAVOURITE_OFF)
-        assertTrue(FAVOURITE_MARK in texts(controller) { FAVOURITE_MARK in it })
+        texts(controller) { described(controller, FAVOURITE_ON) }
+        assertTrue(described(controller, FAVOURITE_ON))
         click(controller, FAVOURITES_BUTTON)
         val favourites = texts(controller) { "Radio Alpha" !in it }
-        assertTrue(favourites.containsAll(listOf("Beta FM", FAVOURITE_MARK)))
+        assertTrue(favourites.toString(), "Beta FM" in favourites && "Radio Alpha" !in favourites && described(controller, FAVOURITE_ON))
         finish(controller)
     }
 
@@ -142,9 +145,15 @@ class RadioSectionTest {
 
     private fun type(controller: ActivityController<MainActivity>, label: String, text: String) = screen(controller).type(label, text)
 
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Whether a node that [description] describes shows. */
+    private fun described(controller: ActivityController<MainActivity>, description: String) =
+        ComposeScreen.content(controller.get()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     /** Clicks the first clickable that [description] describes and that holds no other (a row's toggle, not the row around it). */
     private fun clickToggle(controller: ActivityController<MainActivity>, description: String) {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         val described = ComposeScreen.content(controller.get()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 all(node).any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -163,7 +172,8 @@ class RadioSectionTest {
         const val FAVOURITES = "string_7f0d01f3"
         // The favourites button (the tree's ToggleLabelLambda) reads as its label's resource.
         const val FAVOURITES_BUTTON = "multiview_replace_label"
-        const val FAVOURITE_MARK = "string_7f0d01f4"
+        const val KBPS = "string_7f0d01f4"
+        const val FAVOURITE_ON = "string_7f0d01fa"
         const val FAVOURITE_OFF = "string_7f0d01ed"
         const val UNREACHABLE = "Could not reach the radio directory. Check your connection."
     }

@@ -1,19 +1,13 @@
 package app.components
 
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import app.R
-import app.ui2.AppColors
 
-/** A radio row's button: play the station, or stop it while it is the one playing ([playing]). */
+/**
+ * A radio row's favourite toggle (StreamInfoContent's kind 0 calls it so): the tree's ListUtil.ToggleIconButton, whose
+ * four arguments it takes in the same order (on, the row selected, the toggle, the modifier).
+ */
 @Composable
-fun StationActionButton(playing: Boolean, compact: Boolean, onClick: () -> Unit, modifier: Modifier?) =
-    TextButton(onClick, modifier ?: Modifier) {
-        Text(
-            stringResource(if (playing) R.string.player_stop else R.string.action_play),
-            color = if (compact) AppColors.TextSecondary else AppColors.Accent,
-        )
-    }
+fun StationActionButton(active: Boolean, selected: Boolean, onClick: () -> Unit, modifier: Modifier?) =
+    util.ListUtil.ToggleIconButton(active, selected, onClick, modifier, currentComposer, 0)

@@ -159,3 +159,15 @@ internal fun StreamInfoContent(entry: WidCatalogEntry, markedIds: Set<Any?>, com
     val content = StreamInfoContent(entry, markedIds as Set<String>, compact, selected, row)
     return { contentColor, secondaryColor, focused -> content(this, contentColor, secondaryColor, focused) }
 }
+
+/**
+ * The radio station row as ListUtil's StationRow builds it (a suffix as any text), in the compiled form that its option
+ * button's content lambda calls: the row, the two text colours, the focus, the composer and the changed flags.
+ */
+internal fun StreamInfoContent(row: RadioRow, compact: Boolean, selected: Boolean, onClick: () -> Unit, kbpsSuffix: CharSequence): X4.i_2 {
+    val content = StreamInfoContent(row, compact, selected, onClick, kbpsSuffix.toString())
+    return object : X4.i_2 {
+        override fun b(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?): Any? =
+            composeWith(p5 as androidx.compose.runtime.Composer) { content(p1 as RowScope, p2 as Color, p3 as Color, p4 as Boolean) }
+    }
+}
