@@ -60,9 +60,11 @@ fun TransferEntity.copy(
 internal fun privateField(owner: Class<*>, name: String): java.lang.reflect.Field =
     owner.getDeclaredField(name).apply { isAccessible = true }
 
-private val cachedIndexField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "index")
-private val cachedContentField = privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "_content")
-private val saveableStateHolderField = privateField(LazyLayoutItemContentFactory::class.java, "saveableStateHolder")
+// Looked up at their first use: the file's class also serves DispatchLambda2Names' privateField, and foundation's
+// private CachedItemContent can't be named while that loads under Robolectric's class loader (an IllegalAccessError).
+private val cachedIndexField by lazy { privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "index") }
+private val cachedContentField by lazy { privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "_content") }
+private val saveableStateHolderField by lazy { privateField(LazyLayoutItemContentFactory::class.java, "saveableStateHolder") }
 
 internal var LazyLayoutItemContentFactory.CachedItemContent.lastKnownIndex: Int
     get() = index

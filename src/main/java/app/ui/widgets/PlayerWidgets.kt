@@ -8,6 +8,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.player.PlayerViewModel
+import app.ui.DispatchLambda2
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -56,14 +60,16 @@ fun PlayerInfoPanel(
     modifier: Modifier,
 ) {
     var state by remember(player) { mutableIntStateOf(player.playbackState) }
-    var playing by remember(player) { mutableStateOf(player.playWhenReady) }
+    // Whether it plays: the tree's DispatchLambda2 kind 25 keeps it (its PlayerListener, on the player's view model).
+    val playing = remember(player) { mutableStateOf<Any?>(player.isPlaying) }
+    val playerController = viewModel<PlayerViewModel>()
+    DisposableEffect(player) { DispatchLambda2(player, playerController, playing, 25).invoke(this) as DisposableEffectResult }
     var height by remember(player) { mutableIntStateOf(player.videoSize.height) }
     val position = remember(player) { mutableLongStateOf(player.currentPosition) }
     DisposableEffect(player) {
         val listener = object : Player.Listener {
             override fun onEvents(p: Player, events: Player.Events) {
                 state = p.playbackState
-                playing = p.playWhenReady
                 height = p.videoSize.height
                 position.longValue = p.currentPosition
             }
@@ -81,7 +87,7 @@ fun PlayerInfoPanel(
         controller is Error -> PlaybackStatus.ERROR
         state == Player.STATE_ENDED -> PlaybackStatus.ENDED
         state != Player.STATE_READY -> PlaybackStatus.BUFFERING
-        playing -> PlaybackStatus.PLAYING
+        playing.value == true -> PlaybackStatus.PLAYING
         else -> PlaybackStatus.PAUSED
     }
     AnimatedVisibility(true, modifier) {
