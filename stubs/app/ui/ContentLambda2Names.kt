@@ -61,6 +61,8 @@ fun TransferEntity.copy(
 internal fun privateField(owner: Class<*>, name: String): java.lang.reflect.Field =
     owner.getDeclaredField(name).apply { isAccessible = true }
 
+// Looked up at their first use: the file's class also serves DispatchLambda2Names' privateField, and foundation's
+// private CachedItemContent can't be named while that loads under Robolectric's class loader (an IllegalAccessError).
 private val cachedIndexField by lazy { privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "index") }
 private val cachedContentField by lazy { privateField(LazyLayoutItemContentFactory.CachedItemContent::class.java, "_content") }
 private val saveableStateHolderField by lazy { privateField(LazyLayoutItemContentFactory::class.java, "saveableStateHolder") }

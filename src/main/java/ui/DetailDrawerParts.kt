@@ -19,6 +19,7 @@ import app.closer.DrawerMenuItem
 import app.closer.IconArrowBack
 import app.closer.IconOnDemand
 import app.closer.formatDuration
+import app.ui.CategoryAction
 import app.ui.HomeSection
 import app.ui.composeWith
 import components.FocusButton
@@ -79,7 +80,10 @@ fun DrawerMenuContent(
         DrawerMenuItem(IconArrowBack, stringResource(R.string.home_main_menu), false, onHome)
         if (showPlans) {
             for (each in MenuSection.entries) {
-                DrawerMenuItem(IconOnDemand, stringResource(CompactTopBar.planLabel(each)), each == section && !favoritesActive, { onSelectSection(each) })
+                // A section's pick is the tree's CategoryAction (its kinds 6 to 9, the drawer's).
+                @Suppress("UNCHECKED_CAST")
+                DrawerMenuItem(IconOnDemand, stringResource(CompactTopBar.planLabel(each)), each == section && !favoritesActive,
+                    CategoryAction(6 + each.ordinal, onSelectSection as (Any?) -> Unit))
             }
         }
         DrawerMenuItem(IconOnDemand, stringResource(R.string.live_favorite), favoritesActive, onSelectFavorites, highlighted = true)

@@ -24,19 +24,11 @@ import util.compose
 
 // The contents that the station screens (util.ListUtil) hand to buttons, lists and the country dialog.
 
-/** The country button: the chosen country, or the countries' heading while none is chosen. */
-class CountryButtonContent(private val country: RadioCountryEntity?, private val kind: Int) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        composer.compose(0) { Text(country?.name ?: stringResource(2131558897)) }
-    }
-}
+/** The country button's content, under the name that ListUtil gives it: the tree's HeaderRowContent (its kind 0, the chosen country's heading) in its compiled form. */
+fun CountryButtonContent(country: RadioCountryEntity?, kind: Int): Any = T.a_2.asFunction(app.ui.HeaderRowContent(kind, country))
 
-/** The favourites button. */
-class FavoritesButtonContent(private val showFavorites: Boolean) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        composer.compose(0) { Text(stringResource(2131558899)) }
-    }
-}
+/** The favourites button's content, under the name that ListUtil gives it: the tree's ToggleLabelLambda (the favourite icon, highlighted while the favourites show, and its label). */
+fun FavoritesButtonContent(showFavorites: Boolean): Any = app.ui.ToggleLabelLambda(showFavorites)
 
 /** The country dialog: the country list; choosing a country or the favourites closes it. */
 class CountryDialogContent(
@@ -108,25 +100,13 @@ class StationListContent(
     }
 }
 
-/** A station row: its name and subtitle, the favourite mark and its toggle. */
-class StationRowContent(
-    private val item: StationItem,
-    private val selected: Boolean,
-    private val isFavorite: Boolean,
-    private val onToggleFavorite: () -> Unit,
-    private val favoriteLabel: String,
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        composer.compose(0) {
-            Column(with(scope) { Modifier.weight(1f) }) {
-                Text(item.station.name)
-                Text(item.subtitle, color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
-            }
-            if (isFavorite) Text(favoriteLabel, color = AppColors.accent)
-        }
-        ListUtil.ToggleIconButton(isFavorite, selected, onToggleFavorite, null, composer, 0)
-    }
-}
+/**
+ * A station row's content, under the name that ListUtil's StationRow gives it: the tree's StreamInfoContent kind 0 (the
+ * station's icon and name, its line of country, bitrate and tags, and the favourite toggle), which takes the same five
+ * arguments in this order.
+ */
+fun StationRowContent(item: StationItem, selected: Boolean, isFavorite: Boolean, onToggleFavorite: () -> Unit, favoriteLabel: String): Any =
+    app.ui.StreamInfoContent(item, selected, isFavorite, onToggleFavorite, favoriteLabel)
 
 /** The navigation bar's items: the favourites. */
 class SidebarContent(

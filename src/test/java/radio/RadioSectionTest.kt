@@ -53,9 +53,15 @@ class RadioSectionTest {
         val controller = openRadio()
         // No country is chosen yet (the device's is not in the directory): the country button opens the countries and the favourites.
         click(controller, COUNTRY_BUTTON)
-        assertTrue(texts(controller) { "Germany" in it }.containsAll(listOf("Germany", "France", "$FAVOURITES (0)")))
+        // Each country's row (the tree's HeaderRowContent kind 1): its flag, its name, its station count.
+        val countries = texts(controller) { "Germany" in it }
+        assertTrue(countries.toString(), countries.containsAll(listOf("\uD83C\uDDE9\uD83C\uDDEA", "Germany", "France", COUNTRY_STATIONS, "$FAVOURITES (0)")))
         click(controller, "Germany")
-        assertTrue(texts(controller) { "Beta FM" in it }.containsAll(listOf("Beta FM", "Radio Alpha", "Germany")))
+        // The button now names the chosen country's stations (HeaderRowContent kind 0).
+        val stations = texts(controller) { "Beta FM" in it && "action_tv_country_stations" in it }
+        assertTrue(stations.toString(), stations.containsAll(listOf("Beta FM", "Radio Alpha", "Germany", "action_tv_country_stations")))
+        // A station's row (the tree's StreamInfoContent kind 0): its line of country, bitrate and tags.
+        assertTrue(stations.toString(), stations.any { it.endsWith("128 $KBPS · rock") })
         // A station plays as a live stream.
         val sessions = { synchronized(DiagLog.queue) { DiagLog.queue.count { it.text.startsWith("start live session") } } }
         val before = sessions()
@@ -63,10 +69,34 @@ class RadioSectionTest {
         assertEquals(before + 1, sessions())
         // Beta FM's row comes first (by name): its favourite toggle marks it, and the favourites list it.
         clickToggle(controller, FAVOURITE_OFF)
-        assertTrue(FAVOURITE_MARK in texts(controller) { FAVOURITE_MARK in it })
-        click(controller, FAVOURITES)
+        texts(controller) { described(controller, FAVOURITE_ON) }
+        assertTrue(described(controller, FAVOURITE_ON))
+        click(controller, FAVOURITES_BUTTON)
         val favourites = texts(controller) { "Radio Alpha" !in it }
-        assertTrue(favourites.containsAll(listOf("Beta FM", FAVOURITE_MARK)))
+        assertTrue(favourites.toString(), "Beta FM" in favourites && "Radio Alpha" !in favourites && described(controller, FAVOURITE_ON))
+        finish(controller)
+    }
+
+    /** Another list (a country, the favourites) clears the station search and the chosen tag (the tree's ClearStringLambda and ClearValueCoroutine). */
+    @Test
+    fun anotherListClearsTheSearchAndTheTag() {
+        directory.stations += RadioCatalogServer.Station("a4", "Delta Pop", "DE", "Germany", "http://127.0.0.1/delta.mp3", tags = "pop")
+        directory.stations.replaceAll { if (it.uuid == "a1") RadioCatalogServer.Station("a1", "Radio Alpha", "DE", "Germany", it.url, tags = "pop") else it }
+        val controller = openRadio()
+        click(controller, COUNTRY_BUTTON)
+        click(controller, "Germany")
+        val chip = texts(controller) { shown -> shown.any { it.startsWith("pop") } }.first { it.startsWith("pop") }
+        click(controller, chip)
+        texts(controller) { "Beta FM" !in it }
+        type(controller, SEARCH, "Delta")
+        texts(controller) { "Radio Alpha" !in it }
+        click(controller, FAVOURITES_BUTTON)
+        val button = texts(controller) { "Delta Pop" !in it }.first { it == COUNTRY_BUTTON || it == "action_tv_country_stations" }
+        click(controller, button)
+        click(controller, "Germany")
+        // Beta FM is neither tagged pop nor named Delta: it shows only with both cleared.
+        val germany = texts(controller) { "Beta FM" in it && "Delta Pop" in it }
+        assertTrue(germany.toString(), germany.containsAll(listOf("Beta FM", "Delta Pop")))
         finish(controller)
     }
 
@@ -113,9 +143,17 @@ class RadioSectionTest {
 
     private fun click(controller: ActivityController<MainActivity>, label: String) = screen(controller).click(label)
 
+    private fun type(controller: ActivityController<MainActivity>, label: String, text: String) = screen(controller).type(label, text)
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** Whether a node that [description] describes shows. */
+    private fun described(controller: ActivityController<MainActivity>, description: String) =
+        ComposeScreen.content(controller.get()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
     /** Clicks the first clickable that [description] describes and that holds no other (a row's toggle, not the row around it). */
     private fun clickToggle(controller: ActivityController<MainActivity>, description: String) {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         val described = ComposeScreen.content(controller.get()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 all(node).any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -128,9 +166,14 @@ class RadioSectionTest {
 
     private companion object {
         // The screen's texts are their resource names.
-        const val COUNTRY_BUTTON = "string_7f0d01f1"
+        const val COUNTRY_BUTTON = "topbar_countries"
+        const val COUNTRY_STATIONS = "settings_radio_country_stations"
+        const val SEARCH = "string_7f0d0019"
         const val FAVOURITES = "string_7f0d01f3"
-        const val FAVOURITE_MARK = "string_7f0d01f4"
+        // The favourites button (the tree's ToggleLabelLambda) reads as its label's resource.
+        const val FAVOURITES_BUTTON = "multiview_replace_label"
+        const val KBPS = "string_7f0d01f4"
+        const val FAVOURITE_ON = "string_7f0d01fa"
         const val FAVOURITE_OFF = "string_7f0d01ed"
         const val UNREACHABLE = "Could not reach the radio directory. Check your connection."
     }

@@ -71,19 +71,15 @@ class AutoHideControlsEffect(val showControls: MutableState<Boolean>, val contin
     }
 }
 
-/** Gives the player the keys as it opens. */
-class InitialFocusEffect(val focusRequester: FocusRequester, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        runCatching { focusRequester.requestFocus() }
-    }
-}
+/** Gives the player the keys as it opens: the tree's body, [ReleaseJob] (a failed request is let go). */
+@Suppress("UNCHECKED_CAST")
+fun InitialFocusEffect(focusRequester: FocusRequester, continuation: Any?) =
+    ReleaseJob(b0.Cancellable(focusRequester), continuation as O4.Continuation<*>?) as suspend CoroutineScope.() -> Unit
 
-/** Takes the keys back when the channel overlay closes. */
-class RefocusEffect(val overlayOpen: Boolean, val focusRequester: FocusRequester, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (!overlayOpen) runCatching { focusRequester.requestFocus() }
-    }
-}
+/** Takes the keys back when the channel overlay closes: the tree's body, [ConditionalReleaseJob]. */
+@Suppress("UNCHECKED_CAST")
+fun RefocusEffect(overlayOpen: Boolean, focusRequester: FocusRequester, continuation: Any?) =
+    ConditionalReleaseJob(overlayOpen, b0.Cancellable(focusRequester), continuation as O4.Continuation<*>?) as suspend CoroutineScope.() -> Unit
 
 /** The player screen's disposal: nothing of its own is held past it (the player is the view model's). */
 object PlayerScreenEffects {
@@ -109,22 +105,15 @@ class FocusTargetEffect(
     override suspend fun invoke(scope: CoroutineScope) = RetryLoadCoroutine(bottomBar, timeline, topBar, target)
 }
 
-/** Once the controls hide, no bar counts as focused. */
-class ResetFocusOnHideEffect(
-    val showControls: MutableState<Boolean>,
-    val topBar: MutableState<Boolean>,
-    val timeline: MutableState<Boolean>,
-    val bottomBar: MutableState<Boolean>,
-    val continuation: Any?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (!showControls.value) {
-            topBar.value = false
-            timeline.value = false
-            bottomBar.value = false
-        }
-    }
-}
+/** Once the controls hide, no bar counts as focused: the tree's body, [ResetFlagsLambda]. */
+@Suppress("UNCHECKED_CAST")
+fun ResetFocusOnHideEffect(
+    showControls: MutableState<Boolean>,
+    topBar: MutableState<Boolean>,
+    timeline: MutableState<Boolean>,
+    bottomBar: MutableState<Boolean>,
+    continuation: Any?,
+) = ResetFlagsLambda(showControls, topBar, timeline, bottomBar, continuation as O4.d_2<*>?) as suspend CoroutineScope.() -> Unit
 
 /** Back in the options panel: out of a row's choices, else the panel closes (handleOptionAction). */
 class OptionsBackPress(
@@ -194,14 +183,10 @@ class ActionsBackPress(
     )
 }
 
-/** Hides the channel info 5 s after it showed. */
-class EpgTimeoutEffect(val shownAt: MutableState<Long?>, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (shownAt.value == null) return
-        delay(5_000)
-        shownAt.value = null
-    }
-}
+/** Hides the channel info 6 s after it showed: the tree's body, [ClearAfterDelayCoroutine]. */
+@Suppress("UNUSED_PARAMETER")
+fun EpgTimeoutEffect(shownAt: MutableState<Long?>, continuation: Any?): suspend CoroutineScope.() -> Unit =
+    { ClearAfterDelayCoroutine(shownAt).run(this) }
 
 /** Picture-in-picture closes an open action menu through [dismissPanel] (the tree's body). */
 @Suppress("FunctionName", "UNCHECKED_CAST")

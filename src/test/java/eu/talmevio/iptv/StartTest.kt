@@ -218,12 +218,17 @@ class StartTest {
             click(activity, "News (1)")
             texts(activity) { layOut(activity); "1  News One HD" in it }
             click(activity, "1  News One HD")
-            assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
+            // The programme row (the tree's ContentSection): now with its progress, then next; no guide message.
+            val programme = texts(activity) { layOut(activity); "home_live_info_now" in it }
+            assertTrue(programme.toString(), "home_live_info_next" in programme && "home_live_info_empty" !in programme)
             // Chosen again, the channel that plays opens the full-screen player and doesn't start again.
             val playing = sessions()
             click(activity, "1  News One HD")
             assertTrue("player_close" in texts(activity) { layOut(activity); "player_close" in it })
             assertEquals(playing, sessions())
+            // The full-screen player takes the keys as it opens (the tree's ReleaseJob): a key reaches its handler.
+            activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP))
+            assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.any { it.text.startsWith("player key UP") } })
             // Closing the screen releases the player; the looper then runs what the closing left.
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
@@ -254,6 +259,9 @@ class StartTest {
             // Chosen again, the chip shows every group again.
             click(activity, "Germany")
             assertTrue("Kids (1)" in texts(activity) { layOut(activity); "Kids (1)" in it })
+            // The top bar's plans (the tree's CategoryAction): Movies opens the source's movies.
+            click(activity, "menu_movies")
+            assertTrue("catalog_refresh" in texts(activity) { layOut(activity); "catalog_refresh" in it })
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         } finally {
