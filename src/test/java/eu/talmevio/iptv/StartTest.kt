@@ -219,8 +219,8 @@ class StartTest {
             texts(activity) { layOut(activity); "1  News One HD" in it }
             click(activity, "1  News One HD")
             // The programme row (the tree's ContentSection): now with its progress, then next; no guide message.
-            val programme = texts(activity) { layOut(activity); "home_live_info_now" in it }
-            assertTrue(programme.toString(), "home_live_info_next" in programme && "home_live_info_empty" !in programme)
+            val programme = texts(activity) { layOut(activity); it.any { t -> t.startsWith("home_live_info_now ") } }
+            assertTrue(programme.toString(), programme.any { it.startsWith("home_live_info_next ") } && "home_live_info_empty" !in programme)
             // Chosen again, the channel that plays opens the full-screen player and doesn't start again.
             val playing = sessions()
             click(activity, "1  News One HD")
@@ -349,7 +349,8 @@ class StartTest {
                 click(activity, "1  News One HD")
             }
             playNews()
-            assertTrue(texts(activity) { layOut(activity); "live_now: Morning news" in it }.contains("live_next_programme: Weather"))
+            val now = { title: String -> { shown: List<String> -> shown.any { it.startsWith("home_live_info_now $title ") } } }
+            assertTrue(texts(activity) { layOut(activity); now("Morning news")(it) }.contains("home_live_info_next Weather"))
             // Back to the main menu, the settings' guide section takes another guide.
             while ("menu_settings" !in texts(activity) { "menu_settings" in it }) activity.onBackPressedDispatcher.onBackPressed()
             click(activity, "menu_settings")
@@ -363,7 +364,7 @@ class StartTest {
             activity.onBackPressedDispatcher.onBackPressed()
             texts(activity) { "menu_live_tv" in it }
             playNews()
-            assertTrue("live_now: Late edition" in texts(activity) { layOut(activity); "live_now: Late edition" in it })
+            assertTrue(now("Late edition")(texts(activity) { layOut(activity); now("Late edition")(it) }))
         } finally {
             controller.pause().stop().destroy()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
