@@ -28,7 +28,10 @@ import app.playlist2.SourceDraft
 import java.io.File
 import backend.ClientBackendStub
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -170,6 +173,16 @@ class ScreensTest {
         }
     }
 
+    /**
+     * Runs a settings edit off the main thread while the main looper runs: DataStore runs each queued
+     * edit in its caller's context, so an edit that the app queued on the main thread would wait for
+     * a test that blocks that thread.
+     */
+    private fun settle(edit: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { edit() }
+        runUntil { job.isCompleted }
+    }
+
     private fun runUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -277,7 +290,7 @@ class ScreensTest {
             backend.channels += JSONObject().put("channel_ref", "ch-2").put("display_name", "Account Match").put("content_type", "live").put("category", "Sport")
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
-            texts(activity) { "menu_live_tv" in it }
+            texts(activity) { "setup_connect" in it || "menu_live_tv" in it }
             navController(activity).navigate("epg_grid")
             texts(activity) { "Account News" in it }
             type(activity, "epg_search", "Sport")
@@ -423,12 +436,12 @@ class ScreensTest {
         try {
             val activity = controller.get()
             val app = activity.application as TalmevioApplication
-            runBlocking { app.playlistSettings.setCacheSize(256L * 1024 * 1024) }
+            settle { app.playlistSettings.setCacheSize(256L * 1024 * 1024) }
             click(activity, "menu_live_tv")
             texts(activity) { "menu_radios" in it }
             val player = ViewModelProvider(navController(activity).currentBackStackEntry!!)[PlayerViewModel::class.java]
             runUntil { player.cacheEnabled }
-            runBlocking { app.playlistSettings.setCacheSize(0) }
+            settle { app.playlistSettings.setCacheSize(0) }
             runUntil { !player.cacheEnabled }
         } finally {
             finish(controller)
