@@ -8,6 +8,10 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -117,10 +121,13 @@ class IptvProviderStub(port: Int = 0, val username: String = "demo", val passwor
         }
     }
 
+    /** One programme a channel, in the hour under way. */
     private fun xmltv() = buildString {
+        val hour = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS)
+        val format = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z")
         append("<?xml version=\"1.0\"?><tv>")
         for (c in live) if (c.tvgId != null) {
-            append("<programme channel=\"${c.tvgId}\" start=\"20260101120000 +0000\" stop=\"20260101130000 +0000\"><title>${c.name} at noon</title></programme>")
+            append("<programme channel=\"${c.tvgId}\" start=\"${format.format(hour)}\" stop=\"${format.format(hour.plusHours(1))}\"><title>${c.name} this hour</title></programme>")
         }
         append("</tv>")
     }
