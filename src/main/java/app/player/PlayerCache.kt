@@ -6,5 +6,5 @@ import app.stream.PlaybackErrorMapper
 /** The player's media cache: the one PlaybackErrorMapper holds open (sized by CacheSizeUpdater); null while none is open. */
 object PlayerCache {
     val instance: SimpleCache?
-        get() = PlaybackErrorMapper.mediaCache
+        get() = PlaybackErrorMapper.openCache
 }

@@ -21,7 +21,10 @@ object PlaybackErrorMapper {
     private const val TICKET_STREAM_PATH = "/api/v1/client/playback/stream/"
 
     @Volatile
-    var mediaCache: SimpleCache? = null
+    private var mediaCache: SimpleCache? = null
+
+    /** The cache open now, null while none is (the settings' storage section reads its used space). */
+    val openCache: SimpleCache? get() = mediaCache
 
     @Volatile
     var cacheSizeBytes: Long = 512L * 1024 * 1024
