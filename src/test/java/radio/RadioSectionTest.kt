@@ -8,6 +8,7 @@ import app.diagnostics.DiagLog
 import eu.talmevio.iptv.ComposeScreen
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
+import eu.talmevio.iptv.finish
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -126,11 +127,6 @@ class RadioSectionTest {
         texts(controller) { "menu_radios" in it }
         click(controller, "menu_radios")
         return controller
-    }
-
-    private fun finish(controller: ActivityController<MainActivity>) {
-        controller.pause().stop().destroy()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
     }
 
     /** The roots of the dialog on top, if one shows, and of the activity. */

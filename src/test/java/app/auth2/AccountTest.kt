@@ -11,6 +11,7 @@ import backend.ClientBackendStub
 import eu.talmevio.iptv.ComposeScreen
 import eu.talmevio.iptv.MainActivity
 import eu.talmevio.iptv.TalmevioApplication
+import eu.talmevio.iptv.finish
 import java.time.Instant
 import app.stream.Failed
 import app.stream.Fresh
@@ -295,9 +296,7 @@ class AccountTest {
         fun favourites() = runBlocking { app.repository().observeFavorites().first() }.map { it.channelRef }
         screen.texts { favourites().isNotEmpty() }
         assertEquals(listOf("ch-9"), favourites())
-        // What the home screen still had under way runs before the next test starts.
-        controller.pause().stop().destroy()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        finish(controller)
     }
 
     @Test

@@ -58,9 +58,7 @@ class AccountSeriesScreenTest {
             val api = app.authRepository()
             runBlocking { api.request(app.deviceAuthStore().loadCredentials()!!) { api.api.stopSession(it.baseUrl, it.accessToken, playing.sessionId) } }
             assertEquals("This session has ended.", until { session.state.value as? Terminated }.message)
-            controller.pause().stop().destroy()
-            // What the screen still had under way runs before the next test starts.
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             backend.stop()
         }
@@ -100,8 +98,7 @@ class AccountSeriesScreenTest {
             val marked = screen.texts { screen.layOut(); "catalog_unwatched" in it }
             val rows = marked.filter { "S01E" in it }
             assertTrue(marked.toString(), "catalog_unwatched" in marked && rows.isNotEmpty() && rows.all { it.startsWith("\u2713 ") })
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             backend.stop()
         }
@@ -128,8 +125,7 @@ class AccountSeriesScreenTest {
             screen.type("catalog_search", "asu")
             val shown = screen.texts { screen.advance(100); screen.layOut(); "Åsu nare" in it && "Night Train" !in it }
             assertTrue(shown.toString(), "Åsu nare" in shown && "Night Train" !in shown)
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             backend.stop()
         }

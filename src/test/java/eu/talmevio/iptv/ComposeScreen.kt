@@ -17,6 +17,8 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import android.os.SystemClock
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -166,4 +168,10 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
         /** The Compose roots of the activity's content. */
         fun content(activity: MainActivity) = composeRoots(activity.findViewById<ViewGroup>(android.R.id.content)!!)
     }
+}
+
+/** Ends [controller]'s activity, then runs what its screen still had under way before the next test starts. */
+internal fun finish(controller: ActivityController<*>) {
+    controller.pause().stop().destroy()
+    repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
 }

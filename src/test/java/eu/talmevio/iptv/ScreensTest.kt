@@ -527,11 +527,6 @@ class ScreensTest {
      * Closes the activity and lets the main looper run out what other threads still hand it (Room's
      * flows); without this the next test class's activity showed no content.
      */
-    private fun finish(controller: ActivityController<MainActivity>) {
-        controller.pause().stop().destroy()
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-    }
-
     /** The Compose roots of the dialog on top, if one shows (its labels are found first), and of the activity. */
     private fun screen(activity: MainActivity) = ComposeScreen(true) {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty() +

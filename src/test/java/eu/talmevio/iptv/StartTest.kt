@@ -230,8 +230,7 @@ class StartTest {
             activity.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_UP))
             assertTrue(synchronized(DiagLog.queue) { DiagLog.queue.any { it.text.startsWith("player key UP") } })
             // Closing the screen releases the player; the looper then runs what the closing left.
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             provider.stop()
             guide.stop()
@@ -262,8 +261,7 @@ class StartTest {
             // The top bar's plans (the tree's CategoryAction): Movies opens the source's movies.
             click(activity, "menu_movies")
             assertTrue("catalog_refresh" in texts(activity) { layOut(activity); "catalog_refresh" in it })
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             provider.stop()
         }
@@ -285,8 +283,7 @@ class StartTest {
             assertTrue(groups.toString(), groups.containsAll(listOf("Kids", "News", "Sport", "1")))
             click(activity, "News")
             assertTrue("1  News One HD" in texts(activity) { layOut(activity); "1  News One HD" in it })
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             provider.stop()
         }
@@ -313,8 +310,7 @@ class StartTest {
             // The compact layout's rows name the channel again beside the tag.
             val rows = texts(activity) { layOut(activity); "Cinema 4K" in it }
             assertTrue(rows.toString(), rows.containsAll(listOf("HD · Info One HD", "UHD · Cinema 4K")))
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             backend.stop()
         }
@@ -366,8 +362,7 @@ class StartTest {
             playNews()
             assertTrue(now("Late edition")(texts(activity) { layOut(activity); now("Late edition")(it) }))
         } finally {
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
             provider.stop()
             first.stop()
             second.stop()
@@ -394,8 +389,7 @@ class StartTest {
             click(activity, "$low  Bulk $low")
             val shown = texts(activity) { layOut(activity); "1  Bulk 1" !in it }.filter { bulk.matches(it) }
             assertEquals("${low - 1}  Bulk ${low - 1}", shown.first())
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
         } finally {
             provider.stop()
         }
@@ -465,8 +459,7 @@ class StartTest {
             click(activity, "S2 E1 Finale")
             assertEquals(finale to 40_000L, starts.first())
         } finally {
-            controller.pause().stop().destroy()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            finish(controller)
             provider.stop()
         }
     }
