@@ -105,6 +105,17 @@ class PlayerScreenTest {
         screen.click(menuItem)
     }
 
+    private fun importTheXtreamSource() =
+        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+
+    /** From the main menu: the movies, their refresh, the stand-in's film and its play button. */
+    private fun playTheFilm() {
+        open("menu_movies")
+        open("catalog_refresh")
+        open("A Film")
+        open("catalog_play")
+    }
+
     private fun logged(text: String) = synchronized(DiagLog.queue) { DiagLog.queue.any { text in it.text } }
 
     @Test
@@ -267,16 +278,13 @@ class PlayerScreenTest {
         assertTrue(recovered.toString(), "player_reconnecting" !in recovered && "status_error" !in recovered)
 
         // A title whose server fails shows the fault; the retry reopens it.
-        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
+        importTheXtreamSource()
         provider.failing += 11
         controller.value.get().onBackPressedDispatcher.onBackPressed()
         // Leaving the home screen lets the live channel play on.
         screen.texts { logged("left the player screen") }
         assertTrue(logged("left the player screen: live keeps playing"))
-        open("menu_movies")
-        open("catalog_refresh")
-        open("A Film")
-        open("catalog_play")
+        playTheFilm()
         // The home screen shows the fault's text with its retry.
         val error = shows("Retry", 100)
         assertTrue(error.toString(), error.any { it.startsWith("This title") })
@@ -298,11 +306,8 @@ class PlayerScreenTest {
             runBlocking {
                 ServiceHolder.storeFor(app).edit { it[subtitleStyle] = "LARGE|YELLOW|OPAQUE|SHADOW"; it[preferredSubtitleLanguage] = "en" }
             }
-            runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
-            open("menu_movies")
-            open("catalog_refresh")
-            open("A Film")
-            open("catalog_play")
+            importTheXtreamSource()
+            playTheFilm()
             // A title plays in the home screen's player, whose options offer its audio track.
             played()
             open("action_more_options")
@@ -372,11 +377,8 @@ class PlayerScreenTest {
     /** The player's download of the playing title (its top bar, the tree's AccountPanelContent): queued by URL, told by the tree's ActionLambda2 (kind 1). */
     @Test
     fun thePlayersDownloadQueuesThePlayingTitle() {
-        runBlocking { app.repository().importXtream("", ServiceHolder.buildUrl(provider.baseUrl, "demo", "secret"), provider.baseUrl, "demo", "secret", null) }
-        open("menu_movies")
-        open("catalog_refresh")
-        open("A Film")
-        open("catalog_play")
+        importTheXtreamSource()
+        playTheFilm()
         played()
         clickWhenThere("player_download")
         screen.texts { screen.advance(10); ShadowToast.getTextOfLatestToast() != null }
