@@ -145,20 +145,20 @@ class PlaylistRepository(
         activePlaylistFlow.flatMapLatest { scope -> channelDao.observeCount(scope.sourceId) }
     }
 
-    /** The rows of one of ChannelQueryFlow's queries for the active scope, restarted when the scope changes. */
+    /**
+     * The rows of one of ChannelQueryFlow's queries for the active scope (while it is [sourceId]'s, where one is
+     * given), restarted when the scope changes.
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> scoped(index: Int): Flow<T> =
-        activePlaylistFlow.transformLatest<Scope, Any?> { scope -> ChannelQueryFlow(index, this@PlaylistRepository)(this, scope) } as Flow<T>
+    private fun <T> scoped(index: Int, sourceId: Long? = null): Flow<T> =
+        activePlaylistFlow.filter { sourceId == null || it.sourceId == sourceId }
+            .transformLatest<Scope, Any?> { scope -> ChannelQueryFlow(index, this@PlaylistRepository)(this, scope) } as Flow<T>
 
     /*
      * The DAOs' reads of a source as the scoped flows below call them: R8 inlined them into ChannelQueryFlow's
      * queries, which read the source's scope (its active generation too): the active one, as these are called
      * with its source.
      */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> scoped(index: Int, sourceId: Long): Flow<T> =
-        activePlaylistFlow.filter { it.sourceId == sourceId }
-            .transformLatest<Scope, Any?> { scope -> ChannelQueryFlow(index, this@PlaylistRepository)(this, scope) } as Flow<T>
 
     private fun ChannelDao.observeBySource(sourceId: Long): Flow<List<Channel>> = scoped(0, sourceId)
     private fun ChannelDao.observeGroups(sourceId: Long): Flow<List<String>> = scoped(1, sourceId)
