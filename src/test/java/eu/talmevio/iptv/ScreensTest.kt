@@ -327,7 +327,7 @@ class ScreensTest {
             click(activity, "News (1)")
             texts(activity) { "1  News One HD" in it }
             click(activity, "1  News One HD")
-            texts(activity) { screen(activity).advance(20); "status_playing" in it }
+            texts(activity) { screen(activity).advance(2); "status_playing" in it }
             // The home screen's full-screen player holds the record button.
             click(activity, "player_fullscreen")
             texts(activity) { "action_record" in it }
