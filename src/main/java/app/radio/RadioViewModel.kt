@@ -144,6 +144,9 @@ class RadioViewModel(
     // Read and set by the first EPG refresh's start (app.ui.LoginCheckCoroutine), a Java class.
     @JvmField
     var refreshing = false
+    // The favourites' refresh under way (refreshFavorites); a flag of its own, as the first EPG refresh skipped
+    // itself for good when it found the shared flag set by a refresh still running.
+    private var favoritesRefreshing = false
     private var searchGeneration = 0
     private var searchJob: Job? = null
     private var lastUpdateMillis = 0L
@@ -338,14 +341,14 @@ class RadioViewModel(
             return
         }
         viewModelScope.launch {
-            refreshing = true
+            favoritesRefreshing = true
             try {
                 _categoryState.value = repository.refreshFavorites()
                 // The timestamp is not set if refreshFavorites throws, so the next call is not
                 // throttled.
                 lastRefreshMillis = SystemClock.elapsedRealtime()
             } finally {
-                refreshing = false
+                favoritesRefreshing = false
             }
         }
     }

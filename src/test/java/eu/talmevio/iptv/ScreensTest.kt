@@ -293,6 +293,9 @@ class ScreensTest {
             texts(activity) { "setup_connect" in it || "menu_live_tv" in it }
             navController(activity).navigate("epg_grid")
             texts(activity) { "Account News" in it }
+            // The frame that showed the catalogue also started the category's selection (SelectGroupJob), which
+            // a busy machine ran only after the typing; it runs first, as it does before a user types.
+            texts(activity) { true }
             type(activity, "epg_search", "Sport")
             assertTrue("Account News" !in texts(activity) { "Account Match" in it && "Account News" !in it })
             // Spoken: the recognizer's first result.
