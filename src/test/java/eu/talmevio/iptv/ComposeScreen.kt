@@ -20,6 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
 
 /**
  * Reads and drives the Compose content that [roots] gives, for the tests that run the app's screens
@@ -174,4 +178,23 @@ internal class ComposeScreen(private val layOut: Boolean, private val roots: () 
 internal fun finish(controller: ActivityController<*>) {
     controller.pause().stop().destroy()
     repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+}
+
+/**
+ * Runs a settings edit off the main thread while the main looper runs: DataStore runs each queued
+ * edit in its caller's context, so an edit that the app queued on the main thread would wait for
+ * a test that blocks that thread.
+ */
+internal fun settle(edit: suspend () -> Unit) {
+    val job = CoroutineScope(Dispatchers.IO).launch { edit() }
+    runUntil { job.isCompleted }
+}
+
+internal fun runUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
 }

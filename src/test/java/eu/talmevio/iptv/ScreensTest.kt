@@ -173,25 +173,6 @@ class ScreensTest {
         }
     }
 
-    /**
-     * Runs a settings edit off the main thread while the main looper runs: DataStore runs each queued
-     * edit in its caller's context, so an edit that the app queued on the main thread would wait for
-     * a test that blocks that thread.
-     */
-    private fun settle(edit: suspend () -> Unit) {
-        val job = CoroutineScope(Dispatchers.IO).launch { edit() }
-        runUntil { job.isCompleted }
-    }
-
-    private fun runUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun theGuideGridShowsTheProgrammesAsksForALockedCategorysPinAndRecords() {
         val provider = IptvProviderStub().start()

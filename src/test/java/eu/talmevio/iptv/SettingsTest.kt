@@ -269,7 +269,7 @@ class SettingsTest {
             texts(activity) { programmes(app) == 0 }
             assertEquals(0, programmes(app))
         } finally {
-            runBlocking { app.playlistSettings.setEpgUrl(null) }
+            settle { app.playlistSettings.setEpgUrl(null) }
             provider.stop()
         }
     }
