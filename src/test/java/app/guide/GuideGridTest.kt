@@ -11,6 +11,7 @@ import app.epg.EpgGridFactory
 import app.epg.EpgGridProgramme
 import app.playlist2.SourceDraft
 import eu.talmevio.iptv.TalmevioApplication
+import eu.talmevio.iptv.runUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -59,16 +60,16 @@ class GuideGridTest {
         assertEquals("News", grid.categoryOf(news))
         // A favourite is listed under the favourites, with no guide of its own.
         repository.setFavorite(news, "News One HD", null, false)
-        waitFor { grid.state.value.favorites.isNotEmpty() }
+        runUntil { grid.state.value.favorites.isNotEmpty() }
         grid.loadCategory(" favorites")
         assertEquals(listOf("News One HD"), grid.channels.value.map { it.name })
         assertEquals(listOf(null), grid.rows.value.getValue(news).blocks.map { it.programme })
         // The window is a day: the next day's rows hold no programme of today, today's again do.
         grid.loadCategory(" grid_all")
         grid.nextDay()
-        waitFor { grid.windowStart.value == start + 86_400_000L && grid.rows.value[news]?.blocks?.size == 1 }
+        runUntil { grid.windowStart.value == start + 86_400_000L && grid.rows.value[news]?.blocks?.size == 1 }
         grid.previousDay()
-        waitFor { grid.windowStart.value == start && grid.rows.value[news]?.blocks?.size == 3 }
+        runUntil { grid.windowStart.value == start && grid.rows.value[news]?.blocks?.size == 3 }
     }
 
     @Test
@@ -85,23 +86,14 @@ class GuideGridTest {
         recorder.schedule(news, film)
         assertEquals(news to film, recorder.controller.noticeState.value)
         recorder.controller.confirm()
-        waitFor { ShadowToast.getTextOfLatestToast() == "conc_plan" }
+        runUntil { ShadowToast.getTextOfLatestToast() == "conc_plan" }
         schedules.value = app.recordingScheduler().store.getAll()
         // Only the same programme of the same channel is found as scheduled.
         assertEquals("Film", recorder.findScheduled(news, film)?.programmeTitle)
         assertEquals(null, recorder.findScheduled(Channel("Sport", "tv://sport", "sport", null, null, 2), film))
         // A programme of another channel at an overlapping time is refused, naming the planned one.
         recorder.schedule(Channel("Sport", "tv://sport", "sport", null, null, 2), EpgGridProgramme("sport", "Match", null, now + 90 * 60_000L, now + 3 * hour))
-        waitFor { ShadowToast.getTextOfLatestToast() == "conc_overlap" }
+        runUntil { ShadowToast.getTextOfLatestToast() == "conc_overlap" }
         assertEquals(1, app.recordingScheduler().store.getAll().size)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

@@ -190,6 +190,7 @@ internal fun settle(edit: suspend () -> Unit) {
     runUntil { job.isCompleted }
 }
 
+/** Runs the main looper until [condition] holds, for 10 s at most, and asserts it. */
 internal fun runUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition() && System.currentTimeMillis() < end) {

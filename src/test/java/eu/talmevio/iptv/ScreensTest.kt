@@ -28,10 +28,7 @@ import app.playlist2.SourceDraft
 import java.io.File
 import backend.ClientBackendStub
 import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -507,10 +504,6 @@ class ScreensTest {
         }
     }
 
-    /**
-     * Closes the activity and lets the main looper run out what other threads still hand it (Room's
-     * flows); without this the next test class's activity showed no content.
-     */
     /** The Compose roots of the dialog on top, if one shows (its labels are found first), and of the activity. */
     private fun screen(activity: MainActivity) = ComposeScreen(true) {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { ComposeScreen.composeRoots(it) }.orEmpty() +

@@ -345,8 +345,8 @@ class StartTest {
                 click(activity, "1  News One HD")
             }
             playNews()
-            val now = { title: String -> { shown: List<String> -> shown.any { it.startsWith("home_live_info_now $title ") } } }
-            assertTrue(texts(activity) { layOut(activity); now("Morning news")(it) }.contains("home_live_info_next Weather"))
+            fun showsNow(title: String, shown: List<String>) = shown.any { it.startsWith("home_live_info_now $title ") }
+            assertTrue(texts(activity) { layOut(activity); showsNow("Morning news", it) }.contains("home_live_info_next Weather"))
             // Back to the main menu, the settings' guide section takes another guide.
             while ("menu_settings" !in texts(activity) { "menu_settings" in it }) activity.onBackPressedDispatcher.onBackPressed()
             click(activity, "menu_settings")
@@ -360,7 +360,7 @@ class StartTest {
             activity.onBackPressedDispatcher.onBackPressed()
             texts(activity) { "menu_live_tv" in it }
             playNews()
-            assertTrue(now("Late edition")(texts(activity) { layOut(activity); now("Late edition")(it) }))
+            assertTrue(showsNow("Late edition", texts(activity) { layOut(activity); showsNow("Late edition", it) }))
         } finally {
             finish(controller)
             provider.stop()
