@@ -183,7 +183,7 @@ class ClientBackendStub(port: Int = 0, private val intervalSeconds: Int = 1, pri
                 if (channels.none { it.optString("channel_ref") == body.optString("channel_ref") })
                     return reply(ex, 403, JSONObject().put("error", "channel not in the catalogue"))
                 reply(ex, 200, JSONObject().put("playback_url", "$baseUrl/stream/${body.optString("channel_ref")}?session=${s.id}")
-                    .put("stream_format", "hls"))
+                    .put("stream_format", "progressive"))
             }
             api == "/favorites" -> reply(ex, 200, JSONArray(favorites[deviceId].orEmpty().map { (ref, at) ->
                 JSONObject().put("channel_ref", ref).put("added_at", java.time.Instant.ofEpochMilli(at).toString()) }))

@@ -495,8 +495,8 @@ class RadioViewModel(
     /** The account's watch session, as the home screen starts and stops it. */
     val session: WatchSession get() = widClient
 
-    /** Starts the account's watch session on [channelRef] (its jobs' form: WidLoginJob, then StatusPollJob). */
-    fun startSession(channelRef: String, displayName: String) = widClient.login(channelRef, displayName, false)
+    /** Starts the account's watch session on [channelRef], a title with [isVod] (its jobs' form: WidLoginJob, then StatusPollJob). */
+    fun startSession(channelRef: String, displayName: String, isVod: Boolean = false) = widClient.login(channelRef, displayName, isVod)
 
     /** The refs of the account's favourite channels (those waiting to be removed left out), which [toggleFavoriteRef] changes. */
     private val favoriteRefs by lazy {

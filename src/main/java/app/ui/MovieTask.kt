@@ -64,7 +64,7 @@ class MovieTask private constructor(
         pending: MutableState<*>) : this(movie, title, null, null, null, viewModel, ready, application, pending as MutableState<(() -> Unit)?>, 1)
 
     override fun invoke() {
-        if (kind != 0) return runWhenReady(ready!!, application!!, pending!!) { viewModel!!.startSession(movie.channelRef, title) }
+        if (kind != 0) return runWhenReady(ready!!, application!!, pending!!) { viewModel!!.startSession(movie.channelRef, title, true) }
         keypad!!.runIfUnlocked(movie.category) {
             watch!!.saveEpisode(DownloadKind.MOVIE, movie.channelRef, title, movie.posterUrl, movie.category, null, null, null, null) { result ->
                 val text = if (result is DownloadFailed) R.string.movie_download_cap else R.string.movie_download_queued

@@ -49,6 +49,6 @@ class PlaybackStarter(
     private val showNumbers: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.startSession(episode.channelRef, detail.summary.name + " - " + episodeTitle(episode, showNumbers))
+        viewModel.startSession(episode.channelRef, detail.summary.name + " - " + episodeTitle(episode, showNumbers), true)
     }
 }

@@ -1,6 +1,9 @@
 package eu.talmevio.iptv
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.PlayerView
 import app.auth2.Playing
 import app.auth2.Terminated
 import app.auth2.signIn
@@ -54,6 +57,11 @@ class AccountSeriesScreenTest {
             screen.click("string_7f0d010b")
             val playing = until { session.state.value as? Playing }
             assertEquals("e2", playing.channelRef)
+            // The episode opens in the player as a title, under the series' and the episode's names.
+            fun title(view: View): String? = (view as? PlayerView)?.player?.mediaMetadata?.title?.toString()
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { title(group.getChildAt(it)) } }
+            screen.texts { title(controller.get().window.decorView) != null }
+            assertEquals(true to "A Show S01E02 A Show e2", playing.isVod to title(controller.get().window.decorView))
             // The server ends the session: the next poll ends it on the device.
             val api = app.authRepository()
             runBlocking { api.request(app.deviceAuthStore().loadCredentials()!!) { api.api.stopSession(it.baseUrl, it.accessToken, playing.sessionId) } }

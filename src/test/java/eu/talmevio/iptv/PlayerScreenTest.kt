@@ -22,6 +22,7 @@ import androidx.media3.ui.SubtitleView
 import app.auth2.signIn
 import app.diagnostics.DiagLog
 import androidx.datastore.preferences.core.edit
+import app.data.ChannelEntity
 import app.data.DownloadEntity
 import app.data.ServiceHolder
 import app.data.preferredSubtitleLanguage
@@ -35,6 +36,7 @@ import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -425,6 +427,39 @@ class PlayerScreenTest {
             menu.texts { screen.advance(2); "+500" in it }
             menu.click("+500")
             showsWhen("the earlier cue", 20) { cues() == listOf("Earlier") }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /**
+     * Signed in, a title of the account's catalogue plays through the account's watch session (the tree's MovieTask, then
+     * PlaybackLoader): the player opens the backend's stream as a movie under the title's name, and its subtitle menu finds
+     * the backend's subtitle for the title.
+     */
+    @Test
+    fun aTitleOfTheAccountsCataloguePlaysAsAMovieWithItsSubtitles() {
+        val backend = ClientBackendStub().start()
+        try {
+            backend.channels += JSONObject().put("channel_ref", "hf").put("display_name", "Harbour Film").put("content_type", "vod").put("category", "Sea")
+            backend.streams["hf"] = URL("${provider.baseUrl}/movie/demo/secret/11.mkv").readBytes()
+            backend.subtitles += ClientBackendStub.Subtitle("s1", "en", "hf", "Harbour Film", "Harbour.Film", "WEBVTT\n\n00:00:00.000 --> 10:00:00.000\nAhoy\n")
+            signIn(app, backend)
+            // With the account's catalogue cached, the start opens the main menu.
+            runBlocking { app.database.widCatalogDao().insertAll(listOf(ChannelEntity("ch1", "live", "One", null, null, null, null, 0L))) }
+            open("menu_movies")
+            open("Harbour Film")
+            open("catalog_play")
+            played()
+            val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
+            assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/stream/hf"))
+            assertEquals("Harbour Film", player.mediaMetadata.title)
+            assertTrue(logged("start movie session"))
+            val subtitles = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().subtitleView!!
+            open("action_more_options")
+            open("option_subtitles: option_off")
+            open("option_get_online_subtitles")
+            showsWhen("the online cue", 20) { ReflectionHelpers.getField<List<Cue>?>(subtitles, "cues").orEmpty().map { it.text.toString() } == listOf("Ahoy") }
         } finally {
             backend.stop()
         }
