@@ -1699,9 +1699,11 @@ fun HomeScreen(
     composer.w()
     val focused = focusedChannel(focusedChannelState)
     val focusedEpgId = if (focused != null) focused.epgId else null
+    // A guide read again (its time of reading) reloads too.
+    val guideReadAt = currentPlaylist(playlist).settings().epgLastRefreshedAt
     // The effect is keyed on the focused channel's epgId. Moving focus between channels with the
     // same epgId does not reload, and having no focus gives a null key.
-    L.r_2.e(composer, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), focusedEpgId)
+    L.r_2.f(focusedEpgId, guideReadAt, EpgLoadEffect(repository, focusedChannelState, epgWindowState, programmesState, null), composer)
     val noPlayingInputs = arrayOf<Any>()
     val emptyItems: List<*> = noItems
     val playingChannelState = f3.a_2.W(noPlayingInputs, saver, SaveableDefaults.noPlayingChannel, composer)

@@ -1,5 +1,6 @@
 package eu.talmevio.iptv
 
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -30,7 +31,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import backend.ClientBackendStub
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Instant
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicInteger
 import provider.IptvProviderStub
 import provider.XmltvServer
 
@@ -366,6 +372,57 @@ class StartTest {
             provider.stop()
             first.stop()
             second.stop()
+        }
+    }
+
+    /**
+     * The playing channel's now and next, loaded while the guide is still being read (Live TV's first guide load, held back
+     * here until the channel plays), come from the programmes once the read has stored them, well before RefreshDataJob's
+     * next 30 s round and without tuning again.
+     */
+    @Test
+    fun thePlayingChannelsNowAndNextFollowTheGuideOnceItIsRead() {
+        val provider = IptvProviderStub().start()
+        val guide = XmltvServer().start()
+        val now = System.currentTimeMillis()
+        guide.programmes += XmltvServer.Programme("news1", "Late edition", now - 600_000, now + 1_200_000)
+        guide.programmes += XmltvServer.Programme("news1", "Night owls", now + 1_200_000, now + 4_000_000)
+        // The guide's address answers the setup's check at once, and its reads once released.
+        val release = CountDownLatch(1)
+        val asked = AtomicInteger()
+        val held = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                if (asked.incrementAndGet() > 1) release.await()
+                val body = URL(guide.baseUrl + "/guide.xml").readBytes()
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            texts(activity) { "setup_connect" in it }
+            type(activity, "setup_url", provider.playlistUrl)
+            type(activity, "setup_epg_url", "http://127.0.0.1:${held.address.port}/guide.xml")
+            click(activity, "setup_connect")
+            texts(activity) { "menu_live_tv" in it }
+            click(activity, "menu_live_tv")
+            texts(activity) { layOut(activity); "News (1)" in it }
+            click(activity, "News (1)")
+            texts(activity) { layOut(activity); "1  News One HD" in it }
+            click(activity, "1  News One HD")
+            texts(activity) { layOut(activity); "home_live_info_empty" in it && asked.get() > 1 }
+            release.countDown()
+            val read = SystemClock.uptimeMillis()
+            val shown = texts(activity) { layOut(activity); "home_live_info_next Night owls" in it || SystemClock.uptimeMillis() - read > 20_000 }
+            assertTrue(shown.toString(), shown.any { it.startsWith("home_live_info_now Late edition ") } && "home_live_info_next Night owls" in shown)
+        } finally {
+            release.countDown()
+            finish(controller)
+            held.stop(0)
+            provider.stop()
+            guide.stop()
         }
     }
 
