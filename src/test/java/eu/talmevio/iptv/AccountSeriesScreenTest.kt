@@ -1,7 +1,5 @@
 package eu.talmevio.iptv
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import app.auth2.Playing
@@ -58,10 +56,9 @@ class AccountSeriesScreenTest {
             val playing = until { session.state.value as? Playing }
             assertEquals("e2", playing.channelRef)
             // The episode opens in the player as a title, under the series' and the episode's names.
-            fun title(view: View): String? = (view as? PlayerView)?.player?.mediaMetadata?.title?.toString()
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { title(group.getChildAt(it)) } }
-            screen.texts { title(controller.get().window.decorView) != null }
-            assertEquals(true to "A Show S01E02 A Show e2", playing.isVod to title(controller.get().window.decorView))
+            val title = { views(controller.get().window.decorView).filterIsInstance<PlayerView>().firstOrNull()?.player?.mediaMetadata?.title?.toString() }
+            screen.texts { title() != null }
+            assertEquals(true to "A Show S01E02 A Show e2", playing.isVod to title())
             // The server ends the session: the next poll ends it on the device.
             val api = app.authRepository()
             runBlocking { api.request(app.deviceAuthStore().loadCredentials()!!) { api.api.stopSession(it.baseUrl, it.accessToken, playing.sessionId) } }

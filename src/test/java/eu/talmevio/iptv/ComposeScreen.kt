@@ -199,3 +199,7 @@ internal fun runUntil(condition: () -> Boolean) {
     }
     assertTrue(condition())
 }
+
+/** [view] and every view inside it. */
+internal fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

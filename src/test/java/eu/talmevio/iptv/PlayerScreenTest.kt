@@ -11,7 +11,6 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
@@ -451,11 +450,12 @@ class PlayerScreenTest {
             open("Harbour Film")
             open("catalog_play")
             played()
-            val player = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().player!!
+            val view = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first()
+            val player = view.player!!
             assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/stream/hf"))
             assertEquals("Harbour Film", player.mediaMetadata.title)
             assertTrue(logged("start movie session"))
-            val subtitles = views(controller.value.get().window.decorView).filterIsInstance<PlayerView>().first().subtitleView!!
+            val subtitles = view.subtitleView!!
             open("action_more_options")
             open("option_subtitles: option_off")
             open("option_get_online_subtitles")
@@ -472,6 +472,4 @@ class PlayerScreenTest {
         return ReflectionHelpers.getField<List<View>>(global, "mViews").filter { it !== content }.flatMap { ComposeScreen.composeRoots(it) }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

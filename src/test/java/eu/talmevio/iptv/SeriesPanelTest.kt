@@ -1,7 +1,5 @@
 package eu.talmevio.iptv
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import app.data.ServiceHolder
@@ -43,9 +41,6 @@ class SeriesPanelTest {
         assertTrue("$label not in $shown", label in shown)
         screen.click(label)
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun anEpisodeOfTheOpenSeriesPlays() {

@@ -1,8 +1,6 @@
 package eu.talmevio.iptv
 
 import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -520,9 +518,6 @@ class StartTest {
             provider.stop()
         }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun screen(activity: MainActivity) = ComposeScreen(false) { ComposeScreen.content(activity) }
 
