@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
@@ -125,13 +128,17 @@ class ServiceHolder(context: Context) {
         if (value == null) remove(key) else set(key, value)
     }
 
-    /** Runs one of the edit blocks of app.data (a suspend lambda on MutablePreferences). */
-    private suspend fun editWith(block: Any) {
-        state.value = read(editPrefs(dataStore, block))
+    /**
+     * Runs one of the edit blocks of app.data (a suspend lambda on MutablePreferences). Edits run one at a time, so
+     * that one that ended before another cannot set [store] to its older result after the other's; off the caller's
+     * thread, so that one whose caller's thread waits for another edit still ends.
+     */
+    private suspend fun editWith(block: Any) = withContext(Dispatchers.IO) {
+        edits.withLock { state.value = read(editPrefs(dataStore, block)) }
     }
 
-    private suspend fun edit(block: suspend (MutablePreferences) -> Unit) {
-        state.value = read(dataStore.edit(block))
+    private suspend fun edit(block: suspend (MutablePreferences) -> Unit) = withContext(Dispatchers.IO) {
+        edits.withLock { state.value = read(dataStore.edit(block)) }
     }
 
     /** The settings as stored now. */
@@ -147,6 +154,7 @@ class ServiceHolder(context: Context) {
 
     companion object {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        private val edits = Mutex()
         private val stores = HashMap<String, DataStore<Preferences>>()
 
         /** DataStore allows one store per file at a time: each file's store is made once. */
