@@ -16,6 +16,9 @@ class TaskRepository(
 ) {
     private val lock = Mutex()
 
+    /** Serialises submits, so each scope gains at most one queued task at a time. */
+    private val submitLock = Mutex()
+
     /** The table's DAO, under the name AgentManager reads. */
     val taskDao: AgentTaskDao get() = dao
 
@@ -135,7 +138,7 @@ class TaskRepository(
         targetVersionName: String?,
         targetVersionCode: Long?,
         @Suppress("UNUSED_PARAMETER") enabled: Boolean,
-    ): AgentTaskRecord {
+    ): AgentTaskRecord = submitLock.withLock {
         val scope = scopeKey(type, agentId)
         val waiting = tasksIn(scope, arrayListOf(TaskState.QUEUED, TaskState.RETRYING))
         for (task in waiting) {
