@@ -77,7 +77,10 @@ class WatchSession(
                 // cancels this job while it waits, so rapid channel changes reach the server only
                 // once.
                 delay(startDelayMs)
-                val credentials = credentialStore.load() ?: return@launch
+                val credentials = credentialStore.load() ?: run {
+                    if (generation == currentWidId) setState.value = WatchState.Ended("Not signed in to a Corvana Account.")
+                    return@launch
+                }
                 try {
                     val started = client.withSession(credentials) { token -> api.startWatch(token, channelRef, displayName, warm) }
                     // startWatch suspends, and a newer start or stop may have run meanwhile. Its
