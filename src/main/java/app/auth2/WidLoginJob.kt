@@ -55,7 +55,15 @@ internal class WidLoginJob(
             val stream = owner.accountClient.request(current) { account ->
                 SessionLoader(owner, auth, accountId, 4).request(account)
             }
-            if (generation != owner.code) return
+            if (generation != owner.code) {
+                runCatching {
+                    val latest = owner.service.loadCredentials() ?: current
+                    owner.accountClient.request(latest) { account ->
+                        DispatchLambda2(owner, 16, auth).request(account)
+                    }
+                }
+                return
+            }
             owner.message = auth.playbackUrl
             owner.lastChannelRef = accountId
             owner.stateHolder.value = WatchState.Playing(
