@@ -1155,7 +1155,8 @@ fun readOptionalString(reader: JsonReader): String? {
             null
         }
         // Numbers come back as their literal text, so 7.0 stays "7.0".
-        JsonToken.STRING, JsonToken.NUMBER, JsonToken.BOOLEAN -> reader.nextString()
+        JsonToken.STRING, JsonToken.NUMBER -> reader.nextString()
+        JsonToken.BOOLEAN -> reader.nextBoolean().toString()
         else -> {
             reader.skipValue()
             null
