@@ -73,8 +73,17 @@ internal suspend fun DownloadTask2.download(downloadId: Long, isCancelled: Cance
                         val from = it.header("Content-Range")
                             ?.substringAfter("bytes ", "")?.substringBefore('-')?.trim()?.toLongOrNull()
                         // A 206 is only appended to when its Content-Range start equals the bytes
-                        // already on disk; any other start is written from zero.
-                        if (from == have) have else 0L
+                        // already on disk; one from the first byte is written from zero; any other
+                        // start discards the partial and starts over.
+                        when (from) {
+                            have -> have
+                            0L -> 0L
+                            else -> {
+                                partial.delete()
+                                if (++broken > 5) return Plan.ExistingRecordingPlan(ErrorCode.UNKNOWN)
+                                return@use
+                            }
+                        }
                     } else 0L
                     // The server is resending from the first byte, so the old partial is discarded
                     // before the new body is written.
