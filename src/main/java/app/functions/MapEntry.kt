@@ -24,6 +24,7 @@ class MapEntry(val map: StateMapIterator) : MutableMap.MutableEntry<Any?, Any?> 
         val oldValue = entryValue
         // Writes through to the backing map before updating the cached value returned by value.
         map.stateMap.put(key, newValue)
+        map.expectedModification = map.stateMap.currentRecord().modification
         entryValue = newValue
         return oldValue
     }
