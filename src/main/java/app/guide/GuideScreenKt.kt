@@ -574,9 +574,9 @@ fun ProgramDetailsSheet(
 ) {
     val formatter = remember { SimpleDateFormat("HH:mm", Locale.getDefault()) }
     val watchFocus = remember { FocusRequester() }
-    // Focuses Watch now once, when the dialog opens.
+    // Tries once to focus Watch now, when the dialog opens.
     LaunchedEffect(Unit) {
-        watchFocus.requestFocus()
+        runCatching { watchFocus.requestFocus() }
     }
     AlertDialog(
         onDismissRequest = onDismiss,
