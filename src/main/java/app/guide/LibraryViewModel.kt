@@ -186,7 +186,7 @@ internal class LibraryViewModel(
 
         // Cancelling before the empty check stops an older fetch from overwriting the cleared map.
         pendingJob?.cancel()
-        if (epgIds.isEmpty()) { mutableSummaries.value = emptyMap(); return }
+        if (epgIds.isEmpty()) { mutableSummaries.value = emptyMap(); mutableLoading.value = false; return }
 
         pendingJob = viewModelScope.launch {
             mutableLoading.value = true
@@ -285,7 +285,7 @@ internal class LibraryViewModel(
 
             loadBookmarks(this@LibraryViewModel)
 
-            mutableLoading.value = false
+            if (pendingJob?.isActive != true) mutableLoading.value = false
 
         }
 
