@@ -8,8 +8,7 @@ class SourceFetchCoroutine(private val source: ServiceHolder) {
      * Suspends until the settings flow emits, then reads only that first value.
      */
     // PlaylistConfig holds the language as nullable: with none set, the value read is null.
-    @Suppress("RETURN_TYPE_MISMATCH")
     suspend operator fun invoke(): String {
-        return source.settingsFlow.first().secondarySubtitleLanguage
+        return source.settingsFlow.first().secondarySubtitleLanguage.orEmpty()
     }
 }
