@@ -84,17 +84,17 @@ internal fun BorderedBox(
     alpha: Float,
     colorFilter: ColorFilter?
 ) {
-    // Only the default alignment, scale, alpha and filter are applied; the matching parameters are ignored.
+    // The given alignment, scale, alpha and filter are applied when painting.
     Layout(
         modifier = modifier
             .then(Modifier)
             .clipToBounds()
             .paint(
                 painter,
-                alignment = Alignment.Center,
-                contentScale = ContentScale.Fit,
-                alpha = 1.0f,
-                colorFilter = null
+                alignment = alignment,
+                contentScale = contentScale,
+                alpha = alpha,
+                colorFilter = colorFilter
             ),
         measurePolicy = MeasurePolicy { _, constraints ->
             layout(constraints.minWidth, constraints.minHeight) {}
@@ -345,7 +345,9 @@ fun checkContentUriTriggerLimit(
     val allWork = mutableListOf(continuation)
     var totalNewContentUriWorkers = 0
     while (allWork.isNotEmpty()) {
-        val workSpecIdAndStates = allWork.removeLast().work
+        val current = allWork.removeLast()
+        current.parents?.let { allWork.addAll(it) }
+        val workSpecIdAndStates = current.work
         totalNewContentUriWorkers += workSpecIdAndStates.count { request ->
             request.workSpec.constraints.hasContentUriTriggers()
         }
