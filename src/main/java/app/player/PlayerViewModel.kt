@@ -666,6 +666,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             return
         }
         val item = player.currentMediaItem ?: return
+        subtitleFile.value = null
         val config = MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(subtitle.file))
             .setMimeType(subtitle.format.mimeType)
             .setLanguage(language)
