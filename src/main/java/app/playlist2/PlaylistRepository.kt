@@ -525,7 +525,7 @@ class PlaylistRepository(
     suspend fun hasAnyContent(): Boolean {
         val active = playlistSourceDao.getActive()
         if (active != null) {
-            return active.url == null && active.xtreamServer == null
+            return active.url != null || active.xtreamServer != null
         }
         return channelDao.count() > 0
     }
