@@ -361,6 +361,7 @@ class RadioViewModel(
 
     fun searchStations(groupKey: String?, position: Int?) {
         searchJob?.cancel()
+        searchGeneration++
         // The state is reset at once, so the old group's items are not shown. Loading is flagged
         // only when a group is given.
         _searchState.value = ChannelPageState(groupKey = groupKey, query = "", isLoading = groupKey != null)
