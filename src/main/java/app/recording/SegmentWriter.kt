@@ -130,6 +130,11 @@ class SegmentWriter(
                 openNextSegment()
                 output!!.write(leftover)
                 writtenBytes.addAndGet(leftover.size.toLong())
+            }.onFailure { e ->
+                // As in write: a disk-full error is Storage Full, every other is Error.
+                val isDiskFull = listOf("ENOSPC", "No space", "disk full").any { e.message?.contains(it, ignoreCase = true) == true }
+                terminalError = if (isDiskFull) Session.STORAGE_FULL else Session.ERROR
+                kotlin.runCatching { this@SegmentWriter.onFailure(terminalError!!) }
             }
         }
         val os = output ?: return
