@@ -31,6 +31,7 @@ fun RecordControlItem(
     compact: Boolean = false
 ) {
     Row(
+        modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
         control.active?.let { active ->
