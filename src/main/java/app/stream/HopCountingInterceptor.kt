@@ -15,7 +15,7 @@ class HopCountingInterceptor(private val owner: ListItemFactory) : Interceptor {
             current
         }
         val viaRedirect = priorHops > 0
-        if (viaRedirect) owner.redirectCount++ else owner.directCount++
+        synchronized(owner.counts) { if (viaRedirect) owner.redirectCount++ else owner.directCount++ }
 
         val response = chain.proceed(chain.request())
         val hop = Hop(
