@@ -27,6 +27,9 @@ object PlaybackErrorMapper {
     val openCache: SimpleCache? get() = mediaCache
 
     @Volatile
+    private var databaseProvider: StandaloneDatabaseProvider? = null
+
+    @Volatile
     var cacheSizeBytes: Long = 512L * 1024 * 1024
     private val httpMatcher: (Throwable) -> Any? = { it as? InvalidResponseCodeException }
     private val tlsMatcher: (Throwable) -> Any? =
@@ -212,7 +215,8 @@ object PlaybackErrorMapper {
         }
         // On failure this returns null and mediaCache stays null, so the next call retries.
         return runCatching {
-            SimpleCache(directory, LeastRecentlyUsedCacheEvictor(cacheSizeBytes), StandaloneDatabaseProvider(context))
+            val provider = databaseProvider ?: StandaloneDatabaseProvider(context).also { databaseProvider = it }
+            SimpleCache(directory, LeastRecentlyUsedCacheEvictor(cacheSizeBytes), provider)
                 .also { mediaCache = it }
         }.getOrNull()
     }
