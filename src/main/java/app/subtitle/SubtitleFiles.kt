@@ -99,8 +99,9 @@ object SubtitleFiles {
                 if (app.subtitle.LanguageTable.languageName(app.subtitle.LanguageTable.normalizeLanguage(primary)) != null) return tag
             }
         }
-        // The "x" prefix adds a leading token so a code is never the only token, and ".srt" is the
-        // only part stripped as an extension. For example, ".en.forced" becomes "x.en.forced.srt".
-        return app.subtitle.SubtitleParser.guessLanguage("x$middle.srt")
+        // The "x" prefix and suffix add a leading and a trailing token so a code is never the only
+        // or the final token, and ".srt" is the only part stripped as an extension. For example,
+        // ".en.forced" becomes "x.en.forced.x.srt".
+        return app.subtitle.SubtitleParser.guessLanguage("x$middle.x.srt")
     }
 }
