@@ -394,7 +394,7 @@ class CardContentLambda private constructor(
 
                 // Blank parts are filtered out so they add no stray separator. The empty string
                 // used when highlighted is dropped the same way.
-                val order = listOf(if (highlighted) "" else status.subtitle, detail as String, extra as String).filter {
+                val order = listOfNotNull(if (highlighted) "" else status.subtitle, detail as String?, extra as String?).filter {
                     item -> !item.isBlank()
                 }.joinToString(" · ")
                 ComposeTextKt.text(order, null, mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
