@@ -12,7 +12,7 @@ class CategoryTree(channels: List<Channel>) {
     private val byKey: Map<String, List<NumberedChannel>> =
         numbered.groupBy { it.channel.groupTitle?.takeIf { group -> group.isNotBlank() } ?: " ungrouped" }
 
-    val categories: List<CategoryItem> = byKey.map { (key, list) -> CategoryItem(list.size, key, if (key == " ungrouped") "Other Channels" else key) }
+    val categories: List<CategoryItem> = byKey.entries.sortedBy { it.key == " ungrouped" }.map { (key, list) -> CategoryItem(list.size, key, if (key == " ungrouped") "Other Channels" else key) }
 
     fun channelsOf(key: String): List<NumberedChannel> = byKey[key] ?: emptyList()
 
