@@ -51,6 +51,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.selectableGroup
 import androidx.compose.ui.semantics.semantics
@@ -173,11 +174,14 @@ class ContentLambda2(private val state: Any?, private val caseId: Int, private v
                 val popupLayout = state as PopupLayout
                 val currentContent = callback as State<@Composable () -> Unit>
                 // Content stays fully transparent until the popup can compute its position, and
-                // every placement passes the new coordinates to the popup layout.
+                // every size change records the content size and repositions the popup.
                 SimpleStack(
                     Modifier
                         .semantics {}
-                        .onGloballyPositioned { coordinates -> popupLayout.updateParentLayoutCoordinates(coordinates) }
+                        .onSizeChanged { size ->
+                            popupLayout.popupContentSize = size
+                            popupLayout.updatePosition()
+                        }
                         .alpha(if (popupLayout.canCalculatePosition) 1f else 0f),
                 ) { currentContent.value() }
                 }
