@@ -726,13 +726,14 @@ fun ShowControls(
 
     // Tap gestures are only handled on touch devices
     val tapModifier = if (useTouch) {
-        // The listed keys restart the gesture coroutine whenever menu visibility, seekability or
-        // picture-in-picture changes.
+        // The listed keys restart the gesture coroutine whenever menu visibility, seekability,
+        // fullscreen or picture-in-picture changes.
         Modifier.pointerInput(
             actionMenuVisible.value,
             optionsMenuVisible.value,
             seekable,
             isPip,
+            isFullscreen,
             block = remember(seekable, isPip, isFullscreen) {
                 TapGestureHandler(
                     seekable, isPip, actionMenuVisible, optionsMenuVisible, isFullscreen, actionNavigation,
