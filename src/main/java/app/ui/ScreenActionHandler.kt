@@ -622,7 +622,7 @@ class ScreenActionHandler(val surface: Int, val value: Any?, val factory: Any?, 
                 val scope = scrollerState.scroll.scope()
                 // With no nested scroll scope, nothing is consumed before the fling.
                 val scopeConsumed = scope?.scrollDelta(surface, deltaPacked) ?: DragConstants.Zero
-                val afterScope = DragConstants.plus(deltaPacked, scopeConsumed)
+                val afterScope = DragConstants.plus(deltaPacked, DragConstants.times(scopeConsumed, -1f))
                 // Only the component along the scroll orientation is flung. Reverse flips its sign
                 // before the fling and flips the leftover back after it.
                 val velocity = if (scrollerState.orientation == Drawable2.Horizontal) DragConstants.axis(1, afterScope) else DragConstants.axis(2, afterScope)
