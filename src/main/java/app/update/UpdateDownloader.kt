@@ -138,10 +138,10 @@ class UpdateDownloader internal constructor(
                 }
             }
         }
-        // A temp file larger than the declared size cannot be a prefix of the package, so it is
+        // A temp file at or past the declared size leaves no range to request, so it is
         // dropped.
         var resumeFrom = if (tempFile.isFile) tempFile.length() else 0L
-        if (resumeFrom > expectedSize) {
+        if (resumeFrom >= expectedSize) {
             tempFile.delete(); resumeFrom = 0L
         }
 
