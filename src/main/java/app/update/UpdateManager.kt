@@ -55,7 +55,7 @@ class UpdateManager(val context: Context) {
     val lastCheckedAtFlow: StateFlow<Long?> = lastCheckedAt
 
     val state = MutableStateFlow<UpdateState>(
-        if ("https://git-cloud.example/exampleco/iptv-updates/releases/download/latest/manifest.json".isBlank()) UpdateState.Ready else UpdateState.NeedsConfiguration,
+        if ("https://git-cloud.example/exampleco/iptv-updates/releases/download/latest/manifest.json".isNotBlank()) UpdateState.Ready else UpdateState.NeedsConfiguration,
     )
 
     val stateFlow: StateFlow<UpdateState> = state
