@@ -153,7 +153,7 @@ internal class UpdateVerifier(private val manager: UpdateManager) {
                 VerificationResult.Ok(
                     versionCode = versionCode,
                     versionName = archiveInfo.versionName ?: manifest.versionName,
-                    sha256 = candidateHashes.first(),
+                    sha256 = actualHash,
                 )
             }
         }
