@@ -100,10 +100,10 @@ fun CategoryListSection(
             }
     }
     val focusRequester = remember { FocusRequester() }
-    // Focus goes to the category list on first composition, so key or remote navigation starts
-    // inside the dialog.
+    // Tries once to focus the category list on first composition, so key or remote navigation
+    // starts inside the dialog.
     LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
+        runCatching { focusRequester.requestFocus() }
     }
     val title = stringResource(2131558800)
 
