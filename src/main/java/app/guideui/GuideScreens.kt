@@ -89,7 +89,7 @@ private fun Categories(catalogue: RadioViewModel.LoadState, selected: String?, o
     val channels = (catalogue as? LoadSucceeded)?.entries.orEmpty()
     LazyColumn(modifier.background(AppColors.surface)) {
         if (catalogue is Failed) item { TextButton(onReload) { Text(catalogue.message, color = AppColors.secondaryText) } }
-        items(channels.groupBy(::groupOf).toList()) { (key, list) ->
+        items(channels.groupBy(::groupOf).toList().sortedBy { it.first == " ungrouped" }) { (key, list) ->
             TextButton({ onSelect(key) }) {
                 Text("${if (key == " ungrouped") "Other Channels" else key} (${list.size})", color = if (key == selected) AppColors.accent else AppColors.textPrimary)
             }
