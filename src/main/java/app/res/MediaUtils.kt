@@ -905,7 +905,8 @@ fun readNullableString(reader: JsonReader): String? {
             reader.nextNull()
             null
         }
-        JsonToken.STRING, JsonToken.NUMBER, JsonToken.BOOLEAN -> reader.nextString()
+        JsonToken.STRING, JsonToken.NUMBER -> reader.nextString()
+        JsonToken.BOOLEAN -> reader.nextBoolean().toString()
         else -> {
             // Objects and arrays are skipped whole so the reader stays at the next value.
             reader.skipValue()
