@@ -57,10 +57,12 @@ class DownloadTest {
                 }
                 return@createContext
             }
-            if (ex.requestURI.path != "/movie.mp4" && ex.requestURI.path != "/slow.mp4") {
+            // shifted.mp4 answers a range 500 bytes before the asked start.
+            val shift = if (ex.requestURI.path == "/shifted.mp4") 500 else 0
+            if (ex.requestURI.path !in listOf("/movie.mp4", "/slow.mp4", "/shifted.mp4")) {
                 ex.sendResponseHeaders(404, -1); ex.close(); return@createContext
             }
-            val from = range?.removePrefix("bytes=")?.substringBefore('-')?.toInt() ?: 0
+            val from = range?.removePrefix("bytes=")?.substringBefore('-')?.toInt()?.minus(shift) ?: 0
             ex.responseHeaders.add("Content-Type", "video/mp4")
             if (from > 0) ex.responseHeaders.add("Content-Range", "bytes $from-${movie.size - 1}/${movie.size}")
             ex.sendResponseHeaders(if (from > 0) 206 else 200, (movie.size - from).toLong())
@@ -106,6 +108,12 @@ class DownloadTest {
         assertEquals(File(manager.downloadDir(), "$movieId.mp4").absolutePath, done.filePath)
         assertArrayEquals(movie, File(done.filePath!!).readBytes())
         assertEquals("bytes=1000-", ranges.first())
+
+        // An answer from elsewhere than the partial's end is not written over it: the whole file comes again.
+        val shiftedId = id(manager.enqueue(row("shifted", "$base/shifted.mp4")))
+        File(manager.downloadDir(), "$shiftedId.part").writeBytes(movie.copyOf(1000))
+        runWorker()
+        assertArrayEquals(movie, File(app.downloadDao.findById(shiftedId)!!.filePath!!).readBytes())
     }
 
     @Test

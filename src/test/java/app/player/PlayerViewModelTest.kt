@@ -118,11 +118,13 @@ class PlayerViewModelTest {
         File(dir, "Film.mkv").writeBytes(ByteArray(1))
         File(dir, "Film.English.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nHello\n")
         File(dir, "Film.forced.srt").writeText("not a subtitle")
+        File(dir, "Film.pt.srt").writeText("1\n00:00:01,000 --> 00:00:02,000\nOlá\n")
         viewModel.startPlayback(File(dir, "Film.mkv").toURI().toString(), ContentType.VOD, "Film")
         PlayerActions(viewModel, 10).invoke(1.5f)
         assertEquals(1.5f, viewModel.playbackSpeed.value)
-        runUntil { viewModel.uiState.value.sidecarEntries.size == 2 }
-        assertEquals(listOf(SidecarEntry("Film.English.srt", "en"), SidecarEntry("Film.forced.srt", null)), viewModel.uiState.value.sidecarEntries)
+        runUntil { viewModel.uiState.value.sidecarEntries.size == 3 }
+        assertEquals(listOf(SidecarEntry("Film.English.srt", "en"), SidecarEntry("Film.forced.srt", null), SidecarEntry("Film.pt.srt", "pt")),
+            viewModel.uiState.value.sidecarEntries)
 
         PlayerActions(viewModel, 6).invoke(1)
         runUntil { viewModel.uiState.value.localSubtitle != null }
@@ -141,6 +143,11 @@ class PlayerViewModelTest {
         // a file the viewer picks is read through the tree's UriResolveCoroutine; one that can't be opened is reported
         PlayerActions(viewModel, 7).invoke(android.net.Uri.fromFile(File(dir, "Film.English.srt")))
         runUntil { viewModel.uiState.value.localSubtitle == Local("Film") }
+        // an ASS file goes to the player as a text track, and the WebVTT cues shown until then go
+        File(dir, "Film.ass").writeText("[Script Info]\nScriptType: v4.00+\n\n[Events]\nDialogue: 0,0:00:01.00,0:00:02.00,Default,,0,0,0,,Hi\n")
+        PlayerActions(viewModel, 7).invoke(android.net.Uri.fromFile(File(dir, "Film.ass")))
+        runUntil { viewModel.player.currentMediaItem?.localConfiguration?.subtitleConfigurations.orEmpty().isNotEmpty() }
+        assertEquals(null, viewModel.subtitleFile.value)
         PlayerActions(viewModel, 7).invoke(android.net.Uri.fromFile(File(dir, "gone.srt")))
         runUntil { viewModel.uiState.value.localSubtitle == LocalFailure(ParseReason.UNREADABLE) }
     }

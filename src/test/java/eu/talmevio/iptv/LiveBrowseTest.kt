@@ -16,6 +16,7 @@ import app.player.PlayerViewModel
 import android.os.SystemClock
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -110,6 +111,13 @@ class LiveBrowseTest {
         await({ model.searchState.value }) { !it.loading }
         assertEquals("Sport", model.searchState.value.groupKey)
         assertEquals("", model.searchState.value.query)
+        // A group left for none while its first page loads shows nothing of it once the page is read.
+        val running = model.viewModelScope.coroutineContext[Job]!!.children.toSet()
+        model.searchStations("Bulk", null)
+        val load = model.viewModelScope.coroutineContext[Job]!!.children.toSet() - running
+        model.searchStations(null, null)
+        await({ load.all { it.isCompleted } }) { it }
+        assertEquals(null to emptyList<String>(), model.searchState.value.groupKey to names())
     }
 
     @Test
