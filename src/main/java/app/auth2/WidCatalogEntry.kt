@@ -66,10 +66,4 @@ data class WidCatalogEntry(
     val name get() = displayName
     val url get() = channelRef
     val duration: Int? get() = null
-
-    // The names the live catalogue's save (ChannelListSaver) reads the cached row's slots by.
-    val groupTitle get() = category
-    val tvgId get() = contentType
-    val tvgName get() = description
-    val epgChannelId get() = posterUrl
 }

@@ -9,8 +9,8 @@ import app.data.LiveChannelFunction
 class ChannelListSaver(
     private val repository: ChannelRepository2,
     private val channels: List<WidCatalogEntry>,
-    private val sourceId: Long,
-    private val generation: Long
+    private val revision: Long,
+    private val cachedAt: Long
 ) {
     /**
      * The whole catalog is mapped to entities before the transaction opens, so no mapping work
@@ -22,17 +22,17 @@ class ChannelListSaver(
             repository,
             channels.map { k ->
                 ChannelEntity(
-                    url = k.url,
-                    name = k.name,
+                    channelRef = k.channelRef,
+                    displayName = k.displayName,
                     logoUrl = k.logoUrl,
-                    groupTitle = k.groupTitle,
-                    tvgId = k.tvgId,
-                    tvgName = k.tvgName,
-                    epgChannelId = k.epgChannelId,
-                    sourceId = generation
+                    category = k.category,
+                    contentType = k.contentType,
+                    description = k.description,
+                    posterUrl = k.posterUrl,
+                    cachedAt = cachedAt
                 )
             },
-            sourceId
+            revision
         )
         // All rows are written in one transaction, so a failure rolls back the whole list.
         database.withTransaction(keepSuccessStore)
