@@ -78,7 +78,7 @@ abstract class MediaUtils {
     companion object {
         /** The programme's elapsed fraction (the top-level [app.res.progressFraction]) as the live info row (ContentSection) calls it. */
         @JvmStatic
-        fun progressFraction(programme: NowNextProgramme, nowEpochNs: Long): Float = app.res.progressFraction(programme, nowEpochNs)
+        fun progressFraction(programme: NowNextProgramme, nowEpochMs: Long): Float = app.res.progressFraction(programme, nowEpochMs)
 
         /** The play icon, as a series' detail reads it. */
         @JvmStatic
@@ -989,12 +989,12 @@ fun formatFps(fps: Float): String {
 
 fun progressFraction(
     programme: NowNextProgramme,
-    nowEpochNs: Long,
+    nowEpochMs: Long,
 ): Float {
     val total = programme.stopAtEpochMs - programme.startAtEpochMs
     // A zero or negative duration returns 0 instead of dividing by zero.
     if (total <= 0) return 0f
-    return ((nowEpochNs - programme.startAtEpochMs).toFloat() / total).coerceIn(0f, 1f)
+    return ((nowEpochMs - programme.startAtEpochMs).toFloat() / total).coerceIn(0f, 1f)
 }
 
 fun divideAndRound(
