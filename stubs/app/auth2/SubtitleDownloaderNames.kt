@@ -3,5 +3,4 @@ package app.auth2
 
 typealias AccountSource = DeviceAuthApi
 typealias ApiException = AuthException
-typealias ForbiddenException = RateLimitException
 typealias HostUnreachableException = UnreachableException
