@@ -4,7 +4,7 @@ import android.media.AudioManager
 import c0.d
 import n0.a
 import n0.c
-import app.timer.FrameAccumulator
+import app.timer.SwipeAccumulator
 
 /**
  * Turns a drag into whole volume steps on the music stream.
@@ -12,7 +12,7 @@ import app.timer.FrameAccumulator
 internal class VolumeAdjustAction(
     private val threshold: Float,
     private val audioManager: AudioManager?,
-    private val volumeCurve: FrameAccumulator,
+    private val volumeCurve: SwipeAccumulator,
     private val maxStep: Float,
 ) : (n0.s_2, Float) -> Unit {
     override fun invoke(
