@@ -24,7 +24,7 @@ public final class ExecuteUpdateCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                M3.e_2 statement = this.dao.__preparedStmtOfUpdateAll;
+                M3.e_2 statement = this.dao.__preparedStmtOfClearActive;
                 U2.r_2 roomDatabase = this.dao.__db;
                 a3.i_2 sqlStatement = statement.a();
                 try {
@@ -41,7 +41,7 @@ public final class ExecuteUpdateCall implements Callable {
                 return K4.l_2.a;
             }
             default: {
-                M3.e_2 statement = this.dao.__preparedStmtOfDeleteAll;
+                M3.e_2 statement = this.dao.__preparedStmtOfMarkInterruptedImportsFailed;
                 U2.r_2 roomDatabase = this.dao.__db;
                 a3.i_2 sqlStatement = statement.a();
                 Integer count;

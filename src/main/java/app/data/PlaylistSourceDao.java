@@ -23,14 +23,14 @@ public final class PlaylistSourceDao {
     public final U2.r_2 __db;
     public final ContextAdapter __insertionAdapterOfPlaylistSourceEntity;
     public final ContextLinker __updateAdapterOfPlaylistSourceEntity;
-    public final SqlStatements __preparedStmtOfUpdateById;
-    public final SqlStatements __preparedStmtOfUpdateById_1;
-    public final SqlStatements __preparedStmtOfUpdateAll;
-    public final SqlStatements __preparedStmtOfUpdateRefresh;
-    public final SqlStatements __preparedStmtOfUpdateError;
-    public final SqlStatements __preparedStmtOfUpdateEpgUrl;
+    public final SqlStatements __preparedStmtOfDelete;
+    public final SqlStatements __preparedStmtOfSetActive;
+    public final SqlStatements __preparedStmtOfClearActive;
+    public final SqlStatements __preparedStmtOfMarkImportStarted;
+    public final SqlStatements __preparedStmtOfUpdateImportRows;
+    public final SqlStatements __preparedStmtOfSetError;
     public final SqlStatements __preparedStmtOfUpdateGeneration;
-    public final SqlStatements __preparedStmtOfDeleteAll;
+    public final SqlStatements __preparedStmtOfMarkInterruptedImportsFailed;
     // The database and the adapters again, under the names that the transaction bodies read.
     public final U2.r_2 database;
     public final ContextAdapter insertAdapter;
@@ -40,14 +40,14 @@ public final class PlaylistSourceDao {
         this.__db = roomDatabase;
         this.__insertionAdapterOfPlaylistSourceEntity = new ContextAdapter(roomDatabase, 5);
         this.__updateAdapterOfPlaylistSourceEntity = new ContextLinker(roomDatabase, 0);
-        this.__preparedStmtOfUpdateById = new SqlStatements(roomDatabase, 19);
-        this.__preparedStmtOfUpdateById_1 = new SqlStatements(roomDatabase, 20);
-        this.__preparedStmtOfUpdateAll = new SqlStatements(roomDatabase, 21);
-        this.__preparedStmtOfUpdateRefresh = new SqlStatements(roomDatabase, 22);
-        this.__preparedStmtOfUpdateError = new SqlStatements(roomDatabase, 23);
-        this.__preparedStmtOfUpdateEpgUrl = new SqlStatements(roomDatabase, 24);
+        this.__preparedStmtOfDelete = new SqlStatements(roomDatabase, 19);
+        this.__preparedStmtOfSetActive = new SqlStatements(roomDatabase, 20);
+        this.__preparedStmtOfClearActive = new SqlStatements(roomDatabase, 21);
+        this.__preparedStmtOfMarkImportStarted = new SqlStatements(roomDatabase, 22);
+        this.__preparedStmtOfUpdateImportRows = new SqlStatements(roomDatabase, 23);
+        this.__preparedStmtOfSetError = new SqlStatements(roomDatabase, 24);
         this.__preparedStmtOfUpdateGeneration = new SqlStatements(roomDatabase, 25);
-        this.__preparedStmtOfDeleteAll = new SqlStatements(roomDatabase, 18);
+        this.__preparedStmtOfMarkInterruptedImportsFailed = new SqlStatements(roomDatabase, 18);
         this.database = roomDatabase;
         this.insertAdapter = this.__insertionAdapterOfPlaylistSourceEntity;
         this.deletionAdapter = this.__updateAdapterOfPlaylistSourceEntity;
@@ -101,12 +101,8 @@ public final class PlaylistSourceDao {
 
     // Fails the source's import with the given error (SQL: importState FAILED, lastError), as the import calls it.
     public final void setError(String str, long j) {
-        updateEpgUrl(str, j);
-    }
-
-    public final void updateEpgUrl(String str, long j) {
         this.__db.b();
-        M3.e_2 statement = this.__preparedStmtOfUpdateEpgUrl;
+        M3.e_2 statement = this.__preparedStmtOfSetError;
         a3.i_2 sqlStatement = statement.a();
         // H takes the value first and the index second, the reverse order of B.
         sqlStatement.H(str, 1);
@@ -187,12 +183,12 @@ public final class PlaylistSourceDao {
 
     // Marks the import of generation i running on row j, with no rows and no error yet.
     public final void markImportStarted(int i, long j) {
-        run(this.__preparedStmtOfUpdateRefresh, i, j);
+        run(this.__preparedStmtOfMarkImportStarted, i, j);
     }
 
     /** The row count statement, under the name that ChannelRepository's import reads. */
     public final SqlStatements getUpdateCountStatement() {
-        return this.__preparedStmtOfUpdateError;
+        return this.__preparedStmtOfUpdateImportRows;
     }
 
     private void run(M3.e_2 statement, long first, long id) {

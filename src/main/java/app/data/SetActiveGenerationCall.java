@@ -26,7 +26,7 @@ public final class SetActiveGenerationCall implements Callable {
     public final Object call() {
         switch (this.variant) {
             case 0: {
-                M3.e_2 statement = this.dao.__preparedStmtOfUpdateById;
+                M3.e_2 statement = this.dao.__preparedStmtOfDelete;
                 U2.r_2 roomDatabase = this.dao.__db;
                 a3.i_2 sqlStatement = statement.a();
                 // The id is bound before the try. This way statement.i gets the statement back
@@ -48,7 +48,7 @@ public final class SetActiveGenerationCall implements Callable {
                 return K4.l_2.a;
             }
             default: {
-                M3.e_2 statement = this.dao.__preparedStmtOfUpdateById_1;
+                M3.e_2 statement = this.dao.__preparedStmtOfSetActive;
                 U2.r_2 roomDatabase = this.dao.__db;
                 a3.i_2 sqlStatement = statement.a();
                 sqlStatement.B(1, this.id);
