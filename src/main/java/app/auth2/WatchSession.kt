@@ -35,9 +35,9 @@ class WatchSession(
     private val client = SessionClient(api, credentialStore)
 
     // Bumped on every start/stop so stale watch coroutines can tell they were superseded.
-    private var currentWidId = 0
+    private var currentGeneration = 0
 
-    private var playbackTimeoutMillis: String? = null
+    private var activeSessionId: String? = null
 
     private var activeChannelRef: String? = null
 
@@ -50,11 +50,11 @@ class WatchSession(
         watchJob?.cancel()
         // Each start bumps the generation. The launched coroutine compares against it after every
         // suspension, so a start superseded by a later start or stop never writes state.
-        val generation = ++currentWidId
+        val generation = ++currentGeneration
         DownloadRegistry.updateActive("wid", true)
         // Take the old session id before it is cleared below, so the background end call targets
         // the session being replaced.
-        val previous = playbackTimeoutMillis
+        val previous = activeSessionId
         val nested = scope
         if (previous != null) {
             nested.launch {
@@ -68,7 +68,7 @@ class WatchSession(
                 }
             }
         }
-        playbackTimeoutMillis = null
+        activeSessionId = null
         activeChannelRef = null
         setState.value = WatchState.Starting
         watchJob =
@@ -78,15 +78,15 @@ class WatchSession(
                 // once.
                 delay(startDelayMs)
                 val credentials = credentialStore.load() ?: run {
-                    if (generation == currentWidId) setState.value = WatchState.Ended("Not signed in to a Corvana Account.")
+                    if (generation == currentGeneration) setState.value = WatchState.Ended("Not signed in to a Corvana Account.")
                     return@launch
                 }
                 try {
                     val started = client.withSession(credentials) { token -> api.startWatch(token, channelRef, displayName, warm) }
                     // startWatch suspends, and a newer start or stop may have run meanwhile. Its
                     // result is then dropped without touching state.
-                    if (generation != currentWidId) return@launch
-                    playbackTimeoutMillis = started.sessionId
+                    if (generation != currentGeneration) return@launch
+                    activeSessionId = started.sessionId
                     activeChannelRef = channelRef
                     setState.value = WatchState.Watching(started.id, channelRef, false)
                     // This job is launched in scope, not as a child of watchJob. Cancelling
@@ -113,9 +113,9 @@ class WatchSession(
                 } catch (e: SessionEndedException) {
                     // A start rejected as already ended shows the generic ended message, but only
                     // while this start is still current.
-                    if (generation == currentWidId) onSessionEnded(null)
+                    if (generation == currentGeneration) onSessionEnded(null)
                 } catch (e: AccountException) {
-                    if (generation == currentWidId) setState.value = WatchState.Ended(messageFor(e))
+                    if (generation == currentGeneration) setState.value = WatchState.Ended(messageFor(e))
                 }
             }
     }
@@ -123,14 +123,14 @@ class WatchSession(
     fun stopWatching() {
         watchJob?.cancel()
         // Bump the generation so any start still in flight discards its result.
-        currentWidId++
+        currentGeneration++
         DownloadRegistry.updateActive("wid", false)
         heartbeatJob?.cancel()
         heartbeatJob = null
         // Take the id before clearing so the end call below can still name the session. Idle is
         // set right away, without waiting for that call.
-        val previous = playbackTimeoutMillis
-        playbackTimeoutMillis = null
+        val previous = activeSessionId
+        activeSessionId = null
         activeChannelRef = null
         if (previous != null) {
             scope.launch {
@@ -158,13 +158,13 @@ class WatchSession(
             }
         // Clearing the id makes refreshPlayback fail for this session and keeps a later start from
         // ending it again. The generation is not bumped here.
-        playbackTimeoutMillis = null
+        activeSessionId = null
         setState.value = WatchState.Ended(message)
     }
 
     /** Fetches fresh playback details for the running session [sessionId]. */
     suspend fun refreshPlayback(sessionId: String): LoadResult {
-        val currentId = playbackTimeoutMillis
+        val currentId = activeSessionId
         val channelRef = activeChannelRef
         val credentials = credentialStore.load()
         // A refresh for any id other than the running session fails, as does one after the session
@@ -379,9 +379,9 @@ class WatchSession(
     internal val stateHolder: MutableStateFlow<WatchState> get() = setState
     internal val timeoutMillis: Long get() = heartbeatIntervalMs
     internal var message: String?
-        get() = playbackTimeoutMillis
+        get() = activeSessionId
         set(value) {
-            playbackTimeoutMillis = value
+            activeSessionId = value
         }
 
     /** The jobs' end of a session that the server ended: [Terminated], with the message of the inline form's Ended. */
@@ -403,9 +403,9 @@ class WatchSession(
             heartbeatJob = value
         }
     internal var generation: Int
-        get() = currentWidId
+        get() = currentGeneration
         set(value) {
-            currentWidId = value
+            currentGeneration = value
         }
     internal var connectJob: Job?
         get() = watchJob
@@ -415,7 +415,7 @@ class WatchSession(
 
     // The start delay, generation, channel and scope under the names that the sign-in job (WidLoginJob) reads them by.
     internal val retryDelayMillis: Long get() = startDelayMs
-    internal val code: Int get() = currentWidId
+    internal val code: Int get() = currentGeneration
     internal var lastChannelRef: String?
         get() = activeChannelRef
         set(value) {
