@@ -39,10 +39,6 @@ val SegmentWriter.thread: Thread get() = writerThread
 val SegmentWriter.bytes: Long get() = totalBytes
 val SegmentWriter.error: Session? get() = terminalError
 
-/** The writer's queued bytes and its end marker (CloseSegment closes a part), under the names SegmentWriter gives them. */
-typealias DownloadTask = SegmentWriter.Chunk
-val SubtitleDecoder: Any get() = SegmentWriter.Shutdown
-
 /** The manager's store (the recordings screen and its jobs read it). */
 val RecordingManager.dao: RecordingDao get() = this.recordings
 val PartInfo.startMs: Long get() = startedAtMs

@@ -37,7 +37,7 @@ class SegmentWriter(
     val openStream: (File) -> OutputStream = { FileOutputStream(it) }
 
     /**
-     * Holds DownloadTask byte copies plus the SubtitleDecoder marker.
+     * Holds Chunk byte copies plus the Shutdown marker.
      */
     val queue = LinkedBlockingQueue<Any>()
     val bufferedBytes = AtomicInteger(0)
@@ -74,9 +74,9 @@ class SegmentWriter(
             while (true) {
                 val item = queue.take()
                 // The marker ends the loop only once closed is set; otherwise it is skipped.
-                if (closed && item === SubtitleDecoder) break
+                if (closed && item === Shutdown) break
                 if (item === CloseSegment) closeSegment()
-                if (item is DownloadTask) {
+                if (item is Chunk) {
                     // Released from the backlog before writing, so totalBytes briefly omits these
                     // bytes.
                     bufferedBytes.addAndGet(-item.data.size)
@@ -105,13 +105,13 @@ class SegmentWriter(
             if (terminalError == null) {
                 terminalError = tooSlow
                 kotlin.runCatching { onFailure(tooSlow) }
-                queue.put(SubtitleDecoder)
+                queue.put(Shutdown)
             }
             return false
         }
         bufferedBytes.addAndGet(length)
         // Copied so later changes to the caller's array never reach queued bytes.
-        queue.put(DownloadTask(data.copyOfRange(offset, offset + length)))
+        queue.put(Chunk(data.copyOfRange(offset, offset + length)))
         return true
     }
 
