@@ -3,4 +3,5 @@ package app.auth2
 
 typealias AccountSource = DeviceAuthApi
 typealias ApiException = AuthException
+typealias ForbiddenException = RateLimitException
 typealias HostUnreachableException = UnreachableException

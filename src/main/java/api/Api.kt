@@ -3,7 +3,7 @@ package api
 import app.auth2.DeviceAuthApi
 import app.auth2.HttpStatusException
 import app.auth2.InvalidResponseException
-import app.auth2.ForbiddenException
+import app.auth2.RateLimitException
 import app.auth2.RequestTimeoutException
 import app.auth2.ServerErrorException
 import app.auth2.UnreachableException
@@ -23,8 +23,8 @@ typealias ApiTimeoutException = RequestTimeoutException
 
 typealias ApiInvalidResponseException = InvalidResponseException
 
-/** A 403 that refuses the device (revoked): StreamApiClient's ForbiddenException. */
-typealias ApiForbiddenException = ForbiddenException
+/** A 403 that refuses the device (revoked): StreamApiClient's RateLimitException. */
+typealias ApiForbiddenException = RateLimitException
 
 /** A call the account may not make now (409, another device's session): StreamApiClient's ServerErrorException. */
 typealias ApiNotAllowedException = ServerErrorException

@@ -329,7 +329,7 @@ class StreamApiClient {
         return when (statusCode) {
             // Only the 401 result carries the retryable flag. The other statuses drop it.
             401 -> UnauthorizedException(retryable)
-            403 -> if (message?.contains("revoked") == true) ForbiddenException("device has been revoked; contact support") else HttpStatusException(403)
+            403 -> if (message?.contains("revoked") == true) RateLimitException("device has been revoked; contact support") else HttpStatusException(403)
             409 -> {
                 payload?.optJSONObject("existing_session")?.toString()
                 ServerErrorException("concurrent session limit reached")
