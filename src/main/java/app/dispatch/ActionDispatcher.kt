@@ -14,7 +14,7 @@ import Y2.Prefs
 import C4.ConnectionState
 import C4.TileBadges
 import t.Drawable2
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 import F.Source
 import F.RequestFactory
 import Z4.MediaUtils
@@ -108,7 +108,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val receiver: Any?) :
             }
 
             5 -> {
-                (receiver as SwipeAccumulator).accumulatedDistance = 0.0F
+                (receiver as FrameAccumulator).accumulatedTime = 0.0F
                 return Unit
             }
 

@@ -7,7 +7,7 @@ import app.dispatch.ActionDispatcher
 import app.ui.VolumeAdjustAction
 
 /** A vertical swipe over the player panel begins at [down]: its volume steps count afresh (ActionDispatcher kind 5). */
-fun SwipeAccumulator.start(down: PointerInputChange, audioManager: AudioManager?) {
+fun FrameAccumulator.start(down: PointerInputChange, audioManager: AudioManager?) {
     this.audioManager = audioManager
     ActionDispatcher(5, this).invoke()
     lastY = down.position.y
@@ -20,7 +20,7 @@ fun SwipeAccumulator.start(down: PointerInputChange, audioManager: AudioManager?
  * takes it) steps the music volume, a step per part of the [height]; a tap stays the panel's buttons'. True once
  * every pointer is up, which ends the swipe (its steps cleared).
  */
-fun SwipeAccumulator.process(event: PointerEvent, width: Int, height: Int): Boolean {
+fun FrameAccumulator.process(event: PointerEvent, width: Int, height: Int): Boolean {
     val change = event.changes.firstOrNull()
     if (change == null || !change.pressed) {
         ActionDispatcher(5, this).invoke()

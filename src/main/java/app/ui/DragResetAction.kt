@@ -1,13 +1,13 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 
 private class DragResetAction(
     private val threshold: Float,
     private val onNegative: (Int)->Unit,
     private val onPositive: (Int)->Unit,
-    private val adviceOffsets: SwipeAccumulator,
+    private val adviceOffsets: FrameAccumulator,
     private val channelMode: MutableState<AdjustMode>,
     private val dragOffset: MutableState<Float>,
 ) : () -> Unit {
@@ -25,12 +25,12 @@ private class DragResetAction(
         }
         // The offset and accumulated time are reset in every mode, even if no callback ran.
         dragOffset.value = 0f
-        adviceOffsets.accumulatedDistance = 0f
+        adviceOffsets.accumulatedTime = 0f
     }
 }
 
 /** The drag's end as the full-screen player's gesture handler takes it (the class stays private to this file, as given). */
 internal fun dragResetAction(
-    threshold: Float, onNegative: (Int) -> Unit, onPositive: (Int) -> Unit, adviceOffsets: SwipeAccumulator,
+    threshold: Float, onNegative: (Int) -> Unit, onPositive: (Int) -> Unit, adviceOffsets: FrameAccumulator,
     channelMode: MutableState<AdjustMode>, dragOffset: MutableState<Float>,
 ): () -> Unit = DragResetAction(threshold, onNegative, onPositive, adviceOffsets, channelMode, dragOffset)

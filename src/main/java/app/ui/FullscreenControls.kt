@@ -41,7 +41,7 @@ import app.player.SubtitleUiState
 import app.recording.ui.RecordControl
 import app.stream.Option
 import app.timer.ConfigResult
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 import app.timer.OptionsNavigation
 import app.timer.RemoteKey
 import app.timer.ReturnTarget
@@ -196,13 +196,13 @@ fun PipMenuEffect(isPip: Boolean, menuOpen: MutableState<Boolean>, navigation: M
 /**
  * A vertical swipe over the player (while the channel overlay is closed), through the tree's drag handlers:
  * [VolumeSwipeHandler] picks the mode where it starts (the right half: the volume), [VolumeChangeHandler]
- * turns it into volume steps (a step per [SwipeAccumulator] step of the player's height) or adds it to the
+ * turns it into volume steps (a step per [FrameAccumulator] step of the player's height) or adds it to the
  * channel offset ([dragOffset]), and [DragResetAction] zaps once the offset passes [threshold]: the next
  * channel (up) or the previous (down).
  */
 class PlayerGestureHandler(
     val overlayOpen: Boolean,
-    val accumulator: SwipeAccumulator,
+    val accumulator: FrameAccumulator,
     val dragOffset: MutableState<Float>,
     val mode: MutableState<PlayerMode>,
     val showControls: MutableState<Boolean>,

@@ -56,7 +56,7 @@ import app.player.PlayerState
 import app.player.SubtitleUiState
 import app.player.menu.ActionMode
 import app.player.menu.FocusTarget
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 import app.player.menu.MenuNavigation
 import app.player.qualityLabel
 import app.player.qualityOptions
@@ -350,7 +350,7 @@ fun ShowControls(
     // Distance a drag has to cover before it counts as a swipe gesture
     val swipeThreshold = with(LocalDensity.current) { 64.toDp() }
     val playerMode = remember { mutableStateOf(PlayerMode.CHANNEL) }
-    val swipeAccumulator = remember { SwipeAccumulator() }
+    val frameAccumulator = remember { FrameAccumulator() }
     // A failed cast leaves this null, and the gesture handler receives it as nullable.
     val audioManager = LocalContext.current.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
@@ -714,7 +714,7 @@ fun ShowControls(
         .pointerInput(
             seekable,
             PlayerGestureHandler(
-                seekable, swipeAccumulator, gestureVolume, playerMode, showControls, interactionCount,
+                seekable, frameAccumulator, gestureVolume, playerMode, showControls, interactionCount,
                 swipeThreshold, onUserAction, onHideControls, audioManager, null
             )
         )
@@ -3435,7 +3435,7 @@ fun renderPlayer(
     val context = LocalContext.current
     // Null when the service is not an AudioManager.
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-    val accumulator = remember { SwipeAccumulator() }
+    val accumulator = remember { FrameAccumulator() }
     ContentContainer(modifier = modifier
         .background(ColorConstants.playerBackground, RoundedCornerShape(AppDimens.playerCornerRadius))
         .clip(RoundedCornerShape(AppDimens.playerCornerRadius))

@@ -1,13 +1,13 @@
 package app.ui
 
 import android.media.AudioManager
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 import app.dispatch.ActionDispatcher
 
 // Drag gestures on the player adjust the music volume.
 internal suspend fun PlaybackCoroutine(
     scope: n0.G,
-    volumeCurve: SwipeAccumulator,
+    volumeCurve: FrameAccumulator,
     audioManager: AudioManager?,
 ) {
     val shape = scope.z

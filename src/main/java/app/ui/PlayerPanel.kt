@@ -56,7 +56,7 @@ import app.recording.ui.RecordControl
 import app.stream.ContentType
 import app.timer.ActivateAction
 import app.timer.ChooseAction
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 import app.timer.OptionsNavigation
 import app.ui2.AppColors
 import app.subtitle.ScreenHelpersKt as OptionsEffect

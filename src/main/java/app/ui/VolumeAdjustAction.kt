@@ -4,7 +4,7 @@ import android.media.AudioManager
 import c0.d
 import n0.a
 import n0.c
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 
 /**
  * Turns a drag into whole volume steps on the music stream.
@@ -12,7 +12,7 @@ import app.timer.SwipeAccumulator
 internal class VolumeAdjustAction(
     private val threshold: Float,
     private val audioManager: AudioManager?,
-    private val volumeCurve: SwipeAccumulator,
+    private val volumeCurve: FrameAccumulator,
     private val maxStep: Float,
 ) : (n0.s_2, Float) -> Unit {
     override fun invoke(

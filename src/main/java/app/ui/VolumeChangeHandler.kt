@@ -2,12 +2,12 @@ package app.ui
 
 import android.media.AudioManager
 import androidx.compose.runtime.MutableState
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 import kotlin.math.absoluteValue
 
 private class VolumeChangeHandler(
     private val audioManager: AudioManager?,
-    private val volumeCurve: SwipeAccumulator,
+    private val volumeCurve: FrameAccumulator,
     private val maxStep: Float,
     private val mode: MutableState<AdjustMode>,
     private val scrollOffset: MutableState<Float>,
@@ -39,6 +39,6 @@ private class VolumeChangeHandler(
 
 /** Each drag move as the full-screen player's gesture handler takes it (the class stays private to this file, as given). */
 internal fun volumeChangeHandler(
-    audioManager: AudioManager?, volumeCurve: SwipeAccumulator, maxStep: Float,
+    audioManager: AudioManager?, volumeCurve: FrameAccumulator, maxStep: Float,
     mode: MutableState<AdjustMode>, scrollOffset: MutableState<Float>,
 ): (n0.s_2, Float) -> Unit = VolumeChangeHandler(audioManager, volumeCurve, maxStep, mode, scrollOffset)

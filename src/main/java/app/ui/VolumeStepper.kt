@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.geometry.Offset
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 
 /**
  * The start of a volume drag over the player (kind 0, as [PlaybackCoroutine] hands it on): a drag that
@@ -10,10 +10,10 @@ import app.timer.SwipeAccumulator
  */
 class VolumeStepper(
     private val threshold: Float,
-    private val volumeCurve: SwipeAccumulator,
+    private val volumeCurve: FrameAccumulator,
     private val kind: Int,
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
-        if (offset.x >= threshold) volumeCurve.accumulatedDistance = 0f
+        if (offset.x >= threshold) volumeCurve.accumulatedTime = 0f
     }
 }

@@ -2,14 +2,14 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import app.timer.SwipeAccumulator
+import app.timer.FrameAccumulator
 
 /// Drag-start handler: resets the accumulated adjustment and picks
 /// the mode from where the drag started:
 /// - below `threshold` → CHANNEL mode (also seeds the channel coordinates).
 /// - at or above `threshold` → VOLUME mode.
 private class VolumeSwipeHandler(
-    private val volumeHolder: SwipeAccumulator,
+    private val volumeHolder: FrameAccumulator,
     private val threshold: Float,
     private val volumeState: MutableState<Float>,
     private val modeState: MutableState<AdjustMode>,
@@ -21,7 +21,7 @@ private class VolumeSwipeHandler(
      */
     override operator fun invoke(offset: Offset) {
         volumeState.value = 0f
-        volumeHolder.accumulatedDistance = 0f
+        volumeHolder.accumulatedTime = 0f
         modeState.value =
             if (offset.x < threshold) AdjustMode.CHANNEL else AdjustMode.VOLUME
         // Channel coordinates are seeded only in CHANNEL mode, and VOLUME mode leaves them
@@ -34,6 +34,6 @@ private class VolumeSwipeHandler(
 
 /** The drag's start as the full-screen player's gesture handler takes it (the class stays private to this file, as given). */
 internal fun volumeSwipeHandler(
-    volumeHolder: SwipeAccumulator, threshold: Float, volumeState: MutableState<Float>,
+    volumeHolder: FrameAccumulator, threshold: Float, volumeState: MutableState<Float>,
     modeState: MutableState<AdjustMode>, xState: MutableState<Float>, yState: MutableState<Float>,
 ): (Offset) -> Unit = VolumeSwipeHandler(volumeHolder, threshold, volumeState, modeState, xState, yState)
