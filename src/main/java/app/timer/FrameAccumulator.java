@@ -17,6 +17,7 @@ public final class FrameAccumulator {
     public final int consumeSteps(float frameTimeNanos, float intervalNanos, int maxSteps) {
         // A non-positive interval or maxSteps returns 0 and leaves accumulatedTime untouched.
         if (!(intervalNanos <= 0.0f) && maxSteps > 0) {
+            // The distance is taken off: on a vertical drag, where y grows downward, a drag up counts up.
             accumulatedTime -= frameTimeNanos;
             float stepSize = intervalNanos / maxSteps;
             int steps = 0;
