@@ -361,6 +361,7 @@ class RadioViewModel(
 
     fun searchStations(groupKey: String?, position: Int?) {
         searchJob?.cancel()
+        // Bumping the generation makes any earlier load or query result stale.
         searchGeneration++
         // The state is reset at once, so the old group's items are not shown. Loading is flagged
         // only when a group is given.
@@ -373,8 +374,7 @@ class RadioViewModel(
             _searchState.value = ChannelPageState(groupKey = groupKey, isLoading = false)
             return
         }
-        // Bumping the generation makes any earlier load or query result stale.
-        val generation = ++searchGeneration
+        val generation = searchGeneration
         viewModelScope.launch {
             val items = loadPage(groupKey, 0)
             if (generation != searchGeneration) return@launch
