@@ -134,7 +134,7 @@ object SubtitleTracks {
     /**
      * Word boundaries stop "cc" from matching inside words like "accent".
      */
-    private val CAPTION_FLAG_PATTERN = Regex("""\b(sdh|cc|hearing)\b""")
+    private val CAPTION_FLAG_PATTERN = Regex("""\b(sdh|cc|hearing)\b""", RegexOption.IGNORE_CASE)
 
     private val preferredLanguageNames = mapOf(
         "pt-pt" to "Português (Portugal)",

@@ -1,5 +1,11 @@
 package app.player
 
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.Tracks
+import app.stream.SubtitleTracks
 import app.stream.TextTrack
 import app.subtitle.DefaultOrder
 import app.subtitle.Sidecar
@@ -57,6 +63,11 @@ class PlayerRulesTest {
             available = listOf(text("fr", "Subs"), text("en", "Subs"), text("en", "Subs")), isVod = true, orderLanguage = "EN",
         )
         assertEquals(listOf(1 to "Subs", 2 to "Subs (2)", 0 to "Subs (3)"), state.buildDisplayItems().map { it.index to it.label })
+        // A label in capitals marks the track SDH, and a role-flagged one that says so gets no second suffix.
+        fun vtt(label: String, roleFlags: Int = 0) = Format.Builder().setSampleMimeType(MimeTypes.TEXT_VTT).setLabel(label).setRoleFlags(roleFlags).build()
+        val group = Tracks.Group(TrackGroup(vtt("English SDH"), vtt("Deutsch CC", C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)), false,
+            intArrayOf(C.FORMAT_HANDLED, C.FORMAT_HANDLED), booleanArrayOf(false, false))
+        assertEquals(listOf("English SDH" to true, "Deutsch CC" to true), SubtitleTracks.collectTextTracks(Tracks(listOf(group))).map { it.label to it.sdh })
         // The note on the preferred language: missing (with what there is), none at all, or nothing for live.
         assertEquals(PreferredMissing("Deutsch", listOf("Français", "English")), state.copy(preferredLanguage = "de").resolveSubtitleSource())
         assertEquals(NoneAvailable("Deutsch"), state.copy(available = emptyList(), preferredLanguage = "de").resolveSubtitleSource())
