@@ -353,7 +353,7 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
         return when (kind) {
             3 -> {
                 val key = b as N3.a_2
-                val primitive = O3.a_2()
+                val primitive = com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl(key)
                 // Throws GeneralSecurityException whenever A1.e_2.i(1) is false.
                 if (!A1.e_2.i(1)) {
                     throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
@@ -363,7 +363,7 @@ class DispatchAdapter(val kind: Int) : SeedWriter, y3.e_2, M3.b_2,
 
             else -> {
                 val key = b as N3.j_2
-                val primitive = O3.a_2()
+                val primitive = com.google.crypto.tink.mac.internal.ChunkedHmacImpl(key)
                 // Throws GeneralSecurityException whenever A1.e_2.j(2) is false.
                 if (!A1.e_2.j(2)) {
                     throw GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.")
