@@ -122,11 +122,11 @@ public final class PlaylistSourceDao {
 
     public final Object insert(PlaylistSourceEntity playlistSourceEntity, Q4.c_2 continuationImpl) {
         // Unlike getById, this call passes no CancellationSignal.
-        return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
+        return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 0), continuationImpl);
     }
 
-    // Variant 1 writes the row through the update adapter: the form above, as Kotlin's callers (the source's edit,
-    // rename and move) suspend on it.
+    // Variant 1 writes the row through the update adapter, as Kotlin's callers (the source's edit, rename and move)
+    // suspend on it.
     public final Object update(PlaylistSourceEntity playlistSourceEntity, Continuation continuationImpl) {
         return p3.e_2.s0(this.__db, new LongOrDeleteCallable(this, playlistSourceEntity, 1), continuationImpl);
     }
