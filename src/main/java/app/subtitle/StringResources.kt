@@ -3,6 +3,7 @@ package app.subtitle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -68,7 +69,7 @@ object StringResources {
         Text(text, modifier, style = MaterialTheme.typography.titleMedium)
     }
 
-    /** A one-line search field with its label and placeholder. */
+    /** A one-line search field with its label and placeholder; the keyboard's action key runs [onAction]. */
     @Composable
     fun searchField(
         value: String,
@@ -77,11 +78,13 @@ object StringResources {
         modifier: Modifier = Modifier,
         focusRequester: FocusRequester? = null,
         label: String,
+        onAction: () -> Unit = {},
     ) {
         OutlinedTextField(
             value, onValueChange,
             (if (focusRequester != null) modifier.focusRequester(focusRequester) else modifier).fillMaxWidth(),
             label = { Text(label) }, placeholder = { Text(placeholder) }, singleLine = true,
+            keyboardActions = KeyboardActions { onAction() },
         )
     }
 

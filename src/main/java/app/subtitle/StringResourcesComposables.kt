@@ -42,7 +42,7 @@ internal fun textInputField(
     val resolvedAction = if (defaults and 64 != 0) ({}) else onAction ?: {}
     composeWith(group) {
         StringResources.searchField(value.orEmpty(), onValueChange, placeholder, resolvedModifier,
-            resolvedRequester.takeIf { it !== FocusRequester.Default }, label.orEmpty())
+            resolvedRequester.takeIf { it !== FocusRequester.Default }, label.orEmpty(), resolvedAction)
     }
     group.endRestartGroup()?.updateScope(AvatarImageLambda(value, onValueChange, placeholder, resolvedModifier, resolvedRequester,
         label, resolvedAction, minHeight, if (defaults and 256 != 0) true else enabled, changed, defaults))
