@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE") // updateChangedFlags is the runtime's @PublishedApi internal that compiled restart lambdas call
+
 package app.ui
 
 import androidx.compose.runtime.Composer
